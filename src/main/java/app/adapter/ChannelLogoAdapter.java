@@ -1,0 +1,46 @@
+package app.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.dravator.basic.core.R;
+import com.dravator.basic.core.holder.XYBaseViewHolder;
+import com.dravator.basic.dao.model.response.ChannelBean;
+
+import base.BaseListAdapter;
+import imageload.ImageRequest;
+
+/**
+ * 频道栏目Logo列表适配器
+ */
+public class ChannelLogoAdapter extends BaseListAdapter<ChannelBean, XYBaseViewHolder> {
+
+
+    public ChannelLogoAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    /**
+     * Views are looked up with getViewOrNull, so layouts missing the logo or the name view still
+     * bind; missing views are skipped.
+     */
+    @Override
+    public void convert(@NonNull XYBaseViewHolder holder, ChannelBean item) {
+
+        TextView textView = holder.getViewOrNull(R.ViewIds.tv_channel_name);
+        ImageView imageView = holder.getViewOrNull(R.ViewIds.iv_channel_logo);
+
+        if (imageView != null) {
+            ImageRequest.with(getContext())
+                    .placeholder(R.drawable.vc_default_image_1_1)
+                    .load(item.getThumb())
+                    .into(imageView);
+        }
+        if (textView != null){
+            textView.setText(item.getName());
+
+        }
+    }
+}

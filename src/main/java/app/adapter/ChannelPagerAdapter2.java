@@ -1,0 +1,59 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dravator.basic.core.R;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.utils.SiteConfig;
+
+import java.util.List;
+
+import kb.BaseListAdapter;
+import app.channel.RouteNavigator;
+
+/**
+ * Each page is one list of channels shown in a five-column grid.
+ */
+public class ChannelPagerAdapter2 extends BaseListAdapter<List<ChannelBean>, BaseViewHolder> {
+
+    public ChannelPagerAdapter2(List<List<ChannelBean>> data) {
+        super(R.layout.recycler_jxxw_item_child_channel_pager, data);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder holder, List<ChannelBean> item) {
+        RecyclerView recyclerView = holder.getView(R.id.recycler_view);
+        if (SiteConfig.isTransparentChannelStyle()) {
+            recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.trans));
+        }
+        // Recycled grids keep their layout manager, so only the first bind creates one.
+        if (recyclerView.getLayoutManager() == null)
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        ChildChannelAdapter channelCloumnAdapter;
+        // The grid adapter is created once per grid view with this page's items, and later binds
+        // reuse it.
+        if (recyclerView.getAdapter() == null) {
+            channelCloumnAdapter = new ChildChannelAdapter(getContext(), item);
+            recyclerView.setAdapter(channelCloumnAdapter);
+        } else {
+            channelCloumnAdapter = (ChildChannelAdapter) recyclerView.getAdapter();
+        }
+        // The listener is reattached on every bind. Channel clicks open the channel through
+        // RouteNavigator.
+        channelCloumnAdapter.setItemClickListener((position, channelBean, view) -> {
+            onChannelClick(position, channelBean, view);
+        });
+    }
+
+    private void onChannelClick(int position, Object channelBean2, View view) {
+        // The listener passes the item as Object, so it is cast back to ChannelBean here.
+        ChannelBean channelBean = (ChannelBean) channelBean2;
+        RouteNavigator.openChannel(getContext(), channelBean);
+    }
+}

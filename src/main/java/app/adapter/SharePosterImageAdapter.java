@@ -1,0 +1,33 @@
+package app.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.dravator.basic.common.base.BaseViewHolderKt;
+import com.dravator.basic.core.R;
+import com.dravator.basic.dao.model.others.SharePosterBean;
+
+import base.BaseListAdapter;
+
+/**
+ * Shows one small poster image per item.
+ */
+public class SharePosterImageAdapter extends BaseListAdapter<SharePosterBean, BaseViewHolderKt> {
+
+    public SharePosterImageAdapter() {
+        super(R.layout.item_pzh_share_small_image);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolderKt helper, SharePosterBean item) {
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
+        String image = item.getPath();
+        // An empty path skips loading, so a recycled view keeps its previous image.
+        if (!TextUtils.isEmpty(image)) {
+            Glide.with(getContext()).load(image).into(imageView);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dravator.basic.core.R;
+import com.dravator.basic.core.holder.XYBaseViewHolder;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+
+import inflater.ViewInflater;
+
+public class TopicTimeAdapter extends NewsAdapter {
+
+    public TopicTimeAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * The row's own tv_news_time is hidden. The publish time goes into the wrapper's tv_time
+     * instead (see convert).
+     */
+    @Override
+    public void convertItem(XYBaseViewHolder holder, int position, NewsItemBean item) {
+        super.convertItem(holder, position, item);
+        View timeView = holder.getView(R.id.tv_news_time);
+        if (timeView != null) {
+            timeView.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public void convert(XYBaseViewHolder helper, NewsItemBean item) {
+        super.convert(helper, item);
+        // tv_time is set only when a publish time exists.
+        if (item != null && !TextUtils.isEmpty(item.getPublishTime())) {
+            helper.getTextView(R.id.tv_time).setText(item.getPublishTime());
+        }
+    }
+
+    /**
+     * The view type doubles as a layout id. That layout is inflated into the "parent" container of
+     * item_topic_time, and the holder wraps the outer view so tv_time and the inner views are both
+     * found through it.
+     */
+    @Override
+    public XYBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ConstraintLayout topLayout = (ConstraintLayout) ViewInflater.inflate(parent, R.layout.item_topic_time);
+        View childView = ViewInflater.inflate(parent, viewType);
+        RelativeLayout parentLayout = topLayout.findViewById(R.id.parent);
+        parentLayout.addView(childView);
+        XYBaseViewHolder baseViewHolder = super.createHolder(topLayout);
+        return baseViewHolder;
+    }
+}

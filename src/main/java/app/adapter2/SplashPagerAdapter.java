@@ -1,0 +1,51 @@
+package app.adapter2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.j0_2;
+
+import com.dravator.basic.dao.model.response.main.SplashADBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.main.ui.ExoSplashFragment;
+
+/**
+ * Holds one ExoSplashFragment per ad, built once and in ad order.
+ */
+public class SplashPagerAdapter extends j0_2 {
+
+    public List<Fragment> fragments;
+    public List<SplashADBean> ads;
+
+    public SplashPagerAdapter(FragmentManager fm, List<SplashADBean> ads) {
+        super(fm, 1);
+        fragments = new ArrayList<Fragment>();
+        fragments.clear();
+        this.ads = ads;
+        // A null or empty ad list leaves fragments empty.
+        if (ads == null || ads.isEmpty()) return;
+        for (SplashADBean bean : ads) {
+            ExoSplashFragment fragment = ExoSplashFragment.newInstance(bean);
+            fragments.add(fragment);
+        }
+    }
+
+    @Override
+    public Fragment a(int i) {
+        return fragments.get(i);
+    }
+
+    @Override
+    public int getCount() {
+        // Indexes in a() line up with this count because fragments holds exactly one entry per ad.
+        return ads.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged.
+        return POSITION_NONE;
+    }
+}

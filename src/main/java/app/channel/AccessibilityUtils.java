@@ -1,0 +1,30 @@
+package app.channel;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+
+public class AccessibilityUtils {
+    /**
+     * A null view or empty text leaves any existing description unchanged.
+     */
+    public static void setContentDesc(View view, String description) {
+        if (view != null && !TextUtils.isEmpty(description)) {
+            view.setContentDescription(description);
+        }
+    }
+
+    public static void announceText(View view, String text) {
+        if (view != null && !TextUtils.isEmpty(text)) {
+            view.announceForAccessibility(text);
+        }
+    }
+
+    public static boolean isAccessibilityEnabled(Context context) throws RuntimeException {
+        // A null context reports accessibility as off.
+        if (context == null) return false;
+        AccessibilityManager mAccessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return mAccessibilityManager.isEnabled();
+    }
+}

@@ -1,0 +1,4 @@
+package app.image
+
+/** The result of an image load. */
+sealed class ImageResult

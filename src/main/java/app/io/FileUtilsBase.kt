@@ -1,0 +1,6 @@
+package app.io
+
+/**
+ * 文件操作工具类
+ */
+open class FileUtilsBase : FileBase()

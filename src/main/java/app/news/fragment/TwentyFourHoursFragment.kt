@@ -1,0 +1,33 @@
+package app.news.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import app.adapter.CardNewsListAdapter
+import app.base.BaseListAdapter
+import app.channel.DividerFactory
+
+@Route(path = "/news/fragment/TwentyFourHoursFragment")
+class TwentyFourHoursFragment : NewsFragment() {
+
+    override fun getRecyclerAdapter(): BaseListAdapter<*, *> {
+        return CardNewsListAdapter()
+    }
+
+    override fun getDividerItemDecoration(): RecyclerView.ItemDecoration {
+        return DividerFactory.getCardNewsListDivider(context)
+    }
+
+    override fun getData() {
+        // No request is made when there is no current channel.
+        getCurrentChannel()?.let { presenter.requestNewsData(true, false, false, it, pageNum) }
+    }
+
+    /**
+     * Each time the page becomes visible it shows loading and refreshes, so the list is reloaded
+     * on every resume.
+     */
+    override fun onLazyLoadResume() {
+        showLoading()
+        onRefresh(refreshLayout)
+    }
+}

@@ -1,0 +1,14 @@
+package app.reflect
+
+import core.FunctionBase
+
+interface FunctionMeta<R> : Callable<R>, FunctionBase<R> {
+    val isInline: Boolean
+    val isOperator: Boolean
+    /**
+     * Overrides the supertype's isSuspend; the other four flags are declared here.
+     */
+    override val isSuspend: Boolean
+    val isExternal: Boolean
+    val isInfix: Boolean
+}

@@ -1,0 +1,18 @@
+package app.reflect
+
+import functions.Callback3
+
+interface Property<T, V> : Callback3<T, V>, PropertyMeta<V> {
+    val getter: PropertyGetter<T, V>
+
+    /**
+     * Reading needs a receiver of type T; ValueProperty.get takes none.
+     */
+    fun get(receiver: T): V
+    /**
+     * Returns the value of the property delegate for the specified [receiver].
+     */
+    fun getDelegate(receiver: T): Any?
+
+    interface PropertyGetter<T, V> : PropertyMeta.PropertyAccessor<V>, Callback3<T, V>
+}

@@ -1,0 +1,21 @@
+package app.zallero.capture;
+
+import cn.obdavio.sdk.zallero.util.JManager;
+import cn.obdavio.sdk.zallero.util.WzFutureResult;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Desc: 安全校验
+ */
+public class SafetyCheckTask implements Callable {
+
+    public SafetyCheckTask(SafetyChecker checker) {}
+
+    @Override
+    public Object call() {
+        // 120 when a risk is reported, 110 otherwise; the message is always null.
+        int code = JManager.getInstance().hasRisk() ? 120 : 110;
+        return new WzFutureResult(code, null);
+    }
+}

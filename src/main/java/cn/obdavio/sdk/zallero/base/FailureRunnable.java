@@ -1,0 +1,28 @@
+package cn.obdavio.sdk.zallero.base;
+
+import authflow.support.AuthUtils;
+
+import dialog.LoadingDialog;
+
+/**
+ * Runs on the activity handler. It dismisses the loading dialog, reports the failure with the
+ * activity's session id, then closes the activity.
+ */
+public class FailureRunnable implements Runnable {
+    public final AuthCallback callback;
+    public final int code;
+    public final String message;
+
+    public FailureRunnable(AuthCallback callback2, int code2, String message2) {
+        this.callback = callback2;
+        this.code = code2;
+        this.message = message2;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialog.dismiss();
+        AuthUtils.sendLvdtResult(callback.activity.sessionId, code, message);
+        callback.activity.finish();
+    }
+}

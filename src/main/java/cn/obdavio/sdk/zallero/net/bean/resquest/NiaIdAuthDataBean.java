@@ -1,0 +1,54 @@
+package cn.obdavio.sdk.zallero.net.bean.resquest;
+
+import cn.obdavio.framework.gson.JsonObject;
+import cn.obdavio.sdk.zallero.net.bean.CollectionInfo;
+import cn.obdavio.sdk.zallero.net.bean.SdkVerifyInfoBean;
+
+/**
+ * Same fields and accessors as IDAuthDataBean. authorizInfo, mayiData and authData are raw
+ * JsonObject values with no getters or setters, so callers set the public fields directly. Every
+ * field is null until set.
+ */
+public class NiaIdAuthDataBean extends BaseBean {
+
+    public SdkVerifyInfoBean sdkVerifInfo;
+    public CollectionInfo collectionInfo;
+    public JsonObject authorizInfo;
+    public JsonObject mayiData;
+    public JsonObject authData;
+    public String apiVersion;
+    public String clientType;
+
+    public String getApiVersion() {
+        return apiVersion;
+    }
+
+    public String getClientType() {
+        return clientType;
+    }
+
+    public CollectionInfo getCollectionInfo() {
+        return collectionInfo;
+    }
+
+    public SdkVerifyInfoBean getSdkVerifInfo() {
+        return sdkVerifInfo;
+    }
+
+    public void setApiVersion(String apiVersion) {
+        this.apiVersion = apiVersion;
+    }
+
+    public void setClientType(String clientType) {
+        this.clientType = clientType;
+    }
+
+    public void setCollectionInfo(CollectionInfo collectionInfo) {
+        this.collectionInfo = collectionInfo;
+    }
+
+    public void setSdkVerifInfo(SdkVerifyInfoBean sdkVerifInfo) {
+        this.sdkVerifInfo = sdkVerifInfo;
+    }
+
+}

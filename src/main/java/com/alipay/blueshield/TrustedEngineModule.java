@@ -1,0 +1,156 @@
+package com.alipay.blueshield;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alipay.alipaysecuritysdk.modules.control.AssetLoader;
+import com.alipay.alipaysecuritysdk.modules.control.SteeLogger;
+import com.alipay.edge.face.EdgeException;
+import com.alipay.edge.impl.EdgeNativeBridge;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+public class TrustedEngineModule implements ITrustedEngineModule {
+    public static final boolean DEBUG = true;
+    /**
+     * 1048576 = 1024 × 1024. It is used when createEngine is called without a heap size.
+     */
+    public static final int DEFAULT_HEAP = 1048576;
+    public static final Object LOCK = new Object();
+    public int code;
+    public boolean isInit;
+
+    public TrustedEngineModule() {
+        this.isInit = false;
+        this.code = 0;
+    }
+
+    @Override // com.alipay.blueshield.ITrustedEngineModule
+    public ITrustedEngineModule.ITrustedEngine createEngine(Context context, String name, String config) {
+        return createEngine(context, name, config, DEFAULT_HEAP);
+    }
+
+    @Override // com.alipay.blueshield.ITrustedEngineModule
+    public boolean destroyEngine(ITrustedEngineModule.ITrustedEngine engine) {
+        long currentTimeMillis = System.currentTimeMillis();
+        // Only engines created by this module qualify. Anything else, including null, is ignored.
+        if (engine != null && (engine instanceof TrustedEngine)) {
+            TrustedEngine trustedEngine = (TrustedEngine) engine;
+            if (!TextUtils.isEmpty(trustedEngine.getSteeName())) {
+                // The handle is marked released before the native teardown, so invoke refuses it
+                // even if teardown fails.
+                trustedEngine.release();
+                int intValue;
+                try {
+                    // Native teardown is keyed by the engine's name, and its result is logged as
+                    // stee_rtv.
+                    intValue = ((Integer) EdgeNativeBridge.scpInvokeEvent((int) 985439871, new Object[]{trustedEngine.getSteeName()})).intValue();
+                } catch (EdgeException e) {
+                    e.printStackTrace();
+                    int errorCode = e.getErrorCode();
+                    long currentTimeMillis3 = System.currentTimeMillis();
+                    HashMap hashMap2 = new HashMap();
+                    hashMap2.put("stee_use_time", String.valueOf(currentTimeMillis3 - currentTimeMillis));
+                    hashMap2.put("stee_rtv", String.valueOf(errorCode));
+                    SteeLogger.logWithLimit("stee", "generic_destory", hashMap2);
+                    return false;
+                } catch (Throwable throwable) {
+                    long currentTimeMillis4 = System.currentTimeMillis();
+                    HashMap hashMap3 = new HashMap();
+                    hashMap3.put("stee_use_time", String.valueOf(currentTimeMillis4 - currentTimeMillis));
+                    hashMap3.put("stee_rtv", "0");
+                    SteeLogger.logWithLimit("stee", "generic_destory", hashMap3);
+                    throw throwable;
+                }
+                long currentTimeMillis2 = System.currentTimeMillis();
+                HashMap hashMap = new HashMap();
+                hashMap.put("stee_use_time", String.valueOf(currentTimeMillis2 - currentTimeMillis));
+                hashMap.put("stee_rtv", String.valueOf(intValue));
+                SteeLogger.logWithLimit("stee", "generic_destory", hashMap);
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override // com.alipay.blueshield.ITrustedEngineModule
+    public int finitialize() {
+        return 0;
+    }
+
+    @Override // com.alipay.blueshield.ITrustedEngineModule
+    public int initialize(Context context) {
+        // The first result, success or failure, is cached. Later calls return it without retrying.
+        if (this.isInit) {
+            return this.code;
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        // isInit is set only after this try completes normally. Any exception other than
+        // EdgeException is logged by finally and then propagates with isInit still false, so the
+        // next call retries.
+        try {
+            this.code = ((Integer) EdgeNativeBridge.scpInvokeEvent((int) 738741377, new Object[0])).intValue();
+        } catch (EdgeException e) {
+            e.printStackTrace();
+            this.code = e.getErrorCode();
+        } finally {
+            long currentTimeMillis2 = System.currentTimeMillis();
+            HashMap hashMap = new HashMap();
+            hashMap.put("stee_use_time", String.valueOf(currentTimeMillis2 - currentTimeMillis));
+            hashMap.put("stee_rtv", String.valueOf(this.code));
+            SteeLogger.logWithLimit("stee", "generic_init", hashMap);
+        }
+        this.isInit = true;
+        return this.code;
+    }
+
+    @Override // com.alipay.blueshield.ITrustedEngineModule
+    public ITrustedEngineModule.ITrustedEngine createEngine(Context context, String name, String config, int heapSize) {
+        ITrustedEngineModule.ITrustedEngine trustedEngine;
+        int intValue;
+        long currentTimeMillis = System.currentTimeMillis();
+        int initCode = this.code;
+        // code starts at 0, so this check also passes when initialize has not run. After a failed
+        // initialize, every create fails with code 14.
+        if (initCode != 0) {
+            intValue = 14;
+            trustedEngine = null;
+        } else {
+            // A missing asset gives code 16, and no native call is made.
+            byte[] readAsset = AssetLoader.readAsset(context, "otpTA.bin");
+            if (readAsset == null) {
+                intValue = 16;
+                trustedEngine = null;
+            } else {
+                // A random UUID gives each instance a distinct name. invoke and destroyEngine
+                // later pass this name back as the handle.
+                String steeName = "stee_" + UUID.randomUUID().toString();
+                try {
+                    intValue = ((Integer) EdgeNativeBridge.scpInvokeEvent((int) 2094307553, new Object[]{steeName, readAsset, Integer.valueOf(heapSize)})).intValue();
+                    // Only result 0 yields an engine. Any other value is thrown below as the error
+                    // code.
+                    if (intValue == 0) {
+                        trustedEngine = new TrustedEngine(steeName);
+                    } else {
+                        trustedEngine = null;
+                    }
+                } catch (EdgeException e) {
+                    intValue = e.getErrorCode();
+                    trustedEngine = null;
+                }
+            }
+        }
+        // Every attempt is logged before a failure is thrown, including the early 14 and 16 cases.
+        // A call that returns without throwing never returns null.
+        long currentTimeMillis2 = System.currentTimeMillis();
+        HashMap hashMap = new HashMap();
+        hashMap.put("stee_use_time", String.valueOf(currentTimeMillis2 - currentTimeMillis));
+        hashMap.put("stee_rtv", String.valueOf(intValue));
+        SteeLogger.logWithLimit("stee", "generic_create_inst", hashMap);
+        if (intValue != 0) {
+            throw new TrustedException(intValue, "Create stee instance failed!");
+        }
+        return trustedEngine;
+    }
+}

@@ -1,0 +1,193 @@
+package com.drabelio.openui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import resources.BaseManager;
+import resources.FaceCropper;
+import resources.RecyclerAdapter;
+
+import com.drabelio.zeta.R2;
+
+public class ZTitleBar extends RelativeLayout {
+
+    public View backView;
+    public TextView titleView ;
+
+    public ZTitleBar(Context context) {
+        super(context);
+    }
+
+    /**
+     * Only this constructor inflates the layout and sets titleView and backView. The other two
+     * constructors leave them null.
+     */
+    public ZTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // Because this bar is passed as root, inflate attaches the layout and returns the bar
+        // itself. The background below is therefore set on the bar, while the
+        // setTitleBarBackground methods change child 0.
+        View view = View.inflate(context, BaseManager.titleBarLayout, this);
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, RecyclerAdapter.titleBarAttrs);
+        typedArray.getString(RecyclerAdapter.titleBarTitleText);
+        int backDrawable = typedArray.getResourceId(RecyclerAdapter.titleBarBackDrawable, -1);
+        // Opaque white is -1 as an int, so the -1 defaults also serve as "unset" markers. With no
+        // colour attribute the background is white.
+        int titleBgColor = typedArray.getColor(RecyclerAdapter.titleBarBackgroundColor, -1);
+        int titleBgDrawable = typedArray.getResourceId(RecyclerAdapter.titleBarBackgroundDrawable, -1);
+        int titleTextColor = typedArray.getColor(RecyclerAdapter.titleBarTextColor, -1);
+        boolean showBackIcon = typedArray.getBoolean(RecyclerAdapter.titleBarShowBackIcon, true);
+        typedArray.recycle();
+
+        titleView = (TextView) findViewById(FaceCropper.titleText);
+
+        /* set background */
+        if (titleBgDrawable != -1) {
+            view.setBackgroundResource(titleBgDrawable);
+        } else {
+            view.setBackgroundColor(titleBgColor);
+        }
+        titleView = (TextView) findViewById(FaceCropper.titleText);
+
+        /* set title color */
+        if (titleTextColor != -1) {
+            // A title colour of opaque white equals -1 and is skipped, which leaves the layout's
+            // colour.
+            setTextColor(titleTextColor);
+        }
+
+        /* set back icon */
+        if (backDrawable!= -1) {
+            setBackDrawable(getResources().getDrawable(backDrawable));
+        }
+
+        /** hide back icon when invisible **/
+        if (!showBackIcon) {
+            findViewById(FaceCropper.leftBackLayout).setVisibility(View.GONE);
+        }
+
+        /** set title layout **/
+        LayoutParams layoutParams;
+        boolean titleCenterHorizontal = false;
+        // If reading the resource fails in any way, the default is kept and the title is placed
+        // after the back layout.
+        try {
+            titleCenterHorizontal = R2.bool.title_bar_title_center_horizontal();
+        } catch (Exception e) {
+        }
+        if (titleCenterHorizontal) {
+            layoutParams = (LayoutParams) titleView.getLayoutParams();
+            layoutParams.addRule(CENTER_HORIZONTAL);
+        } else {
+            layoutParams = (LayoutParams) titleView.getLayoutParams();
+            // Both rules are set so the title follows the back layout whether start/end or
+            // left/right rules are resolved.
+            layoutParams.addRule(END_OF, FaceCropper.leftBackLayout);
+            layoutParams.addRule(RIGHT_OF, FaceCropper.leftBackLayout);
+        }
+        titleView.setLayoutParams(layoutParams);
+
+        /** set layout position **/
+        boolean titleLeft = true;
+        try {
+            titleLeft = R2.bool.title_bar_left();
+        } catch (Exception e) {
+        }
+        // Only one side's back control is shown and the other side is hidden.
+        if (titleLeft) {
+            initTitleViews(FaceCropper.leftBack, FaceCropper.leftBackImage, FaceCropper.leftBackText);
+            hideViews(FaceCropper.rightBack);
+        } else {
+            initTitleViews(FaceCropper.rightBack, FaceCropper.rightBackImage, FaceCropper.rightBackText);
+            hideViews(FaceCropper.leftBack, FaceCropper.leftBackLayout);
+        }
+    }
+
+    public ZTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public final void initTitleViews(int backId, int defBackId, int titleId) {
+        // backView is the chosen side's container, and setClickListener and
+        // setBackContentDescription act on it.
+        backView = findViewById(backId);
+        TextView titleView = (TextView) findViewById(titleId);
+        String title = R2.string.title_back();
+        // A non-empty title_back string shows text in place of the back image. Otherwise the image
+        // shows and the text is hidden.
+        if(!TextUtils.isEmpty(title)) {
+            hideViews(defBackId);
+            findViewById(new int[]{titleId}[0]).setVisibility(VISIBLE);
+            titleView.setText(title);
+            titleView.setTextColor(R2.color.title_back_color());
+        }
+        else {
+            hideViews(titleId);
+            findViewById(new int[]{defBackId}[0]).setVisibility(VISIBLE);
+        }
+    }
+
+    public final void hideViews(int... ids) {
+        for (int id : ids) {
+            // Each id must resolve to a view in this bar. Otherwise findViewById returns null and
+            // this line throws.
+            findViewById(id).setVisibility(GONE);
+        }
+    }
+
+    public Drawable getTitleBarBackground(){
+        return getChildAt(0).getBackground();
+    }
+
+    public void setTitleBarBackgroundColor(int color){
+        getChildAt(0).setBackgroundColor(color);
+    }
+
+
+    public void setTitleBarBackgroundResource(int resId){
+        getChildAt(0).setBackgroundResource(resId);
+    }
+
+    public void setTitleBarBackgroundDrawable(Drawable drawable){
+        getChildAt(0).setBackground(drawable);
+    }
+
+    public void setBackContentDescription(String text){
+        backView.setContentDescription(text);
+    }
+
+    public void setBackDrawable(Drawable drawable){
+        if(drawable == null)return ;
+
+        ImageView vLeftImg = (ImageView) findViewById(FaceCropper.leftBackImage);
+        ImageView vRightImg = (ImageView) findViewById(FaceCropper.rightBackImage);
+
+        // Both images get the drawable so it shows on whichever side is visible.
+        vLeftImg.setImageDrawable(drawable);
+        vRightImg.setImageDrawable(drawable);
+    }
+
+    public void setClickListener(OnClickListener listener){
+        backView.setOnClickListener(listener);
+    }
+
+    public void setText(String text){
+        titleView.setText(text);
+        // The title is also used as the content description so accessibility services read it.
+        titleView.setContentDescription(text);
+    }
+
+    public void setTextColor(int color){
+        titleView.setTextColor(color);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dravator.basic.common.utils;
+
+/**
+ * Marker type that declares no methods.
+ */
+public interface EmptyCallback {
+}

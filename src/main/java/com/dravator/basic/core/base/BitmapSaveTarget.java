@@ -1,0 +1,32 @@
+package com.dravator.basic.core.base;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.blankj.utilcode.util.p_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.dravator.basic.common.utils.ToastUtils2;
+
+/**
+ * 保存图片目标（CustomTarget），加载完成后保存图片并提示
+ */
+class BitmapSaveTarget extends CustomTarget<Bitmap> {
+
+    private final BaseWebViewFragment fragment;
+
+    BitmapSaveTarget(BaseWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        p_2.k(resource, Bitmap.CompressFormat.JPEG);
+        ToastUtils2.showToast("保存成功");
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
+        // no-op
+    }
+}

@@ -1,0 +1,89 @@
+package com.dravator.basic.core.databinding;
+
+import a6.a_2;
+import a6.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.core.R;
+import com.dravator.basic.core.R.ViewIds;
+
+/**
+ * Binding for news_item_city_post_list_image_multi. cityTopContainer is a nested binding, not a
+ * view.
+ */
+public final class NewsItemCityPostListImageMultiBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView cityImages;
+
+  @NonNull
+  public final NewsItemCityPostListTopBinding cityTopContainer;
+
+  private NewsItemCityPostListImageMultiBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView cityImages, @NonNull NewsItemCityPostListTopBinding cityTopContainer) {
+    this.rootView = rootView;
+    this.cityImages = cityImages;
+    this.cityTopContainer = cityTopContainer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NewsItemCityPostListImageMultiBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NewsItemCityPostListImageMultiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.news_item_city_post_list_image_multi, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NewsItemCityPostListImageMultiBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds the id whose lookup failed.
+    int id;
+    missingId: {
+      id = ViewIds.cityImages;
+      RecyclerView cityImages = (RecyclerView) b_2.a(rootView, id);
+      if (cityImages == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cityTopContainer;
+      // Kept as a plain View because only its presence is checked here. Its children are checked
+      // by the nested bind.
+      View cityTopContainer = b_2.a(rootView, id);
+      if (cityTopContainer == null) {
+        break missingId;
+      }
+      // The nested bind throws its own NullPointerException naming the missing child inside the
+      // included layout. That exception bypasses the message built below.
+      NewsItemCityPostListTopBinding binding_cityTopContainer = NewsItemCityPostListTopBinding.bind(cityTopContainer);
+
+      return new NewsItemCityPostListImageMultiBinding((ConstraintLayout) rootView, cityImages,
+          binding_cityTopContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

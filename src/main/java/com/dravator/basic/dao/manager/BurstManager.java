@@ -1,0 +1,50 @@
+package com.dravator.basic.dao.manager;
+
+import android.content.Context;
+
+import app.network.BurstApi;
+import app.network.ResponseHelper;
+import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.common.http.RequestBuilder2;
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.model.params.burst.BurstDetailParams;
+import com.dravator.basic.dao.model.params.burst.MyBurstParams;
+import com.dravator.basic.dao.model.params.burst.UploadBurstInfoParams;
+import com.dravator.basic.dao.model.response.burst.BurstDetailResult;
+import com.dravator.basic.dao.model.response.burst.MyBurstResult;
+import retrofit2.Call;
+import upload.RequestCall;
+
+import java.util.HashMap;
+
+/**
+ * Every method returns its parsed result directly rather than through a callback, so the caller
+ * waits until the request has finished.
+ */
+public class BurstManager extends BaseDataManager<BurstApi> {
+
+    public BurstManager(Context context) {
+        super(context, BurstApi.class);
+    }
+
+    public BurstDetailResult getBurstDetail(BurstDetailParams params) {
+        Call<String> call = api.getBurstDetail(params.getMapNotNull());
+        return ResponseHelper.execute(BurstDetailResult.class, call);
+    }
+
+    public MyBurstResult getMyBurst(MyBurstParams params) {
+        Call<String> call = api.getMyBurst(params.getMapNotNull());
+        return ResponseHelper.execute(MyBurstResult.class, call);
+    }
+
+    public CommonResponse uploadBurstInfo(UploadBurstInfoParams params,
+                                          RetrofitManager.UploadProgressCallback progressCallback) {
+        // The file list travels in its own map under the key "files", apart from the plain field
+        // map built from the params.
+        HashMap<String, Object> files = new HashMap<>();
+        files.put("files", params.getFiles());
+        RequestCall call = RequestBuilder2.buildUpload(params
+                .getMapNotNull(), files, progressCallback);
+        return ResponseHelper.execute(CommonResponse.class, api.uploadBurstInfo(call));
+    }
+}

@@ -1,0 +1,92 @@
+package com.dravator.basic.dao.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.state.UserManager;
+import app.network.ChannelApi;
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.common.utils.AppContextUtils;
+import com.dravator.basic.dao.manager.LocalDataManager;
+import com.dravator.basic.dao.model.response.integral.IntegralTaskData;
+import com.dravator.basic.dao.model.response.integral.IntegralTaskResponse;
+import com.dravator.basic.dao.model.response.news.AddIntegralResponse;
+
+import du.l_2;
+import tr.o_2;
+import wr.b_2;
+
+import java.util.List;
+
+public class IntegralTaskUtils {
+
+    /**
+     * Returns false when the user is logged out, or when the stored record for code has power 0.
+     * Only the first ten characters of the current time and the stored time are compared. Any
+     * difference, or no stored record at all, allows a request. For "watchShortVideo" and "read",
+     * the item id also counts, so an id with a stored record is not requested again.
+     */
+    public static boolean shouldRequestIntegral(String id, String code) {
+        if (!UserManager.getInstance().isLoggedIn()) return false;
+        AddIntegralResponse addIntegralResponse =
+                new LocalDataManager(AppContextUtils.getAppContext()).getAddIntegralResponse(code);
+        if (addIntegralResponse == null || TextUtils.isEmpty(addIntegralResponse.getTime()) ||
+                !DateUtils.getNowTime().substring(0, 10).equals(addIntegralResponse.getTime().substring(0, 10))) {
+            return true;
+        }
+        
+        if (addIntegralResponse.getPower() == 0) return false;
+
+        return (TextUtils.equals(code, "watchShortVideo") || TextUtils.equals(code, "read")) ?
+                null == new LocalDataManager(AppContextUtils.getAppContext()).getIntegralRecord(id, code) : true;
+    }
+
+    /**
+     * When no request is needed, callback receives null immediately.
+     */
+    public static void requestIntegralTask(Context context, String id, String code, l_2<IntegralTaskData, Void> callback) {
+        if (shouldRequestIntegral(id, code)) {
+            fetchIntegralRule(context, code, callback);
+        } else {
+            callback.invoke(null);
+        }
+    }
+
+    public static void fetchIntegralRule(Context context, String code, l_2<IntegralTaskData, Void> callback) {
+        RetrofitManager.getInstance().create(ChannelApi.class).getIntegralRule("https://www.media-client.example/json/integral/rule.json")
+                .l0(gt.a_2.c())
+                .T(vr.a_2.a())
+                .o(RxLifecycleUtils.bindToLifecycle(context))
+                .a(new o_2<IntegralTaskResponse>() {
+
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(IntegralTaskResponse integralTaskResponse) {
+                        // The callback runs once for every entry with this code and power 1, so it
+                        // may run zero or several times. With no match it is never invoked. On
+                        // error it receives null.
+                        if (integralTaskResponse != null) {
+                            List<IntegralTaskData> list = integralTaskResponse.getList();
+                            if (list != null)
+                                for (IntegralTaskData data : list) {
+                                    if (TextUtils.equals(code, data.getCode()) && data.getPower() == 1)
+                                        callback.invoke(data);
+                                }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.invoke(null);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,80 @@
+package com.dravator.basic.main.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.dravator.basic.core.base.BaseActivity;
+import com.dravator.basic.dao.model.events.ChannelSelectEvent;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.main.R;
+
+import java.util.ArrayList;
+
+import app.adapter2.ChannelListAdapter;
+import cw.c_2;
+import app.adapter.BaseRecyclerAdapter;
+import wrapper.WrapperAdapter;
+
+@Route(path = "/main/selectChannelActivity")
+public class SelectChannelActivity extends BaseActivity {
+
+    public ArrayList<ChannelBean> channels;
+    public ChannelListAdapter adapter;
+    public LRecyclerView channelList;
+    public View toolbar;
+
+    @Override
+    public int getLayoutId2() {
+        return R.layout.activity_select_channel;
+    }
+
+    @Override
+    public String getStatusBarColor() {
+        return null;
+    }
+
+    @Override
+    public void initData2() {
+        // Views are looked up inside floatView, not the content root.
+        bindViews(floatView);
+        // The "channel" extra may be absent, in which case channels is null.
+        channels = getIntent().getParcelableArrayListExtra("channel");
+        initChannelList();
+    }
+
+    private void bindViews(View floatView) {
+        channelList = floatView.findViewById(R.id.rec_channel);
+        toolbar = floatView.findViewById(R.id.toolbar);
+        toolbar.setOnClickListener(this::onToolbarClicked);
+    }
+
+    public final void initChannelList() {
+        GridLayoutManager layout = new GridLayoutManager(context, 3);
+        layout.X2(1);
+        channelList.setLayoutManager(layout);
+        adapter = new ChannelListAdapter(context);
+        // The adapter is wrapped in WrapperAdapter before being handed to the LRecyclerView.
+        channelList.setAdapter(new WrapperAdapter(adapter));
+        adapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
+            @Override
+            public void itemClick(int position, Object item, View baseViewHolder) {
+                // Items must be ChannelBean, or this cast throws.
+                ChannelBean channelBean = (ChannelBean) item;
+                c_2.c().l(new ChannelSelectEvent(channelBean));
+                finish();
+            }
+
+        });
+    }
+
+    public final void onToolbarClicked(View view) {
+        closePage();
+    }
+
+    public final void closePage() {
+        finish();
+    }
+}

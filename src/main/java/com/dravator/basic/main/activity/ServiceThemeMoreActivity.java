@@ -1,0 +1,111 @@
+package com.dravator.basic.main.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dravator.basic.core.base.BaseTitleActivity;
+import com.dravator.basic.dao.model.response.user.ServiceBean;
+import com.dravator.basic.dao.model.response.user.ServiceGroupBean;
+import com.dravator.basic.main.R;
+import com.dravator.basic.main.databinding.ActivityServiceThemeMoreBinding;
+
+import adapters.ServiceGroupAdapter;
+import adapters.ServiceAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import utils.EventBusUtils;
+import utils.NavigationUtils;
+
+import tools.StatusBarUtils;
+import tools.ImageLoader;
+
+@Route(path = "/main/activity/ServiceThemeMoreActivity")
+public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceThemeMoreBinding> {
+
+    public List<ServiceBean> services = new ArrayList<>();
+    public List<ServiceGroupBean> serviceGroups = new ArrayList<>();
+    public ServiceGroupAdapter groupAdapter;
+    public ServiceAdapter serviceAdapter;
+    public int selectedIndex = 0;
+
+    private void onBackClicked(View v) {
+        finish();
+    }
+
+    @Override
+    public boolean restoreState(Bundle savedInstanceState) {
+        if (null != savedInstanceState) {
+            serviceGroups = savedInstanceState.getParcelableArrayList("serviceGroupBeanList");
+            selectedIndex = savedInstanceState.getInt("selectIdx");
+        }
+        return super.restoreState(savedInstanceState);
+    }
+
+    @Override
+    public void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
+        // Adapters are built only once. The selected index is set before the data so the first
+        // highlight matches the restored index.
+        if (null == groupAdapter) {
+            groupAdapter = new ServiceGroupAdapter();
+            groupAdapter.setSelectedIndex(selectedIndex);
+            groupAdapter.A0(serviceGroups);
+        }
+        EventBusUtils.register(this);
+        StatusBarUtils.apply(this);
+        titleBar.setVisibility(View.GONE);
+        if (null != serviceGroups) {
+            // The service list starts with the selected group's services; for example, index 2
+            // shows the third group's services. serviceGroups must therefore hold at least
+            // selectedIndex + 1 groups.
+            services = serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList();
+        }
+        if (null == serviceAdapter) {
+            serviceAdapter = new ServiceAdapter();
+        }
+        // Error type 9 marks an empty group. onGroupSelected later switches between 9 and 4 as the
+        // selection changes.
+        if (services.isEmpty()) {
+            ((ActivityServiceThemeMoreBinding) binding).emptyView.setErrorType(9);
+        }
+
+        serviceAdapter.A0(services);
+        ((ActivityServiceThemeMoreBinding) binding).recyclerView.setAdapter(groupAdapter);
+        ((ActivityServiceThemeMoreBinding) binding).recyclerViewProgram.setAdapter(serviceAdapter);
+        ((ActivityServiceThemeMoreBinding) binding).tvTitle.setText(serviceGroups.get(groupAdapter.getSelectedIndex()).getGroupname());
+        ((ActivityServiceThemeMoreBinding) binding).ivBack.setOnClickListener(v -> onBackClicked(v));
+        ImageLoader.load(1, this, ((ActivityServiceThemeMoreBinding) binding).ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getTopBackUrl(), R.drawable.ic_service_recommend_bg, R.drawable.ic_service_recommend_bg);
+        // Item clicks are wired last, after both lists and the header show the selected group.
+        groupAdapter.H0((adapter, view, position) -> onGroupSelected(adapter, view, position));
+        serviceAdapter.H0((adapter, view, position) -> onServiceClicked(adapter, view, position));
+    }
+
+    /**
+     * The highlight moves first because every later lookup reads the group through
+     * groupAdapter.getSelectedIndex().
+     */
+    public final void onGroupSelected(r8.f_2 adapter, View view, int position) {
+        groupAdapter.setSelectedIndex(position);
+        if (serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList().isEmpty()) {
+            ((ActivityServiceThemeMoreBinding) binding).emptyView.setErrorType(9);
+        } else {
+            ((ActivityServiceThemeMoreBinding) binding).emptyView.setErrorType(4);
+        }
+        ImageLoader.load(1, this,
+                ((ActivityServiceThemeMoreBinding) binding).ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getTopBackUrl(),
+                R.drawable.ic_service_recommend_bg, R.drawable.ic_service_recommend_bg);
+        // The service list is replaced with the new group's services, so click positions refer to
+        // this list from now on.
+        serviceAdapter.A0(serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList());
+        ((ActivityServiceThemeMoreBinding) binding).tvTitle.setText(serviceGroups.get(groupAdapter.getSelectedIndex()).getGroupname());
+    }
+
+    public final void onServiceClicked(r8.f_2 adapter, View view, int position) {
+        // position indexes the selected group's service list, the same list last given to
+        // serviceAdapter.
+        NavigationUtils.openService(this, serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList().get(position));
+    }
+}

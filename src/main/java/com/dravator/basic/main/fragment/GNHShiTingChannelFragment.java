@@ -1,0 +1,146 @@
+package com.dravator.basic.main.fragment;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.f0_2;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.utils.IconLoader;
+import com.dravator.basic.main.R;
+import com.dravator.basic.main.widget.ChannelTitleView;
+import com.dravator.basic.main.widget.Main2ChannelTitleView;
+
+import fv.a_2;
+import fv.c_2;
+import fv.d_2;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
+import app.channel.StatusBarUtils;
+
+/**
+ * Child channel screen whose tabs mark the current channel with an image under each title.
+ */
+@Route(path = "/main/fragment/GNHShiTingChannelFragment")
+public class GNHShiTingChannelFragment extends ChildChannelFragment {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_child_channel_gnh;
+    }
+
+    @Override
+    public void bindViews(View rootView) {
+        super.bindViews(rootView);
+        View contentView = rootView.findViewById(R.id.ll_content);
+        // Content starts below the status bar plus a further f0_2.a(44) of padding.
+        contentView.setPadding(0, StatusBarUtils.getStatusBarHeight(context) + f0_2.a(44), 0, 0);
+        ImageView bgTop = rootView.findViewById(R.id.iv_bg_home_top);
+        IconLoader.load(bgTop, "icon_gnh_bg_home_top.png");
+    }
+
+    @Override
+    public a_2 createNavigatorAdapter() {
+        return new a_2() {
+            @Override
+            public int a() {
+                return channels.size();
+            }
+
+            @Override
+            public c_2 b(Context context) {
+                // Returns null. The current tab is marked by the per-title ivIndicator image.
+                return null;
+            }
+
+            @Override
+            public d_2 c(Context context, final int index) {
+                ChannelTitleView titleView = new ChannelTitleView(context);
+                ConstraintLayout cl = new ConstraintLayout(context);
+                ConstraintLayout.LayoutParams clParams = new ConstraintLayout.LayoutParams(
+                        ConstraintLayout.LayoutParams.WRAP_CONTENT,
+                        ConstraintLayout.LayoutParams.WRAP_CONTENT
+                );
+                clParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
+                clParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+                clParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+                clParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+                Main2ChannelTitleView shareTitleView = new Main2ChannelTitleView(context);
+                cl.addView(shareTitleView, clParams);
+                titleView.setContentView(cl);
+
+                ImageView ivIndicator = new ImageView(context);
+                ivIndicator.setImageResource(R.drawable.ic_channel_indicator_bottom_gnh);
+                ivIndicator.setId(R.id.circle);
+                ivIndicator.setVisibility(View.INVISIBLE);
+                ConstraintLayout.LayoutParams indicatorLayoutParams = new ConstraintLayout.LayoutParams(
+                        ConstraintLayout.LayoutParams.WRAP_CONTENT,
+                        ConstraintLayout.LayoutParams.WRAP_CONTENT
+                );
+                // The indicator is positioned relative to R.id.channelNameTv, which is the id
+                // given to shareTitleView below. The two ids must keep matching.
+                indicatorLayoutParams.j = R.id.channelNameTv;
+                indicatorLayoutParams.e = R.id.channelNameTv;
+                indicatorLayoutParams.h = R.id.channelNameTv;
+                indicatorLayoutParams.topMargin = f0_2.a(2);
+
+                shareTitleView.setId(R.id.channelNameTv);
+
+                cl.addView(ivIndicator, indicatorLayoutParams);
+
+                ChannelBean channelBean = channels.get(index);
+                String text = channelBean.isVirtual() ? channelBean.getVirtualName() : channelBean.getName();
+                shareTitleView.setText(text);
+                shareTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+                shareTitleView.setNeedBold(isBoldTitle());
+                shareTitleView.setSelectedColor(getResources().getColor(R.color.black));
+                shareTitleView.setNormalColor(getResources().getColor(R.color.black_60));
+                shareTitleView.setPadding(f0_2.a(16), 0, f0_2.a(16), 0);
+                shareTitleView.setOnClickListener(view -> selectItem(index, view));
+
+                // All four calls are forwarded to shareTitleView. In addition, c shows the
+                // R.id.circle image and a hides it.
+                titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
+                    @Override
+                    public void c(int index, int totalCount) {
+                        shareTitleView.c(index, totalCount);
+                        View indicator = cl.findViewById(R.id.circle);
+                        if (indicator != null) {
+                            indicator.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    @Override
+                    public void a(int index, int totalCount) {
+                        shareTitleView.a(index, totalCount);
+                        View indicator = cl.findViewById(R.id.circle);
+                        if (indicator != null) {
+                            indicator.setVisibility(View.INVISIBLE);
+                        }
+                    }
+
+                    @Override
+                    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+                        shareTitleView.b(index, totalCount, percent, leftToRight);
+                    }
+
+                    @Override
+                    public void d(int index, int totalCount, float percent, boolean leftToRight) {
+                        shareTitleView.d(index, totalCount, percent, leftToRight);
+                    }
+                });
+
+                return titleView;
+            }
+
+            private void selectItem(int index, View view) {
+                viewPager.setCurrentItem(index, false);
+            }
+        };
+    }
+}

@@ -1,0 +1,28 @@
+package com.dravator.basic.main.fragment
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import app.main.ui.HJServiceListFragment
+
+/**
+ * Fills HJServiceListFragment's tabName from its arguments bundle.
+ */
+class `HjServiceFragment$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(`object`: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        // Any other target type fails fast with an exception instead of silently skipping
+        // injection.
+        val target = `object` as? HJServiceListFragment
+            ?: throw IllegalStateException("The target that needs to be injected must be HjServiceFragment, please check your code!")
+
+        // Without an arguments bundle, or when tabName maps to null, the field keeps its current
+        // value.
+        val bundle = target.arguments ?: return
+        if (bundle.containsKey("tabName")) {
+            target.tabName = bundle.getString("tabName") ?: return
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.dravator.basic.me.activity;
+
+import com.dravator.basic.common.utils.AppContextUtils;
+import com.dravator.basic.dao.manager.LocalDataManager;
+import com.dravator.basic.dao.model.params.user.UploadHeadImgParams;
+import com.dravator.basic.dao.model.response.user.UploadHeadImgResult;
+import com.dravator.basic.dao.utils.AliContentScanUtils;
+
+import tr.o_2;
+
+import wr.b_2;
+
+/**
+ * First step of a content-checked upload. The returned URL is scanned, and the head image is
+ * applied only after HeadImageUploadCallback reports a pass. Failures are only logged.
+ */
+public class HeadImageUploadObserver implements o_2<UploadHeadImgResult> {
+    public final ModifyInfoActivity activity;
+    public final UploadHeadImgParams params;
+
+    public HeadImageUploadObserver(ModifyInfoActivity activity, UploadHeadImgParams params) {
+        this.activity = activity;
+        this.params = params;
+    }
+
+    @Override
+    public void onSubscribe(b_2 d) {
+
+    }
+
+    @Override
+    public void onNext(UploadHeadImgResult uploadHeadImgResult) {
+        LocalDataManager localDataManager1 = new LocalDataManager(AppContextUtils.getAppContext());
+
+        AliContentScanUtils.scanImage(localDataManager1.getScanConfig(), uploadHeadImgResult.getUrl(), new HeadImageUploadCallback(this));
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        throwable.printStackTrace();
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

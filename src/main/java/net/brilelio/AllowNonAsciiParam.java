@@ -1,0 +1,14 @@
+package net.brilelio;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target({ElementType.PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface AllowNonAsciiParam {
+    boolean allowUnsafeNonAsciiValues() default false;
+}

@@ -1,0 +1,27 @@
+package net.dravator.miniprogram
+
+import net.dravator.miniprogram.beans.MPUserInfoBean
+
+class UserInfoObserver(
+    private val callback: (Boolean, MPUserInfoBean?) -> Unit
+) : tr.o_2<Any?> {
+
+    override fun onSubscribe(d: wr.b_2) {
+    }
+
+    override fun onNext(t: Any?) {
+        // A value of any other type throws ClassCastException here and never reaches the callback.
+        t as MPUserInfoBean
+        callback.invoke(true, t)
+    }
+
+    override fun onError(e: Throwable) {
+        // Every error is reported as failure with no user.
+        callback.invoke(false, null)
+    }
+
+    override fun onComplete() {
+    }
+
+
+}

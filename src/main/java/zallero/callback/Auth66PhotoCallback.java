@@ -1,0 +1,62 @@
+package zallero.callback;
+
+import authflow.support.AuthUtils;
+import cn.obdavio.sdk.zallero.R;
+import cn.obdavio.sdk.zallero.ZalleRoConfig;
+import cn.obdavio.sdk.zallero.activities.Auth66PhotoActivity;
+import cn.obdavio.sdk.zallero.base.BaseActivity;
+import cn.obdavio.sdk.zallero.net.bean.resp.IDAuthDataResp;
+import cn.obdavio.sdk.zallero.page.AuthResultPage;
+import http.NetRequest;
+import loading.LoadingDialog;
+import request.ResultCallback;
+
+public class Auth66PhotoCallback extends ResultCallback {
+
+    public final Auth66PhotoActivity activity;
+
+    public Auth66PhotoCallback(Auth66PhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object object, String url, int operationFlag) {
+        IDAuthDataResp response = (IDAuthDataResp) object;
+        Auth66PhotoActivity.onRequestFinished(activity);
+
+        BaseActivity baseActivity = activity;
+        baseActivity.resultCode = operationFlag;
+        baseActivity.resultMessage = response != null ? response.getRetMessage() : null;
+        if (operationFlag == 0){
+            Auth66PhotoActivity.setAuthDone(activity, true);
+        }
+
+        if (ZalleRoConfig.isLiteMode()){
+            if (activity.authDone){
+                AuthUtils.sendAuthResult(activity.certToken, 10000);
+            }else if (activity.requestFailed){
+                AuthUtils.sendAuthResult(activity.certToken, 10004);
+            }else{
+                AuthUtils.sendAuthResultWithMessage(activity.certToken,
+                        activity.resultCode, activity.resultMessage);
+            }
+            activity.finish();
+        }else{
+            AuthResultPage page = new AuthResultPage(activity);
+
+            page.setAuth66InputAndPicture((response != null) ? response.getResStr() : null);
+            if (operationFlag != 0){
+                page.setAuthFailReason((response != null) ? response.getRetMessage() : null);
+            }
+            page.setBtnListener(new Auth66PhotoClickListener(activity, operationFlag, response));
+            activity.showPage(page, true);
+        }
+    }
+
+    @Override
+    public void onFailure(NetRequest request, Exception e) {
+        Auth66PhotoActivity.setRequestFailed(activity, true);
+        LoadingDialog.dismiss();
+        activity.showDialog(activity.getString(R.string.wa_network_error), null, null, activity.dialogAction, null, false , false);
+    }
+}

@@ -1,0 +1,40 @@
+package zallero.callback;
+
+import cn.obdavio.sdk.zallero.R;
+import cn.obdavio.sdk.zallero.activities.Auth66Activity;
+import cn.obdavio.sdk.zallero.base.BaseActivity;
+import cn.obdavio.sdk.zallero.net.bean.resp.IDAuthDataResp;
+import http.NetRequest;
+import request.ResultCallback;
+
+public class Auth66ResultCallback extends ResultCallback {
+
+    public final Auth66Activity activity;
+
+    public Auth66ResultCallback(Auth66Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object object, String url, int operationFlag) {
+        IDAuthDataResp response = (IDAuthDataResp) object;
+        Auth66Activity.resetProgress(activity);
+        BaseActivity baseActivity = activity;
+        baseActivity.resultCode = operationFlag;
+        baseActivity.resultMessage = response != null ? response.getRetMessage() : null;
+
+        if (operationFlag == 0){
+            activity.authSuccess = true;
+        }
+        activity.showResult(response != null ? response.getResStr() : null);
+    }
+
+    @Override
+    public void onFailure(NetRequest request, Exception e) {
+        Auth66Activity.onResultFailure(activity);
+        activity.requestFailed = true;
+
+        activity.showDialog(activity.getString(R.string.wa_network_error),
+                null, null, activity.dialogAction, null, false, false);
+    }
+}

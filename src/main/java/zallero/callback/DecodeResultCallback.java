@@ -1,0 +1,32 @@
+package zallero.callback;
+
+import authflow.support.AuthUtils;
+import cn.obdavio.sdk.zallero.activities.DecodeActivity;
+import cn.obdavio.sdk.zallero.net.bean.resp.IDInfoCheckResp;
+import http.NetRequest;
+import request.ResultCallback;
+
+public class DecodeResultCallback extends ResultCallback {
+
+    public final DecodeActivity activity;
+
+    public DecodeResultCallback(DecodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object object, String url, int operationFlag) {
+        IDInfoCheckResp response = (IDInfoCheckResp) object;
+
+        DecodeActivity.onCheckFinished(activity);
+        AuthUtils.sendDecodeResult(10000, null, activity.decodeData);
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(NetRequest request, Exception exception) {
+        DecodeActivity.onCheckFailed(activity);
+        AuthUtils.sendDecodeResult(10000, null, activity.decodeData);
+        activity.finish();
+    }
+}

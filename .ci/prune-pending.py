@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Finds the first-commit sources that compile: stages every file that is not pending (with
 --all: every file), compiles, moves each file that has an error to the pending list, and
-repeats until the build is green. Errors in stubs/ or R stop it.
+repeats until the build is green.
 
 Usage: prune-pending.py [--all] [BUILD_DIR PENDING_FILE]  (default: target pending.txt)"""
 import re, subprocess, sys, os
@@ -23,11 +23,9 @@ while True:
         f.writelines(p + "\n" for p in everything if p in pending)
     subprocess.run(mvn + ["-q", "clean"], check=True)
     out = subprocess.run(mvn + ["compile"], capture_output=True, text=True).stdout
-    bad = set()
-    for path in error.findall(out):
-        if "/staged-src/" not in path:
-            sys.exit(out[-20000:])
-        bad.add(path.split("/staged-src/", 1)[1])
+    # An error elsewhere (stubs/, R) may be a knock-on of errors in staged files: it stops the
+    # run only once no staged file has an error.
+    bad = {p.split("/staged-src/", 1)[1] for p in error.findall(out) if "/staged-src/" in p}
     if not bad:
         if "BUILD SUCCESS" not in out:
             sys.exit(out[-20000:])

@@ -7,14 +7,16 @@ import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import java.util.Map;
 
-import wg.b_2;
-import wg.d_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.GenericGF;
 
 public final class InterleavedDecoder {
-  public final yg.c_2 rsDecoder;
+  public final ReedSolomonDecoder rsDecoder;
   
   public InterleavedDecoder() {
-    rsDecoder = new yg.c_2(yg.a_2.o);
+    rsDecoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
   }
   
   // interleave: 0 = all codewords, 1 = even positions, 2 = odd positions
@@ -39,7 +41,7 @@ public final class InterleavedDecoder {
     }
     int numErrors;
     try {
-      numErrors = rsDecoder.a(codewordsInts, numECCodewords / divisor);
+      numErrors = rsDecoder.decodeWithECCount(codewordsInts, numECCodewords / divisor);
     } catch (ReedSolomonException rse) {
       // Uncorrectable blocks surface as a ChecksumException.
       throw ChecksumException.getChecksumInstance();
@@ -55,7 +57,7 @@ public final class InterleavedDecoder {
     return numErrors;
   }
   
-  public d_2 decode(b_2 bits, Map<DecodeHintType,?> hints)
+  public DecoderResult decode(BitMatrix bits, Map<DecodeHintType,?> hints)
       throws FormatException, ChecksumException {
     CodewordReader dataMask = new CodewordReader(bits);
     byte[] codewordBytes = dataMask.readCodewords();
@@ -88,8 +90,8 @@ public final class InterleavedDecoder {
     // The output is 10 primary plus 84 secondary bytes = 94, or 10 + 68 = 78.
     System.arraycopy(codewordBytes, 20, datawords, 10, datawords.length - 10);
     
-    d_2 drisk = BitStreamParser.decode(datawords, layers);
-    drisk.n(correctedErrors);
+    DecoderResult drisk = BitStreamParser.decode(datawords, layers);
+    drisk.setErrorsCorrected(correctedErrors);
     return drisk;
   }
 }

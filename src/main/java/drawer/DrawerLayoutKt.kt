@@ -3,8 +3,8 @@ package drawer
 import androidx.drawerlayout.widget.DrawerLayout
 
 /**
- * Applies init to a fresh builder, then passes the builder to c.
+ * Applies init to a fresh builder, then passes the builder to addDrawerListener.
  */
 fun DrawerLayout.configureDrawerListener(init: DrawerListenerBuilder.() -> Unit) {
-    DrawerListenerBuilder().apply(init).also(::c)
+    DrawerListenerBuilder().apply(init).also(::addDrawerListener)
 }

@@ -13,11 +13,11 @@ class DrawerListenerBuilder : DrawerLayout.DrawerListener {
     @JvmField var closedListener: ((View) -> Unit)? = null
     @JvmField var stateChangedListener: ((Int) -> Unit)? = null
 
-    override fun a(drawerView: View) {
+    override fun onDrawerOpened(drawerView: View) {
         openedListener?.invoke(drawerView)
     }
 
-    override fun b(drawerView: View) {
+    override fun onDrawerClosed(drawerView: View) {
         closedListener?.invoke(drawerView)
     }
 

@@ -1,10 +1,10 @@
 package filter;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface Acceptor {
     /**
      * Returns true to keep the given item, false to reject it.
      */
-    boolean accept(f_2 translate);
+    boolean accept(RefreshLayout translate);
 }

@@ -28,21 +28,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import base.BaseListAdapter;
-
-import listener.ItemChildClickListener;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists live items the user can book. The bundle's type sets the page size and the request, and a
  * preview list from the bundle can be shown without a first request.
  */
 @Route(path = "/me/fragment/LiveAppointmentFragment")
-public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNewsListBinding> implements ItemChildClickListener, LiveAppointWrapper.View {
+public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNewsListBinding> implements OnItemChildClickListener, LiveAppointWrapper.View {
     public int type;
     public List<NewsItemBean> previewList;
     public LiveAppointWrapper.Presenter presenter;
@@ -140,7 +138,7 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
     }
 
     @Override
-    public BaseListAdapter getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new LiveAppointmentAdapter(context, type);
     }
 
@@ -150,7 +148,7 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
         // local store and rebinds the row.
         String newsId = ((NewsItemBean) adapter.getItem(position)).getId();
         appointManager.removeAppointment(newsId);
-        ToastUtils.r("已取消预约");
+        ToastUtils.showShort("已取消预约");
         // A non-null payload makes RecyclerView deliver a partial bind for this row instead of a
         // full rebind.
         adapter.notifyItemChanged(position, 666);
@@ -163,7 +161,7 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
         String newsId = item.getId();
         appointManager.saveAppointment(newsId);
         adapter.notifyItemChanged(position, 666);
-        ToastUtils.r("预约成功");
+        ToastUtils.showShort("预约成功");
     }
 
     @Override
@@ -227,7 +225,7 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
     @Override
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        adapter.setItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
     }
 
     @Override
@@ -246,7 +244,7 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
     }
 
     @Override
-    public void onItemChildClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.iv_operate) {
             // If the user is not logged in, the redirect happens and nothing is toggled.
             if (RouteNavigator.redirectIfNotLoggedIn()) {
@@ -273,7 +271,7 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
     }
 
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         NewsItemBean entity = (NewsItemBean) adapter.getItem(position);
         RouteNavigator.openNewsItem(context, entity);

@@ -33,13 +33,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.me.adapter.LiveNewAppointmentAdapter;
 
-import listener.ItemChildClickListener;
-
-import refresh.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.channel.RouteNavigator;
 
@@ -48,7 +46,7 @@ import app.channel.RouteNavigator;
  * switch to column-preview requests.
  */
 @Route(path = "/me/fragment/LiveNewAppointmentFragment")
-public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNewsListBinding> implements ItemChildClickListener, LiveNewAppointWrapper.View {
+public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNewsListBinding> implements OnItemChildClickListener, LiveNewAppointWrapper.View {
     public int type;
     public String channelAlias;
     public List<LiveNewBean> previewList;
@@ -140,7 +138,7 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
     }
 
     @Override
-    public BaseListAdapter getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new LiveNewAppointmentAdapter(context, type);
     }
 
@@ -155,10 +153,10 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
         EventBus.getDefault().post(new LiveStateEvent(newsId, state == 1));
         if (state == 1) {
             appointManager.saveAppointment(newsId);
-            ToastUtils.r("预约成功");
+            ToastUtils.showShort("预约成功");
         } else {
             appointManager.removeAppointment(newsId);
-            ToastUtils.r("已取消预约");
+            ToastUtils.showShort("已取消预约");
         }
     }
 
@@ -223,7 +221,7 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
     @Override
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        adapter.setItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
     }
 
     @Override
@@ -236,7 +234,7 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
     }
 
     @Override
-    public void onItemChildClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.iv_operate) {
             if (RouteNavigator.redirectIfNotLoggedIn()) {
                 return;
@@ -254,7 +252,7 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
     }
 
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         LiveNewBean entity = (LiveNewBean) adapter.getItem(position);
         RouteNavigator.openLiveNewPage(context, entity);
@@ -275,7 +273,7 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
                     adapter.notifyItemChanged(clickedPosition, 666);
                 } else {
                     if (!order) {
-                        adapter.removeItem(clickedPosition);
+                        adapter.removeAt(clickedPosition);
                         checkEmpty();
                     }
                 }

@@ -18,14 +18,13 @@ import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
 import app.channel.RouteNavigator;
-import adapters.PushMessageAdapter;
+import app.me.adapter.PushMessageAdapter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Paged list of push messages.
  */
@@ -47,13 +46,13 @@ public class MyMessageFragment extends BaseRecyclerFragment<FragmentBaseRecycler
     }
 
     @Override
-    public BaseListAdapter getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new PushMessageAdapter();
     }
 
     @Override
     public void handleError(boolean isRefresh, String code, int id, String defaultMsg) {
-        ToastUtils.r(defaultMsg);
+        ToastUtils.showShort(defaultMsg);
         // Shows the no-data state even when earlier pages are already listed.
         emptyLoad.showNoData();
     }
@@ -76,7 +75,7 @@ public class MyMessageFragment extends BaseRecyclerFragment<FragmentBaseRecycler
     }
 
     @Override
-    public void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         PushMsgChildEntity entity = (PushMsgChildEntity) adapter.getItem(position);
         // Type "1" opens the push detail screen with the whole entity. Any other type is opened as
         // a news item built from its content id, content type, title and url.

@@ -19,12 +19,11 @@ import app.channel.RouteNavigator;
 import adapters.TranslationMessageAdapter;
 import app.state.UserManager;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Paged message list for the logged-in user's bound phone number.
  */
@@ -66,7 +65,7 @@ public class TranslationMessageFragment extends BaseRecyclerFragment<FragmentBas
     }
 
     @Override
-    public BaseListAdapter getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new TranslationMessageAdapter();
     }
 
@@ -101,7 +100,7 @@ public class TranslationMessageFragment extends BaseRecyclerFragment<FragmentBas
     }
 
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         Bundle bundle = new Bundle();
         // The detail route reads the message id from the "id" key.

@@ -33,7 +33,7 @@ import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.dao.wrapper.main.SearchNewsFragmentWrapper;
 import com.dravator.basic.main.widget.SearchProgramHeadView;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import popup.FloatView;
 
@@ -45,14 +45,14 @@ import app.adapter.NewsAtlasAdapter;
 import newslist.RecommendChannelAdapter;
 import app.adapter.TopicOnlyImageAdapter;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.channel.DividerFactory;
 import app.channel.RouteNavigator;
 
-import cw.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Search results for one channel. A virtual channel, built by newVirtualInstance, sends no channel
@@ -106,7 +106,7 @@ public class SearchChannelFragment extends BaseNewsListFragment implements Searc
     public final void setProgramList(List<VodProgramBean> programList) {
         if (programHeadView == null) {
             programHeadView = new SearchProgramHeadView(context, searchKey);
-            adapter.v(programHeadView);
+            adapter.addHeaderView(programHeadView);
         }
         programHeadView.setListData(programList);
     }
@@ -215,7 +215,7 @@ public class SearchChannelFragment extends BaseNewsListFragment implements Searc
     }
 
     @Override
-    public e_2 getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         // The checks run in order, so a channel that matches several gets the first matching
         // adapter. getDividerItemDecoration uses the same order.
         if (ChannelUtil.isRecommendChannel(channelBean)) {
@@ -279,8 +279,8 @@ public class SearchChannelFragment extends BaseNewsListFragment implements Searc
     }
 
     @Override
-    public void onItemClick(e_2<?, ?> madapter, View view, int position) {
-        Object data = madapter.Z(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> madapter, View view, int position) {
+        Object data = madapter.getItem(position);
         if (data instanceof NewsItemBean) {
             NewsItemBean newsItemBean = (NewsItemBean) data;
             AudioBean audioBean = new AudioBean();
@@ -295,12 +295,12 @@ public class SearchChannelFragment extends BaseNewsListFragment implements Searc
         // Adapters that are not BaseRecyclerAdapter get the clicked row notified after navigation,
         // with position passed as the payload.
         if (!(madapter instanceof BaseRecyclerAdapter)) {
-            madapter.notifyItemChanged(madapter.V() + position, position);
+            madapter.notifyItemChanged(madapter.getHeaderLayoutCount() + position, position);
         }
     }
 
     @Override
-    public void onRefresh(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         super.onRefresh(refreshlayout);
         getData();
         // Only virtual channels request the VOD and media heads. Load more fetches just the list,
@@ -317,7 +317,7 @@ public class SearchChannelFragment extends BaseNewsListFragment implements Searc
     }
 
     @Override
-    public void onLoadMore(f_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         super.onLoadMore(refreshlayout);
         getData();
     }
@@ -352,14 +352,14 @@ public class SearchChannelFragment extends BaseNewsListFragment implements Searc
         presenter = macPresenter;
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FollowListChangeEvent event) {
         // Any change to the follow list reloads the results.
         refresh();
-        recyclerView.z1(0);
+        recyclerView.scrollToPosition(0);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoveFeedbackToastEvent(RemoveFeedbackToastEvent removeFeedbackToastEvent) {
         hideFloatView();
     }
@@ -485,7 +485,7 @@ public class SearchChannelFragment extends BaseNewsListFragment implements Searc
     public final void initDgMediaView() {
         if (dgMediaHeadView == null) {
             dgMediaHeadView = new SearchDgMediaHeadView(context);
-            adapter.v(dgMediaHeadView);
+            adapter.addHeaderView(dgMediaHeadView);
         }
     }
 

@@ -19,12 +19,12 @@ import com.dravator.basic.dao.model.response.rtf.VodProgramListResult;
 import com.dravator.basic.dao.presenter.main.SearchNewsFragmentPresenter;
 import com.dravator.basic.dao.wrapper.main.SearchNewsFragmentWrapper;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import program.SearchProgramAdapter;
 
@@ -49,14 +49,14 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
             // Refresh and load more use different adapter calls, and a refresh also scrolls to the
             // top. An empty load-more page leaves the adapter untouched.
             if (isRefresh) {
-                adapter.B0(programBeans);
+                adapter.setList(programBeans);
                 scrollToTop();
             } else {
-                adapter.r(programBeans);
+                adapter.addData(programBeans);
             }
         } else {
             if (isRefresh) {
-                adapter.B0(new ArrayList<>());
+                adapter.setList(new ArrayList<>());
                 if (adapter.getItemCount() == 0) {
                     showNoContent();
                 }
@@ -123,7 +123,7 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
     }
 
     @Override
-    public e_2 getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new SearchProgramAdapter(searchKey);
     }
 
@@ -141,9 +141,9 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
     }
 
     @Override
-    public void onItemClick(e_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
-        VodProgramBean vodProgramBean = (VodProgramBean) adapter.Z(position);
+        VodProgramBean vodProgramBean = (VodProgramBean) adapter.getItem(position);
         // Type 1 counts as live. A live item opens with the full list and page 1. Others open with
         // only type 2 items and the current page.
         boolean isLive = vodProgramBean.getType() == 1;
@@ -157,7 +157,7 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
         bundle.putInt("type", isLive ? 0 : 1);
         bundle.putInt("page_num", isLive ? 1 : pageNum);
         // The adapter's data must be an ArrayList for this cast.
-        ArrayList<VodProgramBean> dataList = (ArrayList<VodProgramBean>) adapter.O();
+        ArrayList<VodProgramBean> dataList = (ArrayList<VodProgramBean>) adapter.getData();
         bundle.putParcelableArrayList("KEY_DATA", isLive ? dataList : filterVideoItems(dataList));
         RouteNavigator.navigateWithBundle("/rft/RftVodDetailHaveCommentActivity", bundle);
     }
@@ -181,13 +181,13 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
 
 
     @Override
-    public void onRefresh(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         super.onRefresh(refreshlayout);
         getData();
     }
 
     @Override
-    public void onLoadMore(f_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         super.onLoadMore(refreshlayout);
         getData();
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
@@ -51,7 +51,7 @@ public class MediaClassifyAdapter extends BaseRecyclerAdapter<MediaGroupItemBean
                 tvHeader.setText(name.substring(0, 1));
                 int color = AppThemeInstance.getInstance().getThemeColor2();
                 tvHeader.setTextColor(color);
-                tvHeader.setBackgroundColor(i_2.d(color, 25));
+                tvHeader.setBackgroundColor(ColorUtils.setAlphaComponent(color, 25));
             } else {
                 imageView.setImageResource(R.drawable.ic_circle_replace);
             }

@@ -2,8 +2,8 @@ package subscribe;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * The page count follows the fragments list. titles must hold at least as many entries, or
  * getPageTitle fails.
  */
-public class MediaPagerAdapter extends h0_2 {
+public class MediaPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments = new ArrayList<Fragment>();
     public List<String> titles = new ArrayList<String>();
@@ -24,22 +24,22 @@ public class MediaPagerAdapter extends h0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     public void setFragments(List<Fragment> fragments) {
-        // The old fragments are passed to r() in one transaction while this.fragments still holds
+        // The old fragments are passed to remove() in one transaction while this.fragments still holds
         // them. Clearing first would leave nothing to iterate.
-        if (this.fragments != null && fragmentManager.x0().size() > 0) {
-            l0_2 ft = fragmentManager.p();
+        if (this.fragments != null && fragmentManager.getFragments().size() > 0) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             for (Fragment f : this.fragments) {
-                ft.r(f);
+                ft.remove(f);
             }
-            ft.j();
-            fragmentManager.g0();
+            ft.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
-        // A null argument keeps the current list, but the r() pass above has already run on it.
+        // A null argument keeps the current list, but the remove() pass above has already run on it.
         if (fragments != null) {
             this.fragments.clear();
             this.fragments.addAll(fragments);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.common.utils.SpCache;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
@@ -40,8 +40,8 @@ public class MediaRecommendAdapter extends BaseRecyclerAdapter<SubscribeBean, XY
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
         // The logo is kept square: 48 when KEY_AGING_VERSION is set, otherwise 44, passed through
-        // f0_2.a. The width is changed in place on the existing params.
-        layoutParams.height = layoutParams.width = f0_2.a(SpCache.getBooleanWithDefault(context, "KEY_AGING_VERSION", false) ? 48.0F : 44.0F);
+        // SizeUtils.dp2px. The width is changed in place on the existing params.
+        layoutParams.height = layoutParams.width = SizeUtils.dp2px(SpCache.getBooleanWithDefault(context, "KEY_AGING_VERSION", false) ? 48.0F : 44.0F);
         imageView.setLayoutParams(layoutParams);
         if (TextUtils.isEmpty(item.getLogo())) {
             imageView.setImageResource(R.drawable.ic_circle_replace);

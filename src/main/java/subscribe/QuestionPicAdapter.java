@@ -7,9 +7,8 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.List;
 
-import listadapter.BaseListAdapter;
-
-public class QuestionPicAdapter extends BaseListAdapter<String, BaseViewHolderKt> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class QuestionPicAdapter extends BaseQuickAdapter<String, BaseViewHolderKt> {
 
 
     public QuestionPicAdapter(List<String> data) {

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import app.ui.TextFormatUtils;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
@@ -17,7 +16,7 @@ import com.dravator.basic.dao.utils.FontManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AuthorInfoAdapter extends BaseListAdapter<AuthorInfo, XYBaseViewHolder> {
+public class AuthorInfoAdapter extends BaseQuickAdapter<AuthorInfo, XYBaseViewHolder> {
 
     public AuthorInfoAdapter() {
         super(R.layout.item_author_info);

@@ -12,13 +12,13 @@ import com.dravator.basic.core.holder.XYBaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import kb.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Subclasses bind data rows through convertItem, which receives positions counted from the first
  * data item, not the adapter position.
  */
-public abstract class BaseRecyclerAdapter<T, K extends XYBaseViewHolder> extends BaseListAdapter<T, K> {
+public abstract class BaseRecyclerAdapter<T, K extends XYBaseViewHolder> extends BaseQuickAdapter<T, K> {
 
     public interface OnItemViewClickListener {
         void itemViewClick(BaseRecyclerAdapter adapter, View view, int position);
@@ -188,19 +188,19 @@ public abstract class BaseRecyclerAdapter<T, K extends XYBaseViewHolder> extends
             setList(new ArrayList<>());
         }
         if(items != null) {
-            appendData(items);
+            addData(items);
         }
     }
 
     public void addItems(List<T> items) {
         if(items != null) {
-            appendData(items);
+            addData(items);
         }
     }
 
     @Override
-    public void dispatchItemClick(@NonNull View itemView, int position) {
-        super.dispatchItemClick(itemView, position);
+    public void setOnItemClick(@NonNull View itemView, int position) {
+        super.setOnItemClick(itemView, position);
         // notifyItemChanged needs an adapter position, so the header count is added to position.
         notifyItemChanged(position + getHeaderLayoutCount());
     }

@@ -18,11 +18,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import itemadapter.BaseItemAdapter;
-import itemadapter.ItemViewHolder;
-import listadapter.BaseListAdapter;
-import listener.ItemClickListener;
-
+import adapter.BaseItemAdapter;
+import adapter.ItemViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 /**
  * Each row holds a list of channel cards. The grid of cards on top picks which card's news list
  * fills the vertical list below.
@@ -91,9 +90,9 @@ public class ChannelDetailAdapter extends BaseItemAdapter<List<PhotoCarouselCard
         final PhotoCarouselAdapter photoAdapterF = adapter;
         // The listener is set again on every bind so that it captures this row's data and holder,
         // not those of the row the recycled view showed before.
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 int selectedPosition = photoAdapterF.getSelectedPosition();
                 // Tapping the card that is already selected changes nothing.
                 if (selectedPosition == i) {
@@ -124,7 +123,7 @@ public class ChannelDetailAdapter extends BaseItemAdapter<List<PhotoCarouselCard
         return index == null ? 0 : index;
     }
 
-    public static void openNewsItem(Context context, BaseListAdapter adapter, View view, int position) {
+    public static void openNewsItem(Context context, BaseQuickAdapter adapter, View view, int position) {
         NewsItemBean itemBean = (NewsItemBean) adapter.getItem(position);
         RouteNavigator.openNewsDetail(context, itemBean);
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.BaseViewHolderKt;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.ImageLoader;
@@ -14,11 +14,10 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.utils.SiteConfig;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
-public class ChannelGridKtAdapter extends BaseListAdapter<ChannelBean, BaseViewHolderKt> {
+public class ChannelGridKtAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolderKt> {
 
     public ChannelGridKtAdapter(List<ChannelBean> list) {
         super(R.layout.item_child_channel, list);
@@ -30,7 +29,7 @@ public class ChannelGridKtAdapter extends BaseListAdapter<ChannelBean, BaseViewH
         // Only in compact mode is the icon resized; otherwise the layout's own size is kept.
         if (SiteConfig.useCompactChannelIcons()) {
             // Square icons sized to fit five per row
-            int width = (DensityUtils.getScreenWidth(getContext()) - f0_2.a(185.0F)) / 5;
+            int width = (DensityUtils.getScreenWidth(getContext()) - SizeUtils.dp2px(185.0F)) / 5;
             ViewGroup.LayoutParams params = logoImg.getLayoutParams();
             // The same value goes to width and height so the icon stays square.
             params.width = params.height = width;

@@ -9,13 +9,13 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 
-import base.BaseListAdapter;
-import imageload.ImageRequest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.image.ImageRequest;
 
 /**
  * 频道栏目Logo列表适配器
  */
-public class ChannelLogoAdapter extends BaseListAdapter<ChannelBean, XYBaseViewHolder> {
+public class ChannelLogoAdapter extends BaseQuickAdapter<ChannelBean, XYBaseViewHolder> {
 
 
     public ChannelLogoAdapter(int layoutResId) {
@@ -29,8 +29,8 @@ public class ChannelLogoAdapter extends BaseListAdapter<ChannelBean, XYBaseViewH
     @Override
     public void convert(@NonNull XYBaseViewHolder holder, ChannelBean item) {
 
-        TextView textView = holder.getViewOrNull(R.ViewIds.tv_channel_name);
-        ImageView imageView = holder.getViewOrNull(R.ViewIds.iv_channel_logo);
+        TextView textView = holder.getViewOrNull(R.id.tv_channel_name);
+        ImageView imageView = holder.getViewOrNull(R.id.iv_channel_logo);
 
         if (imageView != null) {
             ImageRequest.with(getContext())

@@ -69,7 +69,7 @@ public class ChannelNavAdapter extends BaseRecyclerAdapter<ChannelBean, XYBaseVi
 
         if (item != null) {
 
-            ImageView logoImg = holder.getView(R.ViewIds.iv_channel_logo);
+            ImageView logoImg = holder.getView(R.id.iv_channel_logo);
 
             // The thumb is first tried as a local drawable. Only when that returns null is it
             // loaded through ImageLoader.
@@ -87,7 +87,7 @@ public class ChannelNavAdapter extends BaseRecyclerAdapter<ChannelBean, XYBaseVi
                 title = title.substring(0, 5)  + "…";
             }
 
-            TextView tvChannelName = holder.getView(R.ViewIds.tv_channel_name);
+            TextView tvChannelName = holder.getView(R.id.tv_channel_name);
             tvChannelName.setText(title);
 
             int column = position % 3;
@@ -95,7 +95,7 @@ public class ChannelNavAdapter extends BaseRecyclerAdapter<ChannelBean, XYBaseVi
             // A column with no recorded length (all its names longer than 6) falls back to 6 ems.
             tvChannelName.setMinEms(ems != null ? (int) ems : 6);
 
-            View divider1 = holder.getViewOrNull(R.ViewIds.v_divider);
+            View divider1 = holder.getViewOrNull(R.id.v_divider);
             if (divider1 != null) {
                 // The divider shows after columns 0 and 1 and is hidden on the last column of each
                 // row of three.

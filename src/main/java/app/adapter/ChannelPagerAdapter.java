@@ -7,13 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.channel.RouteNavigator;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 
-import decoration.GridSpacingItemDecoration2;
+import app.decoration.GridSpacingItemDecoration2;
 
 import listener.ItemClickListenerImpl;
 
@@ -22,7 +21,7 @@ import java.util.List;
 /**
  * Each page item is one list of channels, shown as a two-column grid inside the page.
  */
-public class ChannelPagerAdapter extends BaseListAdapter<List<ChannelBean>, BaseViewHolder> {
+public class ChannelPagerAdapter extends BaseQuickAdapter<List<ChannelBean>, BaseViewHolder> {
 
     public ChannelPagerAdapter(List<List<ChannelBean>> data) {
         super(R.layout.recycler_item_child_channel_pager, data);
@@ -39,7 +38,7 @@ public class ChannelPagerAdapter extends BaseListAdapter<List<ChannelBean>, Base
         // The count check lets the call below run only while the view has no decoration yet, so
         // spacing does not build up on rebinds.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.k(new GridSpacingItemDecoration2(getContext().getResources().getDimensionPixelSize(R.dimen.list_item_card_divider)));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration2(getContext().getResources().getDimensionPixelSize(R.dimen.list_item_card_divider)));
         }
         final ChannelLogoAdapter channelLogoAdapter;
         if (recyclerView.getAdapter() == null) {
@@ -54,7 +53,7 @@ public class ChannelPagerAdapter extends BaseListAdapter<List<ChannelBean>, Base
         // The listener is replaced on every bind, and a tap opens the tapped channel.
         channelLogoAdapter.setOnItemClickListener(new ItemClickListenerImpl() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChannelBean channelBean = (ChannelBean) adapter.getItem(position);
                 RouteNavigator.openChannel(getContext(), channelBean);
             }

@@ -14,13 +14,13 @@ import com.dravator.basic.dao.utils.SiteConfig;
 
 import java.util.List;
 
-import kb.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.RouteNavigator;
 
 /**
  * Each page is one list of channels shown in a five-column grid.
  */
-public class ChannelPagerAdapter2 extends BaseListAdapter<List<ChannelBean>, BaseViewHolder> {
+public class ChannelPagerAdapter2 extends BaseQuickAdapter<List<ChannelBean>, BaseViewHolder> {
 
     public ChannelPagerAdapter2(List<List<ChannelBean>> data) {
         super(R.layout.recycler_jxxw_item_child_channel_pager, data);

@@ -11,16 +11,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
-import decoration.GridSpacingItemDecoration2;
-import baseadapter.BaseListAdapter;
-import listener.ItemClickListener;
-
+import app.decoration.GridSpacingItemDecoration2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import java.util.List;
 
 /**
  * Each item is one page: a list of channels shown in a 3-column grid.
  */
-public class ChannelPagerAdapter3 extends BaseListAdapter<List<ChannelBean>, BaseViewHolder> {
+public class ChannelPagerAdapter3 extends BaseQuickAdapter<List<ChannelBean>, BaseViewHolder> {
     public ChannelPagerAdapter3(List<List<ChannelBean>> dataList) {
         super(R.layout.recycler_item_child_channel_pager, dataList);
     }
@@ -49,9 +48,9 @@ public class ChannelPagerAdapter3 extends BaseListAdapter<List<ChannelBean>, Bas
         adapter.setData(rcListItemBean);
         // The listener is replaced on each bind. It reads the channel from the clicked adapter at
         // click time.
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChannelBean channelBean = (ChannelBean) adapter.getItem(position);
                 RouteNavigator.openChannel(getContext(), channelBean);
             }

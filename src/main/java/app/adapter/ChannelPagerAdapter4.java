@@ -6,22 +6,22 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.utils.SiteConfig;
 
 import app.channel.RouteNavigator;
-import base.BaseListAdapter;
-import decoration.GridSpacingItemDecoration2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.decoration.GridSpacingItemDecoration2;
 
 import java.util.List;
 
 /**
  * Each page is one list of channels, shown as a fixed two-column grid inside its own RecyclerView.
  */
-public class ChannelPagerAdapter4 extends BaseListAdapter<List<ChannelBean>, BaseViewHolder> {
+public class ChannelPagerAdapter4 extends BaseQuickAdapter<List<ChannelBean>, BaseViewHolder> {
 
     public ChannelPagerAdapter4(List<List<ChannelBean>> data) {
         super(R.layout.recycler_item_child_channel_pager, data);
@@ -37,7 +37,7 @@ public class ChannelPagerAdapter4 extends BaseListAdapter<List<ChannelBean>, Bas
         }
         // Added only when none exists, so rebinding a recycled page does not stack spacing.
         if (recyclerChannel.getItemDecorationCount() == 0) {
-            recyclerChannel.addItemDecoration(new GridSpacingItemDecoration2(f0_2.a(8.0F), f0_2.a(12.0F)));
+            recyclerChannel.addItemDecoration(new GridSpacingItemDecoration2(SizeUtils.dp2px(8.0F), SizeUtils.dp2px(12.0F)));
         }
         BaseRecyclerAdapter adapter;
         if (recyclerChannel.getAdapter() == null) {

@@ -15,9 +15,8 @@ import com.dravator.basic.dao.utils.SiteConfig;
 
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
-
-public class ChannelPagerListAdapter extends BaseListAdapter<List<ChannelBean>, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class ChannelPagerListAdapter extends BaseQuickAdapter<List<ChannelBean>, BaseViewHolder> {
     public ChannelPagerListAdapter(List<List<ChannelBean>> dataList) {
         super(R.layout.recycler_item_child_channel_pager, dataList);
     }

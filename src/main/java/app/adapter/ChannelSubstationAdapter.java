@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 
-import baseadapter.BaseListAdapter;
-import imageload.ImageRequest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.image.ImageRequest;
 
 /**
  * Shows each substation channel as its name plus a thumbnail.
  */
-public class ChannelSubstationAdapter extends BaseListAdapter<ChannelBean, BaseViewHolder> {
+public class ChannelSubstationAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder> {
     public ChannelSubstationAdapter() {
         super(R.layout.list_item_channel_substation);
     }

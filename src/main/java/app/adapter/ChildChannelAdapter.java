@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.common.utils.ResourceUtils;
@@ -44,20 +44,20 @@ public class ChildChannelAdapter extends BaseRecyclerAdapter<ChannelBean, XYBase
             ImageView imageView = holder.getView(R.id.iv_channel_logo);
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             // Used when no setting below applies.
-            int size = f0_2.a(36.0f);
+            int size = SizeUtils.dp2px(36.0f);
 
             //适老化更新
             boolean isAging = SpCache.getBooleanWithDefault(context, "KEY_AGING_VERSION", false);
             if (isAging) {
-                size = f0_2.a(48.0f);
+                size = SizeUtils.dp2px(48.0f);
             } else if (SiteConfig.useChannelIconSize28()) {
-                size = f0_2.a(28.0f);
+                size = SizeUtils.dp2px(28.0f);
             } else if (SiteConfig.useFiveColumnChannels()) {
                 // Checked before the scaled style, so a site with both flags uses 150 rather than
                 // 175.
-                size = (DensityUtils.getScreenWidth(getContext()) - f0_2.a(150.0f)) / 5;
+                size = (DensityUtils.getScreenWidth(getContext()) - SizeUtils.dp2px(150.0f)) / 5;
             } else if (SiteConfig.isScaledNavStyle()) {
-                size = (DensityUtils.getScreenWidth(getContext()) - f0_2.a(175.0f)) / 5;
+                size = (DensityUtils.getScreenWidth(getContext()) - SizeUtils.dp2px(175.0f)) / 5;
                 // The root's layout params must be MarginLayoutParams. Only this style changes the
                 // margins: 12dp top, 4dp bottom, zero at the sides.
                 LinearLayout root = holder.getView(R.id.ll_root);
@@ -65,13 +65,13 @@ public class ChildChannelAdapter extends BaseRecyclerAdapter<ChannelBean, XYBase
                 rootParams.setMargins(0, (int) DensityUtils.dipToPx(12f), 0, (int) DensityUtils.dipToPx(4f));
                 root.setLayoutParams(rootParams);
             } else if (SiteConfig.useChannelIconSize48()) {
-                size = f0_2.a(48.0f);
+                size = SizeUtils.dp2px(48.0f);
             } else if (SiteConfig.useChannelIconSize44()) {
-                size = f0_2.a(44.0f);
+                size = SizeUtils.dp2px(44.0f);
             } else if (SiteConfig.useChannelIconSize39()) {
-                size = f0_2.a(39.0f);
+                size = SizeUtils.dp2px(39.0f);
             } else if (SiteConfig.useChannelIconSize40()) {
-                size = f0_2.a(40.0f);
+                size = SizeUtils.dp2px(40.0f);
             }
             layoutParams.width = layoutParams.height = size;
             imageView.setLayoutParams(layoutParams);

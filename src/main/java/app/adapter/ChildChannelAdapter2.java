@@ -7,18 +7,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.common.utils.ResourceUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
-public class ChildChannelAdapter2 extends BaseListAdapter<ChannelBean, BaseViewHolder> {
+public class ChildChannelAdapter2 extends BaseQuickAdapter<ChannelBean, BaseViewHolder> {
 
     public ChildChannelAdapter2(List<ChannelBean> list) {
         super(R.layout.item_child_channel, list);
@@ -46,7 +45,7 @@ public class ChildChannelAdapter2 extends BaseListAdapter<ChannelBean, BaseViewH
         }
         // Sized for four icons per row. Only the params object is changed here; no setLayoutParams
         // call follows.
-        int width = (DensityUtils.getScreenWidth(getContext()) - f0_2.a(255.0F)) / 4;
+        int width = (DensityUtils.getScreenWidth(getContext()) - SizeUtils.dp2px(255.0F)) / 4;
         ViewGroup.LayoutParams params = logoImg.getLayoutParams();
         params.width = width;
         params.height = width;

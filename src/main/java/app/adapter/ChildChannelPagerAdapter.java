@@ -11,9 +11,9 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 
-import decoration.GridSpacingItemDecoration2;
-import baseadapter.BaseListAdapter;
-import listener.ItemClickListener;
+import app.decoration.GridSpacingItemDecoration2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.channel.RouteNavigator;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Each page is a list of channels shown in a three-column grid.
  */
-public class ChildChannelPagerAdapter extends BaseListAdapter<List<ChannelBean>, BaseViewHolder> {
+public class ChildChannelPagerAdapter extends BaseQuickAdapter<List<ChannelBean>, BaseViewHolder> {
     public ChildChannelPagerAdapter(List<List<ChannelBean>> data) {
         super(R.layout.recycler_item_child_channel_pager, data);
     }
@@ -52,9 +52,9 @@ public class ChildChannelPagerAdapter extends BaseListAdapter<List<ChannelBean>,
         channelAdapter.setList(item);
         // The listener is replaced on each bind. It reads the item from the adapter at click time,
         // so it matches the list set just above.
-        channelAdapter.setOnItemClickListener(new ItemClickListener() {
+        channelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChannelBean channelBean = (ChannelBean) adapter.getItem(position);
                 RouteNavigator.openChannel(getContext(), channelBean);
             }

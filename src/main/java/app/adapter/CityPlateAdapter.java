@@ -31,22 +31,22 @@ import java.util.List;
 import java.util.Map;
 
 import app.network.ChannelApi;
-import base.BaseListAdapter;
-import constant.ClickSourceHolder;
-import handle.SubscriptionHandle;
-import listener.ItemChildClickListener;
-import listener.ItemClickListener;
-import mainscheduler.MainSchedulers;
-import observer.ResultObserver;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.config.ClickSourceHolder;
+import io.reactivex.disposables.Disposable;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 import app.channel.RouteNavigator;
 import app.state.UserManager;
-import workscheduler.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Card list for city plates. Each card holds a nested comment list, and this adapter receives the
  * item and child clicks from those nested lists.
  */
-public class CityPlateAdapter extends BaseListAdapter<CityPlateBean, BaseViewHolder> implements ItemChildClickListener, ItemClickListener {
+public class CityPlateAdapter extends BaseQuickAdapter<CityPlateBean, BaseViewHolder> implements OnItemChildClickListener, OnItemClickListener {
 
     /**
      * Computed once in the constructor and applied to every card root in convert, so all cards
@@ -56,7 +56,7 @@ public class CityPlateAdapter extends BaseListAdapter<CityPlateBean, BaseViewHol
 
     public CityPlateAdapter(List<CityPlateBean> data) {
         super(R.layout.news_item_multi_channel_manual3, data);
-        int width = (int) (ScreenUtils.a() - DensityUtils.dp2px(44f));
+        int width = (int) (ScreenUtils.getAppScreenWidth() - DensityUtils.dp2px(44f));
         itemWidth = width;
     }
 
@@ -74,11 +74,11 @@ public class CityPlateAdapter extends BaseListAdapter<CityPlateBean, BaseViewHol
             map.put("plateIds", plateId);
             RetrofitManager.getInstance().create(ChannelApi.class)
                     .joinPlate(map)
-                    .subscribeOn(WorkSchedulers.io())
-                    .observeOn(MainSchedulers.main())
-                    .subscribe(new ResultObserver<BaseResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseResponse>() {
                         @Override
-                        public void onSubscribe(SubscriptionHandle d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -87,7 +87,7 @@ public class CityPlateAdapter extends BaseListAdapter<CityPlateBean, BaseViewHol
                             // A null or unsuccessful response, or an error, leaves the bean and
                             // the "加入" button unchanged.
                             if (baseResponse != null && baseResponse.isSuccess()) {
-                                ToastUtils.r("加入成功");
+                                ToastUtils.showShort("加入成功");
                                 view.setText("已加入");
                                 view.setCompoundDrawables(null, null, null, null);
                                 // convert reads isJoin, so updating the bean keeps the joined look
@@ -119,18 +119,18 @@ public class CityPlateAdapter extends BaseListAdapter<CityPlateBean, BaseViewHol
     @Override
     public void convert(@NonNull BaseViewHolder helper, CityPlateBean item) {
         // Set on every bind so a recycled root never keeps the width it was inflated with.
-        ConstraintLayout root = helper.getView(R.ViewIds.cl_root);
+        ConstraintLayout root = helper.getView(R.id.cl_root);
         Context context = root.getContext();
         ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
         layoutParams.width = itemWidth;
         root.setLayoutParams(layoutParams);
 
 
-        RCImageView ivAvatar = helper.getView(R.ViewIds.iv_avatar);
+        RCImageView ivAvatar = helper.getView(R.id.iv_avatar);
         ImageLoader.load(0, context, ivAvatar, item.getLogo(), R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
 
 
-        TextView tvName = helper.getView(R.ViewIds.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(item.getName());
 
         // Reset to null when not main-pushed, so a recycled name view drops a hot icon left by an
@@ -146,14 +146,14 @@ public class CityPlateAdapter extends BaseListAdapter<CityPlateBean, BaseViewHol
         }
         tvName.setCompoundDrawables(null, null, drawable, null);
 
-        helper.setText(R.ViewIds.tv_count, item.getUserNum() + "人已加入");
-        TextView tvAdd = helper.getView(R.ViewIds.tv_add);
+        helper.setText(R.id.tv_count, item.getUserNum() + "人已加入");
+        TextView tvAdd = helper.getView(R.id.tv_add);
         applyJoinState(tvAdd, item.getIsJoin() == 1, tvAdd.getContext());
         // Rebound on each bind so the click acts on the current item rather than the one a
         // recycled row last showed.
         tvAdd.setOnClickListener(v -> onJoinClick(context, item, tvAdd, v));
 
-        RecyclerView rvComment = helper.getView(R.ViewIds.rv_comment);
+        RecyclerView rvComment = helper.getView(R.id.rv_comment);
         // The layout manager is created only for a fresh nested list. A recycled row keeps the one
         // it has.
         if (rvComment.getLayoutManager() == null) {
@@ -168,7 +168,7 @@ public class CityPlateAdapter extends BaseListAdapter<CityPlateBean, BaseViewHol
                     .height(R.dimen.dimen0_5)
                     .color(R.color.theme_small_bg_color)
                     .marginStart(R.dimen.dimen12).build();
-            rvComment.k(itemDecoration);
+            rvComment.addItemDecoration(itemDecoration);
         }
         bindComments(rvComment, item.getContentList());
     }
@@ -183,7 +183,7 @@ public class CityPlateAdapter extends BaseListAdapter<CityPlateBean, BaseViewHol
         }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter == null) {
-            BaseListAdapter<CityPostBean, BaseViewHolder> newAdapter = new CityPostCommentAdapter(data);
+            BaseQuickAdapter<CityPostBean, BaseViewHolder> newAdapter = new CityPostCommentAdapter(data);
             recyclerView.setAdapter(newAdapter);
             // Listeners are attached only when the adapter is created. A reused adapter keeps
             // them.
@@ -214,7 +214,7 @@ public class CityPlateAdapter extends BaseListAdapter<CityPlateBean, BaseViewHol
             tvAdd.setText("已加入");
             tvAdd.setCompoundDrawables(null, null, null, null);
             tvAdd.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_corner_8_0f000000_bg));
-            tvAdd.setTextColor(ContextCompat.b(context, R.color.black_p20));
+            tvAdd.setTextColor(ContextCompat.getColor(context, R.color.black_p20));
         } else {
             tvAdd.setText("加入");
             Drawable addIcon = ContextCompat.getDrawable(context, R.drawable.ic_life_text_add);
@@ -223,7 +223,7 @@ public class CityPlateAdapter extends BaseListAdapter<CityPlateBean, BaseViewHol
             }
             tvAdd.setCompoundDrawables(addIcon, null, null, null);
             tvAdd.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_corner_8_fd765d_bg));
-            tvAdd.setTextColor(ContextCompat.b(context, R.color.login_register_bg));
+            tvAdd.setTextColor(ContextCompat.getColor(context, R.color.login_register_bg));
         }
     }
 
@@ -232,7 +232,7 @@ public class CityPlateAdapter extends BaseListAdapter<CityPlateBean, BaseViewHol
      * child click opens the commenter's user page.
      */
     @Override
-    public void onItemChildClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         CityPostCommentAdapter commentAdapter = (CityPostCommentAdapter) adapter;
         CityPostBean bean = commentAdapter.getItem(position);
         RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.USER_DETAIL_URL, bean.getUserId()));
@@ -243,7 +243,7 @@ public class CityPlateAdapter extends BaseListAdapter<CityPlateBean, BaseViewHol
      * A row click opens the post detail for the comment's id.
      */
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         CityPostCommentAdapter commentAdapter = (CityPostCommentAdapter) adapter;
         CityPostBean bean = commentAdapter.getItem(position);
         RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.POST_DETAIL_URL, bean.getId()));

@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.common.utils.ImageLoader;
@@ -18,7 +17,7 @@ import java.util.List;
 /**
  * Comment preview list with tappable avatar and name.
  */
-public class CityPostCommentAdapter extends BaseListAdapter<CityPostBean, BaseViewHolder> {
+public class CityPostCommentAdapter extends BaseQuickAdapter<CityPostBean, BaseViewHolder> {
 
     public CityPostCommentAdapter(List<CityPostBean> data) {
         super(R.layout.news_item_style_card_comment, data);

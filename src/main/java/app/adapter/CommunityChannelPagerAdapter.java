@@ -9,14 +9,13 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.community.CommunityChannelBean;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 /**
  * Each page is one list of channels, shown as a grid inside its own RecyclerView.
  */
-public class CommunityChannelPagerAdapter extends BaseListAdapter<List<CommunityChannelBean>, BaseViewHolder> {
+public class CommunityChannelPagerAdapter extends BaseQuickAdapter<List<CommunityChannelBean>, BaseViewHolder> {
 
     public CommunityChannelPagerAdapter(List<List<CommunityChannelBean>> data) {
         super(R.layout.recycler_item_child_channel_pager, data);

@@ -29,7 +29,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.RouteNavigator;
 import app.image.ImageDisplayer;
 import app.recycler.SimpleAdapter;
@@ -48,7 +48,7 @@ public class CountdownAdapter extends SimpleAdapter<ActivityCountdownResult.Acti
      * Only the link and the holder's context are used. The other parameters only match the
      * click-listener signature. An empty link does nothing.
      */
-    public static void openLink(final ActivityCountdownResult.ActivityBean item, final SimpleViewHolder viewHolder, BaseListAdapter adapter, final View view, final int position) {
+    public static void openLink(final ActivityCountdownResult.ActivityBean item, final SimpleViewHolder viewHolder, BaseQuickAdapter adapter, final View view, final int position) {
         if (!TextUtils.isEmpty(item.getLink())) {
             RouteNavigator.openUrl(viewHolder.itemView.getContext(), item.getLink());
         }
@@ -95,7 +95,7 @@ public class CountdownAdapter extends SimpleAdapter<ActivityCountdownResult.Acti
             // A new layout manager and inner adapter are built on every bind. Tapping any
             // character cell opens the item's link.
             rv.setLayoutManager(new LinearLayoutManager(viewHolder.itemView.getContext(), RecyclerView.HORIZONTAL, false));
-            BaseListAdapter countdownAdapter = new CountdownContentAdapter(textSize);
+            BaseQuickAdapter countdownAdapter = new CountdownContentAdapter(textSize);
             countdownAdapter.setOnItemClickListener((adapter, view, position) -> openLink(item, viewHolder, adapter, view, position));
             rv.setAdapter(countdownAdapter);
             countdownAdapter.setList(text);

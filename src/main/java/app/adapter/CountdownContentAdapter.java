@@ -7,9 +7,8 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 
-import baseadapter.BaseListAdapter;
-
-public class CountdownContentAdapter extends BaseListAdapter<String, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class CountdownContentAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * The size is in sp, the default unit of TextView.setTextSize(float).
      */

@@ -10,9 +10,8 @@ import com.dravator.basic.common.utils.NumberFormatUtils;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.CqljPolicyBean;
 
-import baseadapter.BaseListAdapter;
-
-public class CqljPolicyAdapter extends BaseListAdapter<CqljPolicyBean, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class CqljPolicyAdapter extends BaseQuickAdapter<CqljPolicyBean, BaseViewHolder> {
 
     /**
      * A null or empty keyword shows the plain name. Otherwise each match is highlighted in the

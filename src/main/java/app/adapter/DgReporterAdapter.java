@@ -10,13 +10,12 @@ import android.widget.ImageView;
 import com.dravator.basic.common.base.BaseViewHolderKt;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.ImageLoader;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.DGReporterBean;
 
-import listadapter.BaseListAdapter;
-
-public class DgReporterAdapter extends BaseListAdapter<DGReporterBean, BaseViewHolderKt> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class DgReporterAdapter extends BaseQuickAdapter<DGReporterBean, BaseViewHolderKt> {
 
     public final int itemWidth;
 
@@ -43,7 +42,7 @@ public class DgReporterAdapter extends BaseListAdapter<DGReporterBean, BaseViewH
         View tvLogo = holder.getView(R.id.tv_logo);
         // A new drawable per bind gives each tv_logo its own 0.5-stroke outline with 15dp corners.
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setStroke(f0_2.a(0.5f), Color.parseColor("#FFFD7878"));
+        gradientDrawable.setStroke(SizeUtils.dp2px(0.5f), Color.parseColor("#FFFD7878"));
         gradientDrawable.setCornerRadius((int) DensityUtils.dp2px(15));
         tvLogo.setBackground(gradientDrawable);
     }

@@ -14,9 +14,8 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
-
-public class DspListAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class DspListAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
     public DspListAdapter(List<NewsItemBean> dataList) {
         super(R.layout.item_sgy_dsp_list, dataList);

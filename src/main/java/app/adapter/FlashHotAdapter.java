@@ -3,8 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -12,7 +11,7 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 /**
  * Hot list in which the first five rows get rank badges and later rows hide the badge.
  */
-public class FlashHotAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolder> {
+public class FlashHotAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
     public FlashHotAdapter() {
         super(R.layout.item_news_flash_hot);

@@ -10,9 +10,8 @@ import com.dravator.basic.core.widget.comment.ShrinkTextView;
 import com.dravator.basic.dao.model.response.news.CommentBean;
 import com.dravator.basic.dao.utils.DateUtils;
 
-import baseadapter.BaseListAdapter;
-
-public class FoldCommentAdapter extends BaseListAdapter<CommentBean, XYBaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class FoldCommentAdapter extends BaseQuickAdapter<CommentBean, XYBaseViewHolder> {
 
     public FoldCommentAdapter() {
         super(R.layout.item_fold_comment);

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.dravator.basic.core.widget.TestFragment;
 
-import stats.ChannelTab;
+import tab.ChannelTab;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
-import stats.ChannelTab;
-import stats.PageStateTracker;
+import tab.ChannelTab;
+import tracking.PageStateTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,9 +13,8 @@ import com.dravator.basic.dao.utils.DateUtils;
 
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
-
-public class HdzqListAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class HdzqListAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
     public HdzqListAdapter(List<NewsItemBean> dataList) {
         super(R.layout.item_sgy_hdzq_list, dataList);

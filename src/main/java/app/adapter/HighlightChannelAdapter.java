@@ -8,15 +8,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 /**
  * Every row gets the same background, chosen once by the highlighted flag when the adapter is
  * built.
  */
-public class HighlightChannelAdapter extends BaseListAdapter<ChannelBean, BaseViewHolder> {
+public class HighlightChannelAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder> {
 
     public final boolean highlighted;
 

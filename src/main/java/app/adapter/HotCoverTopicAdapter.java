@@ -10,9 +10,8 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import app.base.BaseListAdapter;
-
-public class HotCoverTopicAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class HotCoverTopicAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
     /**
      * The context argument is unused. Images load with the base adapter's context.
      */

@@ -7,12 +7,11 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.IconLoader;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Every row shows the same bundled hot-news icon next to its title.
  */
-public class HotNewsAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolder> {
+public class HotNewsAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
     public HotNewsAdapter() {
         super(R.layout.item_gui_yang_hot);
     }

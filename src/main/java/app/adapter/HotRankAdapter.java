@@ -10,9 +10,9 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.IconLoader;
 
-import kb.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class HotRankAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolder> {
+public class HotRankAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
     public HotRankAdapter() {
         super(R.layout.item_dong_guan_hot);

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.image.ImageDisplayer;
 
-public class JobAdapter extends BaseListAdapter<CloudRctBean, XYBaseViewHolder> {
+public class JobAdapter extends BaseQuickAdapter<CloudRctBean, XYBaseViewHolder> {
 
     public JobAdapter() {
         super(R.layout.item_cloud_rct);
@@ -47,7 +47,7 @@ public class JobAdapter extends BaseListAdapter<CloudRctBean, XYBaseViewHolder> 
         // A fresh tag adapter is built on every bind. A tag tap is passed on as a tap on the whole
         // row.
         final List<String> tags = splitIndustryTags(item.getIndustryInfo());
-        BaseListAdapter requireAdapter = new RequireAdapter();
+        BaseQuickAdapter requireAdapter = new RequireAdapter();
         recyclerView.setAdapter(requireAdapter);
         requireAdapter.setList(tags);
         requireAdapter.setOnItemClickListener((adapter, view, position) -> onTagClick(holder, item, adapter, view, position));
@@ -83,7 +83,7 @@ public class JobAdapter extends BaseListAdapter<CloudRctBean, XYBaseViewHolder> 
      * Reports the row's position in this adapter, not the tapped tag's. Does nothing when no
      * listener is set.
      */
-    public final void onTagClick(XYBaseViewHolder holder, CloudRctBean item, BaseListAdapter adapter, View view, int position) {
+    public final void onTagClick(XYBaseViewHolder holder, CloudRctBean item, BaseQuickAdapter adapter, View view, int position) {
         if (getOnItemClickListener() != null) {
             getOnItemClickListener().onItemClick(this, holder.itemView, getItemPosition(item));
         }

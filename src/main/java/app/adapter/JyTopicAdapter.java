@@ -8,12 +8,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
-import baseadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Shows only each topic's title, one per row.
  */
-public class JyTopicAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolder> {
+public class JyTopicAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
     public JyTopicAdapter() {
         super(R.layout.item_jy_topic);
     }

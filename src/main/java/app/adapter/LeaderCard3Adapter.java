@@ -13,22 +13,21 @@ import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.main.LeaderBean;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 
-import listadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * A two-column leader card list.
  */
-public class LeaderCard3Adapter extends BaseListAdapter<LeaderBean, BaseViewHolderKt> {
+public class LeaderCard3Adapter extends BaseQuickAdapter<LeaderBean, BaseViewHolderKt> {
 
     public final int itemWidth;
 
     public LeaderCard3Adapter(Context context) {
         super(R.layout.item_leader_detail_card3);
         // The width is worked out once, in the constructor, from the display width minus
-        // f0_2.a(45), then halved for two columns.
-        int totalWidth = DensityUtils.getDisplayWidth(context) - f0_2.a(45);
+        // SizeUtils.dp2px(45), then halved for two columns.
+        int totalWidth = DensityUtils.getDisplayWidth(context) - SizeUtils.dp2px(45);
         itemWidth = totalWidth / 2;
     }
 

@@ -6,9 +6,8 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.List;
 
-import app.base.BaseListAdapter;
-
-public class LeaderTopicAdapter extends BaseListAdapter<NewsItemBean, XYBaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class LeaderTopicAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHolder> {
 
 
     public LeaderTopicAdapter(List<NewsItemBean> data) {

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.RouteNavigator;
-import app.listener.ItemChildClickListener;
-import app.listener.ItemClickListener;
-import app.route.ClickSourceHolder;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import app.config.ClickSourceHolder;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
@@ -24,8 +24,8 @@ import java.util.List;
  * Topic rows that each host a nested comment list. It also handles item and child clicks from
  * those nested adapters.
  */
-public class LifeCircleAdapter extends BaseListAdapter<CityTopicDetailResponse, BaseViewHolder> implements
-        ItemChildClickListener, ItemClickListener {
+public class LifeCircleAdapter extends BaseQuickAdapter<CityTopicDetailResponse, BaseViewHolder> implements
+        OnItemChildClickListener, OnItemClickListener {
 
     public LifeCircleAdapter(List<CityTopicDetailResponse> data) {
         super(R.layout.news_item_life_circle_list, data);
@@ -77,7 +77,7 @@ public class LifeCircleAdapter extends BaseListAdapter<CityTopicDetailResponse, 
     }
 
     @Override
-    public void onItemChildClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // 跳转用户中心
         CityPostBean cityPostBean = ((CityPostCommentAdapter) adapter).getItem(position);
         // The format takes one argument, the poster's user id; the post format below takes the
@@ -86,7 +86,7 @@ public class LifeCircleAdapter extends BaseListAdapter<CityTopicDetailResponse, 
     }
 
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         CityPostBean cityPostBean = ((CityPostCommentAdapter) adapter).getItem(position);
         // 跳转贴子详情
         RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.POST_URL_FORMAT, cityPostBean.getId()));

@@ -12,12 +12,11 @@ import com.dravator.basic.dao.model.response.news.LifeCircleUserBean;
 
 import java.util.List;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Avatar and name list for life circle users.
  */
-public class LifeCircleUserAdapter extends BaseListAdapter<LifeCircleUserBean, BaseViewHolder> {
+public class LifeCircleUserAdapter extends BaseQuickAdapter<LifeCircleUserBean, BaseViewHolder> {
 
     public LifeCircleUserAdapter(List<LifeCircleUserBean> data) {
         super(R.layout.news_item_life_circle_user_list, data);

@@ -21,14 +21,15 @@ import com.dravator.basic.dao.model.response.news.NewsArticleBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.DateUtils;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.Date;
 import java.util.List;
 
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.blankj.utilcode.util.ColorUtils;
 
-public class ManualNewsAdapter extends BaseListAdapter<NewsItemBean, XYBaseViewHolder> {
+public class ManualNewsAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHolder> {
 
     public ManualNewsAdapter(List<NewsItemBean> data) {
         super(R.layout.news_item_multi_channel_manual2, data);
@@ -46,7 +47,7 @@ public class ManualNewsAdapter extends BaseListAdapter<NewsItemBean, XYBaseViewH
         DashView dvLine = holder.getView(R.id.dash_line);
 
         int themeColor = AppThemeInstance.getInstance().getThemeColor2();
-        dvLine.setDashColor(com.blankj.utilcode.util.i_2.d(themeColor, 102));
+        dvLine.setDashColor(ColorUtils.setAlphaComponent(themeColor, 102));
 
         // The clock icon is tinted with the theme colour. Bounds must be set because
         // setCompoundDrawables draws with the drawable's existing bounds.
@@ -93,11 +94,11 @@ public class ManualNewsAdapter extends BaseListAdapter<NewsItemBean, XYBaseViewH
     }
 
     /**
-     * Lines that fit below the reserved f0_2.a(24), minus one, with at least 1. For example,
+     * Lines that fit below the reserved SizeUtils.dp2px(24), minus one, with at least 1. For example,
      * height 300, reserve 72 and line height 50 give 228 / 50 = 4, minus 1 = 3 lines.
      */
     public static void limitTitleLines(TextView tvTextTitle) {
-        int maxLine = (tvTextTitle.getHeight() - f0_2.a(24)) / tvTextTitle.getLineHeight() -1;
+        int maxLine = (tvTextTitle.getHeight() - SizeUtils.dp2px(24)) / tvTextTitle.getLineHeight() -1;
         tvTextTitle.setMaxLines(maxLine > 0 ? maxLine : 1);
         tvTextTitle.setEllipsize(TextUtils.TruncateAt.END);
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.BaseViewHolderKt;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.ImageLoader;
@@ -15,11 +15,10 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.user.MiniProgramBean;
 import com.dravator.basic.dao.utils.SiteConfig;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
-public class MiniProgramNavAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolderKt> {
+public class MiniProgramNavAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolderKt> {
 
     public MiniProgramNavAdapter(List<NewsItemBean> data) {
         super(R.layout.item_eerduosi_middle_navigation, data);
@@ -32,7 +31,7 @@ public class MiniProgramNavAdapter extends BaseListAdapter<NewsItemBean, BaseVie
         // Only in compact mode is the icon resized; otherwise the layout's own size is kept.
         if (SiteConfig.useCompactChannelIcons()) {
             // Square icons sized to fit five per row
-            int width = (DensityUtils.getScreenWidth(getContext()) - f0_2.a(185.0F)) / 5;
+            int width = (DensityUtils.getScreenWidth(getContext()) - SizeUtils.dp2px(185.0F)) / 5;
             ViewGroup.LayoutParams params = logoImg.getLayoutParams();
             // The same value goes to width and height so the icon stays square.
             params.width = params.height = width;

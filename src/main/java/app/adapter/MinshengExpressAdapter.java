@@ -12,9 +12,8 @@ import com.dravator.basic.core.widget.text.SpannableTextView;
 import com.dravator.basic.dao.model.response.news.MinshengBean;
 import com.dravator.basic.dao.utils.DateUtils;
 
-import base.BaseListAdapter;
-
-public class MinshengExpressAdapter extends BaseListAdapter<MinshengBean, XYBaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class MinshengExpressAdapter extends BaseQuickAdapter<MinshengBean, XYBaseViewHolder> {
 
     public MinshengExpressAdapter() {
         super(R.layout.item_minsheng_express);

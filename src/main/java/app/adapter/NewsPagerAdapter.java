@@ -14,9 +14,8 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
-
-public class NewsPagerAdapter extends BaseListAdapter<List<NewsItemBean>, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class NewsPagerAdapter extends BaseQuickAdapter<List<NewsItemBean>, BaseViewHolder> {
 
     public NewsPagerAdapter(List<List<NewsItemBean>> dataList) {
         super(R.layout.recycler_item_child_channel_pager, dataList);

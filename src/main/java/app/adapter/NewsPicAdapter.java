@@ -12,13 +12,13 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import base.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.ApngHelper;
 
 /**
  * Cover list for one channel. channelCode selects which cover image each item uses.
  */
-public class NewsPicAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolder> {
+public class NewsPicAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
     public final String channelCode;
     public final String listRatio;
 

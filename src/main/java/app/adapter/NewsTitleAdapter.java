@@ -13,9 +13,8 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.List;
 
-import base.BaseListAdapter;
-
-public class NewsTitleAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class NewsTitleAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
     public NewsTitleAdapter(List<NewsItemBean> data) {
         super(R.layout.news_item_multi_channel_manual, data);
@@ -23,11 +22,11 @@ public class NewsTitleAdapter extends BaseListAdapter<NewsItemBean, BaseViewHold
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, NewsItemBean item) {
-        MarqueeTextView tvBottom = helper.getView(R.ViewIds.tv_news_title);
+        MarqueeTextView tvBottom = helper.getView(R.id.tv_news_title);
         // The title is parsed as HTML, so entities and inline tags render instead of showing as
         // raw text.
         tvBottom.setText(Html.fromHtml(item.getTitle()));
-        View rlCircle = helper.getView(R.ViewIds.rl_circle);
+        View rlCircle = helper.getView(R.id.rl_circle);
         // The theme colour is read on every bind, so a theme change shows on rebound rows.
         rlCircle.setBackgroundColor(AppThemeInstance.getInstance().getThemeColor2());
 

@@ -23,19 +23,19 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.DateUtils;
 import com.dravator.basic.dao.utils.SiteConfig;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-import kb.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Title row adapter. The optional background only matters in small-dot style, where it picks the
  * title and dot colours.
  */
-public class NewsTitleProvider extends BaseListAdapter<NewsItemBean, BaseViewHolderKt> {
+public class NewsTitleProvider extends BaseQuickAdapter<NewsItemBean, BaseViewHolderKt> {
 
     private final Drawable background;
 
@@ -127,7 +127,7 @@ public class NewsTitleProvider extends BaseListAdapter<NewsItemBean, BaseViewHol
                 Drawable drawable = circleView.getDrawable();
                 if (drawable instanceof GradientDrawable) {
                     GradientDrawable gradientDrawable = (GradientDrawable) drawable;
-                    gradientDrawable.setStroke(f0_2.a(2), AppThemeInstance.getInstance().getThemeColor2());
+                    gradientDrawable.setStroke(SizeUtils.dp2px(2), AppThemeInstance.getInstance().getThemeColor2());
                 }
             }
         }

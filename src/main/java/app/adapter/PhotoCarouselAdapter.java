@@ -16,11 +16,10 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 
-import baseadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
-public class PhotoCarouselAdapter extends BaseListAdapter<PhotoCarouselCardBean, BaseViewHolderKt> {
+public class PhotoCarouselAdapter extends BaseQuickAdapter<PhotoCarouselCardBean, BaseViewHolderKt> {
     /**
      * The index of the highlighted card. The first card starts selected.
      */

@@ -12,13 +12,12 @@ import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * 图集
  */
 
-public class PhotoCarouselAdapter2 extends BaseListAdapter<PhotoCarouselCardBean, BaseViewHolderKt> {
+public class PhotoCarouselAdapter2 extends BaseQuickAdapter<PhotoCarouselCardBean, BaseViewHolderKt> {
 
     /**
      * Valid ratioIndex values are 0 to 7. Any other value throws on the first bind.
@@ -33,7 +32,7 @@ public class PhotoCarouselAdapter2 extends BaseListAdapter<PhotoCarouselCardBean
 
     @Override
     public void convert(@NonNull BaseViewHolderKt helper, PhotoCarouselCardBean item) {
-        ImageView ivPic = helper.getView(R.ViewIds.iv_pic);
+        ImageView ivPic = helper.getView(R.id.iv_pic);
 
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivPic.getLayoutParams();

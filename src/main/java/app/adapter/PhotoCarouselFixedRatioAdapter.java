@@ -7,7 +7,7 @@ import app.carousel.CarouselAdapter;
 import app.carousel.CarouselViewHolder;
 import app.channel.ApngHelper;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.AppContextUtils;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
@@ -41,9 +41,9 @@ public class PhotoCarouselFixedRatioAdapter extends CarouselAdapter<PhotoCarouse
         this.ratioIndex = ratioIndex;
         // Read once from the application context at construction and never recomputed.
         Resources resources = AppContextUtils.getAppContext().getResources();
-        // Both dimensions pass through f0_2.b and are doubled; itemWidth then adds a further 24.
-        int margin = f0_2.b(resources.getDimensionPixelSize(R.dimen.list_item_margin)) * 2;
-        int padding = f0_2.b(resources.getDimensionPixelSize(R.dimen.list_item_style_card_divider)) * 2;
+        // Both dimensions pass through SizeUtils.px2dp and are doubled; itemWidth then adds a further 24.
+        int margin = SizeUtils.px2dp(resources.getDimensionPixelSize(R.dimen.list_item_margin)) * 2;
+        int padding = SizeUtils.px2dp(resources.getDimensionPixelSize(R.dimen.list_item_style_card_divider)) * 2;
         this.itemWidth = margin + padding + 24;
     }
 

@@ -13,8 +13,8 @@ import com.dravator.basic.dao.model.response.city.CityPlateBean
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers
-import constants.ClickSourceHolder
-import decoration.SpaceItemDecoration
+import app.config.ClickSourceHolder
+import app.decoration.SpaceItemDecoration
 import app.channel.RouteNavigator
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout
 import me.dkzwm.widget.srl.RefreshingListenerAdapter

@@ -10,11 +10,10 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 
 import app.channel.RouteNavigator;
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
-public class PhotoCarouselPagerAdapter extends BaseListAdapter<List<PhotoCarouselCardBean>, BaseViewHolder> {
+public class PhotoCarouselPagerAdapter extends BaseQuickAdapter<List<PhotoCarouselCardBean>, BaseViewHolder> {
 
     /**
      * Used only when a page's layout manager is first created.
@@ -51,7 +50,7 @@ public class PhotoCarouselPagerAdapter extends BaseListAdapter<List<PhotoCarouse
         }
     }
 
-    public final void onCarouselItemClick(BaseListAdapter adapter, View view, int position) {
+    public final void onCarouselItemClick(BaseQuickAdapter adapter, View view, int position) {
         PhotoCarouselCardBean card = (PhotoCarouselCardBean) adapter.getItem(position);
         // Resource type 4 opens the card's URL. Any other type routes by the channel code, used as
         // an alias.

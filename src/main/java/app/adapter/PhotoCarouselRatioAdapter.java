@@ -3,7 +3,7 @@ package app.adapter;
 import app.carousel.CarouselAdapter;
 import app.carousel.CarouselViewHolder;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
@@ -38,7 +38,7 @@ public class PhotoCarouselRatioAdapter extends CarouselAdapter<PhotoCarouselCard
     @Override
     public void convert(CarouselViewHolder holder, PhotoCarouselCardBean item) {
         RCImageView cardImageView = holder.itemView.findViewById(R.id.iv_image);
-        cardImageView.setRadius(f0_2.a(SiteConfig.useLargeCornerRadius() ? 8.0f : 4.0f));
+        cardImageView.setRadius(SizeUtils.dp2px(SiteConfig.useLargeCornerRadius() ? 8.0f : 4.0f));
 
         // 应用固定比例尺到 ImageView
         androidx.constraintlayout.widget.ConstraintLayout.LayoutParams ivParams =

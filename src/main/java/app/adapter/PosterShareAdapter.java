@@ -39,6 +39,7 @@ import com.dravator.basic.dao.utils.SiteConfig;
 
 import java.util.Calendar;
 import java.util.Date;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Binds share posters in three layouts. isBig items go to bindBigPoster, item type 3 goes to
@@ -51,10 +52,10 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
 
     public PosterShareAdapter(Context context) {
         super();
-        M0(1, R.layout.bottom_poster_share_big_aq);
-        M0(2, R.layout.bottom_poster_share_small_aq);
-        M0(3, R.layout.bottom_poster_share_3_aq);
-        m(com.dravator.basic.core.R.id.view_background);
+        addItemType(1, R.layout.bottom_poster_share_big_aq);
+        addItemType(2, R.layout.bottom_poster_share_small_aq);
+        addItemType(3, R.layout.bottom_poster_share_3_aq);
+        addChildClickViewIds(com.dravator.basic.core.R.id.view_background);
         this.context = context;
     }
 
@@ -165,8 +166,8 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
         ImageView imageView1 = helper.getView(com.dravator.basic.core.R.id.er_img);
         // A bitmap already on ShareInfo wins. Otherwise a QR code is built from the share URL with
         // equal width and height and no logo, unlike the other two layouts.
-        Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(context, shareInfo.getRemoveDetailParamShareUrl(), com.blankj.utilcode.util.f0_2.a(160f),
-                com.blankj.utilcode.util.f0_2.a(160f), null, null, true);
+        Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(context, shareInfo.getRemoveDetailParamShareUrl(), SizeUtils.dp2px(160f),
+                SizeUtils.dp2px(160f), null, null, true);
         imageView1.setImageBitmap(bitmap);
 
         // The blurred drawable is applied from the listener, because the SimpleTarget does
@@ -206,7 +207,7 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
         if (shareInfo.getmListPattern() == 8) {
             View cl_poster = helper.getView(R.id.cl_poster);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cl_poster.getLayoutParams();
-            layoutParams.bottomMargin = com.blankj.utilcode.util.f0_2.a(20);
+            layoutParams.bottomMargin = SizeUtils.dp2px(20);
             cl_poster.setLayoutParams(layoutParams);
         }
         ImageView iv_slogan = helper.getView(com.dravator.basic.core.R.id.iv_slogan);
@@ -224,8 +225,8 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
         // The app logo is decoded here to sit inside the QR code. It is decoded even when
         // ShareInfo already supplies a bitmap.
         Bitmap bitmap4 = BitmapFactory.decodeResource(context.getResources(), ResourceUtils.getLogoResId(context));
-        Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(context, shareInfo.getRemoveDetailParamShareUrl(), com.blankj.utilcode.util.f0_2.a(160f),
-                com.blankj.utilcode.util.f0_2.a(160f), bitmap4, null, true);
+        Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(context, shareInfo.getRemoveDetailParamShareUrl(), SizeUtils.dp2px(160f),
+                SizeUtils.dp2px(160f), bitmap4, null, true);
         er_img.setImageBitmap(bitmap);
 
 
@@ -304,7 +305,7 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
         if (shareInfo.getmListPattern() == 8) {
             View cl_poster = helper.getView(R.id.cl_poster);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cl_poster.getLayoutParams();
-            layoutParams.bottomMargin = com.blankj.utilcode.util.f0_2.a(20);
+            layoutParams.bottomMargin = SizeUtils.dp2px(20);
             cl_poster.setLayoutParams(layoutParams);
         }
         ImageView iv_slogan = helper.getView(com.dravator.basic.core.R.id.iv_slogan);
@@ -321,8 +322,8 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
         ImageView er_img = helper.getView(R.id.er_img);
 
         Bitmap bitmap4 = BitmapFactory.decodeResource(context.getResources(), ResourceUtils.getLogoResId(context));
-        Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(context, shareInfo.getRemoveDetailParamShareUrl(), com.blankj.utilcode.util.f0_2.a(160f),
-                com.blankj.utilcode.util.f0_2.a(160f), bitmap4, null, true);
+        Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(context, shareInfo.getRemoveDetailParamShareUrl(), SizeUtils.dp2px(160f),
+                SizeUtils.dp2px(160f), bitmap4, null, true);
         er_img.setImageBitmap(bitmap);
 
 

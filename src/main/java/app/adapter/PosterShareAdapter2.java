@@ -20,7 +20,8 @@ import com.dravator.basic.dao.model.others.SharePosterBean;
 import com.dravator.basic.dao.model.response.main.ExpandInfoResponse;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 
-import json.JsonParser2;
+import app.json.JsonParser2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Item type 1 is the big poster layout and type 2 the small horizontal one.
@@ -46,7 +47,7 @@ public class PosterShareAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
             ConstraintLayout rootView = helper.getView(R.id.cl_poster);
             rootView.setClipToOutline(true);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rootView.getLayoutParams();
-            layoutParams.bottomMargin = com.blankj.utilcode.util.f0_2.a(20.0F);
+            layoutParams.bottomMargin = SizeUtils.dp2px(20.0F);
             rootView.setLayoutParams(layoutParams);
         }
         // The slogan comes from the cached app mode, and a non-empty configured poster slogan
@@ -71,7 +72,7 @@ public class PosterShareAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
         TextView titleView = helper.getView(R.id.tv_poster_name);
         titleView.setText(shareInfo.getAuthor());
         ImageView imageView = helper.getView(R.id.er_img);
-        int dp160 = com.blankj.utilcode.util.f0_2.a(160.0F);
+        int dp160 = SizeUtils.dp2px(160.0F);
         // A bitmap already on the share info is reused. Otherwise a 160dp square QR code is built
         // from the share URL.
         Bitmap qrBitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(context, shareInfo.getRemoveDetailParamShareUrl(), dp160, dp160, null, null, true);

@@ -11,14 +11,13 @@ import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.ReporterArrBean;
 
 import app.ui.ScreenUtil;
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 /**
  * Inline reporter names; media accounts use the theme color and everyone else a fixed grey.
  */
-public class ReporterNameAdapter extends BaseListAdapter<ReporterArrBean, BaseViewHolderKt> {
+public class ReporterNameAdapter extends BaseQuickAdapter<ReporterArrBean, BaseViewHolderKt> {
 
     public ReporterNameAdapter(List<ReporterArrBean> data) {
         super(R.layout.layout_news_detail_text_reporters, data);

@@ -3,9 +3,8 @@ package app.adapter;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 
-import baseadapter.BaseListAdapter;
-
-public class RequireAdapter extends BaseListAdapter<String, XYBaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class RequireAdapter extends BaseQuickAdapter<String, XYBaseViewHolder> {
 
     public RequireAdapter() {
         super(R.layout.item_rct_require);

@@ -5,9 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.base.BaseListAdapter;
-
-import com.blankj.utilcode.util.f0_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.BaseViewHolderKt;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.ImageLoader;
@@ -23,7 +22,7 @@ import java.util.List;
  * Service navigation entries. Content type 102 gets a fixed "more" icon and label; other items are
  * drawn from their ServiceBean.
  */
-public class ServiceNavigationAdapter extends BaseListAdapter<NewsItemBean, com.dravator.basic.common.base.BaseViewHolderKt> {
+public class ServiceNavigationAdapter extends BaseQuickAdapter<NewsItemBean, com.dravator.basic.common.base.BaseViewHolderKt> {
     public ServiceNavigationAdapter(List<NewsItemBean> data) {
         super(R.layout.item_eerduosi_middle_navigation, data);
     }
@@ -36,9 +35,9 @@ public class ServiceNavigationAdapter extends BaseListAdapter<NewsItemBean, com.
 
         if (SiteConfig.isScaledNavStyle()) {
             ViewGroup.LayoutParams layoutParams = iconIv.getLayoutParams();
-            // Width and height both get (screen width − f0_2.a(185)) / 5, so the icon stays
+            // Width and height both get (screen width − SizeUtils.dp2px(185)) / 5, so the icon stays
             // square. Integer division drops the remainder.
-            layoutParams.height = layoutParams.width = (DensityUtils.getScreenWidth(getContext()) - f0_2.a(185.0f)) / 5;
+            layoutParams.height = layoutParams.width = (DensityUtils.getScreenWidth(getContext()) - SizeUtils.dp2px(185.0f)) / 5;
             iconIv.setLayoutParams(layoutParams);
         }
 

@@ -16,7 +16,7 @@ import com.dravator.basic.dao.model.others.ShareInfo;
 import com.dravator.basic.dao.model.others.SharePosterBean;
 import com.dravator.basic.dao.utils.DateUtils;
 import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -30,7 +30,7 @@ public class SharePosterAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
     public SharePosterAdapter(Context context) {
         addItemType(1, R.layout.bottom_poster_share_big_aq);
         addItemType(2, R.layout.bottom_poster_share_small_bjrm);
-        m(R.id.view_background);
+        addChildClickViewIds(R.id.view_background);
         this.context = context;
     }
 
@@ -52,7 +52,7 @@ public class SharePosterAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
         if (shareInfo.getmListPattern() == 8) {
             RCRelativeLayout posterContent = helper.getView(R.id.cl_poster);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) posterContent.getLayoutParams();
-            layoutParams.bottomMargin = f0_2.a(20);
+            layoutParams.bottomMargin = SizeUtils.dp2px(20);
             posterContent.setLayoutParams(layoutParams);
         }
 
@@ -83,9 +83,9 @@ public class SharePosterAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
         }
         ImageView erImg = helper.getView(R.id.er_img);
         // A bitmap already on the share info wins. Otherwise a QR code of the share URL is built
-        // on every bind, with f0_2.a(160) for both sides.
+        // on every bind, with SizeUtils.dp2px(160) for both sides.
         Bitmap qrBitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() :
-                BitmapUtils2.createQrBitmap(context, shareInfo.getRemoveDetailParamShareUrl(), f0_2.a(160), f0_2.a(160), null, null, true);
+                BitmapUtils2.createQrBitmap(context, shareInfo.getRemoveDetailParamShareUrl(), SizeUtils.dp2px(160), SizeUtils.dp2px(160), null, null, true);
         erImg.setImageBitmap(qrBitmap);
     }
 }

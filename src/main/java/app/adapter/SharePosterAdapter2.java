@@ -27,8 +27,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.common.utils.BitmapUtils2;
@@ -46,7 +46,7 @@ import com.dravator.basic.dao.utils.DateUtils;
 import java.util.Calendar;
 import java.util.Date;
 
-import json.JsonParser2;
+import app.json.JsonParser2;
 
 /**
  * Share posters in two types: 1 uses the big layout, 2 the small one. convert chooses the binder
@@ -60,7 +60,7 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
         super();
         addItemType(1, R.layout.bottom_poster_share_big2);
         addItemType(2, R.layout.bottom_poster_share_small2);
-        m(R.ViewIds.view_background);
+        addChildClickViewIds(R.id.view_background);
         this.context = context;
 
     }
@@ -86,7 +86,7 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
     private void bindFullPoster(BaseViewHolder helper, SharePosterBean item) {
 
         ShareInfo shareInfo = item.getShareInfo();
-        ImageView posterImg = helper.getView(R.ViewIds.poster_img);
+        ImageView posterImg = helper.getView(R.id.poster_img);
         String imgUrl;
         // Type 1 shows the share poster, any other type the cover. The same URL also feeds the
         // blurred background.
@@ -101,16 +101,16 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
                 .apply(RequestOptions.bitmapTransform(new RoundedTransformation()))
                 .into(posterImg);
 
-        helper.setText(R.ViewIds.poster_title, shareInfo.getShareTitle());
-        View rootView = helper.getView(R.ViewIds.cl_poster);
+        helper.setText(R.id.poster_title, shareInfo.getShareTitle());
+        View rootView = helper.getView(R.id.cl_poster);
 
-        View bottomLayout = helper.getView(R.ViewIds.layout_bottom);
-        TextView tvYear = helper.getView(R.ViewIds.tv_poster_time_year);
-        TextView tvMonth = helper.getView(R.ViewIds.tv_poster_time_month);
-        TextView tvDay = helper.getView(R.ViewIds.tv_poster_time_day);
+        View bottomLayout = helper.getView(R.id.layout_bottom);
+        TextView tvYear = helper.getView(R.id.tv_poster_time_year);
+        TextView tvMonth = helper.getView(R.id.tv_poster_time_month);
+        TextView tvDay = helper.getView(R.id.tv_poster_time_day);
 
         // The mask bitmap is recreated on every bind.
-        bottomLayout.setBackground(p_2.a(createRoundedMask()));
+        bottomLayout.setBackground(ImageUtils.bitmap2Drawable(createRoundedMask()));
 
         // The slogan comes from the cached "app_mode_last" JSON. When parsing yields null, the
         // slogan view keeps its previous text.
@@ -118,7 +118,7 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
                 SpCache.getString(context,
                         "app_mode_last"), ExpandInfoResponse.class);
         if (response != null)
-            helper.setText(R.ViewIds.tv_slogan, response.getAppSlogan());
+            helper.setText(R.id.tv_slogan, response.getAppSlogan());
         if (!TextUtils.isEmpty(shareInfo.getPubTime())) {
             // Calendar.MONTH is zero-based, hence +1. Example: index 2 gives 3, shown as "03".
             // Date fields stay unchanged when pubTime is empty.
@@ -132,7 +132,7 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
             tvMonth.setText(twoDigits(month));
             tvDay.setText(twoDigits(day));
         }
-        ImageView QRImg = helper.getView(R.ViewIds.er_img);
+        ImageView QRImg = helper.getView(R.id.er_img);
         Bitmap erCode = shareInfo.getBitmap();
         // A QR code is only generated when ShareInfo carries no bitmap. It is a 45dp square built
         // from the share URL without detail params.
@@ -183,7 +183,7 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
      */
     private void bindSimplePoster(BaseViewHolder helper, SharePosterBean item) {
         ShareInfo shareInfo = item.getShareInfo();
-        ImageView posterImg = helper.getView(R.ViewIds.poster_img);
+        ImageView posterImg = helper.getView(R.id.poster_img);
         String imgUrl;
         if (item.getItemType() == 1) {
             imgUrl = shareInfo.getSharePoster();
@@ -195,17 +195,17 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
                 .placeholder(R.drawable.vc_default_image_4_3)
                 .into(posterImg);
 
-        helper.setText(R.ViewIds.poster_title, shareInfo.getShareTitle());
-        View rootView = helper.getView(R.ViewIds.cl_poster);
-        TextView tvYear = helper.getView(R.ViewIds.tv_poster_time_year);
-        TextView tvMonth = helper.getView(R.ViewIds.tv_poster_time_month);
-        TextView tvDay = helper.getView(R.ViewIds.tv_poster_time_day);
+        helper.setText(R.id.poster_title, shareInfo.getShareTitle());
+        View rootView = helper.getView(R.id.cl_poster);
+        TextView tvYear = helper.getView(R.id.tv_poster_time_year);
+        TextView tvMonth = helper.getView(R.id.tv_poster_time_month);
+        TextView tvDay = helper.getView(R.id.tv_poster_time_day);
 
         ExpandInfoResponse response = JsonParser2.fromJson(
                 SpCache.getString(context,
                         "app_mode_last"), ExpandInfoResponse.class);
         if (response != null)
-            helper.setText(R.ViewIds.tv_slogan, response.getAppSlogan());
+            helper.setText(R.id.tv_slogan, response.getAppSlogan());
         if (!TextUtils.isEmpty(shareInfo.getPubTime())) {
             Date date = DateUtils.parseDate(shareInfo.getPubTime(), "yyyy-MM-dd");
             Calendar calendar = Calendar.getInstance();
@@ -217,7 +217,7 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
             tvMonth.setText(twoDigits(month));
             tvDay.setText(twoDigits(day));
         }
-        ImageView QRImg = helper.getView(R.ViewIds.er_img);
+        ImageView QRImg = helper.getView(R.id.er_img);
         Bitmap erCode = shareInfo.getBitmap();
         if (erCode == null) {
             erCode = BitmapUtils2.createQrCode(context,
@@ -276,12 +276,12 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
      */
     public Bitmap createRoundedMask() {
 
-        int width = ScreenUtils.c() - f0_2.a(36.0F);
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(36.0F);
         // Fixed aspect of 2.5423. Example: width 1000 px gives height 393 px after truncation.
         int height = (int) (width / 2.5423F);
-        int strokeWidth = f0_2.a(1.0F);
+        int strokeWidth = SizeUtils.dp2px(1.0F);
         // The same radius serves the corner rounding and the cut-out circles.
-        final float roundPx = f0_2.a(11.0F);
+        final float roundPx = SizeUtils.dp2px(11.0F);
 
         // 创建一个空的Bitmap，用于存放最终的遮罩图
         Bitmap maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -10,12 +10,11 @@ import com.dravator.basic.common.base.BaseViewHolderKt;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.others.SharePosterBean;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Shows one small poster image per item.
  */
-public class SharePosterImageAdapter extends BaseListAdapter<SharePosterBean, BaseViewHolderKt> {
+public class SharePosterImageAdapter extends BaseQuickAdapter<SharePosterBean, BaseViewHolderKt> {
 
     public SharePosterImageAdapter() {
         super(R.layout.item_pzh_share_small_image);

@@ -17,7 +17,7 @@ import com.dravator.basic.dao.model.others.ShareInfo;
 import com.dravator.basic.dao.model.others.SharePosterBean;
 import com.dravator.basic.dao.model.response.main.ExpandInfoResponse;
 import com.dravator.basic.dao.utils.DateUtils;
-import json.JsonParser2;
+import app.json.JsonParser2;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -34,9 +34,9 @@ public class SharePosterSimpleAdapter extends BaseMultiItemQuickAdapter<SharePos
 
     public SharePosterSimpleAdapter(Context context) {
         super();
-        M0(1, R.layout.bottom_poster_share_big);
-        M0(2, R.layout.bottom_poster_share_small);
-        m(R.id.view_background);
+        addItemType(1, R.layout.bottom_poster_share_big);
+        addItemType(2, R.layout.bottom_poster_share_small);
+        addChildClickViewIds(R.id.view_background);
         this.context = context;
     }
 

@@ -12,8 +12,8 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.List;
 
-import em.ClickSourceHolder;
-import kb.BaseListAdapter;
+import app.config.ClickSourceHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import qo.BasePagerAdapter;
 import qo.PagerViewHolder;
 import app.channel.RouteNavigator;
@@ -37,7 +37,7 @@ public class TimeLineChildAdapter extends BasePagerAdapter<List<NewsItemBean>> {
         // this view is bound.
         if(recyclerView.getLayoutManager() == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AppContextUtils.getAppContext());
-            linearLayoutManager.X2(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
         }
         // The nested adapter is reused when the recycled view already holds a
@@ -53,7 +53,7 @@ public class TimeLineChildAdapter extends BasePagerAdapter<List<NewsItemBean>> {
         timeLineAdapter.setOnItemClickListener((adapter, view, position) -> onChildItemClick(helper, adapter, view, position));
     }
 
-    public final void onChildItemClick(View helper, BaseListAdapter baseRecyclerAdapter, View view, int position) {
+    public final void onChildItemClick(View helper, BaseQuickAdapter baseRecyclerAdapter, View view, int position) {
         // This is null until setColumnName is called.
         ClickSourceHolder.source = columnName;
         NewsItemBean newsBean = (NewsItemBean) baseRecyclerAdapter.getItem(position);

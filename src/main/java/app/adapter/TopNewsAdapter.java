@@ -21,15 +21,14 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.SiteConfig;
 
 import app.channel.RouteNavigator;
-import baseadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 /**
  * Shows one headline in a marquee with a leading icon. Text color, icon size and text size follow
  * the site style and the background passed in.
  */
-public class TopNewsAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolderKt> {
+public class TopNewsAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolderKt> {
     public final Drawable fallbackDrawable;
     public boolean darkMode;
     public Marquee2TextView.OnMarqueeListener marqueeListener;

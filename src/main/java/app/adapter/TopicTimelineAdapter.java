@@ -14,12 +14,11 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.DateUtils;
 import com.dravator.basic.dao.utils.SiteConfig;
 
-import baseadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * A vertical timeline. Each row has a dot plus connector lines above and below it.
  */
-public class TopicTimelineAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolder> {
+public class TopicTimelineAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
     public int lineColor;
     public int secondaryColor;
 

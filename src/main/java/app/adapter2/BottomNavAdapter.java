@@ -31,16 +31,16 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import fv.a_2;
-import fv.c_2;
-import fv.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
  * Builds the bottom tab views from the theme's foot list. The FootNavItemView for each index is
  * kept in holders.
  */
-public class BottomNavAdapter extends a_2 {
+public class BottomNavAdapter extends CommonNavigatorAdapter {
 
 
     public List<FootListBean> footList;
@@ -76,12 +76,12 @@ public class BottomNavAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return footList.size();
     }
 
     @Override
-    public d_2 c(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         this.context = context;
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         FootNavItemView navItem = new FootNavItemView(context, index, theme);
@@ -101,7 +101,7 @@ public class BottomNavAdapter extends a_2 {
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override
-            public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
             }
 
             @Override
@@ -115,7 +115,7 @@ public class BottomNavAdapter extends a_2 {
             }
 
             @Override
-            public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
@@ -139,7 +139,7 @@ public class BottomNavAdapter extends a_2 {
     }
 
     @Override
-    public c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
@@ -174,8 +174,8 @@ public class BottomNavAdapter extends a_2 {
      */
     public static void loadApngIcon(ImageView iconView, String iconPath, int count) {
         try {
-            ApngDrawable apngDrawable = ApngDrawable.s.e(iconPath, null, null);
-            apngDrawable.j(count);
+            ApngDrawable apngDrawable = ApngDrawable.Companion.decode(iconPath, null, null);
+            apngDrawable.setLoopCount(count);
             apngDrawable.start();
             iconView.setImageDrawable(apngDrawable);
         } catch (Exception e) {
@@ -229,8 +229,8 @@ public class BottomNavAdapter extends a_2 {
 
     public static void loadApngResource(Context context, ImageView iconView, int iconId, int count) {
         try {
-            ApngDrawable apngDrawable = ApngDrawable.s.b(context.getResources(), iconId, null, null);
-            apngDrawable.j(count);
+            ApngDrawable apngDrawable = ApngDrawable.Companion.decode(context.getResources(), iconId, null, null);
+            apngDrawable.setLoopCount(count);
             apngDrawable.start();
             iconView.setImageDrawable(apngDrawable);
         } catch (Exception e) {
@@ -258,7 +258,7 @@ public class BottomNavAdapter extends a_2 {
     public void setSelectedState(boolean selected) {
         // This flag drives the white_p60 dimming in applyNormalState.
         this.selected = selected;
-        e();
+        notifyDataSetChanged();
     }
 
     public void setBadgeText(String text) {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.adapter.ChannelGridKtAdapter;
 import app.adapter.ChannelPagerAdapter2;
-import app.base.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.MagicIndicatorBinder;
 import app.channel.RouteNavigator;
 
@@ -31,11 +31,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Binds a channel header as either a five-column grid or pages of five channels with an indicator.
  */
-public class ChannelHeaderAdapter extends BaseListAdapter<ChannelHeaderData, XYBaseViewHolder>  {
+public class ChannelHeaderAdapter extends BaseQuickAdapter<ChannelHeaderData, XYBaseViewHolder>  {
     //1-网格列表样式，否则分页显示样式
     public int type= 0;
     public ChannelHeaderAdapter() {
@@ -50,7 +51,7 @@ public class ChannelHeaderAdapter extends BaseListAdapter<ChannelHeaderData, XYB
     /**
      * A null item is ignored, so no navigation happens for that click.
      */
-    private void onChannelClick(BaseListAdapter adapter, View view, int position) {
+    private void onChannelClick(BaseQuickAdapter adapter, View view, int position) {
         ChannelBean bean = (ChannelBean)adapter.getItemOrNull(position);
         if(bean!=null) {
             RouteNavigator.openChannel(getContext(), bean);
@@ -73,7 +74,7 @@ public class ChannelHeaderAdapter extends BaseListAdapter<ChannelHeaderData, XYB
             RecyclerView recyclerView = new RecyclerView(helper.itemView.getContext());
             // Five columns, matching the page size used by splitIntoPages.
             recyclerView.setLayoutManager(new GridLayoutManager(helper.itemView.getContext(), 5));
-            recyclerView.k(new GridSpacingItemDecoration(5, 22, true));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(5, 22, true));
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setAdapter(new ChannelGridKtAdapter(channelBeans));
             ((ViewGroup) helper.itemView).addView(recyclerView);
@@ -101,9 +102,9 @@ public class ChannelHeaderAdapter extends BaseListAdapter<ChannelHeaderData, XYB
                 //当有居多于一个点的时候显示指示器
                 magicIndicator.setVisibility(View.VISIBLE);
                 CommonNavigator2 commonNavigator = createNavigator(pages.size());
-                commonNavigator.setTabSpacing(com.blankj.utilcode.util.f0_2.a(3.0F));
+                commonNavigator.setTabSpacing(SizeUtils.dp2px(3.0F));
                 magicIndicator.setNavigator(commonNavigator);
-                magicIndicator.c(0);
+                magicIndicator.onPageSelected(0);
                 MagicIndicatorBinder.bindViewPager2(magicIndicator, viewPager2);
             } else {
                 magicIndicator.setVisibility(View.GONE);
@@ -146,13 +147,13 @@ public class ChannelHeaderAdapter extends BaseListAdapter<ChannelHeaderData, XYB
         CommonNavigator2 commonNavigator = new CommonNavigator2(getContext());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // One title per page.
                 return count;
             }
 
             @Override
-            public IPagerTitleView c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 ImageView imageView = new ImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -160,21 +161,21 @@ public class ChannelHeaderAdapter extends BaseListAdapter<ChannelHeaderData, XYB
                 commonPagerTitleView.setContentView(imageView);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         imageView.setImageResource(R.drawable.indicator_h_3_w_3_00ca9e);
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         imageView.setImageResource(R.drawable.indicator_h_3_w_6_00ca9e);
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
                     }
                 });
 
@@ -182,7 +183,7 @@ public class ChannelHeaderAdapter extends BaseListAdapter<ChannelHeaderData, XYB
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No separate indicator is drawn; the dot images alone mark the current page.
                 return null;
             }

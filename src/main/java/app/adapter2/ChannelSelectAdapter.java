@@ -14,13 +14,13 @@ import com.dravator.basic.main.R;
 
 import java.util.List;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows channel names and highlights the row at selectedPosition. Style 1 tints the highlight with
  * the theme colour and uses black text for the other rows. Any other style uses white text.
  */
-public class ChannelSelectAdapter extends e_2<ChannelBean, BaseViewHolderKt> {
+public class ChannelSelectAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolderKt> {
 
     public final int style;
 
@@ -48,14 +48,14 @@ public class ChannelSelectAdapter extends e_2<ChannelBean, BaseViewHolderKt> {
     }
 
     @Override
-    public void G(BaseViewHolderKt helper, ChannelBean item) {
+    public void convert(BaseViewHolderKt helper, ChannelBean item) {
         helper.setText(R.id.tvName, item.getName());
         applySelectedStyle(helper);
     }
 
     @Override
-    public void H(BaseViewHolderKt helper, ChannelBean item, List<?> payloads) {
-        super.H(helper, item, payloads);
+    public void convert(BaseViewHolderKt helper, ChannelBean item, List<?> payloads) {
+        super.convert(helper, item, payloads);
         applySelectedStyle(helper);
     }
 
@@ -66,16 +66,16 @@ public class ChannelSelectAdapter extends e_2<ChannelBean, BaseViewHolderKt> {
     public final void applySelectedStyle(BaseViewHolderKt helper) {
         TextView textView = ((TextView) helper.getView(R.id.tvName));
         if (helper.getItemPosition() == selectedPosition) {
-            Drawable drawable = ContextCompat.getDrawable(N(), R.drawable.shape_white20_8);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.shape_white20_8);
             if (drawable instanceof GradientDrawable)
-                ((GradientDrawable) drawable).setColor(style == 1 ? AppThemeInstance.getInstance().getThemeColor2() : ContextCompat.getColor(N(), R.color.white_p20));
+                ((GradientDrawable) drawable).setColor(style == 1 ? AppThemeInstance.getInstance().getThemeColor2() : ContextCompat.getColor(getContext(), R.color.white_p20));
             textView.setBackgroundResource(R.drawable.shape_white20_8);
             textView.setTypeface(Typeface.DEFAULT_BOLD);
-            textView.setTextColor(ContextCompat.getColor(N(), R.color.white));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         } else {
             textView.setBackgroundResource(0);
             textView.setTypeface(Typeface.DEFAULT);
-            textView.setTextColor(ContextCompat.getColor(N(), style == 1 ? R.color.black : R.color.white));
+            textView.setTextColor(ContextCompat.getColor(getContext(), style == 1 ? R.color.black : R.color.white));
         }
     }
 }

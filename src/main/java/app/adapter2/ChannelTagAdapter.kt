@@ -9,7 +9,7 @@ import com.dravator.basic.common.utils.DensityUtils
 import com.dravator.basic.dao.model.response.ChannelBean
 import com.dravator.basic.main.R
 import ext.BaseManager
-import base.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 栏目列表适配器
@@ -18,7 +18,7 @@ import base.BaseListAdapter
  * 支持设置当前选中的频道 ID，选中项会以高亮样式显示（红色文字 + 浅红背景），
  * 其他项使用默认样式（黑色文字 + 主题背景）。
  */
-class ChannelTagAdapter(selectedId: String) : BaseListAdapter<ChannelBean, BaseViewHolderKt>(R.layout.recycler_item_qnh_qu_xian, null) {
+class ChannelTagAdapter(selectedId: String) : BaseQuickAdapter<ChannelBean, BaseViewHolderKt>(R.layout.recycler_item_qnh_qu_xian, null) {
     /** 当前选中的频道 ID */
     private var selectedId: String = selectedId
 

@@ -22,9 +22,9 @@ import com.dravator.basic.main.widget.MainChannelTitleView;
 import java.util.List;
 
 import graphics.DrawableTintUtils;
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Channel title adapter with no indicator line. The selected channel is marked by the title's
@@ -45,13 +45,13 @@ public class ChannelTitleAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator getPagerIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // A null indicator means no line is drawn under the titles.
         return null;
     }
 
     @Override
-    public IPagerTitleView getPagerTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
 
         // Read once for each title and captured by onLeave. A later theme change only reaches
         // titles created afterwards.

@@ -8,12 +8,11 @@ import com.dravator.basic.dao.utils.IconLoader;
 import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.main.R;
 
-import app.base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Older-style column list; each title gets the cover at the same index.
  */
-public class ElderColumnAdapter extends BaseListAdapter<String, XYBaseViewHolder> {
+public class ElderColumnAdapter extends BaseQuickAdapter<String, XYBaseViewHolder> {
 
     public String[] coverNames;
 

@@ -7,9 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.utils.IconLoader;
 import com.dravator.basic.main.R;
 
-import app.base.BaseListAdapter;
-
-public class ElderEditionAdapter extends BaseListAdapter<String, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class ElderEditionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public String[] coverNames;
     public ElderEditionAdapter(Context context) {

@@ -3,12 +3,12 @@ package app.adapter2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListAdapter extends h0_2 {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     /**
      * Always the same list object; setFragments refills it in place.
@@ -23,7 +23,7 @@ public class FragmentListAdapter extends h0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -34,13 +34,13 @@ public class FragmentListAdapter extends h0_2 {
 
     public void setFragments(List<Fragment> fragments) {
         // 先移除旧的Fragment，再替换数据
-        if (this.fragments != null && manager.x0().size() > 0) {
-            FragmentTransaction transaction = manager.p();
+        if (this.fragments != null && manager.getFragments().size() > 0) {
+            FragmentTransaction transaction = manager.beginTransaction();
             for (Fragment fragment : this.fragments) {
-                transaction.r(fragment);
+                transaction.remove(fragment);
             }
-            transaction.j();
-            manager.g0();
+            transaction.commitAllowingStateLoss();
+            manager.executePendingTransactions();
         }
         // Clears and refills in place, copying the given fragments, so later edits to the caller's
         // list do not reach the adapter.

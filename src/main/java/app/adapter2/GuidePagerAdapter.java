@@ -17,7 +17,7 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.guide.GuideActivity;
 
-import navigation.NavigationCallback;
+import app.navigation.NavigationCallback;
 
 /**
  * Shows one full-screen image per page. The last page, or every page when each_guide_page_can_skip

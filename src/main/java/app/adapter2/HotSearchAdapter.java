@@ -6,15 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.main.R;
 
-import listadapter.BaseListAdapter;
-
-public class HotSearchAdapter extends BaseListAdapter<NewsItemBean, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class HotSearchAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
     public HotSearchAdapter() {
         super(R.layout.list_item_lj_hot_search);
     }
 
     @Override
-    public void convertItem(BaseViewHolder helper, NewsItemBean item) {
+    public void convert(BaseViewHolder helper, NewsItemBean item) {
         ImageView ivHeat = helper.getView(R.id.iv_heat);
         helper.setText(R.id.tv_title, item.getTitle());
         // Levels 0, 1 and 2 map to ic_heat_1 to ic_heat_3. Any other value, including negatives,

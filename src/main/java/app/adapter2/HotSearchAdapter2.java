@@ -6,9 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.model.response.main.HotWordsBean;
 import com.dravator.basic.main.R;
 
-import app.base.BaseListAdapter;
-
-public class HotSearchAdapter2 extends BaseListAdapter<HotWordsBean, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class HotSearchAdapter2 extends BaseQuickAdapter<HotWordsBean, BaseViewHolder> {
     public HotSearchAdapter2() {
         super(R.layout.list_item_eeds_hot_search);
     }

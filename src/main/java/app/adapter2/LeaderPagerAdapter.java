@@ -29,7 +29,7 @@ public class LeaderPagerAdapter extends BaseFragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         // With the intro enabled, index 0 is the intro and index 1 the news list.
         if (showDetail) {
             if (index == 0) {

@@ -18,9 +18,9 @@ import com.dravator.basic.main.adapter.LeaderPageIndicator;
 
 import java.util.List;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -48,7 +48,7 @@ public class LeaderTitleAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator getPagerIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // The indicator line uses the same color rule as setSelectedTextColor, so the line and the
         // selected title match outside night mode.
         LinePagerIndicator indicator = new LeaderPageIndicator(context);
@@ -61,7 +61,7 @@ public class LeaderTitleAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView getPagerTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         // The view is inflated without a parent. Its layout params are supplied on the next lines
         // through setContentView instead.
@@ -76,7 +76,7 @@ public class LeaderTitleAdapter extends CommonNavigatorAdapter {
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             // Selected: switch to the selected color once per index change
             @Override
-            public void c(int i, int i1) {
+            public void onSelected(int i, int i1) {
                 if (selectedIndex != i) {
                     selectedIndex = i;
                     setSelectedTextColor(textView, context);
@@ -85,18 +85,18 @@ public class LeaderTitleAdapter extends CommonNavigatorAdapter {
 
             // Deselected: back to the normal color
             @Override
-            public void a(int i, int i1) {
+            public void onDeselected(int i, int i1) {
                 setNormalTextColor(textView, context);
 
             }
 
             @Override
-            public void d(int i, int i1, float v, boolean b) {
+            public void onLeave(int i, int i1, float v, boolean b) {
 
             }
 
             @Override
-            public void b(int i, int i1, float v, boolean b) {
+            public void onEnter(int i, int i1, float v, boolean b) {
 
             }
         });

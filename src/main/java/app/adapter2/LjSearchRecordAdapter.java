@@ -3,12 +3,11 @@ package app.adapter2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.main.R;
 
-import app.base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Shows each search record string as a single text row.
  */
-public class LjSearchRecordAdapter extends BaseListAdapter<String, BaseViewHolder> {
+public class LjSearchRecordAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public LjSearchRecordAdapter() {
         super(R.layout.list_item_lj_search_record);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.utils.DebugLog;
@@ -14,8 +14,8 @@ import com.dravator.basic.dao.model.response.config.AppTheme;
 import com.dravator.basic.dao.model.response.config.FootListBean;
 import com.dravator.basic.dao.utils.SiteConfig;
 
-import statistics.ChannelTab;
-import statistics.PageStateTracker;
+import tab.ChannelTab;
+import tracking.PageStateTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * One page per foot list entry. Created fragments are kept by position for getFragment.
  */
-public class MainFragmentPagerAdapter extends h0_2 {
+public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public final FragmentManager fragmentManager;
     public final List<FootListBean> footList;
@@ -40,7 +40,7 @@ public class MainFragmentPagerAdapter extends h0_2 {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // 只有第一个tab使用各站点定制的首页
         String path = i != 0 ? "/main/MainFragment" :
                 SiteConfig.isGnh() ? "/main/MainGNHFragment" :

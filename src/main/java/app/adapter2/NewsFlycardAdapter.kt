@@ -19,10 +19,10 @@ import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.main.R
 import ext.BaseManager
 import video.VideoPlayHelper
-import video.VideoPlayerManager
-import listener.VideoPlayCallback
+import app.player.VideoPlayerManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import ui.visibility.setGone
-import builder.VideoOptionBuilder
+import videooption.VideoOptionBuilder
 
 /**
  * 飞卡列表适配器
@@ -159,7 +159,7 @@ class NewsFlycardAdapter(
             .setCacheWithPlay(true)
             // 点击封面即开始播放
             .setThumbPlay(true)
-            .setVideoAllCallBack(object : VideoPlayCallback() {
+            .setVideoAllCallBack(object : GSYSampleCallBack() {
                 override fun onAutoComplete(url: String, vararg objects: Any) {
                     super.onAutoComplete(url, *objects)
                     // Playback completion and playback errors both leave fullscreen first and then

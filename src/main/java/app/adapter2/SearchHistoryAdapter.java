@@ -6,12 +6,11 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.main.R;
 
-import app.base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * 搜索历史记录列表适配器
  */
-public class SearchHistoryAdapter extends BaseListAdapter<String, BaseViewHolder> {
+public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public boolean deletable = false;
 

@@ -14,9 +14,8 @@ import com.dravator.basic.dao.utils.SiteConfig;
 
 import java.util.List;
 
-import app.base.BaseListAdapter;
-
-public class SelectFragmentAdapter extends BaseListAdapter<SelectFragmentBean, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class SelectFragmentAdapter extends BaseQuickAdapter<SelectFragmentBean, BaseViewHolder> {
 
     public ImageView image, checkIcon;
 

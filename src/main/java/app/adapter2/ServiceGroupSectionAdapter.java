@@ -22,14 +22,14 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration
 import java.util.ArrayList;
 import java.util.List;
 
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.RouteNavigator;
 
 /**
  * Adapter for service groups. Each row holds a 4-column grid of that group's services, and in
  * manage mode a tap adds a service to the header.
  */
-public class ServiceGroupSectionAdapter extends BaseListAdapter<ServiceGroupBean, XYBaseViewHolder> implements FlexibleDividerDecoration.ItemSpaceProvider {
+public class ServiceGroupSectionAdapter extends BaseQuickAdapter<ServiceGroupBean, XYBaseViewHolder> implements FlexibleDividerDecoration.ItemSpaceProvider {
 
     public boolean manageMode;
     public boolean darkStyle;

@@ -12,13 +12,12 @@ import com.dravator.basic.main.activity.ServiceManageActivity;
 
 import java.util.List;
 
-import listadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Adapter for the service icons within one group, with an optional add or delete badge in manage
  * mode.
  */
-public class ServiceItemAdapter extends BaseListAdapter<ServiceBean, XYBaseViewHolder> {
+public class ServiceItemAdapter extends BaseQuickAdapter<ServiceBean, XYBaseViewHolder> {
     public boolean showAllEnabled;
     public boolean manageMode;
     public boolean darkStyle;

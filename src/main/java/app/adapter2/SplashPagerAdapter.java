@@ -2,7 +2,7 @@ package app.adapter2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dravator.basic.dao.model.response.main.SplashADBean;
 
@@ -14,7 +14,7 @@ import app.main.ui.ExoSplashFragment;
 /**
  * Holds one ExoSplashFragment per ad, built once and in ad order.
  */
-public class SplashPagerAdapter extends j0_2 {
+public class SplashPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<Fragment> fragments;
     public List<SplashADBean> ads;
@@ -33,13 +33,13 @@ public class SplashPagerAdapter extends j0_2 {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
     @Override
     public int getCount() {
-        // Indexes in a() line up with this count because fragments holds exactly one entry per ad.
+        // Indexes in getItem() line up with this count because fragments holds exactly one entry per ad.
         return ads.size();
     }
 

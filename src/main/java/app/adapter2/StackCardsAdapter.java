@@ -14,39 +14,39 @@ import java.util.List;
 /**
  * Card data comes from CardItem; each per-position query reads the matching field.
  */
-public class StackCardsAdapter extends StackCardsView.c_2 {
+public class StackCardsAdapter extends StackCardsView.Adapter {
     private List<CardItem> items;
     private BaseRecyclerAdapter.OnItemClickListener2 itemClickListener;
 
     @Override
-    public int a() {
+    public int getCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public View e(int position, View layout, ViewGroup parent) {
+    public View getView(int position, View layout, ViewGroup parent) {
         View itemLayout = items.get(position).getView(layout, parent);
         itemLayout.setOnClickListener(v -> onCardClick(parent, itemLayout, v));
         return itemLayout;
     }
 
     @Override
-    public int b(int position) {
+    public int getDismissDirection(int position) {
         return items.get(position).dismissDirection;
     }
 
     @Override
-    public int c(int position) {
+    public int getMaxRotation(int position) {
         return items.get(position).maxRotation;
     }
 
     @Override
-    public int d(int position) {
+    public int getSwipeDirection(int position) {
         return items.get(position).swipeDirection;
     }
 
     @Override
-    public boolean f(int position) {
+    public boolean isFastDismissAllowed(int position) {
         return items.get(position).fastDismissAllowed;
     }
 
@@ -62,14 +62,14 @@ public class StackCardsAdapter extends StackCardsView.c_2 {
             items = new ArrayList<>(size);
         }
         items.addAll(data);
-        g();
+        notifyDataSetChanged();
     }
     /**
      * Requires a prior addItems() and a position in range.
      */
     public void removeItem(int position) {
         items.remove(position);
-        h(position);
+        notifyItemRemoved(position);
     }
     /**
      * Uses the child index in parent as the item position. That holds only while children are laid

@@ -8,24 +8,24 @@ import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.main.R;
 
 import image.ImageRequests;
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Uses the same row layout as SubstationSearchAdapter, but shows the thumb and has no
  * highlighting.
  */
-public class SubstationAdapter extends e_2<ChannelBean, BaseViewHolder> {
+public class SubstationAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder> {
 
     public SubstationAdapter() {
         super(R.layout.list_item_substation);
     }
 
     @Override
-    public void G(BaseViewHolder helper, ChannelBean item) {
+    public void convert(BaseViewHolder helper, ChannelBean item) {
         TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(item.getName());
         ImageView ivImg = helper.getView(R.id.iv_img);
-        ImageRequests.with(N()).placeholder(R.drawable.vc_default_image_1_1).load(
+        ImageRequests.with(getContext()).placeholder(R.drawable.vc_default_image_1_1).load(
                 item.getThumb()).into(ivImg);
     }
 }

@@ -10,14 +10,14 @@ import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.main.R;
 
 import image.ImageRequests;
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import search.Searchable;
-import util.ColorUtils;
+import color.ColorUtils;
 
 /**
  * Lists search results and highlights the first keyword match in the theme colour.
  */
-public class SubstationSearchAdapter extends e_2<Searchable, BaseViewHolder> {
+public class SubstationSearchAdapter extends BaseQuickAdapter<Searchable, BaseViewHolder> {
 
     public String keyword;
 
@@ -35,10 +35,10 @@ public class SubstationSearchAdapter extends e_2<Searchable, BaseViewHolder> {
     }
 
     @Override
-    public void G(BaseViewHolder helper, Searchable item) {
+    public void convert(BaseViewHolder helper, Searchable item) {
         TextView tvName = helper.getView(R.id.tv_name);
         ImageView ivImg = helper.getView(R.id.iv_img);
-        ImageRequests.with(N()).placeholder(R.drawable.vc_default_image_1_1).load(
+        ImageRequests.with(getContext()).placeholder(R.drawable.vc_default_image_1_1).load(
                 item.getIcon()).into(ivImg);
         String name = item.getName();
 

@@ -12,9 +12,8 @@ import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.others.InstitutionBean;
 import com.dravator.basic.main.R;
 
-import app.base.BaseListAdapter;
-
-public class ThemeLeftMenuAdapter extends BaseListAdapter<InstitutionBean, XYBaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class ThemeLeftMenuAdapter extends BaseQuickAdapter<InstitutionBean, XYBaseViewHolder> {
     /**
      * The first row starts selected.
      */
@@ -44,14 +43,14 @@ public class ThemeLeftMenuAdapter extends BaseListAdapter<InstitutionBean, XYBas
         if (selectedPosition == baseViewHolder.getItemPosition()) {
             mRootLayout.setBackgroundResource(R.color.login_register_bg);
             mTvTitle.setBackgroundResource(R.color.login_register_bg);
-            mTvTitle.setTextColor(ContextCompat.b(getContext(),R.color.lj_blue));
+            mTvTitle.setTextColor(ContextCompat.getColor(getContext(),R.color.lj_blue));
             mTvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)); // 选中，加粗
             mIndicator.setVisibility(View.VISIBLE);
         } else {
             mRootLayout.setBackgroundResource(R.color.transparent);
             mIndicator.setVisibility(View.INVISIBLE);
             mTvTitle.setBackgroundResource(R.color.transparent);
-            mTvTitle.setTextColor(ContextCompat.b(getContext(),R.color.theme_black)); // 默认黑色
+            mTvTitle.setTextColor(ContextCompat.getColor(getContext(),R.color.theme_black)); // 默认黑色
             mTvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 

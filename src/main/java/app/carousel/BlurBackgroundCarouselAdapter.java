@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -18,13 +18,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.dao.model.response.news.CarouselData;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 
 import java.util.List;
 
-import bannerview.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import bannerview.ItemHolder;
 
 /**
@@ -38,7 +37,7 @@ public class BlurBackgroundCarouselAdapter<T extends CarouselData> extends BaseI
 
     @Override
     public void convert(ItemHolder holder, T item) {
-        TextView tvTitle = holder.itemView.findViewById(ViewIds.tvTitle);
+        TextView tvTitle = holder.itemView.findViewById(R.id.tvTitle);
         String title = item.getCarouselTitle();
         if (TextUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);
@@ -47,15 +46,15 @@ public class BlurBackgroundCarouselAdapter<T extends CarouselData> extends BaseI
             tvTitle.setVisibility(View.VISIBLE);
         }
 
-        ImageView ivImg = holder.itemView.findViewById(ViewIds.ivImg);
-        ImageView iv_play = holder.itemView.findViewById(ViewIds.iv_play);
+        ImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
+        ImageView iv_play = holder.itemView.findViewById(R.id.iv_play);
         iv_play.setVisibility(item.isVideoNews() ? View.VISIBLE : View.GONE);
 
         Context context = holder.itemView.getContext();
         String carouselImg = item.getCarouselImg();
         int defaultImg = R.drawable.vc_default_image_16_9;
 
-        ImageView ivBg = holder.itemView.findViewById(ViewIds.iv_blur_bg);
+        ImageView ivBg = holder.itemView.findViewById(R.id.iv_blur_bg);
         // 背景上下翻转
         if (ivBg.getScaleY() != -1) {
             ivBg.setScaleY(-1);
@@ -83,7 +82,7 @@ public class BlurBackgroundCarouselAdapter<T extends CarouselData> extends BaseI
                         if (drawable instanceof BitmapDrawable) {
                             try {
                                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                                Bitmap blurBitmap = p_2.d(bitmap, AppFeatureConfig.getMaskRatio(), 25);
+                                Bitmap blurBitmap = ImageUtils.fastBlur(bitmap, AppFeatureConfig.getMaskRatio(), 25);
                                 Drawable blurDrawable = new BitmapDrawable(blurBitmap);
                                 ivBg.setBackground(ImageLoader.createBackground(context, blurDrawable, 0, 23, 0, 1));
                             } catch (Exception e) {
@@ -110,7 +109,7 @@ public class BlurBackgroundCarouselAdapter<T extends CarouselData> extends BaseI
         for (Object object : payloads) {
             if (object instanceof Integer) {
                 int type = (Integer) object;
-                ImageView iv_play = helper.itemView.findViewById(ViewIds.iv_play);
+                ImageView iv_play = helper.itemView.findViewById(R.id.iv_play);
                 if (type == 0) {
                     iv_play.setVisibility(View.VISIBLE);
                 } else if (type == 1) {

@@ -12,17 +12,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.BlurTransformation;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.dao.model.response.news.CarouselData;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.List;
 
-import bannerview.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import bannerview.ItemHolder;
 
 /**
@@ -57,11 +56,11 @@ public class BlurTitleCarouselAdapter<T extends CarouselData> extends BaseItemAd
 
     @Override
     public void convert(ItemHolder holder, T item) {
-        RCImageView ivImg = holder.itemView.findViewById(ViewIds.ivImg);
-        TextView tvTitle = holder.itemView.findViewById(ViewIds.tv_title);
+        RCImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
+        TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
         // Unlike the wide variant, the title and blurred strip are always shown here.
         tvTitle.setText(item.getCarouselTitle());
-        tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getPaddingRight() * f0_2.a(8.0F), tvTitle.getPaddingBottom());
+        tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getPaddingRight() * SizeUtils.dp2px(8.0F), tvTitle.getPaddingBottom());
         final String imgUrl = item.getCarouselImg();
         Context context = holder.itemView.getContext();
         ImageLoader.loadImage(0, context, ivImg, imgUrl, R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
@@ -74,7 +73,7 @@ public class BlurTitleCarouselAdapter<T extends CarouselData> extends BaseItemAd
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                        loadBlurredBitmap(((RecyclerView.ViewHolder) holder).itemView.getContext(), imgUrl, bitmap, (ImageView) ((RecyclerView.ViewHolder) holder).itemView.findViewById(ViewIds.iv_bg));
+                        loadBlurredBitmap(((RecyclerView.ViewHolder) holder).itemView.getContext(), imgUrl, bitmap, (ImageView) ((RecyclerView.ViewHolder) holder).itemView.findViewById(R.id.iv_bg));
                     }
 
                     @Override

@@ -5,10 +5,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.dao.model.response.news.CarouselData;
 
-import bannerview.ItemBinder;
+import binder.ItemBinder;
 
 /**
  * @desc : 轮播中的广告位
@@ -25,7 +24,7 @@ public class CarouselAdDelegate<T extends CarouselData> implements ItemBinder<T>
      */
     @Override
     public void bindView(View view, T item) {
-        ImageView ivImg = view.findViewById(ViewIds.ivImg);
+        ImageView ivImg = view.findViewById(R.id.ivImg);
         Glide.with(view.getContext()).load(item.getCarouselImg()).into(ivImg);
     }
 }

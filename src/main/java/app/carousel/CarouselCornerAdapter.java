@@ -14,7 +14,7 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.FontManager;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -66,11 +66,11 @@ public class CarouselCornerAdapter<T extends CarouselData> extends BaseItemAdapt
         // rl_container is rounded only when the layout declares it as an RCRelativeLayout. A plain
         // RelativeLayout keeps its shape.
         if (mainContainer instanceof RCRelativeLayout) {
-            ((RCRelativeLayout) mainContainer).setRadius(f0_2.a(radian ? 4.0F : 0.0F));
+            ((RCRelativeLayout) mainContainer).setRadius(SizeUtils.dp2px(radian ? 4.0F : 0.0F));
         }
 
         ImageLoader.loadImage(0, helper.itemView.getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
-        ivImg.setRadius(f0_2.a(radian ? 4.0F : 0.0F));
+        ivImg.setRadius(SizeUtils.dp2px(radian ? 4.0F : 0.0F));
 
         // The gradient background is picked to match the image radius. The item's flag hides it
         // whether or not the title is empty. The video container below gets the same radius.
@@ -78,7 +78,7 @@ public class CarouselCornerAdapter<T extends CarouselData> extends BaseItemAdapt
         ((FrameLayout) flContainer).setBackgroundResource(radian ? R.drawable.shape_text_bg_gradient_corner : R.drawable.shape_text_bg_gradient_no_corner);
         ((FrameLayout) flContainer).setVisibility(item.isNotShowCarouseTitle() ? View.GONE : View.VISIBLE);
 
-        ((RCRelativeLayout) helper.itemView.findViewById(R.id.video_player_container)).setRadius(f0_2.a(radian ? 4.0F : 0.0F));
+        ((RCRelativeLayout) helper.itemView.findViewById(R.id.video_player_container)).setRadius(SizeUtils.dp2px(radian ? 4.0F : 0.0F));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.dravator.basic.dao.model.response.news.CarouselData;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.FontManager;
 import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class CarouselSevenAdapter<T extends CarouselData> extends BaseItemAdapte
         ImageLoader.loadImage(cornerType, helper.itemView.getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
         // Both branches set the radius, so a reused container never keeps the previous one.
         if (radian) {
-            videoContainer.setRadius(f0_2.a(4.0F));
+            videoContainer.setRadius(SizeUtils.dp2px(4.0F));
         } else {
             videoContainer.setRadius(0);
         }

@@ -10,7 +10,7 @@ import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.CarouselData;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public class CarouselShsjHomeAdapter<T extends CarouselData> extends BaseItemAda
         boolean radian = AppThemeInstance.getInstance().isImageRadian();
 
         ImageLoader.loadImage(0, helper.itemView.getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_3_1, R.drawable.vc_default_image_3_1);
-        // The image and the video container share one radius: f0_2.a(4.0F) with the theme switch
-        // on, f0_2.a(0.0F) with it off. Both are set on every bind.
-        ivImg.setRadius(f0_2.a(radian ? 4.0F : 0.0F));
-        ((RCRelativeLayout) helper.itemView.findViewById(R.id.video_player_container)).setRadius(f0_2.a(radian ? 4.0F : 0.0F));
+        // The image and the video container share one radius: SizeUtils.dp2px(4.0F) with the theme switch
+        // on, SizeUtils.dp2px(0.0F) with it off. Both are set on every bind.
+        ivImg.setRadius(SizeUtils.dp2px(radian ? 4.0F : 0.0F));
+        ((RCRelativeLayout) helper.itemView.findViewById(R.id.video_player_container)).setRadius(SizeUtils.dp2px(radian ? 4.0F : 0.0F));
     }
 }

@@ -10,7 +10,7 @@ import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.CarouselData;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public class CarouselTopImgAqAdapter<T extends CarouselData> extends BaseItemAda
 
         boolean imageRadian = AppThemeInstance.getInstance().isImageRadian();
         MaterialCardView viewById = helper.itemView.findViewById(R.id.container);
-        // Card corners follow the theme's image-radian switch: f0_2.a(8.0F) when it is on, 0 when
+        // Card corners follow the theme's image-radian switch: SizeUtils.dp2px(8.0F) when it is on, 0 when
         // it is off. Both cases are set, so a reused card matches the current theme.
-        viewById.setRadius(imageRadian ? f0_2.a(8.0F) : 0.0F);
+        viewById.setRadius(imageRadian ? SizeUtils.dp2px(8.0F) : 0.0F);
     }
 
     @Override

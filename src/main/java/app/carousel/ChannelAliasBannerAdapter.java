@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.core.widget.carousel.SlantCardBackgroundView;
 import com.dravator.basic.dao.model.response.news.CarouselData;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
@@ -15,7 +14,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.List;
 
-import bannerview.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import bannerview.ItemHolder;
 
 /**
@@ -33,8 +32,8 @@ public class ChannelAliasBannerAdapter<T extends CarouselData> extends BaseItemA
 
     @Override
     public void convert(ItemHolder holder, T item) {
-        RCImageView iv_img = holder.itemView.findViewById(ViewIds.iv_img);
-        TextView tvTitle = holder.itemView.findViewById(ViewIds.tv_title);
+        RCImageView iv_img = holder.itemView.findViewById(R.id.iv_img);
+        TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
         // An empty title leaves whatever text the TextView already holds.
         if(!TextUtils.isEmpty(item.getCarouselTitle())){
             tvTitle.setText(item.getCarouselTitle());
@@ -42,12 +41,12 @@ public class ChannelAliasBannerAdapter<T extends CarouselData> extends BaseItemA
         Context context = holder.itemView.getContext();
         ImageLoader.loadImage(0, context, iv_img, item.getCarouselImg(), R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
 
-        TextView tvTime = holder.itemView.findViewById(ViewIds.tv_time);
+        TextView tvTime = holder.itemView.findViewById(R.id.tv_time);
         tvTime.setText(DateUtils.formatPublishTime(item.getCarouselPublishTime(),false,false));
 
         // The background colour is derived from the item's theme colour through
         // AppFeatureConfig.getMaskedColor, so each page can have its own tint.
-        SlantCardBackgroundView bgView = holder.itemView.findViewById(ViewIds.bgView);
+        SlantCardBackgroundView bgView = holder.itemView.findViewById(R.id.bgView);
         bgView.setBgColor(AppFeatureConfig.getMaskedColor(item.getCarouselThemeColor()));
     }
 }

@@ -2,14 +2,13 @@ package app.carousel;
 
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.dao.model.response.news.CarouselData;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.List;
 
-import bannerview.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import bannerview.ItemHolder;
 
 public class CombinationCarouselAdapter<T extends CarouselData> extends BaseItemAdapter<T> {
@@ -27,7 +26,7 @@ public class CombinationCarouselAdapter<T extends CarouselData> extends BaseItem
      */
     @Override
     public void convert(ItemHolder holder, T item) {
-        RCImageView iv_img = holder.itemView.findViewById(ViewIds.iv_img);
+        RCImageView iv_img = holder.itemView.findViewById(R.id.iv_img);
         ImageLoader.loadScaledImage(holder.itemView.getContext(), iv_img, AppFeatureConfig.getMaskRatio(), item.getCarouselImg(), R.drawable.vc_default_image_1_1);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.dao.model.response.news.CarouselData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.SiteConfig;
@@ -12,7 +11,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.List;
 
-import bannerview.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import bannerview.ItemHolder;
 
 public class CoverImageCarouselAdapter<T extends CarouselData> extends BaseItemAdapter<T> {
@@ -27,7 +26,7 @@ public class CoverImageCarouselAdapter<T extends CarouselData> extends BaseItemA
 
     @Override
     public void convert(ItemHolder holder, T item) {
-        RCImageView ivImg = holder.itemView.findViewById(ViewIds.ivImg);
+        RCImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
         String ref = item.getCarouselImg();
         // With the site flag on, the article's own cover replaces the carousel image. The item
         // must then be a NewsItemBean with a non-null article bean, or the cast or call throws.

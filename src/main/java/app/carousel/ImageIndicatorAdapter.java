@@ -6,18 +6,15 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
-
 import java.util.List;
 
-import imageloading.ImageRequest;
-import listadapter.BaseListAdapter;
-
+import app.image.ImageRequest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Thumbnail strip of image URLs. The entry at selectedPosition gets a white rounded background and
  * is enlarged.
  */
-public class ImageIndicatorAdapter extends BaseListAdapter<String, BaseViewHolder> {
+public class ImageIndicatorAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public int selectedPosition;
 
     public ImageIndicatorAdapter() {
@@ -26,7 +23,7 @@ public class ImageIndicatorAdapter extends BaseListAdapter<String, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        ImageView iv_image = helper.getView(ViewIds.iv_image);
+        ImageView iv_image = helper.getView(R.id.iv_image);
         ImageRequest.with(getContext())
                 .placeholder(R.drawable.vc_default_image_4_3)
                 .cornerRadius(4)
@@ -35,9 +32,9 @@ public class ImageIndicatorAdapter extends BaseListAdapter<String, BaseViewHolde
         // The position is found by value, so with duplicate URLs only the first copy can match
         // selectedPosition.
         if (selectedPosition == getData().indexOf(item)) {
-            helper.setBackgroundResource(ViewIds.fl_container, R.drawable.shape_corner_4_white);
+            helper.setBackgroundResource(R.id.fl_container, R.drawable.shape_corner_4_white);
         } else {
-            helper.setBackgroundResource(ViewIds.fl_container, 0);
+            helper.setBackgroundResource(R.id.fl_container, 0);
         }
     }
 
@@ -45,7 +42,7 @@ public class ImageIndicatorAdapter extends BaseListAdapter<String, BaseViewHolde
     public void convertPayloads(BaseViewHolder helper, String item, List<?> payloads) {
         super.convertPayloads(helper, item, payloads);
         int index = getData().indexOf(item);
-        FrameLayout fl_container = helper.getView(ViewIds.fl_container);
+        FrameLayout fl_container = helper.getView(R.id.fl_container);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) fl_container.getLayoutParams();
         if (selectedPosition == index) {
             fl_container.setScaleX(1.25F);

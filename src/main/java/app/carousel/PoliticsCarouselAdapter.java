@@ -3,17 +3,16 @@ package app.carousel;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.CarouselData;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.List;
 
-import bannerview.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import bannerview.ItemHolder;
 
 /**
@@ -30,8 +29,8 @@ public class PoliticsCarouselAdapter<T extends CarouselData> extends BaseItemAda
 
     @Override
     public void convert(ItemHolder holder, T item) {
-        RCImageView ivImg = holder.itemView.findViewById(ViewIds.ivImg);
-        TextView tvTitle = holder.itemView.findViewById(ViewIds.tv_title);
+        RCImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
+        TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
         tvTitle.setText(item.getCarouselTitle());
         boolean isRadian = AppThemeInstance.getInstance().isImageRadian();
         Context context = holder.itemView.getContext();
@@ -39,6 +38,6 @@ public class PoliticsCarouselAdapter<T extends CarouselData> extends BaseItemAda
                 R.drawable.vc_default_image_16_9);
         // Set on every bind because pages are recycled: 4 when the theme rounds images, otherwise
         // 0.
-        ivImg.setRadius(f0_2.a(isRadian ? 4.0F : 0.0F));
+        ivImg.setRadius(SizeUtils.dp2px(isRadian ? 4.0F : 0.0F));
     }
 }

@@ -5,12 +5,11 @@ import android.widget.ImageView;
 
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.List;
 
-import bannerview.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import bannerview.ItemHolder;
 
 /**
@@ -24,7 +23,7 @@ public class ServiceCarouselAdapter extends BaseItemAdapter<NewsItemBean> {
 
     @Override
     public void convert(ItemHolder holder, NewsItemBean item) {
-        ImageView ivImg = holder.itemView.findViewById(ViewIds.ivImg);
+        ImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
         Context context = holder.itemView.getContext();
         ImageLoader.loadImage(0, context, ivImg, item.getMCoverImg_s(), R.drawable.vc_default_image_16_9,
                 R.drawable.vc_default_image_16_9);

@@ -4,13 +4,12 @@ import android.content.Context;
 
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.dao.model.response.news.CarouselData;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.List;
 
-import bannerview.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import bannerview.ItemHolder;
 
 /**
@@ -28,7 +27,7 @@ public class SimpleImageCarouselAdapter<T extends CarouselData> extends BaseItem
 
     @Override
     public void convert(ItemHolder holder, T item) {
-        RCImageView ivImg = holder.itemView.findViewById(ViewIds.ivImg);
+        RCImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
         Context context = holder.itemView.getContext();
         ImageLoader.loadImage(0, context, ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9,
                 R.drawable.vc_default_image_16_9);

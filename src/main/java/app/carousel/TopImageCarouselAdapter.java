@@ -6,17 +6,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.google.android.material.card.MaterialCardView;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.CarouselData;
 
 import java.util.List;
 
-import bannerview.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import bannerview.ItemHolder;
 
 /**
@@ -30,7 +29,7 @@ public class TopImageCarouselAdapter<T extends CarouselData> extends BaseItemAda
 
     @Override
     public void convert(ItemHolder holder, T item) {
-        TextView tvTitle = holder.itemView.findViewById(ViewIds.tvTitle);
+        TextView tvTitle = holder.itemView.findViewById(R.id.tvTitle);
         String title = item.getCarouselTitle();
         // An empty or null title hides the TextView so it takes no space.
         if (TextUtils.isEmpty(title)) {
@@ -39,17 +38,17 @@ public class TopImageCarouselAdapter<T extends CarouselData> extends BaseItemAda
             tvTitle.setText(title);
             tvTitle.setVisibility(View.VISIBLE);
         }
-        ImageView ivImg = holder.itemView.findViewById(ViewIds.ivImg);
+        ImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
         Context context = holder.itemView.getContext();
         ImageLoader.loadImage(1, context, ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9,
                 R.drawable.vc_default_image_16_9);
-        ImageView iv_play = holder.itemView.findViewById(ViewIds.iv_play);
+        ImageView iv_play = holder.itemView.findViewById(R.id.iv_play);
         iv_play.setVisibility(item.isVideoNews() ? View.VISIBLE : View.GONE);
 
         boolean isRadian = AppThemeInstance.getInstance().isImageRadian();
-        MaterialCardView container = holder.itemView.findViewById(ViewIds.container);
+        MaterialCardView container = holder.itemView.findViewById(R.id.container);
         // The radius is 0 when the theme does not round images.
-        container.setRadius(isRadian ? f0_2.a(8.0F) : 0);
+        container.setRadius(isRadian ? SizeUtils.dp2px(8.0F) : 0);
     }
 
     /**
@@ -65,7 +64,7 @@ public class TopImageCarouselAdapter<T extends CarouselData> extends BaseItemAda
         for (Object object : payloads) {
             if (object instanceof Integer) {
                 int type = (Integer) object;
-                ImageView iv_play = helper.itemView.findViewById(ViewIds.iv_play);
+                ImageView iv_play = helper.itemView.findViewById(R.id.iv_play);
                 if (type == 0) {
                     iv_play.setVisibility(View.VISIBLE);
                 } else if (type == 1) {

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.CarouselData;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
@@ -15,7 +14,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
 
 import java.util.List;
 
-import bannerview.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import bannerview.ItemHolder;
 
 public class VideoCarouselAdapter<T extends CarouselData> extends BaseItemAdapter<T> {
@@ -29,8 +28,8 @@ public class VideoCarouselAdapter<T extends CarouselData> extends BaseItemAdapte
 
     @Override
     public void convert(ItemHolder holder, T item) {
-        RCImageView ivImg = holder.itemView.findViewById(ViewIds.ivImg);
-        ImageView iv_video_play_btn = holder.itemView.findViewById(ViewIds.iv_video_play_btn);
+        RCImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
+        ImageView iv_video_play_btn = holder.itemView.findViewById(R.id.iv_video_play_btn);
         // The play button shows only for video news. It is set on every bind since pages are
         // recycled.
         iv_video_play_btn.setVisibility(item.isVideoNews() ? View.VISIBLE : View.GONE);
@@ -43,7 +42,7 @@ public class VideoCarouselAdapter<T extends CarouselData> extends BaseItemAdapte
         // below, 4 when the theme rounds images and otherwise 0.
         ivImg.setRadius(0);
 
-        RCRelativeLayout video_player_container = holder.itemView.findViewById(ViewIds.video_player_container);
-        video_player_container.setRadius(f0_2.a(isRadian ? 4.0F : 0.0F));
+        RCRelativeLayout video_player_container = holder.itemView.findViewById(R.id.video_player_container);
+        video_player_container.setRadius(SizeUtils.dp2px(isRadian ? 4.0F : 0.0F));
     }
 }

@@ -13,17 +13,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.BlurTransformation;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.dao.model.response.news.CarouselData;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.List;
 
-import bannerview.BaseItemAdapter;
+import adapter.BaseItemAdapter;
 import bannerview.ItemHolder;
 
 /**
@@ -58,9 +57,9 @@ public class WideBlurCarouselAdapter<T extends CarouselData> extends BaseItemAda
 
     @Override
     public void convert(ItemHolder holder, T item) {
-        RCImageView ivImg = holder.itemView.findViewById(ViewIds.ivImg);
-        RCImageView iv_bg = holder.itemView.findViewById(ViewIds.iv_bg);
-        TextView tvTitle = holder.itemView.findViewById(ViewIds.tv_title);
+        RCImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
+        RCImageView iv_bg = holder.itemView.findViewById(R.id.iv_bg);
+        TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
         final String imgUrl = item.getCarouselImg();
         Context context = holder.itemView.getContext();
         ImageLoader.loadImage(0, context, ivImg, imgUrl, R.drawable.vc_default_image_2_1, R.drawable.vc_default_image_2_1);
@@ -73,7 +72,7 @@ public class WideBlurCarouselAdapter<T extends CarouselData> extends BaseItemAda
             iv_bg.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(item.getCarouselTitle());
-            tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getPaddingRight() * f0_2.a(8.0F), tvTitle.getPaddingBottom());
+            tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getPaddingRight() * SizeUtils.dp2px(8.0F), tvTitle.getPaddingBottom());
             // Second, bitmap-only request for the same URL. Its result is cropped and blurred into
             // iv_bg rather than shown directly.
             Glide.with(holder.itemView.getContext())

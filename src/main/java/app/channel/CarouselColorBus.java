@@ -2,8 +2,8 @@ package app.channel;
 
 import com.dravator.basic.dao.model.events.CarouselColorStateEvent;
 
-import function.Callback3;
-import result.EmptyResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,17 +13,17 @@ import java.util.List;
  * setListener has been called.
  */
 public class CarouselColorBus {
-    public static List<Callback3<CarouselColorStateEvent, EmptyResult>> listeners;
+    public static List<Function1<CarouselColorStateEvent, Unit>> listeners;
 
     public static void dispatch(CarouselColorStateEvent event) {
         if (listeners != null) {
-            for (Callback3<CarouselColorStateEvent, EmptyResult> listener : listeners) {
+            for (Function1<CarouselColorStateEvent, Unit> listener : listeners) {
                 listener.invoke(event);
             }
         }
     }
 
-    public static void setListener(Callback3<CarouselColorStateEvent, EmptyResult> listener) {
+    public static void setListener(Function1<CarouselColorStateEvent, Unit> listener) {
         if (listeners == null) {
             listeners = new ArrayList<>();
         } else {

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 import app.adapter.BaseRecyclerAdapter
 import app.adapter.NewsTypeAdapter
 import app.adapter.PhotoCarouselFixedRatioAdapter
@@ -18,10 +18,12 @@ import com.dravator.basic.core.widget.FollowButton
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean
 import java.util.concurrent.TimeUnit
-import wr.b_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object CarouselHelper {
-    private val disposables: HashMap<RecyclerView, b_2?> by lazy {
+    private val disposables: HashMap<RecyclerView, Disposable?> by lazy {
         HashMap()
     }
 
@@ -40,7 +42,7 @@ object CarouselHelper {
     private var touching = false
 
     private fun resetCarousel(recyclerView: RecyclerView) {
-        recyclerView.z1(0)
+        recyclerView.scrollToPosition(0)
         startAutoScroll(recyclerView)
     }
 
@@ -95,7 +97,7 @@ object CarouselHelper {
     fun startAutoScroll(recyclerView: RecyclerView) {
         // A stored null, left when there were too few items, also makes this return early, just
         // like an entry whose b() is not true.
-        if (disposables.containsKey(recyclerView) && disposables[recyclerView]?.b() != true) {
+        if (disposables.containsKey(recyclerView) && disposables[recyclerView]?.isDisposed() != true) {
             return
         }
         // NOTE 定时器
@@ -110,11 +112,11 @@ object CarouselHelper {
         if (!disposables.containsKey(recyclerView)) {
             return
         }
-        recyclerView.O1()
+        recyclerView.stopScroll()
         disposables[recyclerView]?.dispose()
     }
 
-    private fun scheduleAutoScroll(recyclerView: RecyclerView): b_2? {
+    private fun scheduleAutoScroll(recyclerView: RecyclerView): Disposable? {
         val adapter = recyclerView.adapter
         // NOTE 1个item，或者2个重复的item，都无需滚动
         if ((adapter?.itemCount ?: 0) <= 2) {
@@ -126,10 +128,10 @@ object CarouselHelper {
         }
         // Each tick fires every 1000 ms and asks for a smooth scroll toward the last item. Ticks
         // that fail the checks in smoothScrollToLast do nothing.
-        return tr.j_2.r0(1000, TimeUnit.MILLISECONDS)
-            .l0(vr.a_2.a())
-            .T(vr.a_2.a())
-            .g0(tick)
+        return Observable.interval(1000, TimeUnit.MILLISECONDS)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(tick)
     }
 
     private fun smoothScrollToLast(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>?, tick: Long) {
@@ -143,38 +145,38 @@ object CarouselHelper {
             return
         }
         // NOTE 只能横向滚动，所以只对方向参数做了
-        val smoothScroller: RecyclerView.z_2 = object : k_2(recyclerView.context) {
-            override fun v(displayMetrics: DisplayMetrics): Float {
+        val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(recyclerView.context) {
+            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
                 // NOTE DPI越高则数值越小
                 return 4000f / displayMetrics.densityDpi
             }
         }
         // NOTE 最后一个item
-        smoothScroller.p(adapter?.itemCount?.minus(1) ?: 0)
+        smoothScroller.setTargetPosition(adapter?.itemCount?.minus(1) ?: 0)
         // The target is the last index, or 0 when there is no adapter.
-        recyclerView.layoutManager?.e2(smoothScroller)
+        recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
     private fun attachListeners(recyclerView: RecyclerView) {
         // The listeners are single shared instances. Removing them first keeps repeated starts
         // from adding the same listener twice.
         detachListeners(recyclerView)
-        recyclerView.o(scrollListener)
-        recyclerView.n(touchListener)
+        recyclerView.addOnScrollListener(scrollListener)
+        recyclerView.addOnItemTouchListener(touchListener)
     }
 
     private fun detachListeners(recyclerView: RecyclerView) {
-        recyclerView.q1(scrollListener)
-        recyclerView.p1(touchListener)
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.removeOnItemTouchListener(touchListener)
     }
 
     // 监听手指点击、滚动，触发停止/开始自动轮播滚动
-    private class TouchListener : RecyclerView.y_2() {
+    private class TouchListener : RecyclerView.SimpleOnItemTouchListener() {
         private var tapDetector: GestureDetector? = null
         private var scrollDetector: GestureDetector? = null
 
-        override fun c(rv: RecyclerView, event: MotionEvent): Boolean {
-            rv.layoutManager?.N0()
+        override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
+            rv.layoutManager?.isSmoothScrolling()
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // A press stops auto scroll. Release or cancel restarts it only if this flag
@@ -191,7 +193,7 @@ object CarouselHelper {
             }
             // A touch between items finds no child, so no tap or scroll handling runs and false is
             // returned.
-            val child = rv.Y(event.x, event.y)
+            val child = rv.findChildViewUnder(event.x, event.y)
             // Detectors are built on the first event because they need the view's context.
             if (tapDetector == null) {
                 tapDetector = createTapDetector(rv.context)
@@ -206,12 +208,12 @@ object CarouselHelper {
                 val consumeClick = tapDetector!!.onTouchEvent(event)
                 val consumeScroll = scrollDetector!!.onTouchEvent(event)
                 if (consumeClick) {
-                    val position = rv.n0(child)
+                    val position = rv.getChildAdapterPosition(child)
                     val adapter = rv.adapter
                     // 订阅的item可能包含关注按钮
                     if (adapter is SubscribeAdapter) {
                         // 关注按钮
-                        val viewHolder = rv.p0(child) as RecyclerView.e0_2
+                        val viewHolder = rv.getChildViewHolder(child) as RecyclerView.ViewHolder
                         val wrapper = viewHolder.itemView as ViewGroup
                         var target: View? = null
                         for (i in 0 until wrapper.childCount) {
@@ -282,9 +284,9 @@ object CarouselHelper {
         }
     }
 
-    class EdgeScrollListener : RecyclerView.t_2() {
-        override fun a(recyclerView: RecyclerView, newState: Int) {
-            super.a(recyclerView, newState)
+    class EdgeScrollListener : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
             // NOTE 停下到末尾后，重置为第一项
             if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollHorizontally(1)) {
                 resetCarousel(recyclerView)

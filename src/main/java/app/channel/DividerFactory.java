@@ -16,7 +16,7 @@ import app.adapter.CardListAdapter;
 import app.adapter.NewsAdapter;
 import app.adapter.NewsAtlasAdapter;
 import app.decoration.SpacingItemDecoration;
-import app.divider.ItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
 public class DividerFactory {
 

@@ -8,11 +8,13 @@ import com.dravator.basic.dao.model.params.hz.ECardParam
 import com.dravator.basic.dao.model.response.hz.ECardData
 import app.state.UserManager
 import app.dialog.CommonDialog
-import cw.c_2
+import org.greenrobot.eventbus.EventBus
 import app.api.ECardApi
-import app.api.SchemeConfig
-import tr.o_2
-import wr.b_2
+import app.config.SchemeConfig
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * E-Card Manager, responsible for e-card payment status checking and loading
@@ -30,9 +32,9 @@ object ECardManager {
         val ecardApi = RetrofitManager.getInstance().create(ECardApi::class.java)
         // Every failure path in PayStatusObserver ends at the H5 home page.
         ecardApi.checkPayStatus(userId)
-            .l0(gt.a_2.c())
-            .T(vr.a_2.a())
-            .a(PayStatusObserver(type, context, qrCode))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PayStatusObserver(type, context, qrCode))
     }
 
     /**
@@ -42,16 +44,16 @@ object ECardManager {
         // When logged out, ECardData(null) is posted without a request, so receivers get an event
         // either way.
         if (!UserManager.getInstance().isLoggedIn()) {
-            c_2.c().o(ECardData(null))
+            EventBus.getDefault().postSticky(ECardData(null))
             return
         }
 
         val ecardApi = RetrofitManager.getInstance().create(ECardApi::class.java)
         val param = ECardParam()
         ecardApi.getECard(param)
-            .l0(gt.a_2.c())
-            .T(vr.a_2.a())
-            .a(ECardObserver())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ECardObserver())
     }
 
     /**
@@ -61,7 +63,7 @@ object ECardManager {
         private val type: Int,
         private val context: Context,
         private val qrCode: String
-    ) : o_2<BaseResponse3<Boolean>> {
+    ) : Observer<BaseResponse3<Boolean>> {
 
         /**
          * Network or parse errors fall back to opening the H5 home page.
@@ -123,13 +125,13 @@ object ECardManager {
             }
         }
 
-        override fun onSubscribe(d: b_2) {}
+        override fun onSubscribe(d: Disposable) {}
     }
 
     /**
      * E-Card data observer
      */
-    private class ECardObserver : o_2<BaseResponse3<java.util.HashMap<String, String>>> {
+    private class ECardObserver : Observer<BaseResponse3<java.util.HashMap<String, String>>> {
 
         /**
          * Errors and unsuccessful responses post nothing, so the only posts are a successful
@@ -146,10 +148,10 @@ object ECardManager {
         override fun onNext(t: BaseResponse3<java.util.HashMap<String, String>>) {
             if (t.isSuccess()) {
                 val data = ECardData(t.data)
-                c_2.c().o(data)
+                EventBus.getDefault().postSticky(data)
             }
         }
 
-        override fun onSubscribe(d: b_2) {}
+        override fun onSubscribe(d: Disposable) {}
     }
 }

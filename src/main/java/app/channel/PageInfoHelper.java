@@ -15,7 +15,7 @@ import com.dravator.module_uar.bean.param.PageInfoBean;
 import statistics.StatisticsReporter;
 import statistics.UserTracker;
 
-import tracking.ClickSourceHolder;
+import app.config.ClickSourceHolder;
 
 /**
  * 页面数据上报数据处理工具类

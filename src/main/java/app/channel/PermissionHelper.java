@@ -147,21 +147,21 @@ public class PermissionHelper {
                     permissionDialog = new PermissionSettingPopup(context, permissionName + "权限申请", content, cancelStr, "去设置", new PermissionSettingPopup.OnActionListener() {
                         @Override
                         public void onCancel() {
-                            getPermissionDialog().i();
+                            getPermissionDialog().dismiss();
                             callback.onDenied(false);
                         }
 
                         @Override
                         public void onConfirm() {
-                            getPermissionDialog().i();
+                            getPermissionDialog().dismiss();
                             Uri packageURI = Uri.parse("package:" + context.getPackageName());
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                             context.startActivity(intent);
                             callback.onOpenSettings();
                         }
                     });
-                    if (!permissionDialog.r()) {
-                        permissionDialog.h0();
+                    if (!permissionDialog.isShowing()) {
+                        permissionDialog.showPopupWindow();
                     }
                     return;
                 } else {
@@ -194,21 +194,21 @@ public class PermissionHelper {
                         permissionDialog = new PermissionSettingPopup(context, permissionName + "权限申请", content, cancelStr, "去设置", new PermissionSettingPopup.OnActionListener() {
                             @Override
                             public void onCancel() {
-                                getPermissionDialog().i();
+                                getPermissionDialog().dismiss();
                                 callback.onDenied(false);
                             }
 
                             @Override
                             public void onConfirm() {
-                                getPermissionDialog().i();
+                                getPermissionDialog().dismiss();
                                 callback.onOpenSettings();
                                 Uri packageURI = Uri.parse("package:" + context.getPackageName());
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                                 context.startActivity(intent);
                             }
                         });
-                        if (!permissionDialog.r()) {
-                            permissionDialog.h0();
+                        if (!permissionDialog.isShowing()) {
+                            permissionDialog.showPopupWindow();
                         }
                         return;
                     }
@@ -217,9 +217,9 @@ public class PermissionHelper {
 
         }
 
-        // onDenied(false) fires here only when no popup is stored or permissionDialog.r() returns
+        // onDenied(false) fires here only when no popup is stored or permissionDialog.isShowing() returns
         // false.
-        if (permissionDialog == null || !permissionDialog.r()) {
+        if (permissionDialog == null || !permissionDialog.isShowing()) {
             callback.onDenied(false);
         }
     }

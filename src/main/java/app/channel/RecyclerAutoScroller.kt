@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import kb.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Auto-scrolls a RecyclerView toward its last item and resumes after user drags. The scroller and
@@ -49,7 +49,7 @@ object RecyclerAutoScroller {
     }
 
     private fun scrollToTopAndRestart(recyclerView: RecyclerView) {
-        recyclerView.I1(0)
+        recyclerView.smoothScrollToPosition(0)
         recyclerView.postDelayed({
             scheduleScrollCheck(recyclerView)
         }, 1000L)
@@ -61,7 +61,7 @@ object RecyclerAutoScroller {
 
     fun scheduleInfiniteScroll(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager ?: return
-        if (layoutManager.N0()) return
+        if (layoutManager.isSmoothScrolling()) return
 
         // Posted rather than run inline, so the scroll starts on a later main-thread message.
         recyclerView.postDelayed({
@@ -71,8 +71,8 @@ object RecyclerAutoScroller {
 
     fun stopIfScrolling(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager
-        if (layoutManager != null && layoutManager.N0()) {
-            recyclerView.O1()
+        if (layoutManager != null && layoutManager.isSmoothScrolling()) {
+            recyclerView.stopScroll()
         }
     }
 
@@ -83,7 +83,7 @@ object RecyclerAutoScroller {
         val lastPosition = recyclerView.adapter?.itemCount?.minus(1) ?: 0
         if (lastPosition <= 0) return
 
-        scroller.p(lastPosition)
+        scroller.setTargetPosition(lastPosition)
         val firstVisible = getFirstVisiblePosition(layoutManager)
         // When the first item is still visible, the start is held back 1 s. Otherwise it starts on
         // the next message.
@@ -98,11 +98,11 @@ object RecyclerAutoScroller {
 
     private fun getFirstVisiblePosition(layoutManager: RecyclerView.LayoutManager): Int =
         when (layoutManager) {
-            is LinearLayoutManager -> layoutManager.u2()
+            is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
             is StaggeredGridLayoutManager -> {
-                val positions = IntArray(layoutManager.R2())
+                val positions = IntArray(layoutManager.getSpanCount())
                 // Only the first span's position is used.
-                layoutManager.x2(positions)[0]
+                layoutManager.findFirstVisibleItemPositions(positions)[0]
             }
             else -> 0
         }
@@ -115,7 +115,7 @@ object RecyclerAutoScroller {
     }
 
     private fun startSmoothScroll(scroller: InfiniteSmoothScroller, recyclerView: RecyclerView) {
-        if (scroller.f() > 0) {
+        if (scroller.getTargetPosition() > 0) {
             recyclerView.layoutManager?.startSmoothScroll(scroller)
         }
     }
@@ -126,13 +126,13 @@ object RecyclerAutoScroller {
      */
     private fun replaceListeners(recyclerView: RecyclerView) {
         addListeners(recyclerView)
-        recyclerView.o(scrollListener)
-        recyclerView.n(touchListener)
+        recyclerView.addOnScrollListener(scrollListener)
+        recyclerView.addOnItemTouchListener(touchListener)
     }
 
     private fun addListeners(recyclerView: RecyclerView) {
-        recyclerView.q1(scrollListener)
-        recyclerView.p1(touchListener)
+        recyclerView.removeOnScrollListener(scrollListener)
+        recyclerView.removeOnItemTouchListener(touchListener)
     }
 
     /**
@@ -201,12 +201,12 @@ object RecyclerAutoScroller {
                 return false
             }
 
-            val position = rv.n0(child)
+            val position = rv.getChildAdapterPosition(child)
             val adapter = rv.adapter
-            if (adapter is e_2<*>) {
-                adapter.c0()?.onItemClick(adapter, child, position)
+            if (adapter is BaseQuickAdapter<*, *>) {
+                adapter.getOnItemClickListener()?.onItemClick(adapter, child, position)
             }
-            // The tap is consumed even when the adapter is not an e_2 or has no click handler.
+            // The tap is consumed even when the adapter is not an BaseQuickAdapter or has no click handler.
             return true
         }
 

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.service.HanWebService;
 import com.dravator.basic.common.service.OneLoginAliService;
 import com.dravator.basic.common.service.OneLoginService;
@@ -88,7 +88,7 @@ import app.player.ConnectivityUtils;
 import app.route.UrlRouter;
 import app.startup.LiveState;
 import app.state.UserManager;
-import app.video.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -101,6 +101,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RouteNavigator {
 
@@ -131,7 +135,7 @@ public class RouteNavigator {
             return;
         }
         ReadRecordCache.getInstance().addRecord(contentList.get(position));
-        NewsListHolder.instance.setNewsList(contentList);
+        NewsListHolder.INSTANCE.setPendingNews(contentList);
         ARouter.getInstance().build("/news/AudioDetail")
                 .withInt("position", position)
                 .withBoolean("needLoadNet", false)
@@ -192,7 +196,7 @@ public class RouteNavigator {
             ARouter.getInstance().build("/me/PushDetailActivity")
                     .withParcelable("PUSH_DETAIL", pushMsgChildEntity).navigation();
         } else if (contentType == 2001) {
-            UrlRouter.router.openUrl(context, AppFeatureConfig.getYdrmMineQuickUrl());
+            UrlRouter.router.openUrl(context, AppFeatureConfig.getMineQuickUrl());
         } else if (contentType != 21
                 && contentType != 24
                 && contentType != 25) {
@@ -280,7 +284,7 @@ public class RouteNavigator {
             if (AppFeatureConfig.isReserved() && context instanceof Activity && sharedView != null) {
                 transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, sharedView, "skipDetail");
             }
-            NewsListHolder.instance.setNewsList(newsList);
+            NewsListHolder.INSTANCE.setPendingNews(newsList);
             ARouter.getInstance().build("/news/webDetail")
                     .withParcelable("newsItemBean", newsItemBean)
                     .withString("channelId", channelId)
@@ -514,7 +518,7 @@ public class RouteNavigator {
                         channelBean.setRftType(4);
                         channelBean.setChannelType(1);
                         channelBean.setSourceType("rft");
-                        channelBean.setName(AppFeatureConfig.getRftRadioDetailPageTitle());
+                        channelBean.setName(AppFeatureConfig.getRFTRadioDetailPageTitle());
                         openChannel(context, channelBean);
                         return;
                     }
@@ -632,21 +636,21 @@ public class RouteNavigator {
         } else if (contentType == 42) {
             Bundle bundle = new Bundle();
             bundle.putString("id", newsItemBean.getId());
-            if (TextUtils.isEmpty(UserManager.getInstance().getMediaId())) {
+            if (TextUtils.isEmpty(UserManager.getInstance().getMediaId2())) {
                 bundle.putInt("questionFrom", 2);
                 ARouter.getInstance().build("/subscribe/QuestionDetailActivity").with(bundle).navigation();
             } else {
                 bundle.putInt("questionFrom", 111);
-                bundle.putString("mediaId", UserManager.getInstance().getMediaId());
+                bundle.putString("mediaId", UserManager.getInstance().getMediaId2());
                 ARouter.getInstance().build("/subscribe/QuestionDetailActivity").with(bundle).navigation();
             }
         } else if (contentType == 43) {
             Bundle bundle = new Bundle();
             bundle.putString("id", newsItemBean.getId());
-            if (TextUtils.isEmpty(UserManager.getInstance().getMediaId())) {
+            if (TextUtils.isEmpty(UserManager.getInstance().getMediaId2())) {
                 ARouter.getInstance().build("/subscribe/PrivateLettersDetailActivity").with(bundle).navigation();
             } else {
-                bundle.putString("mediaId", UserManager.getInstance().getMediaId());
+                bundle.putString("mediaId", UserManager.getInstance().getMediaId2());
                 bundle.putString("MESSAGE", "MESSAGE");
                 ARouter.getInstance().build("/subscribe/PrivateLettersDetailActivity").with(bundle).navigation();
             }
@@ -801,7 +805,7 @@ public class RouteNavigator {
             rtfLiveBean.setType(type);
             rtfLiveBean.setUrl("x");
             rtfLiveBean.setId(programBean.getChannelId());
-            rtfLiveBean.setChannelName(AppFeatureConfig.getRftRadioDetailPageTitle());
+            rtfLiveBean.setChannelName(AppFeatureConfig.getRFTRadioDetailPageTitle());
             openRtfLive(context, rtfLiveBean);
         } else {
             Bundle bundle = new Bundle();
@@ -831,7 +835,7 @@ public class RouteNavigator {
             channelBean.setRftType(4);
             channelBean.setChannelType(1);
             channelBean.setSourceType("rft");
-            channelBean.setName(AppFeatureConfig.getRftRadioDetailPageTitle());
+            channelBean.setName(AppFeatureConfig.getRFTRadioDetailPageTitle());
             openChannel(context, channelBean);
         } else {
             Bundle bundle = new Bundle();
@@ -903,9 +907,9 @@ public class RouteNavigator {
                         .withString("service_name", serviceBean.getServicename())
                         .navigation();
             } else if (TextUtils.equals("livehood", serviceBean.getBuiltinCode())) {
-                MiniProgramLauncher.instance.open(context, "__UNI__LIVEHOOD_APP_ID");
+                MiniProgramLauncher.INSTANCE.openMiniProgram(context, "__UNI__LIVEHOOD_APP_ID", null, null, null);
             } else if (TextUtils.equals("wish", serviceBean.getBuiltinCode())) {
-                MiniProgramLauncher.instance.open(context, "__UNI__WISH_APP_ID");
+                MiniProgramLauncher.INSTANCE.openMiniProgram(context, "__UNI__WISH_APP_ID", null, null, null);
             }
         } else if (4 == serviceBean.getType()) {
             if (AppFeatureConfig.isOpenOtherAppShowSkipAlert()) {
@@ -918,7 +922,7 @@ public class RouteNavigator {
                         .setConfirmTextColor(com.dravator.basic.core.R.color.color_theme_blue)
                         .setContent(String.format("即将离开%s，打开\"%s\"", context.getString(com.dravator.basic.core.R.string.app_name), "微信"))
                         .setContentTextSize(16)
-                        .setContentPadding(f0_2.a(10.0F), f0_2.a(25.0F), f0_2.a(10.0F), f0_2.a(25.0F))
+                        .setContentPadding(SizeUtils.dp2px(10.0F), SizeUtils.dp2px(25.0F), SizeUtils.dp2px(10.0F), SizeUtils.dp2px(25.0F))
                         .setListener(new CommonDialog.DialogActionListener() {
                             @Override
                             public void onConfirm() {
@@ -931,7 +935,7 @@ public class RouteNavigator {
                             }
 
                             @Override
-                            public void onTextConfirm(String alertContent) {
+                            public void onInput(String alertContent) {
                             }
                         })
                         .build()
@@ -1187,7 +1191,7 @@ public class RouteNavigator {
                         .setConfirmTextColor(com.dravator.basic.core.R.color.color_theme_blue)
                         .setContent(String.format("即将离开%s，打开\"%s\"", context.getString(com.dravator.basic.core.R.string.app_name), "微信"))
                         .setContentTextSize(16)
-                        .setContentPadding(f0_2.a(10.0F), f0_2.a(25.0F), f0_2.a(10.0F), f0_2.a(25.0F))
+                        .setContentPadding(SizeUtils.dp2px(10.0F), SizeUtils.dp2px(25.0F), SizeUtils.dp2px(10.0F), SizeUtils.dp2px(25.0F))
                         .setListener(new CommonDialog.DialogActionListener() {
                             @Override
                             public void onConfirm() {
@@ -1200,7 +1204,7 @@ public class RouteNavigator {
                             }
 
                             @Override
-                            public void onTextConfirm(String alertContent) {
+                            public void onInput(String alertContent) {
                             }
                         });
                 commonDialog.build().show();
@@ -1217,9 +1221,9 @@ public class RouteNavigator {
                 channelBean.setSourceType("channel_bbs");
                 openChannel(context, channelBean);
             } else if (platformType == 2) {
-                MiniProgramLauncher.instance.open(context, "__UNI__LIVEHOOD_APP_ID");
+                MiniProgramLauncher.INSTANCE.openMiniProgram(context, "__UNI__LIVEHOOD_APP_ID", null, null, null);
             } else if (platformType == 3) {
-                MiniProgramLauncher.instance.open(context, "__UNI__WISH_APP_ID");
+                MiniProgramLauncher.INSTANCE.openMiniProgram(context, "__UNI__WISH_APP_ID", null, null, null);
             }
         } else if (miniProgramType == 51) {
             HanWebService han = ARouter.getInstance().navigation(HanWebService.class);
@@ -1360,7 +1364,7 @@ public class RouteNavigator {
             extras.putParcelable("channel", channel);
             navigateWithBundle("/main/FlyCardActivity", extras);
         } else if (code.equals("self_define_scan")) {
-            ScanResultHandler.actions.openScan((BaseActivityKt) context);
+            ScanResultHandler.Companion.startScanBaseActivity((BaseActivityKt) context);
         } else if (code.equals("lj_policy")) {
             navigateTo("/news/activity/CqljPolicyActivity");
         } else if (code.equals("lj_leader")) {
@@ -1407,9 +1411,9 @@ public class RouteNavigator {
             }
 
             if (inSourceType == 0) {
-                MiniProgramLauncher.instance.open(context, "__UNI__LIVEHOOD_APP_ID");
+                MiniProgramLauncher.INSTANCE.openMiniProgram(context, "__UNI__LIVEHOOD_APP_ID", null, null, null);
             } else if (inSourceType == 1) {
-                MiniProgramLauncher.instance.open(context, "__UNI__WISH_APP_ID");
+                MiniProgramLauncher.INSTANCE.openMiniProgram(context, "__UNI__WISH_APP_ID", null, null, null);
             } else if (inSourceType == 2) {
                 PageInfoBean pageInfoBean = new PageInfoBean();
                 pageInfoBean.setChannelId(channel.getChannelId());
@@ -1431,7 +1435,7 @@ public class RouteNavigator {
     public static void openVideoListDark(List<NewsItemBean> newsList, int position, int pageNum, ChannelBean channelBean) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("channel", channelBean);
-        NewsListHolder.instance.setNewsList(newsList);
+        NewsListHolder.INSTANCE.setPendingNews(newsList);
         bundle.putInt("position", position);
         bundle.putInt("pageNum", pageNum);
         navigateWithBundle("/news/VideoListDark", bundle);
@@ -1654,8 +1658,8 @@ public class RouteNavigator {
                         "/topics/PostDetailActivity", bundle);
             } else if (detailType == 4) {
                 try {
-                    MiniProgramLauncher.instance.launchMiniProgram(context,
-                            openAppBean.getMiniId(), URLDecoder.decode(openAppBean.getMiniPath(), "UTF-8"));
+                    MiniProgramLauncher.INSTANCE.openMiniProgram(context,
+                            openAppBean.getMiniId(), URLDecoder.decode(openAppBean.getMiniPath(), "UTF-8"), null, null);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -1700,10 +1704,10 @@ public class RouteNavigator {
     public static void openChannelByAlias(Context context, String alias) {
         if (!TextUtils.isEmpty(alias)) {
             ChannelUtil.fetchChannelInfo(alias)
-                    .l0(gt.a_2.c())
-                    .T(vr.a_2.a()).a(new tr.o_2<ChannelBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ChannelBean>() {
                 @Override
-                public void onSubscribe(wr.b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -2055,7 +2059,7 @@ public class RouteNavigator {
             ConnectivityUtils.dismissFloatWindow();
         }
         ReadRecordCache.getInstance().addRecord(mediaBean.get(position));
-        NewsListHolder.instance.setNewsList(mediaBean);
+        NewsListHolder.INSTANCE.setPendingNews(mediaBean);
         ARouter.getInstance().build("/main/ShortVideoDetailActivity")
                 .withInt("mPosition", position)
                 .withInt("pageSize", pageSize)

@@ -14,7 +14,7 @@ import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.core.R
 import com.dravator.basic.core.base.ActivityResultBaseFragment
 import com.dravator.basic.core.base.BaseActivityKt
-import com.dravator.basic.core.base.PermissionRequester
+import com.dravator.basic.core.base.requestCameraPermission
 import com.dravator.basic.dao.model.params.user.VerifyAnHuiParams
 import com.dravator.basic.dao.model.params.user.VerifyQrCodeParams
 import com.dravator.basic.dao.model.response.user.VerifyAnHuiCodeResponse
@@ -25,8 +25,10 @@ import com.dravator.client.ClientUtils
 import com.dravator.client.ui.fragment.AbsBaseFragmentKt
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
-import tr.o_2
-import wr.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Routes a scanned string to one handler, tried in a fixed order: activity sign-in, 22-digit card
@@ -72,7 +74,7 @@ class ScanResultHandler {
          * invoked.
          */
         private fun checkCameraPermission(activity: Activity, callback: (String) -> Unit) {
-            PermissionRequester.requestCameraPermission(activity) { granted ->
+            requestCameraPermission(activity) { granted ->
                 if (granted) {
                     // The scanner service is looked up through ARouter each time permission is
                     // granted.
@@ -96,7 +98,7 @@ class ScanResultHandler {
                 // to the checks below.
                 if (!TextUtils.isEmpty(activityId)) {
                     val signInUrl = "MediaConvergenceXinhua-Civilization#/activity-sign-in?hideTopView=1&fromScan=1&activityId=$activityId"
-                    RouteNavigator.openLink(activity, signInUrl)
+                    RouteNavigator.openUrl(activity, signInUrl)
                     return
                 }
             }
@@ -134,23 +136,23 @@ class ScanResultHandler {
             // opened as a link.
             var scanResult = ClientUtils.handleO2OClientScanResult(result)
             if (TextUtils.isEmpty(scanResult)) {
-                RouteNavigator.openLink(activity, result)
+                RouteNavigator.openUrl(activity, result)
             } else {
                 when {
                     // The three exchange branches act only when checkLogin returns true. Otherwise
                     // the scan is not acted on, even after a later login.
                     ClientUtils.isClientExchangeUrl(scanResult) -> {
-                        if (RouteNavigator.checkLogin()) {
+                        if (RouteNavigator.checkLoginAndBind()) {
                             ClientUtils.exchangeLottery(activity, scanResult, UserManager.getInstance().userInfo.phone)
                         }
                     }
                     ClientUtils.isIntegralExchangeUrl(scanResult) -> {
-                        if (RouteNavigator.checkLogin()) {
+                        if (RouteNavigator.checkLoginAndBind()) {
                             ClientUtils.exchangeIntegralGoods(activity, scanResult, UserManager.getInstance().userInfo.phone, "YOUR_APP_KEY", "YOUR_APP_SECRET")
                         }
                     }
                     ClientUtils.isEntryExchangeUrl(scanResult) -> {
-                        if (RouteNavigator.checkLogin()) {
+                        if (RouteNavigator.checkLoginAndBind()) {
                             ClientUtils.exchangeEntry(activity, scanResult, UserManager.getInstance().userInfo.phone, "YOUR_APP_KEY", "YOUR_APP_SECRET")
                         }
                     }
@@ -159,7 +161,7 @@ class ScanResultHandler {
                             scanResult += if (scanResult.contains("?")) "&" else "?"
                             scanResult += "hideTopView=1&isFullScreen=1"
                         }
-                        RouteNavigator.openLink(activity, scanResult)
+                        RouteNavigator.openUrl(activity, scanResult)
                     }
                 }
             }
@@ -175,16 +177,16 @@ class ScanResultHandler {
             params.requestInfo = result
 
             RetrofitManager.getInstance().create(ApiService::class.java).verifyAnHuiCode(params.mapNotNull)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .a(AnHuiVerifyObserver(activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AnHuiVerifyObserver(activity))
         }
 
         /**
          * On failure the server's msg is shown as a toast; network errors are only logged.
          */
-        class AnHuiVerifyObserver(private val activity: Activity) : o_2<VerifyAnHuiCodeResponse> {
-            override fun onSubscribe(d: b_2) {}
+        class AnHuiVerifyObserver(private val activity: Activity) : Observer<VerifyAnHuiCodeResponse> {
+            override fun onSubscribe(d: Disposable) {}
 
             override fun onNext(t: VerifyAnHuiCodeResponse) {
                 if (t.isSuccess) {
@@ -244,17 +246,17 @@ class ScanResultHandler {
             params.qrCode = result
 
             RetrofitManager.getInstance().create(ApiService::class.java).verifyQrCode(params.map)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .a(VerifyCodeObserver(activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(VerifyCodeObserver(activity))
         }
 
         /**
          * Same dialog and error handling as AnHuiVerifyObserver, but the content shows only the
          * name and the ID number.
          */
-        class VerifyCodeObserver(private val activity: Activity) : o_2<VerifyCodeResponse> {
-            override fun onSubscribe(d: b_2) {}
+        class VerifyCodeObserver(private val activity: Activity) : Observer<VerifyCodeResponse> {
+            override fun onSubscribe(d: Disposable) {}
 
             override fun onNext(t: VerifyCodeResponse) {
                 if (t.isSuccess) {

@@ -9,11 +9,11 @@ import android.util.Log;
 
 import com.dravator.basic.core.R;
 
-import callback.Callback2;
+import kotlin.jvm.functions.Function0;
 
-import commondialog.CommonDialog;
+import app.dialog.CommonDialog;
 
-import pt.f_2;
+import kotlin.Unit;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -55,12 +55,12 @@ public class SecurityChecker {
             }
         }
     };
-    public Callback2<f_2> cancelCallback;
-    public Callback2<f_2> exitCallback;
+    public Function0<Unit> cancelCallback;
+    public Function0<Unit> exitCallback;
     public WeakReference<Activity> activityRef;
-    public Callback2<f_2> passCallback;
+    public Function0<Unit> passCallback;
 
-    public SecurityChecker(Activity activity, Callback2<f_2> pass, Callback2<f_2> cancelCallback, Callback2<f_2> exitCallback) {
+    public SecurityChecker(Activity activity, Function0<Unit> pass, Function0<Unit> cancelCallback, Function0<Unit> exitCallback) {
         // The activity is held weakly so the repeating task does not keep it alive.
         activityRef = new WeakReference<>(activity);
         passCallback = pass;
@@ -68,7 +68,7 @@ public class SecurityChecker {
         this.exitCallback = exitCallback;
     }
 
-    public final void showExitDialog(Activity activity, Callback2<f_2> cancelCallback, Callback2<f_2> exitCallback) {
+    public final void showExitDialog(Activity activity, Function0<Unit> cancelCallback, Function0<Unit> exitCallback) {
         new CommonDialog.CommonDialogBuilder(activity).setTitle(R.string.live_dialog_title)
                 .setMessage(R.string.safe_tip)
                 .setSingleButton(true)

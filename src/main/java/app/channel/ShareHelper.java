@@ -33,7 +33,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -80,15 +80,15 @@ import com.dravator.basic.dao.utils.IconLoader;
 import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.dao.utils.TimeUtils;
 
-import cp.CommentStatParams;
+import app.stat.CommentStatParams;
 
-import cq.CommonDialog;
+import app.dialog.CommonDialog;
 
-import cw.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.state.UserManager;
 
-import ep.EventTracker;
+import app.tracker.EventTracker;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -108,13 +108,13 @@ import app.adapter.SharePosterAdapter2;
 import app.adapter.SharePosterImageAdapter;
 import app.adapter.SharePosterSimpleAdapter;
 
-import kb.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import lk.ShareEvent;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import ob.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import qk.NightModeUtils;
 import qk.ThemeModeSwitcher;
@@ -250,11 +250,11 @@ public class ShareHelper {
         bottomSheetDialog.setContentView(view);
         // The sheet is opened expanded with the screen height passed in. The callback below
         // answers any drag by passing STATE_EXPANDED again.
-        BottomSheetBehavior behavior = BottomSheetBehavior.q0((View) view.getParent());
-        behavior.c1(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         int screenHeight = ScreenUtils2.getScreenHeight(act);
-        behavior.X0(screenHeight);
-        behavior.c0(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setPeekHeight(screenHeight);
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
 
@@ -263,7 +263,7 @@ public class ShareHelper {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if(newState == BottomSheetBehavior.STATE_DRAGGING){
-                    behavior.c1(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         });
@@ -314,11 +314,11 @@ public class ShareHelper {
         bottomSheetDialog = new BottomSheetDialog(act, R.style.Theme_Dialog_BottomSheet);
         GrayFilterUtils.getInstance().grayWindowIfEnabled(bottomSheetDialog.getWindow());
         bottomSheetDialog.setContentView(view);
-        BottomSheetBehavior behavior = BottomSheetBehavior.q0((View) view.getParent());
-        behavior.c1(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         int screenHeight = ScreenUtils2.getScreenHeight(act);
-        behavior.X0(screenHeight);
-        behavior.c0(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setPeekHeight(screenHeight);
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
 
@@ -327,7 +327,7 @@ public class ShareHelper {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if(newState == BottomSheetBehavior.STATE_DRAGGING){
-                    behavior.c1(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         });
@@ -374,12 +374,12 @@ public class ShareHelper {
         GrayFilterUtils.getInstance().grayWindowIfEnabled(bottomSheetDialog.getWindow());
         bottomSheetDialog.setContentView(view);
         // Transparent background so only the poster and its panel show.
-        bottomSheetDialog.e().l(R.id.design_bottom_sheet).setBackgroundColor(act.getResources().getColor(R.color.transparent));
-        BottomSheetBehavior behavior = BottomSheetBehavior.q0((View) view.getParent());
-        behavior.c1(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(act.getResources().getColor(R.color.transparent));
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         int screenHeight = ScreenUtils2.getScreenHeight(act);
-        behavior.X0(screenHeight);
-        behavior.c0(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setPeekHeight(screenHeight);
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
 
@@ -388,7 +388,7 @@ public class ShareHelper {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if(newState == BottomSheetBehavior.STATE_DRAGGING){
-                    behavior.c1(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         });
@@ -497,9 +497,9 @@ public class ShareHelper {
         RecyclerView rv = (RecyclerView) posterPager.getChildAt(0);
         RecyclerView.LayoutManager lm = rv.getLayoutManager();
         if (lm != null) {
-            View view = lm.V(posterPager.getCurrentItem());
+            View view = lm.findViewByPosition(posterPager.getCurrentItem());
             if (view != null) {
-                RecyclerView.ViewHolder vh = rv.p0(view);
+                RecyclerView.ViewHolder vh = rv.getChildViewHolder(view);
                 if (vh != null) {
                     return vh.itemView.findViewById(R.id.cl_poster);
                 }
@@ -564,7 +564,7 @@ public class ShareHelper {
         } else {
             posterAdapter = new SharePosterSimpleAdapter(view.getContext());
         }
-        posterAdapter.E0(this::onPosterItemClick);
+        posterAdapter.setOnItemChildClickListener(this::onPosterItemClick);
         // Holds the pages in the order they will appear.
         List<SharePosterBean> beans = new ArrayList<>();
         // Cover-first sites put the cover page (type 2) before the share poster (type 1). The
@@ -601,7 +601,7 @@ public class ShareHelper {
 
 
         // Data goes in before the adapter is attached to the pager.
-        posterAdapter.B0(beans);
+        posterAdapter.setList(beans);
         posterPager.setAdapter(posterAdapter);
         View v = posterPager.getChildAt(0);
         if (v instanceof RecyclerView) {
@@ -610,7 +610,7 @@ public class ShareHelper {
             recyclerView.setClipToPadding(false);
             Context context = posterPager.getContext();
             recyclerView.setPadding((int) DensityUtils.dp2pxWithContext(context, 12.0F), 0, (int) DensityUtils.dp2pxWithContext(context, 12.0F), (int) DensityUtils.dp2pxWithContext(context, 12.0F));
-            recyclerView.k(new com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration.DividerBuilder(context)
+            recyclerView.addItemDecoration(new com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration.DividerBuilder(context)
                     .sizeRes(R.dimen.dimen12)
                     .colorRes(R.color.transparent)
                     .build());
@@ -637,7 +637,7 @@ public class ShareHelper {
     /**
      * Tapping a poster page just closes the sheet.
      */
-    private void onPosterItemClick(BaseListAdapter adapter, View view, int pos) {
+    private void onPosterItemClick(BaseQuickAdapter adapter, View view, int pos) {
         dismissDialog();
     }
 
@@ -740,7 +740,7 @@ public class ShareHelper {
         bottomSheetDialog = new BottomSheetDialog(act, R.style.Theme_Dialog_BottomSheet);
         GrayFilterUtils.getInstance().grayWindowIfEnabled(bottomSheetDialog.getWindow());
         bottomSheetDialog.setContentView(view);
-        bottomSheetDialog.e().l(R.id.design_bottom_sheet).setBackgroundColor(act.getResources().getColor(R.color.transparent));
+        bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(act.getResources().getColor(R.color.transparent));
         bottomSheetDialog.show();
     }
 
@@ -877,7 +877,7 @@ public class ShareHelper {
         View smallView = view.findViewById(R.id.view_small_share_small);
         View smallBigView = view.findViewById(R.id.view_small_share_small_3);
         SharePosterImageAdapter adapter = new SharePosterImageAdapter();
-        adapter.B0(beans);
+        adapter.setList(beans);
         PosterCallback callback = new PosterCallback() {
             @Override
             public void onPosterReady(SharePosterBean bean) {
@@ -922,23 +922,23 @@ public class ShareHelper {
         }
         RecyclerView posterRv = view.findViewById(R.id.pzh_share_poster_rv);
         if (posterRv.getItemDecorationCount() == 0) {
-            posterRv.k(new com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration.DividerBuilder(act)
+            posterRv.addItemDecoration(new com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration.DividerBuilder(act)
                     .sizeRes(R.dimen.dimen20)
                     .showFirstDivider().showLastDivider()
                     .colorRes(R.color.transparent)
                     .build());
         }
         posterRv.setAdapter(adapter);
-        adapter.I0(new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> adapter, View v, int pos) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int pos) {
                 dismissDialog();
                 showPosterShareDialog(act, shareInfo);
                 // On full-share sites createPosterView also fills the pager with addPosterBeans,
                 // so thumbnail pos and pager page match. The count check covers a pager with fewer
                 // pages.
                 if (posterPager != null && pos < posterPager.getAdapter().getItemCount()) {
-                    posterPager.m(pos, false);
+                    posterPager.setCurrentItem(pos, false);
                 }
 
             }
@@ -950,11 +950,11 @@ public class ShareHelper {
         bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(R.color.transparent);
 
         // Opens already expanded.
-        BottomSheetBehavior<FrameLayout> mBehavior = bottomSheetDialog.n();
+        BottomSheetBehavior<FrameLayout> mBehavior = bottomSheetDialog.getBehavior();
         if (mBehavior != null) {
-            mBehavior.b1(true);
+            mBehavior.setSkipCollapsed(true);
             //设置展开
-            mBehavior.c1(BottomSheetBehavior.STATE_EXPANDED);
+            mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         bottomSheetDialog.show();
@@ -1046,7 +1046,7 @@ public class ShareHelper {
             View cl_poster = smallPoster.findViewById(R.id.cl_poster);
 
             ViewGroup.MarginLayoutParams clLayoutParams = (ConstraintLayout.LayoutParams) cl_poster.getLayoutParams();
-            clLayoutParams.bottomMargin = f0_2.a(20.0F);
+            clLayoutParams.bottomMargin = SizeUtils.dp2px(20.0F);
             cl_poster.setLayoutParams(clLayoutParams);
         }
 
@@ -1080,8 +1080,8 @@ public class ShareHelper {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
-                Bitmap bitmap = ImageUtils.c(resource);
-                Bitmap blurBitmap = ImageUtils.d(bitmap, 0.2F, 25.0F);
+                Bitmap bitmap = ImageUtils.drawable2Bitmap(resource);
+                Bitmap blurBitmap = ImageUtils.fastBlur(bitmap, 0.2F, 25.0F);
 
                 viewFullScreen.setImageBitmap(blurBitmap);
                 captureView(smallPoster, act, callback, bean);
@@ -1095,7 +1095,7 @@ public class ShareHelper {
         ImageView ivQrCode = smallPoster.findViewById(R.id.er_img);
         Bitmap icon_logo = BitmapFactory.decodeResource(act.getResources(), ResourceUtils.getDefaultQrLogoRes(act));
         // Same QR rule as the big poster, with the default logo in the centre.
-        Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(act, shareInfo.getRemoveDetailParamShareUrl(), f0_2.a(160.0F), f0_2.a(160.0F), icon_logo, null, true);
+        Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(act, shareInfo.getRemoveDetailParamShareUrl(), SizeUtils.dp2px(160.0F), SizeUtils.dp2px(160.0F), icon_logo, null, true);
 
         ivQrCode.setImageBitmap(bitmap);
 
@@ -1137,7 +1137,7 @@ public class ShareHelper {
         if (shareInfo.getmListPattern() == 8) {
             View cl_poster = smallPoster.findViewById(R.id.cl_poster);
             ViewGroup.MarginLayoutParams clLayoutParams = (ConstraintLayout.LayoutParams) cl_poster.getLayoutParams();
-            clLayoutParams.bottomMargin = f0_2.a(20.0F);
+            clLayoutParams.bottomMargin = SizeUtils.dp2px(20.0F);
             cl_poster.setLayoutParams(clLayoutParams);
         }
 
@@ -1172,7 +1172,7 @@ public class ShareHelper {
         viewFullScreen.setImageResource(ResourceUtils.getDrawableResId(act, "icon_aq_poster_bg"));
         ImageView ivQrCode = smallPoster.findViewById(R.id.er_img);
         Bitmap icon_logo = BitmapFactory.decodeResource(act.getResources(), ResourceUtils.getDefaultQrLogoRes(act));
-        Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(act, shareInfo.getRemoveDetailParamShareUrl(), f0_2.a(160.0F), f0_2.a(160.0F), icon_logo, null, true);
+        Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(act, shareInfo.getRemoveDetailParamShareUrl(), SizeUtils.dp2px(160.0F), SizeUtils.dp2px(160.0F), icon_logo, null, true);
 
         ivQrCode.setImageBitmap(bitmap);
 
@@ -1237,8 +1237,8 @@ public class ShareHelper {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // The loaded image is blurred and used as the background.
-                Bitmap bitmap = ImageUtils.c(resource);
-                Bitmap blurredBitmap = ImageUtils.d(bitmap, 0.125F, 10.0F);
+                Bitmap bitmap = ImageUtils.drawable2Bitmap(resource);
+                Bitmap blurredBitmap = ImageUtils.fastBlur(bitmap, 0.125F, 10.0F);
 
                 ivBlurredBG.setImageBitmap(blurredBitmap);
                 captureView(bigPoster, act, callback, bean);
@@ -1272,7 +1272,7 @@ public class ShareHelper {
         ImageView ivQrCode = bigPoster.findViewById(R.id.er_img);
         // The QR code encodes the URL without detail parameters. A bitmap already on shareInfo is
         // used instead of a new code.
-        Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(act, shareInfo.getRemoveDetailParamShareUrl(), f0_2.a(160.0F), f0_2.a(160.0F), null, null, true);
+        Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(act, shareInfo.getRemoveDetailParamShareUrl(), SizeUtils.dp2px(160.0F), SizeUtils.dp2px(160.0F), null, null, true);
         ivQrCode.setImageBitmap(bitmap);
     }
 
@@ -1946,7 +1946,7 @@ public class ShareHelper {
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(act);
             // Entries scroll in one horizontal row.
-            layoutManager.X2(RecyclerView.HORIZONTAL);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             shareRecycler.setLayoutManager(layoutManager);
         }
 
@@ -2118,7 +2118,7 @@ public class ShareHelper {
                         .setConfirmTextColor(R.color.color_theme_blue)
                         .setContent(String.format("即将离开%s，打开\"%s\"",
                                 activity.getString(R.string.app_name), targetApp)).setContentTextSize(16)
-                        .setContentPadding(f0_2.a(10.0F), f0_2.a(25.0F), f0_2.a(10.0F), f0_2.a(25.0F))
+                        .setContentPadding(SizeUtils.dp2px(10.0F), SizeUtils.dp2px(25.0F), SizeUtils.dp2px(10.0F), SizeUtils.dp2px(25.0F))
                         .setOnConfirmListener(() -> shareToPlatformInternal(pos, activity, info, fromPosterDisplay))
                         .build().showDialog();
             } else {
@@ -2256,7 +2256,7 @@ public class ShareHelper {
         WeakReference<Activity> reference = new WeakReference<>(act);
         Activity simpleAct = reference.get();
         LinearLayoutManager layoutManager = new LinearLayoutManager(simpleAct);
-        layoutManager.X2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         shareRecycler.setLayoutManager(layoutManager);
 
         ShareAdapter adapter = new ShareAdapter(simpleAct);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dravator.basic.dao.model.others.ShareInfo;
 
-import dialogs.CommonDialog;
+import app.dialog.CommonDialog;
 
 /**
  * Confirming repeats the share with the same platform index, activity, share info and flag. Cancel

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import function.Callback3;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps content visible above the soft keyboard by padding the content view's bottom instead of
@@ -19,7 +19,7 @@ public class SoftInputAdjuster {
         adjustWindow(activity.getWindow(), SoftInputAdjuster::alwaysTrue);
     }
 
-    public static void adjustWindow(final Window window, final Callback3<Integer, Boolean> block) {
+    public static void adjustWindow(final Window window, final Function1<Integer, Boolean> block) {
         // Clears the adjust-resize bit so the system does not also shrink the window, which would
         // add to the padding.
         window.setSoftInputMode(window.getAttributes().softInputMode & (~WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE));
@@ -61,7 +61,7 @@ public class SoftInputAdjuster {
         return true;
     }
 
-    public static void updatePadding(Window window, int[] lastKeyboardHeight, Callback3<Integer, Boolean> block, View contentView, int initialPaddingBottom) {
+    public static void updatePadding(Window window, int[] lastKeyboardHeight, Function1<Integer, Boolean> block, View contentView, int initialPaddingBottom) {
         int keyboardHeight = getKeyboardHeight(window);
         // Layout passes that leave the keyboard height unchanged are ignored.
         if (lastKeyboardHeight[0] == keyboardHeight) {

@@ -13,9 +13,13 @@ import com.dravator.basic.dao.utils.AppFeatureConfig
 import com.dravator.basic.dao.utils.NewsResponseParser
 import com.dravator.basic.dao.utils.SiteConfig
 import java.util.concurrent.TimeUnit
-import ow.y_2
-import ow.z_2
-import wr.b_2
+import retrofit2.Response
+import retrofit2.Retrofit
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object SplashLoader {
     fun requestSiteInfo(context: Context, callback: (RequestSiteInfoResult) -> Unit) {
@@ -25,22 +29,22 @@ object SplashLoader {
         val advertObservable = AdStatsManager.getInstance().requestAdvert(retrofit)
         // Emits only once all three requests have produced a value. Only the site info is passed
         // on. The splash ad is kept through the cache written in requestSplashAd.
-        tr.j_2.A0(
+        Observable.zip(
             siteObservable,
             adObservable,
             advertObservable
         ) { siteInfoResult: RequestSiteInfoResult, _: SplashADResult, _: AdvertResponse ->
             siteInfoResult
         }
-            .l0(gt.a_2.c())
-            .D { siteInfoResult: RequestSiteInfoResult ->
-                tr.j_2.Q(
+            .subscribeOn(Schedulers.io())
+            .flatMap { siteInfoResult: RequestSiteInfoResult ->
+                Observable.just(
                     siteInfoResult
                 )
             }
-            .T(vr.a_2.a())
-            .p0(AppFeatureConfig.getSiteJsonRequestTimeout().toLong(), TimeUnit.SECONDS)
-            .a(object : tr.o_2<RequestSiteInfoResult> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .timeout(AppFeatureConfig.getSiteJsonRequestTimeout().toLong(), TimeUnit.SECONDS)
+            .subscribe(object : Observer<RequestSiteInfoResult> {
                 override fun onNext(requestSiteInfoResult: RequestSiteInfoResult) {
                     callback.invoke(requestSiteInfoResult)
                 }
@@ -58,7 +62,7 @@ object SplashLoader {
                     e.printStackTrace()
                 }
 
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
             })
     }
@@ -66,14 +70,14 @@ object SplashLoader {
     /**
      * 请求闪屏广告
      */
-    private fun requestSplashAd(context: Context, retrofit: z_2): tr.j_2<SplashADResult> {
+    private fun requestSplashAd(context: Context, retrofit: Retrofit): Observable<SplashADResult> {
         // The parsed ad is cached under siteId2 before it is returned, so the splash data is
         // stored even though the zip drops it.
-        return retrofit.b(ChannelApi::class.java).requestAd("https://news.example/json/config/ad.adjson").R { result: y_2 ->
+        return retrofit.create(ChannelApi::class.java).requestAd("https://news.example/json/config/ad.adjson").map { result: Response ->
             val splashADResult = NewsResponseParser.parseSplashAd(result)
             val localDataManager = LocalDataManager(context)
             localDataManager.saveSplashAd(AppThemeInstance.getInstance().siteId2, splashADResult)
             splashADResult
-        }.W { tr.j_2.Q(SplashADResult()) }
+        }.onErrorResumeNext { Observable.just(SplashADResult()) }
     }
 }

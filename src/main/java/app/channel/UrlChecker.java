@@ -3,11 +3,11 @@ package app.channel;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import background.IoSchedulerProvider;
-import mainthread.MainSchedulerProvider;
-import reactive.EventStream;
-import reactive.ResultObserver;
-import subscription.StreamHandle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class UrlChecker {
 
@@ -50,11 +50,11 @@ public class UrlChecker {
      * is reported as unreachable.
      */
     public static void checkUrl(String url, UrlCheckCallback callback) {
-        EventStream.of(url)
+        Observable.just(url)
             .map(UrlChecker::isUrlReachable)
-            .runOn(IoSchedulerProvider.io())
-            .deliverOn(MainSchedulerProvider.mainThread())
-            .subscribe(new ResultObserver<Boolean>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<Boolean>() {
                 @Override
                 public void onNext(Boolean t) {
                     callback.onResult(t);
@@ -71,7 +71,7 @@ public class UrlChecker {
                 }
 
                 @Override
-                public void onSubscribe(StreamHandle d) {
+                public void onSubscribe(Disposable d) {
 
                 }
             });

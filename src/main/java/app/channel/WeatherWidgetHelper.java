@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.utils.AppContextUtils;
 import com.dravator.basic.common.utils.Md5Utils;
@@ -43,9 +43,11 @@ import java.util.Map;
 
 import app.network.ChannelApi;
 
-import vr.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 public class WeatherWidgetHelper {
 
@@ -232,7 +234,7 @@ public class WeatherWidgetHelper {
     public static int getIconSizePx() {
         // J0 takes precedence over R0 when both are set. Every other site uses 36.
         int sizeDp = SiteConfig.isFlagLowerJ0() ? 26 : SiteConfig.isFlagLowerR0() ? 24 : 36;
-        return f0_2.a(sizeDp);
+        return SizeUtils.dp2px(sizeDp);
     }
 
     public static int getWeatherIconResId(String weatherName) {
@@ -363,8 +365,8 @@ public class WeatherWidgetHelper {
         parameters.put("signature", signature);             // 签名
 
         RetrofitManager.getInstance().create(ChannelApi.class).getTCWeather(parameters)
-                .l0(gt.a_2.c()).T(a_2.a())
-                .a(new tr.o_2<WeatherTCData>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WeatherTCData>() {
                     @Override
                     public void onNext(WeatherTCData dataStr) {
                         if (dataStr.getCode() == 0) {
@@ -419,7 +421,7 @@ public class WeatherWidgetHelper {
                                             Log.d("Weather", "weatherName: " + weatherName);
                                             Log.d("Weather", "temp: " + temp);
                                             Bitmap bitmap = createSimpleWeatherBitmap(imageView, weatherName, temp);
-                                            int sizePx = f0_2.a(36.0F);
+                                            int sizePx = SizeUtils.dp2px(36.0F);
                                             // The height is fixed at sizePx and the width keeps
                                             // the bitmap's aspect ratio. Multiplying before
                                             // dividing keeps integer precision: 72 * 200 / 100 =
@@ -462,7 +464,7 @@ public class WeatherWidgetHelper {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -479,8 +481,8 @@ public class WeatherWidgetHelper {
         HFWeatherParam param = new HFWeatherParam(AppFeatureConfig.getPlaceholderString());
         Map<String, String> map = param.getMapNotNull();
         RetrofitManager.getInstance().create(ChannelApi.class).getHFWeather(map)
-                .l0(gt.a_2.c()).T(a_2.a())
-                .a(new tr.o_2<WeatherHFData>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WeatherHFData>() {
                     @Override
                     public void onNext(WeatherHFData weatherHFData) {
                         if (weatherHFData != null) {
@@ -535,7 +537,7 @@ public class WeatherWidgetHelper {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -545,8 +547,8 @@ public class WeatherWidgetHelper {
         HFWeatherParam param = new HFWeatherParam(locationCode);
         Map<String, String> map = param.getMapNotNull();
         RetrofitManager.getInstance().create(ChannelApi.class).getHFWeather(map)
-                .l0(gt.a_2.c()).T(a_2.a())
-                .a(new tr.o_2<WeatherHFData>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WeatherHFData>() {
                     @Override
                     public void onNext(WeatherHFData weatherHFData) {
                         if (weatherHFData != null) {
@@ -590,7 +592,7 @@ public class WeatherWidgetHelper {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -600,8 +602,8 @@ public class WeatherWidgetHelper {
         HFWeatherParam param = new HFWeatherParam(locationCode);
         Map<String, String> map = param.getMapNotNull();
         RetrofitManager.getInstance().create(ChannelApi.class).getHFWeather(map)
-                .l0(gt.a_2.c()).T(a_2.a())
-                .a(new tr.o_2<WeatherHFData>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WeatherHFData>() {
                     @Override
                     public void onNext(WeatherHFData weatherHFData) {
                         // Errors are swallowed, so the callback fires only on a non-null response.
@@ -622,7 +624,7 @@ public class WeatherWidgetHelper {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });

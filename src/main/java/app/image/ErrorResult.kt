@@ -1,11 +1,11 @@
 package app.image
 
 import coil.decode.DataSource
-import coil.decode.e_2
+import coil.decode.ImageSource
 
 /** A result holding a source, an optional key and its [DataSource]. */
 class ErrorResult(
-    val cause: e_2,
+    val cause: ImageSource,
 
     val key: String?,
 

@@ -10,7 +10,7 @@ import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Streaming
 import retrofit2.http.Url
-import tr.c_2
+import io.reactivex.Flowable
 
 object RetrofitContentSource : ContentSource {
 
@@ -22,12 +22,12 @@ object RetrofitContentSource : ContentSource {
         .build()
         .create(RetrofitApi::class.java)
 
-    override fun get(url: String, headers: Map<String, String>): c_2<Response<ResponseBody>> = api.get(url, headers)
+    override fun get(url: String, headers: Map<String, String>): Flowable<Response<ResponseBody>> = api.get(url, headers)
 
     interface RetrofitApi {
 
         @GET
         @Streaming
-        fun get(@Url url: String, @HeaderMap headers: Map<String, String>): c_2<Response<ResponseBody>>
+        fun get(@Url url: String, @HeaderMap headers: Map<String, String>): Flowable<Response<ResponseBody>>
     }
 }

@@ -1,6 +1,6 @@
 package app.reflect
 
-import core.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 interface FunctionMeta<R> : Callable<R>, FunctionBase<R> {
     val isInline: Boolean

@@ -1,8 +1,6 @@
 package app.reflect
 
-import functions.Callback3
-
-interface Property<T, V> : Callback3<T, V>, PropertyMeta<V> {
+interface Property<T, V> : Function1<T, V>, PropertyMeta<V> {
     val getter: PropertyGetter<T, V>
 
     /**
@@ -14,5 +12,5 @@ interface Property<T, V> : Callback3<T, V>, PropertyMeta<V> {
      */
     fun getDelegate(receiver: T): Any?
 
-    interface PropertyGetter<T, V> : PropertyMeta.PropertyAccessor<V>, Callback3<T, V>
+    interface PropertyGetter<T, V> : PropertyMeta.PropertyAccessor<V>, Function1<T, V>
 }

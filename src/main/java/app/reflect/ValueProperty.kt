@@ -1,8 +1,6 @@
 package app.reflect
 
-import functions.Callback2
-
-interface ValueProperty<V> : Callback2<V>, PropertyMeta<V> {
+interface ValueProperty<V> : Function0<V>, PropertyMeta<V> {
     /**
      * Reads the value with no receiver, unlike Property.get(receiver).
      */

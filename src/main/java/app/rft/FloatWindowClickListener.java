@@ -10,7 +10,7 @@ import app.startup.LiveState;
 
 import floatwindow.FloatWindowManager;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.channel.PermissionHelper;
 

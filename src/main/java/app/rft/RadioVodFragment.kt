@@ -32,17 +32,17 @@ import com.dravator.basic.rft.R
 import com.dravator.basic.rft.activity.RtfRadioVodDetailActivity
 import com.dravator.basic.rft.databinding.FragmentRftOnDemandBinding
 import com.dravator.basic.rft.widget.RadioDetailPlayer
-import disposable.Disposable
-import events.EventBus
-import imageloader.ImageLoader
-import ioscheduler.IoSchedulerProvider
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import app.image.ImageLoader
+import io.reactivex.schedulers.Schedulers
 import kotlin.math.abs
-import mainscheduler.MainSchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.network.VodApiService
-import observer.ResultObserver
-import videocallback.VideoPlayCallback
-import visibility.setGone
-import visibility.setVisible
+import io.reactivex.Observer
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import ui.visibility.setGone
+import ui.visibility.setVisible
 import app.vod.OnDemandDialog
 
 class RadioVodFragment : BaseTitleFragment<FragmentRftOnDemandBinding>(), RadioDetailPlayer.OnPlayProgramListener {
@@ -181,7 +181,7 @@ class RadioVodFragment : BaseTitleFragment<FragmentRftOnDemandBinding>(), RadioD
         }
         viewBinding.player.setPlayListener1(this)
         val player = viewBinding.player
-        player.setVideoAllCallBack(object : VideoPlayCallback() {
+        player.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onAutoComplete(url: String, vararg objects: Any?) {
                 super.onAutoComplete(url, *objects)
                 // On natural completion the full length is stored as the progress.
@@ -348,10 +348,10 @@ class RadioVodFragment : BaseTitleFragment<FragmentRftOnDemandBinding>(), RadioD
 
         RetrofitManager.getInstance().create(VodApiService::class.java)
             .getProgramList(params.mapNotNull)
-            .subscribeOn(IoSchedulerProvider.getInstance())
-            .observeOn(MainSchedulerProvider.getInstance())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindLifecycle(context))
-            .subscribe(object : ResultObserver<VodProgramListResult> {
+            .subscribe(object : Observer<VodProgramListResult> {
                 override fun onSubscribe(disposable: Disposable) {}
 
                 override fun onNext(result: VodProgramListResult) {

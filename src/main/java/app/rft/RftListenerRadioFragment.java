@@ -42,10 +42,10 @@ import com.dravator.basic.rft.databinding.FragmentRftListenerRadioMasBinding;
 import com.dravator.module_uar.bean.param.PageInfoBean;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration;
 
-import cw.c_2;
-import cw.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.rft.adapter.LiveTabAdapter;
 import app.rft.adapter.RadioChannelAdapter;
@@ -53,17 +53,17 @@ import app.rft.adapter.RadioChannelAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import li.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import media.RadioPlayerHolder;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import program.ProgramPlayHelper;
 
-import video.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.channel.PageInfoHelper;
 import app.channel.ShareHelper;
@@ -98,11 +98,11 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
     private void setRtfTabTitle(TabLayout.Tab tab, int position) {
         // The array must have an entry for every pager position, or indexing throws
         // ArrayIndexOutOfBoundsException.
-        tab.r(context.getResources().getStringArray(R.array.ayw_rtf_radio_channels)[position]);
+        tab.setText(context.getResources().getStringArray(R.array.ayw_rtf_radio_channels)[position]);
     }
 
     private void setAywTabTitle(TabLayout.Tab tab, int position) {
-        tab.r(context.getResources().getStringArray(R.array.rtf_radio_channels)[position]);
+        tab.setText(context.getResources().getStringArray(R.array.rtf_radio_channels)[position]);
     }
 
     private void shareChannel(View v) {
@@ -114,7 +114,7 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
      * Indexes outside the list, or an empty or null list, are ignored.
      */
     private void playItemAt(int index) {
-        List<RTFLiveBean> list = adapter.O();
+        List<RTFLiveBean> list = adapter.getData();
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -149,7 +149,7 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
         player.getBackButton().setVisibility(View.INVISIBLE);
         player.getTitleTextView().setVisibility(View.VISIBLE);
         player.refreshUi();
-        player.setVideoAllCallBack(new b_2() {
+        player.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
@@ -248,7 +248,7 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
     }
 
     @Override
-    public e_2<RTFLiveBean, BaseViewHolder> getRecyclerAdapter() {
+    public BaseQuickAdapter<RTFLiveBean, BaseViewHolder> getRecyclerAdapter() {
         return new RadioChannelAdapter();
     }
 
@@ -273,7 +273,7 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
         emptyLoad.hide();
         List<RTFLiveBean> liveBeans = result.getList();
         if (liveBeans != null && !liveBeans.isEmpty()) {
-            adapter.B0(liveBeans);
+            adapter.setList(liveBeans);
             int selectIndex = 0;
             RTFLiveBean selectedBean = liveBeans.get(selectIndex);
             if (channel != null) {
@@ -296,9 +296,9 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
             playLiveBean(selectedBean);
             // Passes one less than the selected index, floored at zero. Index 3 gives 2, and index
             // 0 gives 0.
-            recyclerView.z1(selectIndex > 0 ? selectIndex - 1 : selectIndex);
+            recyclerView.scrollToPosition(selectIndex > 0 ? selectIndex - 1 : selectIndex);
         } else {
-            adapter.B0(null);
+            adapter.setList(null);
         }
         // This runs on both branches but only shows the empty view when the adapter ended up with
         // no items.
@@ -342,18 +342,18 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
         viewBinding.viewPager.setSaveEnabled(false);
         viewBinding.viewPager.setAdapter(pagerAdapter);
         viewBinding.viewPager.setOffscreenPageLimit(3);
-        viewBinding.viewPager.j(new ViewPager2.OnPageChangeCallback() {
+        viewBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Only position 2 sends an RftStartTimeEvent(true).
                 if (position == 2) {
                     RftStartTimeEvent event = new RftStartTimeEvent(true);
-                    c_2.c().l(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         });
-        viewBinding.tlTabs.Q(ContextCompat.b(context, R.color.black), themeColor);
+        viewBinding.tlTabs.setTabTextColors(ContextCompat.getColor(context, R.color.black), themeColor);
         viewBinding.tlTabs.setSelectedTabIndicatorColor(themeColor);
 
         // In compact or playlist sites the tab strip is hidden, but the mediator is still
@@ -363,10 +363,10 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
             viewBinding.tlTabs.setVisibility(View.GONE);
             new TabLayoutMediator(viewBinding.tlTabs, viewBinding.viewPager, (rfttab, position) -> {
                 setRtfTabTitle(rfttab, position);
-            }).a();
+            }).attach();
         } else {
             viewBinding.tlTabs.setVisibility(View.VISIBLE);
-            new TabLayoutMediator(viewBinding.tlTabs, viewBinding.viewPager, (aywtab, position) -> setAywTabTitle(aywtab, position)).a();
+            new TabLayoutMediator(viewBinding.tlTabs, viewBinding.viewPager, (aywtab, position) -> setAywTabTitle(aywtab, position)).attach();
         }
 
         viewBinding.ivAllChannel.setOnClickListener(new View.OnClickListener() {
@@ -380,7 +380,7 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
                             .withBoolean("getHtmlTitle", true)
                             .navigation();
                 } else {
-                    recyclerView.z1(adapter.b0(rtfLiveBean));
+                    recyclerView.scrollToPosition(adapter.getItemPosition(rtfLiveBean));
                     playLiveBean(rtfLiveBean);
                 }
             }
@@ -397,7 +397,7 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
                 // for this cast.
                 ChannelListDialog dialog = ChannelListDialog.newInstance(
                         location[1] - StatusBarUtils.getStatusBarHeight(context), ((RadioChannelAdapter) adapter).getSelectedChannel(),
-                        (ArrayList<RTFLiveBean>) adapter.O());
+                        (ArrayList<RTFLiveBean>) adapter.getData());
                 dialog.setOnChannelSelectedListener(liveBean -> onChannelSelected(liveBean));
                 dialog.show(getChildFragmentManager(), getClass().getSimpleName());
             }
@@ -435,7 +435,7 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeProgramEvent event) {
         EPGBean epgBean = event.getEpgBean();
         RTFLiveBean selectedChannel = ((RadioChannelAdapter) adapter).getSelectedChannel();
@@ -462,9 +462,9 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
     }
 
     @Override
-    public void onItemClick(final e_2<?, ?> adapter, View view, final int position) {
+    public void onItemClick(final BaseQuickAdapter<?, ?> adapter, View view, final int position) {
         super.onItemClick(adapter, view, position);
-        final RTFLiveBean rtfLiveBean = (RTFLiveBean) adapter.Z(position);
+        final RTFLiveBean rtfLiveBean = (RTFLiveBean) adapter.getItem(position);
         // Clicking the channel that is already selected does nothing. This assumes a channel has
         // been selected.
         if (TextUtils.equals(rtfLiveBean.getId(), ((RadioChannelAdapter) adapter).getSelectedChannel().getId())) {
@@ -493,7 +493,7 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         requestLiveList();
     }

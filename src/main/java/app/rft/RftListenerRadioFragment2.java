@@ -43,10 +43,10 @@ import com.dravator.module_uar.bean.param.PageInfoBean;
 import com.dravator.xinhuasdk.base.AppStateHelper;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration;
 
-import cw.c_2;
-import cw.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.rft.adapter.LiveTabAdapter;
 import app.rft.adapter.RadioChannelAdapter;
@@ -57,15 +57,15 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import video.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.channel.ChannelStatisticObserver;
 import app.channel.PageInfoHelper;
 import app.channel.ShareHelper;
 import app.channel.StatusBarUtils;
 
-import kb.e_2;
-import li.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import network.ConnectivityUtils;
 import radio.ProgramSwitchHelper;
 
@@ -102,7 +102,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
     }
 
     @Override
-    public e_2<RTFLiveBean, BaseViewHolder> getRecyclerAdapter() {
+    public BaseQuickAdapter<RTFLiveBean, BaseViewHolder> getRecyclerAdapter() {
         return new RadioChannelAdapter();
     }
 
@@ -141,7 +141,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
         emptyLoad.hide();
         List<RTFLiveBean> list = data.getList();
         if (list != null && !list.isEmpty()) {
-            adapter.B0(list);
+            adapter.setList(list);
             int position = 0;
             // Falls back to the first item when no channel was passed or no id matches.
             defaultBean = list.get(position);
@@ -163,9 +163,9 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
             selectChannel(defaultBean);
             // Scrolls to one item before the match so the selected channel is not flush with the
             // left edge. For example, a match at index 3 scrolls to 2; index 0 stays at 0.
-            recyclerView.z1(position > 0 ? position - 1 : position);
+            recyclerView.scrollToPosition(position > 0 ? position - 1 : position);
         } else {
-            adapter.B0(null);
+            adapter.setList(null);
         }
         // Shows the empty state only when the adapter has no items, so calling it after a
         // non-empty load does nothing.
@@ -220,12 +220,12 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
         viewBinding.viewPager.setOffscreenPageLimit(3);
         viewBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Only the third page (index 2) sends RftStartTimeEvent(true).
                 if (position == 2) {
                     RftStartTimeEvent event = new RftStartTimeEvent(true);
-                    c_2.c().l(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
                             .withParcelable("web_bean", new WebBean(4, data.getTitle(), data.getOtherUrl()))
                             .withBoolean("getHtmlTitle", true).navigation();
                 } else {
-                    recyclerView.z1(adapter.b0(data));
+                    recyclerView.scrollToPosition(adapter.getItemPosition(data));
                     selectChannel(data);
                 }
             }
@@ -265,7 +265,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
                 // The dialog offset is the container's screen Y minus the status bar height. For
                 // example, 300 − 75 gives 225. The cast requires the adapter's list to be an
                 // ArrayList.
-                AllChannelDialog dialog = AllChannelDialog.newInstance(containerLoc[1] - StatusBarUtils.getStatusBarHeight(context), ((RadioChannelAdapter) adapter).getSelectedChannel(), (ArrayList<RTFLiveBean>) adapter.O());
+                AllChannelDialog dialog = AllChannelDialog.newInstance(containerLoc[1] - StatusBarUtils.getStatusBarHeight(context), ((RadioChannelAdapter) adapter).getSelectedChannel(), (ArrayList<RTFLiveBean>) adapter.getData());
                 dialog.setOnChannelSelectListener((this::onBeanSelected));
                 dialog.show(getChildFragmentManager(), getClass().getSimpleName());
             }
@@ -281,7 +281,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
     }
 
     public final void onChannelSwitched(int position) {
-        List<RTFLiveBean> list = adapter.O();
+        List<RTFLiveBean> list = adapter.getData();
         // The player may report a position outside the current list, so out-of-range positions are
         // ignored.
         if (list != null && !list.isEmpty() && position >= 0 && position < list.size()) {
@@ -342,7 +342,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RFTShareEvent event) {
         share();//分享
     }
@@ -375,10 +375,10 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
     }
 
     @Override
-    public void onItemClick(e_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         RadioChannelAdapter rtfChannelAdapter = (RadioChannelAdapter) adapter;
-        RTFLiveBean requestChannel = (RTFLiveBean) rtfChannelAdapter.Z(position);
+        RTFLiveBean requestChannel = (RTFLiveBean) rtfChannelAdapter.getItem(position);
         // Tapping the already selected channel does nothing. A selected channel must already exist
         // here.
         if (!TextUtils.equals(requestChannel.getId(), rtfChannelAdapter.getSelectedChannel().getId())) {
@@ -410,7 +410,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         requestLiveList();
     }
@@ -463,7 +463,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
         player.getBackButton().setVisibility(View.INVISIBLE);
         player.getTitleTextView().setVisibility(View.VISIBLE);
         player.hideLoadingViews();
-        player.setVideoAllCallBack(new b_2() {
+        player.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
@@ -544,7 +544,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
         PageInfoHelper.reportEnd(bean);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeProgramEvent event) {
         EPGBean epg = event.getEpgBean();
         // The program is stored for every event. Page info and the player switch only for events

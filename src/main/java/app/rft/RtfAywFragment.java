@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -52,13 +52,13 @@ import com.dravator.basic.rft.widget.CenterLayoutManger;
 import com.dravator.carousel.OnPageChangeListener;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.rft.adapter.ChannelAdapter;
 import app.rft.adapter.ChannelChoiceAdapter;
 import app.rft.adapter.ProgramAdapter;
 
-import decoration.GridSpacingItemDecoration2;
+import app.decoration.GridSpacingItemDecoration2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,28 +66,29 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import listadapter.BaseListAdapter;
-
-import callback.VideoPlayCallback;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import org.greenrobot.eventbus.ThreadMode;
 
 import binder.ItemBinder;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.channel.PermissionHelper;
 import app.channel.RouteNavigator;
 import app.channel.ShareHelper;
-import util.TimeUtils;
+import com.dravator.basic.dao.utils.TimeUtils;
 
 import app.startup.LiveState;
 
 import playback.PlaybackHelper;
 
-import floatwindow.ConnectivityUtils;
+import app.player.ConnectivityUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "/rft/rftAYWFragment")
 public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> implements RtfListWrapper.View {
@@ -175,7 +176,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
         viewBinding.tvProgramGuides.setOnClickListener(this::onProgramGuidesClick);
 
         if (SiteConfig.isChannelChoiceEnabled()) {
-            refreshLayout.l(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -203,7 +204,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
         playerView.getTitleTextView().setVisibility(View.VISIBLE);
         playerView.onCoverHidden();
 
-        playerView.setVideoAllCallBack(new VideoPlayCallback() {
+        playerView.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
@@ -237,7 +238,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
         // The list is cleared before the status check, so a response other than 200 leaves no EPG
         // and arms no new timer.
         this.epgList.clear();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         if (result.status == 200) {
             this.epgList.addAll(result.getList());
             ViewPager2 viewPager = viewBinding.carousel.findViewById(R.id.viewPager2_carousel);
@@ -365,7 +366,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
     }
 
     @Override
-    public BaseListAdapter getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         if (SiteConfig.isChannelChoiceEnabled()) {
             return new ChannelChoiceAdapter();
         } else {
@@ -403,7 +404,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
      */
     @Override
     public void handleLiveListResult(LiveListResult liveListResult) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         emptyLoad.hide();
         List<RTFLiveBean> list = liveListResult.getList();
         setupCarousel(list);
@@ -413,8 +414,8 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
             if (channelAdapter == null) {
                 channelAdapter = new ChannelAdapter();
                 channelAdapter.setOnItemClickListener(this::onChannelSelected);
-                l_2 mySnapHelper = new l_2();
-                mySnapHelper.b(viewBinding.channelRecyclerview);
+                LinearSnapHelper mySnapHelper = new LinearSnapHelper();
+                mySnapHelper.attachToRecyclerView(viewBinding.channelRecyclerview);
                 viewBinding.channelRecyclerview.setLayoutManager(new CenterLayoutManger(context, LinearLayoutManager.HORIZONTAL, false));
                 viewBinding.channelRecyclerview.setAdapter(channelAdapter);
             }
@@ -540,7 +541,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
             }
 
             private void scrollChannel(int position) {
-                viewBinding.channelRecyclerview.I1(position);
+                viewBinding.channelRecyclerview.smoothScrollToPosition(position);
             }
 
             @Override
@@ -564,7 +565,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
         LinearLayoutManager lm = (LinearLayoutManager) carouselRecyclerView.getLayoutManager();
         if (context == null || lm == null)
             return;
-        View view = lm.V(position);
+        View view = lm.findViewByPosition(position);
         if (view != null) {
             ViewGroup groupView = view.findViewById(R.id.video_player_container);
             if (videoPlayer != null) {
@@ -572,7 +573,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
             }
             videoPlayer = new XYTVPlayer(context);
             videoPlayer.setNotify(rtfType == 2);
-            videoPlayer.setVideoAllCallBack(new VideoPlayCallback() {
+            videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
                 @Override
                 public void onAutoComplete(String url, Object... objects) {
                     super.onAutoComplete(url, objects);
@@ -633,7 +634,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
         videoPlayer.startWindowFullscreen(context, false, true);
     }
 
-    public final void onChannelSelected(BaseListAdapter adapter, View view, int itemPostition) {
+    public final void onChannelSelected(BaseQuickAdapter adapter, View view, int itemPostition) {
         ViewPager2 viewPager = viewBinding.carousel.findViewById(R.id.viewPager2_carousel);
         if (viewPager != null) {
             viewPager.setCurrentItem(itemPostition);
@@ -641,25 +642,25 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
     }
 
     @Override
-    @cw.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshEvent event) {
         // Scroll-to-top and refresh happen only for the fragment the user can see: either it has
         // no parent fragment or its parent is user-visible.
         if (this.isVisible() && getUserVisibleHint()) {
             Fragment fragment = getParentFragment();
             if (fragment != null && fragment.getUserVisibleHint()) {
-                recyclerView.z1(0);
-                refreshLayout.o(100);
+                recyclerView.scrollToPosition(0);
+                refreshLayout.autoRefresh(100);
             } else if (fragment == null) {
-                recyclerView.z1(0);
-                refreshLayout.o(100);
+                recyclerView.scrollToPosition(0);
+                refreshLayout.autoRefresh(100);
             }
         }
     }
 
     @Override
     public void handleError(boolean showError, String requestUrl, int errorCode, String errorMsg) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         showEmptyIfNeeded(errorMsg);
         if (RequestRTFLiveListLogic.class.getName().equalsIgnoreCase(requestUrl)) {
             if (videoPlayer != null) {
@@ -727,7 +728,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
      * route chosen for rtfType.
      */
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         if (adapter instanceof ChannelChoiceAdapter) {
             RouteNavigator.openChannel(context, ((ChannelChoiceAdapter) adapter).getItem(position));
@@ -758,13 +759,13 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         requestChannelList();
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // Playback owned by this fragment is released before both lists are reloaded.
         VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
@@ -879,7 +880,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
             boolean muxSdkPlaying = false;
             if (ConnectivityUtils.isConnected() && currentLive != null && LiveState.INSTANCE.getLiveBean() != null) {
                 muxSdkPlaying = TextUtils.equals(currentLive.getId(), LiveState.INSTANCE.getLiveBean().getId())
-                        && com.shuyu.gsyvideoplayer.c_2.r().isPlaying();
+                        && GSYVideoManager.instance().isPlaying();
             }
             if (videoPlaying || muxSdkPlaying) {
                 resumePlayback = true;
@@ -896,8 +897,8 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
                 floatPlayer.releaseFloatController();
             }
         }
-        if (cw.c_2.c().j(this)) {
-            cw.c_2.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (presenter != null) {

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.dravator.basic.common.utils.AppStatisticUtils;
 import com.dravator.basic.common.utils.FastClickUtils;
@@ -69,7 +69,7 @@ import app.channel.ShareHelper;
 
 import app.startup.LiveState;
 
-import decoration.GridSpacingItemDecoration2;
+import app.decoration.GridSpacingItemDecoration2;
 import decoration.LinearSpacingItemDecoration;
 
 import java.util.ArrayList;
@@ -81,24 +81,25 @@ import java.util.TimerTask;
 
 import playback.RtfPlayController;
 
-import listadapter.BaseListAdapter;
-
-import callback.VideoPlayCallback;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import floatwindow.FloatWindowManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import pager.ItemBinder;
+import binder.ItemBinder;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Shows live channels as a carousel with an inline player, the current program name taken from the
@@ -124,7 +125,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
      * channel with no entry never reloads the featured list on page change.
      */
     public HashMap<String, NewsLiveProgramResponse> programCache = new HashMap<>();
-    public androidx.recyclerview.widget.l_2 snapHelper;
+    public LinearSnapHelper snapHelper;
     public int pageIndex = 1;
     public String channelId;
     /**
@@ -169,7 +170,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
      * last.
      */
     @Override
-    public RecyclerView.o_2 getDividerItemDecoration() {
+    public RecyclerView.ItemDecoration getDividerItemDecoration() {
         return ((ItemDividers.Builder2) new ItemDividers.Builder2(context)
                 .sizeResId(R.dimen.dimen0_5)
                 .colorResId(R.color.theme_small_bg_color)
@@ -180,7 +181,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
     }
 
     @Override
-    public BaseListAdapter getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new VodProgramAdapter();
     }
 
@@ -257,7 +258,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
     }
 
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         VodProgramBean bean = (VodProgramBean) adapter.getItem(position);
         Bundle bundle = new Bundle();
@@ -321,7 +322,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
             boolean liveAudioPlaying = FloatWindowManager.isShowing() && liveBean != null
                     && LiveState.instance.getLiveBean() != null
                     && TextUtils.equals(liveBean.getId(), LiveState.instance.getLiveBean().getId())
-                    && com.shuyu.gsyvideoplayer.c_2.r().isPlaying();
+                    && GSYVideoManager.instance().isPlaying();
             if (videoPlaying || liveAudioPlaying) {
                 this.resumePlayback = true;
             }
@@ -340,7 +341,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
                             // For type 2 the stream moves to a ListAudioPlayer in a float window,
                             // so it keeps playing in the background.
                             if (resumePlayback && rtfType == 2) {
-                                Activity activity = com.blankj.utilcode.util.a_2.f();
+                                Activity activity = ActivityUtils.getTopActivity();
                                 if (activity instanceof BaseActivity) {
                                     String playUrl = videoPlayer.getPlayUrl();
                                     if (audioPlayer == null) {
@@ -444,10 +445,10 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
         if (this.isVisible() && this.getUserVisibleHint()) {
             Fragment parentFragment = getParentFragment();
             if (null != parentFragment && parentFragment.getUserVisibleHint()) {
-                recyclerView.z1(0);
+                recyclerView.scrollToPosition(0);
                 refreshLayout.autoRefresh(100);
             } else if (null == parentFragment) {
-                recyclerView.z1(0);
+                recyclerView.scrollToPosition(0);
                 refreshLayout.autoRefresh(100);
             }
         }
@@ -501,8 +502,8 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
             this.channelAdapter = new ChannelAdapter();
             channelAdapter.setOnItemClickListener((adapter, view, position) -> selectCarouselItem(adapter, view, position));
             if (!SiteConfig.isGridProgramLayout()) {
-                this.snapHelper = new androidx.recyclerview.widget.l_2();
-                snapHelper.b(viewBinding.channelRecyclerview); // 将 Snap Helper 附加到 RecyclerView
+                this.snapHelper = new LinearSnapHelper();
+                snapHelper.attachToRecyclerView(viewBinding.channelRecyclerview); // 将 Snap Helper 附加到 RecyclerView
                 viewBinding.channelRecyclerview.setLayoutManager(new CenterLayoutManger(context, LinearLayoutManager.HORIZONTAL, false));
             }
             viewBinding.channelRecyclerview.setAdapter(channelAdapter);
@@ -583,12 +584,12 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
                     viewBinding.programRecyclerview.setLayoutManager(new GridLayoutManager(context, 2));
                     // Decoration is added only when none exists, so spacing never stacks.
                     if (viewBinding.programRecyclerview.getItemDecorationCount() == 0) {
-                        viewBinding.programRecyclerview.k(new GridSpacingItemDecoration2(f0_2.a(5.0F), f0_2.a(12.0F)));
+                        viewBinding.programRecyclerview.addItemDecoration(new GridSpacingItemDecoration2(SizeUtils.dp2px(5.0F), SizeUtils.dp2px(12.0F)));
                     }
                 } else {
                     viewBinding.programRecyclerview.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     if (viewBinding.programRecyclerview.getItemDecorationCount() == 0) {
-                        viewBinding.programRecyclerview.k(new LinearSpacingItemDecoration(context));
+                        viewBinding.programRecyclerview.addItemDecoration(new LinearSpacingItemDecoration(context));
                     }
                 }
             }
@@ -812,7 +813,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
         if (context == null || layoutManager == null) {
             return;
         }
-        View itemView = layoutManager.V(position);
+        View itemView = layoutManager.findViewByPosition(position);
         if (itemView != null) {
             ViewGroup videoContainer = itemView.findViewById(R.id.video_player_container);
             if (videoPlayer != null) {
@@ -869,7 +870,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
         videoPlayer.onCoverHidden();
         // This replaces the completion callback and fullscreen listener set in attachVideoPlayer,
         // because the last setter wins.
-        videoPlayer.setVideoAllCallBack(new VideoPlayCallback() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
@@ -901,7 +902,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
     /**
      * Channel list taps only move the carousel. onPageSelected does the actual switch.
      */
-    private void selectCarouselItem(BaseListAdapter adapter, View view, int position) {
+    private void selectCarouselItem(BaseQuickAdapter adapter, View view, int position) {
         ViewPager2 viewPager2 = viewBinding.carousel.findViewById(R.id.viewPager2_carousel);
         if (viewPager2 != null) {
             viewPager2.setCurrentItem(position);
@@ -928,7 +929,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
         scheduleEpgRefresh();
     }
 
-    public final void onProgramClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public final void onProgramClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ProgramBean programBean = programAdapter.getItem(position);
         // A program with living == 1 opens the live detail, anything else opens VOD detail.
         if (1 == programBean.getIsLiving()) {
@@ -1101,7 +1102,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
             }
 
             private void scrollChannelTo(int position) {
-                viewBinding.channelRecyclerview.I1(position);
+                viewBinding.channelRecyclerview.smoothScrollToPosition(position);
             }
         });
     }

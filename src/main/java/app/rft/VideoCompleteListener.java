@@ -1,14 +1,13 @@
 package app.rft;
 
-import callback.VideoPlayCallback;
-
-import player.VideoPlayerManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import app.player.VideoPlayerManager;
 
 /**
  * Completion callback for the inline player. It leaves fullscreen, releases global playback and
  * clears the pending id.
  */
-public class VideoCompleteListener extends VideoPlayCallback {
+public class VideoCompleteListener extends GSYSampleCallBack {
     public final RtfLiveFragment fragment;
 
     public VideoCompleteListener(RtfLiveFragment fragment) {

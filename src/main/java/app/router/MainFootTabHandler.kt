@@ -17,7 +17,7 @@ import com.dravator.basic.main.R
 import com.dravator.basic.main.fragment.MainCanKaoFragment
 import com.dravator.basic.main.fragment.MainFNBFragment
 import com.dravator.basic.main.launch.SplashMainActivity
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.state.UserManager
 import app.adapter2.BottomNavAdapter
 import app.channel.MiniProgramLauncher
@@ -94,7 +94,7 @@ class MainFootTabHandler(
         }
         // 如果当前重复点击
         if (activity.viewPagerMain.currentItem == pos) {
-            EventDispatcher.getDefault().post(RefreshEvent())
+            EventBus.getDefault().post(RefreshEvent())
         } else {
             activity.viewPagerMain.setCurrentItem(pos, false)
             if (SiteConfig.isFlagLowerU() && pos == 0) {

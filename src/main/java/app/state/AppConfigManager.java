@@ -12,13 +12,15 @@ import com.dravator.basic.common.utils.SpCache;
 
 import okhttp3.ResponseBody;
 
-import ow.y_2;
+import retrofit2.Response;
 
 import app.network.ChannelApi;
 
-import tr.o_2;
+import io.reactivex.Observer;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
       * 用于加载和提供全局 App 配置
@@ -49,32 +51,32 @@ public class AppConfigManager {
         RetrofitManager.getInstance().getRawClient()
                 .createApi(ChannelApi.class)
                 .getAppConfig("https://www.media-site.example/json/AndroidAppConfig.json")
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .a(new o_2<y_2<ResponseBody>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<ResponseBody>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
                     
                     @Override
-                    public void onNext(y_2<ResponseBody> response) {
-                        if (response.f() && response.a() != null) {
+                    public void onNext(Response<ResponseBody> response) {
+                        if (response.isSuccessful() && response.body() != null) {
                             try {
                                 // Reading the body and parsing both throw into the catch below,
                                 // which falls back to the cache.
-                                String json = response.a().string();
+                                String json = response.body().string();
                                 // 保存到本地
-                                SpCache.putString(context, "appConfig", json);
+                                SpCache.putString2(context, "appConfig", json);
                                 // 解析最新配置
                                 JsonObject newConfig = JsonParser.parseString(json).getAsJsonObject();
                                 // 更新内存
                                 AppConfigManager.getInstance().setConfig(newConfig);
-                                DebugLog.d("AppConfig-加载成功：" + json);
+                                DebugLog.debug("AppConfig-加载成功：" + json);
                             } catch (Exception e) {
-                                DebugLog.e("AppConfig-读取 JSON 失败：" + e.getMessage());
+                                DebugLog.error("AppConfig-读取 JSON 失败：" + e.getMessage());
                                 AppConfigManager.init(context); // 回退本地
                             }
                         } else {
-                            DebugLog.e("AppConfig-请求失败，code：" + response.b());
+                            DebugLog.error("AppConfig-请求失败，code：" + response.code());
                             AppConfigManager.init(context); // 回退本地
                         }
                     }
@@ -98,12 +100,12 @@ public class AppConfigManager {
                 JsonObject config = JsonParser.parseString(cached).getAsJsonObject();
                 // 更新内存
                 AppConfigManager.getInstance().setConfig(config);
-                DebugLog.d("AppConfig-使用缓存：" + cached);
+                DebugLog.debug("AppConfig-使用缓存：" + cached);
             } catch (Exception e) {
-                DebugLog.e("AppConfig-解析缓存失败：" + e.getMessage());
+                DebugLog.error("AppConfig-解析缓存失败：" + e.getMessage());
             }
         } else {
-            DebugLog.e("AppConfig-没有可用缓存");
+            DebugLog.error("AppConfig-没有可用缓存");
         }
     }
     

@@ -18,7 +18,7 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.DateUtils;
 import com.dravator.basic.dao.utils.SiteConfig;
 
-import cw.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,10 +29,12 @@ import java.util.concurrent.TimeUnit;
 import app.network.ApiService;
 import app.network.ChannelApi;
 
-import tr.j_2;
-import tr.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Counts seconds online per user and day toward a keep-online target. targetSeconds is -2 until
@@ -51,7 +53,7 @@ public class OnlineDurationTracker {
         return instance;
     }
     public int secondCount;
-    public b_2 subscription;
+    public Disposable subscription;
     public int targetSeconds;
     
     public final String recordKey = "KEY_RECORD_SECOND_MAP";
@@ -93,25 +95,25 @@ public class OnlineDurationTracker {
         
         // Starts from the current targetSeconds: -2 is resolved, and a value resolved earlier is
         // reused by later starts.
-        subscription = j_2
-                .Q(targetSeconds)
-                .D(t -> resolveTarget(t))
-                .D(this::onTargetResolved)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .g0(this::onTick);
+        subscription = Observable
+                .just(targetSeconds)
+                .flatMap(t -> resolveTarget(t))
+                .flatMap(this::onTargetResolved)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTick);
     }
     
     // 解析 JSON 获取在线时长限制（limitCount * 60）
-    public static j_2 parseKeepOnlineLimit(IntegralTaskResponse response) throws Exception {
+    public static Observable<Integer> parseKeepOnlineLimit(IntegralTaskResponse response) throws Exception {
         // A null response, empty list or no enabled entry all give -1, which turns the timer off.
         if (response == null) {
-            return j_2.Q(-1);
+            return Observable.just(-1);
         }
         
         List<IntegralTaskData> list = response.getList();
         if (list == null || list.isEmpty()) {
-            return j_2.Q(-1);
+            return Observable.just(-1);
         }
         
         // The first enabled keepOnLine entry wins; limitCount is minutes, so 30 gives 1800
@@ -119,11 +121,11 @@ public class OnlineDurationTracker {
         for (IntegralTaskData item : list) {
             if (TextUtils.equals("keepOnLine", item.getCode()) && item.getPower() == 1) {
                 int duration = item.getLimitCount() * 60;
-                return j_2.Q(duration);
+                return Observable.just(duration);
             }
         }
         
-        return j_2.Q(-1);
+        return Observable.just(-1);
     }
     
     // 错误处理：默认返回 -1
@@ -133,24 +135,24 @@ public class OnlineDurationTracker {
     }
     
     // 目标为 -2 时先取本地配置，没有配置再请求规则
-    public static j_2 resolveTarget(Integer t) throws Exception {
+    public static Observable<Integer> resolveTarget(Integer t) throws Exception {
         // Local minutes above 0 win over the remote rule, so 5 gives 300. Values other than -2
         // pass through unchanged.
         if (t == -2) {
-            int minutes = AppFeatureConfig.getKeepOnlineMinutes();
+            int minutes = AppFeatureConfig.getStatisticKeepOnlineCustomTime();
             if (minutes <= 0) {
                 return RetrofitManager
                         .getInstance()
                         .createService(ChannelApi.class)
                         .getIntegralRule("https://www.media-site.example/json/integral/rule.json")
-                        .D(response -> parseKeepOnlineLimit(response))
-                        .X(e -> defaultOnError(e));
+                        .flatMap(response -> parseKeepOnlineLimit(response))
+                        .onErrorReturn(e -> defaultOnError(e));
             }
             // 获取时间，限定时间次数n*s
             int duration = minutes * 60;
             t = duration;
         }
-        return j_2.Q(t);
+        return Observable.just(t);
     }
     
     public void stop() {
@@ -161,14 +163,14 @@ public class OnlineDurationTracker {
         
         
         if (subscription != null) {
-            if (!subscription.b()) {
+            if (!subscription.isDisposed()) {
                 subscription.dispose();
             }
             subscription = null;
         }
         
         // Posted on every stop, even when no timer ran.
-        c_2.c().l(new OnlineTimeEvent(targetSeconds, 1));
+        EventBus.getDefault().post(new OnlineTimeEvent(targetSeconds, 1));
         
         if (SiteConfig.isFlagT() || SiteConfig.isFlagX()) {
             
@@ -232,14 +234,14 @@ public class OnlineDurationTracker {
     /**
      * 限制检查通过后，开始计时
      */
-    public final j_2 onTargetResolved(Integer t) throws Exception {
+    public final Observable<Long> onTargetResolved(Integer t) throws Exception {
         targetSeconds = t;
         // Only a non-negative target posts the start event and starts ticking.
         if (targetSeconds >= 0) {
-            c_2.c().l(new OnlineTimeEvent(targetSeconds, 0));
-            return j_2.N(1L, 1L, TimeUnit.SECONDS);
+            EventBus.getDefault().post(new OnlineTimeEvent(targetSeconds, 0));
+            return Observable.interval(1L, 1L, TimeUnit.SECONDS);
         } else {
-            return j_2.z();
+            return Observable.empty();
         }
     }
     
@@ -266,7 +268,7 @@ public class OnlineDurationTracker {
         if (secondCount >= targetSeconds) {
             // 已达到领取条件
             AppStatisticUtils.getInstance().reportKeepOnline();
-            c_2.c().l(new OnlineTimeEvent(targetSeconds, 0));
+            EventBus.getDefault().post(new OnlineTimeEvent(targetSeconds, 0));
             stop();
         }
     }
@@ -357,11 +359,11 @@ public class OnlineDurationTracker {
         RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .reportOnlineTime(params)
-                .l0(gt.a_2.c())
-                .T(gt.a_2.c())
-                .a(new o_2<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                     
                     @Override

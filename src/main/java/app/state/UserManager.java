@@ -12,19 +12,21 @@ import com.dravator.basic.dao.model.response.user.MediaIdListBean;
 import com.dravator.basic.dao.model.response.user.MediaServiceBean;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 
-import cw.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import du.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import pt.f_2;
+import kotlin.Unit;
 
 import app.network.ApiService;
 
-import tr.o_2;
+import io.reactivex.Observer;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the signed-in user in memory. userInfo may be null after loading; getUserInfo swaps null
@@ -65,7 +67,7 @@ public class UserManager {
      * @param callback 验证结果回调（true=通过，false=失败）
      * @return 当前是否已实名（用于 Java 判断）
      */
-    public boolean checkVerified(l_2<Boolean, f_2> callback) {
+    public boolean checkVerified(Function1<Boolean, Unit> callback) {
         UserInfoBean info = getUserInfo();
         
         // Already verified: the callback runs synchronously and true is returned.
@@ -78,11 +80,11 @@ public class UserManager {
         RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getUserInfo(new UserInfoParams().getMap())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .a(new o_2<UserInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserInfoBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                     
                     @Override
@@ -189,6 +191,11 @@ public class UserManager {
     public boolean isLoggedIn() {
         return userInfo != null && !TextUtils.isEmpty(userInfo.getId());
     }
+
+    // Callers that ask isLogin() get the same check as isLoggedIn()
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
     
     //  判断用户是否拥有指定媒体码
     public boolean hasMediaId(String mediaId) {
@@ -254,7 +261,7 @@ public class UserManager {
             if(old!=null&&newInfo != null&&TextUtils.isEmpty(newInfo.getUs())){
                 if(TextUtils.isEmpty(old.getUs())){
                     new LocalDataManager(AppContextUtils.getAppContext()).saveUserInfo(null);
-                    c_2.c().l(new LoginSuccessEvent(null));
+                    EventBus.getDefault().post(new LoginSuccessEvent(null));
                     return;
                 }else newInfo.setUs(old.getUs());
             }
@@ -268,13 +275,13 @@ public class UserManager {
             userInfo = newInfo;
             new LocalDataManager(AppContextUtils.getAppContext()).saveUserInfo(userInfo);
             if (userInfo == null) {
-                SpCache.putString(AppContextUtils.getAppContext(), "KEY_REAL_INFO", "");
+                SpCache.putString2(AppContextUtils.getAppContext(), "KEY_REAL_INFO", "");
             }
         }
     }
     
     // 异步获取用户信息
-    public void fetchUserInfo(l_2<UserInfoBean, f_2> callback) {
+    public void fetchUserInfo(Function1<UserInfoBean, Unit> callback) {
         // Without a user id no request is made and the callback gets null synchronously. Fetched
         // info is passed on without being stored.
         if (TextUtils.isEmpty(getUserId())) {
@@ -285,11 +292,11 @@ public class UserManager {
         RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getUserInfo(new UserInfoParams().getMap())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .a(new o_2<UserInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserInfoBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                     
                     @Override

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -53,13 +53,13 @@ import app.channel.DividerFactory;
 import app.channel.PageInfoHelper;
 import app.channel.RouteNavigator;
 
-import app.input.CommentInputDialog;
+import app.comment.CommentInputDialog;
 
 import app.dialog.CommonDialog;
 import app.menu.CommentMenuDialog;
-import app.decoration.ItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import app.event.CommentDeleteEvent;
-import app.recycler.WrapperAdapter;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import app.presenter.CommentPresenter;
 
 public class CommentDialog extends BottomSheetDialogFragment implements View.OnClickListener, CommentPresenter.Listener, CommentPresenter.CommentPresenterListener, NewsMCommentPopHolder.CommentActionListener, CommentPresenter.CommentAddView {
@@ -76,7 +76,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
     public EmptyLayout emptyLayout;
     public View contentView;
     public boolean isReply;
-    public WrapperAdapter wrapperAdapter;
+    public LRecyclerViewAdapter wrapperAdapter;
     public BottomSheetBehavior behavior;
     public TextView sortTextView;
     public CommentCountListener countListener;
@@ -124,7 +124,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
         initArgs();
         initViews();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         behavior = BottomSheetBehavior.from((View) contentView.getParent());
         // 弹窗高度为屏幕高度的 60%
@@ -164,16 +164,16 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         TextView textView = contentView.findViewById(R.id.tv_comment);
         textView.setOnClickListener(this);
         recyclerView.setOnTouchListener(this::onListTouch);
-        recyclerView.k(footerView);
+        recyclerView.addItemDecoration(footerView);
         commentAdapter = new CommentAdapter<>(getContext());
         commentAdapter.setCommentType(24);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        wrapperAdapter = new WrapperAdapter(commentAdapter);
+        wrapperAdapter = new LRecyclerViewAdapter(commentAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(23);
-        recyclerView.e2(getString(R.string.list_footer_loading), getString(R.string.list_footer_end), getString(R.string.list_footer_network_error));
+        recyclerView.setFooterViewHint(getString(R.string.list_footer_loading), getString(R.string.list_footer_end), getString(R.string.list_footer_network_error));
         recyclerView.setOnLoadMoreListener(this::onLoadMore);
         recyclerView.setPullRefreshEnabled(false);
         closeIcon.setOnClickListener(this);
@@ -222,8 +222,8 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         if (commentPresenter != null) {
             commentPresenter.destroy();
         }
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -377,7 +377,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
      */
     @Override
     public void handleMComments(MNewsCommentListResponse newsCommentList) {
-        recyclerView.c2(PAGE_SIZE);
+        recyclerView.refreshComplete(PAGE_SIZE);
         if (newsCommentList.getList() == null || newsCommentList.getList().isEmpty()) {
             // An empty page after earlier pages keeps the existing list. Only an empty first
             // result shows the no-comment message.
@@ -404,7 +404,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
     @Override
     public void handleRequestError(String msg, int code) {
         ToastUtils2.showInfo(msg);
-        recyclerView.c2(10);
+        recyclerView.refreshComplete(10);
         // The error state replaces the view only when nothing is listed. Otherwise loaded comments
         // stay visible and only the toast appears.
         if (commentAdapter.getData().size() <= 0) {
@@ -492,7 +492,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         new CommonDialog.CommonDialogBuilder(requireActivity())
                 .setMessage(R.string.delete_comment_tips)
                 .setMessageColor(R.color.black)
-                .setMessagePadding(f0_2.a(15), f0_2.a(25), f0_2.a(15), f0_2.a(25))
+                .setMessagePadding(SizeUtils.dp2px(15), SizeUtils.dp2px(25), SizeUtils.dp2px(15), SizeUtils.dp2px(25))
                 .setCancelColor(R.color.color_ios_blue)
                 .setConfirmColor(R.color.color_ios_blue)
                 .setCancelText(R.string.cancel_delete_comment)
@@ -668,7 +668,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         public void onStateChanged(View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                 //动态修改状态
-                getBehavior(CommentDialog.this).c1(BottomSheetBehavior.STATE_COLLAPSED);
+                getBehavior(CommentDialog.this).setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -49,10 +49,10 @@ import app.stat.CommentStatParams;
 import app.tracker.EventTracker;
 import app.dialog.CommonDialog;
 import app.menu.CommentMenuDialog;
-import app.decoration.ItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import app.event.CommentDeleteEvent2;
 import app.event.CommentPraiseEvent;
-import app.recycler.WrapperAdapter;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import app.presenter.CommentPresenter;
 import app.comment.CommentInputDialog;
 
@@ -86,7 +86,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
     public String contentId;
     public BottomSheetBehavior bottomSheetBehavior;
     public CommentAdapter listAdapter;
-    public WrapperAdapter commentAdapter;
+    public LRecyclerViewAdapter commentAdapter;
     public CommentPresenter presenter;
     public LRecyclerView recyclerView;
     public ImageView closeImage;
@@ -126,7 +126,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
             if (newState == 1) {
-                bottomSheetBehavior.c1(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
     };
@@ -204,17 +204,17 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         // Otherwise the list keeps the gesture. Returning false lets the list still handle the
         // event.
         recyclerView.setOnTouchListener((v, event) -> onListTouch(v, event));
-        recyclerView.k(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         listAdapter = new CommentAdapter(getContext());
         listAdapter.setCommentType(14);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        commentAdapter = new WrapperAdapter(listAdapter);
+        commentAdapter = new LRecyclerViewAdapter(listAdapter);
         recyclerView.setAdapter(commentAdapter);
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(23);
-        recyclerView.e2(getString(R.string.list_footer_loading), getString(R.string.list_footer_end),
+        recyclerView.setFooterViewHint(getString(R.string.list_footer_loading), getString(R.string.list_footer_end),
                 getString(R.string.list_footer_network_error));
         recyclerView.setOnLoadMoreListener(this::onLoadMore);
         // New pages arrive only through load-more.
@@ -349,7 +349,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
     }
 
     public final void handleCommentList(CommentListResult data) {
-        recyclerView.c2(pageSize);
+        recyclerView.refreshComplete(pageSize);
         // Checked before pageNum++. For example, pages 3 and pageNum 3 disable load-more after the
         // last page.
         recyclerView.setLoadMoreEnabled(data.getPages() > pageNum);
@@ -464,7 +464,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
             if (TextUtils.equals(commentBean.getId(), id)) {
                 commentBean.setPraiseNum(praiseNum);
                 commentBean.setIsPraise(0);
-                commentAdapter.notifyItemChanged(commentAdapter.toAdapterPosition(false, i), 1);
+                commentAdapter.notifyItemChanged(commentAdapter.getAdapterPosition(false, i), 1);
             }
         }
     }
@@ -588,7 +588,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
             if (TextUtils.equals(commentBean.getId(), id)) {
                 commentBean.setPraiseNum(praiseNum);
                 commentBean.setIsPraise(1);
-                commentAdapter.notifyItemChanged(commentAdapter.toAdapterPosition(false, i), 1);
+                commentAdapter.notifyItemChanged(commentAdapter.getAdapterPosition(false, i), 1);
             }
         }
     }
@@ -751,7 +751,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
     @Override
     public void handleRequestError(String msg, int requestType) {
         ToastUtils2.showInfo(msg);
-        recyclerView.c2(pageSize);
+        recyclerView.refreshComplete(pageSize);
         // A failed load-more keeps the items shown. Only an empty list switches to the error
         // state.
         if (listAdapter.getDataList().size() <= 0) {
@@ -774,9 +774,9 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         new CommonDialog.CommonDialogBuilder(requireActivity())
                 .message(R.string.delete_comment_tips)
                 .messageColor(R.color.black)
-                .padding(f0_2.a(15f), f0_2.a(25f),
-                        f0_2.a(15f),
-                        f0_2.a(25f))
+                .padding(SizeUtils.dp2px(15f), SizeUtils.dp2px(25f),
+                        SizeUtils.dp2px(15f),
+                        SizeUtils.dp2px(25f))
                 .cancelColor(R.color.color_ios_blue)
                 .confirmColor(R.color.color_ios_blue)
                 .cancelText(R.string.cancel_delete_comment)

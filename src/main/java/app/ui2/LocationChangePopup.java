@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.news.R;
 
-import callback.Callback2;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import razerdp.basepopup.BasePopupWindow;
 
 public class LocationChangePopup extends BasePopupWindow {
-    public LocationChangePopup( Context context, String area,  Callback2<Unit> onChange) {
+    public LocationChangePopup( Context context, String area,  Function0<Unit> onChange) {
         super(context);
 
         ((TextView)(findViewById(R.id.tv_location))).setText("当前定位"+area+"，是否切换？");
@@ -34,7 +34,7 @@ public class LocationChangePopup extends BasePopupWindow {
     /**
      * The callback may be null; the popup is dismissed either way, after the callback.
      */
-    public final void onConfirm(Callback2<Unit> onChange, View v) {
+    public final void onConfirm(Function0<Unit> onChange, View v) {
         if(onChange!=null)
             onChange.invoke();
         dismiss();

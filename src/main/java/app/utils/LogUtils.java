@@ -2,7 +2,7 @@ package app.utils;
 
 import android.util.Log;
 
-import tracker.UserTracker;
+import statistics.UserTracker;
 
 public class LogUtils {
 

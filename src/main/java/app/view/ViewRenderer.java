@@ -4,11 +4,11 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import config.DefaultRenderConfig;
-import config.RenderConfig;
-import event.InputEvent;
+import app.ui.overlay.config.RenderConfig;
+import app.ui.overlay.model.InputEvent;
 import overlay.layout.RandomTextRenderer;
 import app.ui.overlay.OverlayManager;
-import target.RenderTarget;
+import app.ui.overlay.target.RenderTarget;
 
 public final class ViewRenderer {
     public boolean initialized = false;

@@ -17,10 +17,10 @@ import com.dravator.basic.dao.utils.RxLifecycleUtils
 import com.dravator.basic.rft.R
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers
 import dialog.BaseDialog2
-import disposable.Disposable
-import mainscheduler.MainSchedulerProvider
-import observer.ResultObserver
-import scheduler.IoSchedulerProvider
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 点播选择对话框
@@ -145,8 +145,8 @@ class OnDemandDialog : BaseDialog2() {
         params.setSort(sortType)
         RetrofitManager.getInstance().create(VodApiService::class.java)
             .getVodProgramList(params.getMapNotNull())
-            .subscribeOn(IoSchedulerProvider.io())
-            .observeOn(MainSchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindLifecycle(hostActivity))
             .doFinally {
                 // Runs on success and on error, so the active indicator always stops.
@@ -156,7 +156,7 @@ class OnDemandDialog : BaseDialog2() {
                     refreshLayout!!.finishLoadMore()
                 }
             }
-            .subscribe(object : ResultObserver<VodProgramListResult>() {
+            .subscribe(object : Observer<VodProgramListResult> {
                 override fun onSubscribe(d: Disposable) {
                 }
 

@@ -114,12 +114,12 @@ public class AudioNotificationController {
         bigView.setOnClickPendingIntent(R.id.iv_audio_prev, buildPendingIntent("ACTION_PREV" + requestSuffix));
         bigView.setOnClickPendingIntent(R.id.iv_audio_close, buildPendingIntent("ACTION_CLOSE" + requestSuffix));
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .h(buildPendingIntent("ACTION_DETAIL" + requestSuffix))
-                .y(ResourceUtils.getAppIcon(context))
-                .z(new NotificationCompat.f_2())
-                .l(smallView)
-                .k(bigView)
-                .t(false);
+                .setContentIntent(buildPendingIntent("ACTION_DETAIL" + requestSuffix))
+                .setSmallIcon(ResourceUtils.getAppIcon(context))
+                .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+                .setCustomContentView(smallView)
+                .setCustomBigContentView(bigView)
+                .setOngoing(false);
         // From API 26 a notification needs an existing channel. The channel is created before the
         // image load can post anything.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -130,7 +130,7 @@ public class AudioNotificationController {
         }
         // Plain assignment replaces every flag the builder set, so only FLAG_ONGOING_EVENT
         // remains.
-        notification = builder.c();
+        notification = builder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         updateViews(isPlaying, canPlayPrev, canPlayNext, title, avatarUrl);
     }

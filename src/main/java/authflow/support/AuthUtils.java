@@ -88,9 +88,10 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import uw.r_2;
+import okhttp3.OkHttpClient;
 
 import wdoa.wdoa.wdoa.wdoa.wconsta;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * AuthUtils工具类
@@ -100,7 +101,7 @@ public final class AuthUtils {
 
     public static Context appContext;
 
-    public static l2.a_2 broadcastManager;
+    public static LocalBroadcastManager broadcastManager;
 
     public static LocationManager locationManager;
 
@@ -134,7 +135,7 @@ public final class AuthUtils {
      */
     public static void init(Context context) {
         appContext = context.getApplicationContext();
-        broadcastManager = l2.a_2.b(appContext);
+        broadcastManager = LocalBroadcastManager.getInstance(appContext);
         ComponentRegistry.register(null, new DefaultComponent());
         // log
         Logger.setLogSwitch(true);
@@ -167,16 +168,16 @@ public final class AuthUtils {
         Logger.fileFilter = 7;
         Logger.stackDeep = 1;
         // network
-        r_2.b_2 builder = new r_2.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HeaderInterceptor headerInterceptor = new HeaderInterceptor();
-        builder.e.add(headerInterceptor);
+        builder.interceptors().add(headerInterceptor);
         RecyclerAdapter recyclerAdapter = new RecyclerAdapter();
-        builder.e.add(recyclerAdapter);
+        builder.interceptors().add(recyclerAdapter);
         builder.v = ManagerUtils.checkDuration("timeout", 20000L, TimeUnit.MILLISECONDS);
         builder.w = ManagerUtils.checkDuration("timeout", 20000L, TimeUnit.MILLISECONDS);
         builder.x = ManagerUtils.checkDuration("timeout", 20000L, TimeUnit.MILLISECONDS);
 
-        t7.a_2.f(new r_2(builder), false);
+        t7.a_2.f(new OkHttpClient(builder), false);
 
         Logger.debug(appContext.getPackageName());
         if (Build.VERSION.SDK_INT > 27) {
@@ -215,7 +216,7 @@ public final class AuthUtils {
         Intent intent = new Intent();
         intent.setAction("cn.obdavio.sdk.android.ZALLERO");
         intent.putExtras(bundle);
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     public static void sendAuthResultWithMessage(String certToken, int code, String msg) {
@@ -229,7 +230,7 @@ public final class AuthUtils {
         Intent intent = new Intent();
         intent.setAction("cn.obdavio.sdk.android.ZALLERO");
         intent.putExtras(bundle);
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     public static boolean isNotExcludedMode(int mode) {
@@ -462,7 +463,7 @@ public final class AuthUtils {
                 .c(url)
                 .b(tag)
                 .e(requestParam)
-                .f(s7.b_2.c("application/json; charset=utf-8"))
+                .f(okhttp3.MediaType.parse("application/json; charset=utf-8"))
                 .d()
                 .b(20000L)
                 .g(20000L)
@@ -482,7 +483,7 @@ public final class AuthUtils {
         Intent intent = new Intent();
         intent.setAction("cn.obdavio.sdk.android.NIAWIIAUTH");
         intent.putExtras(bundle);
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     public static void sendNiaAuthResultWithMessage(String certToken, int code, String msg) {
@@ -496,7 +497,7 @@ public final class AuthUtils {
         Intent intent = new Intent();
         intent.setAction("cn.obdavio.sdk.android.NIAWIIAUTH");
         intent.putExtras(bundle);
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     public static boolean isPhotoMode(AuthRequestContent authRequestContent) {
@@ -857,7 +858,7 @@ public final class AuthUtils {
         Intent intent = new Intent();
         intent.setAction("cn.obdavio.sdk.android.ZALLERO_DECODE");
         intent.putExtras(bundle);
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     public static void convertToGcj(Location wgs) {
@@ -995,7 +996,7 @@ public final class AuthUtils {
         ((u7.b_2) requestBuilder.c(url))
                 .b(tag.getClass())
                 .e(requestParam)
-                .f(s7.b_2.c("application/json; charset=utf-8"))
+                .f(okhttp3.MediaType.parse("application/json; charset=utf-8"))
                 .d()
                 .b(20000L)
                 .g(20000L)
@@ -1014,7 +1015,7 @@ public final class AuthUtils {
         Intent intent = new Intent();
         intent.setAction("cn.obdavio.sdk.android.LVDTWIIAUTH");
         intent.putExtras(bundle);
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     /**

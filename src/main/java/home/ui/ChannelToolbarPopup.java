@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.adapter2.ToolbarAdapter;
 import app.channel.RouteNavigator;
-import recycler.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import razerdp.basepopup.BasePopupWindow;
 
 public class ChannelToolbarPopup extends BasePopupWindow {
@@ -32,10 +32,10 @@ public class ChannelToolbarPopup extends BasePopupWindow {
         super(context);
         // Must be set before loadChannels, which sends it as the request code.
         this.channelCode = channelCode;
-        container = (LinearLayout) l(R.id.ll_container);
-        RecyclerView recyclerView = (RecyclerView) l(R.id.recyclerView);
+        container = (LinearLayout) findViewById(R.id.ll_container);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setAdapter(adapter = new ToolbarAdapter());
-        adapter.setOnItemClick((adapter, view, position) -> this.onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> this.onItemClick(adapter, view, position));
         // Dividers are 50dp wide and are also drawn at both edges of the list.
         recyclerView.addItemDecoration(new ItemDividers.Builder2(context)
                 .setDrawable(R.drawable.shape_tool_list_divider)
@@ -46,8 +46,8 @@ public class ChannelToolbarPopup extends BasePopupWindow {
     }
 
     @Override
-    public void i0(View anchorView) {
-        super.i0(anchorView);
+    public void showPopupWindow(View anchorView) {
+        super.showPopupWindow(anchorView);
         // Retries the load on each show while no channels have arrived, for example after a failed
         // or empty first request.
         if (adapter != null && adapter.getItemCount() == 0) {
@@ -55,15 +55,15 @@ public class ChannelToolbarPopup extends BasePopupWindow {
         }
     }
 
-    public final void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter must hold ChannelBean items.
         ChannelBean bean = (ChannelBean) adapter.getItem(position);
-        RouteNavigator.openChannel(m(), bean);
-        i();
+        RouteNavigator.openChannel(getContext(), bean);
+        dismiss();
     }
 
     public final void onChannelsLoaded(ChannelListResult t) {
-        // A null result changes nothing. An empty or null list calls i() instead of binding data.
+        // A null result changes nothing. An empty or null list calls dismiss() instead of binding data.
         if (t != null) {
             List<ChannelBean> list = t.getList();
             if (list != null && list.size() > 0) {
@@ -71,7 +71,7 @@ public class ChannelToolbarPopup extends BasePopupWindow {
                 container.setBackgroundResource(R.drawable.shape_nth_toolbar_bg);
                 adapter.setData(list);
             } else {
-                i();
+                dismiss();
             }
         }
     }
@@ -83,19 +83,19 @@ public class ChannelToolbarPopup extends BasePopupWindow {
         // The SiteConfig switch chooses between the filtered and the plain channel-list request.
         // The callback is the same for both.
         if (SiteConfig.useFilteredChannelList()) {
-            ChannelUtil.loadChannelListFiltered(m(), params, callback);
+            ChannelUtil.loadChannelListFiltered(getContext(), params, callback);
         } else {
-            ChannelUtil.loadChannelList(m(), params, callback);
+            ChannelUtil.loadChannelList(getContext(), params, callback);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean onBackPressed() {
         return true;
     }
 
     @Override
-    public View z() {
-        return g(R.layout.layout_nth_home_toolbar);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_nth_home_toolbar);
     }
 }

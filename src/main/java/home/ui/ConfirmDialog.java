@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.dravator.basic.main.R;
 
 /**
@@ -86,8 +86,8 @@ public class ConfirmDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
 
-        int screenHeight = d0_2.b();
-        // Caps the content at 40% of d0_2.b(); for example, 2000 gives 800. Longer text scrolls
+        int screenHeight = ScreenUtils.getScreenHeight();
+        // Caps the content at 40% of ScreenUtils.getScreenHeight(); for example, 2000 gives 800. Longer text scrolls
         // inside the view because of the ScrollingMovementMethod below.
         int maxContentHeight = (int) (screenHeight * 0.4);
         contentView.setMaxHeight(maxContentHeight); // 最大高度为屏幕的 40%，超出显示滚动条

@@ -16,7 +16,7 @@ import com.dravator.basic.main.R;
 
 import app.channel.StatusBarUtils;
 import callback.ResultCallback;
-import navigation.NavigationCallback;
+import app.navigation.NavigationCallback;
 
 public class ElderGuildDialog extends Dialog {
     public final Context context;

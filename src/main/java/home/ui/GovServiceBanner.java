@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.channel.RouteNavigator;
 import binder.ItemBinder;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Shows up to three services from a group in fixed slots: the first on the left, the second top

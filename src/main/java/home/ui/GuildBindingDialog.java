@@ -16,10 +16,10 @@ import app.channel.RouteNavigator;
 import app.channel.StatusBarUtils;
 import app.state.UserManager;
 import com.dravator.basic.main.R;
-import function.Callback2;
-import image.ImageLoader;
-import prefs.SpUtils;
-import value.Unit;
+import kotlin.jvm.functions.Function0;
+import app.image.ImageLoader;
+import com.dravator.basic.common.utils.SpUtils;
+import kotlin.Unit;
 
 public class GuildBindingDialog extends Dialog {
 
@@ -59,7 +59,7 @@ public class GuildBindingDialog extends Dialog {
      * Used as the cancel callback for LoginGuard and does nothing. The constructor argument is
      * ignored here and in the two classes below.
      */
-    private class OnCancelClick implements Callback2<Unit> {
+    private class OnCancelClick implements Function0<Unit> {
         public OnCancelClick(GuildBindingDialog dialog) {
         }
 
@@ -69,7 +69,7 @@ public class GuildBindingDialog extends Dialog {
         }
     }
 
-    private class OnSkipClick implements Callback2<Unit> {
+    private class OnSkipClick implements Function0<Unit> {
         public OnSkipClick(GuildBindingDialog dialog) {
         }
 
@@ -83,7 +83,7 @@ public class GuildBindingDialog extends Dialog {
      * Success callback for LoginGuard: goes to the same page as the logged-in branch of
      * onBindClick.
      */
-    private class OnBindClick implements Callback2<Unit> {
+    private class OnBindClick implements Function0<Unit> {
 
         public OnBindClick(GuildBindingDialog dialog) {
         }

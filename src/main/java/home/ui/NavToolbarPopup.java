@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.adapter2.ToolbarAdapter;
 import app.channel.RouteNavigator;
-import recycler.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import razerdp.basepopup.BasePopupWindow;
 
 public class NavToolbarPopup extends BasePopupWindow {
@@ -28,11 +28,11 @@ public class NavToolbarPopup extends BasePopupWindow {
 
     public NavToolbarPopup(Context context) {
         super(context);
-        container = (LinearLayout) l(R.id.ll_container);
+        container = (LinearLayout) findViewById(R.id.ll_container);
 
-        RecyclerView recyclerView = (RecyclerView) l(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setAdapter(adapter = new ToolbarAdapter());
-        adapter.setOnItemClick(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         // Dividers are 16dp wide and are also drawn at both edges.
         recyclerView.addItemDecoration(new ItemDividers.Builder2(context)
                 .setDrawable(R.drawable.shape_tool_list_divider)
@@ -42,10 +42,10 @@ public class NavToolbarPopup extends BasePopupWindow {
         loadChannels();
     }
 
-    private void onItemClick(BaseListAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ChannelBean bean = (ChannelBean) adapter.getItem(position);
-        RouteNavigator.openChannel(m(), bean);
-        i();
+        RouteNavigator.openChannel(getContext(), bean);
+        dismiss();
     }
 
     private void loadChannels() {
@@ -53,10 +53,10 @@ public class NavToolbarPopup extends BasePopupWindow {
         // Fixed request code. Unlike ChannelToolbarPopup, this always uses the unfiltered channel
         // list.
         params.setCode("jiaxiu_navi_add_channel");
-        ChannelUtil.loadChannelList(m(), params, new ChannelUtil.ChannelCallback() {
+        ChannelUtil.loadChannelList(getContext(), params, new ChannelUtil.ChannelCallback() {
             @Override
             public void onResult(ChannelListResult t) {
-                // A null result changes nothing. An empty or null list calls i() instead of
+                // A null result changes nothing. An empty or null list calls dismiss() instead of
                 // binding data.
                 if (t != null) {
                     List<ChannelBean> list = t.getList();
@@ -64,7 +64,7 @@ public class NavToolbarPopup extends BasePopupWindow {
                         container.setBackgroundResource(R.drawable.shape_jxxw_toolbar_bg);
                         adapter.setData(list);
                     } else {
-                        i();
+                        dismiss();
                     }
                 }
             }
@@ -73,20 +73,20 @@ public class NavToolbarPopup extends BasePopupWindow {
 
 
     @Override
-    public void i0(View anchorView) {
-        super.i0(anchorView);
+    public void showPopupWindow(View anchorView) {
+        super.showPopupWindow(anchorView);
         // Reloads on each show while no channels have arrived.
         if (adapter != null && adapter.getItemCount() == 0) loadChannels();
     }
 
 
     @Override
-    public boolean t() {
+    public boolean onBackPressed() {
         return true;
     }
 
     @Override
-    public View z() {
-        return g(R.layout.layout_jxxw_home_toolbar);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_jxxw_home_toolbar);
     }
 }

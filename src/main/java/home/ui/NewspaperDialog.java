@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.dravator.basic.common.utils.ResourceUtils;
 import com.dravator.basic.dao.utils.IconLoader;
@@ -52,7 +52,7 @@ public class NewspaperDialog extends PopupHost {
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         params.dimAmount = getDimAmount();
-        params.height = d0_2.b();
+        params.height = ScreenUtils.getScreenHeight();
         // -1 is MATCH_PARENT.
         params.width = -1;
         dialogWindow.setAttributes(params);
@@ -97,7 +97,7 @@ public class NewspaperDialog extends PopupHost {
 
         // headerBitmap is read only here, so setHeaderBitmap must run before initWidget.
         if (headerBitmap != null) {
-            int h = f0_2.a(36.0F);
+            int h = SizeUtils.dp2px(36.0F);
             // Keeps the bitmap's aspect ratio at height h. For example, h = 100 with a 300×150
             // bitmap gives w = 100 * 300 / 150 = 200. Multiplying before dividing avoids integer
             // truncation of the ratio. The bitmap's height must be nonzero.

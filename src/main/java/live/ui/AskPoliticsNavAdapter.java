@@ -7,12 +7,11 @@ import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.news.R;
 
-import adapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Navigation entries bind only the channel thumbnail; no text is set.
  */
-public class AskPoliticsNavAdapter extends BaseListAdapter<ChannelBean, BaseViewHolderKt> {
+public class AskPoliticsNavAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolderKt> {
     public AskPoliticsNavAdapter() {
         super(R.layout.item_zzgy_ask_politics_mid_nav);
     }

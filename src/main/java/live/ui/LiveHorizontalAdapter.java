@@ -11,15 +11,14 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.List;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import imageloader.ImageClient;
-import imagerequest.ImageRequest;
+import app.image.ImageRequest;
 
 /**
  * Horizontal live previews: the cover, a background built from the same cover URL, and the title.
  */
-public class LiveHorizontalAdapter extends BaseListAdapter<LiveNewBean, XYBaseViewHolder> {
+public class LiveHorizontalAdapter extends BaseQuickAdapter<LiveNewBean, XYBaseViewHolder> {
     public LiveHorizontalAdapter(List<LiveNewBean> data) {
         super(R.layout.item_live_new_preview_recycle_horizontal, data);
     }

@@ -12,12 +12,11 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.news.R;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Binds one live entry per row: title, relative start time, masked cover and a state badge.
  */
-public class LiveOnListAdapter extends BaseListAdapter<LiveNewBean, BaseViewHolder> {
+public class LiveOnListAdapter extends BaseQuickAdapter<LiveNewBean, BaseViewHolder> {
     public LiveOnListAdapter() {
         super(R.layout.item_live_on_list);
     }

@@ -13,9 +13,8 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.news.R;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import adapter.BaseListAdapter;
-
-public class LiveOnListAdapter2 extends BaseListAdapter<NewsItemBean, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class LiveOnListAdapter2 extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
     public LiveOnListAdapter2( ) {
         super(R.layout.item_live_on_list);
     }

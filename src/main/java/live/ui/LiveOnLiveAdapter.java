@@ -14,12 +14,11 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.List;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Same binding as the on-list adapter, plus an animated live indicator and no start time.
  */
-public class LiveOnLiveAdapter extends BaseListAdapter<LiveNewBean, BaseViewHolder> {
+public class LiveOnLiveAdapter extends BaseQuickAdapter<LiveNewBean, BaseViewHolder> {
     public LiveOnLiveAdapter(List<LiveNewBean> data) {
         super(R.layout.item_live_on_live, data);
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import pager.BaseFragmentPagerAdapter;
+import app.pager.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +60,14 @@ public class LivePagerAdapter extends BaseFragmentPagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = getItem(position);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.p(fragment).j();
+        ft.hide(fragment).commitAllowingStateLoss();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment)super.instantiateItem(container, position);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.x(fragment).j();
+        ft.show(fragment).commitAllowingStateLoss();
         return fragment;
     }
 
@@ -77,10 +77,10 @@ public class LivePagerAdapter extends BaseFragmentPagerAdapter {
         if (fragments != null) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             for (Fragment f : fragments) {
-                ft.r(f);
+                ft.remove(f);
             }
-            ft.j();
-            fragmentManager.g0();
+            ft.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
         // The caller's list is kept by reference, so later changes to it change the pages.
         fragments = list;

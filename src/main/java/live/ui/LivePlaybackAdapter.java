@@ -7,13 +7,12 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.news.R;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Playback rows with a title and a masked 16:9 cover. The title is set as plain text, not parsed
  * as HTML.
  */
-public class LivePlaybackAdapter extends BaseListAdapter<LiveNewBean, XYBaseViewHolder> {
+public class LivePlaybackAdapter extends BaseQuickAdapter<LiveNewBean, XYBaseViewHolder> {
     public LivePlaybackAdapter() {
         super(R.layout.item_live_playback);
     }

@@ -14,9 +14,8 @@ import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.news.R;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import adapter.BaseListAdapter;
-
-public class LivePlaybackAdapter2 extends BaseListAdapter<NewsItemBean, XYBaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class LivePlaybackAdapter2 extends BaseQuickAdapter<NewsItemBean, XYBaseViewHolder> {
     public LivePlaybackAdapter2() {
         super(R.layout.item_live_playback);
     }

@@ -23,6 +23,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Multi-type list of live reports. Every row binds the shared header first, then its type-specific
@@ -278,7 +279,7 @@ public class LiveReportAdapter extends BaseMultiItemQuickAdapter<LiveReportBean,
         if (imageView instanceof RCImageView) {
             RCImageView rcImageView = (RCImageView) imageView;
             if (AppThemeInstance.getInstance().isImageRadian()) {
-                rcImageView.setRadius(com.blankj.utilcode.util.f0_2.a(3));
+                rcImageView.setRadius(SizeUtils.dp2px(3));
             } else {
                 rcImageView.setRadius(0);
             }

@@ -8,12 +8,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.model.response.live.LiveReportPictureBean;
 import com.dravator.basic.news.R;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Grid of report pictures with a square placeholder.
  */
-public class LiveReportPictureAdapter extends BaseListAdapter<LiveReportPictureBean, BaseViewHolder> {
+public class LiveReportPictureAdapter extends BaseQuickAdapter<LiveReportPictureBean, BaseViewHolder> {
     public LiveReportPictureAdapter() {
         super(R.layout.item_live_room_grid);
     }

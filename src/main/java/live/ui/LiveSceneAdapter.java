@@ -17,9 +17,8 @@ import com.dravator.basic.dao.model.response.live.LiveReportBean;
 import com.dravator.basic.news.R;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import base.BaseListAdapter;
-
-public class LiveSceneAdapter extends BaseListAdapter<LiveReportBean, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class LiveSceneAdapter extends BaseQuickAdapter<LiveReportBean, BaseViewHolder> {
     /**
      * Two columns with 50 dp of total spacing. A 1080 px screen at density 3 gives (1080 - 150) /
      * 2 = 465 px.

@@ -2,7 +2,7 @@ package live.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.dao.model.response.topic.NewsTopicBean;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One routed fragment per topic channel, with page titles taken from the channel names.
  */
-public class TopicChannelPagerAdapter extends h0_2 {
+public class TopicChannelPagerAdapter extends FragmentPagerAdapter {
     public List<TopicChannelBean> channels;
     public String channelId;
     public String channelName;

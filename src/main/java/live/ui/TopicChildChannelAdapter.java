@@ -3,12 +3,11 @@ package live.ui;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.news.R;
 
-import adapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Binds a list of plain strings; each string is used directly as the child channel label.
  */
-public class TopicChildChannelAdapter extends BaseListAdapter<String, BaseViewHolder> {
+public class TopicChildChannelAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public TopicChildChannelAdapter() {
         super(R.layout.item_topic_child_channel_2_flow);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.util.Random;
 
 import app.ui.overlay.LaneAssigner;
-import overlay.item.InputEvent;
+import app.ui.overlay.model.InputEvent;
 import overlay.util.PaintFactory;
 
 /**

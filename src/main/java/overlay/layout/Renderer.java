@@ -1,7 +1,7 @@
 package overlay.layout;
 
 import app.ui.overlay.LaneAssigner;
-import overlay.item.InputEvent;
+import app.ui.overlay.model.InputEvent;
 
 public interface Renderer {
     

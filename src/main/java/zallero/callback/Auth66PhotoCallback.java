@@ -9,7 +9,7 @@ import cn.obdavio.sdk.zallero.net.bean.resp.IDAuthDataResp;
 import cn.obdavio.sdk.zallero.page.AuthResultPage;
 import http.NetRequest;
 import loading.LoadingDialog;
-import request.ResultCallback;
+import zallero.callback.ResultCallback;
 
 public class Auth66PhotoCallback extends ResultCallback {
 

@@ -5,7 +5,7 @@ import cn.obdavio.sdk.zallero.activities.Auth66Activity;
 import cn.obdavio.sdk.zallero.base.BaseActivity;
 import cn.obdavio.sdk.zallero.net.bean.resp.IDAuthDataResp;
 import http.NetRequest;
-import request.ResultCallback;
+import zallero.callback.ResultCallback;
 
 public class Auth66StepCallback extends ResultCallback {
 

@@ -4,7 +4,7 @@ import authflow.support.AuthUtils;
 import cn.obdavio.sdk.zallero.activities.DecodeActivity;
 import cn.obdavio.sdk.zallero.net.bean.resp.IDInfoCheckResp;
 import http.NetRequest;
-import request.ResultCallback;
+import zallero.callback.ResultCallback;
 
 public class DecodeResultCallback extends ResultCallback {
 

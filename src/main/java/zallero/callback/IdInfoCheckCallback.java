@@ -9,7 +9,7 @@ import cn.obdavio.sdk.zallero.net.bean.resp.BaseResp;
 import cn.obdavio.sdk.zallero.net.bean.resp.IDInfoCheckResp;
 import http.NetRequest;
 import loading.LoadingDialog;
-import request.ResultCallback;
+import zallero.callback.ResultCallback;
 
 public class IdInfoCheckCallback extends ResultCallback  {
     public final AuthEntryActivity activity;

@@ -10,7 +10,7 @@ import cn.obdavio.sdk.zallero.net.bean.resp.NewLicenseResp;
 import cn.obdavio.sdk.zallero.util.controller.FaceDetectController;
 import http.NetRequest;
 import loading.LoadingDialog;
-import request.ResultCallback;
+import zallero.callback.ResultCallback;
 
 public class LicenseCallback extends ResultCallback {
     public final AuthEntryActivity activity;

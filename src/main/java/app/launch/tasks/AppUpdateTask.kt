@@ -28,8 +28,8 @@ class AppUpdateTask : LaunchTask {
         UpdateAppManager.Builder()
             .setActivity(context as Activity)
             .setHttpManager(UpdateAppUtil { resume(TaskResult.Success) })
-            .z(AppThemeInstance.getInstance().versionJsonPath)
-            .x(
+            .setUpdateUrl(AppThemeInstance.getInstance().versionJsonPath)
+            .setThemeColor(
                 if (AppThemeInstance.getInstance().checkAppStatus()
                     || AppThemeInstance.getInstance().isDarkModeThree
                 ) {
@@ -38,9 +38,9 @@ class AppUpdateTask : LaunchTask {
                     AppThemeInstance.getInstance().themeColor2
                 }
             )
-            .m()
+            .hideDialogOnDownloading()
             .setUpdateDialogFragmentListener { resume(TaskResult.Skipped) }
-            .a()
+            .build()
             .checkNewApp(object : BaseManager() {
                 override fun onDismiss() {
                     super.onDismiss()

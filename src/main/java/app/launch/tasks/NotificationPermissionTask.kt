@@ -12,11 +12,11 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.dravator.basic.common.utils.SpCache
 import com.dravator.basic.main.R
 import com.dravator.basic.main.launch.task.TaskResult
-import dialogs.CommonDialog
-import permissions.PermissionRequester
+import app.dialog.CommonDialog
+import permission.PermissionRequester
 import launchtask.LaunchTask
 import launchtask.awaitTaskResult
-import mainscheduler.MainSchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.channel.RouteNavigator
 
 /**
@@ -36,7 +36,7 @@ class NotificationPermissionTask : LaunchTask {
                 && !activity.isFinishing && !activity.isDestroyed
             ) {
                 PermissionRequester(activity).request(Manifest.permission.POST_NOTIFICATIONS)
-                    .observeOn(MainSchedulerProvider.scheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { granted ->
                         resume(TaskResult.Skipped)
                     }

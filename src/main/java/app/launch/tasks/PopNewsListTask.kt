@@ -9,13 +9,13 @@ import com.dravator.basic.dao.model.response.news.PopNewsBean
 import com.dravator.basic.dao.utils.NewsResponseParser
 import com.dravator.basic.main.launch.task.TaskResult
 import app.network.NewsApiService
-import eventbus.EventBus
-import observer.ResultObserver
-import disposable.Disposable
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import launchtask.LaunchTask
 import launchtask.awaitTaskResult
-import ioscheduler.IoSchedulerProvider
-import mainscheduler.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 悬浮窗/弹窗资讯数据列表加载。
@@ -33,9 +33,9 @@ class PopNewsListTask : LaunchTask {
         RetrofitManager.getInstance().create(NewsApiService::class.java)
             .getDynamicUrlResponse(AppThemeInstance.getInstance().floatJsonPath)
             .map { response -> NewsResponseParser.parsePopNews(response) }
-            .subscribeOn(IoSchedulerProvider.scheduler())
-            .observeOn(MainSchedulerProvider.scheduler())
-            .subscribe(object : ResultObserver<PopNewsBean> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<PopNewsBean> {
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(bean: PopNewsBean) {

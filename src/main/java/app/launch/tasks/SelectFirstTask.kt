@@ -1,6 +1,6 @@
 package app.launch.tasks
 
-import activityresult.LoginLauncher
+import app.launcher.LoginLauncher
 import activityresult.LoginResultFragment
 import android.content.Context
 import android.content.Intent
@@ -10,8 +10,8 @@ import com.dravator.basic.common.utils.SpCache
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.utils.AppFeatureConfig
 import com.dravator.basic.main.launch.task.TaskResult
-import launch.LaunchTask
-import launch.awaitTaskResult
+import launchtask.LaunchTask
+import launchtask.awaitTaskResult
 import app.channel.RouteNavigator
 
 /**

@@ -7,8 +7,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import com.dravator.basic.common.utils.DebugLog
 import com.dravator.basic.main.launch.task.TaskResult
-import launch.LaunchTask
-import launch.awaitTaskResult
+import launchtask.LaunchTask
+import launchtask.awaitTaskResult
 import storage.StorageChecker
 
 class StorageCheckTask : LaunchTask {

@@ -3,19 +3,19 @@ package app.launch.tasks
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import prefs.SpUtils
+import com.dravator.basic.common.utils.SpUtils
 import com.dravator.basic.common.http.RetrofitManager
 import com.dravator.basic.dao.model.response.user.BindRankModilarConfig
 import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.main.launch.task.TaskResult
 import app.network.ApiService
 import home.ui.GuildBindingDialog
-import observer.ResultObserver
-import disposable.Disposable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import launchtask.LaunchTask
 import launchtask.awaitTaskResult
-import ioscheduler.IoSchedulerProvider
-import mainscheduler.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 街道公会绑定提示弹窗。
@@ -32,9 +32,9 @@ class StreetGuildBindTask : LaunchTask {
     override suspend fun run(context: Context): TaskResult = awaitTaskResult { resume ->
         RetrofitManager.getInstance().create(ApiService::class.java)
             .getTemplateJson("https://media.example/json/yw-template.json")
-            .subscribeOn(IoSchedulerProvider.scheduler())
-            .observeOn(MainSchedulerProvider.scheduler())
-            .subscribe(object : ResultObserver<BindRankModilarConfig> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BindRankModilarConfig> {
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(result: BindRankModilarConfig) {

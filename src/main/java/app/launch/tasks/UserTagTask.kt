@@ -1,6 +1,6 @@
 package app.launch.tasks
 
-import activityresult.LoginLauncher
+import app.launcher.LoginLauncher
 import activityresult.LoginResultFragment
 import android.content.Context
 import android.content.Intent
@@ -13,13 +13,13 @@ import com.dravator.basic.dao.model.others.WebBean
 import com.dravator.basic.dao.model.response.main.HotWordsBean
 import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.main.launch.task.TaskResult
-import ioscheduler.IoSchedulerProvider
-import launch.LaunchTask
-import launch.awaitTaskResult
-import mainscheduler.MainSchedulerProvider
-import observers.ResultObserver
+import io.reactivex.schedulers.Schedulers
+import launchtask.LaunchTask
+import launchtask.awaitTaskResult
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observer
 import app.channel.RouteNavigator
-import subscriptions.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 
 /**
  * 用户兴趣标签引导任务
@@ -74,10 +74,10 @@ class UserTagTask : LaunchTask {
             // The request runs on the IO scheduler and results arrive on the main thread, where
             // the fragment transactions below must run.
             apiService.getHotWords()
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.main())
-                .subscribe(object : ResultObserver<List<HotWordsBean>> {
-                    override fun onSubscribe(d: SubscriptionHandle) {}
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<List<HotWordsBean>> {
+                    override fun onSubscribe(d: Disposable) {}
                     
                     override fun onNext(hotWordsBeans: List<HotWordsBean>) {
                         // An empty hot-word list opens no page and just lets the launch sequence

@@ -33,7 +33,7 @@ import com.dravator.basic.main.R;
 import com.dravator.basic.main.databinding.FragmentDgServiceBinding;
 import com.dravator.basic.main.launch.SplashMainActivity;
 
-import cw.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.db.RecentlyUsedServiceDao;
 import app.db.ServiceDao;
@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import okhttp3.ResponseBody;
 
@@ -56,13 +56,15 @@ import app.adapter2.ServiceGroupSectionAdapter;
 import app.channel.RouteNavigator;
 import app.channel.StatusBarUtils;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
 
-import yr.j_2;
+import io.reactivex.functions.Function;
 
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
-import tr.o_2;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Service hub screen: a horizontal row of home services, then the service groups, with a
@@ -107,7 +109,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
         ArrayList<ServiceBean> serviceData = new ArrayList<>();
         // An empty home row sends an empty list, never null.
         if (homeServiceAdapter != null && homeServiceAdapter.getItemCount() != 0) {
-            List<ServiceData> allServiceData = homeServiceAdapter.O();
+            List<ServiceData> allServiceData = homeServiceAdapter.getData();
             for (ServiceData data : allServiceData) {
                 serviceData.add(data.getServiceBean());
             }
@@ -123,7 +125,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
             // Inside SplashMainActivity the host must stay open, so a BackHomeEvent is sent
             // instead of finishing it.
             if (getActivity() instanceof SplashMainActivity) {
-                c_2.c().l(new BackHomeEvent());
+                EventBus.getDefault().post(new BackHomeEvent());
             } else {
                 getActivity().finish();
             }
@@ -149,7 +151,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
     }
 
     @Override
-    public e_2 getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new ServiceGroupSectionAdapter(false, AppEnvUtils.getServiceConfig());
     }
 
@@ -187,7 +189,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
                 recentlyUsedGroup = new ServiceGroupBean();
                 recentlyUsedGroup.setGroupname(getString(R.string.recently_used));
                 recentlyUsedGroup.setServiceList(recentlyUsedServices);
-                adapter.o(0, recentlyUsedGroup);
+                adapter.addData(0, recentlyUsedGroup);
             }
         }
     }
@@ -238,7 +240,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
                 continue;
             }
             allServices.addAll(serviceList);
-            adapter.q(serviceGroup);
+            adapter.addData(serviceGroup);
         }
         // With no services at all, neither the recently-used group nor the home row is built.
         if (!allServices.isEmpty()) {
@@ -248,7 +250,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
                 recentlyUsedGroup.setGroupname(getString(R.string.recently_used));
                 recentlyUsedGroup.setServiceList(recentlyUsedServices);
                 // Index 0 matches the notifyItemChanged(0) in onResumeLoaded.
-                adapter.o(0, recentlyUsedGroup);
+                adapter.addData(0, recentlyUsedGroup);
             }
             loadHomeServices();
         }
@@ -271,8 +273,8 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
             // 本地没有首页常用服务时，从 service 栏目加载默认服务
             RetrofitManager.getInstance().create(NewsApiService.class)
                     .getJsonByUrl(String.format("https://www.news-portal.example/json/channel/%s/list.json", "service"))
-                    .l0(gt.a_2.c())
-                    .R(new j_2<ResponseBody, NewsContentResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .map(new Function<ResponseBody, NewsContentResult>() {
                         @Override
                         public NewsContentResult apply(ResponseBody responseBody) throws Exception {
                             NewsContentResult result = NewsResponseParser.parseNewsContent(responseBody);
@@ -292,12 +294,12 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
                             }
                             return result;
                         }
-                    }).l0(gt.a_2.c())
-                    .T(vr.a_2.a())
-                    .o(RxLifecycleUtils.bindLifecycle(context))
-                    .a(new o_2<NewsContentResult>() {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindLifecycle(context))
+                    .subscribe(new Observer<NewsContentResult>() {
                         @Override
-                        public void onSubscribe(@NonNull b_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
 
                         }
 
@@ -318,7 +320,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
                                             serviceDatas.add(serviceData);
                                         }
                                     }
-                                    homeServiceAdapter.B0(serviceDatas);
+                                    homeServiceAdapter.setList(serviceDatas);
                                 }
                             }
                         }
@@ -334,7 +336,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
                         }
                     });
         } else {
-            homeServiceAdapter.B0(dao.getAll());
+            homeServiceAdapter.setList(dao.getAll());
         }
 
     }
@@ -342,12 +344,12 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
     public final void loadServiceList() {
         RetrofitManager.getInstance().create(ApiService.class)
                 .getServiceList(new ServiceParams().getMapNotNull())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindLifecycle(context))
-                .a(new o_2<AppServiceResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(context))
+                .subscribe(new Observer<AppServiceResult>() {
                     @Override
-                    public void onSubscribe(@NonNull b_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
@@ -391,9 +393,9 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
                 boolean isChange = data.getBooleanExtra("isChange", false);
                 if (isChange) {
                     List<ServiceData> serviceData = AppDataBase.getInstance(context).serviceDao().getAll();
-                    homeServiceAdapter.B0(serviceData);
+                    homeServiceAdapter.setList(serviceData);
                     // 发送常用服务更新事件
-                    c_2.c().l(new CommonServiceUpdateEvent());
+                    EventBus.getDefault().post(new CommonServiceUpdateEvent());
                 }
             }
         }

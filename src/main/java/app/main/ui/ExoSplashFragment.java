@@ -26,8 +26,8 @@ import com.dravator.basic.main.R;
 
 import java.io.File;
 
-import p2.j0_2;
-import p2.y_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.MediaItem;
 
 import app.channel.StatusBarUtils;
 
@@ -150,11 +150,11 @@ public class ExoSplashFragment extends Fragment {
         videoBgLayout = v.findViewById(R.id.rl_video_bg);
         voiceControl = v.findViewById(R.id.voice_control);
 
-        player = new ExoPlayer.Builder(requireContext()).i();
+        player = new ExoPlayer.Builder(requireContext()).build();
         playerView.setPlayer(player);
         playerView.setUseController(false);
-        player.e(muted ? 0f : 1f);
-        player.e(muted ? 0f : 1f);
+        player.setVolume(muted ? 0f : 1f);
+        player.setVolume(muted ? 0f : 1f);
 
         updateVoiceIcon();
         voiceControl.setOnClickListener(this::onVoiceToggle);
@@ -165,7 +165,7 @@ public class ExoSplashFragment extends Fragment {
         params.topMargin += StatusBarUtils.getStatusBarHeight(requireContext());
         voiceControl.setLayoutParams(params);
 
-        player.d0(new j0_2.d_2() {
+        player.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 // 3: 就绪, 4: 播放结束
@@ -197,7 +197,7 @@ public class ExoSplashFragment extends Fragment {
 
     public final void onVoiceToggle(View v) {
         muted = !muted;
-        if (player != null) player.e(muted ? 0f : 1f);
+        if (player != null) player.setVolume(muted ? 0f : 1f);
         updateVoiceIcon();
     }
 
@@ -229,9 +229,9 @@ public class ExoSplashFragment extends Fragment {
         // Only a video ad has a player, so this is a no-op for image ads.
         if (adBean == null || player == null) return;
         // The path is routed through HttpProxyCacheUtils rather than played directly.
-        String proxyUrl = HttpProxyCacheUtils.getProxy(requireContext().getApplicationContext()).k(adBean.getPath(), false);
-        y_2 mediaItem = y_2.d(proxyUrl);
-        player.L0(mediaItem);
+        String proxyUrl = HttpProxyCacheUtils.getProxy(requireContext().getApplicationContext()).getProxyUrl(adBean.getPath(), false);
+        MediaItem mediaItem = MediaItem.fromUri(proxyUrl);
+        player.setMediaItem(mediaItem);
         player.prepare();
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.utils.NumberFormatUtils
 import com.dravator.basic.core.base.BaseTitleFragment
 import com.dravator.basic.dao.model.params.main.ChannelListParams
@@ -71,7 +71,7 @@ class FlyCardFragment: BaseTitleFragment<FragmentFlyCardBinding>() {
         val magicLayoutParams: ConstraintLayout.LayoutParams =
             viewBinding.magicIndicator.layoutParams as ConstraintLayout.LayoutParams
         // Pushes the indicator below the status bar, plus a further offset of 10f.
-        magicLayoutParams.topMargin = StatusBarUtils.getStatusBarHeight(context) + f0_2.a(10f)
+        magicLayoutParams.topMargin = StatusBarUtils.getStatusBarHeight(context) + SizeUtils.dp2px(10f)
         viewBinding.ivPraise.setOnClickListener(this::onPraiseClick)
         viewBinding.ivShare.setOnClickListener(this::onShareClick)
         viewBinding.ivComment.setOnClickListener(this::onCommentClick)

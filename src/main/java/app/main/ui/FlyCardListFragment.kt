@@ -15,12 +15,12 @@ import app.carousel.CardPageTransformer
 import app.channel.RouteNavigator
 import app.channel.ShareHelper
 import app.emptyload.EmptyLoad
-import app.statistic.CommentStatParams
+import app.stat.CommentStatParams
 import app.tracker.EventTracker
 import app.ui.CommentDialog2
 import app.video.SwitchUtil
-import app.video.VideoPlayerManager
-import com.blankj.utilcode.util.f0_2
+import app.player.VideoPlayerManager
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.base.CommonResponse
 import com.dravator.basic.common.utils.AppStatisticUtils
 import com.dravator.basic.core.base.ActivityLaunchHelper
@@ -328,7 +328,7 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
             (getChildAt(0) as? RecyclerView)?.apply {
                 clipToPadding = false
                 this@FlyCardListFragment.paddingTop?.let {
-                    setPadding(0, it, 0, f0_2.a(20f))
+                    setPadding(0, it, 0, SizeUtils.dp2px(20f))
                 }
             }
 
@@ -656,7 +656,7 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
     }
 
     fun postRestoreViewPager() {
-        viewBinding.viewPager2.post { viewBinding.viewPager2.k() }
+        viewBinding.viewPager2.post { viewBinding.viewPager2.requestTransform() }
     }
 
     fun reloadData() {

@@ -32,25 +32,21 @@ import com.dravator.carousel.CarouselView2;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
-import colors.ColorUtils;
+import color.ColorUtils;
 
-import refresh.RefreshContainer;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import threads.IoSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import baseadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.image.ImageLoader;
 
-import images.ImageLoader;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.ResultObserver;
-
-import mainthread.MainSchedulerProvider;
-
-import subscriptions.SubscriptionHandle;
-
+import io.reactivex.disposables.Disposable;
 @Route(path = "/main/GovernmentServiceFragment")
 public class GovernmentServiceFragment extends BaseRecyclerFragment<FragmentGovernmentServiceBinding> {
 
@@ -193,7 +189,7 @@ public class GovernmentServiceFragment extends BaseRecyclerFragment<FragmentGove
     }
 
     public final void loadServices() {
-        RetrofitManager.getInstance().create(ApiService.class).getAppServiceList(new ServiceParams().getMapNotNull()).subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.mainThread()).compose(RxLifecycleUtils.bindLifecycle(context)).subscribe(new ResultObserver<AppServiceResult>() {
+        RetrofitManager.getInstance().create(ApiService.class).getAppServiceList(new ServiceParams().getMapNotNull()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindLifecycle(context)).subscribe(new Observer<AppServiceResult>() {
             @Override
             public void onNext(AppServiceResult data) {
                 // The state is reset to type 4 before the result is checked. A null list keeps
@@ -227,7 +223,7 @@ public class GovernmentServiceFragment extends BaseRecyclerFragment<FragmentGove
             }
 
             @Override
-            public void onSubscribe(SubscriptionHandle handle) {
+            public void onSubscribe(Disposable handle) {
             }
         });
     }
@@ -298,7 +294,7 @@ public class GovernmentServiceFragment extends BaseRecyclerFragment<FragmentGove
     }
 
     @Override
-    public BaseListAdapter getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new ServiceGroupAdapter();
     }
 
@@ -325,7 +321,7 @@ public class GovernmentServiceFragment extends BaseRecyclerFragment<FragmentGove
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         loadServices();
     }

@@ -32,21 +32,17 @@ import com.dravator.basic.main.R;
 import com.dravator.carousel.CarouselView3;
 import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding;
 
-import refresh.RefreshContainer;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import io.reactivex.schedulers.Schedulers;
 
-import threads.IoSchedulerProvider;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.ResultObserver;
-
-import mainthread.MainSchedulerProvider;
-
-import subscriptions.SubscriptionHandle;
-
+import io.reactivex.disposables.Disposable;
 @Route(path = "/main/HJServiceListFragment")
 public class HJServiceListFragment extends BaseRecyclerFragment<FragmentBaseRecyclerViewBinding> {
 
@@ -64,8 +60,8 @@ public class HJServiceListFragment extends BaseRecyclerFragment<FragmentBaseRecy
      */
     private void loadNewsAndServices() {
         RetrofitManager.getInstance().create(NewsApiService.class).getByUrl(String.format("https://www.news-portal.example/json/channel/%s/list.json", "hjfwlb"))
-                .subscribeOn(IoSchedulerProvider.io()).map(NewsResponseParser::parse).subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.mainThread()).compose(RxLifecycleUtils.bindLifecycle(context))
-                .subscribe(new ResultObserver<NewsContentResult>() {
+                .subscribeOn(Schedulers.io()).map(NewsResponseParser::parse).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindLifecycle(context))
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
                     public void onNext(NewsContentResult data) {
                         List<NewsItemBean> list = data.getList();
@@ -128,11 +124,11 @@ public class HJServiceListFragment extends BaseRecyclerFragment<FragmentBaseRecy
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle handle) {
+                    public void onSubscribe(Disposable handle) {
                     }
                 });
 
-        RetrofitManager.getInstance().create(ApiService.class).getAppServiceList(new ServiceParams().getMapNotNull()).subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.mainThread()).compose(RxLifecycleUtils.bindLifecycle(context)).subscribe(new ResultObserver<AppServiceResult>() {
+        RetrofitManager.getInstance().create(ApiService.class).getAppServiceList(new ServiceParams().getMapNotNull()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindLifecycle(context)).subscribe(new Observer<AppServiceResult>() {
 
             @Override
             public void onNext(AppServiceResult data) {
@@ -161,7 +157,7 @@ public class HJServiceListFragment extends BaseRecyclerFragment<FragmentBaseRecy
             }
 
             @Override
-            public void onSubscribe(SubscriptionHandle handle) {
+            public void onSubscribe(Disposable handle) {
             }
         });
     }
@@ -204,7 +200,7 @@ public class HJServiceListFragment extends BaseRecyclerFragment<FragmentBaseRecy
         }
 
         // Load-more is disabled because one response carries the whole list.
-        refreshLayout.setLoadMoreEnabled(false);
+        refreshLayout.setEnableLoadMore(false);
         rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.login_register_bg));
 
     }
@@ -215,7 +211,7 @@ public class HJServiceListFragment extends BaseRecyclerFragment<FragmentBaseRecy
     }
 
     @Override
-    public BaseListAdapter getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new ServiceGroupSectionAdapter(false);
     }
 
@@ -230,7 +226,7 @@ public class HJServiceListFragment extends BaseRecyclerFragment<FragmentBaseRecy
     }
 
     @Override
-    public void onRefresh(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         loadNewsAndServices();
     }

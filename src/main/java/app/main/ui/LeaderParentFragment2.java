@@ -28,15 +28,18 @@ import com.dravator.basic.main.fragment.LeaderParentFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.network.NewsApiService;
 
-import tr.o_2;
+import io.reactivex.Observer;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Leader home page. Each lazy resume asks the presenter for the first leader channel. Then either
@@ -144,14 +147,14 @@ public class LeaderParentFragment2 extends BaseTitleFragment<FragmentLeaderHomeB
         String url = String.format("https://www.channel-data.example/json/channel/%s/list.json", channel.getAlias());
         RetrofitManager.getInstance().create(NewsApiService.class)
                 .getDynamicPageAsync(url)
-                .l0(gt.a_2.c())
-                .R(NewsResponseParser::parse)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindViewLifecycle(this))
-                .a(new o_2<NewsContentResult>() {
+                .subscribeOn(Schedulers.io())
+                .map(NewsResponseParser::parse)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewLifecycle(this))
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -206,7 +209,7 @@ public class LeaderParentFragment2 extends BaseTitleFragment<FragmentLeaderHomeB
     /**
      * Runs on the main thread because it touches views through loadTopNews.
      */
-    @cw.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshLeaderEvent refreshEvent) {
         loadTopNews();
     }

@@ -29,13 +29,13 @@ import com.dravator.basic.main.R;
 import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 
-import dao.ServiceDao;
+import app.db.ServiceDao;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import okhttp3.ResponseBody;
 
@@ -46,11 +46,13 @@ import app.adapter2.ServiceItemAdapter;
 
 import app.channel.RouteNavigator;
 
-import tr.o_2;
+import io.reactivex.Observer;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
 
-import yr.j_2;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the service groups as list sections under a head view that holds the common services in a
@@ -76,7 +78,7 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
 
         // groupAdapter is created at most once and then reused. Its click handler indexes
         // selectedServices, so the grid must be filled from that list.
-        if (adapter.V() == 0) {
+        if (adapter.getHeaderLayoutCount() == 0) {
             View headView = LayoutInflater.from(context).inflate(R.layout.item_service_head_view, null);
             if (groupAdapter == null) {
                 groupAdapter = new ServiceItemAdapter(false, true);
@@ -86,14 +88,14 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
             recyclerViewComment.setLayoutManager(layoutManager);
             recyclerViewComment.setAdapter(groupAdapter);
             recyclerViewComment.setNestedScrollingEnabled(false);
-            groupAdapter.I0((adapter1, view, position) -> onServiceItemClick(adapter1, view, position));
+            groupAdapter.setOnItemClickListener((adapter1, view, position) -> onServiceItemClick(adapter1, view, position));
 
             headView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_shape_service_manage));
             ImageView ivManage = headView.findViewById(R.id.iv_manager);
             ivManage.setVisibility(View.VISIBLE);
             ivManage.setOnClickListener(this::openServiceManage);
 
-            adapter.v(headView);
+            adapter.addHeaderView(headView);
         }
 
         ServiceDao serviceDao = AppDataBase.getInstance(context).serviceDao();
@@ -118,7 +120,7 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
                     }
                 }
                 // Reached only when the table had rows. An empty table leaves the grid untouched.
-                groupAdapter.B0(selectedServices);
+                groupAdapter.setList(selectedServices);
             }
         } else {
             // With remote services on, the grid is filled later in fetchRemoteServices' onNext. If
@@ -143,14 +145,14 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
                 List<ServiceData> serviceDataList = new ArrayList<>();
                 for (ServiceBean serviceBean : selectedServices) {
                     ServiceData serviceData = new ServiceData();
-                    serviceData.setServiceId(serviceBean.getId());
+                    serviceData.setId(serviceBean.getId());
                     serviceData.setServiceBean(serviceBean);
                     serviceDataList.add(serviceData);
                 }
                 // Persisted so that onActivityResult and later reads of the table see the same
                 // services the grid shows.
                 serviceDao.insertAll(serviceDataList);
-                groupAdapter.B0(selectedServices);
+                groupAdapter.setList(selectedServices);
             }
         }
     }
@@ -165,7 +167,7 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
         bundle.putParcelableArrayList("serviceGroupList", (ArrayList<ServiceGroupBean>) serviceGroups);
         ArrayList<ServiceBean> serviceBeans = new ArrayList<>();
         if (groupAdapter != null && groupAdapter.getItemCount() != 0) {
-            serviceBeans.addAll(groupAdapter.O());
+            serviceBeans.addAll(groupAdapter.getData());
         }
         bundle.putParcelableArrayList("homeService", serviceBeans);
         RouteNavigator.startFragmentForResult(this, "/main/ServiceManageActivity", bundle, 0);
@@ -189,7 +191,7 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
             if (serviceBeans == null || serviceBeans.isEmpty()) {
                 continue;
             }
-            adapter.q(group);
+            adapter.addData(group);
         }
     }
 
@@ -201,8 +203,8 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
         String url = String.format("https://www.channel-data.example/json/channel/%s/list.json", "lbfw");
         RetrofitManager.getInstance().create(NewsApiService.class)
                 .getDynamicPageAsync(url)
-                .l0(gt.a_2.c())
-                .R(new j_2<ResponseBody, NewsContentResult>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, NewsContentResult>() {
 
                     @Override
                     public NewsContentResult apply(ResponseBody responseBody) throws Exception {
@@ -222,12 +224,12 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
                         return newsContentResult;
                     }
                 })
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindLifecycle(context))
-                .a(new o_2<NewsContentResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(context))
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -252,14 +254,14 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
                         // response.
                         for (ServiceBean serviceBean : selectedServices) {
                             ServiceData serviceData = new ServiceData();
-                            serviceData.setServiceId(serviceBean.getId());
+                            serviceData.setId(serviceBean.getId());
                             serviceData.setServiceBean(serviceBean);
                             serviceDataList.add(serviceData);
                         }
 
                         ServiceDao serviceDao = AppDataBase.getInstance(context).serviceDao();
                         serviceDao.insertAll(serviceDataList);
-                        groupAdapter.B0(selectedServices);
+                        groupAdapter.setList(selectedServices);
                     }
 
                     @Override
@@ -274,7 +276,7 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
                 });
     }
 
-    public final void onServiceItemClick(e_2 baseListAdapter, View view, int position) {
+    public final void onServiceItemClick(BaseQuickAdapter baseListAdapter, View view, int position) {
         // position indexes selectedServices, so that list must stay in the same order and size as
         // the one given to groupAdapter.
         ServiceBean serviceBean = selectedServices.get(position);
@@ -303,12 +305,12 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
     @Override
     public RecyclerView.ItemDecoration getDividerItemDecoration() {
         // The cast requires the adapter from getRecyclerAdapter to implement
-        // FlexibleDividerDecoration.g_2.
-        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.a_2.a_3(context).o(R.color.color_f5).u((FlexibleDividerDecoration.g_2) adapter).B();
+        // FlexibleDividerDecoration.ItemSpaceProvider.
+        return new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.Builder(context).drawable(R.color.color_f5).itemSpaceProvider((FlexibleDividerDecoration.ItemSpaceProvider) adapter).build();
     }
 
     @Override
-    public e_2 getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new ServiceGroupSectionAdapter(false);
     }
 
@@ -324,10 +326,10 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        refreshLayout.l(false);
-        refreshLayout.u(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.login_register_bg));
-        refreshLayout.z(0.0F);
+        refreshLayout.setDragRate(0.0F);
         // setupServiceList runs before bindServiceGroups. Both are skipped when serviceGroups is
         // null, leaving the page empty.
         if (serviceGroups != null) {
@@ -350,7 +352,7 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
                     for (ServiceData serviceData : serviceDao.getAll()) {
                         selectedServices.add(serviceData.getServiceBean());
                     }
-                    groupAdapter.B0(selectedServices);
+                    groupAdapter.setList(selectedServices);
                 }
             }
 

@@ -30,9 +30,11 @@ import app.network.ApiService;
 import app.channel.RouteNavigator;
 import app.channel.StatusBarUtils;
 
-import tr.o_2;
+import io.reactivex.Observer;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads all service groups, keeps a flat list for search, and hosts ServiceRecommendFragment in
@@ -135,12 +137,12 @@ public class SjServiceFragment extends BaseTitleFragment<FragmentSjServiceBindin
     private void loadServices() {
         RetrofitManager.getInstance().create(ApiService.class)
                 .getServices(new ServiceParams().getMapNotNull())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindLifecycle(context))
-                .a(new o_2<AppServiceResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(context))
+                .subscribe(new Observer<AppServiceResult>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -181,9 +183,9 @@ public class SjServiceFragment extends BaseTitleFragment<FragmentSjServiceBindin
         for (ServiceGroupBean group : serviceGroups) {
             serviceList.addAll(group.getServiceList());
         }
-        getChildFragmentManager().p()
-                .b(R.id.fl_container_fragment, ServiceRecommendFragment.newInstance((ArrayList<ServiceGroupBean>) serviceGroups))
-                .j();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.fl_container_fragment, ServiceRecommendFragment.newInstance((ArrayList<ServiceGroupBean>) serviceGroups))
+                .commitAllowingStateLoss();
     }
 
     /**

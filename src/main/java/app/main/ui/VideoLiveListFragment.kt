@@ -15,9 +15,9 @@ import com.dravator.basic.dao.wrapper.main.LiveFullscreenChannelWrapper
 import com.dravator.basic.main.R
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers
 
-import ei.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import kb.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import app.adapter2.VideoLiveListAdapter
 
@@ -74,7 +74,7 @@ class VideoLiveListFragment: BaseNewsListFragment(),LiveFullscreenChannelWrapper
             .marginResId(R.dimen.dimen12).drawableResId(R.drawable.shape_divider).build()
     }
 
-    override fun getRecyclerAdapter(): e_2<*, *> {
+    override fun getRecyclerAdapter(): BaseQuickAdapter<*, *> {
         return VideoLiveListAdapter()
     }
 
@@ -90,16 +90,16 @@ class VideoLiveListFragment: BaseNewsListFragment(),LiveFullscreenChannelWrapper
             finishRefreshLayout()
             if (it.isEmpty()) {
                 if (isRefresh) {
-                    adapter.B0(ArrayList())
+                    adapter.setList(ArrayList())
                     if (adapter.itemCount == 0) {
                         showNoContent()
                     }
                 }
             } else {
                 if (isRefresh) {
-                    adapter.B0(it)
+                    adapter.setList(it)
                 } else {
-                    adapter.r(it)
+                    adapter.addData(it)
                 }
             }
         }
@@ -109,21 +109,21 @@ class VideoLiveListFragment: BaseNewsListFragment(),LiveFullscreenChannelWrapper
 
     }
 
-    override fun onItemClick(adapter: e_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // This cast assumes every adapter item is a LiveNewBean. Any other type throws
         // ClassCastException.
-        val bean: LiveNewBean = adapter.Z(position) as LiveNewBean
+        val bean: LiveNewBean = adapter.getItem(position) as LiveNewBean
         RouteNavigator.openLiveNewPage(context, bean)
     }
 
-    override fun onLoadMore(refreshlayout: f_2) {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         // The base handler runs before the request, so the request reads pageNum and isRefresh
         // after the base handler has run.
         super.onLoadMore(refreshlayout)
         requestLiveList()
     }
 
-    override fun onRefresh(refreshlayout: f_2) {
+    override fun onRefresh(refreshlayout: RefreshLayout) {
         super.onRefresh(refreshlayout)
         requestLiveList()
     }

@@ -20,11 +20,12 @@ import java.util.List;
 import app.channel.DateUtils;
 import imageconfig.ImageConfig;
 import imageloader.ImageLoadHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds appointed live items. In mode 1 the operate button is hidden.
  */
-public class LiveAppointmentAdapter extends kb.e_2<NewsItemBean, BaseViewHolder> {
+public class LiveAppointmentAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolder> {
 
     public final int mode;
     public LocalDataManager subscribeManager;
@@ -35,7 +36,7 @@ public class LiveAppointmentAdapter extends kb.e_2<NewsItemBean, BaseViewHolder>
         this.mode = mode;
         subscribeManager = new LocalDataManager(context);
         initCircleBackground(context);
-        m(R.id.iv_operate);
+        addChildClickViewIds(R.id.iv_operate);
     }
 
     private void initCircleBackground(Context context) {
@@ -48,7 +49,7 @@ public class LiveAppointmentAdapter extends kb.e_2<NewsItemBean, BaseViewHolder>
     }
 
     @Override
-    public void G(BaseViewHolder holder, NewsItemBean item) {
+    public void convert(BaseViewHolder holder, NewsItemBean item) {
         holder.getView(R.id.view_circle).setBackground(circleBackground);
         holder.setText(R.id.tv_title, item.getTitle());
         // getLiveBean is dereferenced here and in bindLiveState, so every item needs one.
@@ -56,7 +57,7 @@ public class LiveAppointmentAdapter extends kb.e_2<NewsItemBean, BaseViewHolder>
         RCImageView ivBackground = holder.getView(R.id.iv_background);
         RCImageView ivImage = holder.getView(R.id.iv_image);
         // the same request is reused: cover with placeholders, then background without them
-        ImageConfig.Builder builder = ImageLoadHelper.with(N()).url(item.getMCoverImg_s()).placeholder(R.drawable.vc_default_image_16_9).error(R.drawable.vc_default_image_16_9);
+        ImageConfig.Builder builder = ImageLoadHelper.with(getContext()).url(item.getMCoverImg_s()).placeholder(R.drawable.vc_default_image_16_9).error(R.drawable.vc_default_image_16_9);
         // The cover must be loaded before the setters below run, because they change this same
         // builder.
         builder.into(ivImage);
@@ -72,8 +73,8 @@ public class LiveAppointmentAdapter extends kb.e_2<NewsItemBean, BaseViewHolder>
      * nothing beyond super.H.
      */
     @Override
-    public void H(BaseViewHolder holder, NewsItemBean item, List<?> payloads) {
-        super.H(holder, item, payloads);
+    public void convert(BaseViewHolder holder, NewsItemBean item, List<?> payloads) {
+        super.convert(holder, item, payloads);
         if (payloads != null && !payloads.isEmpty()) {
             for (Object payload : payloads) {
                 if (payload instanceof Integer && (int) payload == 666) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-public class LiveAppointmentPagerAdapter extends pager.BaseFragmentPagerAdapter {
+public class LiveAppointmentPagerAdapter extends app.pager.BaseFragmentPagerAdapter {
 
     /**
      * This array sets both the page count and the tab titles.

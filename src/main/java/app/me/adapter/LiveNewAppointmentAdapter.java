@@ -22,12 +22,13 @@ import java.util.List;
 import app.channel.DateUtils;
 import imageconfig.ImageConfig;
 import imageloader.ImageLoadHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds LiveNewBean items into the same row layout as LiveAppointmentAdapter. Only the button and
  * state rules differ.
  */
-public class LiveNewAppointmentAdapter extends kb.e_2<LiveNewBean, BaseViewHolder> {
+public class LiveNewAppointmentAdapter extends BaseQuickAdapter<LiveNewBean, BaseViewHolder> {
 
     public final int mode;
     public LocalDataManager subscribeManager;
@@ -38,7 +39,7 @@ public class LiveNewAppointmentAdapter extends kb.e_2<LiveNewBean, BaseViewHolde
         this.mode = mode;
         subscribeManager = new LocalDataManager(context);
         initCircleBackground(context);
-        m(R.id.iv_operate);
+        addChildClickViewIds(R.id.iv_operate);
     }
 
     private void initCircleBackground(Context context) {
@@ -49,7 +50,7 @@ public class LiveNewAppointmentAdapter extends kb.e_2<LiveNewBean, BaseViewHolde
     }
 
     @Override
-    public void G(BaseViewHolder holder, LiveNewBean item) {
+    public void convert(BaseViewHolder holder, LiveNewBean item) {
         holder.getView(R.id.view_circle).setBackground(circleBackground);
         holder.setText(R.id.tv_title, item.getTitle());
         String startTime = item.getStartTime();
@@ -88,7 +89,7 @@ public class LiveNewAppointmentAdapter extends kb.e_2<LiveNewBean, BaseViewHolde
         RCImageView ivBackground = holder.getView(R.id.iv_background);
         RCImageView ivImage = holder.getView(R.id.iv_image);
         // the same request is reused: cover with placeholders, then background without them
-        ImageConfig.Builder builder = ImageLoadHelper.with(N()).url(item.getCoverImg()).placeholder(R.drawable.vc_default_image_16_9).error(R.drawable.vc_default_image_16_9);
+        ImageConfig.Builder builder = ImageLoadHelper.with(getContext()).url(item.getCoverImg()).placeholder(R.drawable.vc_default_image_16_9).error(R.drawable.vc_default_image_16_9);
         builder.into(ivImage);
         builder.placeholder(0).error(0).blur(3, 3).into(ivBackground);
         //操作按钮状态（预约/取消）
@@ -98,8 +99,8 @@ public class LiveNewAppointmentAdapter extends kb.e_2<LiveNewBean, BaseViewHolde
     }
 
     @Override
-    public void H(BaseViewHolder holder, LiveNewBean item, List<?> payloads) {
-        super.H(holder, item, payloads);
+    public void convert(BaseViewHolder holder, LiveNewBean item, List<?> payloads) {
+        super.convert(holder, item, payloads);
         // payloads is used without a null check here. Payload 666 rebinds only the operate button.
         if (!payloads.isEmpty()) {
             for (Object payload : payloads) {

@@ -15,15 +15,16 @@ import com.dravator.basic.me.R;
 import java.util.List;
 
 import app.state.UserManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class MeChannelAdapter extends kb.e_2<ChannelBean, XYBaseViewHolder> {
+public class MeChannelAdapter extends BaseQuickAdapter<ChannelBean, XYBaseViewHolder> {
 
     public MeChannelAdapter() {
         super(R.layout.item_me_jxxw);
     }
 
     @Override
-    public void G(XYBaseViewHolder helper, ChannelBean item) {
+    public void convert(XYBaseViewHolder helper, ChannelBean item) {
         ImageView ivMe = helper.getView(R.id.iv_me);
         TextView tvContent = helper.getView(R.id.tv_content);
         ImageLoader.load(1, ivMe.getContext(), ivMe, item.getIcon(), 0, R.drawable.vc_default_image_1_1);
@@ -42,8 +43,8 @@ public class MeChannelAdapter extends kb.e_2<ChannelBean, XYBaseViewHolder> {
     }
 
     @Override
-    public void H(XYBaseViewHolder helper, ChannelBean item, List<?> payloads) {
-        super.H(helper, item, payloads);
+    public void convert(XYBaseViewHolder helper, ChannelBean item, List<?> payloads) {
+        super.convert(helper, item, payloads);
         if (!payloads.isEmpty()) {
             for (Object payload : payloads) {
                 // A "verify" payload forces iv_verify visible on the auth item without reading the

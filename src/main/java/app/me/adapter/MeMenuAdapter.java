@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.subscribe.MeItemBean;
 import com.dravator.basic.me.R;
@@ -13,11 +13,12 @@ import com.dravator.basic.me.R;
 import java.util.List;
 
 import imageloader.ImageLoadHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class MeMenuAdapter extends kb.e_2<MeItemBean, XYBaseViewHolder> {
+public class MeMenuAdapter extends BaseQuickAdapter<MeItemBean, XYBaseViewHolder> {
 
     /**
-     * 0 means unset. Width and height then fall back to f0_2.a(24.0f).
+     * 0 means unset. Width and height then fall back to SizeUtils.dp2px(24.0f).
      */
     public int iconSize;
 
@@ -26,12 +27,12 @@ public class MeMenuAdapter extends kb.e_2<MeItemBean, XYBaseViewHolder> {
     }
 
     @Override
-    public void G(XYBaseViewHolder helper, MeItemBean item) {
+    public void convert(XYBaseViewHolder helper, MeItemBean item) {
         ImageView ivMe = helper.getView(R.id.iv_me);
         // The cast requires iv_me to sit directly in a RelativeLayout in item_me.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivMe.getLayoutParams();
-        layoutParams.width = iconSize == 0 ? f0_2.a(24.0f) : iconSize;
-        layoutParams.height = iconSize == 0 ? f0_2.a(24.0f) : iconSize;
+        layoutParams.width = iconSize == 0 ? SizeUtils.dp2px(24.0f) : iconSize;
+        layoutParams.height = iconSize == 0 ? SizeUtils.dp2px(24.0f) : iconSize;
         ivMe.setLayoutParams(layoutParams);
         // A positive item_pic is used as a drawable id. Otherwise the channel thumb is loaded, so
         // getChannelBean must be non-null in that case.

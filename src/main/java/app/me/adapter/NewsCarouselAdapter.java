@@ -3,7 +3,7 @@ package app.me.adapter;
 import android.widget.ImageView;
 
 import carousel.BaseCarouselAdapter;
-import carousel.CarouselViewHolder;
+import app.carousel.CarouselViewHolder;
 
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;

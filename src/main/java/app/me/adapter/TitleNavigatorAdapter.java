@@ -16,12 +16,16 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * One title view is built per string in titles, under a single line indicator. A click on a title
  * reports that title's index to the listener.
  */
-public class TitleNavigatorAdapter extends fv.a_2 {
+public class TitleNavigatorAdapter extends CommonNavigatorAdapter {
 
     public List<String> titles;
     public OnTitleClickListener onTitleClickListener;
@@ -43,24 +47,24 @@ public class TitleNavigatorAdapter extends fv.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null title list counts as zero titles instead of failing.
         return titles == null ? 0 : titles.size();
     }
 
     @Override
-    public fv.c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // With MODE_EXACTLY the line keeps the fixed width set below, whatever the title's width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setLineWidth(ev.b_2.a(context, 20));
-        indicator.setLineHeight(ev.b_2.a(context, 3));
+        indicator.setLineWidth(UIUtil.dip2px(context, 20));
+        indicator.setLineHeight(UIUtil.dip2px(context, 3));
         indicator.setColors(AppThemeInstance.getInstance().getThemeColor2());
         return indicator;
     }
 
     @Override
-    public fv.d_2 c(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         ColorTransitionPagerTitleView v = new ColorTransitionPagerTitleView(context);
         // The index must be inside titles, or get throws.
         v.setText(titles.get(index));

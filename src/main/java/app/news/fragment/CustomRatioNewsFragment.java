@@ -10,7 +10,7 @@ import com.dravator.basic.dao.model.response.news.NewsContentResult;
 import com.dravator.luck.picture.lib.tools.ScreenUtils;
 
 import app.adapter.CustomRatioNewsAdapter;
-import app.adapter.base.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.decoration.GridSpacingItemDecoration2;
 
 /**
@@ -85,7 +85,7 @@ public class CustomRatioNewsFragment extends NewsFragment {
     }
 
     @Override
-    public BaseListAdapter getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new CustomRatioNewsAdapter(context);
     }
 }

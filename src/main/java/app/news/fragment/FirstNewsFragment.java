@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.utils.DebugLog;
@@ -55,7 +55,7 @@ import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.news.R;
 import com.dravator.carousel.CarouselView3;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.NewsAdapter;
 import app.channel.CarouselColorBus;
 import app.channel.StatusBarUtils;
@@ -64,17 +64,17 @@ import app.dialog.PopAdvertDialog;
 import app.network.ApiService;
 import app.network.NewsApiService;
 
-import cw.EventBus;
-import cw.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import du.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ei.RefreshLayout;
-import ei.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import gt.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import hi.SimpleMultiListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,19 +85,19 @@ import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pt.Unit;
+import kotlin.Unit;
 
-import qt.v_2;
+import kotlin.collections.CollectionsKt;
 
-import tr.Observable;
-import tr.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import vr.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import wr.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import yr.BiFunction;
-import yr.Function;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 @Route(path = "/news/fragment/FirstNewsFragment")
 public class FirstNewsFragment extends NewsFragment {
@@ -115,7 +115,7 @@ public class FirstNewsFragment extends NewsFragment {
                 ((NewsAdapter) adapter).setFirstChannel(true);
             }
             if (SiteConfig.isTwoLevelRefreshStyle()) {
-                refreshLayout.u(false);
+                refreshLayout.setEnableRefresh(false);
             }
             if (SiteConfig.isThemeHeaderStyle()) {
                 setupRefreshHeader(true);
@@ -134,7 +134,7 @@ public class FirstNewsFragment extends NewsFragment {
                 ((FragmentBaseNewsListBinding) viewBinding).emptyView.setBackgroundColor(Color.WHITE);
                 if (SiteConfig.isTodayNewsStyle()) {
                     final int maxScroll = (int) DensityUtils.dp2px(100);
-                    recyclerView.o(new RecyclerView.OnScrollListener() {
+                    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
                             int scrollY = recyclerView.computeVerticalScrollOffset();
@@ -193,11 +193,11 @@ public class FirstNewsFragment extends NewsFragment {
         // then follows each page change.
         if (AppFeatureConfig.isChannelGroupAllowed() && isFirstChannel() && AppFeatureConfig.isBannerColorHeader() && !AppThemeInstance.getInstance().isDarkModeTwo() && !AppFeatureConfig.isNewFestive()) {
             applyCarouselColor(0);
-            EventBus.c().l(new ScrollAlphaEvent(0));
+            EventBus.getDefault().post(new ScrollAlphaEvent(0));
             bannerCarousel.setOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
-                    super.c(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
                     applyCarouselColor(position);
                 }
             });
@@ -215,7 +215,7 @@ public class FirstNewsFragment extends NewsFragment {
     @Override
     public void scrollToTop() {
         super.scrollToTop();
-        EventBus.c().l(new ScrollAlphaEvent(0));//回到最顶部、直接滚到最顶部，透明度为0
+        EventBus.getDefault().post(new ScrollAlphaEvent(0));//回到最顶部、直接滚到最顶部，透明度为0
 
     }
 
@@ -264,13 +264,13 @@ public class FirstNewsFragment extends NewsFragment {
 
             RetrofitManager.d().c(NewsApiService.class)
                     .getDynamicPageAsync(String.format("https://www.media-portal.example/json/channel/%s/list.json", syChannelBean.getChannelCode()))
-                    .l0(Schedulers.c())
-                    .R(NewsResponseParser::parse)
-                    .l0(Schedulers.c())
-                    .T(AndroidSchedulers.mainThread())
-                    .o(RxLifecycleUtils.bindViewLifecycle(this))
-                    .u(() -> collectSyChannelBeans(channelsIds, syChannelBean, syChannels, map, topNewsInfo))
-                    .a(new Observer<NewsContentResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .map(NewsResponseParser::parse)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindViewLifecycle(this))
+                    .doFinally(() -> collectSyChannelBeans(channelsIds, syChannelBean, syChannels, map, topNewsInfo))
+                    .subscribe(new Observer<NewsContentResult>() {
 
                         @Override
                         public void onNext(NewsContentResult value) {
@@ -457,10 +457,10 @@ public class FirstNewsFragment extends NewsFragment {
         }
         // Any earlier listener is removed so only one scroll alpha listener stays attached.
         if (scrollListener != null) {
-            recyclerView.q1(scrollListener);
+            recyclerView.removeOnScrollListener(scrollListener);
         }
         scrollListener = new ScrollAlphaListener();
-        recyclerView.o(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     public final void setupRefreshHeader(boolean whiteStatus) {
@@ -480,9 +480,9 @@ public class FirstNewsFragment extends NewsFragment {
         // the pull offset.
         if (SiteConfig.isJyBannerStyle()) {
             headerView3.setVisibility(View.INVISIBLE);
-            refreshLayout.i(false);
-            refreshLayout.A((int) DensityUtils.dp2px(90));
-            refreshLayout.c(new SimpleMultiListener() {
+            refreshLayout.setEnableHeaderTranslationContent(false);
+            refreshLayout.setHeaderHeightPx((int) DensityUtils.dp2px(90));
+            refreshLayout.setOnMultiListener(new SimpleMultiListener() {
                 @Override
                 public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                     super.onStateChanged(refreshLayout, oldState, newState);
@@ -496,8 +496,8 @@ public class FirstNewsFragment extends NewsFragment {
                 }
 
                 @Override
-                public void l(d_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
-                    super.l(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+                public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                    super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
                     header.getView().setAlpha(percent);
                     // 使用动画模拟下拉
                     if (onBannerRecycler != null) {
@@ -514,7 +514,7 @@ public class FirstNewsFragment extends NewsFragment {
                 }
             });
         }
-        refreshLayout.y(headerView3);
+        refreshLayout.setRefreshHeader(headerView3);
     }
 
     /**
@@ -538,7 +538,7 @@ public class FirstNewsFragment extends NewsFragment {
         super.handleNewsList(newsItemBeans);
         if (SiteConfig.isTwoLevelRefreshStyle()) {
             // Two-level refresh style is told the refresh has finished once the list is handled.
-            EventBus.c().l(new TwoLevelRefreshEvent(TwoLevelRefreshEvent.statusFinishRefresh));
+            EventBus.getDefault().post(new TwoLevelRefreshEvent(TwoLevelRefreshEvent.statusFinishRefresh));
         }
     }
 
@@ -589,7 +589,7 @@ public class FirstNewsFragment extends NewsFragment {
         // means no card.
         if (leaderHomeCardBean == null || leaderHomeCardBean.getList() == null || leaderHomeCardBean.getList().isEmpty()) {
             if (leaderCardPosition > -1) {
-                adapter.t0(leaderCardPosition);
+                adapter.removeAt(leaderCardPosition);
                 leaderCardPosition = -1;
                 leaderCardItem = null;
             }
@@ -601,36 +601,36 @@ public class FirstNewsFragment extends NewsFragment {
                 leaderCardItem = new NewsItemBean("2", 6000);
                 leaderCardItem.setLeaderCardBeans(leaderHomeCardBean.getList());
                 int position = leaderHomeCardBean.getPosition();
-                if (position > adapter.O().size()) {  //没有达到指定位置 插入leaderCard
-                    adapter.q(leaderCardItem);
-                    leaderCardPosition = adapter.getItemCount() - adapter.V();
+                if (position > adapter.getData().size()) {  //没有达到指定位置 插入leaderCard
+                    adapter.addData(leaderCardItem);
+                    leaderCardPosition = adapter.getItemCount() - adapter.getHeaderLayoutCount();
                 } else {
                     leaderCardPosition = Math.max(0, position);
-                    if (leaderCardPosition + adapter.V() > adapter.O().size())
-                        leaderCardPosition = adapter.O().size() - adapter.V();
-                    adapter.o(leaderCardPosition, leaderCardItem);
+                    if (leaderCardPosition + adapter.getHeaderLayoutCount() > adapter.getData().size())
+                        leaderCardPosition = adapter.getData().size() - adapter.getHeaderLayoutCount();
+                    adapter.addData(leaderCardPosition, leaderCardItem);
                 }
             } else { //更新
                 leaderCardItem.setLeaderCardBeans(leaderHomeCardBean.getList());
                 int position = leaderHomeCardBean.getPosition();
                 if (position > adapter.getItemCount()) {  //没有达到指定位置 插入leaderCard
                     if (leaderCardPosition == adapter.getItemCount()) {
-                        adapter.notifyItemChanged(leaderCardPosition + adapter.V());
+                        adapter.notifyItemChanged(leaderCardPosition + adapter.getHeaderLayoutCount());
                     } else {
-                        adapter.t0(leaderCardPosition);
-                        adapter.q(leaderCardItem);
+                        adapter.removeAt(leaderCardPosition);
+                        adapter.addData(leaderCardItem);
                     }
                     leaderCardPosition = adapter.getItemCount();
                 } else {
                     // The card is already at the requested position, so only its row is refreshed.
                     if (leaderCardPosition == Math.max(0, position)) {
-                        adapter.notifyItemChanged(leaderCardPosition + adapter.V());
+                        adapter.notifyItemChanged(leaderCardPosition + adapter.getHeaderLayoutCount());
                     } else {
-                        adapter.t0(leaderCardPosition);
+                        adapter.removeAt(leaderCardPosition);
                         int changePosition = Math.max(0, position);
-                        if (changePosition >= adapter.O().size())
-                            changePosition = adapter.O().size() - 1;
-                        adapter.o(changePosition, leaderCardItem);
+                        if (changePosition >= adapter.getData().size())
+                            changePosition = adapter.getData().size() - 1;
+                        adapter.addData(changePosition, leaderCardItem);
                     }
                     leaderCardPosition = Math.max(0, position);
                 }
@@ -661,10 +661,10 @@ public class FirstNewsFragment extends NewsFragment {
         if (!isFirstChannel()) return;
         RetrofitManager.d().c(NewsApiService.class)
                 .getActivityCountdown("https://www.media-portal.example/json/notice/data.json")
-                .l0(Schedulers.c())
-                .T(AndroidSchedulers.mainThread())
-                .o(RxLifecycleUtils.bindViewLifecycle(this))
-                .a(new Observer<ActivityCountdownResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewLifecycle(this))
+                .subscribe(new Observer<ActivityCountdownResult>() {
 
 
                     @Override
@@ -760,8 +760,8 @@ public class FirstNewsFragment extends NewsFragment {
     public final void requestServiceList() {
         // Only the first page loads the service list. Later pages keep the header as it is.
         if (pageNum > 1) return;
-        RetrofitManager.d().c(NewsApiService.class).getDynamicPageAsync(String.format("https://www.media-portal.example/json/channel/%s/list.json", "service")).l0(Schedulers.c())
-                .R(new Function<ResponseBody, NewsContentResult>() {
+        RetrofitManager.d().c(NewsApiService.class).getDynamicPageAsync(String.format("https://www.media-portal.example/json/channel/%s/list.json", "service")).subscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, NewsContentResult>() {
                     @Override
                     public NewsContentResult apply(ResponseBody responseBody) throws Exception {
                         NewsContentResult contentResult = NewsResponseParser.parse(responseBody);
@@ -779,10 +779,10 @@ public class FirstNewsFragment extends NewsFragment {
                         return contentResult;
                     }
                 })
-                .l0(Schedulers.c())
-                .T(AndroidSchedulers.mainThread())
-                .o(RxLifecycleUtils.bindViewLifecycle(this))
-                .a(new Observer<NewsContentResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewLifecycle(this))
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
                     public void onNext(NewsContentResult newsContentResult) {
                         showContent(newsContentResult);
@@ -855,12 +855,12 @@ public class FirstNewsFragment extends NewsFragment {
     public final void loadLeaderSpecial() {
         if (!SiteConfig.isLeaderSpecialEnabled()) return;
         if (pageNum > 1 || !isFirstChannel()) return;
-        Observable.B0(NewsFetcher.loadChannelList("dzbl_3_1_leaderspecial"), ChannelUtil.fetchChannelInfo("dzbl_3_1_leaderspecial"), new BiFunction<NewsContentResult, ChannelBean, NewsContentResult>() {
+        Observable.zip(NewsFetcher.loadChannelList("dzbl_3_1_leaderspecial"), ChannelUtil.fetchChannelInfo("dzbl_3_1_leaderspecial"), new BiFunction<NewsContentResult, ChannelBean, NewsContentResult>() {
             @Override
             public NewsContentResult apply(NewsContentResult contentResult, ChannelBean channel) throws Exception {
                 List<NewsItemBean> list = null;
                 if (contentResult != null && contentResult.getList() != null) {
-                    list = v_2.L(contentResult.getList(), new Function1<NewsItemBean, Boolean>() {
+                    list = CollectionsKt.filter(contentResult.getList(), new Function1<NewsItemBean, Boolean>() {
                         @Override
                         public Boolean invoke(NewsItemBean newsItemBean) {
                             // Only content type 6 items are kept. Each is tagged with the channel
@@ -882,10 +882,10 @@ public class FirstNewsFragment extends NewsFragment {
                 }
                 return contentResult;
             }
-        }).l0(Schedulers.c())
-                .T(AndroidSchedulers.mainThread())
-                .o(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, this))
-                .a(new Observer<NewsContentResult>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, this))
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
                     public void onNext(NewsContentResult newsContentResult) {
                         showServiceList(newsContentResult.getList());
@@ -972,10 +972,10 @@ public class FirstNewsFragment extends NewsFragment {
     public final void syncServices() {
         RetrofitManager.d().c(ApiService.class)
                 .getAppServices(new ServiceParams().getMapNotNull())
-                .l0(Schedulers.c())
-                .T(AndroidSchedulers.mainThread())
-                .o(RxLifecycleUtils.bindLifecycle(context))
-                .a(new Observer<AppServiceResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(context))
+                .subscribe(new Observer<AppServiceResult>() {
                     @Override
                     public void onNext(AppServiceResult appServiceResult) {
                         // A missing or failed response falls back to the locally stored services.
@@ -1070,7 +1070,7 @@ public class FirstNewsFragment extends NewsFragment {
 
     public class ScrollAlphaListener extends RecyclerView.OnScrollListener {
         public Rect tempRect = new Rect();
-        public int alphaDistance = f0_2.a(200f);
+        public int alphaDistance = SizeUtils.dp2px(200f);
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -1087,21 +1087,21 @@ public class FirstNewsFragment extends NewsFragment {
                 // All three values are zero once the banner has scrolled fully out of view, so the
                 // header is made fully opaque.
                 if (localTop == 0 && gScrolledY == 0 && height == 0) {
-                    EventBus.c().l(new ScrollAlphaEvent(1f));  //滑出view之外
+                    EventBus.getDefault().post(new ScrollAlphaEvent(1f));  //滑出view之外
                 } else if (localTop >= 0) {
                     DebugLog.info("white-scrollY: " + localTop);
-                    // alphaDistance starts at f0_2.a(200f) and only grows, to the largest visible
+                    // alphaDistance starts at SizeUtils.dp2px(200f) and only grows, to the largest visible
                     // bottom of the banner seen so far. This keeps alpha at 1 or below while the
                     // banner is visible.
                     alphaDistance = Math.max(tempRect.bottom, alphaDistance);
                     // For example, localTop 150 with alphaDistance 600 gives alpha 0.25.
                     float alpha = Math.abs(localTop * 1f) / (alphaDistance);
-                    EventBus.c().l(new ScrollAlphaEvent(alpha));
+                    EventBus.getDefault().post(new ScrollAlphaEvent(alpha));
                 } else {
-                    EventBus.c().l(new ScrollAlphaEvent(1f));
+                    EventBus.getDefault().post(new ScrollAlphaEvent(1f));
                 }
             } else {
-                EventBus.c().l(new ScrollAlphaEvent(1f));   //如果view都没有
+                EventBus.getDefault().post(new ScrollAlphaEvent(1f));   //如果view都没有
             }
         }
     }

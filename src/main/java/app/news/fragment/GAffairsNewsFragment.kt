@@ -16,6 +16,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Route(path = "/news/fragment/GAffairsNewsFragment")
 class GAffairsNewsFragment : NewsFragment() {
@@ -97,7 +98,7 @@ class GAffairsNewsFragment : NewsFragment() {
                 }
                 newsContentResult
             }.subscribeOn(Schedulers.io())
-            .observeOn(vr.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindViewLifecycle(this))
             .subscribe(object : Observer<NewsContentResult> {
                 override

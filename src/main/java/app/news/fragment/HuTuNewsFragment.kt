@@ -6,6 +6,7 @@ import com.dravator.basic.dao.model.response.ChannelBean
 import com.dravator.basic.dao.model.response.news.NewsContentResult
 import app.adapter.NewsAtlasAdapter
 import app.channel.DividerFactory
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 @Route(path = "/news/fragment/HuTuNewsFragment")
 class HuTuNewsFragment : NewsFragment() {
@@ -14,7 +15,7 @@ class HuTuNewsFragment : NewsFragment() {
     /**
      * NewsAtlasAdapter replaces the base list adapter for this channel.
      */
-    fun getRecyclerAdapter(): kb.e_2<*, *> {
+    fun getRecyclerAdapter(): BaseQuickAdapter<*, *> {
         return NewsAtlasAdapter(context)
     }
 

@@ -9,8 +9,7 @@ import com.dravator.basic.dao.model.response.news.NewsContentResult;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import app.adapter.BaseRecyclerAdapter;
-import app.adapter.base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 @Route(path = "/news/fragment/LabelNewsFragment")
 public class LabelNewsFragment extends NewsFragment {
 
@@ -52,7 +51,7 @@ public class LabelNewsFragment extends NewsFragment {
     }
 
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         openNewsItem(view, (NewsItemBean) adapter.getItem(position));
         // notifyItemChanged needs the adapter position, which counts headers. With 1 header,
         // clicking position 3 refreshes row 4. The list position is passed as payload.

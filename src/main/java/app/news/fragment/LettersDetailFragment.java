@@ -45,6 +45,8 @@ import app.channel.DateUtils;
 import app.channel.RouteNavigator;
 import app.channel.ShareHelper;
 import app.player.VideoPlayerManager;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Carousel of letters with read-aloud playback. The shared ListAudioPlayer counts as this page's
@@ -180,7 +182,7 @@ public class LettersDetailFragment extends BaseBindingFragment<FragmentLettersDe
             Glide.with(context)
                     .asBitmap()
                     .load(R.drawable.default_bg_letters_detail)
-                    .apply(RequestOptions.bitmapTransform(new yp.b_2(20, 4)))
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(20, 4)))
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -197,11 +199,11 @@ public class LettersDetailFragment extends BaseBindingFragment<FragmentLettersDe
             Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .apply(RequestOptions.bitmapTransform(new yp.b_2(20, 4)))
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(20, 4)))
                     .addListener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                            Glide.with(context).asBitmap().load(R.drawable.default_bg_letters_detail).apply(RequestOptions.bitmapTransform(new yp.b_2(20, 4))).into(new CustomTarget<Bitmap>() {
+                            Glide.with(context).asBitmap().load(R.drawable.default_bg_letters_detail).apply(RequestOptions.bitmapTransform(new BlurTransformation(20, 4))).into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     setBackgroundBitmap(resource);
@@ -366,15 +368,15 @@ public class LettersDetailFragment extends BaseBindingFragment<FragmentLettersDe
                         ivGif.setImageDrawable(resource);
                         resource.setLoopCount(1);
                         resource.start();
-                        resource.registerAnimationCallback(new y5.b_2() {
+                        resource.registerAnimationCallback(new AnimationCallback() {
                             @Override
-                            public void c(Drawable drawable) {
-                                super.c(drawable);
+                            public void onAnimationStart(Drawable drawable) {
+                                super.onAnimationStart(drawable);
                             }
 
                             @Override
-                            public void b(Drawable drawable) {
-                                super.b(drawable);
+                            public void onAnimationEnd(Drawable drawable) {
+                                super.onAnimationEnd(drawable);
                                 ivGif.animate()
                                         .alpha(0f)
                                         .setDuration(200L)

@@ -28,11 +28,11 @@ import com.dravator.basic.news.widget.header.LJLiveFragmentRecycleViewHeader;
 import com.dravator.basic.news.widget.header.LiveFragmentRecycleViewHeader;
 import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import live.ui.LivePlaybackAdapter2;
 
 /**
@@ -82,14 +82,14 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
 
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
-        // Two spans per row. Position 0 takes both spans only when adapter.V() is non-zero; every
+        // Two spans per row. Position 0 takes both spans only when adapter.getHeaderLayoutCount() is non-zero; every
         // other item takes one, so cards sit two per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context,2);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // 有头部时第一项占满一行
-                if (position == 0 && adapter.V()!=0) {
+                if (position == 0 && adapter.getHeaderLayoutCount()!=0) {
                     return 2;
                 } else {
                     return 1;
@@ -100,29 +100,29 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
     }
 
     @Override
-    public e_2 getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new LivePlaybackAdapter2();
     }
 
     @Override
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        // Only a channel with content type 1 calls refreshLayout.u(false). A null channel leaves
+        // Only a channel with content type 1 calls refreshLayout.setEnableRefresh(false). A null channel leaves
         // the layout unchanged.
         if (channel!=null){
             if (channel.getContentType() == 1)
-                refreshLayout.u(false);
+                refreshLayout.setEnableRefresh(false);
         }
     }
 
     @Override
-    public void onRefresh(f_2 refresh) {
+    public void onRefresh(RefreshLayout refresh) {
         super.onRefresh(refresh);
         requestLiveData();
     }
 
     @Override
-    public void onLoadMore(f_2 refresh) {
+    public void onLoadMore(RefreshLayout refresh) {
         super.onLoadMore(refresh);
         requestLiveData();
     }
@@ -151,10 +151,10 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
     }
 
     @Override
-    public void onItemClick(e_2<?, ?> baseAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
         super.onItemClick(baseAdapter, view, position);
         // The cast requires every adapter item to be a NewsItemBean.
-        NewsItemBean newsItemBean = (NewsItemBean) baseAdapter.Z(position);
+        NewsItemBean newsItemBean = (NewsItemBean) baseAdapter.getItem(position);
         if (channel==null){
             RouteNavigator.openNews(context, newsItemBean);
         } else {
@@ -168,7 +168,7 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
         // A null result ends paging and adds nothing.
         if (newsItemBeanListResult != null){
             noMoreData(newsItemBeanListResult.noMoreData());
-            adapter.r(newsItemBeanListResult.getList());
+            adapter.addData(newsItemBeanListResult.getList());
         } else {
             noMoreData(true);
         }
@@ -178,7 +178,7 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
     public void handleLiveMergeResult(NewsLiveMergeData newsLiveMergeData) {
         // Stop the refresh first, so every path below, including the early returns, leaves it
         // finished.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         if (newsLiveMergeData == null) {
             emptyLoad.showEmpty(R.drawable.ic_no_data, "暂无内容~");
             return;
@@ -201,7 +201,7 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
         }
         if (!isPlaybackEmpty) {
             noMoreData(playbackContent.noMoreData());
-            adapter.B0(playbackContent.getList());
+            adapter.setList(playbackContent.getList());
             // The refresh header is swapped only when playback has items, the site asks for a
             // light header, and the theme is neither dark mode two nor white. Each such result
             // builds a new header view.
@@ -213,16 +213,16 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
                 ivanRefreshHeader.setHeaderBackgroundColor(headerColor);
                 ivanRefreshHeader.setStatusTextColor(whiteColor);
                 ivanRefreshHeader.setProgressColor(whiteColor);
-                refreshLayout.y(ivanRefreshHeader);
+                refreshLayout.setRefreshHeader(ivanRefreshHeader);
             }
         } else {
             // An empty playback list still replaces the adapter data, so items from an earlier
             // result are cleared.
-            adapter.B0(new ArrayList<>());
+            adapter.setList(new ArrayList<>());
         }
-        // When adapter.U() is non-null, the existing header gets the new data. The LJ header wins
+        // When adapter.getHeaderLayout() is non-null, the existing header gets the new data. The LJ header wins
         // if the site enables it and it exists, and the return skips the standard header.
-        if (adapter.U() != null) {
+        if (adapter.getHeaderLayout() != null) {
             if (SiteConfig.useLjLiveHeader()&& ljLiveHeader!=null){
                 ljLiveHeader.setNewsLiveMergeData(newsLiveMergeData);
                 return;
@@ -233,11 +233,11 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
         } else if (SiteConfig.useLjLiveHeader() && null==ljLiveHeader){
             ljLiveHeader = new LJLiveFragmentRecycleViewHeader(context);
             ljLiveHeader.setNewsLiveMergeData(newsLiveMergeData);
-            adapter.v(ljLiveHeader);
+            adapter.addHeaderView(ljLiveHeader);
         } else if (liveHeader == null) {
             liveHeader = new LiveFragmentRecycleViewHeader(context, channel);
             liveHeader.setNewsLiveMergeData(newsLiveMergeData);
-            adapter.v(liveHeader);
+            adapter.addHeaderView(liveHeader);
         }
     }
 

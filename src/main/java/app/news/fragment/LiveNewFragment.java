@@ -33,12 +33,13 @@ import com.dravator.basic.news.R;
 import com.dravator.basic.news.widget.header.LiveNewFragmentRecycleViewHeader;
 import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import live.ui.LivePlaybackAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Live page shown as a two-column grid under a full-width header; the presenter type depends on
@@ -79,7 +80,7 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
             @Override
             public int getSpanSize(int position) {
                 // 如果position是头布局的位置，则返回2（占满两格）
-                if (position == 0 && getAdapter(LiveNewFragment.this).V() != 0) {
+                if (position == 0 && getAdapter(LiveNewFragment.this).getHeaderLayoutCount() != 0) {
                     return 2;
                 }
                 // 否则返回1（默认一格）
@@ -90,7 +91,7 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
     }
 
     @Override
-    public kb.e_2 getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new LivePlaybackAdapter();
     }
 
@@ -116,7 +117,7 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
     public void initWidget(Bundle bundle) {
         super.initWidget(bundle);
         if (channel != null && channel.getContentType() == 1) {
-            refreshLayout.u(false);
+            refreshLayout.setEnableRefresh(false);
         }
     }
 
@@ -160,11 +161,11 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
     }
 
     @Override
-    public void onItemClick(kb.e_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         // Assumes every adapter item is a LiveNewBean; the bean itself is changed to carry the
         // channel id and name.
-        LiveNewBean bean = (LiveNewBean) adapter.Z(position);
+        LiveNewBean bean = (LiveNewBean) adapter.getItem(position);
         ChannelBean channel = this.channel;
         if (channel != null) {
             bean.setChannelId(channel.getId());
@@ -176,13 +177,13 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         requestLiveData();
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         requestLiveData();
     }
@@ -217,7 +218,7 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
         if (result != null) {
             noMoreData(result.noMoreData());
             finishRefreshLayout();
-            adapter.r(result.getList());
+            adapter.addData(result.getList());
         } else {
             noMoreData(true);
             finishRefreshLayout();
@@ -231,7 +232,7 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
 
     @Override
     public void handleLiveMergeResult(NewsLiveMergeData2 newsLiveMergeData) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         if (newsLiveMergeData == null) {
             emptyLoad.showEmpty(R.drawable.ic_no_data, "暂无内容~");
             return;
@@ -270,7 +271,7 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
 
         if (!playbackEmpty) {
             noMoreData(livePlaybackResult.noMoreData());
-            adapter.B0(livePlaybackResult.getList());
+            adapter.setList(livePlaybackResult.getList());
             // A theme-coloured refresh header with white text is used only with the M0 flag and
             // when neither dark mode two nor the white theme is active.
             if (SiteConfig.isFlagLowerM0() && !AppThemeInstance.getInstance().isDarkModeTwo() && !AppThemeInstance.getInstance().isWhiteTheme()) {
@@ -279,23 +280,23 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
                 newsRefreshHeaderView.setHeaderBackgroundColor(colorAccent);
                 newsRefreshHeaderView.setStatusTextColor(Color.WHITE);
                 newsRefreshHeaderView.setProgressColor(Color.WHITE);
-                refreshLayout.y(newsRefreshHeaderView);
+                refreshLayout.setRefreshHeader(newsRefreshHeaderView);
             }
         } else { // 回放为空，设置新空集合
             // An empty list is passed rather than null.
-            adapter.B0(new ArrayList<>());
+            adapter.setList(new ArrayList<>());
         }
 
         // An existing header is given the new data only when U() is non-null; if U() is null the
         // existing header is added again with its earlier data.
-        if (adapter.U() != null && headerView != null) {
+        if (adapter.getHeaderLayout() != null && headerView != null) {
             headerView.setNewsLiveMergeData(newsLiveMergeData);
         } else {
             if (headerView == null) {
                 headerView = new LiveNewFragmentRecycleViewHeader(context, channel);
                 headerView.setNewsLiveMergeData(newsLiveMergeData);
             }
-            adapter.v(headerView);
+            adapter.addHeaderView(headerView);
         }
 
         if (SiteConfig.isFlagLowerD()) {
@@ -321,7 +322,7 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
     /**
      * Static accessor used by the anonymous SpanSizeLookup.
      */
-    public static kb.e_2 getAdapter(LiveNewFragment liveNewFragment) {
+    public static BaseQuickAdapter getAdapter(LiveNewFragment liveNewFragment) {
         return liveNewFragment.adapter;
     }
 

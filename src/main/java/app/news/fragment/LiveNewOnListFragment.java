@@ -19,11 +19,12 @@ import com.dravator.basic.dao.wrapper.news.LiveNewAppointWrapper;
 import com.dravator.basic.news.R;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import live.ui.LiveOnListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Live list for one state; it can show a list passed in the arguments instead of making the first
@@ -53,7 +54,7 @@ public class LiveNewOnListFragment extends BaseNewsListFragment implements LiveN
     }
 
     @Override
-    public kb.e_2 getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new LiveOnListAdapter();
     }
 
@@ -69,13 +70,13 @@ public class LiveNewOnListFragment extends BaseNewsListFragment implements LiveN
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         requestData();
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         requestData();
     }
@@ -109,8 +110,8 @@ public class LiveNewOnListFragment extends BaseNewsListFragment implements LiveN
     }
 
     @Override
-    public void onItemClick(kb.e_2<?, ?> adapter, View view, int position) {
-        LiveNewBean bean = (LiveNewBean) adapter.Z(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        LiveNewBean bean = (LiveNewBean) adapter.getItem(position);
         RouteNavigator.openLiveNewPage(context, bean);
     }
 
@@ -135,7 +136,7 @@ public class LiveNewOnListFragment extends BaseNewsListFragment implements LiveN
         // more keeps the current items.
         if (list == null || list.isEmpty()) {
             if (isRefresh) {
-                adapter.B0(new ArrayList<>());
+                adapter.setList(new ArrayList<>());
                 if (adapter.getItemCount() == 0) {
                     showNoContent();
                 }
@@ -143,9 +144,9 @@ public class LiveNewOnListFragment extends BaseNewsListFragment implements LiveN
             return;
         }
         if (isRefresh) {
-            adapter.B0(list);
+            adapter.setList(list);
         } else {
-            adapter.r(list);
+            adapter.addData(list);
         }
     }
 

@@ -19,6 +19,7 @@ import app.channel.RouteNavigator;
 import live.ui.LiveOnListAdapter;
 
 import java.util.List;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 @Route(path = "/news/LiveNewSearchFragment")
 public class LiveNewSearchFragment extends BaseNewsListFragment implements LiveNewAppointWrapper.View {
@@ -36,7 +37,7 @@ public class LiveNewSearchFragment extends BaseNewsListFragment implements LiveN
     }
 
     @Override
-    public kb.e_2 getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         return new LiveOnListAdapter();
     }
 
@@ -74,12 +75,12 @@ public class LiveNewSearchFragment extends BaseNewsListFragment implements LiveN
                 if (list == null || list.isEmpty()) {
                     showNoContent();
                 } else {
-                    adapter.B0(list);
+                    adapter.setList(list);
                 }
                 finishRefreshLayout();
             } else {
                 if (list != null && !list.isEmpty()) {
-                    adapter.r(list);
+                    adapter.addData(list);
                 }
                 finishRefreshLayout();
             }
@@ -109,8 +110,8 @@ public class LiveNewSearchFragment extends BaseNewsListFragment implements LiveN
     }
 
     @Override
-    public void onItemClick(kb.e_2<?, ?> adapter, View view, int position) {
-        LiveNewBean bean = (LiveNewBean) adapter.Z(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        LiveNewBean bean = (LiveNewBean) adapter.getItem(position);
         RouteNavigator.openLiveNewPage(context, bean);
     }
 

@@ -38,7 +38,7 @@ import com.dravator.basic.news.widget.header.HeaderCallbacks;
 import com.dravator.luck.picture.lib.dialog.PermissionApplyInformDialog;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.NewsAdapter;
 import app.network.NewsApiService;
 import io.reactivex.Observer;

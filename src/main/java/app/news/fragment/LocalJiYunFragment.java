@@ -40,9 +40,14 @@ import location.LocationHelper;
 
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-import pt.f_2;
+import kotlin.Unit;
 
-import tr.o_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
 
 /**
  * channel is the configured local channel. channel2 is the channel actually shown, persisted as
@@ -88,7 +93,7 @@ public class LocalJiYunFragment extends NewsFragment {
         }
     }
 
-    public final void loadLocalChannels(du.l_2<List<ChannelBean>, f_2> callback2) {
+    public final void loadLocalChannels(Function1<List<ChannelBean>, Unit> callback2) {
         ChannelListParams channelParams = new ChannelListParams();
         channelParams.setCode("bendi");
         ChannelApi channelApi;
@@ -96,16 +101,16 @@ public class LocalJiYunFragment extends NewsFragment {
         // Retries up to 2 times, 1 second apart. A failure hands the callback an empty list, so
         // matching falls back to channel.
         channelApi.getChannelList(channelParams.getMap())
-                .l0(gt.a_2.c())
-                .a0(new RetryWithDelay(2, 1))
-                .y((disposable) -> onSubscribeStart(disposable))
-                .l0(vr.a_2.a())
-                .T(vr.a_2.a())
-                .u(() -> onRequestFinally())
-                .o(RxLifecycleUtils.bindToLifecycle(context))
-                .a(new o_2<ChannelListResult>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(2, 1))
+                .doOnSubscribe((disposable) -> onSubscribeStart(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onRequestFinally())
+                .compose(RxLifecycleUtils.bindToLifecycle(context))
+                .subscribe(new Observer<ChannelListResult>() {
                     @Override
-                    public void onSubscribe(wr.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -124,7 +129,7 @@ public class LocalJiYunFragment extends NewsFragment {
                 });
     }
 
-    public static void onSubscribeStart(wr.b_2 disposable) throws Exception {
+    public static void onSubscribeStart(Disposable disposable) throws Exception {
     }
 
     public static void onRequestFinally() throws Exception {
@@ -136,7 +141,7 @@ public class LocalJiYunFragment extends NewsFragment {
      * empty list falls back to channel. If the pick differs from channel2 the user is asked;
      * otherwise it is adopted and loaded. Returns null only to satisfy the callback type.
      */
-    public final f_2 matchChannel(String city, List<ChannelBean> list) {
+    public final Unit matchChannel(String city, List<ChannelBean> list) {
         ChannelBean newChannel = null;
         if (list != null && !list.isEmpty()) {
             Iterator<ChannelBean> iterator = list.iterator();
@@ -173,7 +178,7 @@ public class LocalJiYunFragment extends NewsFragment {
         return null;
     }
 
-    public final f_2 onLocationResult(Double latitude, Double longitude, AddressInfo address) {
+    public final Unit onLocationResult(Double latitude, Double longitude, AddressInfo address) {
         // A missing address gives a null city, which ends in the fallback channel.
         selectCityChannel(address == null ? null : address.getCity());
         return null;
@@ -208,7 +213,7 @@ public class LocalJiYunFragment extends NewsFragment {
             channel.setName(channel2.getName());
             SpCache.putString(context, "local_channel_bean", new Gson().toJson(channel2));
         }
-        cw.c_2.c().l(new ChangeChannel(channel));
+        EventBus.getDefault().post(new ChangeChannel(channel));
     }
 
     @Override
@@ -252,7 +257,7 @@ public class LocalJiYunFragment extends NewsFragment {
             if (selectedChannel != null) {
                 channel2 = selectedChannel;
                 applyChannelSelection();
-                adapter.B0(Collections.emptyList());
+                adapter.setList(Collections.emptyList());
                 onRefresh(refreshLayout);
             }
         }
@@ -293,7 +298,7 @@ public class LocalJiYunFragment extends NewsFragment {
     @Override
     public void ensureHeaderView() {
         super.ensureHeaderView();
-        adapter.A0(true);
+        adapter.setHeaderWithEmptyEnable(true);
         // The container-id check keeps repeated calls from inserting the local header twice. Tips
         // are set only when configured text is non-empty.
         if (headerView != null && null == headerView.findViewById(R.id.rlLocalHeaderContainer)) {

@@ -72,20 +72,20 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.adapter.BaseRecyclerAdapter;
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.NewsAdapter;
 import adapter.NewsCardAdapter;
-import dialog.PopAdvertDialog;
-import events.EventDispatcher;
-import function.Callback;
+import app.dialog.PopAdvertDialog;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
 import app.channel.DividerFactory;
 import app.channel.HistoryRecorder;
 import app.channel.RouteNavigator;
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import pager.BaseViewHolder;
 import pager.FloatPageAdapter;
-import result.VoidResult;
-import tracking.EventTracker;
+import kotlin.Unit;
+import app.tracker.EventTracker;
 
 @Route(path = "/news/fragment/NewsFragment")
 public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWrapper.View,
@@ -203,12 +203,12 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
         if (adapter instanceof NewsAdapter) {
             // This passes a payload so NewsAdapter can update rows partially instead of fully
             // rebinding. The range starts after the header rows.
-            adapter.notifyItemRangeChanged(adapter.getHeaderCount(), adapter.getItemCount(), NewsAdapter.PAYLOAD_REFRESH);
+            adapter.notifyItemRangeChanged(adapter.getHeaderLayoutCount(), adapter.getItemCount(), NewsAdapter.PAYLOAD_REFRESH);
         }
     }
 
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View itemView, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View itemView, int position) {
         ChannelBean channel = getChannel();
         if (channel == null) {
             return;
@@ -239,7 +239,7 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
         // For other adapters, the clicked row is refreshed with the data position as payload,
         // offset by the header rows.
         if (!(adapter instanceof BaseRecyclerAdapter)) {
-            adapter.notifyItemChanged(adapter.getHeaderCount() + position, position);
+            adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position, position);
         }
     }
 
@@ -274,7 +274,7 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
         for (int position = firstVisibleItem; position <= lastVisibleItem; position++) {
             // Converts an adapter position to a data index, e.g. one header makes adapter position
             // 3 data index 2. Header rows give negative indices and are skipped.
-            int dataPosition = position - adapter.getHeaderCount();
+            int dataPosition = position - adapter.getHeaderLayoutCount();
             if (dataPosition >= 0 && dataPosition < dataSize) {
                 View childView = layoutManager.findViewByPosition(position);
                 if (childView != null) {
@@ -431,7 +431,7 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
             if (AppFeatureConfig.isCustomHomeFloatPopEnabled()) {
                 // With custom home float pops enabled, the list goes out as an event and no float
                 // view is created in this fragment.
-                EventDispatcher.getDefault().post(new FloatSpacialEvent(popDataList));
+                EventBus.getDefault().post(new FloatSpacialEvent(popDataList));
             } else {
                 if (AppFeatureConfig.isFloatViewDrag()) {
                     showHZFloatView(popDataList);
@@ -633,7 +633,7 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
 
 
     @Override
-    public BaseListAdapter getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         if (ChannelUtil.isRecommendChannel(channel)) {
             return new NewsCardAdapter(context);
         }
@@ -873,7 +873,7 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
                     int dataSize = adapter.getData().size();
 
                     for (int position = firstVisibleItem; position <= lastVisibleItem; position++) {
-                        int dataPosition = position - adapter.getHeaderCount();
+                        int dataPosition = position - adapter.getHeaderLayoutCount();
                         if (dataPosition >= 0 && dataPosition < dataSize) {
                             View childView = layoutManager.findViewByPosition(position);
                             if (childView != null) {
@@ -964,9 +964,9 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
                     // News properties load asynchronously. The callback checks the adapter because
                     // the header may be gone when it returns.
                     if (isRequestNewsPropertiesList()) {
-                        HistoryRecorder.loadNewsProperties(stickyNewsList, new Callback<NewsPropertiesResult, VoidResult>() {
+                        HistoryRecorder.loadNewsProperties(stickyNewsList, new Function1<NewsPropertiesResult, Unit>() {
                             @Override
-                            public VoidResult invoke(NewsPropertiesResult searchNewsPropertiesResult) {
+                            public Unit invoke(NewsPropertiesResult searchNewsPropertiesResult) {
                                 if (onBannerAdapter != null) {
                                     onBannerAdapter.setNewsProperties(searchNewsPropertiesResult);
                                 }
@@ -1249,7 +1249,7 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
         for (int i = 0, size = data.size(); i < size; i++) {
             NewsItemBean item = data.get(i);
             if (TextUtils.equals(item.getId(), styleCardId)) {
-                int position = i + adapter.getHeaderCount();
+                int position = i + adapter.getHeaderLayoutCount();
                 StyleCardBean styleCardBean = item.getStyleCardBean();
                 // Card type 12 gets a partial payload; other cards are fully rebound. Only the
                 // first item with a matching id is refreshed.

@@ -9,14 +9,14 @@ import com.dravator.basic.dao.utils.AppFeatureConfig
 import com.dravator.basic.dao.wrapper.news.NewsListWrapper
 import com.dravator.basic.news.R
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers
-import app.base.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import live.ui.NewsListAdapter
 
 /**
  * 新闻列表
  */
 class NewsListFragment : NewsFragment() {
-    override fun getRecyclerAdapter(): BaseListAdapter<*, *> {
+    override fun getRecyclerAdapter(): BaseQuickAdapter<*, *> {
         return NewsListAdapter()
     }
 

@@ -2,6 +2,7 @@ package app.news.fragment
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.adapter.TopicOnlyImageAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 @Route(path = "/news/fragment/NewsTopicOnlyImageFragment")
 class NewsTopicOnlyImageFragment : NewsFragment() {
@@ -10,7 +11,7 @@ class NewsTopicOnlyImageFragment : NewsFragment() {
     /**
      * Only the adapter differs; everything else is inherited from NewsFragment.
      */
-    fun getRecyclerAdapter(): kb.e_2<*, *> {
+    fun getRecyclerAdapter(): BaseQuickAdapter<*, *> {
         return TopicOnlyImageAdapter(context)
     }
 }

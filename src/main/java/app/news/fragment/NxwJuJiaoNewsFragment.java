@@ -6,9 +6,13 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.NewsFetcher;
 import com.dravator.basic.dao.utils.RxLifecycleUtils;
 
-import tr.o_2;
+import io.reactivex.Observer;
 
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function1;
 
 @Route(path = "/news/fragment/NxwJuJiaoNewsFragment")
 public class NxwJuJiaoNewsFragment extends FirstNewsFragment {
@@ -21,8 +25,8 @@ public class NxwJuJiaoNewsFragment extends FirstNewsFragment {
         });
     }
 
-    public final void subscribeLatestNews(du.l_2<List<NewsItemBean>, Object> callback) {
-        NewsFetcher.requestNewsByAlias("nxwleadernews").l0(gt.a_2.c()).T(vr.a_2.a()).o(RxLifecycleUtils.bindToLifecycle(null, this)).a(new o_2<NewsContentResult>() {
+    public final void subscribeLatestNews(Function1<List<NewsItemBean>, Object> callback) {
+        NewsFetcher.requestNewsByAlias("nxwleadernews").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(null, this)).subscribe(new Observer<NewsContentResult>() {
             @Override
             public void onError(Throwable ex) {
                 callback.invoke(null);
@@ -33,7 +37,7 @@ public class NxwJuJiaoNewsFragment extends FirstNewsFragment {
             }
 
             @Override
-            public void onSubscribe(wr.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 

@@ -11,7 +11,7 @@ import com.dravator.basic.dao.presenter.main.STNewsListFragmentPresenter
 import com.dravator.basic.dao.wrapper.news.STNewsListFragmentWrapper
 import com.dravator.basic.news.R
 import app.adapter.LiveNewsAdapter
-import app.base.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.channel.RouteNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -45,7 +45,7 @@ open class STNewsListFragment : NewsFragment() {
         getPresenter().requestLiveListByState(result)
     }
 
-    override fun getRecyclerAdapter(): BaseListAdapter<*, *> {
+    override fun getRecyclerAdapter(): BaseQuickAdapter<*, *> {
         return LiveNewsAdapter(context)
     }
 
@@ -96,10 +96,10 @@ open class STNewsListFragment : NewsFragment() {
         // removes it.
         if (advanceType == 1) {
             mReservationManager?.saveAppointment(selectedLiveId)
-            ToastUtils.s("预约成功")
+            ToastUtils.showShort("预约成功")
         } else {
             mReservationManager?.removeAppointment(selectedLiveId)
-            ToastUtils.s("已取消预约")
+            ToastUtils.showShort("已取消预约")
         }
     }
 

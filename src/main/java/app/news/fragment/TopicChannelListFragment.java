@@ -28,7 +28,7 @@ import com.dravator.basic.dao.wrapper.news.TopicChannelListWrapper;
 
 import java.util.List;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 @Route(path = "/news/topicChannelListFragment")
 public class TopicChannelListFragment extends BaseNewsListFragment implements TopicChannelListWrapper.View {
@@ -104,7 +104,7 @@ public class TopicChannelListFragment extends BaseNewsListFragment implements To
     }
 
     @Override
-    public e_2 getRecyclerAdapter() {
+    public BaseQuickAdapter getRecyclerAdapter() {
         if (topic.getTopicGroupType() == 2) {
             return new ShortVideoImgAdapter(context);
         }
@@ -126,8 +126,8 @@ public class TopicChannelListFragment extends BaseNewsListFragment implements To
 
     @Override
     public void handleError(boolean isConnected, String msg, int code, String exceptionForLog) {
-        refreshLayout.g();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Refresh and load-more are both finished. The error view appears only when no items are
         // shown, so loaded items stay visible.
         if (adapter.getItemCount() <= 0) {
@@ -148,10 +148,10 @@ public class TopicChannelListFragment extends BaseNewsListFragment implements To
     }
 
     @Override
-    public void onItemClick(e_2<?, ?> baseAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
         // Non-NewsItemBean items are ignored. The item is tagged with the topic id and opened with
         // audio source type 3.
-        Object data = baseAdapter.Z(position);
+        Object data = baseAdapter.getItem(position);
         if (data instanceof NewsItemBean) {
             NewsItemBean newsItemBean = (NewsItemBean) data;
             AudioBean audioBean = new AudioBean();

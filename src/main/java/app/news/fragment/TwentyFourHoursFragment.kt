@@ -3,13 +3,13 @@ package app.news.fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.adapter.CardNewsListAdapter
-import app.base.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.channel.DividerFactory
 
 @Route(path = "/news/fragment/TwentyFourHoursFragment")
 class TwentyFourHoursFragment : NewsFragment() {
 
-    override fun getRecyclerAdapter(): BaseListAdapter<*, *> {
+    override fun getRecyclerAdapter(): BaseQuickAdapter<*, *> {
         return CardNewsListAdapter()
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
 import com.dravator.basic.core.base.BaseTitleFragment
 import com.dravator.basic.common.utils.DensityUtils
 import com.dravator.basic.dao.appConfig.AppThemeInstance
@@ -26,6 +26,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers
 import app.channel.RouteNavigator
 import live.ui.FrontPageAdapter
 import live.ui.NewPaperBannerAdapter
+import com.blankj.utilcode.util.SizeUtils
 
 @Route(path = "/news/XANewsPaperFragment")
 class XANewsPaperFragment : BaseTitleFragment<FragmentXaNewsPaperBinding>(),
@@ -169,14 +170,14 @@ class XANewsPaperFragment : BaseTitleFragment<FragmentXaNewsPaperBinding>(),
             val recyclerView = viewBinding.rvFrontPage
             val frontPageAdapter: FrontPageAdapter =
                 FrontPageAdapter(editionList.get(0).getArticleList())
-            frontPageAdapter.I0 { adapter, view, position ->
+            frontPageAdapter.setOnItemClickListener { adapter, view, position ->
                 val paperArticleResult: PaperArticleResult =
-                    adapter.Z(position) as PaperArticleResult
+                    adapter.getItem(position) as PaperArticleResult
                 val url =
                     ("https://www.news-portal.example/h5/new-epaper/index.html#/pages/detail?id="
                             + paperArticleResult.getId() + "&siteId=" + AppThemeInstance.getInstance()
                         .getAppTheme().getSiteId() + "&hideTopView=1&isShowBack=0")
-                RouteNavigator.openUrl(frontPageAdapter.N(), url)
+                RouteNavigator.openUrl(frontPageAdapter.getContext(), url)
             }
             recyclerView.adapter = frontPageAdapter
             recyclerView.layoutManager = LinearLayoutManager(
@@ -190,7 +191,7 @@ class XANewsPaperFragment : BaseTitleFragment<FragmentXaNewsPaperBinding>(),
                     ItemDividers.Builder2(recyclerView.getContext())
                         .sizeResId(com.dravator.basic.news.R.dimen.dimen0_5)
                         .colorResId(com.dravator.basic.news.R.color.black_p4)
-                        .margin(com.blankj.utilcode.util.f0_2.a(12f))
+                        .margin(SizeUtils.dp2px(12f))
                         .build()
                 )
             }
@@ -198,7 +199,7 @@ class XANewsPaperFragment : BaseTitleFragment<FragmentXaNewsPaperBinding>(),
             ui.visibility.setVisible(viewBinding.ivImg)
             val radius: Float = DensityUtils.dp2px(context, 12f).toFloat()
             val background = GradientDrawable()
-            background.setColor(i_2.c(Color.parseColor("#ff5252"), 0.05f))
+            background.setColor(ColorUtils.setAlphaComponent(Color.parseColor("#ff5252"), 0.05f))
             // The array holds x/y radius pairs for top-left, top-right, bottom-right and
             // bottom-left. Only the top-left corner is rounded, by 12 dp.
             background.setCornerRadii(

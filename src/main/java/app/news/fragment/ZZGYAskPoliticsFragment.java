@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import live.ui.AskPoliticsNavAdapter;
-import carousel.ItemBinder;
+import binder.ItemBinder;
 import app.channel.RouteNavigator;
 
 /**
@@ -92,11 +92,11 @@ public class ZZGYAskPoliticsFragment extends NewsFragment {
         midNavRecyclerView.setAdapter(navAdapter);
         if (channelList != null && channelList.size() > 0) {
             midNavRecyclerView.setVisibility(View.VISIBLE);
-            navAdapter.B0(channelList);
+            navAdapter.setList(channelList);
         } else {
             midNavRecyclerView.setVisibility(View.GONE);
             // A null or empty channel list hides the row and passes an empty list, never null.
-            navAdapter.B0(new ArrayList<>());
+            navAdapter.setList(new ArrayList<>());
         }
     }
 
@@ -115,8 +115,8 @@ public class ZZGYAskPoliticsFragment extends NewsFragment {
         }
         // Both handlers call this method, so the header is added only while V() returns less than
         // 1.
-        if (adapter.V() < 1) {
-            adapter.v(headerView);
+        if (adapter.getHeaderLayoutCount() < 1) {
+            adapter.addHeaderView(headerView);
         }
     }
 }

@@ -10,12 +10,11 @@ import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.dao.model.response.rtf.RTFLiveBean;
 import com.dravator.basic.rft.R;
 
-import app.base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * @Description: 直播
  */
-public class BroadcastAdapter extends BaseListAdapter<RTFLiveBean, BaseViewHolderKt> {
+public class BroadcastAdapter extends BaseQuickAdapter<RTFLiveBean, BaseViewHolderKt> {
 
     public BroadcastAdapter() {
         super(R.layout.rtf_broadcast_item);

@@ -17,9 +17,8 @@ import com.dravator.basic.dao.model.response.rtf.RTFLiveBean;
 import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.rft.R;
 
-import app.base.BaseListAdapter;
-
-public class ChannelAdapter extends BaseListAdapter<RTFLiveBean, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class ChannelAdapter extends BaseQuickAdapter<RTFLiveBean, BaseViewHolder> {
     public String selectedChannelId;
 
     public ChannelAdapter() {

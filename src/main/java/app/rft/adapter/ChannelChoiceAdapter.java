@@ -4,12 +4,11 @@ import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.rft.R;
 
-import app.base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * @Description: 频道选择
  */
-public class ChannelChoiceAdapter extends BaseListAdapter<ChannelBean, XYBaseViewHolder> {
+public class ChannelChoiceAdapter extends BaseQuickAdapter<ChannelBean, XYBaseViewHolder> {
 
     public ChannelChoiceAdapter() {
         super(R.layout.rft_choice_channel_item);

@@ -16,9 +16,8 @@ import com.dravator.basic.dao.model.response.rtf.ProgramBean;
 import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.rft.R;
 
-import app.base.BaseListAdapter;
-
-public class ProgramAdapter2 extends BaseListAdapter<ProgramBean, BaseViewHolder> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class ProgramAdapter2 extends BaseQuickAdapter<ProgramBean, BaseViewHolder> {
 
     public ProgramAdapter2() {
         // The layout is chosen once at construction, so a later config change does not affect this

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.channel.RouteNavigator;
@@ -16,7 +16,7 @@ import com.dravator.basic.rft.fragment.RftVodListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProgramPagerAdapter extends j0_2 {
+public class ProgramPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<String> titles;
 
@@ -46,7 +46,7 @@ public class ProgramPagerAdapter extends j0_2 {
      * be set.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (titles.get(position).equals("节目单")) {
             return EPGFragment.newInstance(liveBean.isOpenRecord(), liveBean.getId(), liveBean.getIsBroadcastImg());
         } else if (titles.get(position).equals("精彩节目")) {

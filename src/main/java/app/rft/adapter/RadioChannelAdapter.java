@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.ChannelStatisticObserver;
 
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.ResourceUtils;
@@ -25,7 +25,7 @@ import com.dravator.basic.rft.R;
 /**
  * @Description: 电台直播
  */
-public class RadioChannelAdapter extends BaseListAdapter<RTFLiveBean, BaseViewHolder> implements ChannelStatisticObserver.ChannelProvider {
+public class RadioChannelAdapter extends BaseQuickAdapter<RTFLiveBean, BaseViewHolder> implements ChannelStatisticObserver.ChannelProvider {
 
     public final int themeColor;
 
@@ -56,17 +56,17 @@ public class RadioChannelAdapter extends BaseListAdapter<RTFLiveBean, BaseViewHo
         if (selectedChannel != null && TextUtils.equals(selectedChannel.getId(), item.getId())) {
             tvTitle.setTextColor(themeColor);
             flContainer.setBackground(ResourceUtils.createBorderDrawable(
-                    f0_2.a(0.5f),
-                    i_2.c(themeColor, 0.2f),
-                    i_2.c(themeColor, 0.06f),
-                    f0_2.a(4f)));
+                    SizeUtils.dp2px(0.5f),
+                    ColorUtils.setAlphaComponent(themeColor, 0.2f),
+                    ColorUtils.setAlphaComponent(themeColor, 0.06f),
+                    SizeUtils.dp2px(4f)));
         } else {
             tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.day_black_night_white));
             flContainer.setBackground(ResourceUtils.createBorderDrawable(
-                    f0_2.a(0.5f),
+                    SizeUtils.dp2px(0.5f),
                     ContextCompat.getColor(getContext(), R.color.color_1a000000_gray),
                     ContextCompat.getColor(getContext(), R.color.white),
-                    f0_2.a(4f)));
+                    SizeUtils.dp2px(4f)));
         }
         // In a grid the container matches the parent width. Otherwise it wraps content when
         // configured, or uses a fixed 104dp or 95dp width.

@@ -11,9 +11,8 @@ import com.dravator.basic.dao.utils.DateUtils;
 import com.dravator.basic.rft.R;
 
 import account.AccountUtils;
-import baseadapter.BaseListAdapter;
-
-public class RftCommentAdapter extends BaseListAdapter<RftProgramCommentBean, BaseViewHolderKt> {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+public class RftCommentAdapter extends BaseQuickAdapter<RftProgramCommentBean, BaseViewHolderKt> {
     public RftCommentAdapter() {
         super(R.layout.rft_comment_list_item);
         addChildClickViewIds(R.id.iv_more);

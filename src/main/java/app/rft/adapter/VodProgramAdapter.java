@@ -11,10 +11,11 @@ import com.dravator.basic.rft.R;
 
 import java.util.List;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.image.ImageRequest;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-public class VodProgramAdapter extends BaseListAdapter<VodProgramBean, BaseViewHolder> {
+public class VodProgramAdapter extends BaseQuickAdapter<VodProgramBean, BaseViewHolder> {
 
     public String playingId;
 
@@ -38,7 +39,7 @@ public class VodProgramAdapter extends BaseListAdapter<VodProgramBean, BaseViewH
         ImageRequest.with(getContext()).placeholder(R.drawable.vc_default_image_1_1).load(item.getCoverImg()).into(image);
         // ic_play appears only for the row matching playingId while isPlaying() is true.
         if (TextUtils.equals(playingId, item.getId())
-                && com.shuyu.gsyvideoplayer.c_2.r().isPlaying()) {
+                && GSYVideoManager.instance().isPlaying()) {
             ivPlayState.setImageResource(R.drawable.ic_play);
         } else {
             ivPlayState.setImageResource(R.drawable.ic_pause);
@@ -56,7 +57,7 @@ public class VodProgramAdapter extends BaseListAdapter<VodProgramBean, BaseViewH
         for (Object payload : payloads) {
             if (payload instanceof Integer) {
                 if (TextUtils.equals(playingId, item.getId())
-                        && com.shuyu.gsyvideoplayer.c_2.r().isPlaying()) {
+                        && GSYVideoManager.instance().isPlaying()) {
                     ivPlayState.setImageResource(R.drawable.ic_play);
                 } else {
                     ivPlayState.setImageResource(R.drawable.ic_pause);

@@ -10,10 +10,10 @@ import com.dravator.basic.rft.R;
 
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.ApngHelper;
 
-public class VodProgramAdapter2 extends BaseListAdapter<VodProgramBean, XYBaseViewHolder> {
+public class VodProgramAdapter2 extends BaseQuickAdapter<VodProgramBean, XYBaseViewHolder> {
 
     public VodProgramAdapter2(int layoutResId) {
         super(layoutResId);

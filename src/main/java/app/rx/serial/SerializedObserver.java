@@ -4,8 +4,8 @@ import io.reactivex.internal.util.NotificationLite;
 
 import queue.NotificationQueue;
 import plugins.Plugins;
-import reactive.ResultObserver;
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drains a linked queue of NotificationLites to enforce the onXXX sequence in a thread safe fashion
@@ -63,7 +63,7 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
     }
 
     @Override
-    public void subscribeActual(ResultObserver<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         downstream.subscribe(observer);
     }
 
@@ -86,7 +86,7 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
                     q = new NotificationQueue<>(4);
                     queue = q;
                 }
-                q.add(NotificationLite.d());
+                q.add(NotificationLite.complete());
                 return;
             }
             emitting = true;
@@ -118,7 +118,7 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
                         q = new NotificationQueue<>(4);
                         queue = q;
                     }
-                    q.addTerminal(NotificationLite.f(t));
+                    q.addTerminal(NotificationLite.error(t));
                     return;
                 }
                 emitting = true;
@@ -149,7 +149,7 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
                     q = new NotificationQueue<>(4);
                     queue = q;
                 }
-                q.add(NotificationLite.g(t));
+                q.add(NotificationLite.next(t));
                 return;
             }
             emitting = true;
@@ -176,7 +176,7 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
                             q = new NotificationQueue<>(4);
                             queue = q;
                         }
-                        q.add(NotificationLite.e(s));
+                        q.add(NotificationLite.disposable(s));
                         return;
                     }
                     emitting = true;
@@ -196,6 +196,6 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
 
     @Override
     public boolean test(Object o) {
-        return NotificationLite.c(o, downstream);
+        return NotificationLite.acceptFull(o, downstream);
     }
 }

@@ -19,7 +19,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.util.dkble.BleNfcDeviceService;
@@ -31,8 +31,8 @@ import ble.ScanCallback;
 import command.CardCommand;
 import command.CardCrypto;
 import crypto.CryptoSession;
-import crypto.DecodeResult;
-import errors.ReaderException;
+import zallero.decode.DecodeResult;
+import cardreader.sdk.nfc.core.device.command.exception.ReaderException;
 import errors.SessionException;
 import reader.BaseCardReader;
 import reader.CardListener;
@@ -581,7 +581,7 @@ public class CloudDecoder {
         boolean granted = true;
         for (String permission : permissions) {
             if (activityRef.get() != null) {
-                granted = c_2.a(activityRef.get(), permission) == PackageManager.PERMISSION_GRANTED;
+                granted = ContextCompat.checkSelfPermission(activityRef.get(), permission) == PackageManager.PERMISSION_GRANTED;
             } else {
                 if (listener != null) {
                     listener.onPermissionDenied();

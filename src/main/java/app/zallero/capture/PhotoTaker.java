@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 import zallero.util.BitmapUtils;
 
 public class PhotoTaker {

@@ -45,13 +45,13 @@ public class OcrActivity
     }
 
     private void initFragment() {
-        List<Fragment> list = getSupportFragmentManager().x0();
+        List<Fragment> list = getSupportFragmentManager().getFragments();
         if (list != null && !list.isEmpty()) {
-            FragmentTransaction transaction = getSupportFragmentManager().p();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (Fragment fragment : list) {
-                transaction.r(fragment);
+                transaction.remove(fragment);
             }
-            transaction.i();
+            transaction.commit();
         }
 
         // A configured fragment class takes precedence; otherwise one of two class names is
@@ -87,9 +87,9 @@ public class OcrActivity
 
         new OcrController(getContext(),cwOcrConfig,cwBaseOcrFragment);
 
-        getSupportFragmentManager().p()
-                                    .b(R.id.cwFragmentLayout, cwBaseOcrFragment)
-                                    .i();
+        getSupportFragmentManager().beginTransaction()
+                                    .add(R.id.cwFragmentLayout, cwBaseOcrFragment)
+                                    .commit();
     }
 
     @Override

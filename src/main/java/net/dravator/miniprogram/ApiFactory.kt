@@ -3,6 +3,9 @@ package net.dravator.miniprogram
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal object ApiFactory {
 
@@ -12,7 +15,7 @@ internal object ApiFactory {
     @JvmField
     val apiService = lazy { createApiService() }
 
-    fun getApiService(): ow.z_2 = apiService.value
+    fun getApiService(): Retrofit = apiService.value
 
 
     val okHttpClient = lazy { createOkHttpClient() }
@@ -37,12 +40,12 @@ internal object ApiFactory {
         return builder.build()
     }
 
-    fun createApiService(): ow.z_2 {
-        return ow.z_2.b_2()
-            .c(AppConfig.APP_HOST)
-            .g(okHttpClient.value)
-            .b(rw.a_2.f())
-            .a(pw.g_2.d())
-            .e()
+    fun createApiService(): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl(AppConfig.APP_HOST)
+            .client(okHttpClient.value)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
     }
 }

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.github.chrisbanes.photoview.PhotoView
+import coil.Coil
+import coil.request.ImageRequest
 
 internal class PhotoPagerAdapter(
     private val urls: List<Any>,
@@ -31,11 +33,11 @@ internal class PhotoPagerAdapter(
 
         val url = urls[position]
 
-        z7.a_2.a(photoView.context).a(
-            g8.g_2.a_2(photoView.context)
-                .c(url)
-                .j(photoView)
-                .b()
+        Coil.imageLoader(photoView.context).enqueue(
+            ImageRequest.Builder(photoView.context)
+                .data(url)
+                .target(photoView)
+                .build()
         )
         container.addView(photoView)
         return photoView

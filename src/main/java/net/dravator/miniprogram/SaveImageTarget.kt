@@ -4,10 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.Toast
+import coil.target.Target
 
 class SaveImageTarget(
     private val host: ImageSaveHandler
-) : i8.c_2 {
+) : Target {
 
     override fun onSuccess(drawable: Drawable?) {
         // A drawable that is not a BitmapDrawable, including null, is ignored and no toast is

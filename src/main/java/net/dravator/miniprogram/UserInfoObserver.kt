@@ -1,12 +1,14 @@
 package net.dravator.miniprogram
 
 import net.dravator.miniprogram.beans.MPUserInfoBean
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 class UserInfoObserver(
     private val callback: (Boolean, MPUserInfoBean?) -> Unit
-) : tr.o_2<Any?> {
+) : Observer<Any?> {
 
-    override fun onSubscribe(d: wr.b_2) {
+    override fun onSubscribe(d: Disposable) {
     }
 
     override fun onNext(t: Any?) {

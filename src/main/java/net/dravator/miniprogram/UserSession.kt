@@ -5,6 +5,8 @@ import com.google.gson.Gson
 import net.dravator.miniprogram.beans.MPBaseParam
 import net.dravator.miniprogram.beans.MPUserInfoBean
 import net.dravator.miniprogram.user.IUserProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UserSession {
 
@@ -84,10 +86,10 @@ class UserSession {
             map["userInfo"] = token
             // The result arrives asynchronously through UserInfoObserver, so the callback runs
             // after this method has returned.
-            ApiFactory.getApiService().b(UserApiService::class.java).getUserInfo(map)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .a(UserInfoObserver(block))
+            ApiFactory.getApiService().create(UserApiService::class.java).getUserInfo(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UserInfoObserver(block))
         }
 
         fun onLoginResult(

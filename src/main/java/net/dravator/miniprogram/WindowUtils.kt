@@ -12,7 +12,9 @@ import android.view.WindowManager
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import net.dravator.miniprogram.core.PhotoDetailActivity
-import q1.g2_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowCompat
+import kotlin.math.roundToInt
 
 internal object WindowUtils {
 
@@ -25,13 +27,13 @@ internal object WindowUtils {
     fun setStatusBarDark(activity: AppCompatActivity, dark: Boolean) {
         // 获取窗口
         val window = activity.window
-        q1.r1_2.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         //设置透明
         window.statusBarColor = Color.TRANSPARENT
         // 获取WindowInsetsController
-        val insetsController = q1.r1_2.a(window, window.decorView)
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         // 控制状态栏图标颜色：false为深色 true为白色
-        insetsController.d(!dark)
+        insetsController.setAppearanceLightStatusBars(!dark)
     }
 
     /**
@@ -70,7 +72,7 @@ internal object WindowUtils {
             return 0
         }
         // 如果密度不为0，返回转换后的dp值
-        return fu.b_2.b(pxValue / scale)
+        return (pxValue / scale).roundToInt()
     }
 
 
@@ -206,17 +208,17 @@ internal object WindowUtils {
             if (activity is AppCompatActivity) {
                 val supportActionBar: ActionBar? = activity.getSupportActionBar()
                 if (supportActionBar != null) {
-                    supportActionBar.x(false)
-                    supportActionBar.B()
+                    supportActionBar.setShowHideAnimationEnabled(false)
+                    supportActionBar.show()
                 }
             }
             // On API 30 and above, the insets controller shows the bars. Below that, only
             // FLAG_FULLSCREEN is cleared.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                q1.r1_2.b(window, true)
+                WindowCompat.setDecorFitsSystemWindows(window, true)
                 val c = window.getInsetsController()
                 if (c != null) {
-                    c.show(g2_2.n_2.f())
+                    c.show(WindowInsetsCompat.Type.systemBars())
                 }
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -237,10 +239,10 @@ internal object WindowUtils {
         if (activity != null) {
             val window = activity.getWindow()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                q1.r1_2.b(window, false)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
                 val c = window.getInsetsController()
                 if (c != null) {
-                    c.hide(g2_2.n_2.e())
+                    c.hide(WindowInsetsCompat.Type.statusBars())
                     // Hidden bars reappear for a moment when the user swipes from the edge.
                     c.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
                 }
@@ -267,10 +269,10 @@ internal object WindowUtils {
             val window = activity.getWindow()
             // On API 30 and above, the flags argument is ignored and the bars are just shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                q1.r1_2.b(window, true)
+                WindowCompat.setDecorFitsSystemWindows(window, true)
                 val c = window.getInsetsController()
                 if (c != null) {
-                    c.show(g2_2.n_2.e())
+                    c.show(WindowInsetsCompat.Type.statusBars())
                 }
             } else {
                 val decorView = window.getDecorView()

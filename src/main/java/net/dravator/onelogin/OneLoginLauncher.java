@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.geetest.onelogin.config.OneLoginThemeConfig;
 import com.geetest.onelogin.config.UserInterfaceStyle;
 import com.dravator.basic.common.utils.ToastUtils2;
@@ -20,9 +20,9 @@ import com.dravator.client.ui.activity.AbsBaseActivityKt;
 
 import login.LoginPageStarter;
 
-import callback.Callback2;
+import kotlin.jvm.functions.Function0;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import app.channel.RouteNavigator;
 import app.channel.UrlChecker;
@@ -48,11 +48,11 @@ public class OneLoginLauncher {
      * non-null authActivityCreated also changes how openNextPage leaves the auth screen.
      */
     public static void startOneLogin(Context context,
-                                     Callback2<Unit> loginSuccess, Callback2<Unit> loginFailed,
-                                     Callback2<Unit> bindRequired, Callback2<Unit> authActivityCreated
+                                     Function0<Unit> loginSuccess, Function0<Unit> loginFailed,
+                                     Function0<Unit> bindRequired, Function0<Unit> authActivityCreated
     ) {
         // space is used only as the spacing argument of setPrivacyClauseView.
-        int space = j_2.i( j_2.g(14.0F));
+        int space = ConvertUtils.px2dp( ConvertUtils.dp2px(14.0F));
         OneLoginThemeConfig config = new OneLoginThemeConfig
                 .Builder().setStatusBar(-1, UserInterfaceStyle.LIGHT, false)
                 .setNavigationBar(-1, UserInterfaceStyle.LIGHT, false)

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.geetest.onelogin.OneLoginHelper;
 import com.geetest.onelogin.config.AuthRegisterViewConfig;
 import com.geetest.onelogin.config.OneLoginThemeConfig;
@@ -46,7 +46,7 @@ import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.SiteConfig;
 
-import cw.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.state.UserManager;
 
@@ -61,11 +61,13 @@ import app.network.ApiService;
 import app.channel.ThirdLoginParamsFactory;
 import app.channel.PageInfoHelper;
 
-import tr.Observer;
+import io.reactivex.Observer;
 
-import wr.Disposable;
+import io.reactivex.disposables.Disposable;
 import lottery.LotteryDialog;
 import dialog.DialogUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives one-tap login on the SDK auth page, adds the logo, switch-login and third-party views to
@@ -314,9 +316,9 @@ public class OneLoginPresenter {
     public void thirdLogin(ThirdLoginParams params) {
         RetrofitManager.getInstance().create(ApiService.class)
                 .thirdLogin(params.getMapNotNull())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .a(new Observer<ThirdLoginResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ThirdLoginResult>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -364,9 +366,9 @@ public class OneLoginPresenter {
 
         RetrofitManager.getInstance().create(ApiService.class)
                 .oneLogin(paramsMap)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .a(new Observer<LoginResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginResult>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -410,9 +412,9 @@ public class OneLoginPresenter {
         params.us = us;
         RetrofitManager.getInstance().create(ApiService.class)
                 .getUserInfo(params.getMapNotNull())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .a(new Observer<UserInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -423,9 +425,9 @@ public class OneLoginPresenter {
                             // us from the login response is copied onto the bean before it is
                             // stored, so the stored user carries that value.
                             userInfoBean.setUs(params.us);
-                            UserManager.getInstance().setUserInfo(userInfoBean);
+                            UserManager.getInstance().updateUserInfo(userInfoBean);
                             PageInfoHelper.onUserLogin();
-                            EventBus.getDefault().l(new LoginSuccessEvent(userInfoBean.getId()));
+                            EventBus.getDefault().post(new LoginSuccessEvent(userInfoBean.getId()));
                             // showLotteryDialog runs right after fetchUserInfo is issued, so a
                             // lottery dialog that is still showing when user info arrives takes
                             // over navigation through its dismiss listener. Otherwise navigation
@@ -537,8 +539,8 @@ public class OneLoginPresenter {
         ImageView logoView = new ImageView(context);
         logoView.setImageResource(R.mipmap.icon);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(f0_2.a(60.0F), f0_2.a(60.0F));
-        params.setMargins(0, f0_2.a(30.0F), 0, 0);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(SizeUtils.dp2px(60.0F), SizeUtils.dp2px(60.0F));
+        params.setMargins(0, SizeUtils.dp2px(30.0F), 0, 0);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         logoView.setLayoutParams(params);
@@ -554,7 +556,7 @@ public class OneLoginPresenter {
         // The view is inflated without a parent, so its layout params are set explicitly below.
         RelativeLayout changeLoginRoot = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.view_change_login, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, f0_2.a(290.0F), 0, 0);
+        layoutParams.setMargins(0, SizeUtils.dp2px(290.0F), 0, 0);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         changeLoginRoot.setLayoutParams(layoutParams);
 
@@ -588,7 +590,7 @@ public class OneLoginPresenter {
         }
         RelativeLayout thirdLoginRoot = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_third_login, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, 0, 0, f0_2.a(90.0F));
+        layoutParams.setMargins(0, 0, 0, SizeUtils.dp2px(90.0F));
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 

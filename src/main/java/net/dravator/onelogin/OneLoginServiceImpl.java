@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.common.service.OneLoginService;
 
-import callback.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import sdk.OneLoginSdk;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * ARouter looks this service up by this exact path, so the path string must match wherever the
@@ -19,12 +19,12 @@ import unit.Unit;
 public class OneLoginServiceImpl implements OneLoginService {
 
     @Override
-    public void oneLogin(Context context, Callback2<Unit> loginSuccess, Callback2<Unit> loginFailed, Callback2<Unit> bindRequired) {
+    public void oneLogin(Context context, Function0<Unit> loginSuccess, Function0<Unit> loginFailed, Function0<Unit> bindRequired) {
         OneLoginLauncher.startOneLogin(context, loginSuccess, loginFailed, bindRequired, null);
     }
 
     @Override
-    public void preLogin(Context context, Callback2<Unit> back) {
+    public void preLogin(Context context, Function0<Unit> back) {
         // Only the fourth slot is filled, so back runs when the auth activity is created. The
         // other outcomes pass null callbacks.
         OneLoginLauncher.startOneLogin(context, null, null, null, back);

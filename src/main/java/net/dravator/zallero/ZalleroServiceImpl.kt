@@ -26,10 +26,12 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import app.network.ApiService
-import tr.j_2
-import tr.o_2
-import wr.b_2
-import yr.e_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Route(path = "/zallero/ZalleroService")
 class ZalleroServiceImpl : ZalleroService {
@@ -124,9 +126,9 @@ class ZalleroServiceImpl : ZalleroService {
         params.userName = fullName;
         params.userIdNo = idNum;
         RetrofitManager.getInstance().create(ApiService::class.java).applyCertToken(params.map)
-            .T(vr.a_2.a())
-            .l0(gt.a_2.c())
-            .a(object : o_2<ZalleroResponse> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : Observer<ZalleroResponse> {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
@@ -146,7 +148,7 @@ class ZalleroServiceImpl : ZalleroService {
 
                 override fun onComplete() {}
 
-                override fun onSubscribe(d: b_2) {}
+                override fun onSubscribe(d: Disposable) {}
             })
     }
 
@@ -224,14 +226,14 @@ class ZalleroServiceImpl : ZalleroService {
         lastResult.element = -1;
         val params = ZalleRoResultParam();
         params.certToken = (certToken);
-        j_2.N(0, 1, TimeUnit.SECONDS)
-            .m0(5)
-            .D { aLong ->
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .take(5)
+            .flatMap { aLong ->
                 RetrofitManager.getInstance().create(ApiService::class.java)
                     .queryAuthResult(params.map)
             }
-            .T(vr.a_2.a())
-            .o0 { zalleroResultResponse ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .takeUntil { zalleroResultResponse ->
                 if (zalleroResultResponse.data.result == 9) {
                     Toast.makeText(context, "认证成功", Toast.LENGTH_SHORT).show()
                     callback(true)
@@ -241,7 +243,7 @@ class ZalleroServiceImpl : ZalleroService {
                     lastResult.element = zalleroResultResponse.data.result
                     false
                 }
-            }.v {
+            }.doOnComplete {
                 //认证失败提示
                 if (lastResult.element == 1
                     || lastResult.element == 0
@@ -251,9 +253,9 @@ class ZalleroServiceImpl : ZalleroService {
                     Toast.makeText(context, "认证失败", Toast.LENGTH_SHORT).show()
                     callback(false)
                 }
-            }.h0(e_2 {
+            }.subscribe(Consumer {
                 //轮询结果已在上面处理
-            }, e_2 { throwable ->
+            }, Consumer { throwable ->
                 //请求出错，打印异常
                 throwable.printStackTrace()
             })

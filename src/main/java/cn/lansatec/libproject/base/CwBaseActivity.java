@@ -31,6 +31,7 @@ import cn.obdavio.sdk.zallero.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import androidx.core.content.ContextCompat;
 
 public class CwBaseActivity
         extends FragmentActivity {
@@ -160,7 +161,7 @@ public class CwBaseActivity
     }
 
     public final boolean checkPermission(String permissions) {
-        return androidx.core.content.c_2.a(this, permissions) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, permissions) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean checkPermissions() {

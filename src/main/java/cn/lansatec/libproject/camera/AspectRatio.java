@@ -3,7 +3,7 @@ package cn.lansatec.libproject.camera;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.u_2;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Size 比例工具类
@@ -44,19 +44,19 @@ public class AspectRatio implements Comparable<AspectRatio>, Parcelable {
         y /= gcd;
         // Keyed by reduced x, then by reduced y. Repeated calls for the same ratio return the same
         // instance.
-        u_2<u_2<AspectRatio>> arrayMap = ratioCache;
-        u_2<AspectRatio> sub = arrayMap.d(x);
+        SparseArrayCompat<SparseArrayCompat<AspectRatio>> arrayMap = ratioCache;
+        SparseArrayCompat<AspectRatio> sub = arrayMap.get(x);
         if (sub == null) {
             AspectRatio ratio = new AspectRatio(x, y);
-            sub = new u_2<>();
-            sub.g(y, ratio);
-            arrayMap.g(x, sub);
+            sub = new SparseArrayCompat<>();
+            sub.put(y, ratio);
+            arrayMap.put(x, sub);
             return ratio;
         } else {
-            AspectRatio ratio = sub.d(y);
+            AspectRatio ratio = sub.get(y);
             if (ratio == null) {
                 ratio = new AspectRatio(x, y);
-                sub.g(y, ratio);
+                sub.put(y, ratio);
             }
             return ratio;
         }
@@ -135,7 +135,7 @@ public class AspectRatio implements Comparable<AspectRatio>, Parcelable {
         return y ^ ((x << (Integer.SIZE / 2)) | (x >>> (Integer.SIZE / 2)));
     }
 
-    public static final u_2<u_2<AspectRatio>> ratioCache = new u_2<>(16);
+    public static final SparseArrayCompat<SparseArrayCompat<AspectRatio>> ratioCache = new SparseArrayCompat<>(16);
 
     public static final Parcelable.Creator<AspectRatio> CREATOR = new Creator<AspectRatio>() {
         @Override

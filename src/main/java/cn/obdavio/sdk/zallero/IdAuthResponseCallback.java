@@ -6,9 +6,9 @@ import cn.obdavio.sdk.zallero.net.bean.resp.SdkPrivacyInfoResp;
 
 import authflow.support.AuthUtils;
 
-import s7.a_2;
+import http.NetRequest;
 
-import callback.ResultCallback;
+import zallero.callback.ResultCallback;
 
 /**
  * Handles the privacy info response for id auth. Code 0 opens the permission page or the auth
@@ -42,7 +42,7 @@ public class IdAuthResponseCallback extends ResultCallback {
     }
 
     @Override
-    public void onError(a_2 request, Exception e) {
+    public void onError(NetRequest request, Exception e) {
         // A request exception is reported as 10004 on both channels.
         AuthUtils.sendAuthResult(prepareCallback.content.getCertToken(), 10004);
         AuthUtils.sendNiaAuthResult(prepareCallback.content.getCertToken(), 10004);

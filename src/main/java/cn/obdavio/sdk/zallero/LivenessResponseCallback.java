@@ -6,9 +6,9 @@ import cn.obdavio.sdk.zallero.net.bean.resp.SdkPrivacyInfoResp;
 
 import authflow.support.AuthUtils;
 
-import s7.a_2;
+import http.NetRequest;
 
-import callback.ResultCallback;
+import zallero.callback.ResultCallback;
 
 /**
  * Handles the privacy info response for liveness detection. Code 0 opens the permission page or
@@ -41,7 +41,7 @@ public class LivenessResponseCallback extends ResultCallback {
     }
 
     @Override
-    public void onError(a_2 request, Exception e) {
+    public void onError(NetRequest request, Exception e) {
         e.printStackTrace();
         // A request exception is reported as 10004 on both the auth and NIA channels.
         AuthUtils.sendAuthResult(prepareCallback.content.getCertToken(), 10004);

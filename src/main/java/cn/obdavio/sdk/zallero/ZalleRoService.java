@@ -14,8 +14,8 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.webkit.WebView;
 
-import api.ApiConfig;
-import callback.ResultCallback;
+import zallero.api.ApiConfig;
+import zallero.callback.ResultCallback;
 import cn.obdavio.sdk.zallero.activities.AuthEntryActivity;
 import cn.obdavio.sdk.zallero.activities.AuthPermissionActivity;
 import cn.obdavio.sdk.zallero.entities.AuthRequestContent;
@@ -28,7 +28,7 @@ import cn.obdavio.sdk.zallero.net.bean.resp.SdkPrivacyInfoResp;
 import cn.obdavio.sdk.zallero.net.bean.resquest.SdkPrivacyInfoRequestBean;
 import cn.obdavio.sdk.zallero.util.controller.FaceDetectController;
 
-import l2.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import zallero.util.Logger;
 
@@ -60,11 +60,11 @@ public final class ZalleRoService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         // Binder and receiver are created together on the first bind only. Later binds get the
-        // same binder, so the receiver is passed to a_2 once per service instance.
+        // same binder, so the receiver is passed to LocalBroadcastManager once per service instance.
         if (authBinder == null) {
             authBinder = new AuthBinder(this);
             authReceiver = new AuthReceiver(this);
-            a_2.b(getApplicationContext()).c(authReceiver
+            LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(authReceiver
                             , new IntentFilter("cn.obdavio.sdk.android.ZALLERO") {{
                                 // These four actions are exactly the branches
                                 // AuthReceiver.onReceive handles.
@@ -118,7 +118,7 @@ public final class ZalleRoService extends Service {
         // The receiver exists only if onBind ran, so the null check covers a service destroyed
         // without being bound.
         if (authReceiver != null) {
-            a_2.b(getApplicationContext()).e(authReceiver);
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(authReceiver);
             authReceiver = null;
         }
         Logger.log("onDestroy");
@@ -184,7 +184,7 @@ public final class ZalleRoService extends Service {
                         }
 
                         @Override
-                        public void onError(s7.a_2 request, Exception e) {
+                        public void onError(http.NetRequest request, Exception e) {
                             // 10004 is the code reported when the privacy info request fails with
                             // an exception.
                             AuthUtils.sendAuthResult(content.getCertToken(), 10004);

@@ -11,7 +11,7 @@ import com.drabelio.zeta.api.ZetaCallback;
 import com.drabelio.zeta.api.ZetaConfig;
 import com.drabelio.zeta.api.ZetaResponse;
 import com.drabelio.zeta.api.ZetaResult;
-import com.drabelio.zeta.android.LocalBroadcasts.BroadcastSender;
+import com.drabelio.zeta.android.broadcast.BroadcastSender;
 import com.drabelio.zeta.bio.service.local.monitorlog.TrackEventService;
 import com.drabelio.zeta.core.BioSdk;
 import com.drabelio.zeta.toyger.algorithm.TGCipherResult;

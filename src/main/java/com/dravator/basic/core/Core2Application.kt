@@ -32,7 +32,7 @@ class Core2Application : Base2Application() {
                 OnlineDurationTracker.getInstance().stop()
                 AppStatisticUtils.getInstance().reportDuration()
                 AnalyticsInfoManager.getInstance().clearModule(false)
-                if (AppFeatureConfig.isSelectedVariantGroupEFG()) {
+                if (AppFeatureConfig.isSelectedVariantGroupDEFG()) {
                     // The hint toast shows only while a tracked activity still exists.
                     if (ActivityTracker.getCurrentActivity() != null) {
                         ToastUtils2.showToast(

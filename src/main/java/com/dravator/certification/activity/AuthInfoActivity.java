@@ -60,11 +60,11 @@ public class AuthInfoActivity extends BaseActivity {
 
         // The cast assumes this route resolves to an AuthInfoFragment.
         AuthInfoFragment fragment = (AuthInfoFragment) RouteNavigator.navigate("/mc/activity/AuthInfoFragment");
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The tag "fragment_tag" must match the lookup in onActivityResult.
-        fragmentTransaction.c(R.id.fl_container, fragment, "fragment_tag");
-        fragmentTransaction.j();
-        fragmentTransaction.x(fragment);
+        fragmentTransaction.add(R.id.fl_container, fragment, "fragment_tag");
+        fragmentTransaction.commitAllowingStateLoss();
+        fragmentTransaction.show(fragment);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class AuthInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results for requests started from the fragment reach this activity and are handed on to
         // the fragment found by its tag. This assumes the fragment was added in initData2.
-        Fragment fragment = getSupportFragmentManager().k0("fragment_tag");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("fragment_tag");
         fragment.onActivityResult(requestCode, resultCode, data);
     }
 

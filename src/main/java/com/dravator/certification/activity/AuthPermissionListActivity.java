@@ -25,7 +25,7 @@ import com.dravator.certification.fragment.AuthPermissionListFragment;
 import com.dravator.modle_media_certification.R;
 
 import dialog.PermissionDialog;
-import loading.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Last step of a media application. The user picks service permissions in a child fragment, and

@@ -36,7 +36,7 @@ import com.dravator.luck.picture.lib.entity.LocalMedia;
 import com.dravator.luck.picture.lib.tools.PictureFileUtils;
 import com.dravator.modle_media_certification.R;
 
-import ek.DialogUtils;
+import dialog.DialogUtils;
 
 import app.channel.RouteNavigator;
 

@@ -60,11 +60,11 @@ public class MCertificationActivity extends BaseActivity {
                     break;
             }
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = supportFragmentManager.p();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The tag "fragment_tag" is how onActivityResult finds this fragment again.
-            transaction.c(R.id.fl_container, fragment, "fragment_tag");
-            transaction.j();
-            transaction.x(fragment);
+            transaction.add(R.id.fl_container, fragment, "fragment_tag");
+            transaction.commitAllowingStateLoss();
+            transaction.show(fragment);
         }
     }
 

@@ -63,8 +63,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import uo.c_2;
-import uo.d_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import widget.TextChangeWatcher;
 
 @Route(path = "/mc/activity/McCompanyFragment")
@@ -469,18 +469,18 @@ public class McCompanyFragment extends BasePresenterFragment<CollectMediaInfoPre
 
     public final void showLocationPicker() {
         //构建并显示省市区选择器
-        d_2 pvOptions = new c_2(activity, (options1, options2, options3, v) -> onAreaSelected(options1, options2, options3, v)).i("")
-                .e((getResources().getColor(R.color.common_line)))
-                .h(ContextCompat.getColor(activity, R.color.color_tit_22_dd))
-                .d(20)
-                .b(ContextCompat.getColor(activity, R.color.color_bg_ff_313136))
-                .g(getResources().getColor(R.color.color_tit_22_dd))
-                .c(getResources().getColor(R.color.color_tit_22_dd))
-                .f(R.layout.layout_pickerview_options, v -> onPickerLayoutClick(v)).a();
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(activity, (options1, options2, options3, v) -> onAreaSelected(options1, options2, options3, v)).setTitleText("")
+                .setDividerColor((getResources().getColor(R.color.common_line)))
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.color_tit_22_dd))
+                .setContentTextSize(20)
+                .setBgColor(ContextCompat.getColor(activity, R.color.color_bg_ff_313136))
+                .setSubmitColor(getResources().getColor(R.color.color_tit_22_dd))
+                .setCancelColor(getResources().getColor(R.color.color_tit_22_dd))
+                .setLayoutRes(R.layout.layout_pickerview_options, v -> onPickerLayoutClick(v)).build();
         // These are the aligned lists from buildAreaLists. The indexes picked are read back
         // against the same lists in onAreaSelected.
-        pvOptions.z(provinceNames, cityNames, countyNames);
-        pvOptions.u();
+        pvOptions.setPicker(provinceNames, cityNames, countyNames);
+        pvOptions.show();
     }
 
     public final void setCompanyPhoto(String path) {

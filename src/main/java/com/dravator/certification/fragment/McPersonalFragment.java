@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.j0_2;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -64,8 +64,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import widget.InputWatcher;
-import widget.OptionsPickerBuilder;
-import widget.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.channel.RouteNavigator;
 
 @Route(path = "/mc/activity/McPersonalFragment")
@@ -561,7 +561,7 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
         if (uri == null) {
             return;
         }
-        File file = j0_2.d(uri);
+        File file = UriUtils.uri2File(uri);
         if (file == null) {
             return;
         }

@@ -3,9 +3,9 @@ package net.dravator.miniprogram.services;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import callback.Callback3;
+import kotlin.jvm.functions.Function1;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Entry points for scanning and decoding; each result arrives later as a String through the back
@@ -16,7 +16,7 @@ public interface MPScanService {
     /**
      * fromAlbum is passed through unchanged, and the result is handed to back.
      */
-    void scan(Context context, boolean fromAlbum, Callback3<? super String, Unit> back);
+    void scan(Context context, boolean fromAlbum, Function1<? super String, Unit> back);
 
-    void decode(Context context, Bitmap bitmap, Callback3<? super String, Unit> back);
+    void decode(Context context, Bitmap bitmap, Function1<? super String, Unit> back);
 }

@@ -33,9 +33,9 @@ import app.state.UserManager
 import app.channel.RouteNavigator
 import bbs.ui.MediaAdapter
 import dialog.DialogUtils
-import decoration.GridSpacingItemDecoration2
+import app.decoration.GridSpacingItemDecoration2
 import intents.IntentUtils
-import files.FileUtils
+import com.dravator.basic.common.utils.FileUtils
 import net.dravator.topics.R
 import net.dravator.topics.base.ResultState
 import net.dravator.topics.databinding.ScActivityCreateDynamicsBinding

@@ -13,8 +13,8 @@ import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.basic.dao.model.response.strait.TopicConvListResponse
 import com.dravator.xinhuasdk.databinding.ActivityBaseRecyclerViewBinding
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers
-import refresh.RefreshLayout
-import baseadapter.BaseListAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
 import net.dravator.topics.R
 import net.dravator.topics.base.ResultState
 import net.dravator.topics.viewmodel.SideViewModel
@@ -53,7 +53,7 @@ class MoreTopicActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
             .build()
     }
 
-    override fun createAdapter(): BaseListAdapter<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
         return MoreTopicListAdapter()
     }
 
@@ -66,7 +66,7 @@ class MoreTopicActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
         viewModel.topicState().observe(this, ::renderState)
     }
 
-    override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
         (adapter as MoreTopicListAdapter).getItem(position).let { topic ->
             Bundle().run {

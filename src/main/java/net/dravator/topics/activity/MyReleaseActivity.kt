@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.basic.core.base.startActivityForResult
@@ -22,9 +22,9 @@ import com.dravator.basic.dao.model.response.strait.PostListResponse
 import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.xinhuasdk.databinding.ActivityBaseRecyclerViewBinding
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers
-import ei.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import emptyload.LoadService
-import listadapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.channel.RouteNavigator
 import net.dravator.topics.R
 import net.dravator.topics.adapter.MyReleaseAdapter
@@ -33,7 +33,7 @@ import net.dravator.topics.viewmodel.MyReleaseViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import utils.IntentUtils
+import intents.IntentUtils
 
 @Route(path = "/topics/MyReleaseActivity")
 class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBinding>() {
@@ -68,8 +68,8 @@ class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
                     // Pins the button to the bottom-right of the title content area, inset by 24
                     // and 16 converted units.
                     gravity = Gravity.BOTTOM or Gravity.END
-                    bottomMargin = f0_2.a(24f)
-                    rightMargin = f0_2.a(16f)
+                    bottomMargin = SizeUtils.dp2px(24f)
+                    rightMargin = SizeUtils.dp2px(16f)
                 })
             }
         }
@@ -89,10 +89,10 @@ class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return ItemDividers.Builder(context).drawable(R.drawable.topic_shape_divider_black6_0_5)
-            .size(f0_2.a(12f)).skipLast().build()
+            .size(SizeUtils.dp2px(12f)).skipLast().build()
     }
 
-    override fun createAdapter(): BaseListAdapter<*, *> = MyReleaseAdapter()
+    override fun createAdapter(): BaseQuickAdapter<*, *> = MyReleaseAdapter()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun deletePostDetail(event: DeletePostDetailEvent) {
@@ -151,17 +151,17 @@ class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
         }
     }
 
-    override fun onRefresh(refreshlayout: f_2) {
+    override fun onRefresh(refreshlayout: RefreshLayout) {
         super.onRefresh(refreshlayout)
         loadPosts()
     }
 
-    override fun onLoadMore(refreshlayout: f_2) {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         super.onLoadMore(refreshlayout)
         loadPosts()
     }
 
-    override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
         val data = (adapter as MyReleaseAdapter).getItem(position)
         val intent = if (SiteConfig.isScStyle()) {

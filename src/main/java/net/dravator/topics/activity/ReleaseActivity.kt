@@ -34,12 +34,12 @@ import com.dravator.basic.dao.model.response.strait.UploadFileResponse
 import com.dravator.luck.picture.lib.PictureSelector
 import com.dravator.luck.picture.lib.config.PictureMimeType
 import com.dravator.luck.picture.lib.entity.LocalMedia
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import ui.BackgroundUtils
-import decoration.GridSpacingItemDecoration2
-import navigation.IntentUtils
-import recycler.BaseListAdapter
-import storage.FileUtils
+import app.decoration.GridSpacingItemDecoration2
+import intents.IntentUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dravator.basic.common.utils.FileUtils
 import kotlin.jvm.internal.Ref
 import net.dravator.topics.R
 import net.dravator.topics.base.ResultState
@@ -89,7 +89,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
     // Only these two child views trigger onMediaItemChildClick; a tap elsewhere in an item is
     // ignored.
     mediaAdapter.addChildClickViewIds(R.id.iv_del, R.id.iv_image)
-    mediaAdapter.setOnItemChildClickListener { adapter: BaseListAdapter, view: View, i: Int ->
+    mediaAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
       onMediaItemChildClick(adapter, view, i)
     }
   }
@@ -187,7 +187,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
   private fun onTopicClick(binding: TopicActivityReleaseBinding, view: View) {
     var code = this.selectedPlateCode
     if (code.isNullOrEmpty()) {
-      ToastUtils.s("请先选择论坛")
+      ToastUtils.showShort("请先选择论坛")
       return
     }
     DensityUtils.hideSoftInput(this, binding.etTitle)
@@ -264,7 +264,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
     showExitDialog()
   }
 
-  private fun onMediaItemChildClick(adapter: BaseListAdapter, view: View, i: Int) {
+  private fun onMediaItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
     val mediaA = adapter as MediaAdapter
     val paths = mediaA.paths
     when (view.id) {
@@ -300,7 +300,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
     }
   }
 
-  private fun onMediaPreviewResult(adapter: BaseListAdapter, result: ActivityResult) {
+  private fun onMediaPreviewResult(adapter: BaseQuickAdapter<*, *>, result: ActivityResult) {
     if (result.resultCode == RESULT_OK) {
       val data = result.data
       if (data != null && data.hasExtra("MEDIA_LIST")) {

@@ -15,27 +15,27 @@ import app.channel.ShareHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dravator.basic.common.utils.FastClickUtils
-import com.dravator.basic.common.utils.StatusBarUtils
+import app.channel.StatusBarUtils
 import com.dravator.basic.common.widget.CommonDialogFragment
 import com.dravator.basic.core.base.BaseTitleActivity
 import com.dravator.basic.dao.db.AppDataBase
 import com.dravator.basic.dao.model.others.ShareInfo
 import com.dravator.basic.dao.model.response.strait.TopicData
-import density.DensityUtils
+import com.dravator.basic.common.utils.DensityUtils
 import app.db.entity.AttentionEntity
 import app.livedata.SingleLiveEvent
 import net.dravator.topics.R
 import net.dravator.topics.base.ResultState
 import net.dravator.topics.databinding.ScActivityQuestionAskDetailBinding
 import net.dravator.topics.viewmodel.QuestionAskViewModel
-import visibility.setGone
-import visibility.setVisible
+import ui.visibility.setGone
+import ui.visibility.setVisible
 import widget.AlphaUtils
 
 @Route(path = "/topics/TopicDetailActivity")
@@ -63,12 +63,12 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
         pagerAdapter = topicId?.let { TopicPagerAdapter(it, this) }!!
         binding.scViewPager.adapter = pagerAdapter
         TabLayoutMediator(binding.tlTabs, binding.scViewPager) { tab: TabLayout.Tab, position: Int ->
-            tab.r(
+            tab.setText(
                 StringUtils.getStringArray(
                     R.array.qa_tabs,
                 )[position]
             )
-        }.a()
+        }.attach()
         bindClickListeners()
         followState.observe(this) {
             updateFollowState(it)
@@ -155,18 +155,18 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
                 val backgroundResource = R.drawable.sc_shape_followed
                 binding.scFollow.text = "已关注"
                 binding.scFollow.setBackgroundResource(backgroundResource)
-                binding.scFollow.setTextColor(ContextCompat.b(this, R.color.percent40translucentBlack))
+                binding.scFollow.setTextColor(ContextCompat.getColor(this, R.color.percent40translucentBlack))
                 binding.scQaFollow.text = "已关注"
                 binding.scQaFollow.setBackgroundResource(R.drawable.sc_shape_followed_white)
-                binding.scQaFollow.setTextColor(ContextCompat.b(this, R.color.percent40translucentBlack))
+                binding.scQaFollow.setTextColor(ContextCompat.getColor(this, R.color.percent40translucentBlack))
             } else {
                 val backgroundResource = R.drawable.shape_corner_15_blue_bg
                 binding.scFollow.text = "关注话题"
                 binding.scFollow.setBackgroundResource(backgroundResource)
-                binding.scFollow.setTextColor(ContextCompat.b(this, R.color.white))
+                binding.scFollow.setTextColor(ContextCompat.getColor(this, R.color.white))
                 binding.scQaFollow.text = "关注话题"
                 binding.scQaFollow.setBackgroundResource(R.drawable.shape_corner_15_blue_bg)
-                binding.scQaFollow.setTextColor(ContextCompat.b(this, R.color.white))
+                binding.scQaFollow.setTextColor(ContextCompat.getColor(this, R.color.white))
             }
         }
     }
@@ -216,9 +216,9 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
             }
         }
         // Pushes the toolbar below the status bar, because the activity is full screen.
-        val statusBarHeight = e_2.e()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         binding.toolbar.setPadding(0, statusBarHeight, 0, 0)
-        binding.appbarLayout.e(object : AppBarLayout.OnOffsetChangedListener {
+        binding.appbarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             private var mLastOffsetRatio = 0f
             private var mLastScrollRange = 0
 

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.dravator.basic.common.utils.ImageLoader
-import com.dravator.basic.common.utils.StatusBarUtils
+import app.channel.StatusBarUtils
 import com.dravator.basic.core.base.BaseViewBindingActivity
 import com.dravator.basic.dao.model.others.ShareInfo
 import com.dravator.basic.dao.model.response.strait.TopicConvResponse

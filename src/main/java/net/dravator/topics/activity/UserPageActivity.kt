@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.dravator.basic.common.utils.StatusBarUtils
+import app.channel.StatusBarUtils
 import com.dravator.basic.core.base.BaseTitleActivity
 import com.dravator.basic.dao.db.AppDataBase
 import com.dravator.basic.dao.model.others.ShareInfo
@@ -28,7 +28,7 @@ import net.dravator.topics.base.ResultState
 import net.dravator.topics.databinding.ScActivityUserPageBinding
 import net.dravator.topics.viewmodel.UserPageViewModel
 import pager.UserPagePagerAdapter
-import recycler.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import viewutil.ViewHelper
 
 @Route(path = "/topics/UserPageActivity")
@@ -148,12 +148,12 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>(){
     // ── 滚动渐变 ─────────────────────────────────────────────────
 
     private fun setupScrollEffects() {
-        val statusBarHeight = e_2.e()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         // The status bar draws over content in full-screen mode, so the toolbar is pushed down by
         // its height.
         binding.toolbar.setPadding(0, statusBarHeight, 0, 0)
-        val topPadding = f0_2.a(45f)
-        // Header content starts below the status bar plus the toolbar offset from f0_2.a(45f).
+        val topPadding = SizeUtils.dp2px(45f)
+        // Header content starts below the status bar plus the toolbar offset from SizeUtils.dp2px(45f).
         binding.scUserHeaderBg.setPadding(0, statusBarHeight + topPadding, 0, 0)
         binding.appbarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             var totalScrollLength = 0
@@ -221,7 +221,7 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>(){
                 .addItem(items[1])
                 .enableSelection()
                 .setSelectedPosition(if (data.isShowList == 1) 0 else 1)
-                .setOnItemClickListener({ adapter: BaseListAdapter, view1: View, i: Int ->
+                .setOnItemClickListener({ adapter: BaseQuickAdapter<*, *>, view1: View, i: Int ->
                     onVisibilityItemClick(adapter, view1, i)
                 })
                 .build()
@@ -229,7 +229,7 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>(){
         }
     }
 
-    private fun onVisibilityItemClick(adapter: BaseListAdapter, view: View, i: Int) {
+    private fun onVisibilityItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // Position 0 ("public") maps to 1 and position 1 ("only me") maps to 0, the inverse of the
         // setSelectedPosition mapping.
         val newShowList = if (i == 1) 0 else 1

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.core.base.startActivityForResultExt
 import com.dravator.basic.dao.db.AppDataBase
@@ -17,10 +17,10 @@ import com.dravator.basic.dao.model.response.strait.PostData
 import com.dravator.basic.dao.model.response.strait.StraitFriendData
 import app.state.UserManager
 import app.db.entity.AttentionEntity
-import decoration.GridSpacingItemDecoration2
+import app.decoration.GridSpacingItemDecoration2
 import friend.FriendAdapter
-import gw.a_2
-import kb.e_2
+import org.jetbrains.anko.internals.AnkoInternals
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.channel.RouteNavigator
 import net.dravator.topics.R
 import net.dravator.topics.activity.UserPageActivity
@@ -37,12 +37,12 @@ class FollowFragment : ScPostListFragment() {
     private val binding by lazy {
         ScLayoutRecommendStraitFriendBinding.inflate(layoutInflater).apply {
             tvChangeABatch.setOnClickListener { onChangeBatchClick(it) }
-            recyclerView.addItemDecoration(GridSpacingItemDecoration2(f0_2.a(8f), f0_2.a(8f)))
+            recyclerView.addItemDecoration(GridSpacingItemDecoration2(SizeUtils.dp2px(8f), SizeUtils.dp2px(8f)))
 
             friendAdapter.apply {
-                m(R.id.tv_attention)
-                I0 { adapter, view, position -> onFriendItemClick(adapter, view, position) }
-                E0 { adapter, view, position -> onAttentionClick(adapter, view, position) }
+                addChildClickViewIds(R.id.tv_attention)
+                setOnItemClickListener { adapter, view, position -> onFriendItemClick(adapter, view, position) }
+                setOnItemChildClickListener { adapter, view, position -> onAttentionClick(adapter, view, position) }
             }
             recyclerView.adapter = friendAdapter
         }
@@ -55,10 +55,10 @@ class FollowFragment : ScPostListFragment() {
         loadRecommendFriends()
     }
 
-    private fun onFriendItemClick(adapter: e_2<*, *>, view: View, position: Int) {
-        val item = adapter.Z(position) as StraitFriendData
+    private fun onFriendItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position) as StraitFriendData
         val pairs = arrayOf("KEY_USER_ID" to item.userId)
-        val intent = a_2.a(requireActivity(), UserPageActivity::class.java, *pairs)
+        val intent = AnkoInternals.createIntent(requireActivity(), UserPageActivity::class.java, pairs)
         startActivityForResultExt(intent) { activityResult ->
             // 100: unfollowed on the user page, 101: followed
             when (activityResult.resultCode) {
@@ -75,15 +75,15 @@ class FollowFragment : ScPostListFragment() {
         }
     }
 
-    private fun onAttentionClick(adapter: e_2<*, *>, view: View, position: Int) {
-        val item = adapter.Z(position) as StraitFriendData
+    private fun onAttentionClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position) as StraitFriendData
         if (view.id == R.id.tv_attention) {
             if (!UserManager.getInstance().isLoggedIn) {
                 RouteNavigator.openLoginPage(activity)
             } else {
                 // Follow state is read from the local attention table, not from item.attention. No
                 // row means this tap follows the user; an existing row means it unfollows.
-                val find = AppDataBase.getInstance(friendAdapter.N()).attentionUserDao().find(1, item.userId)
+                val find = AppDataBase.getInstance(friendAdapter.getContext()).attentionUserDao().find(1, item.userId)
                 val attand = find == null
                 // The local row and item.attention change only on success, so a failed request
                 // leaves both as they were.
@@ -137,7 +137,7 @@ class FollowFragment : ScPostListFragment() {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
                 gravity = Gravity.END or Gravity.BOTTOM
-                setMargins(0, 0, f0_2.a(8f), f0_2.a(50f))
+                setMargins(0, 0, SizeUtils.dp2px(8f), SizeUtils.dp2px(50f))
             }
             setOnClickListener {
                 onPublishClick(it)
@@ -214,13 +214,13 @@ class FollowFragment : ScPostListFragment() {
                         if (friendAdapter.itemCount == 0) showEmpty()
                         if (pageNum > 1) ToastUtils2.showShort("没有更多用户")
                     } else {
-                        if (adapter.V() == 0) adapter.y(binding.root)
+                        if (adapter.getHeaderLayoutCount() == 0) adapter.addHeaderView(binding.root)
                         // The post divider is added only when the list has no decoration, and
                         // removed here for friends. Switching modes back and forth therefore never
                         // stacks dividers.
                         if (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
-                        friendAdapter.B0(list)
-                        adapter.B0(null)
+                        friendAdapter.setList(list)
+                        adapter.setList(null)
                     }
                 }
                 is ResultState.Error -> {
@@ -247,14 +247,14 @@ class FollowFragment : ScPostListFragment() {
                         if (isRefresh) {
                             // An empty refresh clears the old posts so stale entries don't stay on
                             // screen.
-                            postListAdapter.B0(mutableListOf())
+                            postListAdapter.setList(mutableListOf())
                             if (postListAdapter.itemCount == 0) showEmpty()
                         }
                     } else {
-                        adapter.s0()
+                        adapter.removeAllHeaderView()
                         if (recyclerView.itemDecorationCount == 0)
                             recyclerView.addItemDecoration(dividerItemDecoration)
-                        if (isRefresh) postListAdapter.B0(list) else postListAdapter.r(list)
+                        if (isRefresh) postListAdapter.setList(list) else postListAdapter.addData(list)
                     }
                 }
                 is ResultState.Error -> {

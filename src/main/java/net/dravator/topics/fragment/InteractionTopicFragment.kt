@@ -30,7 +30,7 @@ import app.channel.RouteNavigator
 import bbs.ui.HorizontalTopicAdapter
 import bbs.ui.VerticalTopicAdapter
 import emptyload.EmptyLoadConfig
-import intent.IntentUtils
+import intents.IntentUtils
 import net.dravator.topics.R
 import net.dravator.topics.activity.CommunityChangePlateActivity
 import net.dravator.topics.base.ResultState
@@ -74,7 +74,7 @@ class InteractionTopicFragment : PostListFragment() {
         // once and reused.
         headView.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            horizontalAdapter?.I0 { _, _, position ->
+            horizontalAdapter?.setOnItemClickListener { _, _, position ->
                 onHorizontalItemClick(position)
             }
             adapter = horizontalAdapter
@@ -90,7 +90,7 @@ class InteractionTopicFragment : PostListFragment() {
         
         headView.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            verticalAdapter?.E0 { _, _, position ->
+            verticalAdapter?.setOnItemChildClickListener { _, _, position ->
                 onVerticalItemClick(position)
             }
             adapter = verticalAdapter
@@ -325,7 +325,7 @@ class InteractionTopicFragment : PostListFragment() {
         super.initWidget(arguments)
         viewBinding.apply {
             if (channel?.contentType == 1) {
-                refreshLayout.u(false)
+                refreshLayout.setEnableRefresh(false)
             }
             llSelect.setOnClickListener {
                 onPlateSelectClick(this, it)
@@ -363,8 +363,8 @@ class InteractionTopicFragment : PostListFragment() {
                     plateCode = plateCodeTmp
                     LocalDataManager(context).saveBbsCode(plateCodeTmp)
                     pageStyle = bean?.pageStyle ?: 0
-                    binding.recyclerView.z1(0)
-                    binding.refreshLayout.e()
+                    binding.recyclerView.scrollToPosition(0)
+                    binding.refreshLayout.resetNoMoreData()
                     onRefresh(viewBinding.refreshLayout)
                 }
             }

@@ -26,11 +26,11 @@ import com.dravator.basic.dao.model.others.ShareInfo
 import com.dravator.basic.dao.model.response.strait.PostData
 import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import dao.AttentionUserDao
 import dao.PostPraiseDao
 import intents.IntentUtils
-import recycler.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import net.dravator.topics.R
 import net.dravator.topics.activity.ScPostDetailActivity
 import net.dravator.topics.activity.UserPageActivity
@@ -52,7 +52,7 @@ abstract class ScPostListFragment : BaseVideoListFragment<FragmentBaseRecyclerVi
         return ItemDividers.Builder2(context).sizeResId(R.dimen.dp_6).colorResId(R.color.black_p4).showLastDivider().build()
     }
 
-    override fun getRecyclerAdapter(): BaseListAdapter<*, *> {
+    override fun getRecyclerAdapter(): BaseQuickAdapter<*, *> {
         // initWidget reads postListAdapter after super.initWidget, so it must already be set here;
         // a lateinit property throws if read first.
         postListAdapter = PostListAdapter(videoPlayerTag)
@@ -88,7 +88,7 @@ abstract class ScPostListFragment : BaseVideoListFragment<FragmentBaseRecyclerVi
     }
 
 
-    override fun onItemChildClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val postData = postListAdapter.getItem(position)
         if (FastClickUtils.isFastClick()) return
         when (view.id) {
@@ -204,7 +204,7 @@ abstract class ScPostListFragment : BaseVideoListFragment<FragmentBaseRecyclerVi
         }
     }
 
-    override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         ActivityLaunchHelper.startActivityForResultExt(this, IntentUtils.createIntent(requireActivity(), ScPostDetailActivity::class.java, "KEY_POST_DATA" to postListAdapter.getItem(position))) {
             // Only result code 67 with data carries an updated post; any other result leaves the
             // row untouched.

@@ -14,8 +14,8 @@ import cn.obdavio.sdk.zallero.net.bean.resp.IDAuthApplResp;
 import cn.obdavio.sdk.zallero.net.bean.resp.IDAuthDataResp;
 import cn.obdavio.sdk.zallero.net.bean.resquest.IDAuthDataBean;
 import cn.obdavio.sdk.zallero.util.JManager;
-import config.ApiConfig;
-import dialog.LoadingDialog;
+import zallero.api.ApiConfig;
+import loading.LoadingDialog;
 import authflow.support.AuthUtils;
 import zallero.util.JsonCodec;
 

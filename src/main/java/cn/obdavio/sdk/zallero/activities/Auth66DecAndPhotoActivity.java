@@ -24,9 +24,9 @@ import cn.obdavio.sdk.zallero.page.LvdtSuccPage;
 import cn.obdavio.sdk.zallero.page.ReadIdCardBlePage;
 import cn.obdavio.sdk.zallero.page.TakePictureTipsPage;
 import cn.obdavio.sdk.zallero.widget.TitleBar;
-import config.ApiConfig;
-import decode.DecodeResult;
-import dialog.LoadingDialog;
+import zallero.api.ApiConfig;
+import zallero.decode.DecodeResult;
+import loading.LoadingDialog;
 import authflow.support.AuthUtils;
 import zallero.util.JsonCodec;
 

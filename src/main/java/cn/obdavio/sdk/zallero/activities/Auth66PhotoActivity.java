@@ -16,7 +16,7 @@ import cn.obdavio.sdk.zallero.base.BasePageActivity;
 import cn.obdavio.sdk.zallero.net.bean.resp.IDAuthApplResp;
 import cn.obdavio.sdk.zallero.page.AuthResultPage;
 import cn.obdavio.sdk.zallero.page.TakePictureTipsPage;
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 import authflow.support.AuthUtils;
 import zallero.util.JsonCodec;
 

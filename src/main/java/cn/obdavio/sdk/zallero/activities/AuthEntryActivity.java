@@ -35,18 +35,18 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import ui.LoadingDialog;
+import loading.LoadingDialog;
 
 import authflow.support.AuthUtils;
 
 import zallero.callback.IdInfoCheckCallback;
 import zallero.callback.LicenseCallback;
 
-import config.ApiConfig;
+import zallero.api.ApiConfig;
 
-import listener.ResultCallback;
+import zallero.callback.ResultCallback;
 
-import net.NetRequest;
+import http.NetRequest;
 
 public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.Callback {
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 
-import api.ApiConfig;
-import callback.ResultCallback;
+import zallero.api.ApiConfig;
+import zallero.callback.ResultCallback;
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.base.BaseLvdtAuthActivity;
 import cn.obdavio.sdk.zallero.net.bean.SdkVerifyInfoBean;
@@ -15,8 +15,8 @@ import cn.obdavio.sdk.zallero.net.bean.resp.NiaAuthDataResp;
 import cn.obdavio.sdk.zallero.net.bean.resquest.NiaIdAuthDataBean;
 import cn.obdavio.sdk.zallero.util.JManager;
 import zallero.util.JsonCodec;
-import dialog.LoadingDialog;
-import network.NetRequest;
+import loading.LoadingDialog;
+import http.NetRequest;
 import authflow.support.AuthUtils;
 
 /**

@@ -31,7 +31,7 @@ import cn.obdavio.sdk.zallero.entities.AuthRequestContent;
 import cn.obdavio.sdk.zallero.entities.LvdtRequestContent;
 import cn.obdavio.sdk.zallero.net.bean.resp.SdkPrivacyInfoResp;
 import zallero.util.PreferenceStore;
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 import protocol.ProtocolFragment;
 import app.zallero.capture.SafetyChecker;
 import authflow.support.AuthUtils;
@@ -123,7 +123,7 @@ public class AuthPermissionActivity extends BasePageActivity implements View.OnC
         if (protocolShown) {
             if (protocolShown) {
                 if (protocolFragment != null && protocolFragment.isAdded()) {
-                    fragmentManager.p().r(protocolFragment).l();
+                    fragmentManager.beginTransaction().remove(protocolFragment).commitNowAllowingStateLoss();
                 }
                 protocolShown = false;
             }
@@ -200,9 +200,9 @@ public class AuthPermissionActivity extends BasePageActivity implements View.OnC
                 protocolFragment.url = privacyInfo.getProtocols().getUrl();
             }
             if (!protocolFragment.isAdded()) {
-                fragmentManager.p()
-                        .c(R.id.fl_per_sta, protocolFragment, ProtocolFragment.TAG)
-                        .l();
+                fragmentManager.beginTransaction()
+                        .add(R.id.fl_per_sta, protocolFragment, ProtocolFragment.TAG)
+                        .commitNowAllowingStateLoss();
             }
             protocolShown = true;
         }

@@ -14,11 +14,11 @@ import cn.obdavio.sdk.zallero.net.bean.resp.IDInfoCheckResp;
 import cn.obdavio.sdk.zallero.net.bean.resquest.IdInfoEntity;
 import cn.obdavio.sdk.zallero.net.bean.resquest.UploadingIDInfoRequestBean;
 
-import api.ApiConfig;
+import zallero.api.ApiConfig;
 
 import authflow.support.AuthUtils;
 
-import decode.DecodeResult;
+import zallero.decode.DecodeResult;
 
 import app.zallero.capture.SafetyChecker;
 

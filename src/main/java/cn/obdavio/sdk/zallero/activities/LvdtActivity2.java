@@ -10,11 +10,11 @@ import cn.obdavio.sdk.zallero.net.bean.AuthorizInfoBean;
 import cn.obdavio.sdk.zallero.net.bean.resp.LivenessResp;
 import cn.obdavio.sdk.zallero.net.bean.resquest.OnlyLivenessBean;
 
-import api.ApiConfig;
+import zallero.api.ApiConfig;
 
 import authflow.support.AuthUtils;
 
-import callback.LivenessCallback;
+import consumers.LivenessCallback;
 
 import app.zallero.capture.LivenessManager;
 

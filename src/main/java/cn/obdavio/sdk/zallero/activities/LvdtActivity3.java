@@ -10,15 +10,15 @@ import cn.obdavio.sdk.zallero.net.bean.resp.BaseResp;
 import cn.obdavio.sdk.zallero.net.bean.resp.LivenessResp;
 import cn.obdavio.sdk.zallero.net.bean.resquest.NewOnlyLivenessBean;
 
-import api.ApiConfig;
+import zallero.api.ApiConfig;
 
 import authflow.support.AuthUtils;
 
 import loading.LoadingDialog;
 
-import request.ResultCallback;
+import zallero.callback.ResultCallback;
 
-import transport.NetRequest;
+import http.NetRequest;
 
 import zallero.util.JsonCodec;
 

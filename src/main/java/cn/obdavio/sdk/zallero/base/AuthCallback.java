@@ -17,21 +17,52 @@ public class AuthCallback implements SafetyChecker.SafetyCheckCallback {
     public final String bizId;
     public final String token;
 
+    /**
+     * Set instead of activity when the callback comes from BaseOnlyLvdtAuthActivity: it then carries
+     * the captured images and token across the second safety check and posts the outcome to that
+     * activity's handler thread.
+     */
+    public final BaseOnlyLvdtAuthActivity onlyActivity;
+    public final byte[] image1;
+    public final byte[] image2;
+
     public AuthCallback(BaseLvdtAuthActivity activity, byte[] avatar, String extra, String bizId, String token) {
         this.activity = activity;
         this.avatar = avatar;
         this.extra = extra;
         this.bizId = bizId;
         this.token = token;
+        this.onlyActivity = null;
+        this.image1 = null;
+        this.image2 = null;
+    }
+
+    public AuthCallback(BaseOnlyLvdtAuthActivity activity2, byte[] image12, byte[] image22, String extra2) {
+        this.onlyActivity = activity2;
+        this.image1 = image12;
+        this.image2 = image22;
+        this.extra = extra2;
+        this.activity = null;
+        this.avatar = null;
+        this.bizId = null;
+        this.token = null;
     }
 
     @Override
     public void onSuccess() {
+        if (onlyActivity != null) {
+            onlyActivity.handler.post(new SuccessRunnable(this));
+            return;
+        }
         activity.handler.post(new AuthSuccessRunnable(this));
     }
 
     @Override
     public void onFailure(int code, String message) {
+        if (onlyActivity != null) {
+            onlyActivity.handler.post(new FailureRunnable(this, code, message));
+            return;
+        }
         activity.handler.post(new AuthFailRunnable(this, code, message));
     }
 }

@@ -2,7 +2,7 @@ package cn.obdavio.sdk.zallero.base;
 
 import authflow.support.AuthUtils;
 
-import ui.LoadingDialog;
+import loading.LoadingDialog;
 
 /**
  * After a failed safety check, reports code and message with a null captcha to both channels, then

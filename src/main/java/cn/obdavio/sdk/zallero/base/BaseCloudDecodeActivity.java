@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.zallero.capture.CloudDecoder;
 import authflow.support.AuthUtils;
-import decode.DecodeResult;
+import zallero.decode.DecodeResult;
 import ble.BleConnection;
 import reader.CardReader;
 import loading.LoadingDialog;

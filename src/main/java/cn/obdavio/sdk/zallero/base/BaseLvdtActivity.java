@@ -16,7 +16,7 @@ import consumers.ResultCallback;
 import consumers.VendorCallback;
 import consumers.ZetaCallback2;
 
-import ui.LoadingDialog;
+import loading.LoadingDialog;
 import util.ErrorResources;
 
 /**

@@ -13,7 +13,7 @@ import cn.obdavio.sdk.zallero.ZalleRoConfig;
 import consumers.ActivityCallback;
 import consumers.LivenessCallback;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import zallero.util.Logger;
 

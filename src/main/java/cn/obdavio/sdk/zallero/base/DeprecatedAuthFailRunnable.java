@@ -2,7 +2,7 @@ package cn.obdavio.sdk.zallero.base;
 
 import authflow.support.AuthUtils;
 
-import ui.LoadingDialog;
+import loading.LoadingDialog;
 
 /**
  * Legacy counterpart of AuthFailRunnable. It dismisses loading, reports with a null captcha to

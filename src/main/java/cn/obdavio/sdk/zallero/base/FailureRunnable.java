@@ -2,7 +2,7 @@ package cn.obdavio.sdk.zallero.base;
 
 import authflow.support.AuthUtils;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 /**
  * Runs on the activity handler. It dismisses the loading dialog, reports the failure with the
@@ -22,7 +22,7 @@ public class FailureRunnable implements Runnable {
     @Override
     public void run() {
         LoadingDialog.dismiss();
-        AuthUtils.sendLvdtResult(callback.activity.sessionId, code, message);
-        callback.activity.finish();
+        AuthUtils.sendLvdtResult(callback.onlyActivity.sessionId, code, message);
+        callback.onlyActivity.finish();
     }
 }

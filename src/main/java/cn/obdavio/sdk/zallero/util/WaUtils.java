@@ -9,7 +9,7 @@ import cn.obdavio.sdk.zallero.activities.AuthEntryActivity;
 import cn.obdavio.sdk.zallero.activities.ga_auth.AuthEntryGaAuthActivity;
 import cn.obdavio.sdk.zallero.entities.AuthRequestContent;
 
-import config.ApiConfig;
+import zallero.api.ApiConfig;
 
 /**
  * Package: cn.obdavio.sdk.zallero.util

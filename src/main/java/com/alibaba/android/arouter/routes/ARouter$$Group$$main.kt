@@ -110,7 +110,6 @@ import com.dravator.basic.main.shortvideo.ShortVideoDetailActivity
 import com.dravator.basic.main.shortvideo.ShortVideoFullscreenFragment
 import com.dravator.basic.main.shortvideo.ShortVideoListFragment
 import com.dravator.basic.main.shortvideo.ShortVideoSingleDetailActivity
-import kotlin.collections.a_2
 import search.SearchProgramFragment
 import app.main.ui.DgServiceFragment
 import app.main.ui.GovernmentServiceFragment
@@ -159,7 +158,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
         // number on every route that declares it ("search_key" and "channelId" 8, "is_home_news"
         // 0, "type" 3), and a new route reusing a key should keep its number. Routes with null
         // instead of a list declare no parameters.
-        atlas["/main/EerDuoSiSearchActivity"] = RouteMeta.build(RouteType.ACTIVITY, EerDuoSiSearchActivity::class.java, "/main/eerduosisearchactivity", "main", a_2.l(
+        atlas["/main/EerDuoSiSearchActivity"] = RouteMeta.build(RouteType.ACTIVITY, EerDuoSiSearchActivity::class.java, "/main/eerduosisearchactivity", "main", mapOf(
 
                 util.PairUtils.pair("search_key",8),
 
@@ -175,7 +174,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
         atlas["/main/EmptyChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, EmptyChannelFragment::class.java, "/main/emptychannelfragment", "main", null, -1, Int.MIN_VALUE)
         atlas["/main/FlyCardActivity"] = RouteMeta.build(RouteType.ACTIVITY, FlyCardActivity::class.java, "/main/flycardactivity", "main", null, -1, Int.MIN_VALUE)
         atlas["/main/GnhQuXianFragment"] = RouteMeta.build(RouteType.FRAGMENT, GnhQuXianFragment::class.java, "/main/gnhquxianfragment", "main", null, -1, Int.MIN_VALUE)
-        atlas["/main/GovernmentServiceFragment"] = RouteMeta.build(RouteType.FRAGMENT, GovernmentServiceFragment::class.java, "/main/governmentservicefragment", "main", a_2.l(
+        atlas["/main/GovernmentServiceFragment"] = RouteMeta.build(RouteType.FRAGMENT, GovernmentServiceFragment::class.java, "/main/governmentservicefragment", "main", mapOf(
 
                 util.PairUtils.pair("tabName",8)
         ), -1, Int.MIN_VALUE)
@@ -183,16 +182,16 @@ class `ARouter$$Group$$main` : IRouteGroup {
         // LocalSearchActivity. Renaming either side does not update the other.
         atlas["/main/GovernmentServiceSearchActivity"] = RouteMeta.build(RouteType.ACTIVITY, LocalSearchActivity::class.java, "/main/governmentservicesearchactivity", "main", null, -1, Int.MIN_VALUE)
         atlas["/main/GuideActivity"] = RouteMeta.build(RouteType.ACTIVITY, GuideActivity::class.java, "/main/guideactivity", "main", null, -1, Int.MIN_VALUE)
-        atlas["/main/HJServiceListFragment"] = RouteMeta.build(RouteType.FRAGMENT, HJServiceListFragment::class.java, "/main/hjservicelistfragment", "main", a_2.l(
+        atlas["/main/HJServiceListFragment"] = RouteMeta.build(RouteType.FRAGMENT, HJServiceListFragment::class.java, "/main/hjservicelistfragment", "main", mapOf(
 
                 util.PairUtils.pair("tabName",8)
         ), -1, Int.MIN_VALUE)
-        atlas["/main/InnerModule46ChannelActivity"] = RouteMeta.build(RouteType.ACTIVITY, InnerModule46ChannelActivity::class.java, "/main/innermodule46channelactivity", "main", a_2.l(
+        atlas["/main/InnerModule46ChannelActivity"] = RouteMeta.build(RouteType.ACTIVITY, InnerModule46ChannelActivity::class.java, "/main/innermodule46channelactivity", "main", mapOf(
 
                 util.PairUtils.pair("channelCode",8)
         ), -1, Int.MIN_VALUE)
         atlas["/main/JYQHElderEditionMainActivity"] = RouteMeta.build(RouteType.ACTIVITY, JYQHElderEditionMainActivity::class.java, "/main/jyqheldereditionmainactivity", "main", null, -1, Int.MIN_VALUE)
-        atlas["/main/LabelNewsActivity"] = RouteMeta.build(RouteType.ACTIVITY, LabelNewsActivity::class.java, "/main/labelnewsactivity", "main", a_2.l(
+        atlas["/main/LabelNewsActivity"] = RouteMeta.build(RouteType.ACTIVITY, LabelNewsActivity::class.java, "/main/labelnewsactivity", "main", mapOf(
 
                 util.PairUtils.pair("KEY_NEWS_LABEL",8)
         ), -1, Int.MIN_VALUE)
@@ -205,7 +204,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
         atlas["/main/LeaderListActivity"] = RouteMeta.build(RouteType.ACTIVITY, LeaderListActivity::class.java, "/main/leaderlistactivity", "main", null, -1, Int.MIN_VALUE)
         atlas["/main/LeaderListNthhFragment"] = RouteMeta.build(RouteType.FRAGMENT, LeaderListNthhFragment::class.java, "/main/leaderlistnthhfragment", "main", null, -1, Int.MIN_VALUE)
         atlas["/main/LeaderListStyle4Fragment"] = RouteMeta.build(RouteType.FRAGMENT, LeaderListStyle4Fragment::class.java, "/main/leaderliststyle4fragment", "main", null, -1, Int.MIN_VALUE)
-        atlas["/main/LeaderMoreActivity"] = RouteMeta.build(RouteType.ACTIVITY, LeaderMoreActivity::class.java, "/main/leadermoreactivity", "main", a_2.l(
+        atlas["/main/LeaderMoreActivity"] = RouteMeta.build(RouteType.ACTIVITY, LeaderMoreActivity::class.java, "/main/leadermoreactivity", "main", mapOf(
 
                 util.PairUtils.pair("title",8)
         ), -1, Int.MIN_VALUE)
@@ -219,14 +218,14 @@ class `ARouter$$Group$$main` : IRouteGroup {
         atlas["/main/LiveExplorationShopFragment"] = RouteMeta.build(RouteType.FRAGMENT, LiveExplorationShopFragment::class.java, "/main/liveexplorationshopfragment", "main", null, -1, Int.MIN_VALUE)
         // "channel" is declared with 10 here and on every other route that lists it, unlike the
         // string-style keys that use 8.
-        atlas["/main/LiveFullscreenFragment"] = RouteMeta.build(RouteType.FRAGMENT, LiveFullscreenFragment::class.java, "/main/livefullscreenfragment", "main", a_2.l(
+        atlas["/main/LiveFullscreenFragment"] = RouteMeta.build(RouteType.FRAGMENT, LiveFullscreenFragment::class.java, "/main/livefullscreenfragment", "main", mapOf(
 
                 util.PairUtils.pair("channel",10)
         ), -1, Int.MIN_VALUE)
         // "contentId" and "contentType" are declared here with the same numbers as on
         // "/main/shortVideoSingleDetail" (8 and 3), and the extras passed should match on both
         // routes.
-        atlas["/main/LiveReportActivity"] = RouteMeta.build(RouteType.ACTIVITY, LiveReportActivity::class.java, "/main/livereportactivity", "main", a_2.l(
+        atlas["/main/LiveReportActivity"] = RouteMeta.build(RouteType.ACTIVITY, LiveReportActivity::class.java, "/main/livereportactivity", "main", mapOf(
 
                 util.PairUtils.pair("contentId",8),
 
@@ -286,7 +285,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
         atlas["/main/MainZhuoZhouFragment"] = RouteMeta.build(RouteType.FRAGMENT, MainZhuoZhouFragment::class.java, "/main/mainzhuozhoufragment", "main", null, -1, Int.MIN_VALUE)
         // The key is written "Mas" while the class is MASRadioActivity. Its parameter list is
         // identical to that of "/main/NewsActivity", with the same four keys and numbers.
-        atlas["/main/MasRadioActivity"] = RouteMeta.build(RouteType.ACTIVITY, MASRadioActivity::class.java, "/main/masradioactivity", "main", a_2.l(
+        atlas["/main/MasRadioActivity"] = RouteMeta.build(RouteType.ACTIVITY, MASRadioActivity::class.java, "/main/masradioactivity", "main", mapOf(
 
                 util.PairUtils.pair("channel",10),
 
@@ -298,7 +297,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
         ), -1, Int.MIN_VALUE)
         // These are the same four keys and numbers as on "/main/MasRadioActivity". A change to one
         // list should be checked against the other.
-        atlas["/main/NewsActivity"] = RouteMeta.build(RouteType.ACTIVITY, NewsActivity::class.java, "/main/newsactivity", "main", a_2.l(
+        atlas["/main/NewsActivity"] = RouteMeta.build(RouteType.ACTIVITY, NewsActivity::class.java, "/main/newsactivity", "main", mapOf(
 
                 util.PairUtils.pair("channel",10),
 
@@ -316,7 +315,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
         // This list extends the five-key set of "/main/searchActivity" and
         // "/main/EerDuoSiSearchActivity" with "pageType" (3). "/main/SearchHuiZhouActivity"
         // declares the identical six keys.
-        atlas["/main/SearchAnQingActivity"] = RouteMeta.build(RouteType.ACTIVITY, SearchAnQingActivity::class.java, "/main/searchanqingactivity", "main", a_2.l(
+        atlas["/main/SearchAnQingActivity"] = RouteMeta.build(RouteType.ACTIVITY, SearchAnQingActivity::class.java, "/main/searchanqingactivity", "main", mapOf(
 
                 util.PairUtils.pair("pageType",3),
 
@@ -330,7 +329,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
 
                 util.PairUtils.pair("channelId",8)
         ), -1, Int.MIN_VALUE)
-        atlas["/main/SearchHuiZhouActivity"] = RouteMeta.build(RouteType.ACTIVITY, SearchHuiZhouActivity::class.java, "/main/searchhuizhouactivity", "main", a_2.l(
+        atlas["/main/SearchHuiZhouActivity"] = RouteMeta.build(RouteType.ACTIVITY, SearchHuiZhouActivity::class.java, "/main/searchhuizhouactivity", "main", mapOf(
 
                 util.PairUtils.pair("pageType",3),
 
@@ -348,7 +347,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
         atlas["/main/SelectFirstActivity"] = RouteMeta.build(RouteType.ACTIVITY, SelectFirstActivity::class.java, "/main/selectfirstactivity", "main", null, -1, Int.MIN_VALUE)
         // This is the only parameter here besides "is_home_news" and "getHtmlTitle" declared with
         // 0.
-        atlas["/main/SelectedNewsPaperActivity"] = RouteMeta.build(RouteType.ACTIVITY, SelectedNewsPaperActivity::class.java, "/main/selectednewspaperactivity", "main", a_2.l(
+        atlas["/main/SelectedNewsPaperActivity"] = RouteMeta.build(RouteType.ACTIVITY, SelectedNewsPaperActivity::class.java, "/main/selectednewspaperactivity", "main", mapOf(
 
                 util.PairUtils.pair("openList",0)
         ), -1, Int.MIN_VALUE)
@@ -357,13 +356,13 @@ class `ARouter$$Group$$main` : IRouteGroup {
         atlas["/main/ServiceRecommendFragment"] = RouteMeta.build(RouteType.FRAGMENT, ServiceRecommendFragment::class.java, "/main/servicerecommendfragment", "main", null, -1, Int.MIN_VALUE)
         atlas["/main/ShortVideoChannelHomeActivity"] = RouteMeta.build(RouteType.ACTIVITY, ShortVideoChannelHomeActivity::class.java, "/main/shortvideochannelhomeactivity", "main", null, -1, Int.MIN_VALUE)
         atlas["/main/ShortVideoDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, ShortVideoDetailActivity::class.java, "/main/shortvideodetailactivity", "main", null, -1, Int.MIN_VALUE)
-        atlas["/main/ShortVideoFullscreenFragment"] = RouteMeta.build(RouteType.FRAGMENT, ShortVideoFullscreenFragment::class.java, "/main/shortvideofullscreenfragment", "main", a_2.l(
+        atlas["/main/ShortVideoFullscreenFragment"] = RouteMeta.build(RouteType.FRAGMENT, ShortVideoFullscreenFragment::class.java, "/main/shortvideofullscreenfragment", "main", mapOf(
 
                 util.PairUtils.pair("channel",10)
         ), -1, Int.MIN_VALUE)
         atlas["/main/ShortVideoListFragment"] = RouteMeta.build(RouteType.FRAGMENT, ShortVideoListFragment::class.java, "/main/shortvideolistfragment", "main", null, -1, Int.MIN_VALUE)
         atlas["/main/SixShuangFragment"] = RouteMeta.build(RouteType.FRAGMENT, SixShuangFragment::class.java, "/main/sixshuangfragment", "main", null, -1, Int.MIN_VALUE)
-        atlas["/main/SjServiceFragment"] = RouteMeta.build(RouteType.FRAGMENT, SjServiceFragment::class.java, "/main/sjservicefragment", "main", a_2.l(
+        atlas["/main/SjServiceFragment"] = RouteMeta.build(RouteType.FRAGMENT, SjServiceFragment::class.java, "/main/sjservicefragment", "main", mapOf(
 
                 util.PairUtils.pair("tabName",8)
         ), -1, Int.MIN_VALUE)
@@ -382,7 +381,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
         // the leading slash matches the group argument, and the lower-cased third argument keeps
         // the extra segment.
         atlas["/main/activity/InstitutionsActivity"] = RouteMeta.build(RouteType.ACTIVITY, InstitutionsActivity::class.java, "/main/activity/institutionsactivity", "main", null, -1, Int.MIN_VALUE)
-        atlas["/main/activity/ServiceActivity"] = RouteMeta.build(RouteType.ACTIVITY, ServiceActivity::class.java, "/main/activity/serviceactivity", "main", a_2.l(
+        atlas["/main/activity/ServiceActivity"] = RouteMeta.build(RouteType.ACTIVITY, ServiceActivity::class.java, "/main/activity/serviceactivity", "main", mapOf(
 
                 util.PairUtils.pair("newsItemBean",10)
         ), -1, Int.MIN_VALUE)
@@ -391,29 +390,29 @@ class `ARouter$$Group$$main` : IRouteGroup {
         atlas["/main/activity/ServiceOtherLinkFragment"] = RouteMeta.build(RouteType.FRAGMENT, ServiceOtherLinkFragment::class.java, "/main/activity/serviceotherlinkfragment", "main", null, -1, Int.MIN_VALUE)
         // "/main/epaperActivity" opens ReadNewsActivity, and "/main/paperFragment" opens
         // ReadNewsFragment. Neither key names its class.
-        atlas["/main/epaperActivity"] = RouteMeta.build(RouteType.ACTIVITY, ReadNewsActivity::class.java, "/main/epaperactivity", "main", a_2.l(
+        atlas["/main/epaperActivity"] = RouteMeta.build(RouteType.ACTIVITY, ReadNewsActivity::class.java, "/main/epaperactivity", "main", mapOf(
 
                 util.PairUtils.pair("lastPeriod",10)
         ), -1, Int.MIN_VALUE)
-        atlas["/main/fragment/ChildChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, ChildChannelFragment::class.java, "/main/fragment/childchannelfragment", "main", a_2.l(
+        atlas["/main/fragment/ChildChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, ChildChannelFragment::class.java, "/main/fragment/childchannelfragment", "main", mapOf(
 
                 util.PairUtils.pair("channel",10)
         ), -1, Int.MIN_VALUE)
-        atlas["/main/fragment/ChildChannelJiaYuanFragment"] = RouteMeta.build(RouteType.FRAGMENT, ChildChannelJiaYuanFragment::class.java, "/main/fragment/childchanneljiayuanfragment", "main", a_2.l(
+        atlas["/main/fragment/ChildChannelJiaYuanFragment"] = RouteMeta.build(RouteType.FRAGMENT, ChildChannelJiaYuanFragment::class.java, "/main/fragment/childchanneljiayuanfragment", "main", mapOf(
 
                 util.PairUtils.pair("channel",10)
         ), -1, Int.MIN_VALUE)
-        atlas["/main/fragment/GNHShiTingChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, GNHShiTingChannelFragment::class.java, "/main/fragment/gnhshitingchannelfragment", "main", a_2.l(
+        atlas["/main/fragment/GNHShiTingChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, GNHShiTingChannelFragment::class.java, "/main/fragment/gnhshitingchannelfragment", "main", mapOf(
 
                 util.PairUtils.pair("channel",10)
         ), -1, Int.MIN_VALUE)
-        atlas["/main/fragment/NuanRongRongFragment"] = RouteMeta.build(RouteType.FRAGMENT, NuanRongRongFragment::class.java, "/main/fragment/nuanrongrongfragment", "main", a_2.l(
+        atlas["/main/fragment/NuanRongRongFragment"] = RouteMeta.build(RouteType.FRAGMENT, NuanRongRongFragment::class.java, "/main/fragment/nuanrongrongfragment", "main", mapOf(
 
                 util.PairUtils.pair("channel",10)
         ), -1, Int.MIN_VALUE)
         // "/main/ljSearchActivity" opens ClassifySearchActivity. It declares only "search_key" and
         // "toolType", with the same numbers (8) those keys carry on the other search routes.
-        atlas["/main/ljSearchActivity"] = RouteMeta.build(RouteType.ACTIVITY, ClassifySearchActivity::class.java, "/main/ljsearchactivity", "main", a_2.l(
+        atlas["/main/ljSearchActivity"] = RouteMeta.build(RouteType.ACTIVITY, ClassifySearchActivity::class.java, "/main/ljsearchactivity", "main", mapOf(
 
                 util.PairUtils.pair("search_key",8),
 
@@ -426,7 +425,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
         atlas["/main/paperFragment"] = RouteMeta.build(RouteType.FRAGMENT, ReadNewsFragment::class.java, "/main/paperfragment", "main", null, -1, Int.MIN_VALUE)
         // This five-key set is shared verbatim by "/main/EerDuoSiSearchActivity". The AnQing and
         // HuiZhou search routes add "pageType" on top of it.
-        atlas["/main/searchActivity"] = RouteMeta.build(RouteType.ACTIVITY, SearchActivity::class.java, "/main/searchactivity", "main", a_2.l(
+        atlas["/main/searchActivity"] = RouteMeta.build(RouteType.ACTIVITY, SearchActivity::class.java, "/main/searchactivity", "main", mapOf(
 
                 util.PairUtils.pair("search_key",8),
 
@@ -443,7 +442,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
         // The lower-case key "/main/serviceListFragment" registers ServiceListFragment. Besides
         // "tabName" (8), which it shares with the other service fragments, it alone declares
         // "serviceTitle".
-        atlas["/main/serviceListFragment"] = RouteMeta.build(RouteType.FRAGMENT, ServiceListFragment::class.java, "/main/servicelistfragment", "main", a_2.l(
+        atlas["/main/serviceListFragment"] = RouteMeta.build(RouteType.FRAGMENT, ServiceListFragment::class.java, "/main/servicelistfragment", "main", mapOf(
 
                 util.PairUtils.pair("tabName",8),
 
@@ -451,7 +450,7 @@ class `ARouter$$Group$$main` : IRouteGroup {
         ), -1, Int.MIN_VALUE)
         // The key drops "Activity" from ShortVideoSingleDetailActivity, so
         // "/main/shortVideoSingleDetail" is the only path to it.
-        atlas["/main/shortVideoSingleDetail"] = RouteMeta.build(RouteType.ACTIVITY, ShortVideoSingleDetailActivity::class.java, "/main/shortvideosingledetail", "main", a_2.l(
+        atlas["/main/shortVideoSingleDetail"] = RouteMeta.build(RouteType.ACTIVITY, ShortVideoSingleDetailActivity::class.java, "/main/shortvideosingledetail", "main", mapOf(
 
                 util.PairUtils.pair("contentId",8),
 
@@ -459,13 +458,13 @@ class `ARouter$$Group$$main` : IRouteGroup {
         ), -1, Int.MIN_VALUE)
         // "styleCardBean" is declared with 10, the same number used for "channel", "newsItemBean",
         // "lastPeriod", "webBean" and "page_info".
-        atlas["/main/styleCardMoreActivity"] = RouteMeta.build(RouteType.ACTIVITY, StyleCardMoreActivity::class.java, "/main/stylecardmoreactivity", "main", a_2.l(
+        atlas["/main/styleCardMoreActivity"] = RouteMeta.build(RouteType.ACTIVITY, StyleCardMoreActivity::class.java, "/main/stylecardmoreactivity", "main", mapOf(
 
                 util.PairUtils.pair("styleCardBean",10)
         ), -1, Int.MIN_VALUE)
         // "/main/url" opens UrlActivity. It declares five keys that mix the numbers 0, 8 and 10,
         // the widest spread of any route in this group.
-        atlas["/main/url"] = RouteMeta.build(RouteType.ACTIVITY, UrlActivity::class.java, "/main/url", "main", a_2.l(
+        atlas["/main/url"] = RouteMeta.build(RouteType.ACTIVITY, UrlActivity::class.java, "/main/url", "main", mapOf(
 
                 util.PairUtils.pair("getHtmlTitle",0),
 

@@ -57,7 +57,6 @@ import com.dravator.basic.news.service.NewsServiceImp
 import com.dravator.basic.news.video.VideoListFragment
 import com.dravator.basic.news.vr.activity.VRVideoActivity
 
-import kotlin.collections.a_2
 
 import util.PairUtils
 
@@ -111,11 +110,11 @@ class `ARouter$$Group$$news` : IRouteGroup {
         // "/news/AdDetailActivity" becomes "/news/addetailactivity". The fourth argument is always
         // "news", the first segment of every key. Keep both rules when adding a route. The last
         // two arguments, -1 and Int.MIN_VALUE, are the same on every route in this group.
-        atlas["/news/AdDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, AdDetailActivity::class.java, "/news/addetailactivity", "news", a_2.l(PairUtils.pairOf("ADDetailResponse", 10)), -1, Int.MIN_VALUE)
+        atlas["/news/AdDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, AdDetailActivity::class.java, "/news/addetailactivity", "news", mapOf(PairUtils.pairOf("ADDetailResponse", 10)), -1, Int.MIN_VALUE)
         atlas["/news/AudioDetail"] = RouteMeta.build(RouteType.ACTIVITY, AudioDetailActivity::class.java, "/news/audiodetail", "news", null, -1, Int.MIN_VALUE)
         atlas["/news/EntryDetailFragment"] = RouteMeta.build(RouteType.FRAGMENT, EntryDetailFragment::class.java, "/news/entrydetailfragment", "news", null, -1, Int.MIN_VALUE)
         atlas["/news/FlashHotRankActivity"] = RouteMeta.build(RouteType.ACTIVITY, FlashHotRankActivity::class.java, "/news/flashhotrankactivity", "news", null, -1, Int.MIN_VALUE)
-        atlas["/news/JiaXiuGuiYangHotDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, JiaXiuGuiYangHotDetailActivity::class.java, "/news/jiaxiuguiyanghotdetailactivity", "news", a_2.l(PairUtils.pairOf("styleCardBean", 10), PairUtils.pairOf("isShareChannel", 0)), -1, Int.MIN_VALUE)
+        atlas["/news/JiaXiuGuiYangHotDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, JiaXiuGuiYangHotDetailActivity::class.java, "/news/jiaxiuguiyanghotdetailactivity", "news", mapOf(PairUtils.pairOf("styleCardBean", 10), PairUtils.pairOf("isShareChannel", 0)), -1, Int.MIN_VALUE)
         atlas["/news/LabelEerDuoSiFragment"] = RouteMeta.build(RouteType.FRAGMENT, LabelEerDuoSiFragment::class.java, "/news/labeleerduosifragment", "news", null, -1, Int.MIN_VALUE)
         atlas["/news/LiveChatFragment"] = RouteMeta.build(RouteType.FRAGMENT, LiveChatFragment::class.java, "/news/livechatfragment", "news", null, -1, Int.MIN_VALUE)
         atlas["/news/LiveNewSearchFragment"] = RouteMeta.build(RouteType.FRAGMENT, LiveNewSearchFragment::class.java, "/news/livenewsearchfragment", "news", null, -1, Int.MIN_VALUE)
@@ -127,9 +126,9 @@ class `ARouter$$Group$$news` : IRouteGroup {
         // and "contentId" always use 8, "isChild" and "contentType" always use 3, and
         // "styleCardBean" and "topicDetail" always use 10. A new route reusing a name should reuse
         // its code.
-        atlas["/news/NewsFlashActivity"] = RouteMeta.build(RouteType.ACTIVITY, NewsFlashActivity::class.java, "/news/newsflashactivity", "news", a_2.l(PairUtils.pairOf("styleCardBean", 10), PairUtils.pairOf("contentId", 8), PairUtils.pairOf("channelCode", 8)), -1, Int.MIN_VALUE)
-        atlas["/news/NewsFlashMoreActivity"] = RouteMeta.build(RouteType.ACTIVITY, NewsFlashMoreActivity::class.java, "/news/newsflashmoreactivity", "news", a_2.l(PairUtils.pairOf("styleCardBean", 10), PairUtils.pairOf("contentId", 8)), -1, Int.MIN_VALUE)
-        atlas["/news/NonPublicFragment"] = RouteMeta.build(RouteType.FRAGMENT, NonPublicFragment::class.java, "/news/nonpublicfragment", "news", a_2.l(PairUtils.pairOf("otherSite", 8), PairUtils.pairOf("type", 3)), -1, Int.MIN_VALUE)
+        atlas["/news/NewsFlashActivity"] = RouteMeta.build(RouteType.ACTIVITY, NewsFlashActivity::class.java, "/news/newsflashactivity", "news", mapOf(PairUtils.pairOf("styleCardBean", 10), PairUtils.pairOf("contentId", 8), PairUtils.pairOf("channelCode", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/NewsFlashMoreActivity"] = RouteMeta.build(RouteType.ACTIVITY, NewsFlashMoreActivity::class.java, "/news/newsflashmoreactivity", "news", mapOf(PairUtils.pairOf("styleCardBean", 10), PairUtils.pairOf("contentId", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/NonPublicFragment"] = RouteMeta.build(RouteType.FRAGMENT, NonPublicFragment::class.java, "/news/nonpublicfragment", "news", mapOf(PairUtils.pairOf("otherSite", 8), PairUtils.pairOf("type", 3)), -1, Int.MIN_VALUE)
         // The key is spelled "OherSitePayActivity" and differs from the class name. Callers must
         // pass this exact string, because lookup uses the key as written and not the class name.
         atlas["/news/OherSitePayActivity"] = RouteMeta.build(RouteType.ACTIVITY, OtherSitePayActivity::class.java, "/news/ohersitepayactivity", "news", null, -1, Int.MIN_VALUE)
@@ -139,21 +138,21 @@ class `ARouter$$Group$$news` : IRouteGroup {
         // TopicDetailWithChannelFragment and TopicTimeChannelFragment declare the same four extras
         // with the same codes. TopicDetailWithoutChannelFragment adds "eedsBox". Keep them in step
         // if one changes.
-        atlas["/news/TopicBChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicBChannelFragment::class.java, "/news/topicbchannelfragment", "news", a_2.l(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
-        atlas["/news/TopicBWithoutChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicBWithoutChannelFragment::class.java, "/news/topicbwithoutchannelfragment", "news", a_2.l(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/TopicBChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicBChannelFragment::class.java, "/news/topicbchannelfragment", "news", mapOf(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/TopicBWithoutChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicBWithoutChannelFragment::class.java, "/news/topicbwithoutchannelfragment", "news", mapOf(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
         // This route declares ten extras. "isChild" and "eedsBox" share one code, and every other
         // extra here shares the code that "channelId" and "contentId" use everywhere in this file.
-        atlas["/news/TopicDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, TopicDetailActivity::class.java, "/news/topicdetailactivity", "news", a_2.l(PairUtils.pairOf("detailJsonPath", 8), PairUtils.pairOf("contentId", 8), PairUtils.pairOf("eedsBox", 3), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicContentId", 8), PairUtils.pairOf("title", 8), PairUtils.pairOf("isChild", 3), PairUtils.pairOf("url", 8), PairUtils.pairOf("channelId", 8), PairUtils.pairOf("longTitle", 8)), -1, Int.MIN_VALUE)
-        atlas["/news/TopicDetailBFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicDetailBFragment::class.java, "/news/topicdetailbfragment", "news", a_2.l(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("isChild", 3), PairUtils.pairOf("channelId", 8), PairUtils.pairOf("longTitle", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/TopicDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, TopicDetailActivity::class.java, "/news/topicdetailactivity", "news", mapOf(PairUtils.pairOf("detailJsonPath", 8), PairUtils.pairOf("contentId", 8), PairUtils.pairOf("eedsBox", 3), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicContentId", 8), PairUtils.pairOf("title", 8), PairUtils.pairOf("isChild", 3), PairUtils.pairOf("url", 8), PairUtils.pairOf("channelId", 8), PairUtils.pairOf("longTitle", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/TopicDetailBFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicDetailBFragment::class.java, "/news/topicdetailbfragment", "news", mapOf(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("isChild", 3), PairUtils.pairOf("channelId", 8), PairUtils.pairOf("longTitle", 8)), -1, Int.MIN_VALUE)
         // This route takes its topic objects as "mTopicDetail" and "mTopicDetailJsonResponse",
         // while the sibling topic fragments take "topicDetail" and "topicDetailJsonResponse". A
         // caller moving between these routes has to rename the extras, or the target receives
         // nothing under the expected name.
-        atlas["/news/TopicDetailCTimeFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicDetailCTimeFragment::class.java, "/news/topicdetailctimefragment", "news", a_2.l(PairUtils.pairOf("mTopicDetail", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("isChild", 3), PairUtils.pairOf("channelId", 8), PairUtils.pairOf("mTopicDetailJsonResponse", 10), PairUtils.pairOf("longTitle", 8)), -1, Int.MIN_VALUE)
-        atlas["/news/TopicDetailWithChannel2Fragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicDetailWithChannel2Fragment::class.java, "/news/topicdetailwithchannel2fragment", "news", a_2.l(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
-        atlas["/news/TopicDetailWithChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicDetailWithChannelFragment::class.java, "/news/topicdetailwithchannelfragment", "news", a_2.l(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
-        atlas["/news/TopicDetailWithoutChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicDetailWithoutChannelFragment::class.java, "/news/topicdetailwithoutchannelfragment", "news", a_2.l(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("eedsBox", 3), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
-        atlas["/news/TopicTimeChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicTimeChannelFragment::class.java, "/news/topictimechannelfragment", "news", a_2.l(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/TopicDetailCTimeFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicDetailCTimeFragment::class.java, "/news/topicdetailctimefragment", "news", mapOf(PairUtils.pairOf("mTopicDetail", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("isChild", 3), PairUtils.pairOf("channelId", 8), PairUtils.pairOf("mTopicDetailJsonResponse", 10), PairUtils.pairOf("longTitle", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/TopicDetailWithChannel2Fragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicDetailWithChannel2Fragment::class.java, "/news/topicdetailwithchannel2fragment", "news", mapOf(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/TopicDetailWithChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicDetailWithChannelFragment::class.java, "/news/topicdetailwithchannelfragment", "news", mapOf(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/TopicDetailWithoutChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicDetailWithoutChannelFragment::class.java, "/news/topicdetailwithoutchannelfragment", "news", mapOf(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("eedsBox", 3), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/TopicTimeChannelFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicTimeChannelFragment::class.java, "/news/topictimechannelfragment", "news", mapOf(PairUtils.pairOf("topicDetailJsonResponse", 10), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("topicDetail", 10), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
         atlas["/news/TopicTimeChannelListFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicTimeChannelListFragment::class.java, "/news/topictimechannellistfragment", "news", null, -1, Int.MIN_VALUE)
         atlas["/news/VRVideoActivity"] = RouteMeta.build(RouteType.ACTIVITY, VRVideoActivity::class.java, "/news/vrvideoactivity", "news", null, -1, Int.MIN_VALUE)
         atlas["/news/VideoListDark"] = RouteMeta.build(RouteType.ACTIVITY, VideoListDarkActivity::class.java, "/news/videolistdark", "news", null, -1, Int.MIN_VALUE)
@@ -204,7 +203,7 @@ class `ARouter$$Group$$news` : IRouteGroup {
         atlas["/news/fragment/liveNewFragment"] = RouteMeta.build(RouteType.FRAGMENT, LiveNewFragment::class.java, "/news/fragment/livenewfragment", "news", null, -1, Int.MIN_VALUE)
         // The live detail route declares "liveState" in addition to the shared content and channel
         // extras. It uses the code that "contentType" uses on other routes.
-        atlas["/news/liveDetail"] = RouteMeta.build(RouteType.ACTIVITY, LiveActivity::class.java, "/news/livedetail", "news", a_2.l(PairUtils.pairOf("detailJsonPath", 8), PairUtils.pairOf("contentId", 8), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("channelId", 8), PairUtils.pairOf("liveState", 3)), -1, Int.MIN_VALUE)
+        atlas["/news/liveDetail"] = RouteMeta.build(RouteType.ACTIVITY, LiveActivity::class.java, "/news/livedetail", "news", mapOf(PairUtils.pairOf("detailJsonPath", 8), PairUtils.pairOf("contentId", 8), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("channelId", 8), PairUtils.pairOf("liveState", 3)), -1, Int.MIN_VALUE)
         atlas["/news/liveFragment"] = RouteMeta.build(RouteType.FRAGMENT, LiveFragmentDefault::class.java, "/news/livefragment", "news", null, -1, Int.MIN_VALUE)
         // This is the only PROVIDER entry in the group. It is looked up as a service rather than
         // opened as a screen or built as a fragment.
@@ -212,24 +211,24 @@ class `ARouter$$Group$$news` : IRouteGroup {
         // The article id is declared as "mArticleId" here, while other detail routes use
         // "contentId". The index key is "photo_index", in snake case, unlike every other extra
         // name in this file.
-        atlas["/news/photoDetail"] = RouteMeta.build(RouteType.ACTIVITY, PhotoDetailActivity::class.java, "/news/photodetail", "news", a_2.l(PairUtils.pairOf("mPhotoType", 3), PairUtils.pairOf("mArticleId", 8), PairUtils.pairOf("picString", 8), PairUtils.pairOf("photo_index", 3), PairUtils.pairOf("isBottomNumShow", 0), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
-        atlas["/news/topicChannelList"] = RouteMeta.build(RouteType.ACTIVITY, TopicChannelListActivity::class.java, "/news/topicchannellist", "news", a_2.l(PairUtils.pairOf("topicBean", 10)), -1, Int.MIN_VALUE)
+        atlas["/news/photoDetail"] = RouteMeta.build(RouteType.ACTIVITY, PhotoDetailActivity::class.java, "/news/photodetail", "news", mapOf(PairUtils.pairOf("mPhotoType", 3), PairUtils.pairOf("mArticleId", 8), PairUtils.pairOf("picString", 8), PairUtils.pairOf("photo_index", 3), PairUtils.pairOf("isBottomNumShow", 0), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/topicChannelList"] = RouteMeta.build(RouteType.ACTIVITY, TopicChannelListActivity::class.java, "/news/topicchannellist", "news", mapOf(PairUtils.pairOf("topicBean", 10)), -1, Int.MIN_VALUE)
         atlas["/news/topicChannelListFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicChannelListFragment::class.java, "/news/topicchannellistfragment", "news", null, -1, Int.MIN_VALUE)
         // "/news/topicDetail" opens SpecialActivity, and "/news/TopicDetailActivity" opens
         // TopicDetailActivity. The two keys differ only in case and suffix but lead to different
         // screens, so copy keys exactly.
         atlas["/news/topicDetail"] = RouteMeta.build(RouteType.ACTIVITY, SpecialActivity::class.java, "/news/topicdetail", "news", null, -1, Int.MIN_VALUE)
         // The topic and video list fragments each take a single "searchKey" extra.
-        atlas["/news/topicFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicFragment::class.java, "/news/topicfragment", "news", a_2.l(PairUtils.pairOf("searchKey", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/topicFragment"] = RouteMeta.build(RouteType.FRAGMENT, TopicFragment::class.java, "/news/topicfragment", "news", mapOf(PairUtils.pairOf("searchKey", 8)), -1, Int.MIN_VALUE)
         // "/news/videoDetail", "/news/webDetail" and "/news/voteDetail" all declare "contentId"
         // and "contentType" with the same codes. The first two also declare "channelId" and
         // "channelName", which vote detail does not.
-        atlas["/news/videoDetail"] = RouteMeta.build(RouteType.ACTIVITY, VideoDetailActivity::class.java, "/news/videodetail", "news", a_2.l(PairUtils.pairOf("contentId", 8), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("contentType", 3), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
-        atlas["/news/videoFragment"] = RouteMeta.build(RouteType.FRAGMENT, VideoListFragment::class.java, "/news/videofragment", "news", a_2.l(PairUtils.pairOf("searchKey", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/videoDetail"] = RouteMeta.build(RouteType.ACTIVITY, VideoDetailActivity::class.java, "/news/videodetail", "news", mapOf(PairUtils.pairOf("contentId", 8), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("contentType", 3), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/videoFragment"] = RouteMeta.build(RouteType.FRAGMENT, VideoListFragment::class.java, "/news/videofragment", "news", mapOf(PairUtils.pairOf("searchKey", 8)), -1, Int.MIN_VALUE)
         // "showSmall" uses code 0, as do "isBottomNumShow" and "isShareChannel" elsewhere in this
         // file.
-        atlas["/news/videoSingleDetail"] = RouteMeta.build(RouteType.ACTIVITY, VideoSingleActivity::class.java, "/news/videosingledetail", "news", a_2.l(PairUtils.pairOf("videoUrl", 8), PairUtils.pairOf("videoImg", 8), PairUtils.pairOf("showSmall", 0)), -1, Int.MIN_VALUE)
-        atlas["/news/voteDetail"] = RouteMeta.build(RouteType.ACTIVITY, VoteDetailActivity::class.java, "/news/votedetail", "news", a_2.l(PairUtils.pairOf("webUrl", 8), PairUtils.pairOf("contentId", 8), PairUtils.pairOf("contentType", 3)), -1, Int.MIN_VALUE)
-        atlas["/news/webDetail"] = RouteMeta.build(RouteType.ACTIVITY, NewsDetailActivity::class.java, "/news/webdetail", "news", a_2.l(PairUtils.pairOf("contentId", 8), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("contentType", 3), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
+        atlas["/news/videoSingleDetail"] = RouteMeta.build(RouteType.ACTIVITY, VideoSingleActivity::class.java, "/news/videosingledetail", "news", mapOf(PairUtils.pairOf("videoUrl", 8), PairUtils.pairOf("videoImg", 8), PairUtils.pairOf("showSmall", 0)), -1, Int.MIN_VALUE)
+        atlas["/news/voteDetail"] = RouteMeta.build(RouteType.ACTIVITY, VoteDetailActivity::class.java, "/news/votedetail", "news", mapOf(PairUtils.pairOf("webUrl", 8), PairUtils.pairOf("contentId", 8), PairUtils.pairOf("contentType", 3)), -1, Int.MIN_VALUE)
+        atlas["/news/webDetail"] = RouteMeta.build(RouteType.ACTIVITY, NewsDetailActivity::class.java, "/news/webdetail", "news", mapOf(PairUtils.pairOf("contentId", 8), PairUtils.pairOf("channelName", 8), PairUtils.pairOf("contentType", 3), PairUtils.pairOf("channelId", 8)), -1, Int.MIN_VALUE)
     }
 }

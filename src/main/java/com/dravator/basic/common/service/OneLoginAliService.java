@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import du.a_2;
+import kotlin.jvm.functions.Function0;
 
-import pt.f_2;
+import kotlin.Unit;
 
 /**
  * 阿里一键登录
@@ -15,5 +15,5 @@ public interface OneLoginAliService extends IProvider {
     /**
      * Separate callbacks for success, failure and cancellation of the login.
      */
-    void authByAli(Context context, a_2<f_2> succ, a_2<f_2> fail, a_2<f_2> cancel);
+    void authByAli(Context context, Function0<Unit> succ, Function0<Unit> fail, Function0<Unit> cancel);
 }

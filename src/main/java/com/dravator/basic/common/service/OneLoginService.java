@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import du.a_2;
+import kotlin.jvm.functions.Function0;
 
-import pt.f_2;
+import kotlin.Unit;
 
 /**
  * 一键登录
@@ -15,7 +15,7 @@ public interface OneLoginService extends IProvider {
     /**
      * preLogin only reports failure; oneLogin adds success and cancellation callbacks.
      */
-    void preLogin(Context context, a_2<f_2> fail);
+    void preLogin(Context context, Function0<Unit> fail);
 
-    void oneLogin(Context context, a_2<f_2> succ, a_2<f_2> fail, a_2<f_2> cancel);
+    void oneLogin(Context context, Function0<Unit> succ, Function0<Unit> fail, Function0<Unit> cancel);
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import du.p_2;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 
-import pt.f_2;
+import kotlin.Unit;
 
 public interface UniService extends IProvider {
     void closeAll();
@@ -18,7 +18,7 @@ public interface UniService extends IProvider {
      */
     boolean isUniSupported(String appId);
     JSONObject getUniConfig(String appId);
-    void openUniPage(Context context, String appId, String path, p_2<? super Integer, Object, f_2> callback22);
+    void openUniPage(Context context, String appId, String path, Function2<? super Integer, Object, Unit> callback22);
     void openUniApp(Context context, String appId, String path);
 
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.view.View;
+import com.blankj.utilcode.util.AppUtils;
 
 public class AppContextUtils {
     public static Context appContext;
@@ -76,7 +77,7 @@ public class AppContextUtils {
 
     public static String getAppPackageName(Context context) {
 
-        return com.blankj.utilcode.util.d_2.a();
+        return AppUtils.getAppPackageName();
     }
 
     public static Context getAppContext() {
@@ -92,11 +93,11 @@ public class AppContextUtils {
     }
 
     public static int getAppVersionCode(final Context context) {
-        return com.blankj.utilcode.util.d_2.d();
+        return AppUtils.getAppVersionCode();
     }
 
     public static String getAppVersionName(final Context context) {
-        return com.blankj.utilcode.util.d_2.f();
+        return AppUtils.getAppVersionName();
     }
 
 

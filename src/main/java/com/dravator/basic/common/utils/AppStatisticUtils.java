@@ -2,7 +2,7 @@ package com.dravator.basic.common.utils;
 
 import android.content.Context;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.http.bean.AddressInfo;
@@ -129,7 +129,7 @@ public class AppStatisticUtils implements BaseStatisticsService {
     }
 
     @Override
-    public void trackPageStart(Context activity, p_2 pageType, HashMap<String, String> params) {
+    public void trackPageStart(Context activity, LifecycleOwner pageType, HashMap<String, String> params) {
         for (BaseStatisticsService service : services) {
             if (service.isTrackingEnabled()) {
                 service.trackPageStart(activity, pageType, params);
@@ -138,7 +138,7 @@ public class AppStatisticUtils implements BaseStatisticsService {
     }
 
     @Override
-    public void trackPageEvent(Context activity, p_2 pageType, HashMap<String, String> params) {
+    public void trackPageEvent(Context activity, LifecycleOwner pageType, HashMap<String, String> params) {
         for (BaseStatisticsService service : services) {
             if (service.isTrackingEnabled()) {
                 service.trackPageEvent(activity, pageType, params);
@@ -645,21 +645,21 @@ public class AppStatisticUtils implements BaseStatisticsService {
     }
 
     @Override
-    public void setResultCallback(StatisticCallback callback) {
+    public void setResultCallback(ThrottleMarker callback) {
         for (BaseStatisticsService service : services) {
             service.setResultCallback(callback);
         }
     }
 
     @Override
-    public void setDataCallback(StatisticCallback callback) {
+    public void setDataCallback(ThrottleMarker callback) {
         for (BaseStatisticsService service : services) {
             service.setDataCallback(callback);
         }
     }
 
     @Override
-    public void setEventListener(StatisticEventListener listener) {
+    public void setEventListener(EmptyCallback listener) {
         for (BaseStatisticsService service : services) {
             service.setEventListener(listener);
         }
@@ -705,6 +705,24 @@ public class AppStatisticUtils implements BaseStatisticsService {
             // The channel value is passed as the property key, with an empty string as its value.
             // A missing meta-data entry sets nothing.
             setDeviceProperty(channel, "");
+        }
+    }
+
+    @Override
+    public void trackSettings(HashMap<String, String> params) {
+        for (BaseStatisticsService service : services) {
+            if (service.isTrackingEnabled()) {
+                service.trackSettings(params);
+            }
+        }
+    }
+
+    /** The user stayed online long enough for the keep-online task. */
+    public void reportKeepOnline() {
+        for (BaseStatisticsService service : services) {
+            if (service.isTrackingEnabled()) {
+                service.trackKeepOnline();
+            }
         }
     }
 
@@ -781,6 +799,47 @@ public class AppStatisticUtils implements BaseStatisticsService {
             }
         } catch (Exception e){
             e.printStackTrace();
+        }
+    }
+
+    /** A click on a content item, reported as a click with the item's params. */
+    public void reportContentClick(HashMap<String, String> params) {
+        trackClick(params);
+    }
+
+    /** A click on a module (a channel or service entry), reported as a click with its params. */
+    public void reportModuleClick(HashMap<String, String> params) {
+        trackClick(params);
+    }
+
+    /** A click on a mini program, reported as a click with its params. */
+    public void reportMiniProgramClick(HashMap<String, String> params) {
+        trackClick(params);
+    }
+
+    /** A channel page opened, reported as the action "channelView" with its name and id. */
+    public void reportChannelView(String name, String id) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", name);
+        params.put("id", id);
+        trackNamedAction(params, "channelView");
+    }
+
+    /** A click on the comment entry, reported as the action "commentClick". */
+    public void reportCommentClick() {
+        trackNamedAction(null, "commentClick");
+    }
+
+    /** A click on the integral (points) entry, reported as the action "integralClick". */
+    public void reportIntegralClick() {
+        trackNamedAction(null, "integralClick");
+    }
+
+    private void trackNamedAction(HashMap<String, String> params, String action) {
+        for (BaseStatisticsService service : services) {
+            if (service.isTrackingEnabled()) {
+                service.trackAction(params, action);
+            }
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.result.LoginLauncher
+import app.launcher.LoginLauncher
 import app.result.ResultHostFragment
 
 object FilePicker {

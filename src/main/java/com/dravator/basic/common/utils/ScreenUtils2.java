@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import androidx.annotation.DimenRes;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class ScreenUtils2 {
 
@@ -34,7 +35,7 @@ public class ScreenUtils2 {
     public static int getDimensionDp(Context context, @DimenRes int resId) {
         // getDimensionPixelSize already rounds the resource to whole pixels before it is passed
         // on.
-        return com.blankj.utilcode.util.f0_2.c(context.getResources().getDimensionPixelSize(resId));
+        return SizeUtils.px2dp(context.getResources().getDimensionPixelSize(resId));
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import support.FaceCropper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static wrapper over the default SharedPreferences. The context passed to each method is used
@@ -72,7 +72,7 @@ public class SpCache {
             try {
                 // Parsed as Map<kClass, vClass>. On a parse error the key is removed, so the next
                 // read finds nothing and returns empty at once.
-                ParameterizedType type = FaceCropper.newParameterizedType(Map.class, kClass, vClass);
+                ParameterizedType type = (ParameterizedType) TypeToken.getParameterized(Map.class, kClass, vClass).getType();
                 Map<K, V> map = new Gson().fromJson(json, type);
                 return map;
             } catch (JsonSyntaxException | JsonIOException e) {

@@ -9,10 +9,10 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 
-import sh.m_2;
-import uh.a_2;
+import com.hjq.toast.ToastUtils;
+import com.hjq.toast.style.BlackToastStyle;
 
 /**
  * Toast显示的工具类
@@ -29,9 +29,9 @@ public class ToastUtils2 {
      */
     public static void init(Application application) {
         appContext = application;
-        m_2.b(application, new DefaultToastStyle());
+        ToastUtils.init(application, new DefaultToastStyle());
         // Centered horizontally at the bottom, with no horizontal offset.
-        m_2.d(Gravity.CENTER | Gravity.BOTTOM, 0, f0_2.a(50.0F));
+        ToastUtils.setGravity(Gravity.CENTER | Gravity.BOTTOM, 0, SizeUtils.dp2px(50.0F));
     }
 
 
@@ -54,7 +54,7 @@ public class ToastUtils2 {
      * @param text
      */
     public static void showToast(CharSequence text) {
-        m_2.h(text);
+        ToastUtils.show(text);
     }
     /**
      * 短Toast
@@ -121,20 +121,20 @@ public class ToastUtils2 {
     /**
      * 默认的Toast样式
      */
-    public static class DefaultToastStyle extends a_2 {
+    public static class DefaultToastStyle extends BlackToastStyle {
 
         @Override
-        public int i(Context context) {
-            return f0_2.a(15F);
+        public int getHorizontalPadding(Context context) {
+            return SizeUtils.dp2px(15F);
         }
 
         @Override
-        public int o(Context context) {
-            return f0_2.a(10F);
+        public int getVerticalPadding(Context context) {
+            return SizeUtils.dp2px(10F);
         }
 
         @Override
-        public Drawable h(Context context) {
+        public Drawable getBackgroundDrawable(Context context) {
             GradientDrawable drawable = new GradientDrawable();
             // ARGB: alpha 0x99 is 153/255, about 60% opaque black.
             drawable.setColor(0x99000000);

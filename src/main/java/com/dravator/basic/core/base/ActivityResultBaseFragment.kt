@@ -4,14 +4,14 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import fragment.BaseFragment
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 /**
  * 公共 Fragment 支持懒加载
  */
-abstract class ActivityResultBaseFragment : BaseFragment(), CoroutineScope by MainScope() {
+abstract class ActivityResultBaseFragment : Fragment(), CoroutineScope by MainScope() {
 
     var isResumeLoaded = false
     var pmsCallBack: ((Map<String, Boolean>) -> Unit)? = null

@@ -33,8 +33,8 @@ import backhandler.BackHandlerHelper;
 
 import app.channel.StatusBarUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import floatwindow.FloatWindowManager;
 
@@ -101,12 +101,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseActivity
     @Override
     public void onBackPressed() {
         // The back helper gets the first chance. After that, finish() runs only when
-        // isBackPressed() allows it and getSupportFragmentManager().i1() returns false.
+        // isBackPressed() allows it and getSupportFragmentManager().popBackStackImmediate() returns false.
         if (BackHandlerHelper.handleBackPress(this)) {
             return;
         }
         if (isBackPressed()) {
-            if (!getSupportFragmentManager().i1()) {
+            if (!getSupportFragmentManager().popBackStackImmediate()) {
                 finish();
             }
         }
@@ -148,8 +148,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseActivity
             // never rethrown.
             currentFragment = fragment;
             FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-            tx.s(container, fragment);
-            tx.j();
+            tx.replace(container, fragment);
+            tx.commitAllowingStateLoss();
         } catch (Exception exp) {
             DebugLog.error(exp);
         }
@@ -161,8 +161,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseActivity
                 return;
             }
             FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-            tx.p(fragment);
-            tx.j();
+            tx.hide(fragment);
+            tx.commitAllowingStateLoss();
         } catch (Exception exp) {
             DebugLog.error(exp);
         }
@@ -226,7 +226,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseActivity
 
         //设置ActionBar
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m();
+            getSupportActionBar().hide();
         }
 
         // By default this follows the gray filter switch, and setStatusBarStyle grays the window.
@@ -247,7 +247,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseActivity
         if (isEventBus()) {
             // The isRegistered check avoids a second registration, which EventBus rejects.
             if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().q(this);
+                EventBus.getDefault().register(this);
             }
         }
         // The presenter is created before initData2 so subclasses can use it there, but it may
@@ -331,19 +331,19 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseActivity
             FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
             if (fragment.isAdded()) {
                 if (currentFragment != null) {
-                    tx.p(currentFragment).x(fragment);
+                    tx.hide(currentFragment).show(fragment);
                 } else {
-                    tx.x(fragment);
+                    tx.show(fragment);
                 }
             } else {
                 if (currentFragment != null) {
-                    tx.p(currentFragment).b(container, fragment);
+                    tx.hide(currentFragment).add(container, fragment);
                 } else {
-                    tx.b(container, fragment);
+                    tx.add(container, fragment);
                 }
             }
             currentFragment = fragment;
-            tx.j();
+            tx.commitAllowingStateLoss();
         } catch (Exception exp) {
             DebugLog.error(exp);
         }
@@ -380,7 +380,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseActivity
         // block null-check their fields for that case.
         super.onDestroy();
         if (isEventBus() && EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().t(this);
+            EventBus.getDefault().unregister(this);
         }
         closeFloatWindow();
         FastClickUtils.resetLastClickTime();

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import fragmentapi.FragmentMarker;
+import backhandler.FragmentMarker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -180,25 +180,25 @@ public class BaseBindingFragment<VB extends ViewBinding> extends ActivityResultB
 
     public void addFragment(@IdRes int containerViewId, Fragment addFragment, String fragmentTag) {
         if (addFragment != null) {
-            FragmentTransaction transaction = getChildFragmentManager().p();
-            transaction.c(containerViewId, addFragment, fragmentTag);
-            transaction.j();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(containerViewId, addFragment, fragmentTag);
+            transaction.commitAllowingStateLoss();
         }
     }
 
     public void replaceFragment(@IdRes int containerViewId, Fragment replaceFragment, String fragmentTag) {
         if (replaceFragment != null) {
-            FragmentTransaction transaction = getChildFragmentManager().p();
-            transaction.t(containerViewId, replaceFragment, fragmentTag);
-            transaction.j();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(containerViewId, replaceFragment, fragmentTag);
+            transaction.commitAllowingStateLoss();
         }
     }
 
     public void delFragment(Fragment delFragment) {
         if (delFragment != null) {
-            FragmentTransaction transaction = getChildFragmentManager().p();
-            transaction.r(delFragment);
-            transaction.j();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(delFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import backhandler.FragmentMarker;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -48,7 +48,7 @@ public abstract class BaseFragment extends BaseFragment2 implements FragmentMark
             // Registered in onCreate and removed in onDestroy, so events still arrive while the
             // view is destroyed.
             if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().q(this);
+                EventBus.getDefault().register(this);
             }
         }
 
@@ -99,7 +99,7 @@ public abstract class BaseFragment extends BaseFragment2 implements FragmentMark
     public void onDestroy() {
         super.onDestroy();
         if (isEventBus() && EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().t(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import pagetrack.PageStateTracker;
+import tracking.PageStateTracker;
 
 /**
  * Base fragment that keeps the attached activity and context, records the attach time, and reports

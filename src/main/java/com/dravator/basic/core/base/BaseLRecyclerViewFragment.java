@@ -30,16 +30,15 @@ import app.adapter.NewsAdapter;
 import app.channel.DividerFactory;
 import app.channel.SubscribeUpdater;
 
-import divider.ItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import wrapper.WrapperAdapter;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import org.greenrobot.eventbus.ThreadMode;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 /**
  * 此方法已不再提供使用
@@ -55,7 +54,7 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
      * List fragment that loads data once it is visible, its view exists and its adapter is empty.
      */
     public BaseRecyclerAdapter<T, K> adapter;
-    public WrapperAdapter wrapperAdapter;
+    public LRecyclerViewAdapter wrapperAdapter;
     public LRecyclerView recyclerView;
     public EmptyLayout emptyLayout;
     public ItemDivider itemDecoration;
@@ -130,7 +129,7 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
 
 
     public final void stopRefresh() {
-        recyclerView.b2();
+        recyclerView.refresh();
     }
 
     public void onUserVisible() {
@@ -171,7 +170,7 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
     public void handleError(int itemCount, String toastMsg) {
         // With an empty adapter the full error layout is shown. Otherwise the footer retry goes to
         // onNetworkRetry. The toast is shown in both cases.
-        recyclerView.c2(pageSize);
+        recyclerView.refreshComplete(pageSize);
         if (adapter.getItemCount() <= 0) {
             emptyLayout.setErrorType(1);
         } else {
@@ -201,7 +200,7 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
         // EventBus is off by default. It is registered here and removed in onDestroyView.
         if (isEventBusEnabled()) {
             if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().q(this);
+                EventBus.getDefault().register(this);
             }
         }
         // The setup runs only until initRecyclerView sets isAdapterInitialized, so a reused root
@@ -227,29 +226,29 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
             adapter = createAdapter();
             adapter.setItemClickListener(this);
         }
-        wrapperAdapter = new WrapperAdapter(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         itemDecoration = DividerFactory.createThemeDivider(context3);
-        recyclerView.k(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(context3));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(23);
-        recyclerView.e2(getString(R.string.list_footer_loading),
+        recyclerView.setFooterViewHint(getString(R.string.list_footer_loading),
                 getString(R.string.list_footer_end),
                 getString(R.string.list_footer_network_error));
         recyclerView.setOnLoadMoreListener(this::onLoadMore);
         recyclerView.setOnRefreshListener(this::onRefresh);
         emptyLayout.setOnLayoutClickListener(this);
         isAdapterInitialized = true;
-        recyclerView.m(new RecyclerView.OnChildAttachStateChangeListener() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void d(View view) {
+            public void onChildViewAttachedToWindow(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 XYVideoPlayer videoPlayer = view.findViewById(R.id.video_view);
                 if (videoPlayer != null && !videoPlayer.isIfCurrentIsFullscreen()) {
                     if (VideoPlayerManager.isFullState(activity)) {
@@ -314,7 +313,7 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
             netInfoModule.onHostDestroy();
         }
         if (isEventBusEnabled() && EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().t(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -375,12 +374,12 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
         if (isViewCreated && isResumed() && isVisible() && getUserVisibleHint()) {
             Fragment parentFragment = this.getParentFragment();
             if (parentFragment != null && parentFragment.getUserVisibleHint()) {
-                recyclerView.I1(0);
+                recyclerView.smoothScrollToPosition(0);
                 recyclerView.postDelayed(this::stopRefresh, 200L);
             } else if (parentFragment == null) {
-                recyclerView.I1(0);
+                recyclerView.smoothScrollToPosition(0);
                 recyclerView.postDelayed(() -> {
-                    recyclerView.b2();
+                    recyclerView.refresh();
                 }, 200L);
             }
         }

@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listadapter.BaseListAdapter;
-
-import player.VideoPlayerManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.player.VideoPlayerManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List activity that pauses, resumes and releases the shared player only when its play tag equals
  * getVideoTag(), which defaults to the class's simple name.
  */
-public abstract class BaseListVideoActivity<VB extends a6.a_2> extends BaseRecyclerViewActivity<VB> {
+public abstract class BaseListVideoActivity<VB extends ViewBinding> extends BaseRecyclerViewActivity<VB> {
 
     public boolean wasPlaying = false;//暂停时是否正在播放
 
@@ -70,7 +70,7 @@ public abstract class BaseListVideoActivity<VB extends a6.a_2> extends BaseRecyc
         super.initWidgets(savedInstanceState);
 
         //列表视频
-        recyclerView.o(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int firstVisible;
             public int lastVisible;
 
@@ -91,18 +91,18 @@ public abstract class BaseListVideoActivity<VB extends a6.a_2> extends BaseRecyc
                     return;
                 }
 
-                BaseListAdapter adapter = null;
+                BaseQuickAdapter adapter = null;
                 int headerCount = 0;
                 RecyclerView.Adapter adapter1 = recyclerView.getAdapter();
-                if (adapter1 instanceof BaseListAdapter) {
-                    adapter = (BaseListAdapter) adapter1;
+                if (adapter1 instanceof BaseQuickAdapter) {
+                    adapter = (BaseQuickAdapter) adapter1;
                     headerCount = adapter.getHeaderLayoutCount();
                 }
 
                 // Only firstVisible has the header count subtracted. For example, 2 headers and
                 // u2() = 5 give firstVisible 3, while lastVisible is x2() unchanged.
-                firstVisible = linearLayoutManager.u2() - headerCount;
-                lastVisible = linearLayoutManager.x2();
+                firstVisible = linearLayoutManager.findFirstVisibleItemPosition() - headerCount;
+                lastVisible = linearLayoutManager.findLastVisibleItemPosition();
 
                 // A negative play position means nothing is playing. A position outside
                 // firstVisible..lastVisible releases the player unless it is in full state.

@@ -69,11 +69,11 @@ import com.dravator.module_uar.bean.param.PageInfoBean;
 
 import app.state.UserManager;
 
-import statistics.CommentStatParams;
+import app.stat.CommentStatParams;
 
-import constants.ClickSourceHolder;
+import app.config.ClickSourceHolder;
 
-import tracker.EventTracker;
+import app.tracker.EventTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.channel.HistoryRecorder;
 import app.channel.DividerFactory;
@@ -136,7 +136,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
         isOpenSafeMode = SpCache.getBoolean(context, "KEY_IS_OPEN_SAFE_MODE");
         if (adapter instanceof NewsAdapter) {
             ((NewsAdapter) adapter).setItemViewClickListener(this);
-            ((NewsAdapter) adapter).E0(this);
+            ((NewsAdapter) adapter).setOnItemChildClickListener(this);
             ((NewsAdapter) adapter).setPageIdentityHashCode(this.hashCode());
             // The mode is chosen by matching class names as strings. SubscribeNewsFragment never
             // uses media detail mode. Under this flag every other fragment does; otherwise only
@@ -159,7 +159,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         rootView = viewBinding.baseRoot;
-        refreshLayout.b(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         viewBinding.emptyView.setOnLayoutClickListener(v -> requestNewsList());
         // scrollCalculatorHelper is assigned only inside addScrollAutoPlayListener, so it stays
         // null when this flag is off.
@@ -236,7 +236,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                recyclerView.z1(0);
+                recyclerView.scrollToPosition(0);
             }
         });
     }
@@ -268,8 +268,8 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
                     return;
                 NewsAdapter adapter = (NewsAdapter) BaseNewsListFragment.this.adapter;
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int firstVisibleItemPosition = linearLayoutManager.u2();
-                int count = linearLayoutManager.x2() - firstVisibleItemPosition + 1;
+                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int count = linearLayoutManager.findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                 // The count is computed before the clamp, so a first of -1 and a last of -1 give a
                 // count of 1 starting at 0.
                 int startPosition = firstVisibleItemPosition < 0 ? 0 : firstVisibleItemPosition;
@@ -322,13 +322,13 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
                 if (layoutManager != null) {
                     // Recalculation is skipped when the current first position equals the stored
                     // firstVisible.
-                    if (firstVisible == layoutManager.u2()) {
+                    if (firstVisible == layoutManager.findFirstVisibleItemPosition()) {
                         return;
                     }
-                    // firstVisible is shifted by adapter.V() before it reaches the helper;
+                    // firstVisible is shifted by adapter.getHeaderLayoutCount() before it reaches the helper;
                     // lastVisible is passed unshifted.
-                    firstVisible = layoutManager.u2() - adapter.V();
-                    lastVisible = layoutManager.x2();
+                    firstVisible = layoutManager.findFirstVisibleItemPosition() - adapter.getHeaderLayoutCount();
+                    lastVisible = layoutManager.findLastVisibleItemPosition();
                     scrollCalculatorHelper.onScroll(firstVisible, lastVisible);
                 }
             }
@@ -345,8 +345,8 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
             public void run() {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int firstVisible = layoutManager.u2() - adapter.V();
-                    int lastVisible = layoutManager.x2();
+                    int firstVisible = layoutManager.findFirstVisibleItemPosition() - adapter.getHeaderLayoutCount();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
                     scrollCalculatorHelper.onScroll(firstVisible, lastVisible);
                     scrollCalculatorHelper.playVideo(recyclerView);
                 }
@@ -356,16 +356,16 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
     }
 
     /**
-     * scrollPos is an adapter position; subtracting adapter.V() turns it into an index into
-     * adapter.O(). An index out of range returns false. An in-range row that is not a NewsItemBean
+     * scrollPos is an adapter position; subtracting adapter.getHeaderLayoutCount() turns it into an index into
+     * adapter.getData(). An index out of range returns false. An in-range row that is not a NewsItemBean
      * returns true. An item with an empty id can always play, because failures are only recorded
      * for non-empty ids.
      */
     public boolean canAutoPlayVideo(int scrollPos) {
-        int index = scrollPos - adapter.V();
-        boolean can = index >= 0 && index < adapter.O().size();
+        int index = scrollPos - adapter.getHeaderLayoutCount();
+        boolean can = index >= 0 && index < adapter.getData().size();
         if (can) {
-            Object item = adapter.O().get(index);
+            Object item = adapter.getData().get(index);
             if (item instanceof NewsItemBean) {
                 String id = ((NewsItemBean) item).getId();
                 can = TextUtils.isEmpty(id) || !invalidAutoPlayVideoIds.contains(id);
@@ -566,7 +566,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View v, int position) {
         super.onItemClick(adapter, v, position);
-        Object item = adapter.Z(position);
+        Object item = adapter.getItem(position);
         if (item instanceof NewsItemBean) {
             NewsItemBean bean = (NewsItemBean) item;
             AudioBean audioBean = new AudioBean();
@@ -578,15 +578,15 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
             RouteNavigator.openNewsItemFromView(v, context, bean, audioBean, null);
         }
         // Adapters that are not BaseRecyclerAdapter get the clicked row rebound, using the
-        // position as payload and shifting the row by adapter.V().
+        // position as payload and shifting the row by adapter.getHeaderLayoutCount().
         if (!(adapter instanceof BaseRecyclerAdapter)) {
-            adapter.notifyItemChanged(adapter.V() + position, Integer.valueOf(position));
+            adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position, Integer.valueOf(position));
         }
     }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        NewsItemBean itemBean = (NewsItemBean) adapter.Z(position);
+        NewsItemBean itemBean = (NewsItemBean) adapter.getItem(position);
         int id = view.getId();
         if (id == R.id.followBtn) {
             if (UserManager.getInstance().isLoggedIn()) {
@@ -682,8 +682,8 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
         // Rebinds the data rows with only the properties payload, and only when properties are
         // shown and the list is not empty.
         if (isRequestNewsPropertiesList()) {
-            if (adapter instanceof NewsAdapter && !adapter.O().isEmpty()) {
-                adapter.notifyItemRangeChanged(adapter.V(), adapter.getItemCount(), NewsAdapter.PAYLOAD_PROPERTIES);
+            if (adapter instanceof NewsAdapter && !adapter.getData().isEmpty()) {
+                adapter.notifyItemRangeChanged(adapter.getHeaderLayoutCount(), adapter.getItemCount(), NewsAdapter.PAYLOAD_PROPERTIES);
             }
         }
     }
@@ -736,21 +736,21 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
     }
 
     public void refresh() {
-        this.refreshLayout.a(false);
+        this.refreshLayout.setNoMoreData(false);
         this.onRefresh(refreshLayout);
 
     }
 
     /**
-     * Only the first matching row is rebound, shifted by adapter.V().
+     * Only the first matching row is rebound, shifted by adapter.getHeaderLayoutCount().
      */
     public void refreshNewsItem(String newsId) {
         if (adapter instanceof NewsAdapter) {
-            List list = adapter.O();
+            List list = adapter.getData();
             for (int i = 0; i < list.size(); i++) {
                 NewsItemBean newsItemBean = (NewsItemBean) list.get(i);
                 if (TextUtils.equals(newsItemBean.getId(), newsId)) {
-                    adapter.notifyItemChanged(i + adapter.V());
+                    adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
                     return;
                 }
             }
@@ -772,12 +772,12 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
      */
     @Override
     public void showEmptyRecyclerNoData(String message) {
-        adapter.B0(new ArrayList());
+        adapter.setList(new ArrayList());
         if (emptyView == null) {
             emptyView = getLayoutInflater().inflate(R.layout.layout_empty_no_data_news_list, null, false);
             emptyView.setOnClickListener(v -> onRefresh(refreshLayout));
         }
-        adapter.x0(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     /**
@@ -793,7 +793,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
                 if (adapter instanceof NewsAdapter) {
                     ListAudioPlayer videoPlayer = VideoPlayerManager.getInstance().getAudioPlayer();
                     if (videoPlayer != null && ((NewsAdapter) adapter).getPageIdentityHashCode() == videoPlayer.getPageIdentityHashCode()) {
-                        List newsItemList = adapter.O();
+                        List newsItemList = adapter.getData();
                         if (newsItemList.isEmpty())
                             return;
                         if (isAudioChannel()) {
@@ -824,13 +824,13 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
             // all-duplicate page still goes down the append path.
             distinct(newsItemList);
             if (isRefresh) {
-                adapter.B0(newsItemList);
+                adapter.setList(newsItemList);
                 scrollToTop();
                 if (AppFeatureConfig.isAutoPlayVideoInNewsList()) {
                     autoPlayVideo();
                 }
             } else {
-                adapter.r(newsItemList);
+                adapter.addData(newsItemList);
                 updateAudioPlayer();
             }
             //NRR处理
@@ -840,7 +840,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
             // An empty result on load-more changes nothing. On refresh it clears the list, and the
             // no-content view appears only if the adapter then reports zero rows.
             if (isRefresh) {
-                adapter.B0(new ArrayList<>());
+                adapter.setList(new ArrayList<>());
                 if (adapter.getItemCount() == 0) {
                     showNoContent();
                 }
@@ -1015,7 +1015,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
     }
 
     /**
-     * The event carries a data index, which is shifted by adapter.V() to get the adapter position.
+     * The event carries a data index, which is shifted by adapter.getHeaderLayoutCount() to get the adapter position.
      * The delay is 300 ms when returning from full screen and 10 ms otherwise. If the row's player
      * is not laid out, the list scrolls to it and updates the play position 100 ms later. An
      * existing player is started only when its state is 0 or 7.
@@ -1025,13 +1025,13 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
         if (!TextUtils.equals(event.getVideoTag(), getVideoPlayerTag()))
             return;
         recyclerView.postDelayed(() -> {
-            int position = event.getPosition() + adapter.V();
+            int position = event.getPosition() + adapter.getHeaderLayoutCount();
             if (!canAutoPlayVideo(position)) {
                 return;
             }
             XYVideoPlayer player = scrollCalculatorHelper.findVideoPlayer(recyclerView, position, R.id.video_view);
             if (player == null) {
-                recyclerView.post(() -> recyclerView.I1(position));
+                recyclerView.post(() -> recyclerView.smoothScrollToPosition(position));
                 recyclerView.postDelayed(() -> scrollCalculatorHelper.updatePlayPosition(recyclerView, position), 100);
             } else {
                 if (player.getCurrentPlayer().getCurrentState() == 0
@@ -1070,7 +1070,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
         if (praiseData.isSuccess()) {
             int position = -1;
             if (adapter instanceof NewsAdapter) {
-                List list = adapter.O();
+                List list = adapter.getData();
                 for (int i = 0; i < list.size(); i++) {
                     NewsItemBean newsItemBean = (NewsItemBean) list.get(i);
                     if (TextUtils.equals(newsItemBean.getId(), newsId)) {
@@ -1116,7 +1116,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
             }
             //UI 更新
             if (position >= 0) {
-                adapter.notifyItemChanged(adapter.V() + position, NewsAdapter.PAYLOAD_NRR);
+                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position, NewsAdapter.PAYLOAD_NRR);
             }
         }
     }
@@ -1143,7 +1143,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
         // After login, NRR rows are rebound, but only if some page contained NRR items.
         if (event != null) {
             if (adapter instanceof NewsAdapter && hasNrr) {
-                adapter.notifyItemRangeChanged(adapter.V(), adapter.getItemCount(), NewsAdapter.PAYLOAD_NRR);
+                adapter.notifyItemRangeChanged(adapter.getHeaderLayoutCount(), adapter.getItemCount(), NewsAdapter.PAYLOAD_NRR);
             }
         }
     }

@@ -17,15 +17,15 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.events.RefreshEvent;
 import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import gi.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import ob.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -34,10 +34,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * List fragment base. pageNum, isRefresh and noMoreData are the paging state that onRefresh and
  * onLoadMore reset and finishRefreshLayout reads.
  */
-public abstract class BaseRecyclerFragment<VB extends ViewBinding> extends BaseTitleFragment<VB> implements h_2, d_2 {
+public abstract class BaseRecyclerFragment<VB extends ViewBinding> extends BaseTitleFragment<VB> implements OnRefreshLoadMoreListener, OnItemClickListener {
     protected RecyclerView recyclerView;
-    protected f_2 refreshLayout;
-    protected e_2 adapter;
+    protected RefreshLayout refreshLayout;
+    protected BaseQuickAdapter adapter;
     /**
      * Pages count from 1. onRefresh resets to 1 and onLoadMore increments, so two load-mores after
      * a refresh request page 3.
@@ -48,7 +48,7 @@ public abstract class BaseRecyclerFragment<VB extends ViewBinding> extends BaseT
     protected boolean noMoreData = false;
     protected View emptyView;
 
-    public abstract e_2 getRecyclerAdapter();
+    public abstract BaseQuickAdapter getRecyclerAdapter();
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -74,19 +74,19 @@ public abstract class BaseRecyclerFragment<VB extends ViewBinding> extends BaseT
         setRefreshListWidget();
         recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         adapter = getRecyclerAdapter();
-        adapter.I0(this);
+        adapter.setOnItemClickListener(this);
         RecyclerView.ItemDecoration dividerItemDecoration = getDividerItemDecoration();
         // A subclass can return null from getDividerItemDecoration to get no divider.
         if (dividerItemDecoration != null){
-            recyclerView.k(dividerItemDecoration);
+            recyclerView.addItemDecoration(dividerItemDecoration);
         }
         recyclerView.setLayoutManager(getLayoutManager());
         recyclerView.setAdapter(adapter);
         // refreshLayout is null when a custom layout has no R.id.refreshLayout view; the list is
         // then set up without it.
         if (refreshLayout != null) {
-            refreshLayout.b(false);
-            refreshLayout.f(this);
+            refreshLayout.setEnableAutoLoadMore(false);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
         }
     }
 
@@ -113,15 +113,15 @@ public abstract class BaseRecyclerFragment<VB extends ViewBinding> extends BaseT
         // to be set before this is called so the right branch runs.
         if (isRefresh) {
             if (noMoreData) {
-                refreshLayout.x();// 第一页，并且后面没有更多数据，完成刷新且显示 没有更多数据 提示
+                refreshLayout.finishRefreshWithNoMoreData();// 第一页，并且后面没有更多数据，完成刷新且显示 没有更多数据 提示
             } else {
-                refreshLayout.g();// 第一页，并且后面有更多数据，完成刷新
+                refreshLayout.finishRefresh();// 第一页，并且后面有更多数据，完成刷新
             }
         } else {
             if (noMoreData) {
-                refreshLayout.q();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.p();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -134,7 +134,7 @@ public abstract class BaseRecyclerFragment<VB extends ViewBinding> extends BaseT
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Overrides should call super before loading so the request uses the incremented pageNum.
         noMoreData(false);
         isRefresh = false;
@@ -142,14 +142,14 @@ public abstract class BaseRecyclerFragment<VB extends ViewBinding> extends BaseT
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         noMoreData(false);
         isRefresh = true;
         pageNum = 1;
     }
 
     @Override
-    public void onItemClick(e_2<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
     }
 
@@ -163,20 +163,20 @@ public abstract class BaseRecyclerFragment<VB extends ViewBinding> extends BaseT
         if (isResumeLoaded() && isResumed() && isVisible() && getUserVisibleHint()) {
             Fragment fragment = getParentFragment();
             if (fragment != null && fragment.getUserVisibleHint()) {
-                recyclerView.z1(0);
+                recyclerView.scrollToPosition(0);
                 // Delayed by 200 ms instead of being called directly, so the refresh starts after
                 // the scroll to the top requested just before.
-                recyclerView.postDelayed(() -> refreshLayout.s(), 200);
+                recyclerView.postDelayed(() -> refreshLayout.autoRefresh(), 200);
             } else if (fragment == null) {
-                recyclerView.z1(0);
-                recyclerView.postDelayed(() -> refreshLayout.s(), 200);
+                recyclerView.scrollToPosition(0);
+                recyclerView.postDelayed(() -> refreshLayout.autoRefresh(), 200);
             }
         }
     }
 
 
     public void showEmptyRecyclerNoData(String str) {
-        adapter.B0(new ArrayList());
+        adapter.setList(new ArrayList());
         // The empty view is inflated once and reused, so on later calls str is not applied again.
         if (emptyView == null) {
             emptyView = getLayoutInflater().inflate(R.layout.layout_empty_global_no_data, null, false);
@@ -188,6 +188,6 @@ public abstract class BaseRecyclerFragment<VB extends ViewBinding> extends BaseT
                 onRefresh(refreshLayout);
             });
         }
-        adapter.x0(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 }

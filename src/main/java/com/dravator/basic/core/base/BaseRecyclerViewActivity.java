@@ -59,14 +59,14 @@ public abstract class BaseRecyclerViewActivity<VB extends ViewBinding> extends B
         adapter.setOnItemClickListener(this);
         RecyclerView.ItemDecoration divider = createItemDecoration();
         if (null != divider) {
-            recyclerView.k(divider);
+            recyclerView.addItemDecoration(divider);
         }
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setAdapter(adapter);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // In a custom layout refreshLayout can be null, and then the listener is not set.
         if (refreshLayout != null) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableAutoLoadMore(false);
             refreshLayout.setOnRefreshLoadMoreListener(this);
         }
     }
@@ -100,15 +100,15 @@ public abstract class BaseRecyclerViewActivity<VB extends ViewBinding> extends B
     public void finishRefresh() {
         if (isRefreshing) {
             if (hasNoMore) {
-                refreshLayout.x();
+                refreshLayout.finishRefreshWithNoMoreData();
             } else {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         } else {
             if (hasNoMore) {
-                refreshLayout.q();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.p();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -23,7 +23,7 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 /**
  * Fragment base with a list inside a SmartRefreshLayout, an empty/error overlay in a
@@ -83,7 +83,7 @@ public abstract class BaseSmartRefreshFragment<P extends BasePresenter> extends 
     }
 
     private void startRefresh() {
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     public RecyclerView.ItemDecoration createItemDecoration() {
@@ -111,7 +111,7 @@ public abstract class BaseSmartRefreshFragment<P extends BasePresenter> extends 
         // createItemDecoration is called twice, so an override should return an equivalent
         // decoration on each call.
         if (createItemDecoration() != null) {
-            recyclerView.k(createItemDecoration());
+            recyclerView.addItemDecoration(createItemDecoration());
         }
         recyclerView.setAdapter(adapter);
         // getLayoutManager is called twice and the second result is set. The default returns a new
@@ -223,16 +223,16 @@ public abstract class BaseSmartRefreshFragment<P extends BasePresenter> extends 
         // refreshLayout. Set hasNoMore through noMoreData first.
         if (isRefreshing) {
             if (hasNoMore) {
-                refreshLayout.x();
+                refreshLayout.finishRefreshWithNoMoreData();
             } else {
-                refreshLayout.g();
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
             }
         } else {
             if (hasNoMore) {
-                refreshLayout.q();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.p();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -270,12 +270,12 @@ public abstract class BaseSmartRefreshFragment<P extends BasePresenter> extends 
         if (viewCreated && isResumed() && isVisible() && getUserVisibleHint()) {
             Fragment parent = getParentFragment();
             if (parent != null && parent.getUserVisibleHint()) {
-                recyclerView.z1(0);
+                recyclerView.scrollToPosition(0);
                 // The refresh is posted on recyclerView and starts 200 ms later.
                 recyclerView.postDelayed(this::startRefresh, 200);
             } else {
                 if (parent == null) {
-                    recyclerView.z1(0);
+                    recyclerView.scrollToPosition(0);
                     recyclerView.postDelayed(this::startRefresh, 200);
                 }
             }

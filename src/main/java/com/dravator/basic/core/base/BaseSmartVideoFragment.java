@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.dao.presenter.BasePresenter;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 /**
  * <pre>
@@ -27,7 +27,7 @@ public abstract class BaseSmartVideoFragment<P extends BasePresenter> extends Ba
         super.initWidgets();
         // On scroll, the player is released once its item leaves the visible range. Nothing
         // happens for non-linear layout managers or for a video with a different tag.
-        recyclerView.o(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int firstVisibleItem;
             public int lastVisibleItem;
 
@@ -44,12 +44,12 @@ public abstract class BaseSmartVideoFragment<P extends BasePresenter> extends Ba
                     return;
                 }
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                firstVisibleItem = linearLayoutManager.u2();
-                lastVisibleItem = linearLayoutManager.x2();
+                firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 // Only non-negative play positions are checked. The shifted position is compared
                 // with the visible range, inclusive at both ends.
                 if (VideoPlayerManager.getInstance().getPlayPosition() >= 0) {
-                    int position = VideoPlayerManager.getInstance().getPlayPosition() + adapter.V();
+                    int position = VideoPlayerManager.getInstance().getPlayPosition() + adapter.getHeaderLayoutCount();
                     if (!TextUtils.equals(VideoPlayerManager.getInstance().getPlayTag(), getVideoPlayerTag())) {
                         return;
                     }

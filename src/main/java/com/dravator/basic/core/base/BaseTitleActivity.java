@@ -46,7 +46,7 @@ public abstract class BaseTitleActivity<VB extends ViewBinding> extends BaseView
         // titleBinding is set in setupContentView, which onCreate runs before initWidgets.
         titleBar = titleBinding.navTitleBar;
         titleBar.setTitleBarBackgroundRes(R.color.login_register_bg);
-        titleBar.setTitleColor(ContextCompat.b(this, R.color.color_tit_33_dd));
+        titleBar.setTitleColor(ContextCompat.getColor(this, R.color.color_tit_33_dd));
         titleBar.setTitle(getTitleName());
         dividerView = titleBinding.viewGradientDivider;
     }

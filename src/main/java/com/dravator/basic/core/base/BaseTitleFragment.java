@@ -53,7 +53,7 @@ public abstract class BaseTitleFragment<VB extends ViewBinding> extends BaseBind
         // this runs.
         titleBar = baseTitleBinding.navTitleBar;
         titleBar.setTitleBarBackgroundRes(R.color.login_register_bg);
-        titleBar.setTitleColor(ContextCompat.b(context, R.color.color_tit_33_dd));
+        titleBar.setTitleColor(ContextCompat.getColor(context, R.color.color_tit_33_dd));
         titleBar.setTitle(getTitleName());
         viewDivider = baseTitleBinding.viewGradientDivider;
     }

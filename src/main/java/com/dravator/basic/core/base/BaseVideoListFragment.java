@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import rl.p0_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * 视频类列表，处理播放返回、横竖屏切换及页面生命周期中的播放状态
@@ -53,22 +53,22 @@ public abstract class BaseVideoListFragment<VB extends ViewBinding> extends Base
                         return;
                     }
                     int headerViewCount = 0;
-                    if (recyclerView.getAdapter() instanceof e_2) {
-                        headerViewCount = ((e_2) recyclerView.getAdapter()).V();
+                    if (recyclerView.getAdapter() instanceof BaseQuickAdapter) {
+                        headerViewCount = ((BaseQuickAdapter) recyclerView.getAdapter()).getHeaderLayoutCount();
                     }
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     // Header rows are subtracted from the first visible position before it is
                     // compared with the play position.
-                    firstVisiblePosition = linearLayoutManager.u2() - headerViewCount;
-                    lastVisiblePosition = linearLayoutManager.x2();
-                    final p0_2 videoPlayerManager = p0_2.s();
+                    firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition() - headerViewCount;
+                    lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+                    final GSYVideoManager videoPlayerManager = GSYVideoManager.instance();
                     int playPosition = videoPlayerManager.getPlayPosition();
                     // Releases only when the player's tag is this list's and the playing item lies
                     // outside the visible range.
                     if (playPosition >= 0 && TextUtils.equals(videoPlayerManager.getPlayTag(), getVideoPlayerTag()) && (playPosition < firstVisiblePosition || playPosition > lastVisiblePosition)) {
                         // 播放项不在可见范围内时释放播放器
-                        if (!p0_2.t((Activity) context)) {
-                            p0_2.B();
+                        if (!GSYVideoManager.isFullState((Activity) context)) {
+                            GSYVideoManager.releaseAllVideos();
                         }
                     }
                 }
@@ -77,7 +77,7 @@ public abstract class BaseVideoListFragment<VB extends ViewBinding> extends Base
         if (addScrollRunnable == null) {
             // The listener is attached after a 1 s delay. The same runnable is kept so
             // removeCallbacks can cancel a pending attach.
-            addScrollRunnable = () -> recyclerView.o(onScrollVideoPlayListener);
+            addScrollRunnable = () -> recyclerView.addOnScrollListener(onScrollVideoPlayListener);
         }
         recyclerView.postDelayed(addScrollRunnable, 1000);
     }
@@ -89,7 +89,7 @@ public abstract class BaseVideoListFragment<VB extends ViewBinding> extends Base
         }
         if (onScrollVideoPlayListener != null) {
             // Both are reset to null so the next add builds fresh instances.
-            recyclerView.q1(onScrollVideoPlayListener);
+            recyclerView.removeOnScrollListener(onScrollVideoPlayListener);
             onScrollVideoPlayListener = null;
         }
     }
@@ -122,8 +122,8 @@ public abstract class BaseVideoListFragment<VB extends ViewBinding> extends Base
 
     @Override
     public boolean onBackPressed() {
-        // When p0_2.q(context) returns true, the back press is consumed here.
-        if (p0_2.q(context)) {
+        // When GSYVideoManager.backFromWindowFull(context) returns true, the back press is consumed here.
+        if (GSYVideoManager.backFromWindowFull(context)) {
             return true;
         }
         return super.onBackPressed();
@@ -133,8 +133,8 @@ public abstract class BaseVideoListFragment<VB extends ViewBinding> extends Base
     public void onDestroy() {
         super.onDestroy();
         // 退出当前页面释放资源
-        if (p0_2.s().getPlayTag().equals(getVideoPlayerTag())) {
-            p0_2.B();
+        if (GSYVideoManager.instance().getPlayTag().equals(getVideoPlayerTag())) {
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -142,31 +142,31 @@ public abstract class BaseVideoListFragment<VB extends ViewBinding> extends Base
     public void onPause() {
         super.onPause();
         // 退到后台暂停播放
-        p0_2 videoPlayerManager = p0_2.s();
+        GSYVideoManager videoPlayerManager = GSYVideoManager.instance();
         // isPlaying is recorded whatever the tag is; onResume resumes only if the tag still
         // matches.
         isPlaying = videoPlayerManager.isPlaying();
         if (isPlaying && videoPlayerManager.getPlayTag().equals(getVideoPlayerTag())) {
-            p0_2.u();
+            GSYVideoManager.onPause();
         }
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // 刷新释放
-        p0_2 videoPlayerManager = p0_2.s();
+        GSYVideoManager videoPlayerManager = GSYVideoManager.instance();
         // A refresh releases the player while it is playing for this list.
         if (videoPlayerManager.isPlaying() && videoPlayerManager.getPlayTag().equals(getVideoPlayerTag())) {
-            p0_2.B();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (isPlaying && p0_2.s().getPlayTag().equals(getVideoPlayerTag())) {
-            p0_2.v();
+        if (isPlaying && GSYVideoManager.instance().getPlayTag().equals(getVideoPlayerTag())) {
+            GSYVideoManager.onResume();
         }
     }
 }

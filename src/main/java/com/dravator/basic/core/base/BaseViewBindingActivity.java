@@ -105,9 +105,9 @@ public abstract class BaseViewBindingActivity<VB extends ViewBinding> extends Ba
     public void addFragment(int layoutId, Fragment fragment, String tag) {
         // Only a non-null fragment is added and recorded as currentFragment.
         if (fragment != null) {
-            final FragmentTransaction transaction = getSupportFragmentManager().p();
-            transaction.c(layoutId, fragment, tag);
-            transaction.j();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(layoutId, fragment, tag);
+            transaction.commitAllowingStateLoss();
             currentFragment = fragment;
         }
     }
@@ -151,7 +151,7 @@ public abstract class BaseViewBindingActivity<VB extends ViewBinding> extends Ba
         // fragment manager call returns false.
         if (!BackPressHelper.handleBackPressed(this)) {
             if (isBackPressed()) {
-                if (!getSupportFragmentManager().i1()) {
+                if (!getSupportFragmentManager().popBackStackImmediate()) {
                     finish();
                 }
             }

@@ -57,10 +57,10 @@ import com.dravator.client.bridge.data.ShareData;
 
 import app.webview.TouchWebViewClientExtension;
 import app.webview.WebViewTouchHandler;
-import cq.CommonDialog;
-import cw.c_2;
-import cw.l_2;
-import du.Callback3;
+import app.dialog.CommonDialog;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.jvm.functions.Function1;
 
 import app.channel.AppLogoutHelper;
 import app.channel.OrientationUtils;
@@ -91,9 +91,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pt.f_2;
+import kotlin.Unit;
 
-import rl.VideoPlayerManager;
+import app.player.VideoPlayerManager;
+import androidx.appcompat.app.AlertDialog;
 
 public abstract class BaseWebViewFragment extends BaseFragment {
 
@@ -227,18 +228,18 @@ public abstract class BaseWebViewFragment extends BaseFragment {
             } else if (audioCapture) {
                 message = message + "麦克风";
             }
-            new androidx.appcompat.app.b_2.a_2(activity)
-                    .f(message)
-                    .b(false)
-                    .j("同意", (dialog, which) -> {
+            new AlertDialog.Builder(activity)
+                    .setMessage(message)
+                    .setCancelable(false)
+                    .setPositiveButton("同意", (dialog, which) -> {
                         dialog.dismiss();
                         requestWebPermissions(videoCapture, audioCapture, request, resources);
                     })
-                    .g("拒绝", (dialog, which) -> {
+                    .setNegativeButton("拒绝", (dialog, which) -> {
                         dialog.dismiss();
                         request.deny();
                     })
-                    .m();
+                    .show();
         }
 
         @Override
@@ -443,7 +444,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         return getContentView() == 0 ? R.layout.fragment_base_webview : getContentView();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeTextSize(ChangeTextSizeEvent event) {
         if (webView == null) {
             return;
@@ -470,7 +471,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeTextSize(EntryUserIdEvent event) {
         final String callback = "javascript:" + "reloadData('" + event.getParam() + "','" + event.getUserId() + "')";
         webView.evaluateJavascript(callback, null);
@@ -852,8 +853,8 @@ public abstract class BaseWebViewFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (c_2.c().j(this)) {
-            c_2.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -884,7 +885,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     /**
      * JS 调用，子类按需重写
      */
-    public void jsBridgeShareNeedPoster(Callback3<Boolean, f_2> callback3) {}
+    public void jsBridgeShareNeedPoster(Function1<Boolean, Unit> callback3) {}
 
     @Override
     public void onResume() {
@@ -918,7 +919,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     }
 
     // 语音播报
-    public void jsBridgeReadNewsDetailByVoice(Callback3<Integer, f_2> voice) {
+    public void jsBridgeReadNewsDetailByVoice(Function1<Integer, Unit> voice) {
     }
 
     public void onUnhandledScheme(String url) {}
@@ -1009,7 +1010,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         return params;
     }
 
-    public void showBackDialog(String title, String message, String confirmText, Callback3<Integer, String> callback) {
+    public void showBackDialog(String title, String message, String confirmText, Function1<Integer, String> callback) {
         backDialog = new CommonDialog.Builder(activity).setTitle(title).setMessage(message).setConfirmText(confirmText)
                 .setOnDialogListener(new CommonDialog.OnDialogListener() {
                     @Override
@@ -1104,7 +1105,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         }
     }
 
-    public final f_2 handleScanResult(String result) {
+    public final Unit handleScanResult(String result) {
         if (appJsBridge != null) {
             appJsBridge.sendText(result);
         }

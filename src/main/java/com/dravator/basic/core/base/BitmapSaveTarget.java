@@ -3,7 +3,7 @@ package com.dravator.basic.core.base;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dravator.basic.common.utils.ToastUtils2;
@@ -21,7 +21,7 @@ class BitmapSaveTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        p_2.k(resource, Bitmap.CompressFormat.JPEG);
+        ImageUtils.save2Album(resource, Bitmap.CompressFormat.JPEG);
         ToastUtils2.showToast("保存成功");
     }
 

@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import a6.a_2;
-import a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.core.widget.media.XYVideoPlayer;
 
 /**
  * Holds the views of news_item_broadcast_style. Every public field is non-null once bind returns.
  */
-public final class NewsItemBroadcastStyleBinding implements a_2 {
+public final class NewsItemBroadcastStyleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,8 +75,8 @@ public final class NewsItemBroadcastStyleBinding implements a_2 {
     // On a missing view, id holds the id whose lookup failed.
     int id;
     missingId: {
-      id = ViewIds.ll_head;
-      LinearLayout llHead = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_head;
+      LinearLayout llHead = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHead == null) {
         break missingId;
       }
@@ -86,14 +85,14 @@ public final class NewsItemBroadcastStyleBinding implements a_2 {
       // object. id is not changed for it.
       ConstraintLayout rlItemRoot = (ConstraintLayout) rootView;
 
-      id = ViewIds.rv_channel;
-      RecyclerView rvChannel = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.rv_channel;
+      RecyclerView rvChannel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChannel == null) {
         break missingId;
       }
 
-      id = ViewIds.video_view;
-      XYVideoPlayer videoView = (XYVideoPlayer) b_2.a(rootView, id);
+      id = R.id.video_view;
+      XYVideoPlayer videoView = (XYVideoPlayer) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import a6.a_2;
-import a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 /**
  * Binding for news_item_city_post_image_list. Its only child field, cityImage, is required.
  */
-public final class NewsItemCityPostImageListBinding implements a_2 {
+public final class NewsItemCityPostImageListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,8 +60,8 @@ public final class NewsItemCityPostImageListBinding implements a_2 {
     // On a missing view, id holds the id whose lookup failed.
     int id;
     missingId: {
-      id = ViewIds.cityImage;
-      RCImageView cityImage = (RCImageView) b_2.a(rootView, id);
+      id = R.id.cityImage;
+      RCImageView cityImage = (RCImageView) ViewBindings.findChildViewById(rootView, id);
       if (cityImage == null) {
         break missingId;
       }

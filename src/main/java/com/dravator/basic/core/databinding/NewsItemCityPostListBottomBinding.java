@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import a6.a_2;
-import a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
-
 /**
  * Binding for news_item_city_post_list_bottom, with four required text views.
  */
-public final class NewsItemCityPostListBottomBinding implements a_2 {
+public final class NewsItemCityPostListBottomBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,26 +74,26 @@ public final class NewsItemCityPostListBottomBinding implements a_2 {
     missingId: {
       // id is set before every lookup, so the break reports the view that failed rather than an
       // earlier one.
-      id = ViewIds.cityAddress;
-      TextView cityAddress = (TextView) b_2.a(rootView, id);
+      id = R.id.cityAddress;
+      TextView cityAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.cityComment;
-      TextView cityComment = (TextView) b_2.a(rootView, id);
+      id = R.id.cityComment;
+      TextView cityComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityComment == null) {
         break missingId;
       }
 
-      id = ViewIds.cityPlate;
-      TextView cityPlate = (TextView) b_2.a(rootView, id);
+      id = R.id.cityPlate;
+      TextView cityPlate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityPlate == null) {
         break missingId;
       }
 
-      id = ViewIds.cityPraise;
-      TextView cityPraise = (TextView) b_2.a(rootView, id);
+      id = R.id.cityPraise;
+      TextView cityPraise = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityPraise == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import a6.a_2;
-import a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
-
 /**
  * Binding for news_item_city_post_list_image_multi. cityTopContainer is a nested binding, not a
  * view.
  */
-public final class NewsItemCityPostListImageMultiBinding implements a_2 {
+public final class NewsItemCityPostListImageMultiBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,16 +61,16 @@ public final class NewsItemCityPostListImageMultiBinding implements a_2 {
     // On a missing view, id holds the id whose lookup failed.
     int id;
     missingId: {
-      id = ViewIds.cityImages;
-      RecyclerView cityImages = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.cityImages;
+      RecyclerView cityImages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cityImages == null) {
         break missingId;
       }
 
-      id = ViewIds.cityTopContainer;
+      id = R.id.cityTopContainer;
       // Kept as a plain View because only its presence is checked here. Its children are checked
       // by the nested bind.
-      View cityTopContainer = b_2.a(rootView, id);
+      View cityTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (cityTopContainer == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import a6.a_2;
-import a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 /**
  * Binding for news_item_city_post_list_image_one: one image plus the shared top section as a
  * nested binding.
  */
-public final class NewsItemCityPostListImageOneBinding implements a_2 {
+public final class NewsItemCityPostListImageOneBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,14 +63,14 @@ public final class NewsItemCityPostListImageOneBinding implements a_2 {
     int id;
     missingId: {
       // cityImage is checked before the top container, so a layout missing both reports cityImage.
-      id = ViewIds.cityImage;
-      RCImageView cityImage = (RCImageView) b_2.a(rootView, id);
+      id = R.id.cityImage;
+      RCImageView cityImage = (RCImageView) ViewBindings.findChildViewById(rootView, id);
       if (cityImage == null) {
         break missingId;
       }
 
-      id = ViewIds.cityTopContainer;
-      View cityTopContainer = b_2.a(rootView, id);
+      id = R.id.cityTopContainer;
+      View cityTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (cityTopContainer == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dravator.basic.core.databinding;
 
-import a6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.dravator.basic.core.R;
  * Binding for news_item_city_post_list_text. It exposes only the root, so bind does no child
  * lookups.
  */
-public final class NewsItemCityPostListTextBinding implements a_2 {
+public final class NewsItemCityPostListTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

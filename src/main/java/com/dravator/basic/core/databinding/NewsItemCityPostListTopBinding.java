@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import a6.a_2;
-import a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravator.basic.common.widget.ExpandableTextView;
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.core.widget.FollowButton;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
@@ -23,7 +22,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
  * Binding for news_item_city_post_list_top. The image-one, image-multi and video item bindings
  * also use it as a nested binding, so changing its required views affects all of them.
  */
-public final class NewsItemCityPostListTopBinding implements a_2 {
+public final class NewsItemCityPostListTopBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,46 +92,46 @@ public final class NewsItemCityPostListTopBinding implements a_2 {
     int id;
     missingId: {
       // Lookups follow field order, and the first missing id is the one reported.
-      id = ViewIds.followBtn;
-      FollowButton followBtn = (FollowButton) b_2.a(rootView, id);
+      id = R.id.followBtn;
+      FollowButton followBtn = (FollowButton) ViewBindings.findChildViewById(rootView, id);
       if (followBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.groupAvatar;
-      RCImageView groupAvatar = (RCImageView) b_2.a(rootView, id);
+      id = R.id.groupAvatar;
+      RCImageView groupAvatar = (RCImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupAvatar == null) {
         break missingId;
       }
 
       // The Barrier has no visible content but is still required. Removing it from the layout
       // makes bind throw.
-      id = ViewIds.groupBarrier;
-      Barrier groupBarrier = (Barrier) b_2.a(rootView, id);
+      id = R.id.groupBarrier;
+      Barrier groupBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (groupBarrier == null) {
         break missingId;
       }
 
-      id = ViewIds.groupName;
-      TextView groupName = (TextView) b_2.a(rootView, id);
+      id = R.id.groupName;
+      TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
-      id = ViewIds.groupTime;
-      TextView groupTime = (TextView) b_2.a(rootView, id);
+      id = R.id.groupTime;
+      TextView groupTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupTime == null) {
         break missingId;
       }
 
-      id = ViewIds.groupTitle;
-      TextView groupTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.groupTitle;
+      TextView groupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvContent;
-      ExpandableTextView tvContent = (ExpandableTextView) b_2.a(rootView, id);
+      id = R.id.tvContent;
+      ExpandableTextView tvContent = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

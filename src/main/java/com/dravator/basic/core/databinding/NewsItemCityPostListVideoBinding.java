@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import a6.a_2;
-import a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.basic.core.widget.media.XYVideoPlayer;
 import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
 
@@ -20,7 +19,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
  * Binding for news_item_city_post_list_video: the shared top section, the player and its
  * container.
  */
-public final class NewsItemCityPostListVideoBinding implements a_2 {
+public final class NewsItemCityPostListVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,8 +67,8 @@ public final class NewsItemCityPostListVideoBinding implements a_2 {
     // On a missing view, id holds the id whose lookup failed.
     int id;
     missingId: {
-      id = ViewIds.cityTopContainer;
-      View cityTopContainer = b_2.a(rootView, id);
+      id = R.id.cityTopContainer;
+      View cityTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (cityTopContainer == null) {
         break missingId;
       }
@@ -77,15 +76,15 @@ public final class NewsItemCityPostListVideoBinding implements a_2 {
       // top layout is therefore reported ahead of a missing player or container.
       NewsItemCityPostListTopBinding binding_cityTopContainer = NewsItemCityPostListTopBinding.bind(cityTopContainer);
 
-      id = ViewIds.cityVideo;
-      XYVideoPlayer cityVideo = (XYVideoPlayer) b_2.a(rootView, id);
+      id = R.id.cityVideo;
+      XYVideoPlayer cityVideo = (XYVideoPlayer) ViewBindings.findChildViewById(rootView, id);
       if (cityVideo == null) {
         break missingId;
       }
 
       // Both the player and its container must exist. Each is looked up by its own id.
-      id = ViewIds.cityVideoContainer;
-      RCRelativeLayout cityVideoContainer = (RCRelativeLayout) b_2.a(rootView, id);
+      id = R.id.cityVideoContainer;
+      RCRelativeLayout cityVideoContainer = (RCRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityVideoContainer == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import a6.a_2;
-import a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
-
 /**
  * Binding for news_item_gz_bank_wealth. rlItemRoot and getRoot() refer to the same
  * ConstraintLayout.
  */
-public final class NewsItemGzBankWealthBinding implements a_2 {
+public final class NewsItemGzBankWealthBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,21 +75,21 @@ public final class NewsItemGzBankWealthBinding implements a_2 {
     // On a missing view, id holds the id whose lookup failed.
     int id;
     missingId: {
-      id = ViewIds.cssbt_ele_title;
-      TextView cssbtEleTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.cssbt_ele_title;
+      TextView cssbtEleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cssbtEleTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_top;
+      id = R.id.layout_top;
       // layoutTop is a nested ConstraintLayout found by id, unlike rlItemRoot, which is the root.
-      ConstraintLayout layoutTop = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -100,8 +98,8 @@ public final class NewsItemGzBankWealthBinding implements a_2 {
       // through the cast.
       ConstraintLayout rlItemRoot = (ConstraintLayout) rootView;
 
-      id = ViewIds.tv_more;
-      TextView tvMore = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_more;
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import a6.a_2;
-import a6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.R.ViewIds;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 /**
  * Binding for news_item_horizontal_topic2, whose root is a RelativeLayout.
  */
-public final class NewsItemHorizontalTopic2Binding implements a_2 {
+public final class NewsItemHorizontalTopic2Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,14 +82,14 @@ public final class NewsItemHorizontalTopic2Binding implements a_2 {
     // On a missing view, id holds the id whose lookup failed.
     int id;
     missingId: {
-      id = ViewIds.cl_container_image;
-      ConstraintLayout clContainerImage = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.cl_container_image;
+      ConstraintLayout clContainerImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainerImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pic;
-      RCImageView ivPic = (RCImageView) b_2.a(rootView, id);
+      id = R.id.iv_pic;
+      RCImageView ivPic = (RCImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
@@ -99,20 +98,20 @@ public final class NewsItemHorizontalTopic2Binding implements a_2 {
       // object. id stays at iv_pic here because nothing is looked up.
       RelativeLayout recommendLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.tv_source;
-      TextView tvSource = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_source;
+      TextView tvSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_time;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

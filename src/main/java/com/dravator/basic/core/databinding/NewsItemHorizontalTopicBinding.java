@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import binding.BaseManager;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,13 +85,13 @@ public final class NewsItemHorizontalTopicBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_container_image;
-      ConstraintLayout clContainerImage = (ConstraintLayout) BaseManager.findChildViewById(rootView, id);
+      ConstraintLayout clContainerImage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainerImage == null) {
         break missingId;
       }
 
       id = R.id.iv_pic;
-      RCImageView ivPic = (RCImageView) BaseManager.findChildViewById(rootView, id);
+      RCImageView ivPic = (RCImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class NewsItemHorizontalTopicBinding implements ViewBinding {
       RelativeLayout recommendLayout = (RelativeLayout) rootView;
 
       id = R.id.tv_source;
-      TextView tvSource = (TextView) BaseManager.findChildViewById(rootView, id);
+      TextView tvSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) BaseManager.findChildViewById(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) BaseManager.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import binding.BaseManager;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,43 +111,43 @@ public final class NewsItemHotTalkBinding implements ViewBinding {
       // Lookups run in this fixed order, and only the first missing child is reported. Each cast
       // throws a ClassCastException when the layout declares the id with another view type.
       id = R.id.countdownTv;
-      CountdownTextView countdownTv = (CountdownTextView) BaseManager.findChildViewById(rootView, id);
+      CountdownTextView countdownTv = (CountdownTextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownTv == null) {
         break missingId;
       }
 
       id = R.id.iv_audio;
-      ImageView ivAudio = (ImageView) BaseManager.findChildViewById(rootView, id);
+      ImageView ivAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
       id = R.id.iv_jy_hot;
-      ImageView ivJyHot = (ImageView) BaseManager.findChildViewById(rootView, id);
+      ImageView ivJyHot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivJyHot == null) {
         break missingId;
       }
 
       id = R.id.iv_live_state;
-      ImageView ivLiveState = (ImageView) BaseManager.findChildViewById(rootView, id);
+      ImageView ivLiveState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLiveState == null) {
         break missingId;
       }
 
       id = R.id.iv_news_pic;
-      RCImageView ivNewsPic = (RCImageView) BaseManager.findChildViewById(rootView, id);
+      RCImageView ivNewsPic = (RCImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNewsPic == null) {
         break missingId;
       }
 
       id = R.id.rl_container_image;
-      FrameLayout rlContainerImage = (FrameLayout) BaseManager.findChildViewById(rootView, id);
+      FrameLayout rlContainerImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContainerImage == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
@@ -157,20 +157,20 @@ public final class NewsItemHotTalkBinding implements ViewBinding {
       RelativeLayout rlItemRoot = (RelativeLayout) rootView;
 
       id = R.id.tv_news_title;
-      SpannableTextView tvNewsTitle = (SpannableTextView) BaseManager.findChildViewById(rootView, id);
+      SpannableTextView tvNewsTitle = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewsTitle == null) {
         break missingId;
       }
 
       id = R.id.tvRadioLayout;
-      LinearLayout tvRadioLayout = (LinearLayout) BaseManager.findChildViewById(rootView, id);
+      LinearLayout tvRadioLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvRadioLayout == null) {
         break missingId;
       }
 
       id = R.id.view_voice;
       // Typed as plain View with no cast, so any view class under view_voice is accepted.
-      View viewVoice = BaseManager.findChildViewById(rootView, id);
+      View viewVoice = ViewBindings.findChildViewById(rootView, id);
       if (viewVoice == null) {
         break missingId;
       }

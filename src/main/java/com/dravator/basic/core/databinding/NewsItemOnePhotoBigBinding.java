@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import binding.BaseManager;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,37 +137,37 @@ public final class NewsItemOnePhotoBigBinding implements ViewBinding {
       // failure breaks out at once. A child declared with another view type throws a
       // ClassCastException instead.
       id = R.id.countdownTv;
-      CountdownTextView countdownTv = (CountdownTextView) BaseManager.findChildViewById(rootView, id);
+      CountdownTextView countdownTv = (CountdownTextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownTv == null) {
         break missingId;
       }
 
       id = R.id.iv_atlas;
-      ImageView ivAtlas = (ImageView) BaseManager.findChildViewById(rootView, id);
+      ImageView ivAtlas = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAtlas == null) {
         break missingId;
       }
 
       id = R.id.iv_live_state;
-      ImageView ivLiveState = (ImageView) BaseManager.findChildViewById(rootView, id);
+      ImageView ivLiveState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLiveState == null) {
         break missingId;
       }
 
       id = R.id.iv_news_pic;
-      RCImageView ivNewsPic = (RCImageView) BaseManager.findChildViewById(rootView, id);
+      RCImageView ivNewsPic = (RCImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNewsPic == null) {
         break missingId;
       }
 
       id = R.id.ll_atlas;
-      LinearLayout llAtlas = (LinearLayout) BaseManager.findChildViewById(rootView, id);
+      LinearLayout llAtlas = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAtlas == null) {
         break missingId;
       }
 
       id = R.id.rl_img;
-      RelativeLayout rlImg = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+      RelativeLayout rlImg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlImg == null) {
         break missingId;
       }
@@ -177,56 +177,56 @@ public final class NewsItemOnePhotoBigBinding implements ViewBinding {
       RelativeLayout rlItemRoot = (RelativeLayout) rootView;
 
       id = R.id.rl_news_pic;
-      ConstraintLayout rlNewsPic = (ConstraintLayout) BaseManager.findChildViewById(rootView, id);
+      ConstraintLayout rlNewsPic = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNewsPic == null) {
         break missingId;
       }
 
       id = R.id.rl_vote_time;
-      RelativeLayout rlVoteTime = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+      RelativeLayout rlVoteTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlVoteTime == null) {
         break missingId;
       }
 
       id = R.id.tv_appointment;
-      TextView tvAppointment = (TextView) BaseManager.findChildViewById(rootView, id);
+      TextView tvAppointment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppointment == null) {
         break missingId;
       }
 
       id = R.id.tv_atlas;
-      TextView tvAtlas = (TextView) BaseManager.findChildViewById(rootView, id);
+      TextView tvAtlas = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAtlas == null) {
         break missingId;
       }
 
       id = R.id.tv_news_title;
-      SpannableTextView tvNewsTitle = (SpannableTextView) BaseManager.findChildViewById(rootView, id);
+      SpannableTextView tvNewsTitle = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewsTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_pic_tag;
-      TextView tvPicTag = (TextView) BaseManager.findChildViewById(rootView, id);
+      TextView tvPicTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPicTag == null) {
         break missingId;
       }
 
       id = R.id.tvRadioLayout;
-      LinearLayout tvRadioLayout = (LinearLayout) BaseManager.findChildViewById(rootView, id);
+      LinearLayout tvRadioLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvRadioLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_vote_time;
-      TextView tvVoteTime = (TextView) BaseManager.findChildViewById(rootView, id);
+      TextView tvVoteTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoteTime == null) {
         break missingId;
       }
 
       id = R.id.view_voice;
       // Plain View with no cast: any view type with this id passes.
-      View viewVoice = BaseManager.findChildViewById(rootView, id);
+      View viewVoice = ViewBindings.findChildViewById(rootView, id);
       if (viewVoice == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import binding.BaseManager;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class NewsItemStyleCardActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.carousel;
-      CarouselView4 carousel = (CarouselView4) BaseManager.findChildViewById(rootView, id);
+      CarouselView4 carousel = (CarouselView4) ViewBindings.findChildViewById(rootView, id);
       if (carousel == null) {
         break missingId;
       }

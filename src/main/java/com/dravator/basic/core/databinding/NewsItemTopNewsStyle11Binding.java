@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import binding.BaseManager;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class NewsItemTopNewsStyle11Binding implements ViewBinding {
       id = R.id.tv_top_new;
       // The style 12 binding reads the same id as MarqueeTextView, so binding that layout's root
       // here throws a ClassCastException, not a missing-view error.
-      Marquee2TextView tvTopNew = (Marquee2TextView) BaseManager.findChildViewById(rootView, id);
+      Marquee2TextView tvTopNew = (Marquee2TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopNew == null) {
         break missingId;
       }

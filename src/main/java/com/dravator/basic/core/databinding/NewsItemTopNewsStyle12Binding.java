@@ -1,7 +1,7 @@
 package com.dravator.basic.core.databinding;
 
-import binding.BaseManager;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class NewsItemTopNewsStyle12Binding implements ViewBinding {
       id = R.id.tv_top_new;
       // The style 11 binding reads the same id as Marquee2TextView, so binding that layout's root
       // here throws a ClassCastException rather than a missing-view error.
-      MarqueeTextView tvTopNew = (MarqueeTextView) BaseManager.findChildViewById(rootView, id);
+      MarqueeTextView tvTopNew = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopNew == null) {
         break missingId;
       }

@@ -11,17 +11,17 @@ import com.dravator.basic.dao.model.response.news.CloudRctBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 
-import gk.SpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.List;
 
 import app.adapter.JobAdapter;
 import app.adapter.NewsAdapter;
 
-import kb.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
-import me.dkzwm.widget.srl.a_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 /**
  * 云招聘
@@ -56,7 +56,7 @@ public class CloudRctStyleHolder extends NewsStyleCardTitleHolder {
         if (styleCardBean == null || styleCardBean.getContentList() == null) {
             return;
         }
-        RecyclerView rv_service = holder.getView(R.ViewIds.rv_service_content);
+        RecyclerView rv_service = holder.getView(R.id.rv_service_content);
         recyclerView = rv_service;
         // A new layout manager and adapter are set on every bind, so the horizontal list starts
         // from its first item again.
@@ -65,13 +65,13 @@ public class CloudRctStyleHolder extends NewsStyleCardTitleHolder {
         if (rv_service.getItemDecorationCount() == 0) {
             rv_service.addItemDecoration(new SpaceItemDecoration(holder.mContext));
         }
-        BaseListAdapter jobAdapter = new JobAdapter();
+        BaseQuickAdapter jobAdapter = new JobAdapter();
         List<CloudRctBean> cloudRctmentBeans =styleCardBean.getCloudRctmentBeans();
 
         rv_service.setAdapter(jobAdapter);
         jobAdapter.setList(cloudRctmentBeans);
 
-        HorizontalSmoothRefreshLayout refreshLayout = holder.getView(R.ViewIds.refreshLayout);
+        HorizontalSmoothRefreshLayout refreshLayout = holder.getView(R.id.refreshLayout);
         //是否显示头部标题
         if (styleCardBean.getIsShowTitle() == 0) {
             refreshLayout.setDisableLoadMore(false);
@@ -80,13 +80,13 @@ public class CloudRctStyleHolder extends NewsStyleCardTitleHolder {
                 refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                 CustomHorizontalStyleCardFooter footer = new CustomHorizontalStyleCardFooter(holder.getContext());
                 refreshLayout.setFooterView(footer);
-                refreshLayout.setOnRefreshListener(new a_2() {
+                refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onLoadingMore() {
+                        super.onLoadingMore();
                         // The refresh listener reuses the title-click handling for this card.
                         CloudRctStyleHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
-                        refreshLayout.C0(100L);
+                        refreshLayout.refreshComplete(100L);
                     }
                 });
             }

@@ -34,7 +34,7 @@ public class DgTdLiveVideoHolder extends RecyclerItemBinder<ShortVideoAdapter, X
 
     @Override
     public void bindData(XYBaseViewHolder holder, NewsItemBean itemData, int position) {
-        XYVerticalPlayer xyVerticalPlayer = holder.getView(R.ViewIds.video_view);
+        XYVerticalPlayer xyVerticalPlayer = holder.getView(R.id.video_view);
         videoPlayer = xyVerticalPlayer;
         xyVerticalPlayer.setShowChannelHomeBtn(false);
         xyVerticalPlayer.setShowAlreadyPraiseBtn(false);
@@ -100,23 +100,23 @@ public class DgTdLiveVideoHolder extends RecyclerItemBinder<ShortVideoAdapter, X
         xyVerticalPlayer.hideCommentAndShare();
 
         ApngHelper.loadApng(holder.getContext(),
-                holder.getImageView(R.ViewIds.iv_live_state),
+                holder.getImageView(R.id.iv_live_state),
                 R.drawable.ic_dg_living, -1);
 
         // An empty listener still makes the view clickable, so taps on it stop here and do not
         // reach views beneath.
-        holder.getView(R.ViewIds.fl_click_enter_live_room).setOnClickListener(v -> {
+        holder.getView(R.id.fl_click_enter_live_room).setOnClickListener(v -> {
         });
-        holder.getView(R.ViewIds.ll_click_enter_live_room).setOnClickListener(v -> {
+        holder.getView(R.id.ll_click_enter_live_room).setOnClickListener(v -> {
             RouteNavigator.openUrl(holder.getContext(), newLiveBean.getShareUrl());
         });
         // Same visibility rule as the payload 100 branch in bindDataPayloads; keep both in step.
         if (itemData.getNewLiveBean().showLiveCoverInfo()) {
             xyVerticalPlayer.setRightAndBottomVisibility(View.GONE, View.VISIBLE);
-            holder.getView(R.ViewIds.fl_click_enter_live_room).setVisibility(View.VISIBLE);
+            holder.getView(R.id.fl_click_enter_live_room).setVisibility(View.VISIBLE);
         } else {
             xyVerticalPlayer.setBottomContentVisibility(View.GONE);
-            holder.getView(R.ViewIds.fl_click_enter_live_room).setVisibility(View.GONE);
+            holder.getView(R.id.fl_click_enter_live_room).setVisibility(View.GONE);
         }
 
 
@@ -129,13 +129,13 @@ public class DgTdLiveVideoHolder extends RecyclerItemBinder<ShortVideoAdapter, X
         // the first payload is read, and it must be an Integer.
         if (!payloads.isEmpty() && (Integer) payloads.get(0) == 100) {
             //更新是否显示
-            XYVerticalPlayer xyVerticalPlayer = (XYVerticalPlayer) holder.findViewById(R.ViewIds.video_view);
+            XYVerticalPlayer xyVerticalPlayer = (XYVerticalPlayer) holder.findViewById(R.id.video_view);
             if (data.getNewLiveBean().showLiveCoverInfo()) {
                 xyVerticalPlayer.setRightAndBottomVisibility(View.GONE, View.VISIBLE);
-                holder.getView(R.ViewIds.fl_click_enter_live_room).setVisibility(View.VISIBLE);
+                holder.getView(R.id.fl_click_enter_live_room).setVisibility(View.VISIBLE);
             } else {
                 xyVerticalPlayer.setBottomContentVisibility(View.GONE);
-                holder.getView(R.ViewIds.fl_click_enter_live_room).setVisibility(View.GONE);
+                holder.getView(R.id.fl_click_enter_live_room).setVisibility(View.GONE);
             }
         }
     }

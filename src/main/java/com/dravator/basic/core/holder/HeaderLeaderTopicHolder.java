@@ -8,10 +8,10 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.List;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.LeaderTopicAdapter;
 
-import kb.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.channel.RouteNavigator;
 
@@ -24,9 +24,9 @@ public class HeaderLeaderTopicHolder extends RecyclerItemBinder<ChannelHeaderAda
     public void bindData(XYBaseViewHolder holder, ChannelHeaderData data, int position) {
         // Unchecked cast: the item data must hold a list of NewsItemBean.
         List<NewsItemBean> newsItemBeanList = (List<NewsItemBean>) data.getItemData();
-        RecyclerView recyclerView = (RecyclerView) holder.findViewById(R.ViewIds.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) holder.findViewById(R.id.recyclerView);
 
-        BaseListAdapter leaderTopicAdapter;
+        BaseQuickAdapter leaderTopicAdapter;
         // The adapter is created once per RecyclerView; later binds reuse it and only swap the
         // list.
         if(recyclerView.getAdapter() == null){

@@ -13,16 +13,16 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.topic.NewsTopicBean;
 
-import em.ClickSourceHolder;
+import app.config.ClickSourceHolder;
 
-import gk.SpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.List;
 
 import app.adapter.HotCoverTopicAdapter;
 import app.adapter.NewsAdapter;
 
-import kb.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.channel.RouteNavigator;
 
@@ -61,7 +61,7 @@ public class HjTopicStyleHolder extends NewsCardViewHolder {
         List<NewsItemBean> dataList = newsTopicBean.getCoverList();
 
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        BaseListAdapter hotCoverTopicAdapter;
+        BaseQuickAdapter hotCoverTopicAdapter;
         if (adapter == null) {
             hotCoverTopicAdapter = new HotCoverTopicAdapter(holder.getContext());
             recyclerView.setAdapter(hotCoverTopicAdapter);
@@ -90,21 +90,21 @@ public class HjTopicStyleHolder extends NewsCardViewHolder {
         NewsTopicBean newsTopicBean = itemData.getTopicBean();
         if (newsTopicBean == null)
             return;
-        TextView tvTitle = holder.getView(R.ViewIds.tv_title);
+        TextView tvTitle = holder.getView(R.id.tv_title);
         // Non-empty titles are rendered as HTML; a null or empty title is set as it is.
         if (!TextUtils.isEmpty(newsTopicBean.getTitle())) {
             tvTitle.setText(Html.fromHtml(newsTopicBean.getTitle()));
         } else {
             tvTitle.setText(newsTopicBean.getTitle());
         }
-        ImageView iv_logo = (ImageView) holder.findViewById(R.ViewIds.iv_logo);
+        ImageView iv_logo = (ImageView) holder.findViewById(R.id.iv_logo);
         iv_logo.setVisibility(View.GONE);
-        holder.getView(R.ViewIds.ll_header).setOnClickListener(v -> {
+        holder.getView(R.id.ll_header).setOnClickListener(v -> {
             ClickSourceHolder.topicId = newsTopicBean.getId();
             RouteNavigator.openNewsItemWithChannel(holder.getContext(), itemData, null, getAdapter().getChannelId(), getAdapter().getChannelName());
         });
 
-        recyclerView = holder.getView(R.ViewIds.recyclerView);
+        recyclerView = holder.getView(R.id.recyclerView);
 
         //横向封面排列
         handleHorizontalStyle(holder, itemData);

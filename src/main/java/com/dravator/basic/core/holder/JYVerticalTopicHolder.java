@@ -7,12 +7,12 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.topic.NewsTopicBean;
 
-import em.ClickSourceHolder;
+import app.config.ClickSourceHolder;
 
 import app.adapter.JyTopicAdapter;
 import app.adapter.NewsAdapter;
 
-import kb.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.channel.DividerFactory;
 import app.channel.RouteNavigator;
@@ -37,14 +37,14 @@ public class JYVerticalTopicHolder extends NewsCardViewHolder {
         if (newsTopicBean == null)
             return;
         // A tap on the root opens the topic, while a tap on a child row opens that child item.
-        holder.getView(R.ViewIds.rl_item_root).setOnClickListener(v -> {
+        holder.getView(R.id.rl_item_root).setOnClickListener(v -> {
             ClickSourceHolder.topicId = newsTopicBean.getId();
             RouteNavigator.openNewsItemWithChannel(holder.getContext(), itemData, null, getAdapter().getChannelId(), getAdapter().getChannelName());
 
         });
 
 
-        RecyclerView recyclerView = holder.getView(R.ViewIds.recyclerView);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
         // A new layout manager and adapter are made on every bind; only the divider is guarded
         // against stacking.
         LinearLayoutManager manager = new LinearLayoutManager(holder.getContext());
@@ -53,7 +53,7 @@ public class JYVerticalTopicHolder extends NewsCardViewHolder {
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(DividerFactory.createListDivider(holder.getContext()));
         }
-        BaseListAdapter jyTopicAdapter = new JyTopicAdapter();
+        BaseQuickAdapter jyTopicAdapter = new JyTopicAdapter();
         // The listener is attached before the adapter is set and filled, so the first rows are
         // already clickable.
         jyTopicAdapter.setOnItemClickListener((adapter, itemView, position1) -> {

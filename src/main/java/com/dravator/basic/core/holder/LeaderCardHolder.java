@@ -29,7 +29,7 @@ import com.dravator.basic.dao.utils.ChannelUtil;
 import com.dravator.basic.dao.utils.ContentParams;
 import com.dravator.basic.dao.utils.SiteConfig;
 
-import decoration.GridSpacingItemDecoration2;
+import app.decoration.GridSpacingItemDecoration2;
 
 import app.adapter.LeaderCard3Adapter;
 import app.adapter.LeaderCardAdapter;

@@ -32,7 +32,7 @@ import app.adapter.NewsAdapter;
 import app.adapter.PhotoCarouselAdapter2;
 import app.channel.RouteNavigator;
 
-import decoration.GridSpacingItemDecoration2;
+import app.decoration.GridSpacingItemDecoration2;
 
 /**
  * Binds a style card made from StyleCardBean: an optional title, up to two leaders, and a

@@ -22,8 +22,7 @@ import com.dravator.basic.dao.utils.SiteConfig;
 
 import app.adapter.CommentAdapter;
 
-import wrapper.WrapperAdapter;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import account.AccountUtils;
 
 /**
@@ -91,7 +90,7 @@ public class MNewsCommentHolder extends RecyclerItemBinder<CommentAdapter, XYBas
         // A fresh child adapter is built on every bind, so recycled rows never keep another
         // comment's replies.
         final CommentAdapter adapter = new CommentAdapter<MNewsCommentResponse>(holder.getContext());
-        final WrapperAdapter mWrapperRvAdapter = new WrapperAdapter(adapter);
+        final LRecyclerViewAdapter mWrapperRvAdapter = new LRecyclerViewAdapter(adapter);
         if (model.getList() == null || model.getList().isEmpty()) {
             rlv_child_comment.setVisibility(View.GONE);
         } else {

@@ -33,9 +33,8 @@ import java.util.List;
 
 import app.adapter.ShortVideoAdapter;
 
-import video.VideoPlayCallback;
-
-import playback.VideoPlayerManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import app.player.VideoPlayerManager;
 
 /**
  * 竖屏短视频播放
@@ -356,7 +355,7 @@ public class MediaVerticalVideoHolder extends BaseItemHolder<ShortVideoAdapter, 
         videoPlayer.setReleaseWhenLossAudio(true);
         videoPlayer.setShowFullAnimation(false);
         videoPlayer.setIsTouchWiget(false);
-        videoPlayer.setVideoAllCallBack(new VideoPlayCallback() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onPrepared(String url, Object... objects) {
                 // The progress view is hidden while playing and shown when stopped, paused, failed

@@ -16,7 +16,7 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 
 import app.state.UserManager;
 
-import decoration.SpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import app.adapter.NewsAdapter;
 import app.adapter.MinshengExpressAdapter;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
-import me.dkzwm.widget.srl.a_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import app.route.UrlRouter;
 
@@ -121,12 +121,12 @@ public class MinshengExpressStyleHolder extends NewsStyleCardTitleHolder {
             if (null == refreshLayout.getFooterView()) {
                 refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                 refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-                refreshLayout.setOnRefreshListener(new a_2() {
+                refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onLoadingMore() {
+                        super.onLoadingMore();
                         MinshengExpressStyleHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
-                        refreshLayout.C0(100L);
+                        refreshLayout.refreshComplete(100L);
                     }
                 });
             }

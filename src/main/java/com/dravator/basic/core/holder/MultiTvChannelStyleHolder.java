@@ -20,11 +20,9 @@ import java.util.function.Consumer;
 
 import app.adapter.NewsAdapter;
 
-import callback.VideoPlayCallback;
-
-import listadapter.BaseListAdapter;
-
-import player.VideoPlayerManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.player.VideoPlayerManager;
 
 /**
  * Feed card that plays one video for the channel picked from a horizontal strip of channel tabs.
@@ -48,7 +46,7 @@ public class MultiTvChannelStyleHolder extends BaseItemHolder<NewsAdapter, XYBas
      * Adapter for the tab strip. selectedIndex decides which tab is drawn highlighted, and
      * clickListener receives the tapped position.
      */
-    public static class TvChannelAdapter extends BaseListAdapter<MultiTvChannelBean, XYBaseViewHolder> {
+    public static class TvChannelAdapter extends BaseQuickAdapter<MultiTvChannelBean, XYBaseViewHolder> {
         public Consumer<Integer> clickListener;
         public int selectedIndex = 0;
 
@@ -166,7 +164,7 @@ public class MultiTvChannelStyleHolder extends BaseItemHolder<NewsAdapter, XYBas
         videoPlayer.getFullscreenButton().setOnClickListener(v ->
                 videoPlayer.startWindowFullscreen(holder.getContext(), false, true));
         videoPlayer.getBackButton().setVisibility(View.GONE);//返回键隐藏
-        videoPlayer.setVideoAllCallBack(new VideoPlayCallback() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
 
             // On natural completion the player leaves fullscreen first, then all videos are
             // released.
@@ -183,14 +181,14 @@ public class MultiTvChannelStyleHolder extends BaseItemHolder<NewsAdapter, XYBas
         RecyclerView rvChannel = holder.itemView.findViewById(R.id.rv_channel);
         LinearLayoutManager layoutManager = new LinearLayoutManager(holder.getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.a3(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         rvChannel.setLayoutManager(layoutManager);
         // A new tab adapter is built on every bind, and the selection is restored from
         // selectedPosition.
         TvChannelAdapter adapter = new TvChannelAdapter(R.layout.item_tv_channel, this::bindVideoPlayer);
         adapter.setSelectedIndex(selectedPosition);
         rvChannel.setAdapter(adapter);
-        rvChannel.z1(selectedPosition);
+        rvChannel.scrollToPosition(selectedPosition);
         // The list is stored in the field before bindVideoPlayer runs, because that method reads
         // the field.
         adapter.setList(multiTvChannelBeanList = styleCardBean.getBroatcastBeanList());

@@ -45,11 +45,11 @@ public class NewsAdvertPictureHolder extends NewsCardViewHolder {
                     // list_item_margin and doubled.
                     RCImageView view = holder.getView(R.id.iv_news_pic);
                     ApngHelper.getInstance().setRatioSize(holder.getContext(), view, 1,
-                            ratio, SizeUtils.b(holder.getContext().getResources().getDimensionPixelSize(R.dimen.list_item_margin)) * 2);
+                            ratio, SizeUtils.px2dp(holder.getContext().getResources().getDimensionPixelSize(R.dimen.list_item_margin)) * 2);
                     holder.setImgView(R.id.iv_news_pic, advertFileBean.getUrl(), R.drawable.vc_default_image_empty,
                             R.drawable.vc_default_image_empty);
                     if (SiteConfig.isRoundImageStyle()) {
-                        view.setRadius(SizeUtils.a(8));
+                        view.setRadius(SizeUtils.dp2px(8));
                     }
                 }
             }

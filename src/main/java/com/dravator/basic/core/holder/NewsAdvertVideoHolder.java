@@ -18,7 +18,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
 
 import app.adapter.NewsAdapter;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 /**
  * Advert card with an inline video that loops and has no title, fullscreen or back button.
@@ -67,7 +67,7 @@ public class NewsAdvertVideoHolder extends BaseItemHolder<NewsAdapter, XYBaseVie
         RCRelativeLayout container = (RCRelativeLayout) holder.getViewOrNull(R.id.container);
         if (container != null) {
             if (AppThemeInstance.getInstance().isImageRadian()) {
-                container.setRadius(SizeUtils.a(4));
+                container.setRadius(SizeUtils.dp2px(4));
             } else {
                 container.setRadius(0);
             }

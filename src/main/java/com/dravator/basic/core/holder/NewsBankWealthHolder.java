@@ -99,7 +99,7 @@ public class NewsBankWealthHolder extends BaseItemHolder<NewsAdapter, XYBaseView
             recyclerView.setLayoutManager(new LinearLayoutManager(_context));
         }
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.k(new ItemDividers.Builder2(_context).sizeResId(R.dimen.dimen12).colorResId(R.color.transparent).build());
+            recyclerView.addItemDecoration(new ItemDividers.Builder2(_context).sizeResId(R.dimen.dimen12).colorResId(R.color.transparent).build());
         }
         // 2: deposit style, 1: wealth style
         int style = newsItemBean.isDep() ? 2 : 1;

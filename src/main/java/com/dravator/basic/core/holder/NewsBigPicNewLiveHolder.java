@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.widget.CountdownTextView;
 import com.dravator.basic.core.widget.marquee.Marquee3TextView;
@@ -23,10 +23,8 @@ import java.util.List;
 
 import app.adapter.NewsAdapter;
 
-import listadapter.BaseListAdapter;
-
-import videocallback.VideoPlayCallback;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import videooption.VideoOptionBuilder;
 
 /**
@@ -160,16 +158,16 @@ public class NewsBigPicNewLiveHolder extends RecyclerItemBinder<NewsAdapter, XYB
                     .setUrl(TextUtils.isEmpty(url) ? "" : url)
                     .setPlayTag(getVideoTag(itemBean))
                     .setPlayPosition(position).setThumbPlay(true)
-                    .setVideoAllCallBack(new VideoPlayCallback() {
+                    .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
                         public void onAutoComplete(String url, Object... objects) {
                             super.onAutoComplete(url, objects);
-                            // Leaves full screen before calling c_2.u(). The error path does this
+                            // Leaves full screen before calling GSYVideoManager.releaseAllVideos(). The error path does this
                             // without calling super.
                             if (videoPlayer.isIfCurrentIsFullscreen()) {
                                 videoPlayer.onBackFullscreen();
                             }
-                            c_2.u();
+                            GSYVideoManager.releaseAllVideos();
                         }
 
                         @Override
@@ -177,7 +175,7 @@ public class NewsBigPicNewLiveHolder extends RecyclerItemBinder<NewsAdapter, XYB
                             if (videoPlayer.isIfCurrentIsFullscreen()) {
                                 videoPlayer.onBackFullscreen();
                             }
-                            c_2.u();
+                            GSYVideoManager.releaseAllVideos();
                         }
                     }).build(videoPlayer);
         }
@@ -192,7 +190,7 @@ public class NewsBigPicNewLiveHolder extends RecyclerItemBinder<NewsAdapter, XYB
             @Override
             public void onClick(View v) {
                 if (getAdapter().getOnItemClickListener() != null) {
-                    getAdapter().getOnItemClickListener().onItemClick((BaseListAdapter) getAdapter(), v, position);
+                    getAdapter().getOnItemClickListener().onItemClick((BaseQuickAdapter) getAdapter(), v, position);
                 }
             }
         };

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.linecorp.apng.ApngDrawable;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.dravator.basic.common.utils.BlurTransformation;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.widget.CountdownTextView;
@@ -30,10 +30,8 @@ import com.dravator.basic.dao.utils.DateUtils;
 
 import app.adapter.NewsAdapter;
 
-import listadapter.BaseListAdapter;
-
-import videocallback.VideoPlayCallback;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import videooption.VideoOptionBuilder;
 
 /**
@@ -115,7 +113,7 @@ public class NewsBigPicTVLiveHolder extends NewsCardViewHolder implements View.O
         // bound.
         try {
             Resources resources = holder.mContext.getResources();
-            ApngDrawable pngDrawable = ApngDrawable.s.b(resources, R.drawable.ic_news_tv_living, null, null);
+            ApngDrawable pngDrawable = ApngDrawable.Companion.decode(resources, R.drawable.ic_news_tv_living, null, null);
             pngDrawable.start();
             holder.getImageView(R.id.iv_tv_living).setImageDrawable(pngDrawable);
         } catch (Exception exception) {
@@ -139,16 +137,16 @@ public class NewsBigPicTVLiveHolder extends NewsCardViewHolder implements View.O
                     .setUrl(TextUtils.isEmpty(url) ? "" : url)
                     .setPlayTag(getVideoTag(itemBean))
                     .setPlayPosition(position)
-                    .setVideoAllCallBack(new VideoPlayCallback() {
+                    .setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
                         public void onAutoComplete(String url, Object... objects) {
                             super.onAutoComplete(url, objects);
                             if (videoPlayer.isIfCurrentIsFullscreen()) {
                                 videoPlayer.onBackFullscreen();
                             }
-                            // Leaves full screen before calling c_2.u(). The error path does this
+                            // Leaves full screen before calling GSYVideoManager.releaseAllVideos(). The error path does this
                             // without calling super.
-                            c_2.u();
+                            GSYVideoManager.releaseAllVideos();
                         }
 
                         @Override
@@ -156,7 +154,7 @@ public class NewsBigPicTVLiveHolder extends NewsCardViewHolder implements View.O
                             if (videoPlayer.isIfCurrentIsFullscreen()) {
                                 videoPlayer.onBackFullscreen();
                             }
-                            c_2.u();
+                            GSYVideoManager.releaseAllVideos();
                         }
                     }).build(videoPlayer);
             // Playback starts right after the build. The card therefore autoplays when bound past
@@ -173,7 +171,7 @@ public class NewsBigPicTVLiveHolder extends NewsCardViewHolder implements View.O
             @Override
             public void onClick(View v) {
                 if (getAdapter().getOnItemClickListener() != null) {
-                    getAdapter().getOnItemClickListener().onItemClick((BaseListAdapter) getAdapter(), v, position);
+                    getAdapter().getOnItemClickListener().onItemClick((BaseQuickAdapter) getAdapter(), v, position);
                 }
             }
         });
@@ -181,7 +179,7 @@ public class NewsBigPicTVLiveHolder extends NewsCardViewHolder implements View.O
             @Override
             public void onClick(View v) {
                 if (getAdapter().getOnItemClickListener() != null) {
-                    getAdapter().getOnItemClickListener().onItemClick((BaseListAdapter) getAdapter(), v, position);
+                    getAdapter().getOnItemClickListener().onItemClick((BaseQuickAdapter) getAdapter(), v, position);
                 }
             }
         });

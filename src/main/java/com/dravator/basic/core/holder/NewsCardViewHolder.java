@@ -48,7 +48,7 @@ import java.util.List;
 import app.adapter.NewsAdapter;
 import app.channel.RouteNavigator;
 import app.channel.ShareHelper;
-import channel.TimeUtils;
+import com.dravator.basic.dao.utils.TimeUtils;
 import app.state.UserManager;
 
 /**

@@ -14,7 +14,7 @@ import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 import com.dravator.basic.dao.utils.ContentParams;
 
-import decoration.SpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NewsAdapter
 import app.adapter.PostImageAdapter
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.core.R
 import com.dravator.basic.dao.model.response.news.NewsItemBean
-import decoration.GridSpacingItemDecoration2
+import app.decoration.GridSpacingItemDecoration2
 
 /**
  * title / userInfo
@@ -22,7 +22,7 @@ class NewsCityPostImageMultiHolder(adapter: NewsAdapter) : NewsCityPostInfoHolde
      * (978 / 3) * 2 = 652. Two columns at this width give cells the same size as a full-width
      * three-column grid.
      */
-    private var twoSpanWidth: Int = (d0_2.c() - f0_2.a(34f)) / 3 * 2
+    private var twoSpanWidth: Int = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(34f)) / 3 * 2
 
     override fun bindData(holder: XYBaseViewHolder, data: NewsItemBean, i: Int) {
         super.bindData(holder, data, i)
@@ -51,16 +51,16 @@ class NewsCityPostImageMultiHolder(adapter: NewsAdapter) : NewsCityPostInfoHolde
         }
         // Holders are recycled, so spacing is added only once and never stacks up over binds.
         if (cityImages.itemDecorationCount == 0) {
-            cityImages.addItemDecoration(GridSpacingItemDecoration2(f0_2.a(2f)))
+            cityImages.addItemDecoration(GridSpacingItemDecoration2(SizeUtils.dp2px(2f)))
         }
 
         if (cityImages.adapter == null) {
             cityImages.adapter = PostImageAdapter(files)
         } else {
-            (cityImages.adapter as PostImageAdapter).B0(files)
+            (cityImages.adapter as PostImageAdapter).setList(files)
         }
         // open the photo viewer with all image paths joined by commas
-        (cityImages.adapter as PostImageAdapter).I0 { adapter, view, position ->
+        (cityImages.adapter as PostImageAdapter).setOnItemClickListener { adapter, view, position ->
             val sb = StringBuilder()
             for (fileBean in files) {
                 val path = fileBean.path

@@ -15,8 +15,8 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.utils.AppFeatureConfig
 import com.dravator.basic.dao.utils.DateUtils
 import follow.FollowDao
-import visibility.setGone
-import visibility.setVisible
+import ui.visibility.setGone
+import ui.visibility.setVisible
 
 /**
  * title/userInfo

@@ -12,11 +12,11 @@ import com.dravator.basic.dao.model.response.city.PostFileBean
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.utils.AppFeatureConfig
 import com.dravator.basic.dao.utils.DateUtils
-import cw.c_2
-import callback.VideoPlayCallback
-import player.VideoPlayerManager
-import visibility.setGone
-import video.VideoOptionBuilder
+import org.greenrobot.eventbus.EventBus
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import app.player.VideoPlayerManager
+import ui.visibility.setGone
+import videooption.VideoOptionBuilder
 
 /**
  * title/userInfo
@@ -50,7 +50,7 @@ class NewsCityPostVideoHolder(adapter: NewsAdapter) : NewsCityPostInfoHolder(ada
         VideoPlayerManager.release()
         if (AppFeatureConfig.isAutoPlayVideoInNewsList()) {
             //播放下一视频
-            c_2.c().l(
+            EventBus.getDefault().post(
                     NewsListVideoAutoPlayEvent(
                             i + 1, isFullscreen, getVideoTag(data)
                     )
@@ -80,7 +80,7 @@ class NewsCityPostVideoHolder(adapter: NewsAdapter) : NewsCityPostInfoHolder(ada
                     .setPlayTag(getVideoTag(data))
                     .setPlayPosition(holder.layoutPosition)
                     .setCacheWithPlay(true)
-                    .setVideoAllCallBack(object : VideoPlayCallback() {
+                    .setVideoAllCallBack(object : GSYSampleCallBack() {
                         // Completion and errors both go through onVideoEnd, so autoplay moves on
                         // even after a failed video.
                         override fun onAutoComplete(url: String, vararg objects: Any) {

@@ -23,8 +23,7 @@ import com.dravator.basic.dao.utils.DateUtils;
 
 import app.adapter.CommentAdapter;
 
-import recycler.WrapperAdapter;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import account.AccountUtils;
 
 /**
@@ -96,7 +95,7 @@ public class NewsCommentHolder extends BaseItemHolder<CommentAdapter, XYBaseView
         // A new child adapter is created on every bind. Listeners set on it below are therefore
         // never shared between comments.
         CommentAdapter adapter = new CommentAdapter(holder.getContext());
-        WrapperAdapter WrapperAdapter = new WrapperAdapter(adapter);
+        LRecyclerViewAdapter LRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
 
         if (item.getList() != null && !item.getList().isEmpty()) {
             lRecyclerView.setVisibility(View.VISIBLE);
@@ -119,7 +118,7 @@ public class NewsCommentHolder extends BaseItemHolder<CommentAdapter, XYBaseView
             lRecyclerView.setLayoutManager(new LinearLayoutManager(holder.getContext()));
             adapter.setCommentType(12);
             adapter.setItems(true, item.getList());
-            lRecyclerView.setAdapter(WrapperAdapter);
+            lRecyclerView.setAdapter(LRecyclerViewAdapter);
             // The nested list only shows the loaded replies. Paging and pull refresh are off.
             lRecyclerView.setLoadMoreEnabled(false);
             lRecyclerView.setPullRefreshEnabled(false);

@@ -21,9 +21,9 @@ import com.dravator.basic.dao.utils.DateUtils;
 
 import app.adapter.CommentAdapter;
 
-import wrappers.WrapperAdapter;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import account.AccountUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds a top-level comment: avatar, name, region, time, praise count, the nested reply list and
@@ -55,7 +55,7 @@ public class NewsCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBaseV
 
     @Override
     public void bindData(XYBaseViewHolder holder, CommentBean item, int position) {
-        cw.c_2.c().l(item);
+        EventBus.getDefault().post(item);
         // The same drawable is used as both the loading placeholder and the error image for the
         // avatar.
         int headResource = SiteConfig.useDgDefaultHead() ? R.drawable.ic_default_head_dg : R.drawable.ic_circle_replace;
@@ -104,7 +104,7 @@ public class NewsCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBaseV
         // A fresh inner adapter is created on every bind. It is only attached when there are
         // children to show.
         CommentAdapter innerAdapter = new CommentAdapter(holder.getContext());
-        WrapperAdapter wrapperAdapter = new WrapperAdapter(innerAdapter);
+        LRecyclerViewAdapter wrapperAdapter = new LRecyclerViewAdapter(innerAdapter);
         if (item.getList() != null && !item.getList().isEmpty()) {
             lRecyclerView.setVisibility(View.VISIBLE);
             // When the server reports more children than were sent, an id-less placeholder is

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -67,8 +67,8 @@ public class NewsFlashHotHolder extends NewsStyleCardTitleHolder {
         // The padding is set only under this config. Otherwise the layout's padding is left as it
         // is.
         if (SiteConfig.isPaddedCardHeader()){
-            llHeader.setPadding(f0_2.a(12.0F), f0_2.a(8.0F),
-                    f0_2.a(12.0F), f0_2.a(16.0F));
+            llHeader.setPadding(SizeUtils.dp2px(12.0F), SizeUtils.dp2px(8.0F),
+                    SizeUtils.dp2px(12.0F), SizeUtils.dp2px(16.0F));
         }
         llHeader.setVisibility(View.VISIBLE);
         RecyclerView recyclerView = holder.getView(R.id.recycler_view);
@@ -105,7 +105,7 @@ public class NewsFlashHotHolder extends NewsStyleCardTitleHolder {
         }
         if (recyclerView.getItemDecorationCount() == 0) {
             RecyclerView.ItemDecoration itemDivider = new ItemDividers.Builder2(holder.getContext())
-                    .setSpacing(f0_2.a(10.0F))
+                    .setSpacing(SizeUtils.dp2px(10.0F))
                     .setColor(R.color.trans).build();
             recyclerView.addItemDecoration(itemDivider);
         }

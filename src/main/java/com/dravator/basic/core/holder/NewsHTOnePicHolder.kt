@@ -7,7 +7,7 @@ import android.view.View
 import com.dravator.basic.core.R
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.utils.TextColorHelper
-import imageloader.ImageLoader
+import app.image.ImageLoader
 
 /**
  * Binds a one-cover news item: HTML title, one cover image and a picture-count badge.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.common.utils.NightModeManager;
 import com.dravator.basic.core.R;
@@ -39,28 +39,28 @@ public class NewsHorizontalVideoHolder extends RecyclerItemBinder<NewsTypeAdapte
         if (mPlayBtn != null) {
             ConstraintLayout cl_container_image = holder.getView(R.id.cl_container_image);
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.s(cl_container_image);
+            constraintSet.clone(cl_container_image);
             int playBtPosition = AppThemeInstance.getInstance().getAppTheme().getPlayBtPosition();
             switch (playBtPosition) {
                 case 1:
-                    constraintSet.v(R.id.iv_play, ConstraintSet.TOP, 0, ConstraintSet.TOP);
-                    constraintSet.v(R.id.iv_play, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
+                    constraintSet.connect(R.id.iv_play, ConstraintSet.TOP, 0, ConstraintSet.TOP);
+                    constraintSet.connect(R.id.iv_play, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
                     break;
                 case 3:
-                    constraintSet.p(R.id.iv_play);
-                    constraintSet.v(R.id.iv_play, ConstraintSet.TOP, 0, ConstraintSet.TOP);
-                    constraintSet.v(R.id.iv_play, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
+                    constraintSet.clear(R.id.iv_play);
+                    constraintSet.connect(R.id.iv_play, ConstraintSet.TOP, 0, ConstraintSet.TOP);
+                    constraintSet.connect(R.id.iv_play, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
                     break;
                 case 4:
-                    constraintSet.q(R.id.iv_play, ConstraintSet.BOTTOM);
-                    constraintSet.v(R.id.iv_play, ConstraintSet.TOP, 0, ConstraintSet.TOP);
+                    constraintSet.clear(R.id.iv_play, ConstraintSet.BOTTOM);
+                    constraintSet.connect(R.id.iv_play, ConstraintSet.TOP, 0, ConstraintSet.TOP);
                     break;
                 case 5:
-                    constraintSet.q(R.id.iv_play, ConstraintSet.LEFT);
-                    constraintSet.v(R.id.iv_play, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
+                    constraintSet.clear(R.id.iv_play, ConstraintSet.LEFT);
+                    constraintSet.connect(R.id.iv_play, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
                     break;
             }
-            constraintSet.i(cl_container_image);
+            constraintSet.applyTo(cl_container_image);
         }
     }
 
@@ -77,12 +77,12 @@ public class NewsHorizontalVideoHolder extends RecyclerItemBinder<NewsTypeAdapte
         // after the read check below.
         if (NightModeManager.getInstance().isNightMode()) {
             mainTextColorRes = R.color.color_dd;
-            tv_time.setTextColor(ContextCompat.b(holder.getContext(), R.color.color_66));
-            tv_source.setTextColor(ContextCompat.b(holder.getContext(), R.color.color_66));
+            tv_time.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_66));
+            tv_source.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_66));
         } else {
             mainTextColorRes = R.color.color_22;
-            tv_time.setTextColor(ContextCompat.b(holder.getContext(), R.color.color_99));
-            tv_source.setTextColor(ContextCompat.b(holder.getContext(), R.color.color_99));
+            tv_time.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_99));
+            tv_source.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_99));
         }
 
         // Stays null when the item is neither article nor subscription, or its bean is null; then
@@ -117,8 +117,8 @@ public class NewsHorizontalVideoHolder extends RecyclerItemBinder<NewsTypeAdapte
         // With rounded images only the top corners are rounded. Otherwise every radius is reset to
         // 0 for recycled views.
         if (AppThemeInstance.getInstance().isImageRadian()) {
-            mCoverImage.setTopLeftRadius(f0_2.a(holder.getRadius()));
-            mCoverImage.setTopRightRadius(f0_2.a(holder.getRadius()));
+            mCoverImage.setTopLeftRadius(SizeUtils.dp2px(holder.getRadius()));
+            mCoverImage.setTopRightRadius(SizeUtils.dp2px(holder.getRadius()));
         } else {
             mCoverImage.setRadius(0);
         }

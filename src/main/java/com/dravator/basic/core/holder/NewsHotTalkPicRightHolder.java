@@ -50,7 +50,7 @@ public class NewsHotTalkPicRightHolder extends NewsSmallPicRightHolder {
         NewsAdapter mAdapter = getAdapter();
         NewsPropertiesBean mNewsPropertiesBean = mAdapter.getNewsProperties(item);
         if (mPraiseView != null) {
-            mPraiseView.setCompoundDrawablesWithIntrinsicBounds(mNewsPropertiesBean.isPraise() ? mAdapter.getPraisedIcon() : mAdapter.getUnpraisedIcon(), null, null, null);
+            mPraiseView.setCompoundDrawablesWithIntrinsicBounds(mNewsPropertiesBean.isPraise() ? mAdapter.getPraisedDrawable() : mAdapter.getUnpraisedDrawable(), null, null, null);
             int praise = mNewsPropertiesBean.getPraiseCount();
             // A zero count shows empty text rather than "0".
             if (praise > 0) {
@@ -87,7 +87,7 @@ public class NewsHotTalkPicRightHolder extends NewsSmallPicRightHolder {
 
 
         if (mCollectionView != null) {
-            mCollectionView.setCompoundDrawablesWithIntrinsicBounds(mNewsPropertiesBean.isCollected() ? mAdapter.getCollectedIcon() : mAdapter.getUncollectedIcon(), null, null, null);
+            mCollectionView.setCompoundDrawablesWithIntrinsicBounds(mNewsPropertiesBean.isCollected() ? mAdapter.getCollectedDrawable() : mAdapter.getUncollectedDrawable(), null, null, null);
         }
 
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.CityTopicDetailResponse;
@@ -17,7 +17,7 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration;
 
-import decoration.SpacingItemDecoration;
+import app.decoration.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +28,10 @@ import app.adapter.NewsAdapter;
 import app.channel.RecyclerAutoScroller;
 import app.channel.RouteNavigator;
 
-import route.ClickSourceHolder;
+import app.config.ClickSourceHolder;
 
-import baseadapter.BaseListAdapter;
-
-import listener.ItemClickListener;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 /**
  * 生活圈
  *
@@ -41,7 +39,7 @@ import listener.ItemClickListener;
  * 圈子用户列表与话题列表
  */
 
-public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnClickListener, ItemClickListener {
+public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnClickListener, OnItemClickListener {
 
 
     /**
@@ -63,7 +61,7 @@ public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnC
     }
 
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Object item = adapter.getItem(position);
         if (item instanceof LifeCircleUserBean) {
             RouteNavigator.navigate(view.getContext(), String.format(ClickSourceHolder.USER_HOME_FORMAT, ((LifeCircleUserBean) item).getUserId()));
@@ -123,8 +121,8 @@ public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnC
         // Added once per recycler. The offsets keep the span and item counts captured on the first
         // bind.
         if (circleUserRecycler.getItemDecorationCount() == 0) {
-            circleUserRecycler.k(new SpacingItemDecoration() {
-                private final int spacing = f0_2.a(6.0F);
+            circleUserRecycler.addItemDecoration(new SpacingItemDecoration() {
+                private final int spacing = SizeUtils.dp2px(6.0F);
 
                 @Override
                 public ItemOffsets getItemOffsets(int position, RecyclerView parent) {
@@ -155,7 +153,7 @@ public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnC
         }
         // The adapter and its click listener are created once; later binds only swap the list. The
         // casts assume the adapter was set by this method.
-        BaseListAdapter<LifeCircleUserBean, BaseViewHolder> lifeCircleUserAdapter = (BaseListAdapter<LifeCircleUserBean, BaseViewHolder>) circleUserRecycler.getAdapter();
+        BaseQuickAdapter<LifeCircleUserBean, BaseViewHolder> lifeCircleUserAdapter = (BaseQuickAdapter<LifeCircleUserBean, BaseViewHolder>) circleUserRecycler.getAdapter();
         if (lifeCircleUserAdapter == null) {
             lifeCircleUserAdapter = new LifeCircleUserAdapter(userBeanList);
             lifeCircleUserAdapter.setOnItemClickListener(this);
@@ -174,13 +172,13 @@ public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnC
 
         // Added once so rebinding does not stack spacing dividers.
         if (topicListRecycler.getItemDecorationCount() == 0) {
-            topicListRecycler.k(new ItemDividerDecoration.DividerBuilder(holder.getContext()).sizeResId(R.dimen.size_12)
+            topicListRecycler.addItemDecoration(new ItemDividerDecoration.DividerBuilder(holder.getContext()).sizeResId(R.dimen.size_12)
                     .colorResId(R.color.trans)
                     .showLastDivider()
                     .showFirstDivider().build());
         }
         // Reused like the user adapter above; only the list is replaced on rebind.
-        BaseListAdapter<CityTopicDetailResponse, BaseViewHolder> topicAdapter = (BaseListAdapter<CityTopicDetailResponse, BaseViewHolder>) topicListRecycler.getAdapter();
+        BaseQuickAdapter<CityTopicDetailResponse, BaseViewHolder> topicAdapter = (BaseQuickAdapter<CityTopicDetailResponse, BaseViewHolder>) topicListRecycler.getAdapter();
         if (topicAdapter == null) {
             topicAdapter = new LifeCircleAdapter(topicDetailBeanList);
             topicAdapter.setOnItemClickListener(this);

@@ -19,12 +19,10 @@ import com.dravator.basic.dao.utils.SiteConfig;
 
 import app.adapter.CommentAdapter;
 
-import wrapper.WrapperAdapter;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import account.AccountUtils;
 
-import event.EventDispatcher;
-
+import org.greenrobot.eventbus.EventBus;
 /**
  * Binds one top-level comment in the pop-up list, with its avatar, meta line, praise state, nested
  * replies and collapsible content.
@@ -45,7 +43,7 @@ public class NewsMCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBase
     public void bindData(XYBaseViewHolder holder, final MNewsCommentResponse response, final int position) {
         // Posted on every bind, so subscribers also receive the item again each time it scrolls
         // back into view.
-        EventDispatcher.getDefault().post(response);
+        EventBus.getDefault().post(response);
         int placeHolderId = R.drawable.ic_circle_replace;
         if(SiteConfig.useDgDefaultHead()){
             placeHolderId = R.drawable.ic_default_head_dg;
@@ -93,7 +91,7 @@ public class NewsMCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBase
         // A fresh child adapter is built on every bind, so the child listeners below always see
         // this response.
         final CommentAdapter adapter = new CommentAdapter(holder.getContext());
-        WrapperAdapter wrapperAdapter = new WrapperAdapter(adapter);
+        LRecyclerViewAdapter wrapperAdapter = new LRecyclerViewAdapter(adapter);
         if (response.getList() != null && !response.getList().isEmpty()) {
             rlvChildComment.setVisibility(View.VISIBLE);
             // Appends a "more" placeholder with no id when there are more replies than the two

@@ -21,8 +21,7 @@ import java.util.List;
 import app.adapter.NewsAdapter;
 import adapters.PhotoCarouselIndicatorAdapter;
 
-import base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.RouteNavigator;
 
 /**
@@ -66,7 +65,7 @@ public class NewsMultiChannel3_1Holder extends NewsMultiChannelV2BaseHolder {
         }
 
         RecyclerView.Adapter adapter = indicatorRecyclerView.getAdapter();
-        BaseListAdapter indicatorAdapter;
+        BaseQuickAdapter indicatorAdapter;
         // The adapter is created only once per view. Later binds cast the existing adapter and
         // update its data.
         if (adapter == null) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
@@ -24,8 +24,7 @@ import app.adapter.HotRankAdapter;
 
 import app.channel.RouteNavigator;
 
-import listadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Hot-ranking card. The title, the whole row and, on hot-icon sites, the "more" link all open the
  * hot detail page with the full card.
@@ -54,8 +53,8 @@ public class NewsRecommendFlashDGHotHolder extends NewsStyleCardTitleHolder {
             LinearLayout llHeader = holder.getView(R.id.ll_header);
             if (SiteConfig.isLargeTitleSite()) {
                 // Large-title sites pad the header by 12, 8, 12 and 0, each value passed through
-                // f0_2.a.
-                llHeader.setPadding(f0_2.a(12.0F), f0_2.a(8.0F), f0_2.a(12.0F), 0);
+                // SizeUtils.dp2px.
+                llHeader.setPadding(SizeUtils.dp2px(12.0F), SizeUtils.dp2px(8.0F), SizeUtils.dp2px(12.0F), 0);
             }
             RCImageView ivHot = holder.getView(R.id.iv_hot);
             TextView tvMore = holder.getView(R.id.tv_more);
@@ -89,7 +88,7 @@ public class NewsRecommendFlashDGHotHolder extends NewsStyleCardTitleHolder {
                 recyclerView.setLayoutManager(new LinearLayoutManager(holder.getContext()));
             }
             if (recyclerView.getAdapter() == null) {
-                BaseListAdapter adapter = new HotRankAdapter();
+                BaseQuickAdapter adapter = new HotRankAdapter();
                 // A click opens the tapped row through RouteNavigator.
                 adapter.setOnItemClickListener((adapter1, view, position1) -> {
                     NewsItemBean newsItemBean = (NewsItemBean) adapter1.getItem(position1);
@@ -103,9 +102,9 @@ public class NewsRecommendFlashDGHotHolder extends NewsStyleCardTitleHolder {
                     showNum = 5;
                 }
                 if (newsItemBeans.size() > showNum) {
-                    adapter.setItems(newsItemBeans.subList(0, showNum));
+                    adapter.setList(newsItemBeans.subList(0, showNum));
                 } else {
-                    adapter.setItems(newsItemBeans);
+                    adapter.setList(newsItemBeans);
                 }
             }
 

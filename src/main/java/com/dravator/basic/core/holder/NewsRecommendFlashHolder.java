@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dravator.basic.common.utils.ImageLoader;
@@ -48,27 +48,27 @@ public class NewsRecommendFlashHolder extends NewsCardViewHolder {
             // exists.
             if (SiteConfig.isLargeTitleSite()) {
                 ViewGroup.LayoutParams layoutParams = ivView.getLayoutParams();
-                layoutParams.width = f0_2.a(40.0F);
-                layoutParams.height = f0_2.a(40.0F);
+                layoutParams.width = SizeUtils.dp2px(40.0F);
+                layoutParams.height = SizeUtils.dp2px(40.0F);
                 ivView.setLayoutParams(layoutParams);
                 View rl_item_root = holder.getViewOrNull(R.id.rl_item_root);
                 if (rl_item_root != null) {
-                    rl_item_root.setPadding(f0_2.a(16.0F), f0_2.a(10.0F), f0_2.a(16.0F), f0_2.a(14.0F));
+                    rl_item_root.setPadding(SizeUtils.dp2px(16.0F), SizeUtils.dp2px(10.0F), SizeUtils.dp2px(16.0F), SizeUtils.dp2px(14.0F));
                 }
             } else if (SiteConfig.isCardStyleSite()) {
                 // Card-style sites need rl_item_root to be a LinearLayout whose layout params
                 // carry margins. They use a 47 by 40 logo, padding of 16 and side margins of 10.
                 LinearLayout root = holder.findViewById(R.id.rl_item_root);
                 root.setBackgroundResource(R.drawable.bg_bjrm_card_style);
-                int padding = f0_2.a(16.0F);
+                int padding = SizeUtils.dp2px(16.0F);
                 root.setPadding(padding, padding, padding, padding);
                 ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
-                int margin = f0_2.a(10.0F);
+                int margin = SizeUtils.dp2px(10.0F);
                 layoutParams1.setMargins(margin, 0, margin, 0);
                 root.setLayoutParams(layoutParams1);
                 ViewGroup.LayoutParams layoutParams = ivView.getLayoutParams();
-                layoutParams.width = f0_2.a(47.0F);
-                layoutParams.height = f0_2.a(40.0F);
+                layoutParams.width = SizeUtils.dp2px(47.0F);
+                layoutParams.height = SizeUtils.dp2px(40.0F);
                 ivView.setLayoutParams(layoutParams);
             }
             // When ImageLoader.isCacheOnly is true, Glide loads nothing from the network. The logo

@@ -40,13 +40,13 @@ public class NewsRecommendFlashStyle2Holder extends NewsCardViewHolder {
             return;
         }
         StyleCardBean styleCardBean = item.getStyleCardBean();
-        helper.getView(R.ViewIds.iv_news_pic).setOnClickListener(v -> {
+        helper.getView(R.id.iv_news_pic).setOnClickListener(v -> {
             skipToNewsFlashDetail(styleCardBean);
         });
-        helper.getView(R.ViewIds.tv_more).setOnClickListener(v -> {
+        helper.getView(R.id.tv_more).setOnClickListener(v -> {
             skipToNewsFlashDetail(styleCardBean);
         });
-        RecyclerView rvFlash = (RecyclerView) helper.getView(R.ViewIds.rv_flash);
+        RecyclerView rvFlash = (RecyclerView) helper.getView(R.id.rv_flash);
         List<NewsItemBean> contentList = styleCardBean.getContentList();
         if (contentList != null && !contentList.isEmpty()) {
             BaseRecyclerAdapter adapter;

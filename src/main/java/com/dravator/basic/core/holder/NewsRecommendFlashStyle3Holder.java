@@ -17,8 +17,7 @@ import java.util.List;
 import app.adapter.HotNewsAdapter;
 import app.adapter.NewsAdapter;
 
-import app.base.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.RouteNavigator;
 
 /**
@@ -44,15 +43,15 @@ public class NewsRecommendFlashStyle3Holder extends NewsCardViewHolder {
             return;
         }
         StyleCardBean styleCardBean = item.getStyleCardBean();
-        ImageView ivHot = (ImageView) helper.getView(R.ViewIds.iv_hot);
+        ImageView ivHot = (ImageView) helper.getView(R.id.iv_hot);
         IconLoader.loadIcon(ivHot, "icon_jia_xiu_gui_yang_hot.png");
-        helper.getView(R.ViewIds.tv_more).setOnClickListener(v -> {
+        helper.getView(R.id.tv_more).setOnClickListener(v -> {
             skipMore(styleCardBean);
         });
-        helper.getView(R.ViewIds.rl_item_root).setOnClickListener(v -> {
+        helper.getView(R.id.rl_item_root).setOnClickListener(v -> {
             skipMore(styleCardBean);
         });
-        RecyclerView mRecyclerView = (RecyclerView) helper.getView(R.ViewIds.recycler_view);
+        RecyclerView mRecyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
         List<NewsItemBean> items = styleCardBean.getContentList();
         if (items != null && !items.isEmpty()) {
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -62,7 +61,7 @@ public class NewsRecommendFlashStyle3Holder extends NewsCardViewHolder {
             // The adapter and its items are attached only while the nested list has no adapter.
             // Later binds of the same view only update visibility and listeners.
             if (mRecyclerView.getAdapter() == null) {
-                BaseListAdapter adapter = new HotNewsAdapter();
+                BaseQuickAdapter adapter = new HotNewsAdapter();
                 adapter.setOnItemClickListener((sender, v, position1) -> {
                     // The item is read from the adapter, so the tapped position always matches
                     // what is displayed.

@@ -39,13 +39,13 @@ public class NewsRecommendFlashStyle4Holder extends NewsCardViewHolder {
             return;
         }
         StyleCardBean styleCardBean = item.getStyleCardBean();
-        ImageView ivLogo = (ImageView) helper.findViewById(R.ViewIds.iv_news_pic);
+        ImageView ivLogo = (ImageView) helper.findViewById(R.id.iv_news_pic);
         ImageLoader.with(ivLogo.getContext())
                 .placeholder(R.mipmap.ic_flash_4)
                 .load(styleCardBean.getLogo())
                 .into(ivLogo);
 
-        View ivMore = helper.findViewById(R.ViewIds.iv_more);
+        View ivMore = helper.findViewById(R.id.iv_more);
         // Applies only when the site allows the more arrow to be configured. With the flag off,
         // the arrow keeps its layout visibility.
         if (SiteConfig.isShowMoreConfigurable()) {
@@ -55,13 +55,13 @@ public class NewsRecommendFlashStyle4Holder extends NewsCardViewHolder {
                 } else {
                     ivMore.setVisibility(View.GONE);
                     // Swallow clicks on the card root without any action.
-                    helper.findViewById(R.ViewIds.rl_item_root).setOnClickListener(v -> {
+                    helper.findViewById(R.id.rl_item_root).setOnClickListener(v -> {
                     });
                 }
             }
         }
 
-        notice_vf = (ViewFlipper) helper.findViewById(R.ViewIds.homepage_notice_vf);
+        notice_vf = (ViewFlipper) helper.findViewById(R.id.homepage_notice_vf);
         contentList = styleCardBean.getContentList();
         if (notice_vf != null) {
             // Views from an earlier bind are cleared first, so a recycled flipper does not pile up
@@ -71,7 +71,7 @@ public class NewsRecommendFlashStyle4Holder extends NewsCardViewHolder {
         if (contentList != null && !contentList.isEmpty()) {
             for (int i = 0; i < contentList.size(); i++) {
                 View noticeView = View.inflate(helper.getContext(), R.layout.item_flash, null);
-                TextView tv_title = noticeView.findViewById(R.ViewIds.tv_title);
+                TextView tv_title = noticeView.findViewById(R.id.tv_title);
                 String title = contentList.get(i).getTitle();
                 tv_title.setText(title);
 

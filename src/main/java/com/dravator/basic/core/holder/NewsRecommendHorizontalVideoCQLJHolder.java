@@ -42,12 +42,12 @@ public class NewsRecommendHorizontalVideoCQLJHolder extends NewsCardViewHolder {
     @Override
     public void bindData(XYBaseViewHolder helper, NewsItemBean item, int position) {
         super.bindData(helper, item, position);
-        helper.getView(R.ViewIds.ll_header).setVisibility(View.GONE);
-        recyclerView = (RecyclerView) helper.getView(R.ViewIds.recyclerView);
+        helper.getView(R.id.ll_header).setVisibility(View.GONE);
+        recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
         // A new layout manager and adapter are set on every bind, so nothing carries over from a
         // recycled view.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(AppContextUtils.getAppContext());
-        mLayoutManager.X2(RecyclerView.HORIZONTAL);
+        mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(mLayoutManager);
         NewsTypeAdapter newsTypeAdapter = new NewsTypeAdapter(helper.getContext());
         recyclerView.setAdapter(newsTypeAdapter);
@@ -57,7 +57,7 @@ public class NewsRecommendHorizontalVideoCQLJHolder extends NewsCardViewHolder {
         // The spacing decoration is added only once per view; adding it on every bind would stack
         // the gaps.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.k(new SpaceItemDecoration(helper.mContext));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(helper.mContext));
         }
         newsTypeAdapter.setViewStyle(1);
         newsTypeAdapter.setItems(true, newsItemBeanList);

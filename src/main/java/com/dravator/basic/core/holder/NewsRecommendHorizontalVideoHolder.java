@@ -25,7 +25,7 @@ import app.channel.CarouselHelper;
 import app.channel.RouteNavigator;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
-import me.dkzwm.widget.srl.a_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 /**
  * Horizontal video style card with a title row labelled 视频. Tapping the title opens the style card
@@ -62,7 +62,7 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
     public void bindData(XYBaseViewHolder helper, NewsItemBean item, int position) {
         super.bindData(helper, item, position);
         StyleCardBean styleCardBean = item.getStyleCardBean();
-        recyclerView = (RecyclerView) helper.getView(R.ViewIds.recyclerView);
+        recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
         RecyclerView.MarginLayoutParams mp = (RecyclerView.MarginLayoutParams) recyclerView.getLayoutParams();
         // With the title shown, the list sits right under it; otherwise it gets the vertical card
         // margin.
@@ -74,7 +74,7 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
         recyclerView.setLayoutParams(mp);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(AppContextUtils.getAppContext());
-        mLayoutManager.X2(RecyclerView.HORIZONTAL);
+        mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(mLayoutManager);
         NewsTypeAdapter newsTypeAdapter = new NewsTypeAdapter(helper.getContext());
         recyclerView.setAdapter(newsTypeAdapter);
@@ -95,7 +95,7 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
             }
         }
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.k(new SpaceItemDecoration(helper.mContext));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(helper.mContext));
         }
 
         newsTypeAdapter.setViewStyle(1);
@@ -111,7 +111,7 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
         if (styleCardBean.getRoll() == 1) {
             CarouselHelper.instance.loadNewsItems(recyclerView, newsItemBeanList);
         } else {
-            HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) helper.getView(R.ViewIds.refreshLayout);
+            HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) helper.getView(R.id.refreshLayout);
             // Load more is enabled only when the title is hidden. It then replaces the title as
             // the way into the more page.
             if (styleCardBean.getIsShowTitle() == 0) {
@@ -121,12 +121,12 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
                 if (null == refreshLayout.getFooterView()) {
                     refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                     refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(helper.getContext()));
-                    refreshLayout.setOnRefreshListener(new a_2() {
+                    refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onLoadingMore() {
+                            super.onLoadingMore();
                             NewsRecommendHorizontalVideoHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
-                            refreshLayout.C0(100);
+                            refreshLayout.refreshComplete(100);
                         }
                     });
                 }

@@ -29,7 +29,7 @@ import app.channel.RecyclerDecorHelper;
 import app.channel.RouteNavigator;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
-import me.dkzwm.widget.srl.a_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 /**
  * Short video style card: a horizontal list with a title row. Tapping a video opens short video
@@ -81,7 +81,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
         // properties map.
         NewsTypeAdapter newsTypeAdapter = new NewsTypeAdapter(helper.getContext(), styleType);
         newsTypeAdapter.setPropertiesMap(((NewsAdapter) getAdapter()).getPropertiesMap());
-        recyclerView = (RecyclerView) helper.getView(R.ViewIds.recyclerView);
+        recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
         RecyclerView.MarginLayoutParams mp = (RecyclerView.MarginLayoutParams) recyclerView.getLayoutParams();
         if (styleCardBean.getIsShowTitle() == 1) {
             mp.topMargin = 0;
@@ -91,7 +91,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
         recyclerView.setLayoutParams(mp);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(AppContextUtils.getAppContext());
-        mLayoutManager.X2(RecyclerView.HORIZONTAL);
+        mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(newsTypeAdapter);
 
@@ -110,7 +110,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
         }
 
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.k(new SpaceItemDecoration(helper.mContext));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(helper.mContext));
         }
 
         newsTypeAdapter.setViewStyle(2);
@@ -136,7 +136,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
             if (styleCardBean.getRoll() == 1) {
                 CarouselHelper.instance.loadNewsItems(recyclerView, newsItemBeanList);
             } else {
-                HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) helper.getView(R.ViewIds.refreshLayout);
+                HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) helper.getView(R.id.refreshLayout);
                 // Load more is enabled only when the title is hidden, and its footer and listener
                 // are attached once per layout.
                 if (styleCardBean.getIsShowTitle() == 0) {
@@ -144,12 +144,12 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
                     if (null == refreshLayout.getFooterView()) {
                         refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                         refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(helper.getContext()));
-                        refreshLayout.setOnRefreshListener(new a_2() {
+                        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onLoadingMore() {
+                                super.onLoadingMore();
                                 NewsRecommendVerticalVideoHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
-                                refreshLayout.C0(100);
+                                refreshLayout.refreshComplete(100);
                             }
 
                         });
@@ -161,7 +161,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
         }
         // List style 2 gives the header a 4dp top padding while keeping its other paddings.
         if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
-            View viewById = helper.getViewOrNull(R.ViewIds.ll_header);
+            View viewById = helper.getViewOrNull(R.id.ll_header);
             if (null != viewById) {
                 viewById.setPadding(viewById.getPaddingLeft(), (int) DensityUtils.dpToPx(4.0f), viewById.getPaddingRight(), viewById.getPaddingBottom());
             }

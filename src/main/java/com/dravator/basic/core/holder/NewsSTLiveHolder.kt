@@ -10,7 +10,7 @@ import com.dravator.basic.core.R
 import com.dravator.basic.dao.manager.LocalDataManager
 import com.dravator.basic.dao.model.response.news.LiveNewBean
 import com.dravator.basic.dao.model.response.news.NewsItemBean
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import app.channel.RouteNavigator
 
 /**

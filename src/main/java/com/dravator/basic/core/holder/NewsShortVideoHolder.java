@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.NumberFormatUtils;
 import com.dravator.basic.common.utils.ResourceUtils;
 import com.dravator.basic.core.R;
@@ -51,8 +51,8 @@ public class NewsShortVideoHolder extends BaseItemHolder<NewsAdapter, XYBaseView
         // Skips styling when the row has no tv_top view.
         if (tvTop != null) {
             tvTop.setTextColor(themeColor);
-            tvTop.setBackground(ResourceUtils.createStrokeDrawable(f0_2.a(0.5f),
-                    themeColor, ColorUtils.c(themeColor, 0.06f), f0_2.a(1f)));
+            tvTop.setBackground(ResourceUtils.createStrokeDrawable(SizeUtils.dp2px(0.5f),
+                    themeColor, ColorUtils.setAlphaComponent(themeColor, 0.06f), SizeUtils.dp2px(1f)));
         }
     }
 
@@ -102,7 +102,7 @@ public class NewsShortVideoHolder extends BaseItemHolder<NewsAdapter, XYBaseView
         // row.
         ApngHelper.getInstance().setAspectRatio(holder.getContext(), iv, "16:9");
         // The close button shows only for listType 107 on items that are not fixed.
-        holder.setVisibility(R.id.iv_news_close, getAdapter().listType == 107 && !bean.isFixed() ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.iv_news_close, getAdapter().adapterType == 107 && !bean.isFixed() ? View.VISIBLE : View.GONE);
         holder.getView(R.id.iv_news_close).setOnClickListener(view -> {
             if (getAdapter().getItemViewClickListener() != null) {
                 getAdapter().getItemViewClickListener().itemViewClick(getAdapter(), view, position);
@@ -125,7 +125,7 @@ public class NewsShortVideoHolder extends BaseItemHolder<NewsAdapter, XYBaseView
             bindTagView(holder, bean);
         }
 
-        if (getAdapter().listType == 111) {
+        if (getAdapter().adapterType == 111) {
             TextView tvCount = holder.getTextView(R.id.tv_praise_count);
             tvCount.setVisibility(View.VISIBLE);
             tvCount.setText(NumberFormatUtils.formatCount(bean.getMediaDetailPraiseCount()));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.NewsArticleBean;
@@ -72,10 +72,10 @@ public class NewsSjzVerticalVideoHolder extends BaseItemHolder<NewsTypeAdapter, 
         RCImageView rivPicture = (RCImageView) holder.getView(R.id.iv_pic);
         //默认验证主题中是否配置图片圆角
         if (AppThemeInstance.getInstance().isImageRadian()) {
-            rivPicture.setTopLeftRadius(f0_2.a(4.0f));
-            rivPicture.setTopRightRadius(f0_2.a(4.0f));
-            rivPicture.setBottomLeftRadius(f0_2.a(4.0f));
-            rivPicture.setBottomRightRadius(f0_2.a(4.0f));
+            rivPicture.setTopLeftRadius(SizeUtils.dp2px(4.0f));
+            rivPicture.setTopRightRadius(SizeUtils.dp2px(4.0f));
+            rivPicture.setBottomLeftRadius(SizeUtils.dp2px(4.0f));
+            rivPicture.setBottomRightRadius(SizeUtils.dp2px(4.0f));
         } else {
             // Resetting to 0 clears corners a recycled view may still carry from an earlier bind.
             rivPicture.setRadius(0);

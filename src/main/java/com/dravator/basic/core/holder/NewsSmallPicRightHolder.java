@@ -323,8 +323,8 @@ public class NewsSmallPicRightHolder extends NewsViewHolder {
         holder.setVisibility(R.id.iv_news_close, ((NewsAdapter) getAdapter()).adapterType == 107 && !bean.isFixed() ? View.VISIBLE : View.GONE);
         // The listener captures the position from this bind; it is replaced on each reset.
         holder.getView(R.id.iv_news_close).setOnClickListener(view -> {
-            if (getAdapter().getOnItemViewClickListener() != null) {
-                getAdapter().getOnItemViewClickListener().itemViewClick((BaseRecyclerAdapter) getAdapter(), view, position);
+            if (getAdapter().getItemViewClickListener() != null) {
+                getAdapter().getItemViewClickListener().itemViewClick((BaseRecyclerAdapter) getAdapter(), view, position);
             }
         });
         // Optional badges start hidden; bind methods only turn on what their type needs.

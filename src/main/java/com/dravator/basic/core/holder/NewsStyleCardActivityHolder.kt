@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.utils.DeviceUtils2
 import carousel.CarouselPageTransformer
 import app.carousel.CarouselStyleCardActivityAdapter
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dravator.basic.common.utils.ImageLoadUtils
@@ -32,8 +32,8 @@ class NewsStyleCardActivityHolder constructor(
      */
     private val dpLeft =
         DeviceUtils2.getAppContext().resources.getDimensionPixelSize(R.dimen.list_item_margin)
-    private val dpTwo = f0_2.a(24f)
-    private val dp32 = f0_2.a(32f)
+    private val dpTwo = SizeUtils.dp2px(24f)
+    private val dp32 = SizeUtils.dp2px(32f)
     /**
      * Loads imgUrl only so BlurBackgroundListener can set a blurred copy as iv's background. It
      * stops if iv belongs to a destroyed Activity, since Glide throws when a load starts for one.

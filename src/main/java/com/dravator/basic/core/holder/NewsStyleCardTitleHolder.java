@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.common.utils.ResourceUtils;
 import com.dravator.basic.core.R;
@@ -70,7 +70,7 @@ public class NewsStyleCardTitleHolder extends NewsCardViewHolder implements View
                     tvLabel.setVisibility(View.VISIBLE);
                     tvLabel.setText(label);
                     int newsColor = AppThemeInstance.getInstance().getThemeColor2();
-                    tvLabel.setBackground(ResourceUtils.createShapeDrawable(Color.TRANSPARENT, newsColor, newsColor, f0_2.a(4.0F)));
+                    tvLabel.setBackground(ResourceUtils.createShapeDrawable(Color.TRANSPARENT, newsColor, newsColor, SizeUtils.dp2px(4.0F)));
                 }
             }
         } else {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import carousel.CarouselPageTransformer
 import carousel.TopicBannerAdapter
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.utils.ResourceUtils
 import com.dravator.basic.core.R
 import com.dravator.basic.core.widget.carousel.CarouselView4
@@ -111,7 +111,7 @@ class NewsTopicBannerHolder(adapter: NewsAdapter?) :
             val v = LayoutInflater.from(holder.context)
                 .inflate(R.layout.news_item_topic_video_tag, null)
             v.findViewById<TextView>(R.id.tv_label)?.background =
-                ResourceUtils.createDrawable(Color.TRANSPARENT, themeColor, themeColor, f0_2.a(4F))
+                ResourceUtils.createDrawable(Color.TRANSPARENT, themeColor, themeColor, SizeUtils.dp2px(4F))
             logoV.setImageBitmap(ViewBitmapUtils.toBitmap(v))
         }
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
@@ -221,8 +221,8 @@ class NewsTopicBannerHolder(adapter: NewsAdapter?) :
      */
     private val dpLeft =
         DeviceUtils2.getAppContext().resources.getDimensionPixelSize(R.dimen.list_item_margin)
-    private val dpTwo = f0_2.a(24F)
-    private val dp32 = f0_2.a(32F)
+    private val dpTwo = SizeUtils.dp2px(24F)
+    private val dp32 = SizeUtils.dp2px(32F)
 
     override fun bindDataPayloads(
         holder: XYBaseViewHolder,

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import carousel.CarouselPageTransformer
 import carousel.StyleCardBannerAdapter
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.core.R
 import com.dravator.basic.core.widget.carousel.CarouselView4
 import com.dravator.basic.dao.model.response.news.NewsItemBean
@@ -176,8 +176,8 @@ class NewsTopicBannerStyleCardHolder(adapter: NewsAdapter?) :
 
     private val dpLeft =
         DeviceUtils2.getAppContext().resources.getDimensionPixelSize(R.dimen.list_item_margin)
-    private val dpTwo = f0_2.a(24F)
-    private val dp32 = f0_2.a(32F)
+    private val dpTwo = SizeUtils.dp2px(24F)
+    private val dp32 = SizeUtils.dp2px(32F)
 
     override fun bindDataPayloads(
         holder: XYBaseViewHolder,

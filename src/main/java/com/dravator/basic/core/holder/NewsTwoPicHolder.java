@@ -57,7 +57,7 @@ public class NewsTwoPicHolder extends NewsViewHolder {
             ivLiveState.setImageResource(R.drawable.ic_live_notice);
             // The appointment button is shown only under layout style 111 and is hidden for every
             // other style.
-            if (getAdapter().getLayoutStyle() == 111) {
+            if (getAdapter().getItemStyle() == 111) {
                 if (newsLiveBean.getIsAppointment() == 1) {
                     holder.getTextView(R.id.tv_two_appointment).setText("\u5df2\u9884\u7ea6");
                     holder.getTextView(R.id.tv_two_appointment).setTextColor(holder.getContext().getResources().getColor(R.color.color_d8));
@@ -110,7 +110,7 @@ public class NewsTwoPicHolder extends NewsViewHolder {
     @Override
     public void bindSubscribe(XYBaseViewHolder holder, NewsItemBean newsItemBean, int index) {
         // Visibility is set on both branches because resetView hides this row on every bind.
-        if (getAdapter().isSubscribeInfoHidden()) {
+        if (getAdapter().isHideSubscribeInfo()) {
             holder.setVisibility(R.id.ll_subscribe_info, View.GONE);
         } else {
             holder.setVisibility(R.id.ll_subscribe_info, View.VISIBLE);
@@ -173,10 +173,10 @@ public class NewsTwoPicHolder extends NewsViewHolder {
     public void setAdapterType(XYBaseViewHolder holder, NewsItemBean newsItemBean, int index) {
 
         // The close button appears only for layout style 107, and never for fixed items.
-        holder.setVisibility(R.id.iv_news_close, ((NewsAdapter) getAdapter()).layoutStyle == 107 && !newsItemBean.isFixed() ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.iv_news_close, ((NewsAdapter) getAdapter()).adapterType == 107 && !newsItemBean.isFixed() ? View.VISIBLE : View.GONE);
 
 
-        if (((NewsAdapter) getAdapter()).layoutStyle == 111) {
+        if (((NewsAdapter) getAdapter()).adapterType == 111) {
             TextView tvPraiseCount = holder.getTextView(R.id.tv_praise_count);
             tvPraiseCount.setVisibility(View.VISIBLE);
             tvPraiseCount.setText(NumberFormatUtils.formatCount(newsItemBean.getMediaDetailPraiseCount()));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.NumberFormatUtils;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.core.R;
@@ -97,7 +97,7 @@ public class NewsVerticalVideoHolder extends BaseItemHolder<NewsTypeAdapter, XYB
             if (articleBean != null) {
                 setVideoCover(xyBaseViewHolder, articleBean.getMCoverImg_s());
                 if (SiteConfig.isRoundedVideoCover()) {
-                    ((RCImageView) xyBaseViewHolder.getView(R.id.iv_pic)).setRadius(f0_2.a(8.0F));
+                    ((RCImageView) xyBaseViewHolder.getView(R.id.iv_pic)).setRadius(SizeUtils.dp2px(8.0F));
                 }
                 // The short title wins. The full title is used when the short title is null or
                 // empty.

@@ -33,7 +33,7 @@ import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.dao.utils.TextColorHelper;
 import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
 
-import cw.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.startup.LiveState;
 
@@ -42,19 +42,17 @@ import app.adapter.NewsAdapter;
 
 import java.util.HashMap;
 
-import recycler.BaseListAdapter;
-
-import callback.VideoPlayCallback;
-
-import playback.VideoPlayerManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import app.player.VideoPlayerManager;
 
 import app.channel.PermissionHelper;
 
-import floating.ConnectivityUtils;
+import app.player.ConnectivityUtils;
 
 /**
  * Card holder that binds one inline video per row and reports its start, stop and end for
- * statistics. At end and on error it posts events through c_2.c().l.
+ * statistics. At end and on error it posts events through EventBus.getDefault().l.
  */
 public class NewsVideoHolder extends NewsCardViewHolder {
     /**
@@ -100,7 +98,7 @@ public class NewsVideoHolder extends NewsCardViewHolder {
                 }
                 maskView.setOnClickListener(v -> {
                     if (getAdapter().getItemClickListener() != null) {
-                        getAdapter().getItemClickListener().onItemClick((BaseListAdapter) getAdapter(), v, position);
+                        getAdapter().getItemClickListener().onItemClick((BaseQuickAdapter) getAdapter(), v, position);
                     }
                 });
             } else {
@@ -179,14 +177,14 @@ public class NewsVideoHolder extends NewsCardViewHolder {
         if (AppFeatureConfig.isAutoPlayVideoInNewsList()) {
             // Asks for playback of the next row (position + 1), tagged like this one.
             NewsListVideoAutoPlayEvent newsListVideoAutoPlayEvent = new NewsListVideoAutoPlayEvent(position + 1, recover, getVideoTag(item));
-            c_2.c().l(newsListVideoAutoPlayEvent);
+            EventBus.getDefault().post(newsListVideoAutoPlayEvent);
         }
     }
 
     public void onVideoError(XYBaseViewHolder holder, NewsItemBean item, GSYBaseVideoPlayer gsyBaseVideoPlayer) {
         onVideoStatisticEnd(item);
         NewsListVideoErrorEvent event = new NewsListVideoErrorEvent(mPositionId, getVideoTag(item));
-        c_2.c().l(event);
+        EventBus.getDefault().post(event);
         if (gsyBaseVideoPlayer.isIfCurrentIsFullscreen()) {
             gsyBaseVideoPlayer.onBackFullscreen();
         }
@@ -307,7 +305,7 @@ public class NewsVideoHolder extends NewsCardViewHolder {
 
 
         // Close button only for list style 107 and only on items that are not fixed.
-        holder.setVisibility(R.id.iv_news_close, getAdapter().listStyle == 107 && !item.isFixed() ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.iv_news_close, getAdapter().adapterType == 107 && !item.isFixed() ? View.VISIBLE : View.GONE);
         final ImageView iv_news_close = (ImageView) holder.getViewOrNull(R.id.iv_news_close);
         if (iv_news_close != null) {
             iv_news_close.setOnClickListener(v -> {
@@ -429,7 +427,7 @@ public class NewsVideoHolder extends NewsCardViewHolder {
         videoPlayer.setShowFullAnimation(false);
         videoPlayer.setIsTouchWiget(false);
         videoPlayer.setVoiceVisibility(isMutePlay);
-        videoPlayer.setVideoAllCallBack(new VideoPlayCallback() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
@@ -471,7 +469,7 @@ public class NewsVideoHolder extends NewsCardViewHolder {
         }
 
 
-        if (getAdapter().listStyle == 111) {
+        if (getAdapter().adapterType == 111) {
             TextView tv_praise_count = holder.getTextView(R.id.tv_praise_count);
             tv_praise_count.setVisibility(View.VISIBLE);
             tv_praise_count.setText(NumberFormatUtils.formatCount(item.getMediaDetailPraiseCount()));

@@ -16,9 +16,8 @@ import com.dravator.basic.dao.utils.DateUtils;
 
 import app.adapter.NewsAdapter;
 
-import callback.VideoPlayCallback;
-
-import playback.VideoPlayerManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import app.player.VideoPlayerManager;
 
 /**
  * Plain list row with one inline video. Its play tag is always the article id, and finishing
@@ -71,7 +70,7 @@ public class NewsVideoListHolder extends BaseItemHolder<NewsAdapter, XYBaseViewH
         videoPlayer.setReleaseWhenLossAudio(true);
         videoPlayer.setShowFullAnimation(false);
         videoPlayer.setIsTouchWiget(false);
-        videoPlayer.setVideoAllCallBack(new VideoPlayCallback() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);

@@ -24,9 +24,8 @@ import java.util.List;
 
 import app.adapter.ShortVideoAdapter;
 
-import callback.VideoPlayCallback;
-
-import player.VideoPlayerManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import app.player.VideoPlayerManager;
 
 /**
  * Binds one NewsItemBean into a reused vertical short-video player. The holder remembers the bound
@@ -201,7 +200,7 @@ public class NormalVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAd
         videoPlayer.setShowFullAnimation(false);
         //是否可以滑动调整
         videoPlayer.setIsTouchWiget(false);
-        videoPlayer.setVideoAllCallBack(new VideoPlayCallback() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onPrepared(String s, Object... objects) {
                 // Inside the anonymous callback, hashCode() is the callback's own, not the

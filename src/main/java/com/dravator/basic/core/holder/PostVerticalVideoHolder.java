@@ -23,9 +23,9 @@ import java.util.List;
 
 import app.adapter.ShortVideoAdapter;
 
-import li.VideoPlayCallback;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-import rl.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 /**
  * 全真号视频 自定义holder
@@ -186,7 +186,7 @@ public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdap
         videoPlayer.setIsTouchWiget(false);
         // The progress view is shown on completion, stop and start error, and hidden on resume and
         // prepare.
-        videoPlayer.setVideoAllCallBack(new VideoPlayCallback() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 DebugLog.info(hashCode() + "onAutoComplete: ");

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.widget.refresh.CustomHorizontalStyleCardFooter;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -23,7 +23,7 @@ import app.adapter.NewsAdapter;
 import app.adapter.NewsTypeAdapter;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
-import me.dkzwm.widget.srl.a_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import app.channel.RouteNavigator;
 
@@ -92,7 +92,7 @@ public class ServiceStyleHolder extends NewsStyleCardTitleHolder {
                     recyclerView.addItemDecoration(new GridSpaceItemDecoration(holder.mContext ));
                 }
 
-                recyclerView.setPadding(0, 0, 0, f0_2.a(12.0F));
+                recyclerView.setPadding(0, 0, 0, SizeUtils.dp2px(12.0F));
 
             } else {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holder.getContext());
@@ -102,7 +102,7 @@ public class ServiceStyleHolder extends NewsStyleCardTitleHolder {
                     recyclerView.addItemDecoration(new LinearSpaceItemDecoration(holder.mContext));
                 }
 
-                recyclerView.setPadding(0, 0, 0, f0_2.a(10.0F));
+                recyclerView.setPadding(0, 0, 0, SizeUtils.dp2px(10.0F));
             }
             recyclerView.setAdapter(newsTypeAdapter);
             newsTypeAdapter.setData(true, listValue);
@@ -141,12 +141,12 @@ public class ServiceStyleHolder extends NewsStyleCardTitleHolder {
                 if(refreshLayout.getFooterView() == null){
                     refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                     refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-                    refreshLayout.setOnRefreshListener(new a_2() {
+                    refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onLoadingMore() {
+                            super.onLoadingMore();
                             onClickTitle(refreshLayout.getContext(), styleCardBean);
-                            refreshLayout.C0(100L);
+                            refreshLayout.refreshComplete(100L);
                         }
                     });
                 }

@@ -25,12 +25,12 @@ import app.adapter.BaseEntryAdapter;
 import app.adapter.NewsAdapter;
 import app.adapter.ShortVideoImgAdapter;
 
-import tr.j_2;
-import tr.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import vr.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Grid tile for a short video. Shows the cover, title, play count and, for content type 18, a
@@ -58,7 +58,7 @@ public class ShortVideoImgHolder extends RecyclerItemBinder<BaseEntryAdapter, XY
                         @Override
                         public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                             // 加载失败后在主线程以 Bitmap 方式重新加载
-                            j_2.Q(0).T(a_2.a()).a(new o_2<Integer>() {
+                            Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
                                 @Override
                                 public void onNext(Integer integer) {
                                     Glide.with(holder.getContext()).asBitmap().load(data.getMCoverImg_s())
@@ -68,7 +68,7 @@ public class ShortVideoImgHolder extends RecyclerItemBinder<BaseEntryAdapter, XY
                                 }
 
                                 @Override
-                                public void onSubscribe(b_2 d) {
+                                public void onSubscribe(Disposable d) {
 
                                 }
 

@@ -18,7 +18,7 @@ import com.dravator.basic.dao.manager.LocalDataManager;
 
 import app.state.UserManager;
 
-import decoration.SpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +28,7 @@ import app.adapter.ChannelSubstationAdapter;
 import app.adapter.NewsAdapter;
 import app.adapter.NewsTypeAdapter;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.channel.CarouselHelper;
 import app.channel.RouteNavigator;
@@ -82,11 +82,11 @@ public class SubstationHolder extends NewsStyleCardTitleHolder {
                 }
 
                 if (recyclerView.getAdapter() == null) {
-                    e_2 substationAdapter = new ChannelSubstationAdapter();
+                    BaseQuickAdapter substationAdapter = new ChannelSubstationAdapter();
                     // Channel type 5 opens as a regular channel. Every other type opens the
                     // substation detail screen.
-                    substationAdapter.I0((adapter, view, position1) -> {
-                        ChannelBean substationBean = (ChannelBean) adapter.Z(position1);
+                    substationAdapter.setOnItemClickListener((adapter, view, position1) -> {
+                        ChannelBean substationBean = (ChannelBean) adapter.getItem(position1);
                         if (substationBean.getChannelType() == 5) {
                             RouteNavigator.openChannel(holder.getContext(), substationBean);
                         } else {
@@ -138,7 +138,7 @@ public class SubstationHolder extends NewsStyleCardTitleHolder {
                     Collections.swap(dataList, index, 0);
                 }
 
-                ((ChannelSubstationAdapter) recyclerView.getAdapter()).B0(dataList);
+                ((ChannelSubstationAdapter) recyclerView.getAdapter()).setList(dataList);
                 // Auto-scroll is restarted on every bind.
                 CarouselHelper.instance.startAutoScroll(recyclerView);
             } else {

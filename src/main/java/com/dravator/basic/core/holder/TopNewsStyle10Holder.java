@@ -2,7 +2,7 @@ package com.dravator.basic.core.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -10,10 +10,10 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
 import java.util.List;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.NewsTitleProvider;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.channel.RouteNavigator;
 
@@ -32,12 +32,12 @@ public class TopNewsStyle10Holder extends RecyclerItemBinder<ChannelHeaderAdapte
         RecyclerView recyclerView = (RecyclerView) holder.findViewById(R.id.rv_top_news);
         if (recyclerView.getItemDecorationCount() == 0) {
             // Added only while none is present, so recycled views don't stack dividers.
-            recyclerView.addItemDecoration(new ItemDividers.Builder2(holder.getContext()).size(f0_2.a(6.0F)).build());
+            recyclerView.addItemDecoration(new ItemDividers.Builder2(holder.getContext()).size(SizeUtils.dp2px(6.0F)).build());
         }
         // A new adapter on every bind, so the click handler below always uses this row's list.
-        final e_2 longVideoAdapter = new NewsTitleProvider(R.layout.news_item_top_news_style_10, latest);
+        final BaseQuickAdapter longVideoAdapter = new NewsTitleProvider(R.layout.news_item_top_news_style_10, latest);
         recyclerView.setAdapter(longVideoAdapter);
-        longVideoAdapter.I0((adapter, view, pos) -> {
+        longVideoAdapter.setOnItemClickListener((adapter, view, pos) -> {
 
             // pos indexes the list captured at bind time.
             NewsItemBean newsItemBean = latest.get(pos);

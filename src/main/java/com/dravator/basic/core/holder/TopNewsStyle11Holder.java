@@ -2,7 +2,7 @@ package com.dravator.basic.core.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -10,12 +10,11 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
 import java.util.List;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.NewsTitleProvider;
 import app.channel.RouteNavigator;
 
-import listadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 public class TopNewsStyle11Holder extends BaseItemHolder<ChannelHeaderAdapter, XYBaseViewHolder, ChannelHeaderData> {
 
 
@@ -31,12 +30,12 @@ public class TopNewsStyle11Holder extends BaseItemHolder<ChannelHeaderAdapter, X
         // one is added only when none exists.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new ItemDividers.Builder2(holder.getContext())
-                    .size(f0_2.a(6))
+                    .size(SizeUtils.dp2px(6))
                     .build());
         }
         // A new adapter is built on every bind, so rows always reflect this bind's list and no
         // earlier data carries over.
-        BaseListAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_11, list);
+        BaseQuickAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_11, list);
         recyclerView.setAdapter(adapter);
         // The listener reads the list captured in this bind, the same one handed to the adapter,
         // so position1 indexes the rows actually shown.

@@ -2,7 +2,7 @@ package com.dravator.basic.core.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -10,12 +10,11 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
 import java.util.List;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.NewsTitleProvider;
 import app.channel.RouteNavigator;
 
-import listadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Style 12 header: the same title list as style 11, with only the row layout differing.
  */
@@ -34,11 +33,11 @@ public class TopNewsStyle12Holder extends BaseItemHolder<ChannelHeaderAdapter, X
         // every rebind.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new ItemDividers.Builder2(holder.getContext())
-                    .size(f0_2.a(6))
+                    .size(SizeUtils.dp2px(6))
                     .build());
         }
         // Replaced on each bind, so nothing from the previously bound header data survives.
-        BaseListAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_12, list);
+        BaseQuickAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_12, list);
         recyclerView.setAdapter(adapter);
         // The click position indexes the list captured here, which is the adapter's own data.
         adapter.setOnItemClickListener((adapter1, view, position1) -> {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
@@ -14,13 +14,12 @@ import com.dravator.basic.dao.utils.SiteConfig;
 
 import java.util.List;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.NewsAdapter;
 import app.adapter.NewsTitleProvider;
 import app.channel.RouteNavigator;
 
-import listadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Style 1 header: a title list whose padding depends on the site flags, with an optional card
  * frame around the whole header.
@@ -75,19 +74,19 @@ public class TopNewsStyle1Holder extends BaseItemHolder<ChannelHeaderAdapter, XY
         // Only the first matching flag sets padding; when no flag matches, the padding from the
         // layout stays as it is.
         if (SiteConfig.isFlagLowerS0()){
-            recyclerView.setPadding(0, f0_2.a(8), 0,0);
+            recyclerView.setPadding(0, SizeUtils.dp2px(8), 0,0);
         }else if (SiteConfig.isFlagLowerP()){
-            recyclerView.setPadding(0, f0_2.a(6), 0,0);
+            recyclerView.setPadding(0, SizeUtils.dp2px(6), 0,0);
         }else if (SiteConfig.isFlagLowerV0() && !AppThemeInstance.getInstance().isDarkModeTwo()){
-            recyclerView.setPadding(0, f0_2.a(0), 0,f0_2.a(4));
+            recyclerView.setPadding(0, SizeUtils.dp2px(0), 0,SizeUtils.dp2px(4));
         }else if (SiteConfig.isFlagLowerG()){
-            recyclerView.setPadding(0, f0_2.a(10), 0,0);
+            recyclerView.setPadding(0, SizeUtils.dp2px(10), 0,0);
         } else  if (SiteConfig.isFlagLowerL()){
-            recyclerView.setPadding(0, 0, 0,f0_2.a(8));
+            recyclerView.setPadding(0, 0, 0,SizeUtils.dp2px(8));
         }
         // Unlike styles 2–12, this adapter also receives the background from the outer adapter's
         // style config.
-        BaseListAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_1, getAdapter().getStyleConfig().getBackground(),list);
+        BaseQuickAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_1, getAdapter().getStyleConfig().getBackground(),list);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position1) -> {
             NewsItemBean bean = list.get(position1);

@@ -8,12 +8,11 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.List;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.NewsTitleProvider;
 import app.channel.RouteNavigator;
 
-import listadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Style 2 header: a plain title list with no divider decoration.
  */
@@ -29,7 +28,7 @@ public class TopNewsStyle2Holder extends BaseItemHolder<ChannelHeaderAdapter, XY
         List<NewsItemBean> list = (List<NewsItemBean>) data.getItemData();
         RecyclerView recyclerView = holder.findViewById(R.id.rv_top_news);
         // A fresh adapter on each bind keeps the rows in step with the current header data.
-        BaseListAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_2, list);
+        BaseQuickAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_2, list);
         recyclerView.setAdapter(adapter);
         // Position is resolved against the list captured in this bind, which the adapter also
         // holds.

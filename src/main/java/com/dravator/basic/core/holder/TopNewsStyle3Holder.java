@@ -2,7 +2,7 @@ package com.dravator.basic.core.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -10,12 +10,11 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
 import java.util.List;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.NewsTitleProvider;
 import app.channel.RouteNavigator;
 
-import listadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Style 3 header: a title list with a wider divider than styles 11 and 12.
  */
@@ -33,11 +32,11 @@ public class TopNewsStyle3Holder extends BaseItemHolder<ChannelHeaderAdapter, XY
         // a rebound holder keeps its decoration, so add it only once
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new ItemDividers.Builder2(holder.getContext())
-                    .size(f0_2.a(12))
+                    .size(SizeUtils.dp2px(12))
                     .build());
         }
         // A new adapter per bind; the decoration above persists, but the data does not.
-        BaseListAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_3, list);
+        BaseQuickAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_3, list);
         recyclerView.setAdapter(adapter);
         // position1 refers to the list captured here, which is the adapter's data.
         adapter.setOnItemClickListener((adapter1, view, position1) -> {

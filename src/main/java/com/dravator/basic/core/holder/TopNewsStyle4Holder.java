@@ -2,7 +2,7 @@ package com.dravator.basic.core.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -10,12 +10,11 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
 import java.util.List;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.NewsTitleProvider;
 import app.channel.RouteNavigator;
 
-import listadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Style 4 header: a title list with the same divider size as style 3, using its own row layout.
  */
@@ -33,11 +32,11 @@ public class TopNewsStyle4Holder extends BaseItemHolder<ChannelHeaderAdapter, XY
         // Added only once, because rebinding a recycled holder would otherwise stack dividers.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new ItemDividers.Builder2(holder.getContext())
-                    .size(f0_2.a(12))
+                    .size(SizeUtils.dp2px(12))
                     .build());
         }
         // Rebuilt on every bind, so the rows always show this bind's list.
-        BaseListAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_4, list);
+        BaseQuickAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_4, list);
         recyclerView.setAdapter(adapter);
         // Click indices match the captured list, since the adapter was given the same instance.
         adapter.setOnItemClickListener((adapter1, view, position1) -> {

@@ -8,12 +8,11 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.List;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.NewsTitleProvider;
 import app.channel.RouteNavigator;
 
-import listadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Style 6 header: a plain title list with no divider, differing from style 2 only in row layout.
  */
@@ -29,7 +28,7 @@ public class TopNewsStyle6Holder extends BaseItemHolder<ChannelHeaderAdapter, XY
         List<NewsItemBean> list = (List<NewsItemBean>) data.getItemData();
         RecyclerView recyclerView = holder.findViewById(R.id.rv_top_news);
         // A new adapter on each bind, so rows always match the data being bound.
-        BaseListAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_6, list);
+        BaseQuickAdapter adapter = new NewsTitleProvider(R.layout.news_item_top_news_style_6, list);
         recyclerView.setAdapter(adapter);
         // position1 indexes the captured list, which is the one the adapter displays.
         adapter.setOnItemClickListener((adapter1, view, position1) -> {

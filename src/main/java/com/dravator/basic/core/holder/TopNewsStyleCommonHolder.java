@@ -3,7 +3,7 @@ package com.dravator.basic.core.holder;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.widget.marquee.Marquee2TextView;
 import com.dravator.basic.dao.model.response.main.TopNewsInfo;
@@ -11,14 +11,14 @@ import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.SiteConfig;
 
-import decoration.SpacingItemDecoration;
+import app.decoration.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.NewsAdapter;
 import app.adapter.TopNewsAdapter;
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 
 /**
  * Shows one headline per sub-channel as marquee rows. Once every row has scrolled through, each
@@ -91,11 +91,11 @@ public class TopNewsStyleCommonHolder extends BaseItemHolder<ChannelHeaderAdapte
                         // space. A single row is both first and last, so it gets the top space
                         // plus a bottom of 6.
                         if (position == 0) {
-                            offset.top = f0_2.a(SiteConfig.isWideTopNewsSpacing() ? 8 : 6);
-                            offset.bottom = position == firstNewsItems.size() - 1 ? f0_2.a(6) : 0;
+                            offset.top = SizeUtils.dp2px(SiteConfig.isWideTopNewsSpacing() ? 8 : 6);
+                            offset.bottom = position == firstNewsItems.size() - 1 ? SizeUtils.dp2px(6) : 0;
                         } else if (position == firstNewsItems.size() - 1) {
                             offset.top = 0;
-                            offset.bottom = SiteConfig.isWideTopNewsSpacing() ? f0_2.a(12) : f0_2.a(6);
+                            offset.bottom = SiteConfig.isWideTopNewsSpacing() ? SizeUtils.dp2px(12) : SizeUtils.dp2px(6);
                         } else {
                             offset.top = 0;
                             offset.bottom = 0;

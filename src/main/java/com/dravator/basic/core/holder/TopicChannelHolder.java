@@ -3,7 +3,7 @@ package com.dravator.basic.core.holder;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.topic.NewsTopicBean;
@@ -40,7 +40,7 @@ public class TopicChannelHolder extends BaseItemHolder<KBaseNewsAdapter, XYBaseV
         // Holder views are recycled, so the spacing decoration is added only on the first bind;
         // adding it each time would stack the gaps.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new GridSpaceDecoration(g0_2.a(2.0f)));
+            recyclerView.addItemDecoration(new GridSpaceDecoration(SizeUtils.dp2px(2.0f)));
         }
         NewsBaiKeAdapter newsBaiKeAdapter = new NewsBaiKeAdapter(xyBaseViewHolder.getContext());
         recyclerView.setAdapter(newsBaiKeAdapter);

@@ -14,7 +14,7 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 
-import decoration.SpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import app.adapter.NewsAdapter;
 import app.adapter.TopicAdapter;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
-import me.dkzwm.widget.srl.a_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import app.channel.RouteNavigator;
 import app.channel.CarouselHelper;
@@ -74,12 +74,12 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
         // Cards without a content list keep only the parent binding, and recyclerView keeps its
         // earlier value.
         if (styleCardBean != null && styleCardBean.getContentList() != null) {
-            recyclerView = holder.getView(R.ViewIds.rv_topic);
+            recyclerView = holder.getView(R.id.rv_topic);
 
             // A new layout manager and adapter are set on every bind, so the strip's scroll
             // position is not kept across rebinds.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AppContextUtils.getAppContext());
-            linearLayoutManager.X2(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
 
             List<NewsItemBean> newsItemBeanList = styleCardBean.getContentList();
@@ -88,7 +88,7 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
             // Added only once because holder views are reused; adding it on every bind would stack
             // the spacing.
             if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.k(new SpaceItemDecoration(holder.mContext));
+                recyclerView.addItemDecoration(new SpaceItemDecoration(holder.mContext));
             }
             topicAdapter.setListener(item -> {
                 RouteNavigator.openNewsItem(holder.getContext(), item);
@@ -105,7 +105,7 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
             if (styleCardBean.getRoll() == 1) {
                 CarouselHelper.INSTANCE.loadNewsItems(recyclerView, newsItemBeanList);
             } else {
-                HorizontalSmoothRefreshLayout refreshLayout = holder.getView(R.ViewIds.refreshLayout);
+                HorizontalSmoothRefreshLayout refreshLayout = holder.getView(R.id.refreshLayout);
                 // The left-pull footer is enabled only when the title is hidden; with a title,
                 // load-more is turned off.
                 if (styleCardBean.getIsShowTitle() == 0) {
@@ -116,14 +116,14 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
                         refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                         refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
                         // 左滑到底时打开更多页面
-                        refreshLayout.setOnRefreshListener(new a_2() {
+                        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onLoadingMore() {
+                                super.onLoadingMore();
                                 // Goes through the title-click route, so pulling past the end
                                 // behaves like tapping the title.
                                 onClickTitle(refreshLayout.getContext(), styleCardBean);
-                                refreshLayout.C0(100L);
+                                refreshLayout.refreshComplete(100L);
                             }
                         });
                     }

@@ -2,11 +2,11 @@ package com.dravator.basic.core.holder
 
 import app.adapter.NewsTypeAdapter
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.core.R
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView
-import visibility.setGone
+import ui.visibility.setGone
 
 class TopicOnlyPicContentHolder(adapter: NewsTypeAdapter) :
     TopicWithPicContentHolder(adapter) {
@@ -21,7 +21,7 @@ class TopicOnlyPicContentHolder(adapter: NewsTypeAdapter) :
         llBottomContainer!!.setGone()
         var rcImageView = holder.getView<RCImageView>(R.id.iv_pic)
         // The bottom corners get a 3dp radius, since nothing is drawn below the picture.
-        rcImageView.setBottomLeftRadius(f0_2.a(3F))
-        rcImageView.setBottomRightRadius(f0_2.a(3F))
+        rcImageView.setBottomLeftRadius(SizeUtils.dp2px(3F))
+        rcImageView.setBottomRightRadius(SizeUtils.dp2px(3F))
     }
 }

@@ -23,11 +23,11 @@ import com.dravator.basic.dao.model.response.topic.NewsTopicBean;
 import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.dao.utils.ViewBitmapUtils;
 
-import divider.ListDividerDecoration;
+import decoration.ListDividerDecoration;
 
-import track.ClickSourceHolder;
+import app.config.ClickSourceHolder;
 
-import decoration.SpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.List;
 
@@ -72,13 +72,13 @@ public class TopicStyleHolder extends NewsCardViewHolder {
 
         if (recyclerView.getLayoutManager() == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holder.getContext());
-            linearLayoutManager.X2(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
         }
 
         // Added once only; adding it on every bind would add the spacing again.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.k(new SpaceItemDecoration(holder.mContext));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(holder.mContext));
         }
 
         List<NewsItemBean> topicCoverList = topicBean.getCoverList();
@@ -104,7 +104,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
         // Either the site-wide switch or coverScroll == 1 on the topic turns the strip into a
         // carousel. The bottom padding is applied only when the layout contains rl_item_root.
         if (SiteConfig.isTopicCoverScrollEnabled() || topicBean.getCoverScroll() == 1) {
-            View itemRootView = holder.getViewOrNull(R.ViewIds.rl_item_root);
+            View itemRootView = holder.getViewOrNull(R.id.rl_item_root);
             if (itemRootView != null) {
                 itemRootView.setPadding(0, 0, 0, SizeUtils.dp2px(6));
             }
@@ -118,22 +118,22 @@ public class TopicStyleHolder extends NewsCardViewHolder {
      * style and properties from the outer adapter.
      */
     public void handleVerticalStyle(XYBaseViewHolder holder, NewsItemBean newsItemBean) {
-        TextView v1TitleTextView = holder.getView(R.ViewIds.tv_title);
+        TextView v1TitleTextView = holder.getView(R.id.tv_title);
         v1TitleTextView.setVisibility(View.VISIBLE);
         NewsTopicBean topicBean = newsItemBean.getTopicBean();
 
         // Unlike the horizontal path, the layout manager and adapter are rebuilt on every bind.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holder.getContext());
-        linearLayoutManager.X2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         if (recyclerView.getItemDecorationCount() == 0) {
             // List style 2 uses the factory divider and any other style uses
             // ListDividerDecoration. Because of the count check, the choice is made only on the
             // view's first bind.
             if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
-                recyclerView.k(DividerFactory.createListDivider(holder.getContext()));
+                recyclerView.addItemDecoration(DividerFactory.createListDivider(holder.getContext()));
             } else {
-                recyclerView.k(new ListDividerDecoration(holder.getContext()));
+                recyclerView.addItemDecoration(new ListDividerDecoration(holder.getContext()));
             }
         }
         NewsAdapter newsAdapter = new NewsAdapter(holder.getContext());
@@ -167,7 +167,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
             }
         });
 
-        View divider = holder.getViewOrNull(R.ViewIds.v_divider);
+        View divider = holder.getViewOrNull(R.id.v_divider);
         if (divider == null) {
             return;
         }
@@ -189,7 +189,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
         }
         final int themeColor2 = AppThemeInstance.getInstance().getThemeColor2();
 
-        ImageView ivLogo = holder.findViewById(R.ViewIds.iv_logo);
+        ImageView ivLogo = holder.findViewById(R.id.iv_logo);
         if (ivLogo != null) {
             ViewGroup.LayoutParams layoutParams = ivLogo.getLayoutParams();
             // Logo precedence: a themeColor2-tinted topic icon for cover styles 1 and 2 when
@@ -214,7 +214,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
                     // Inflated without a parent and never attached; it exists only to be drawn
                     // into a bitmap.
                     View tagView = LayoutInflater.from(holder.getContext()).inflate(R.layout.news_item_topic_tag, null);
-                    TextView tvLabel = tagView.findViewById(R.ViewIds.tv_label);
+                    TextView tvLabel = tagView.findViewById(R.id.tv_label);
                     if (tvLabel != null) {
                         tvLabel.setBackground(ResourceUtils.getRoundRectDrawable(0, themeColor2, themeColor2, SizeUtils.dp2px(4)));
                     }
@@ -229,7 +229,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
             ivLogo.setLayoutParams(layoutParams);
         }
 
-        TextView tvTitle = holder.getView(R.ViewIds.tv_title);
+        TextView tvTitle = holder.getView(R.id.tv_title);
         // Non-empty titles are parsed as HTML; a null or empty title is set as it is.
         if (!TextUtils.isEmpty(topicBean.getTitle())) {
             tvTitle.setText(Html.fromHtml(topicBean.getTitle()));
@@ -237,12 +237,12 @@ public class TopicStyleHolder extends NewsCardViewHolder {
             tvTitle.setText(topicBean.getTitle());
         }
 
-        holder.getView(R.ViewIds.ll_header).setOnClickListener(v -> {
+        holder.getView(R.id.ll_header).setOnClickListener(v -> {
             ClickSourceHolder.topicId = topicBean.getId();
             RouteNavigator.openNewsItemWithChannelIds(holder.getContext(), newsItemBean, null, getAdapter().getChannelId(), getAdapter().getChannelName());
         });
         // Must be assigned before either style handler runs, since both work on this field.
-        recyclerView = holder.getView(R.ViewIds.recyclerView);
+        recyclerView = holder.getView(R.id.recyclerView);
         // Cover style 1 is vertical; 2 and every other value use the horizontal layout.
         if (topicBean.getCoverStyle() == 1) {
             handleVerticalStyle(holder, newsItemBean);

@@ -48,17 +48,17 @@ public class TopicStyleJiaXiuHolder extends TopicStyleHolder {
         // restyles the header, logo and container around it.
         super.handleHorizontalStyle(holder, newsItemBean);
         NewsTopicBean topicBean = newsItemBean.getTopicBean();
-        TextView v1TitleTextView = holder.getView(R.ViewIds.tv_title);
-        ImageView img_logo = holder.getView(R.ViewIds.iv_logo);
-        RelativeLayout rl_container = holder.getView(R.ViewIds.rl_container);
+        TextView v1TitleTextView = holder.getView(R.id.tv_title);
+        ImageView img_logo = holder.getView(R.id.iv_logo);
+        RelativeLayout rl_container = holder.getView(R.id.rl_container);
         // These casts require rl_container, iv_logo, ll_header and recommend_more to sit directly
         // inside LinearLayouts; any other parent type throws ClassCastException.
         LinearLayout.LayoutParams rl_containerLayoutparams = (LinearLayout.LayoutParams) rl_container.getLayoutParams();
-        ImageView img_bg = holder.getView(R.ViewIds.iv_bg);
+        ImageView img_bg = holder.getView(R.id.iv_bg);
         LinearLayout.LayoutParams img_logoLp = (LinearLayout.LayoutParams) img_logo.getLayoutParams();
-        LinearLayout ll_header = holder.getView(R.ViewIds.ll_header);
+        LinearLayout ll_header = holder.getView(R.id.ll_header);
         LinearLayout.LayoutParams ll_headerLayoutparams = (LinearLayout.LayoutParams) ll_header.getLayoutParams();
-        TextView tv_more = holder.getView(R.ViewIds.recommend_more);
+        TextView tv_more = holder.getView(R.id.recommend_more);
         LinearLayout.LayoutParams Layoutparams= (LinearLayout.LayoutParams) tv_more.getLayoutParams();
         img_bg.setVisibility(View.VISIBLE);
         rl_containerLayoutparams.topMargin = holder.getContext().getResources()
@@ -107,7 +107,7 @@ public class TopicStyleJiaXiuHolder extends TopicStyleHolder {
         super.handleVerticalStyle(holder, newsItemBean);
         // 要闻成特殊化专题样式
         if (TextUtils.equals("要闻", newsItemBean.getTopicBean().getTitle())) {
-            ImageView img_logo = holder.getView(R.ViewIds.iv_logo);
+            ImageView img_logo = holder.getView(R.id.iv_logo);
             ConstraintLayout.LayoutParams logoLp = (ConstraintLayout.LayoutParams) img_logo.getLayoutParams();
             img_logo.setBackgroundColor(ContextCompat.getColor(holder.getContext(), R.color.trans));
             img_logo.setImageResource(R.drawable.icon_important_news);

@@ -18,7 +18,7 @@ import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.carousel.CarouselView2;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import track.ClickSourceHolder;
+import app.config.ClickSourceHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 import app.adapter.NewsAdapter;
 import app.adapter.TimeLineChildAdapter;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import app.channel.RouteNavigator;
 
@@ -66,12 +66,12 @@ public class TopicTimelineHolder extends NewsCardViewHolder {
         }
         final int themeColor2 = AppThemeInstance.getInstance().getThemeColor2();
 
-        TextView tvLabel = holder.getView(R.ViewIds.tv_label);
+        TextView tvLabel = holder.getView(R.id.tv_label);
         tvLabel.setBackground(ResourceUtils.getRoundRectDrawable(Color.TRANSPARENT, themeColor2, themeColor2, SizeUtils.dp2px(4)));
 
 
-        TextView tvTitle = holder.getView(R.ViewIds.tv_title);
-        TextView tvMore = holder.getView(R.ViewIds.tv_more);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvMore = holder.getView(R.id.tv_more);
         if (!TextUtils.isEmpty(topicBean.getTitle())) {
             tvTitle.setText(Html.fromHtml(topicBean.getTitle()));
         } else {
@@ -85,7 +85,7 @@ public class TopicTimelineHolder extends NewsCardViewHolder {
         // Prefers the small cover and falls back to the full one; if both are empty, the image
         // view is hidden.
         String mCoverImg_s = TextUtils.isEmpty(topicBean.getmCoverImg_s()) ? topicBean.getmCoverImg() : topicBean.getmCoverImg_s();
-        RCImageView img_bg = holder.getView(R.ViewIds.iv_bg);
+        RCImageView img_bg = holder.getView(R.id.iv_bg);
         if (TextUtils.isEmpty(mCoverImg_s)) {
             img_bg.setVisibility(View.GONE);
         } else {
@@ -97,7 +97,7 @@ public class TopicTimelineHolder extends NewsCardViewHolder {
 
         final List<NewsItemBean> items = topicBean.getTimeLineList();
         List<List<NewsItemBean>> groups = new ArrayList<>();
-        CarouselView2 carouselView = holder.getView(R.ViewIds.clView);
+        CarouselView2 carouselView = holder.getView(R.id.clView);
         if (items != null) {
             int size = items.size();
             // Up to three entries form a single page, with no more link.
@@ -137,7 +137,7 @@ public class TopicTimelineHolder extends NewsCardViewHolder {
         carouselView.setupAdapter(carouselAdapter, groups);
 
         if (SiteConfig.useTimelineContainerPadding()) {
-            View rlContainer = holder.getView(R.ViewIds.rl_container);
+            View rlContainer = holder.getView(R.id.rl_container);
             rlContainer.setPadding((int) DensityUtils.dp2px(holder.getContext(), 0.5f),
                     (int) DensityUtils.dp2px(holder.getContext(), 0.5f),
                     (int) DensityUtils.dp2px(holder.getContext(), 0.5f),

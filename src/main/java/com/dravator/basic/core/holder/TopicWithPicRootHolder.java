@@ -30,12 +30,12 @@ import app.adapter.NewsTypeAdapter;
 import app.channel.CarouselHelper;
 import app.channel.RouteNavigator;
 
-import decoration.SpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.List;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
-import me.dkzwm.widget.srl.a_2;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 /**
  * 带图片的专题
@@ -180,12 +180,12 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
                     // No pull is offered when the items don't fill the width.
                     refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                     refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-                    refreshLayout.setOnRefreshListener(new a_2() {
+                    refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onLoadingMore() {
+                            super.onLoadingMore();
                             TopicWithPicRootHolder.this.onClickTitle(refreshLayout.getContext(), styleCard);
-                            refreshLayout.C0(100L);
+                            refreshLayout.refreshComplete(100L);
                         }
                     });
                 }

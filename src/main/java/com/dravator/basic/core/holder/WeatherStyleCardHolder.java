@@ -35,13 +35,13 @@ import app.network.NewsApiService;
 import app.channel.RouteNavigator;
 import app.channel.DateUtils;
 
-import tr.ResultObserver;
+import io.reactivex.Observer;
 
-import vr.MainSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import gt.IoSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import wr.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class WeatherStyleCardHolder extends RecyclerItemBinder<NewsAdapter, XYBaseViewHolder, NewsItemBean> {
 
@@ -122,10 +122,10 @@ public class WeatherStyleCardHolder extends RecyclerItemBinder<NewsAdapter, XYBa
         ImageView ivWeather = view.findViewById(R.id.iv_weather);
         RetrofitManager.getInstance().create(NewsApiService.class)
                 .getWeatherInfo("https://restapi.amap.com/v3/weather/weatherInfo?key=YOUR_AMAP_KEY&city=" + cityCode)
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindLifecycle(tvLocation.getContext()))
-                .subscribe(new ResultObserver<GDWeatherRsp>() {
+                .subscribe(new Observer<GDWeatherRsp>() {
                     // Errors are only logged, and the views keep their previous text.
                     @Override
                     public void onError(Throwable e) {

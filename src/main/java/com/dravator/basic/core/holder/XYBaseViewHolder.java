@@ -48,6 +48,8 @@ import com.dravator.basic.core.widget.media.XYVideoPlayer;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 /**
  * View holder that caches child views by id and offers setters that return this for chaining.
@@ -403,7 +405,7 @@ public class XYBaseViewHolder extends BaseViewHolderKt {
         if (imageView instanceof RCImageView) {
             RCImageView rcImageView = (RCImageView) imageView;
             if (AppThemeInstance.getInstance().isImageRadian()) {
-                rcImageView.setRadius(com.blankj.utilcode.util.f0_2.a(radius));
+                rcImageView.setRadius(SizeUtils.dp2px(radius));
             } else {
                 rcImageView.setRadius(0);
             }
@@ -437,7 +439,7 @@ public class XYBaseViewHolder extends BaseViewHolderKt {
                     try {
                         final BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
                         final Bitmap bitmap = bitmapDrawable.getBitmap();
-                        final Bitmap blur = com.blankj.utilcode.util.p_2.d(bitmap, AppFeatureConfig.getMaskRatio(), 25f);
+                        final Bitmap blur = ImageUtils.fastBlur(bitmap, AppFeatureConfig.getMaskRatio(), 25f);
                         imageView.setBackground(new BitmapDrawable(blur));
                     } catch (Exception ex) {
                         imageView.setBackgroundResource(errReplace);
@@ -507,7 +509,7 @@ public class XYBaseViewHolder extends BaseViewHolderKt {
         if (imageView instanceof RCImageView) {
             RCImageView rcImageView = (RCImageView) imageView;
             if (AppThemeInstance.getInstance().isImageRadian()) {
-                rcImageView.setRadius(com.blankj.utilcode.util.f0_2.a(radius));
+                rcImageView.setRadius(SizeUtils.dp2px(radius));
             } else {
                 rcImageView.setRadius(0);
             }

@@ -39,11 +39,13 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import launcher.LoginLauncher;
+import app.launcher.LoginLauncher;
 
 import app.network.ApiService;
 
 import app.channel.RouteNavigator;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class WebJsBridge {
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -234,10 +236,10 @@ public class WebJsBridge {
     public final void loadXwmUserInfo() {
         RetrofitManager.getInstance()
                 .create(ApiService.class).getXwmUserInfo(new BaseParam().getMapNotNull())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                 .u(WebJsBridge::doNothing)
-                .h0(this::handleUserResponse, WebJsBridge::logError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                 .doFinally(WebJsBridge::doNothing)
+                .subscribe(this::handleUserResponse, WebJsBridge::logError);
     }
 
     public static void doNothing() throws Exception {

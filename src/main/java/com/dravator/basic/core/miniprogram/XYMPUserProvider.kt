@@ -9,9 +9,9 @@ import com.dravator.basic.dao.model.params.BaseParam
 import kotlinx.coroutines.runBlocking
 import net.dravator.miniprogram.user.IUserProvider
 import app.state.UserManager
-import net.brilelio.d_2
-import net.brilelio.e_2
-import net.brilelio.o_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 object XYMPUserProvider : IUserProvider {
 
@@ -71,8 +71,8 @@ object XYMPUserProvider : IUserProvider {
     }
 
     interface UserInfoApi {
-        @e_2
-        @o_2("/memberapi/api/thirdCmsUser/getUserInfoMoni")
-        suspend fun getUserInfo(@d_2 params: HashMap<String, String>): UserData
+        @FormUrlEncoded
+        @POST("/memberapi/api/thirdCmsUser/getUserInfoMoni")
+        suspend fun getUserInfo(@FieldMap params: HashMap<String, String>): UserData
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.umeng.socialize.UMShareAPI
 import com.dravator.basic.common.utils.AppStatisticUtils
 import com.dravator.basic.core.R
@@ -16,7 +16,7 @@ import com.dravator.basic.dao.utils.ContentParams
 import com.dravator.client.ui.activity.AbsClientActivity
 import com.dravator.client.ui.listener.OnReceiveWebTitleListener
 import com.dravator.module_uar.bean.param.PageInfoBean
-import webclient.ClientLinkFactory
+import app.client.ClientLinkFactory
 
 @Route(path = "/core/activity/O2OClientActivity")
 open class O2OClientActivity : AbsClientActivity(), OnReceiveWebTitleListener {
@@ -124,7 +124,7 @@ open class O2OClientActivity : AbsClientActivity(), OnReceiveWebTitleListener {
         super.setTitleBar()
         ivBack?.let {
             it.setImageResource(R.drawable.ic_left_back_black)
-            val dp10 = f0_2.a(5f)
+            val dp10 = SizeUtils.dp2px(5f)
             // Left padding is twice the size of the other three sides.
             it.setPadding(dp10 * 2, dp10, dp10, dp10)
         }

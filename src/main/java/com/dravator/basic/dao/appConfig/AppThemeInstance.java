@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.state.AppConfigManager;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.dravator.basic.common.R;
 import com.dravator.basic.common.utils.AppContextUtils;
 import com.dravator.basic.common.utils.AssetReader;
@@ -33,7 +33,7 @@ import com.dravator.basic.dao.utils.SiteConfig;
 import java.io.File;
 import java.util.List;
 
-import holder.ClickSourceHolder;
+import app.config.ClickSourceHolder;
 import jsonutil.JsonParser;
 
 public class AppThemeInstance implements Parcelable {
@@ -462,7 +462,7 @@ public class AppThemeInstance implements Parcelable {
     }
 
     public String getColorHexString() {
-        return i_2.b(getThemeColor2());
+        return ColorUtils.int2RgbString(getThemeColor2());
     }
 
     public int getDarkMode() {

@@ -21,8 +21,8 @@ import app.state.OnlineDurationTracker
 import app.state.StatisticReporter
 import app.state.UserManager
 import app.network.NewsApiService
-import tr.o_2
-import wr.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +31,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Route(path = "/dao/statistic/IntegralStatisticsService")
 class IntegralStatisticServiceImpl(var enabled: Boolean = false) : IntegralStatisticService {
@@ -81,10 +83,10 @@ class IntegralStatisticServiceImpl(var enabled: Boolean = false) : IntegralStati
 
         val retrofit = RetrofitManager.getInstance().create(NewsApiService::class.java)
         retrofit.addIntegralEvent(param.map)
-            .l0(gt.a_2.c())
-            .T(vr.a_2.a())
-            .a(object : o_2<AddIntegralResponse> {
-                override fun onSubscribe(d: b_2) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<AddIntegralResponse> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(response: AddIntegralResponse) {

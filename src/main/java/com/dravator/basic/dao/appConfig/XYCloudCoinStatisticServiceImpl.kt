@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.text.TextUtils
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.Utils
@@ -25,7 +25,7 @@ import app.state.UserManager
 
 import app.network.O2OLoginService
 
-import gt.a_2
+import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
 
@@ -33,18 +33,18 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import nu.q0_2
+import kotlinx.coroutines.Dispatchers
 
-import tr.o_2
+import io.reactivex.Observer
 
-import wr.b_2
+import io.reactivex.disposables.Disposable
 
 @Route(path = "/dao/statistic/XYCloudCoinStatisticService")
 class XYCloudCoinStatisticServiceImpl(
     override var enabled: Boolean = false
 ) : XYCloudCoinStatisticService {
 
-    override fun trackPageStart(context: Context, owner: p_2, statisticMap: HashMap<String, String>) {
+    override fun trackPageStart(context: Context, owner: LifecycleOwner, statisticMap: HashMap<String, String>) {
         super.trackPageStart(context, owner, statisticMap)
     }
 
@@ -178,7 +178,7 @@ class XYCloudCoinStatisticServiceImpl(
         // The id must be valid both before and after the wait; if it stops being valid during the
         // delay, nothing is reported.
         if (AppStatisticUtils.getInstance().isValid(id) && AppFeatureConfig.isVideoPlayDelayEnabled()) {
-            GlobalScope.launch(q0_2.c()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 // The 1000L factor makes the product a Long, e.g. 5 seconds gives a 5000 ms delay.
                 delay(AppFeatureConfig.getVideoPlayDelaySeconds() * 1000L)
                 if (AppStatisticUtils.getInstance().isValid(id)) {
@@ -209,7 +209,7 @@ class XYCloudCoinStatisticServiceImpl(
         super.trackCustomEvent(context, eventName, properties)
     }
 
-    override fun readNews(context: Context, owner: p_2?, statisticMap: HashMap<String, String>) {
+    override fun readNews(context: Context, owner: LifecycleOwner?, statisticMap: HashMap<String, String>) {
         // Without an id nothing is reported.
         val id = statisticMap["id"] ?: return
         val tally = statisticMap["tally"]
@@ -227,7 +227,7 @@ class XYCloudCoinStatisticServiceImpl(
 
         // When the id is invalid or the delay is off, the visit is reported at once.
         if (AppStatisticUtils.getInstance().isValid(id) && AppFeatureConfig.isReadNewsDelayEnabled()) {
-            GlobalScope.launch(q0_2.c()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 // Seconds to milliseconds, e.g. 3 gives 3000 ms.
                 delay(AppFeatureConfig.getReadNewsDelaySeconds() * 1000L)
                 if (AppStatisticUtils.getInstance().isValid(id)) {
@@ -585,10 +585,10 @@ class XYCloudCoinStatisticServiceImpl(
                 RetrofitManager.getInstance()
                     .create(O2OLoginService::class.java)
                     .o2oLoginExchange(param.map)
-                    .l0(a_2.c())
-                    .T(a_2.c())
-                    .a(object : o_2<O2OLoginExchangeResponse> {
-                        override fun onSubscribe(d: b_2) {}
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(object : Observer<O2OLoginExchangeResponse> {
+                        override fun onSubscribe(d: Disposable) {}
 
                         override fun onNext(response: O2OLoginExchangeResponse) {
                             // The callback fires only on a successful response with a non-null

@@ -24,16 +24,16 @@ import config.SwitchUtils;
 import java.io.File;
 import java.util.List;
 
-import json.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import storage.PathConfig;
 
-import utils.MetaDataUtils;
+import com.dravator.basic.common.utils.MetaDataUtils;
 import utils.AppUtils;
 import utils.AssetUtils;
 import utils.ColorParser;
 import utils.LogUtils;
-import utils.SpUtils;
+import com.dravator.basic.common.utils.SpUtils;
 import utils.PlatformUtils;
 import utils.AppInfoUtils;
 
@@ -194,7 +194,7 @@ public class AppThemeInstance implements Parcelable {
     // 获取当前主题色 16进制颜色
     public String getThemeColorHex(){
         int colorIndx = getThemeColor2();
-        return ColorUtils.b(colorIndx);
+        return ColorUtils.int2RgbString(colorIndx);
     }
     //0是蓝色，1是红色
     public int getThemeIndex() {

@@ -100,6 +100,15 @@ public class LocalDataManager extends BaseDataManager {
         return cache.getAsObject(catchKey, ChannelListResult.class);
     }
 
+    /** The signed-in user's session key, read back by getToken. */
+    public void saveSessionKey(String key) {
+        cache.putString("sessionKey", key);
+    }
+
+    public String getToken() {
+        return cache.getAsString("sessionKey");
+    }
+
     public void saveBbsCode(String str) {
         cache.putString("bbsCode", str);
     }

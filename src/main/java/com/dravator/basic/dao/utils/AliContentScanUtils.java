@@ -45,10 +45,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import ow.d_2;
-import ow.f_2;
-import ow.y_2;
-import ui.DialogUtils;
+import dialog.DialogUtils;
 
 /**
  * Signs and sends moderation requests to the green.cn-shanghai.aliyuncs.com scan endpoints and
@@ -424,12 +421,12 @@ public class AliContentScanUtils {
             return;
         }
         if (token==null || token.getCredentials() == null) {
-            RetrofitManager.getInstance().create(ApiService.class).getAliToken(new CommentParams().getMapNotNull()).h(new f_2<AliTokenResponse>() {
+            RetrofitManager.getInstance().create(ApiService.class).getAliToken(new CommentParams().getMapNotNull()).enqueue(new retrofit2.Callback<AliTokenResponse>() {
 
                 @Override
-                public void a(d_2<AliTokenResponse> call, y_2<AliTokenResponse> response) {
-                    if (response.b() == 200) {
-                        AliTokenResponse aliTokenResponse = response.a();
+                public void onResponse(retrofit2.Call<AliTokenResponse> call, retrofit2.Response<AliTokenResponse> response) {
+                    if (response.code() == 200) {
+                        AliTokenResponse aliTokenResponse = response.body();
                         if (aliTokenResponse != null) {
                             if (aliTokenResponse.isSuccess()) {
                                 // The fetched token is stored before the scan starts, so later
@@ -440,15 +437,15 @@ public class AliContentScanUtils {
                                 checkCallback.onError(aliTokenResponse.msg,content);
                             }
                         }else {
-                            checkCallback.onError(String.valueOf(response.b()), content);
+                            checkCallback.onError(String.valueOf(response.code()), content);
                         }
                     } else {
-                        checkCallback.onError(String.valueOf(response.b()), content);
+                        checkCallback.onError(String.valueOf(response.code()), content);
                     }
                 }
 
                 @Override
-                public void c(d_2<AliTokenResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<AliTokenResponse> call, Throwable t) {
                     checkCallback.onError(String.valueOf(t.getCause()),content);
                 }
             });

@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.utils;
 
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Date;
 
@@ -11,14 +11,14 @@ import java.util.Date;
 public class AnalyticsCache {
 
     /**
-     * 首次或上次记录时间无效时记录当前时间并返回 true；上次记录时间满足 i0_2.h 时返回 false
+     * 首次或上次记录时间无效时记录当前时间并返回 true；上次记录时间满足 TimeUtils.h 时返回 false
      */
     public static boolean shouldReport(String channelId, String keyId) {
 
-        f_2 aCache = f_2.d("AnalyticsCacheUtils");
+        CacheDiskUtils aCache = CacheDiskUtils.getInstance("AnalyticsCacheUtils");
         // The parts are joined without a separator, so ("a","bc") and ("ab","c") share one entry.
         String cacheKey = channelId + keyId;
-        String lastTimeStr = aCache.f(cacheKey);
+        String lastTimeStr = aCache.getString(cacheKey);
 
         if (lastTimeStr == null || lastTimeStr.isEmpty() || lastTimeStr.equals("0")){
             saveTimestamp(aCache, cacheKey);
@@ -33,7 +33,7 @@ public class AnalyticsCache {
             return true;
         }
 
-        if (i0_2.h(lastTime)) {
+        if (TimeUtils.isToday(lastTime)) {
             return false;
         }else {
             saveTimestamp(aCache, cacheKey);
@@ -52,17 +52,17 @@ public class AnalyticsCache {
     }
 
 
-    public static void saveTimestamp(f_2 cache, String key) {
+    public static void saveTimestamp(CacheDiskUtils cache, String key) {
         // Stored as epoch milliseconds in decimal text, which is the form parseTimestamp reads
         // back.
         long currentTime = new Date().getTime();
-        cache.h(key, currentTime + "");
+        cache.put(key, currentTime + "");
     }
 
 
     public static void clearAnalyticsCache() {
-        f_2 aCache = f_2.d("AnalyticsCacheUtils");
-        aCache.a();
+        CacheDiskUtils aCache = CacheDiskUtils.getInstance("AnalyticsCacheUtils");
+        aCache.clear();
 
     }
 

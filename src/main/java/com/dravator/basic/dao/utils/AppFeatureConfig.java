@@ -27,10 +27,10 @@ import com.dravator.basic.dao.model.response.config.FootListBean;
 import com.dravator.basic.dao.model.response.main.PersonalCenterConfig;
 import com.dravator.client.ClientUtils;
 import decoration.GridSpacingDecoration;
-import decoration.GridSpacingItemDecoration2;
-import dialog.CommonDialog;
+import app.decoration.GridSpacingItemDecoration2;
+import app.dialog.CommonDialog;
 import graphics.ColorMixer;
-import json.JsonParser2;
+import app.json.JsonParser2;
 import app.startup.LiveState;
 import app.state.AppConfigManager;
 
@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class AppFeatureConfig {
     public static boolean isCustomHomeFloatPopEnabled() {
@@ -298,6 +299,27 @@ public class AppFeatureConfig {
         return HideBottomBarUrl;
     }
 
+    /**
+     * Whether scanned web links open without the full-screen parameters; no setting of this build
+     * turns that on.
+     */
+    public static boolean isFullScreenParamDisabled() {
+        return false;
+    }
+
+    /**
+     * Whether opening a news detail from a list uses a shared-element transition; no setting of
+     * this build turns it on.
+     */
+    public static boolean isReserved() {
+        return false;
+    }
+
+    /** Whether the reading history opens as an H5 page; this build uses the native page. */
+    public static boolean isHistoryH5() {
+        return false;
+    }
+
     public static int getLogoutViewStyle() {
         return 0;
     }
@@ -528,12 +550,12 @@ public class AppFeatureConfig {
 
     public static RecyclerView.ItemDecoration getNewsListItemDecoration() {
         if (SiteConfig.isFlagLowerQ0()) {
-            return new GridSpacingDecoration(com.blankj.utilcode.util.f0_2.a(6.0F), com.blankj.utilcode.util.f0_2.a(6.0F));
+            return new GridSpacingDecoration(SizeUtils.dp2px(6.0F), SizeUtils.dp2px(6.0F));
         }
         if (SiteConfig.isFlagLowerL()){
-            return  new GridSpacingItemDecoration2(com.blankj.utilcode.util.f0_2.a(6.0F), com.blankj.utilcode.util.f0_2.a(6.0F));
+            return  new GridSpacingItemDecoration2(SizeUtils.dp2px(6.0F), SizeUtils.dp2px(6.0F));
         }
-        return new GridSpacingItemDecoration2(com.blankj.utilcode.util.f0_2.a(2.0F), com.blankj.utilcode.util.f0_2.a(2.0F));
+        return new GridSpacingItemDecoration2(SizeUtils.dp2px(2.0F), SizeUtils.dp2px(2.0F));
     }
 
     public static boolean shouldHideFootBar(List<?> list, AppTheme appTheme, Context context) {
@@ -1773,7 +1795,7 @@ public class AppFeatureConfig {
 
     public static String getCommenterSaltedHash(String text) {
         if (SiteConfig.isFlagM()) {
-            return Md5Utils.saltedMd5(text, "SALT_PLACEHOLDER", 2);
+            return Md5Utils.md5WithSaltAndRounds(text, "SALT_PLACEHOLDER", 2);
         }
         return "";
     }
@@ -1966,7 +1988,7 @@ public class AppFeatureConfig {
         if (SiteConfig.isFlagH()) {
             return activity.getString(R.string.share_intro_hz);
         }
-        return AppThemeInstance.getInstance().getShareIntro();
+        return AppThemeInstance.getInstance().getDefaultShareDesc();
     }
 
     public static boolean isSecondarySiteGroup() {
@@ -2296,7 +2318,7 @@ public class AppFeatureConfig {
     }
 
     public static boolean isSupportedDeviceBrand() {
-        return !com.blankj.utilcode.util.a0_2.i() || !Build.BRAND.equalsIgnoreCase("HONOR");
+        return !com.blankj.utilcode.util.RomUtils.isHuawei() || !Build.BRAND.equalsIgnoreCase("HONOR");
     }
 
     public static boolean isXyShowNewbeansBalance() {
@@ -2481,7 +2503,7 @@ public class AppFeatureConfig {
         if (SiteConfig.isFlagW() || SiteConfig.isFlagLowerV()) {
             return true;
         }
-        return AppThemeInstance.getInstance().isVideoOpenRecommend();
+        return AppThemeInstance.getInstance().isOpenVideoRecommend();
     }
 
     public static String getCloudH5BaseUrl() {
@@ -2626,7 +2648,7 @@ public class AppFeatureConfig {
             }
         }
         boolean inOpenMarket = AppThemeInstance.getInstance().isInOpenMarket(context);
-        boolean restricted = AppThemeInstance.getInstance().isRestrictedMode();
+        boolean restricted = AppThemeInstance.getInstance().isSystemSecurityProtectionEnabled();
         if (restricted || inOpenMarket) {
             Iterator<FootListBean> iterator = footList.iterator();
             while (iterator.hasNext()) {
@@ -3020,7 +3042,7 @@ public class AppFeatureConfig {
             } else if (SiteConfig.isFlagLowerB() || SiteConfig.isFlagB0()) {
                 style = 3;
             } else {
-                style = AppThemeInstance.getInstance().getNewLivePreviewListStyle();
+                style = AppThemeInstance.getInstance().getLivePreviewStyle();
             }
         }
         return style;

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import http.HttpResponse;
-import json.JsonParser2;
+import app.json.JsonParser2;
 
 /**
  * 解析地区列表的响应數據

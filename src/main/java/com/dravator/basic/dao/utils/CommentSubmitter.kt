@@ -2,7 +2,7 @@ package com.dravator.basic.dao.utils
 
 import android.app.Activity
 import android.content.Context
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.http.RetrofitManager
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.dao.R
@@ -10,10 +10,12 @@ import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.model.params.news.AddCommentParams
 import com.dravator.basic.dao.model.response.news.AddCommentResponse
 import com.dravator.basic.dao.model.response.news.ContentCheckResponse
-import dialog.CommonDialog
+import app.dialog.CommonDialog
 import app.network.NewsApiService
-import tr.o_2
-import wr.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object CommentSubmitter {
 
@@ -28,8 +30,8 @@ object CommentSubmitter {
             // params.
             map["content"] = params.txt
             RetrofitManager.getInstance().getRetrofit().create(NewsApiService::class.java).checkContentSupervision(map)
-                .l0(gt.a_2.c()).T(vr.a_2.a())
-                .a(ContentCheckObserver(params, function, sensitiveState, context))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ContentCheckObserver(params, function, sensitiveState, context))
         } else {
             submitComment(params, function)
         }
@@ -39,7 +41,7 @@ object CommentSubmitter {
         private val params: AddCommentParams, private val function: (AddCommentResponse) -> Unit,
         private val sensitiveState: String, private val context: Context
     ) :
-        o_2<ContentCheckResponse> {
+        Observer<ContentCheckResponse> {
 
         override fun onNext(response: ContentCheckResponse) {
             // Words count as found only on a successful check with a non-empty list. A failed
@@ -51,10 +53,10 @@ object CommentSubmitter {
                     // Context.
                     val builder = CommonDialog.CommonDialogBuilder(context as Activity)
                         .setPadding(
-                            f0_2.a(10f),
-                            f0_2.a(25f),
-                            f0_2.a(10f),
-                            f0_2.a(25f)
+                            SizeUtils.dp2px(10f),
+                            SizeUtils.dp2px(25f),
+                            SizeUtils.dp2px(10f),
+                            SizeUtils.dp2px(25f)
                         )
                     builder
                         .setContent("评论内容中含有敏感词，确认发布？")
@@ -113,7 +115,7 @@ object CommentSubmitter {
             submitComment(params, function)
         }
 
-        override fun onSubscribe(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
     }
 
@@ -124,18 +126,18 @@ object CommentSubmitter {
             val map = params.getMapNotNull()
             map["type"] = "1"
             RetrofitManager.getInstance().getRetrofit().create(NewsApiService::class.java).addCityContentComment(map)
-                .l0(gt.a_2.c()).T(vr.a_2.a())
-                .a(CommentPostObserver(function))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CommentPostObserver(function))
         } else {
             RetrofitManager.getInstance().getRetrofit().create(NewsApiService::class.java)
                 .addContentCommentAsync(params.getMapNotNull())
-                .l0(gt.a_2.c()).T(vr.a_2.a())
-                .a(CommentGetObserver(function))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CommentGetObserver(function))
         }
     }
 
     class CommentPostObserver(private val function: (AddCommentResponse) -> Unit) :
-        o_2<AddCommentResponse> {
+        Observer<AddCommentResponse> {
         override fun onNext(response: AddCommentResponse) {
             function(response)
         }
@@ -150,12 +152,12 @@ object CommentSubmitter {
             function(AddCommentResponse())
         }
 
-        override fun onSubscribe(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
     }
 
     class CommentGetObserver(private val function: (AddCommentResponse) -> Unit) :
-        o_2<AddCommentResponse> {
+        Observer<AddCommentResponse> {
         override fun onNext(response: AddCommentResponse) {
             function.invoke(
                 response
@@ -172,7 +174,7 @@ object CommentSubmitter {
             function(AddCommentResponse())
         }
 
-        override fun onSubscribe(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
     }
 }

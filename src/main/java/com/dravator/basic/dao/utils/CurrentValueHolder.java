@@ -1,6 +1,6 @@
 package com.dravator.basic.dao.utils;
 
-import cw.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CurrentValueHolder {
     /**
@@ -14,7 +14,7 @@ public class CurrentValueHolder {
      */
     public static void reset() {
         currentValue = "0"; // 初始化为 "0"
-        c_2.c().l(new ValueEvent("0"));
+        EventBus.getDefault().post(new ValueEvent("0"));
     }
 
     /**

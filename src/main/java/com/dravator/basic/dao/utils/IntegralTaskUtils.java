@@ -12,11 +12,13 @@ import com.dravator.basic.dao.model.response.integral.IntegralTaskData;
 import com.dravator.basic.dao.model.response.integral.IntegralTaskResponse;
 import com.dravator.basic.dao.model.response.news.AddIntegralResponse;
 
-import du.l_2;
-import tr.o_2;
-import wr.b_2;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class IntegralTaskUtils {
 
@@ -44,7 +46,7 @@ public class IntegralTaskUtils {
     /**
      * When no request is needed, callback receives null immediately.
      */
-    public static void requestIntegralTask(Context context, String id, String code, l_2<IntegralTaskData, Void> callback) {
+    public static void requestIntegralTask(Context context, String id, String code, Function1<IntegralTaskData, Void> callback) {
         if (shouldRequestIntegral(id, code)) {
             fetchIntegralRule(context, code, callback);
         } else {
@@ -52,15 +54,15 @@ public class IntegralTaskUtils {
         }
     }
 
-    public static void fetchIntegralRule(Context context, String code, l_2<IntegralTaskData, Void> callback) {
+    public static void fetchIntegralRule(Context context, String code, Function1<IntegralTaskData, Void> callback) {
         RetrofitManager.getInstance().create(ChannelApi.class).getIntegralRule("https://www.media-client.example/json/integral/rule.json")
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindToLifecycle(context))
-                .a(new o_2<IntegralTaskResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(context))
+                .subscribe(new Observer<IntegralTaskResponse>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

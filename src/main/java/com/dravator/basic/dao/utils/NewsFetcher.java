@@ -12,23 +12,25 @@ import com.dravator.basic.dao.model.response.news.NewsArticleBean;
 import com.dravator.basic.dao.model.response.news.NewsContentResult;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
-import du.l_2;
+import kotlin.jvm.functions.Function1;
 
-import pt.f_2;
+import kotlin.Unit;
 
-import tr.j_2;
-import tr.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class NewsFetcher {
 
-    public static j_2<NewsContentResult> loadChannelList(String channelId) {
+    public static Observable<NewsContentResult> loadChannelList(String channelId) {
         String dynamicUrl = String.format("https://www.news.example/json/channel/%s/list.json", channelId);
-        return RetrofitManager.getInstance().create(NewsApiService.class).getDynamicPageAsync(dynamicUrl).R(NewsResponseParser::parse);
+        return RetrofitManager.getInstance().create(NewsApiService.class).getDynamicPageAsync(dynamicUrl).map(NewsResponseParser::parse);
     }
 
     public static String getNewsTypeLabel(NewsItemBean newsItemBean) {
@@ -125,14 +127,14 @@ public class NewsFetcher {
     /**
      * 加载频道列表
      */
-    public static void loadChannelNews(Fragment fragment, String channelId, l_2<NewsContentResult, f_2> callback) {
+    public static void loadChannelNews(Fragment fragment, String channelId, Function1<NewsContentResult, Unit> callback) {
         // The callback may be null. On error it is still called, with a new empty
         // NewsContentResult, so callers get a result object on failure as well.
         loadChannelList(channelId)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, fragment))
-                .a(new o_2<NewsContentResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, fragment))
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
                     public void onComplete() {
                     }
@@ -146,7 +148,7 @@ public class NewsFetcher {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -162,15 +164,15 @@ public class NewsFetcher {
     /**
      * 加载新闻详情
      */
-    public static void loadArticleDetail(Fragment fragment, NewsItemBean newsItemBean, l_2<NewsArticleBean, Void> callback) {
+    public static void loadArticleDetail(Fragment fragment, NewsItemBean newsItemBean, Function1<NewsArticleBean, Void> callback) {
         // The path joins the creation time as yyyy/MM/dd with the item id, so getArticleBean must
         // not return null.
         String dynamicUrl = String.format("https://www.news.example/json/content/%s/%s.detailjson", DateUtils.formatDate(newsItemBean.getArticleBean().getCreatetime(), "yyyy/MM/dd"), newsItemBean.getId());
         RetrofitManager.getInstance().create(NewsApiService.class).getNewsArticleInfo(dynamicUrl)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, fragment))
-                .a(new o_2<NewsArticleBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, fragment))
+                .subscribe(new Observer<NewsArticleBean>() {
                     @Override
                     public void onComplete() {
                     }
@@ -181,7 +183,7 @@ public class NewsFetcher {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -197,7 +199,7 @@ public class NewsFetcher {
     /**
      * 加载新闻点赞数
      */
-    public static void loadNewsByIds(Fragment fragment, List<NewsItemBean> datas, l_2<HashMap<String, String>, Void> callback) {
+    public static void loadNewsByIds(Fragment fragment, List<NewsItemBean> datas, Function1<HashMap<String, String>, Void> callback) {
         // Joins the ids with a trailing comma, for example ids 7 and 9 give "7,9,". datas must not
         // be null.
         StringBuilder stringBuilder = new StringBuilder();
@@ -208,10 +210,10 @@ public class NewsFetcher {
         }
         // The substring drops the final comma, so "7,9," is sent as "7,9".
         RetrofitManager.getInstance().create(NewsApiService.class).getPraiseCountByUser(new IdsParam(stringBuilder.substring(0, stringBuilder.length() - 1)).getMap())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, fragment))
-                .a(new o_2<HashMap<String, String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, fragment))
+                .subscribe(new Observer<HashMap<String, String>>() {
                     @Override
                     public void onComplete() {
 
@@ -223,7 +225,7 @@ public class NewsFetcher {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -2,7 +2,7 @@ package com.dravator.basic.dao.utils
 
 import android.app.Activity
 
-import dialog.CommonDialog
+import app.dialog.CommonDialog
 
 /**
  * Only confirm acts, opening app settings; cancel and other actions do nothing.

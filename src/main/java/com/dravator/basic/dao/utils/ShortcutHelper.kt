@@ -34,7 +34,7 @@ import com.dravator.basic.common.utils.Md5Utils
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.dao.model.response.ChannelBean
 
-import dialog.CommonDialog
+import app.dialog.CommonDialog
 import app.context.ContextStarter
 
 /**

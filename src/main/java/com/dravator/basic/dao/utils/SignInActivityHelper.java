@@ -8,11 +8,10 @@ import com.dravator.basic.dao.model.response.user.ActivitySignInRuleBean;
 import com.dravator.basic.dao.model.response.user.SignInActivityResponse;
 
 import app.network.ApiService;
-import ioscheduler.IoSchedulerProvider;
-import observer.ResultObserver;
-import mainscheduler.MainSchedulerProvider;
-import subscription.SubscriptionHandle;
-
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
@@ -57,12 +56,12 @@ public class SignInActivityHelper {
         // Work runs on the IO scheduler and results arrive on the main thread, so callbacks may
         // touch views. The binding drops delivery once the context's lifecycle ends.
         api.getSignInRuleList(ruleUrl)
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindLifecycle(context))
-                .subscribe(new ResultObserver<List<ActivitySignInRuleBean>>() {
+                .subscribe(new Observer<List<ActivitySignInRuleBean>>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {}
+                    public void onSubscribe(Disposable d) {}
 
                     @Override
                     public void onNext(List<ActivitySignInRuleBean> list) {
@@ -131,12 +130,12 @@ public class SignInActivityHelper {
 
         ApiService api = RetrofitManager.getInstance().create(ApiService.class);
         api.getSignInSimpleInfo("https://signapi.example/signapi/sign/getSimpleInfoById ", memberId, rule.getId())
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindLifecycle(context))
-                .subscribe(new ResultObserver<SignInActivityResponse>() {
+                .subscribe(new Observer<SignInActivityResponse>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -8,21 +8,24 @@ import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.manager.LocalDataManager;
 import com.dravator.basic.dao.model.response.main.RequestSiteInfoResult;
 
-import du.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.network.ChannelApi;
 
 import okhttp3.ResponseBody;
 
-import ow.y_2;
-import ow.z_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import pt.f_2;
+import kotlin.Unit;
 
-import tr.j_2;
-import tr.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 /**
  * Each isSite check compares the fixed current site ID 5c859ea5c1474691b2e40684f381a4ea with one
@@ -81,7 +84,7 @@ public class SiteConfig {
      * This is a feature flag read from AppFeatureConfig, not a site ID comparison.
      */
     public static boolean getFetchAppSiteType() {
-        return AppFeatureConfig.getFetchAppSiteType();
+        return AppFeatureConfig.isFetchAppSiteType();
     }
 
     public static boolean isSiteB32c133d() {
@@ -228,11 +231,11 @@ public class SiteConfig {
         // channelType 2 with radio style 1 routes to RftRadioVodDetailActivity, while channelType
         // 2 with radio style 0 falls through to RftVodDetailActivity.
         if (channelType == 1) {
-            if (AppFeatureConfig.getRftTelevisionVodDetailStyle() == 1) {
+            if (AppFeatureConfig.getRFTTelevisionVodDetailStyle() == 1) {
                 return "/rft/RftVodDetailHaveCommentActivity";
             }
         } else if (channelType == 2) {
-            if (AppFeatureConfig.getRftRadioVodDetailStyle() == 1) {
+            if (AppFeatureConfig.getRFTRadioVodDetailStyle() == 1) {
                 return "/rft/RftRadioVodDetailActivity";
             }
         }
@@ -290,13 +293,13 @@ public class SiteConfig {
     /**
      * 请求站点配置并回调结果，出错时回调本地缓存的站点信息
      */
-    public static void fetchSiteInfo(final Context context, final l_2<RequestSiteInfoResult, f_2> callback) {
+    public static void fetchSiteInfo(final Context context, final Function1<RequestSiteInfoResult, Unit> callback) {
         // The callback runs only from onNext or onError. onComplete and onSubscribe do nothing, so
         // a stream that completes without emitting never invokes the callback.
         requestSiteInfo(context, RetrofitManager.getInstance().getRetrofit())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .a(new o_2<RequestSiteInfoResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RequestSiteInfoResult>() {
                     @Override
                     public void onNext(RequestSiteInfoResult requestSiteInfoResult) {
                         callback.invoke(requestSiteInfoResult);
@@ -316,7 +319,7 @@ public class SiteConfig {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -329,21 +332,21 @@ public class SiteConfig {
     /**
      * 拉取站点配置 JSON，成功时缓存原文与解析结果，失败时返回本地缓存的站点信息
      */
-    public static j_2<RequestSiteInfoResult> requestSiteInfo(final Context context, z_2 retrofit) {
+    public static Observable<RequestSiteInfoResult> requestSiteInfo(final Context context, Retrofit retrofit) {
         // The URL is fixed, so every call fetches the same site configuration document.
-        return retrofit.b(ChannelApi.class)
+        return retrofit.create(ChannelApi.class)
                 .fetchUrl("https://config.example/json/config/site.sitejson")
-                .R(new yr.j_2<y_2<ResponseBody>, RequestSiteInfoResult>() {
+                .map(new Function<Response<ResponseBody>, RequestSiteInfoResult>() {
                     @Override
-                    public RequestSiteInfoResult apply(y_2<ResponseBody> response) throws Exception {
+                    public RequestSiteInfoResult apply(Response<ResponseBody> response) throws Exception {
                         RequestSiteInfoResult result = new RequestSiteInfoResult();
                         // A non-success response or a null body yields an empty
                         // RequestSiteInfoResult. Nothing is saved in that case, and the cached
                         // fallback below is not used because no exception is thrown.
-                        if (response.f() && response.a() != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             // An OkHttp ResponseBody can be read only once, so the text is kept in
                             // siteInfo and reused for both saving and parsing.
-                            String siteInfo = response.a().string();
+                            String siteInfo = response.body().string();
                             LocalDataManager localDataManager = new LocalDataManager(context);
                             // The raw text is saved before parsing. If Gson throws, the new string
                             // stays saved while saveSiteInfo is skipped, so the stored string and
@@ -355,13 +358,13 @@ public class SiteConfig {
                         return result;
                     }
                 })
-                .W(new yr.j_2<Throwable, j_2<? extends RequestSiteInfoResult>>() {
+                .onErrorResumeNext(new Function<Throwable, Observable<? extends RequestSiteInfoResult>>() {
                     @Override
-                    public j_2<? extends RequestSiteInfoResult> apply(Throwable throwable) throws Exception {
+                    public Observable<? extends RequestSiteInfoResult> apply(Throwable throwable) throws Exception {
                         // Errors from the request, the body read or the parsing are replaced by
                         // the site info cached by an earlier successful call.
                         LocalDataManager localDataManager = new LocalDataManager(context);
-                        return j_2.Q(localDataManager.getSiteInfo());
+                        return Observable.just(localDataManager.getSiteInfo());
                     }
                 });
     }
@@ -509,5 +512,1899 @@ public class SiteConfig {
 
     public static boolean isSiteBcaa79a5() {
         return TextUtils.equals("5c46aed5f8e65d523fe72788d2ee46af", "bcee186fc0797c4490c93b961eb425fc");
+    }
+
+    /**
+     * The checks from here on are those the code calls that compare the current site with other
+     * sites or site groups. None of them names the current site, so each is false for this build
+     * (see the class header).
+     */
+    public static final boolean isMoreSubscribeButtonStyle = false;
+
+    /**
+     * Called as each activity is created. Every check here is fixed when the code is built, so
+     * there is nothing to set up.
+     */
+    public static void initialize() {
+    }
+
+    public static boolean allowsBackgroundAudio() {
+        return false;
+    }
+
+    public static boolean disablesMallImmersiveNav() {
+        return false;
+    }
+
+    public static boolean hasBroadcastDetail() {
+        return false;
+    }
+
+    public static boolean hasLiveTrain() {
+        return false;
+    }
+
+    public static boolean hasLiveTrainCenter() {
+        return false;
+    }
+
+    public static boolean hasMediaSearch() {
+        return false;
+    }
+
+    public static boolean hasOwnElderCovers() {
+        return false;
+    }
+
+    public static boolean hasPointsDetail() {
+        return false;
+    }
+
+    public static boolean hasRadioLiveDetail() {
+        return false;
+    }
+
+    public static boolean hasSearchFeedback() {
+        return false;
+    }
+
+    public static boolean hasSharedElderCovers() {
+        return false;
+    }
+
+    public static boolean hasSmartRobot() {
+        return false;
+    }
+
+    public static boolean hasVodSearch() {
+        return false;
+    }
+
+    public static boolean hideProgramTabs() {
+        return false;
+    }
+
+    public static boolean hidesNewsSource() {
+        return false;
+    }
+
+    public static boolean hidesWebTitle() {
+        return false;
+    }
+
+    public static boolean ignoresLowerCaseStatusBarParam() {
+        return false;
+    }
+
+    public static boolean isAdEnabled() {
+        return false;
+    }
+
+    public static boolean isAdaptiveChannelColumns() {
+        return false;
+    }
+
+    public static boolean isAiyw() {
+        return false;
+    }
+
+    public static boolean isAliLoginSite() {
+        return false;
+    }
+
+    public static boolean isAliasTabRedirect() {
+        return false;
+    }
+
+    public static boolean isAltFirstNewsSite() {
+        return false;
+    }
+
+    public static boolean isAnQing() {
+        return false;
+    }
+
+    public static boolean isAnqing() {
+        return false;
+    }
+
+    public static boolean isAq() {
+        return false;
+    }
+
+    public static boolean isBaikeSearchSite() {
+        return false;
+    }
+
+    public static boolean isBeiHai() {
+        return false;
+    }
+
+    public static boolean isBendiSite() {
+        return false;
+    }
+
+    public static boolean isBhStyle() {
+        return false;
+    }
+
+    public static boolean isBindChannelId() {
+        return false;
+    }
+
+    public static boolean isBindPhoneDisabled() {
+        return false;
+    }
+
+    public static boolean isBindingStreetEnabled() {
+        return false;
+    }
+
+    public static boolean isBjrm() {
+        return false;
+    }
+
+    public static boolean isBlackTitleStyle() {
+        return false;
+    }
+
+    public static boolean isBlankIntroSite() {
+        return false;
+    }
+
+    public static boolean isBlueTheme() {
+        return false;
+    }
+
+    public static boolean isBlueThemeSite() {
+        return false;
+    }
+
+    public static boolean isBlurCoverMode() {
+        return false;
+    }
+
+    public static boolean isBlurCoverStyle() {
+        return false;
+    }
+
+    public static boolean isBoldStyle() {
+        return false;
+    }
+
+    public static boolean isBsgc() {
+        return false;
+    }
+
+    public static boolean isBsgcSite() {
+        return false;
+    }
+
+    public static boolean isBsrm() {
+        return false;
+    }
+
+    public static boolean isCampusSite() {
+        return false;
+    }
+
+    public static boolean isCanKao() {
+        return false;
+    }
+
+    public static boolean isCardBgStyle() {
+        return false;
+    }
+
+    public static boolean isCardBgStyleVariant() {
+        return false;
+    }
+
+    public static boolean isCardFeedSite() {
+        return false;
+    }
+
+    public static boolean isCardPosterSite() {
+        return false;
+    }
+
+    public static boolean isCardStyleSite() {
+        return false;
+    }
+
+    public static boolean isChangePhoneNeedPassword() {
+        return false;
+    }
+
+    public static boolean isChannelChoiceEnabled() {
+        return false;
+    }
+
+    public static boolean isChannelCodeEnabled() {
+        return false;
+    }
+
+    public static boolean isChannelFilterDisabled() {
+        return false;
+    }
+
+    public static boolean isChoicePaging() {
+        return false;
+    }
+
+    public static boolean isCitySite() {
+        return false;
+    }
+
+    public static boolean isCloudShareSite() {
+        return false;
+    }
+
+    public static boolean isCollectSite() {
+        return false;
+    }
+
+    public static boolean isColumnPreviewEnabled() {
+        return false;
+    }
+
+    public static boolean isCommentReloadSite() {
+        return false;
+    }
+
+    public static boolean isCommentReloadVariant() {
+        return false;
+    }
+
+    public static boolean isCommunitySite() {
+        return false;
+    }
+
+    public static boolean isCompactCarousel() {
+        return false;
+    }
+
+    public static boolean isCompactCommentStyle() {
+        return false;
+    }
+
+    public static boolean isCompactHeaderSite() {
+        return false;
+    }
+
+    public static boolean isCompactListSite() {
+        return false;
+    }
+
+    public static boolean isCompactMode() {
+        return false;
+    }
+
+    public static boolean isCompactRadioStyle() {
+        return false;
+    }
+
+    public static boolean isContentCaptureSite() {
+        return false;
+    }
+
+    public static boolean isContentsV3Enabled() {
+        return false;
+    }
+
+    public static boolean isCountySite() {
+        return false;
+    }
+
+    public static boolean isCoverFirstPosterSite() {
+        return false;
+    }
+
+    public static boolean isCoverScaleSite() {
+        return false;
+    }
+
+    public static boolean isCqlj() {
+        return false;
+    }
+
+    public static boolean isCreativeCenterEnabled() {
+        return false;
+    }
+
+    public static boolean isCreditLineSite() {
+        return false;
+    }
+
+    public static boolean isCustomSiteStyle() {
+        return false;
+    }
+
+    public static boolean isDebugEnvironment() {
+        return false;
+    }
+
+    public static boolean isDebugMode() {
+        return false;
+    }
+
+    public static boolean isDefaultDistrictEnabled() {
+        return false;
+    }
+
+    public static boolean isDg() {
+        return false;
+    }
+
+    public static boolean isDgSite() {
+        return false;
+    }
+
+    public static boolean isDividedHeaderSite() {
+        return false;
+    }
+
+    public static boolean isDividerStyle() {
+        return false;
+    }
+
+    public static boolean isEditorLabelSite() {
+        return false;
+    }
+
+    public static boolean isEeds() {
+        return false;
+    }
+
+    public static boolean isEerDuoSi() {
+        return false;
+    }
+
+    public static boolean isEpgOnly() {
+        return false;
+    }
+
+    public static boolean isEsscEnabled() {
+        return false;
+    }
+
+    public static boolean isExpandedHeaderSite() {
+        return false;
+    }
+
+    public static boolean isExpandedServiceSite() {
+        return false;
+    }
+
+    public static boolean isFaBackgroundStyle() {
+        return false;
+    }
+
+    public static boolean isFestiveHeaderStyle() {
+        return false;
+    }
+
+    public static boolean isFifthNoRecommendSite() {
+        return false;
+    }
+
+    public static boolean isFifthTabLocalIcon() {
+        return false;
+    }
+
+    public static boolean isFirstNoRecommendSite() {
+        return false;
+    }
+
+    public static boolean isFixedMediaCardWidth() {
+        return false;
+    }
+
+    public static boolean isFlagA() {
+        return false;
+    }
+
+    public static boolean isFlagA0() {
+        return false;
+    }
+
+    public static boolean isFlagB() {
+        return false;
+    }
+
+    public static boolean isFlagB0() {
+        return false;
+    }
+
+    public static boolean isFlagC() {
+        return false;
+    }
+
+    public static boolean isFlagC0() {
+        return false;
+    }
+
+    public static boolean isFlagD() {
+        return false;
+    }
+
+    public static boolean isFlagD0() {
+        return false;
+    }
+
+    public static boolean isFlagE() {
+        return false;
+    }
+
+    public static boolean isFlagE0() {
+        return false;
+    }
+
+    public static boolean isFlagF() {
+        return false;
+    }
+
+    public static boolean isFlagG() {
+        return false;
+    }
+
+    public static boolean isFlagH() {
+        return false;
+    }
+
+    public static boolean isFlagI() {
+        return false;
+    }
+
+    public static boolean isFlagJ() {
+        return false;
+    }
+
+    public static boolean isFlagL() {
+        return false;
+    }
+
+    public static boolean isFlagLowerA0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerB() {
+        return false;
+    }
+
+    public static boolean isFlagLowerB0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerC() {
+        return false;
+    }
+
+    public static boolean isFlagLowerD() {
+        return false;
+    }
+
+    public static boolean isFlagLowerE() {
+        return false;
+    }
+
+    public static boolean isFlagLowerE0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerF() {
+        return false;
+    }
+
+    public static boolean isFlagLowerF0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerG() {
+        return false;
+    }
+
+    public static boolean isFlagLowerG0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerH() {
+        return false;
+    }
+
+    public static boolean isFlagLowerH0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerI() {
+        return false;
+    }
+
+    public static boolean isFlagLowerI0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerJ() {
+        return false;
+    }
+
+    public static boolean isFlagLowerJ0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerK() {
+        return false;
+    }
+
+    public static boolean isFlagLowerK0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerL() {
+        return false;
+    }
+
+    public static boolean isFlagLowerL0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerM0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerN() {
+        return false;
+    }
+
+    public static boolean isFlagLowerN0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerO() {
+        return false;
+    }
+
+    public static boolean isFlagLowerO0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerP() {
+        return false;
+    }
+
+    public static boolean isFlagLowerP0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerQ0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerR() {
+        return false;
+    }
+
+    public static boolean isFlagLowerR0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerS() {
+        return false;
+    }
+
+    public static boolean isFlagLowerS0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerT() {
+        return false;
+    }
+
+    public static boolean isFlagLowerT0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerU() {
+        return false;
+    }
+
+    public static boolean isFlagLowerU0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerV() {
+        return false;
+    }
+
+    public static boolean isFlagLowerV0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerW() {
+        return false;
+    }
+
+    public static boolean isFlagLowerW0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerX() {
+        return false;
+    }
+
+    public static boolean isFlagLowerX0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerY() {
+        return false;
+    }
+
+    public static boolean isFlagLowerY0() {
+        return false;
+    }
+
+    public static boolean isFlagLowerZ0() {
+        return false;
+    }
+
+    public static boolean isFlagM() {
+        return false;
+    }
+
+    public static boolean isFlagN() {
+        return false;
+    }
+
+    public static boolean isFlagO() {
+        return false;
+    }
+
+    public static boolean isFlagP() {
+        return false;
+    }
+
+    public static boolean isFlagQ() {
+        return false;
+    }
+
+    public static boolean isFlagS() {
+        return false;
+    }
+
+    public static boolean isFlagT() {
+        return false;
+    }
+
+    public static boolean isFlagU() {
+        return false;
+    }
+
+    public static boolean isFlagV() {
+        return false;
+    }
+
+    public static boolean isFlagW() {
+        return false;
+    }
+
+    public static boolean isFlagX() {
+        return false;
+    }
+
+    public static boolean isFlagY() {
+        return false;
+    }
+
+    public static boolean isFlagZ() {
+        return false;
+    }
+
+    public static boolean isFlatHeaderStyle() {
+        return false;
+    }
+
+    public static boolean isFloatAdvertDisabled() {
+        return false;
+    }
+
+    public static boolean isFloatNewsDisabled() {
+        return false;
+    }
+
+    public static boolean isFloatWindowEnabled() {
+        return false;
+    }
+
+    public static boolean isFnb() {
+        return false;
+    }
+
+    public static boolean isFoldTitleSite() {
+        return false;
+    }
+
+    public static boolean isFormalismEnabled() {
+        return false;
+    }
+
+    public static boolean isFourthNoRecommendSite() {
+        return false;
+    }
+
+    public static boolean isFullShareSite() {
+        return false;
+    }
+
+    public static boolean isFuwuTabSite() {
+        return false;
+    }
+
+    public static boolean isGnh() {
+        return false;
+    }
+
+    public static boolean isGovernmentSite() {
+        return false;
+    }
+
+    public static boolean isGrayTimelineStyle() {
+        return false;
+    }
+
+    public static boolean isGreenDotStyle() {
+        return false;
+    }
+
+    public static boolean isGreenTheme() {
+        return false;
+    }
+
+    public static boolean isGreenThemeSite() {
+        return false;
+    }
+
+    public static boolean isGridPosterSite() {
+        return false;
+    }
+
+    public static boolean isGridProgramLayout() {
+        return false;
+    }
+
+    public static boolean isGsh() {
+        return false;
+    }
+
+    public static boolean isGuideClosable() {
+        return false;
+    }
+
+    public static boolean isH5ShortVideoChannel() {
+        return false;
+    }
+
+    public static boolean isHiddenDotStyle() {
+        return false;
+    }
+
+    public static boolean isHideEditorSite() {
+        return false;
+    }
+
+    public static boolean isHideRftTabs() {
+        return false;
+    }
+
+    public static boolean isHideSummaryTag() {
+        return false;
+    }
+
+    public static boolean isHideThirdPartyLogin() {
+        return false;
+    }
+
+    public static boolean isHideUserNameSite() {
+        return false;
+    }
+
+    public static boolean isHideVodList() {
+        return false;
+    }
+
+    public static boolean isHjSite() {
+        return false;
+    }
+
+    public static boolean isHlwd() {
+        return false;
+    }
+
+    public static boolean isHmt() {
+        return false;
+    }
+
+    public static boolean isHotIconSite() {
+        return false;
+    }
+
+    public static boolean isHotNewsListEnabled() {
+        return false;
+    }
+
+    public static boolean isHotTopImageEnabled() {
+        return false;
+    }
+
+    public static boolean isHouJ() {
+        return false;
+    }
+
+    public static boolean isHouJie() {
+        return false;
+    }
+
+    public static boolean isHuiZhou() {
+        return false;
+    }
+
+    public static boolean isJXSite() {
+        return false;
+    }
+
+    public static boolean isJiYun() {
+        return false;
+    }
+
+    public static boolean isJiaXiu() {
+        return false;
+    }
+
+    public static boolean isJingMen() {
+        return false;
+    }
+
+    public static boolean isJnh() {
+        return false;
+    }
+
+    public static boolean isJxnm() {
+        return false;
+    }
+
+    public static boolean isJxxw2() {
+        return false;
+    }
+
+    public static boolean isJyBannerStyle() {
+        return false;
+    }
+
+    public static boolean isJyqh() {
+        return false;
+    }
+
+    public static boolean isJyqhSite() {
+        return false;
+    }
+
+    public static boolean isLargePageSize() {
+        return false;
+    }
+
+    public static boolean isLargeTitleSite() {
+        return false;
+    }
+
+    public static boolean isLargeTitleStyle() {
+        return false;
+    }
+
+    public static boolean isLargeVerticalVideoStyle() {
+        return false;
+    }
+
+    public static boolean isLbSite() {
+        return false;
+    }
+
+    public static boolean isLeaderChannelSite() {
+        return false;
+    }
+
+    public static boolean isLeaderInfoCentered() {
+        return false;
+    }
+
+    public static boolean isLeaderListSite() {
+        return false;
+    }
+
+    public static boolean isLeaderPageSite() {
+        return false;
+    }
+
+    public static boolean isLeaderSpecialEnabled() {
+        return false;
+    }
+
+    public static boolean isLeaderTabSite() {
+        return false;
+    }
+
+    public static boolean isLeaderTitleShown() {
+        return false;
+    }
+
+    public static boolean isLifeEdition() {
+        return false;
+    }
+
+    public static boolean isLightTitleBar() {
+        return false;
+    }
+
+    public static boolean isLimitCardSize() {
+        return false;
+    }
+
+    public static boolean isListPlaySite() {
+        return false;
+    }
+
+    public static boolean isLiveHeaderGradientEnabled() {
+        return false;
+    }
+
+    public static boolean isLocalServiceEnabled() {
+        return false;
+    }
+
+    public static boolean isLoggedIn() {
+        return false;
+    }
+
+    public static boolean isLogoTopBarStyle() {
+        return false;
+    }
+
+    public static boolean isLogoutButtonSite() {
+        return false;
+    }
+
+    public static boolean isLogoutDisabled() {
+        return false;
+    }
+
+    public static boolean isLogoutHidden() {
+        return false;
+    }
+
+    public static boolean isLongCarouselDuration() {
+        return false;
+    }
+
+    public static boolean isMas() {
+        return false;
+    }
+
+    public static boolean isMaskedHeaderSite() {
+        return false;
+    }
+
+    public static boolean isMaterialCreditSite() {
+        return false;
+    }
+
+    public static boolean isMediumTitleStyle() {
+        return false;
+    }
+
+    public static boolean isMiddleNavSite() {
+        return false;
+    }
+
+    public static boolean isMinshengEdition() {
+        return false;
+    }
+
+    public static boolean isMixedRadioTvSite() {
+        return false;
+    }
+
+    public static boolean isMkServiceEnabled() {
+        return false;
+    }
+
+    public static boolean isMoreHiddenSite() {
+        return false;
+    }
+
+    public static boolean isMultiPosterSite() {
+        return false;
+    }
+
+    public static boolean isNativeBridgeEnabled() {
+        return false;
+    }
+
+    public static boolean isNewLiveSite() {
+        return false;
+    }
+
+    public static boolean isNewsPortalSite() {
+        return false;
+    }
+
+    public static boolean isNmzx() {
+        return false;
+    }
+
+    public static boolean isNth() {
+        return false;
+    }
+
+    public static boolean isNthh() {
+        return false;
+    }
+
+    public static boolean isOperaEdition() {
+        return false;
+    }
+
+    public static boolean isOriginTitleStyle() {
+        return false;
+    }
+
+    public static boolean isOriginalTagHidden() {
+        return false;
+    }
+
+    public static boolean isPaddedCardHeader() {
+        return false;
+    }
+
+    public static boolean isPagerPaddingRemoved() {
+        return false;
+    }
+
+    public static boolean isPassportVisible() {
+        return false;
+    }
+
+    public static boolean isPersonalInfoExportSite() {
+        return false;
+    }
+
+    public static boolean isPersonalInfoListSite() {
+        return false;
+    }
+
+    public static boolean isPlaceholderDisabled() {
+        return false;
+    }
+
+    public static boolean isPlainListSite() {
+        return false;
+    }
+
+    public static boolean isPlayListSite() {
+        return false;
+    }
+
+    public static boolean isPolicyLiveSite() {
+        return false;
+    }
+
+    public static boolean isPortraitCoverSite() {
+        return false;
+    }
+
+    public static boolean isProducerLabelSite() {
+        return false;
+    }
+
+    public static boolean isProgramGuideHidden() {
+        return false;
+    }
+
+    public static boolean isProgramLayout2() {
+        return false;
+    }
+
+    public static boolean isProviderInfoHidden() {
+        return false;
+    }
+
+    public static boolean isProvinceSite() {
+        return false;
+    }
+
+    public static boolean isPublishDateShown() {
+        return false;
+    }
+
+    public static boolean isPublishHidden() {
+        return false;
+    }
+
+    public static boolean isPublishSite() {
+        return false;
+    }
+
+    public static boolean isPublishTimeShown() {
+        return false;
+    }
+
+    public static boolean isPzh() {
+        return false;
+    }
+
+    public static boolean isPzhSite() {
+        return false;
+    }
+
+    public static boolean isQinLai() {
+        return false;
+    }
+
+    public static boolean isRadioPlaylistEnabled() {
+        return false;
+    }
+
+    public static boolean isRadioSite() {
+        return false;
+    }
+
+    public static boolean isRedTheme() {
+        return false;
+    }
+
+    public static boolean isRefreshAfterComment() {
+        return false;
+    }
+
+    public static boolean isRegionalSite() {
+        return false;
+    }
+
+    public static boolean isRegisteredPhoneBindDisabled() {
+        return false;
+    }
+
+    public static boolean isRelatedAgreementsSite() {
+        return false;
+    }
+
+    public static boolean isReleaseServer() {
+        return false;
+    }
+
+    public static boolean isReloadCommentSite() {
+        return false;
+    }
+
+    public static boolean isReporterCardSite() {
+        return false;
+    }
+
+    public static boolean isReporterCreditSite() {
+        return false;
+    }
+
+    public static boolean isReporterLinkSite() {
+        return false;
+    }
+
+    public static boolean isReporterViewSite() {
+        return false;
+    }
+
+    public static boolean isResumeTabStyle() {
+        return false;
+    }
+
+    public static boolean isRftShareEnabled() {
+        return false;
+    }
+
+    public static boolean isRoundImageStyle() {
+        return false;
+    }
+
+    public static boolean isRoundedVideoCover() {
+        return false;
+    }
+
+    public static boolean isSanMen() {
+        return false;
+    }
+
+    public static boolean isScStyle() {
+        return false;
+    }
+
+    public static boolean isScTopicStyle() {
+        return false;
+    }
+
+    public static boolean isScaledNavStyle() {
+        return false;
+    }
+
+    public static boolean isSecondNoRecommendSite() {
+        return false;
+    }
+
+    public static boolean isSeeMoreTextStyle() {
+        return false;
+    }
+
+    public static boolean isServiceAboveBanner() {
+        return false;
+    }
+
+    public static boolean isServiceHallSite() {
+        return false;
+    }
+
+    public static boolean isServiceHomeSite() {
+        return false;
+    }
+
+    public static boolean isServiceOnBanner() {
+        return false;
+    }
+
+    public static boolean isServiceTabSite() {
+        return false;
+    }
+
+    public static boolean isServiceTitleEnabled() {
+        return false;
+    }
+
+    public static boolean isShadowHeaderSite() {
+        return false;
+    }
+
+    public static boolean isSharedCoverPartner() {
+        return false;
+    }
+
+    public static boolean isShiTingSite() {
+        return false;
+    }
+
+    public static boolean isShopServiceSite() {
+        return false;
+    }
+
+    public static boolean isShowCollect() {
+        return false;
+    }
+
+    public static boolean isShowLiveBusiness() {
+        return false;
+    }
+
+    public static boolean isShowMoreConfigurable() {
+        return false;
+    }
+
+    public static boolean isShowPassCheck() {
+        return false;
+    }
+
+    public static boolean isShowTime() {
+        return false;
+    }
+
+    public static boolean isShsj() {
+        return false;
+    }
+
+    public static boolean isSimplePosterMode() {
+        return false;
+    }
+
+    public static boolean isSingleChannelSite() {
+        return false;
+    }
+
+    public static boolean isSingleTab() {
+        return false;
+    }
+
+    public static boolean isSiteFlagEnabled() {
+        return false;
+    }
+
+    public static boolean isSjSite() {
+        return false;
+    }
+
+    public static boolean isSjz() {
+        return false;
+    }
+
+    public static boolean isSlideGuidanceEnabled() {
+        return false;
+    }
+
+    public static boolean isSmallDotStyle() {
+        return false;
+    }
+
+    public static boolean isSmallMenuText() {
+        return false;
+    }
+
+    public static boolean isSmallWhiteTitleStyle() {
+        return false;
+    }
+
+    public static boolean isSpecialSite() {
+        return false;
+    }
+
+    public static boolean isSplitRadioTvSite() {
+        return false;
+    }
+
+    public static boolean isStSite() {
+        return false;
+    }
+
+    public static boolean isStagingEnvironment() {
+        return false;
+    }
+
+    public static boolean isStaticVoiceIcon() {
+        return false;
+    }
+
+    public static boolean isStickyNewsForAllChannels() {
+        return false;
+    }
+
+    public static boolean isStickyNewsFromJson() {
+        return false;
+    }
+
+    public static boolean isStreetBindingEnabled() {
+        return false;
+    }
+
+    public static boolean isStrokeThemeSite() {
+        return false;
+    }
+
+    public static boolean isStyle3ClientSite() {
+        return false;
+    }
+
+    public static boolean isStyle3PartnerSite() {
+        return false;
+    }
+
+    public static boolean isStyle3Site() {
+        return false;
+    }
+
+    public static boolean isSubChannelStyle() {
+        return false;
+    }
+
+    public static boolean isSubChannelStyleVariant() {
+        return false;
+    }
+
+    public static boolean isTallTitleStyle() {
+        return false;
+    }
+
+    public static boolean isTelevisionSite() {
+        return false;
+    }
+
+    public static boolean isTermsUncheckedByDefault() {
+        return false;
+    }
+
+    public static boolean isTestBuild() {
+        return false;
+    }
+
+    public static boolean isTestEnvironment() {
+        return false;
+    }
+
+    public static boolean isTestServer() {
+        return false;
+    }
+
+    public static boolean isThemeGradientEnabled() {
+        return false;
+    }
+
+    public static boolean isThemeHeaderStyle() {
+        return false;
+    }
+
+    public static boolean isThemedTitleColorStyle() {
+        return false;
+    }
+
+    public static boolean isThirdLoginHidden() {
+        return false;
+    }
+
+    public static boolean isThirdNoRecommendSite() {
+        return false;
+    }
+
+    public static boolean isThreePosterSite() {
+        return false;
+    }
+
+    public static boolean isTintedDotStyle() {
+        return false;
+    }
+
+    public static boolean isTintedGreenDotStyle() {
+        return false;
+    }
+
+    public static boolean isTitleHighlightStyle() {
+        return false;
+    }
+
+    public static boolean isTodayNewsStyle() {
+        return false;
+    }
+
+    public static boolean isTopNewsIconHidden() {
+        return false;
+    }
+
+    public static boolean isTopicCardSite() {
+        return false;
+    }
+
+    public static boolean isTopicCoverScrollEnabled() {
+        return false;
+    }
+
+    public static boolean isTransparentChannelStyle() {
+        return false;
+    }
+
+    public static boolean isTransparentHeaderStyle() {
+        return false;
+    }
+
+    public static boolean isTvChannelListSite() {
+        return false;
+    }
+
+    public static boolean isTvListSite() {
+        return false;
+    }
+
+    public static boolean isTvListStyleSite() {
+        return false;
+    }
+
+    public static boolean isTvPlayerSite() {
+        return false;
+    }
+
+    public static boolean isTvPlayerStyleSite() {
+        return false;
+    }
+
+    public static boolean isTvProgramListSite() {
+        return false;
+    }
+
+    public static boolean isTwoColumnStyle() {
+        return false;
+    }
+
+    public static boolean isTwoLevelRefreshStyle() {
+        return false;
+    }
+
+    public static boolean isTypedReporterSite() {
+        return false;
+    }
+
+    public static boolean isUserTagEnabled() {
+        return false;
+    }
+
+    public static boolean isVenueEdition() {
+        return false;
+    }
+
+    public static boolean isVirtualChannelBannerEnabled() {
+        return false;
+    }
+
+    public static boolean isWaxc() {
+        return false;
+    }
+
+    public static boolean isWdxc() {
+        return false;
+    }
+
+    public static boolean isWenzhengPartnerSite() {
+        return false;
+    }
+
+    public static boolean isWenzhengSearchSite() {
+        return false;
+    }
+
+    public static boolean isWenzhengSite() {
+        return false;
+    }
+
+    public static boolean isWhiteTextStyle() {
+        return false;
+    }
+
+    public static boolean isWhiteTitleEdition() {
+        return false;
+    }
+
+    public static boolean isWhiteTitleStyle() {
+        return false;
+    }
+
+    public static boolean isWideChannelStyle() {
+        return false;
+    }
+
+    public static boolean isWideName() {
+        return false;
+    }
+
+    public static boolean isWideTopNewsSpacing() {
+        return false;
+    }
+
+    public static boolean isWrapChannelWidth() {
+        return false;
+    }
+
+    public static boolean isWxsjz() {
+        return false;
+    }
+
+    public static boolean isWz() {
+        return false;
+    }
+
+    public static boolean isXuanCheng() {
+        return false;
+    }
+
+    public static boolean isYiWu() {
+        return false;
+    }
+
+    public static boolean isYwStyle() {
+        return false;
+    }
+
+    public static boolean isZhuoZhou() {
+        return false;
+    }
+
+    public static boolean isZjj() {
+        return false;
+    }
+
+    public static boolean isZssm() {
+        return false;
+    }
+
+    public static boolean isZw() {
+        return false;
+    }
+
+    public static boolean isZzgy() {
+        return false;
+    }
+
+    public static boolean keepChannelIndex() {
+        return false;
+    }
+
+    public static boolean keepPlayingOnPause() {
+        return false;
+    }
+
+    public static boolean keepTopicCoverSmallImage() {
+        return false;
+    }
+
+    public static boolean keepsAudioInBackground() {
+        return false;
+    }
+
+    public static boolean needNavPagerTopPadding() {
+        return false;
+    }
+
+    public static boolean needNavPagerVerticalPadding() {
+        return false;
+    }
+
+    public static boolean needNavRootNoPadding() {
+        return false;
+    }
+
+    public static boolean needRegisterCertification() {
+        return false;
+    }
+
+    public static boolean opensAliasChannelsInTab() {
+        return false;
+    }
+
+    public static boolean opensEpaperDirectly() {
+        return false;
+    }
+
+    public static boolean opensMediaAsH5() {
+        return false;
+    }
+
+    public static boolean recordsRecentServices() {
+        return false;
+    }
+
+    public static boolean reportsAddressOnCancellation() {
+        return false;
+    }
+
+    public static boolean reportsDeviceOnCancellation() {
+        return false;
+    }
+
+    public static boolean showGuideCloseButton() {
+        return false;
+    }
+
+    public static boolean showTopLogo() {
+        return false;
+    }
+
+    public static boolean showsTopicBackground() {
+        return false;
+    }
+
+    public static boolean showsVerticalFlash() {
+        return false;
+    }
+
+    public static boolean stripsCustomUrlParams() {
+        return false;
+    }
+
+    public static boolean supportsActivitySignIn() {
+        return false;
+    }
+
+    public static boolean supportsAudioNotification() {
+        return false;
+    }
+
+    public static boolean useAlternateFootNav() {
+        return false;
+    }
+
+    public static boolean useAlternateLiveLayout() {
+        return false;
+    }
+
+    public static boolean useAlternateMoreIcon() {
+        return false;
+    }
+
+    public static boolean useAlternateTopicStyle() {
+        return false;
+    }
+
+    public static boolean useAppIconTopicLogo() {
+        return false;
+    }
+
+    public static boolean useArticleCoverImg() {
+        return false;
+    }
+
+    public static boolean useChannelIconSize28() {
+        return false;
+    }
+
+    public static boolean useChannelIconSize39() {
+        return false;
+    }
+
+    public static boolean useChannelIconSize40() {
+        return false;
+    }
+
+    public static boolean useChannelIconSize44() {
+        return false;
+    }
+
+    public static boolean useChannelIconSize48() {
+        return false;
+    }
+
+    public static boolean useCompactChannelIcons() {
+        return false;
+    }
+
+    public static boolean useCompactTime() {
+        return false;
+    }
+
+    public static boolean useDateTimeFormat() {
+        return false;
+    }
+
+    public static boolean useDgDefaultHead() {
+        return false;
+    }
+
+    public static boolean useDgHeadIcon() {
+        return false;
+    }
+
+    public static boolean useDrawableTopicLogo() {
+        return false;
+    }
+
+    public static boolean useFilteredChannelList() {
+        return false;
+    }
+
+    public static boolean useFiveColumnChannels() {
+        return false;
+    }
+
+    public static boolean useFiveColumnServiceGrid() {
+        return false;
+    }
+
+    public static boolean useForgotPwdCode() {
+        return false;
+    }
+
+    public static boolean useGrayListBackground() {
+        return false;
+    }
+
+    public static boolean useHomeServiceTitle() {
+        return false;
+    }
+
+    public static boolean useLargeCornerRadius() {
+        return false;
+    }
+
+    public static boolean useLightRefreshHeaderOnLive() {
+        return false;
+    }
+
+    public static boolean useLjLiveHeader() {
+        return false;
+    }
+
+    public static boolean useMsbMinshengDetail() {
+        return false;
+    }
+
+    public static boolean useQhdBannerLayout() {
+        return false;
+    }
+
+    public static boolean useRelativeTime() {
+        return false;
+    }
+
+    public static boolean useRxChannelContents() {
+        return false;
+    }
+
+    public static boolean useShortDate() {
+        return false;
+    }
+
+    public static boolean useSmallChannelText() {
+        return false;
+    }
+
+    public static boolean useSmallFootText() {
+        return false;
+    }
+
+    public static boolean useSmallPageSize() {
+        return false;
+    }
+
+    public static boolean useTextOnlyFootNav() {
+        return false;
+    }
+
+    public static boolean useTimeAgoFormat() {
+        return false;
+    }
+
+    public static boolean useTimelineContainerPadding() {
+        return false;
+    }
+
+    public static boolean useTopicIconLogo() {
+        return false;
+    }
+
+    public static boolean useTopicNewsListAdapter() {
+        return false;
+    }
+
+    public static boolean usesAltTopicBackground() {
+        return false;
+    }
+
+    public static boolean usesBannerStyle107() {
+        return false;
+    }
+
+    public static boolean usesBannerStyle110() {
+        return false;
+    }
+
+    public static boolean usesBannerStyle111() {
+        return false;
+    }
+
+    public static boolean usesH5Integral() {
+        return false;
+    }
+
+    public static boolean usesNativeIntegral() {
+        return false;
+    }
+
+    public static boolean usesSecondAltTopicBackground() {
+        return false;
     }
 }

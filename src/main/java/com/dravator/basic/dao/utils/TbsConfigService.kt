@@ -1,12 +1,12 @@
 package com.dravator.basic.dao.utils
 
-import net.brilelio.f_2
-import tr.j_2
+import retrofit2.http.GET
+import io.reactivex.Observable
 
 interface TbsConfigService {
     /**
      * The address is fixed here, so moving the config means editing this annotation.
      */
-    @f_2("https://www.newsapp.example/json/tbs.json")
-    fun fetchTbsConfig(): j_2<TbsConfig>
+    @GET("https://www.newsapp.example/json/tbs.json")
+    fun fetchTbsConfig(): Observable<TbsConfig>
 }

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.channel.ChannelFragmentFactory;
 
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
 
 import color.ColorUtils;
 
@@ -47,7 +47,7 @@ public class BasicFunctionsActivity extends BaseActivity {
     public void initData2() {
         // One theme colour feeds both refresh header implementations, so pull-to-refresh matches
         // the theme here.
-        CustomRefreshHeader.k = SmartRefreshHeaderView.themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        CustomRefreshHeader.themeColor = SmartRefreshHeaderView.themeColor = AppThemeInstance.getInstance().getThemeColor2();
         // The flag stays true while this mode is in use. It is cleared only when the user confirms
         // leaving in showExitDialog.
         AppFeatureConfig.setFirstBasicFunction(this, true);

@@ -49,12 +49,12 @@ import app.network.ChannelApi
 import search.SearchListFragment
 import search.SearchResultFragment
 
-import listener.ItemClickListener
-import listadapter.BaseListAdapter
-import observer.ResultObserver
-import disposable.Disposable
-import schedulers.IoSchedulerProvider
-import mainschedulers.MainSchedulerProvider
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import okhttp3.ResponseBody
 
@@ -269,8 +269,8 @@ class ClassifySearchActivity : BaseActivity(), SearchResultFragment.Callback {
         recordAdapter = LjSearchRecordAdapter()
         recordRv.adapter = recordAdapter
         recordRv.layoutManager = FlowLayoutManager()
-        recordAdapter.setOnItemClickListener(object : ItemClickListener {
-            override fun onItemClick(baseListAdapter: BaseListAdapter<*, *>, view: View, i: Int) {
+        recordAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(baseListAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 // Tapping a history entry fills the box and commits that search.
                 searchKeyword = baseListAdapter.getItem(i) as String
                 searchKeyEdit.setText(searchKeyword)
@@ -359,7 +359,7 @@ class ClassifySearchActivity : BaseActivity(), SearchResultFragment.Callback {
     /**
      * A hot item opens its news page and does not run a search.
      */
-    fun onHotSearchItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    fun onHotSearchItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         RouteNavigator.openNews(this, adapter.getItem(position) as NewsItemBean)
     }
 
@@ -416,10 +416,10 @@ class ClassifySearchActivity : BaseActivity(), SearchResultFragment.Callback {
         // lifecycle.
         RetrofitManager.getInstance().create(ChannelApi::class.java)
             .fetchJson("https://www.news-portal.example//upload/citycard/json/content/hot/hotMonthlyFocus.json")
-            .subscribeOn(IoSchedulerProvider.io())
-            .observeOn(MainSchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindToLifecycle(this))
-            .subscribe(object : ResultObserver<ResponseBody> {
+            .subscribe(object : Observer<ResponseBody> {
                 override fun onNext(responseBody: ResponseBody) {
                     val newsContentResult: NewsContentResult = NewsResponseParser.parseNewsContent(responseBody)
                     // A null list leaves the hot section hidden, and shows the empty state only if
@@ -449,10 +449,10 @@ class ClassifySearchActivity : BaseActivity(), SearchResultFragment.Callback {
         val baseParam: BaseParam = SearchKeywordSaveParams(searchKeyword)
         RetrofitManager.getInstance().create(ChannelApi::class.java)
             .saveSearchKeyword(baseParam.getMapNotNull())
-            .subscribeOn(IoSchedulerProvider.io())
-            .observeOn(MainSchedulerProvider.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindToLifecycle(this))
-            .subscribe(object : ResultObserver<CommonResponse> {
+            .subscribe(object : Observer<CommonResponse> {
                 override fun onNext(commonResponse: CommonResponse) {}
                 override fun onComplete() {}
                 override fun onError(th: Throwable) {}

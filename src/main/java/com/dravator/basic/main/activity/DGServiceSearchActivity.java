@@ -35,8 +35,7 @@ import app.channel.RouteNavigator;
 
 import app.channel.StatusBarUtils;
 
-import baseadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import search.Searchable;
 
 import app.adapter2.SubstationSearchAdapter;
@@ -94,7 +93,7 @@ public class DGServiceSearchActivity extends BaseRecyclerViewActivity<ActivityDg
     }
 
     @Override
-    public BaseListAdapter createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new SubstationSearchAdapter(this, R.layout.list_item_dg_service_search);
     }
 
@@ -149,7 +148,7 @@ public class DGServiceSearchActivity extends BaseRecyclerViewActivity<ActivityDg
     }
 
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> baseListAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> baseListAdapter, View view, int position) {
         super.onItemClick(baseListAdapter, view, position);
         // Checked after super, so the base handling still runs on rapid repeat taps.
         if (FastClickUtils.isFastClick()) {

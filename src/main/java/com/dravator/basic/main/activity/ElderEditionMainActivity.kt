@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import baseadapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.channel.RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -20,7 +20,7 @@ import com.dravator.basic.main.R
 import com.dravator.basic.main.databinding.ActivityElderEditionMainBinding
 import com.dravator.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.dravator.xinhuasdk.utils.DeviceUtils
-import player.VideoPlayerManager
+import app.player.VideoPlayerManager
 
 /**
  * 老人模式
@@ -85,7 +85,7 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
         return GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
     }
 
-    override fun createAdapter(): BaseListAdapter<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
         return ElderColumnAdapter(mContext)
     }
 
@@ -130,7 +130,7 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
      * Items are plain label strings from the arrays, matched by text against string resources. A
      * label with no matching branch does nothing. Each edition branch handles only its own labels.
      */
-    override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
         if (SiteConfig.isOperaEdition()) {
             val item = adapter.getItem(position)

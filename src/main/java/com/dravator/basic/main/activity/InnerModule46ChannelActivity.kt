@@ -22,8 +22,8 @@ import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.main.R
 import com.dravator.basic.main.databinding.ActivityChannelInnermodule46Binding
 import com.dravator.basic.main.widget.Main2ChannelTitleView
-import config.ClickSourceHolder
-import emptyload.EmptyLoad
+import app.config.ClickSourceHolder
+import app.emptyload.EmptyLoad
 import image.ImageViewLoader
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

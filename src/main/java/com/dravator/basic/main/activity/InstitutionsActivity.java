@@ -23,10 +23,9 @@ import com.dravator.basic.main.databinding.ActivityInstitutionsBinding;
 
 import adapter.OrganAdapter;
 import app.adapter2.ThemeLeftMenuAdapter;
-import refresh.RefreshLayout;
-import listener.OnLoadMoreListener;
-import baseadapter.BaseListAdapter;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +116,7 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
      * Pull-to-refresh restarts the right list at page 1, and load-more advances pageIndex before
      * requesting. onInstitutionClick also calls onRefresh directly.
      */
-    public OnLoadMoreListener refreshListener = new OnLoadMoreListener() {
+    public OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
 
         @Override
         public void onRefresh(RefreshLayout refreshLayout) {
@@ -173,11 +172,11 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
         ClassicsFooter classicsFooter = new ClassicsFooter(context);
         classicsFooter.u(0);
         classicsFooter.y(0);
-        binding.refreshLayoutLeft.d0(classicsFooter);
-        binding.refreshLayoutLeft.b(false);
-        binding.refreshLayoutRight.b(false);
+        binding.refreshLayoutLeft.setRefreshFooter(classicsFooter);
+        binding.refreshLayoutLeft.setEnableAutoLoadMore(false);
+        binding.refreshLayoutRight.setEnableAutoLoadMore(false);
         // The left layout's onRefresh does nothing, so that list only grows through load-more.
-        binding.refreshLayoutLeft.f(new OnLoadMoreListener() {
+        binding.refreshLayoutLeft.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNum++;
@@ -189,7 +188,7 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
 
             }
         });
-        binding.refreshLayoutRight.f(refreshListener);
+        binding.refreshLayoutRight.setOnRefreshLoadMoreListener(refreshListener);
 
     }
 
@@ -216,7 +215,7 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
      * Clears the right list first so organs of the previous entry never stay on screen. A missing
      * id shows the empty state; otherwise the new labelId is loaded from page 1.
      */
-    public final void onInstitutionClick(BaseListAdapter adapter, View view, int position) {
+    public final void onInstitutionClick(BaseQuickAdapter adapter, View view, int position) {
         leftAdapter.setSelectedPosition(position);
         InstitutionBean institutionBean = (InstitutionBean) adapter.getItem(position);
         rightAdapter.setList(new ArrayList<>());
@@ -229,7 +228,7 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
         }
     }
 
-    public final void onOrganClick(BaseListAdapter adapter, View view, int position) {
+    public final void onOrganClick(BaseQuickAdapter adapter, View view, int position) {
         OrganBean item = (OrganBean) adapter.getItem(position);
         if (item != null) {
             // The URL is filled from the string resource with the base address, the creation time

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import baseadapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.channel.RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -18,7 +18,7 @@ import com.dravator.basic.main.R
 import com.dravator.basic.main.databinding.ActivityElderEditionMainBinding
 import com.dravator.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.dravator.xinhuasdk.utils.DeviceUtils
-import player.VideoPlayerManager
+import app.player.VideoPlayerManager
 
 /**
  * 老人模式
@@ -73,7 +73,7 @@ class JYQHElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditi
         return GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
     }
 
-    override fun createAdapter(): BaseListAdapter<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
         return ElderEditionAdapter(mContext)
     }
 
@@ -105,7 +105,7 @@ class JYQHElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditi
         }
     }
 
-    override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
         // The label text is matched against qh_ string resources to pick a channel alias. Labels
         // that match nothing do nothing.

@@ -12,7 +12,7 @@ import com.dravator.basic.core.base.BaseActivity
 import com.dravator.basic.dao.model.response.ChannelBean
 import com.dravator.basic.main.R
 import app.channel.StatusBarUtils
-import player.VideoPlayerManager
+import app.player.VideoPlayerManager
 
 @Route(path = "/main/LabelNewsActivity")
 class LabelNewsActivity : BaseActivity<Nothing>() {

@@ -47,9 +47,9 @@ import app.adapter2.LeaderPagerAdapter;
 import app.channel.MagicIndicatorBinder;
 import app.channel.StatusBarUtils;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Detail page for the LeaderBean in extra "LEADER_DATA", with an optional ChannelBean in
@@ -169,7 +169,7 @@ public class LeaderDetailActivity extends NewsCardActivity<LeaderDetailPresenter
     }
 
     private void initAppBarListener() {
-        appBar.e((appBarLayout, verticalOffset) -> {
+        appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // Collapse fraction from 0 to 1. For example, an offset of -270 with a range of 300
             // gives 0.9 alpha; anything above 0.9 snaps to fully opaque.
             float offset = Math.abs(verticalOffset) / (float) appBar.getTotalScrollRange();

@@ -38,6 +38,6 @@ public class LeaderListActivity extends BaseTitleActivity<ActivityLeaderListBind
         Bundle bundle = getIntent().getExtras();
         LeaderParentFragment2 leaderParentFragment = (LeaderParentFragment2) ARouter.getInstance().build("/main/LeaderParentFragment")
                 .with(bundle).navigation();
-        FragmentUtils.a(getSupportFragmentManager(), leaderParentFragment, R.id.fl_root);
+        FragmentUtils.add(getSupportFragmentManager(), leaderParentFragment, R.id.fl_root);
     }
 }

@@ -25,7 +25,7 @@ import com.dravator.luck.picture.lib.PictureExternalPreviewActivity
 import com.dravator.luck.picture.lib.PictureSelector
 import com.dravator.luck.picture.lib.config.PictureMimeType
 import com.dravator.luck.picture.lib.entity.LocalMedia
-import adapter.BaseRecyclerAdapter
+import app.adapter.BaseRecyclerAdapter
 import app.adapter2.ReportImageAdapter
 import app.adapter2.ReportReasonAdapter
 import app.channel.RouteNavigator

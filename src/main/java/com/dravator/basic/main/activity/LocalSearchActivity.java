@@ -35,11 +35,11 @@ import java.util.List;
 import java.util.Locale;
 
 import app.adapter2.SubstationSearchAdapter;
-import decoration.GridSpacingItemDecoration2;
+import app.decoration.GridSpacingItemDecoration2;
 import app.channel.RouteNavigator;
 import app.channel.StatusBarUtils;
-import listadapter.BaseListAdapter;
-import model.Searchable;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import search.Searchable;
 
 /**
  * Lets the user search a list of Searchable items by name, entirely on the device. The items come
@@ -124,7 +124,7 @@ public class LocalSearchActivity extends BaseRecyclerViewActivity<ActivityLocalS
     }
 
     @Override
-    public BaseListAdapter createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new SubstationSearchAdapter(this);
     }
 
@@ -212,7 +212,7 @@ public class LocalSearchActivity extends BaseRecyclerViewActivity<ActivityLocalS
     }
 
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         // The fast-click guard runs after super, so only the navigation below is suppressed on
         // rapid taps.

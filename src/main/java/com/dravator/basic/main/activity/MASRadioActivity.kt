@@ -28,12 +28,15 @@ import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.main.R
 import com.dravator.basic.main.fragment.UrlChannelFragment
 import com.dravator.basic.main.fragment.UrlChannelOrdosBroadcastFragment
-import links.LinkUtils
+import app.link.LinkUtils
 import app.main.ui.NewsFragmentMarker
 import app.channel.StatusBarUtils
-import tr.o_2
-import tracking.ChannelTab
+import io.reactivex.Observer
+import tab.ChannelTab
 import tracking.PageStateTracker
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shows a radio channel page; when no usable channel is passed in, the channel
@@ -153,7 +156,7 @@ class MASRadioActivity : BaseActivity() {
             appBarLayout.findViewById<View>(R.id.toolbar)
                 .setBackgroundColor(themeColor)
             titleView.setTextColor(
-                ContextCompat.b(this, com.dravator.basic.core.R.color.white)
+                ContextCompat.getColor(this, com.dravator.basic.core.R.color.white)
             )
             leftButton.setImageResource(R.drawable.ic_back_white)
         } else if (TextUtils.equals("xinhua_gyqmp", channelCode) ||
@@ -191,11 +194,11 @@ class MASRadioActivity : BaseActivity() {
         RetrofitManager.getInstance()
             .create(ChannelApi::class.java)
             .getChannelInfo(channelInfoParams.map)
-            .l0(gt.a_2.c())
-            .y { showLoadingState() }
-            .T(vr.a_2.a())
-            .o(RxLifecycleUtils.bindActivityLifecycle(this))
-            .a(object : o_2<ChannelBean> {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { showLoadingState() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxLifecycleUtils.bindActivityLifecycle(this))
+            .subscribe(object : Observer<ChannelBean> {
                 override fun onNext(channelBean: ChannelBean) {
                     // This path accepts on isSuccess, while the code and JSON paths accept on a
                     // non-empty id.
@@ -227,7 +230,7 @@ class MASRadioActivity : BaseActivity() {
                     emptyLayout.showError(1, "该频道已被删除或下线")
                 }
 
-                override fun onSubscribe(d: wr.b_2) {}
+                override fun onSubscribe(d: Disposable) {}
             })
     }
 
@@ -237,11 +240,11 @@ class MASRadioActivity : BaseActivity() {
         RetrofitManager.getInstance()
             .create(ChannelApi::class.java)
             .getChannelByCode(channelInfoParams.mapNotNull)
-            .l0(gt.a_2.c())
-            .y { showCodeLoadingState() }
-            .T(vr.a_2.a())
-            .o(RxLifecycleUtils.bindActivityLifecycle(this))
-            .a(object : o_2<ChannelBean> {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { showCodeLoadingState() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxLifecycleUtils.bindActivityLifecycle(this))
+            .subscribe(object : Observer<ChannelBean> {
                 override fun onNext(channelBean: ChannelBean) {
                     if (!TextUtils.isEmpty(channelBean.id)) {
                         channel = channelBean
@@ -267,7 +270,7 @@ class MASRadioActivity : BaseActivity() {
                     emptyLayout.showError(1, "该频道已被删除或下线")
                 }
 
-                override fun onSubscribe(d: wr.b_2) {}
+                override fun onSubscribe(d: Disposable) {}
             })
     }
 
@@ -281,11 +284,11 @@ class MASRadioActivity : BaseActivity() {
         RetrofitManager.getInstance()
             .create(ChannelApi::class.java)
             .getChannelJson(String.format("https://media.example/json/channel/%s.channeljson", code))
-            .l0(gt.a_2.c())
-            .y { showJsonLoadingState() }
-            .T(vr.a_2.a())
-            .o(RxLifecycleUtils.bindActivityLifecycle(this))
-            .a(object : o_2<ChannelBean> {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { showJsonLoadingState() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxLifecycleUtils.bindActivityLifecycle(this))
+            .subscribe(object : Observer<ChannelBean> {
                 override fun onNext(channelBean: ChannelBean) {
                     if (!TextUtils.isEmpty(channelBean.id)) {
                         channel = channelBean
@@ -313,7 +316,7 @@ class MASRadioActivity : BaseActivity() {
                     loadChannelByCode(context, code)
                 }
 
-                override fun onSubscribe(d: wr.b_2) {}
+                override fun onSubscribe(d: Disposable) {}
             })
     }
 

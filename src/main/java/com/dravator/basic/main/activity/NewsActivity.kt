@@ -33,14 +33,18 @@ import com.dravator.basic.main.R
 import com.dravator.basic.main.fragment.UrlChannelFragment
 import com.dravator.basic.main.fragment.UrlChannelOrdosBroadcastFragment
 import com.dravator.basic.main.fragment.UrlFragment
-import link.LinkUtils
+import app.link.LinkUtils
 import app.main.ui.NewsFragmentMarker
-import tr.o_2
-import tracking.ChannelTab
+import io.reactivex.Observer
+import tab.ChannelTab
 import tracking.PageStateTracker
 import app.channel.ChannelFragmentFactory
 import app.channel.StatusBarUtils
 import java.util.HashMap
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/main/NewsActivity")
 class NewsActivity : BaseActivity() {
@@ -96,13 +100,13 @@ class NewsActivity : BaseActivity() {
         params.id = id
         RetrofitManager.getInstance().create(ChannelApi::class.java)
             .getChannelInfo(params.map)
-            .l0(gt.a_2.c())
-            .y { disposable: wr.b_2 -> showLoadingById(disposable) }
-            .T(vr.a_2.a())
-            .o(RxLifecycleUtils.bindActivityLifecycle(this))
-            .a(object : o_2<ChannelBean> {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { disposable: Disposable -> showLoadingById(disposable) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxLifecycleUtils.bindActivityLifecycle(this))
+            .subscribe(object : Observer<ChannelBean> {
 
-                override fun onSubscribe(d: wr.b_2) {}
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(response: ChannelBean) {
                     if (response.isSuccess) {
@@ -143,13 +147,13 @@ class NewsActivity : BaseActivity() {
         params.code = code
         RetrofitManager.getInstance().create(ChannelApi::class.java)
             .getChannelByCode(params.mapNotNull)
-            .l0(gt.a_2.c())
-            .y { disposable: wr.b_2 -> showLoadingByCode(disposable) }
-            .T(vr.a_2.a())
-            .o(RxLifecycleUtils.bindActivityLifecycle(this))
-            .a(object :
-                o_2<ChannelBean> {
-                override fun onSubscribe(d: wr.b_2) {}
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { disposable: Disposable -> showLoadingByCode(disposable) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxLifecycleUtils.bindActivityLifecycle(this))
+            .subscribe(object :
+                Observer<ChannelBean> {
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(response: ChannelBean) {
                     val channel = response
@@ -186,13 +190,13 @@ class NewsActivity : BaseActivity() {
         RetrofitManager.getInstance()
             .create(ChannelApi::class.java)
             .getChannelByUrl(String.format("https://www.channel-host.example/json/channel/%s.channeljson", code))
-            .l0(gt.a_2.c())
-            .y { disposable: wr.b_2 -> showLoadingJson(disposable) }
-            .T(vr.a_2.a())
-            .o(RxLifecycleUtils.bindActivityLifecycle(this))
-            .a(object :
-                o_2<ChannelBean> {
-                override fun onSubscribe(d: wr.b_2) {}
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { disposable: Disposable -> showLoadingJson(disposable) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxLifecycleUtils.bindActivityLifecycle(this))
+            .subscribe(object :
+                Observer<ChannelBean> {
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(response: ChannelBean) {
                     val channel = response
@@ -450,22 +454,22 @@ class NewsActivity : BaseActivity() {
      * Called when a lookup subscribes. It switches the empty layout to its loading state until a
      * result or error arrives.
      */
-    fun showLoadingById(disposable: wr.b_2) {
+    fun showLoadingById(disposable: Disposable) {
         emptyLayout.setErrorType(2)
     }
 
-    fun showLoadingByCode(disposable: wr.b_2) {
+    fun showLoadingByCode(disposable: Disposable) {
         emptyLayout.setErrorType(2)
     }
 
-    fun showLoadingJson(disposable: wr.b_2) {
+    fun showLoadingJson(disposable: Disposable) {
         emptyLayout.setErrorType(2)
     }
 
     companion object {
         @JvmStatic
         fun onShareClicked(view: View) {
-            cw.c_2.c().l(RFTShareEvent())
+            EventBus.getDefault().post(RFTShareEvent())
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.ToastUtils2;
 import com.dravator.basic.core.base.BaseActivity;
@@ -56,9 +56,9 @@ public class QinLaiNavigationActivity extends BaseActivity {
         // This flag is set even when the page is not finished here, so that onResume closes it on
         // return.
         isCountdown = true;
-        // The page finishes only when a_2.f() returns this activity. Otherwise closing waits for
+        // The page finishes only when ActivityUtils.getTopActivity() returns this activity. Otherwise closing waits for
         // the next onResume.
-        if (a_2.f() == this) {
+        if (ActivityUtils.getTopActivity() == this) {
             if (AppState.navigationFlag) {
                 AppState.navigationFlag = false;
             }

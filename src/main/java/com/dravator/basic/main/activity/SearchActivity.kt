@@ -38,7 +38,7 @@ import com.dravator.basic.main.R
 import com.dravator.basic.main.search.fragment.SearchMainFragment
 import home.ui.SearchTypePopup
 import search.HuiZhouSearchFragment
-import video.VideoPlayerManager
+import app.player.VideoPlayerManager
 import adapter.SearchRecordAdapter
 import app.channel.PageInfoHelper
 
@@ -217,7 +217,7 @@ class SearchActivity : BaseActivity() {
                 searchButton.isEnabled = true
                 return
             }
-            KeyboardUtils.c(this)
+            KeyboardUtils.hideSoftInput(this)
             emptyView.setErrorType(4)
             searchButton.text = "取消"
             val f = getChannelSearchFragment(search_key, toolType, channelId, type, is_home_news)
@@ -345,7 +345,7 @@ class SearchActivity : BaseActivity() {
             emptyView.setErrorType(18)
         } else if (v.id == R.id.iv_speech) {
             // 语音搜索
-            KeyboardUtils.c(this)
+            KeyboardUtils.hideSoftInput(this)
             speechButton.postDelayed({ startSpeech() }, 200)
         }
     }

@@ -31,8 +31,8 @@ import com.dravator.basic.dao.model.others.WebBean
 import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.main.R
 import com.dravator.basic.main.fragment.UrlFragment
-import kb.e_2
-import ob.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 @Route(path = "/main/SearchHuiZhouActivity")
 open class SearchHuiZhouActivity : BaseActivity() {
@@ -170,7 +170,7 @@ open class SearchHuiZhouActivity : BaseActivity() {
         // Only the first 5 stored entries are kept and shown; for example, 8 stored gives items
         // 0..4.
         searchHistory = searchHistory?.subList(0, Math.min(5, searchHistory!!.size))
-        historyAdapter?.B0(searchHistory)
+        historyAdapter?.setList(searchHistory)
     }
 
     /**
@@ -189,7 +189,7 @@ open class SearchHuiZhouActivity : BaseActivity() {
                 actionButton!!.isEnabled = true
                 return
             }
-            KeyboardUtils.c(this@SearchHuiZhouActivity)
+            KeyboardUtils.hideSoftInput(this@SearchHuiZhouActivity)
             emptyLayout?.setErrorType(4)
             bodyContainer?.let {
                 it.visibility = View.VISIBLE
@@ -221,9 +221,9 @@ open class SearchHuiZhouActivity : BaseActivity() {
             recordsList?.layoutManager = FlowLayoutManager()
             // Tapping a record fills the field first, because submitSearch takes the query from
             // the field, not from searchKey.
-            historyAdapter?.I0(object : d_2 {
-                override fun onItemClick(adapter: e_2<*, *>, view: View, position: Int) {
-                    searchKey = adapter.Z(position) as String?
+            historyAdapter?.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                    searchKey = adapter.getItem(position) as String?
                     searchEdit?.setText(searchKey)
                     submitSearch()
                 }
@@ -259,7 +259,7 @@ open class SearchHuiZhouActivity : BaseActivity() {
         } else if (id == R.id.iv_history_clear) {
             // The emptied list is persisted, so the cleared history also survives a restart.
             searchHistory?.clear()
-            historyAdapter?.B0(null)
+            historyAdapter?.setList(null)
             SpCache.putList(context, "HISTOTY_" + toolType, searchHistory)
             historyLayout?.visibility = View.GONE
         }
@@ -324,7 +324,7 @@ open class SearchHuiZhouActivity : BaseActivity() {
 
     private fun requestEditFocus() {
         searchEdit!!.requestFocus()
-        KeyboardUtils.f(searchEdit)
+        KeyboardUtils.showSoftInput(searchEdit)
     }
 
     /**

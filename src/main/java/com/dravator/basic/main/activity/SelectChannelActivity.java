@@ -14,10 +14,9 @@ import com.dravator.basic.main.R;
 import java.util.ArrayList;
 
 import app.adapter2.ChannelListAdapter;
-import cw.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.adapter.BaseRecyclerAdapter;
-import wrapper.WrapperAdapter;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 @Route(path = "/main/selectChannelActivity")
 public class SelectChannelActivity extends BaseActivity {
 
@@ -53,17 +52,17 @@ public class SelectChannelActivity extends BaseActivity {
 
     public final void initChannelList() {
         GridLayoutManager layout = new GridLayoutManager(context, 3);
-        layout.X2(1);
+        layout.setOrientation(1);
         channelList.setLayoutManager(layout);
         adapter = new ChannelListAdapter(context);
-        // The adapter is wrapped in WrapperAdapter before being handed to the LRecyclerView.
-        channelList.setAdapter(new WrapperAdapter(adapter));
+        // The adapter is wrapped in LRecyclerViewAdapter before being handed to the LRecyclerView.
+        channelList.setAdapter(new LRecyclerViewAdapter(adapter));
         adapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
             @Override
             public void itemClick(int position, Object item, View baseViewHolder) {
                 // Items must be ChannelBean, or this cast throws.
                 ChannelBean channelBean = (ChannelBean) item;
-                c_2.c().l(new ChannelSelectEvent(channelBean));
+                EventBus.getDefault().post(new ChannelSelectEvent(channelBean));
                 finish();
             }
 

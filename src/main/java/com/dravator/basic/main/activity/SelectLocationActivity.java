@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.dravator.basic.core.base.BaseActivity;
 import com.dravator.basic.dao.model.events.ChangeChannel;
 import com.dravator.basic.dao.model.params.main.ChannelListParams;
@@ -25,9 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.LocationChannelAdapter;
-import cw.c_2;
-import listadapter.BaseListAdapter;
-
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 @Route(path = "/main/selectLocationActivity")
 public class SelectLocationActivity extends BaseActivity implements SelectLocationActivityWrapper.View {
 
@@ -90,7 +89,7 @@ public class SelectLocationActivity extends BaseActivity implements SelectLocati
                 .build();
         channelAdapter = new LocationChannelAdapter();
         recyclerView.setAdapter(channelAdapter);
-        recyclerView.k(itemDividers2);
+        recyclerView.addItemDecoration(itemDividers2);
         channelAdapter.setOnItemClickListener(this::onChannelItemClick);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -122,9 +121,9 @@ public class SelectLocationActivity extends BaseActivity implements SelectLocati
         finish();
     }
 
-    public final void onChannelItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public final void onChannelItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ChannelBean channelBean = channelAdapter.getChannel(position);
-        c_2.c().l(new ChangeChannel(channelBean));
+        EventBus.getDefault().post(new ChangeChannel(channelBean));
         finish();
     }
 
@@ -145,11 +144,11 @@ public class SelectLocationActivity extends BaseActivity implements SelectLocati
 
     public List<ChannelBean> applyData(List<ChannelBean> list) {
         // Marking is skipped for a null or empty list, or when there is no current channel. Items
-        // whose alias satisfies g0_2.a against the current alias are marked. Flags already set on
+        // whose alias satisfies StringUtils.a against the current alias are marked. Flags already set on
         // other items are not cleared.
         if (!(list == null || list.isEmpty() || currentChannel == null)) {
             for (ChannelBean channelBean : list) {
-                if (g0_2.a(channelBean.getAlias(), currentChannel.getAlias())) {
+                if (StringUtils.equals(channelBean.getAlias(), currentChannel.getAlias())) {
                     channelBean.setSelected(true);
                 }
             }

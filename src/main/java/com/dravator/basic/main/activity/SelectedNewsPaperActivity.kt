@@ -23,8 +23,11 @@ import com.dravator.basic.dao.model.response.paper.LastPeriodBean
 import com.dravator.basic.dao.model.response.paper.PaperLastPeriodResult
 import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.main.R
-import tr.o_2
-import wr.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 
 /**
  * Lists the latest paper issues fetched from PaperApi. Tapping one opens /main/epaperActivity with
@@ -40,7 +43,7 @@ open class SelectedNewsPaperActivity : BaseActivity() {
     lateinit var  backButton: ImageView
     lateinit var  closeButton: ImageButton
     var titleView: TextView? = null
-    var wrapperAdapter: md.a_2? = null
+    var wrapperAdapter: LRecyclerViewAdapter? = null
     var papers: List<LastPeriodBean> = ArrayList()
     var openType = 0
     override fun getLayoutId2(): Int {
@@ -61,10 +64,10 @@ open class SelectedNewsPaperActivity : BaseActivity() {
         val layoutManager: LinearLayoutManager
         // Two columns on a regional site, three otherwise.
         layoutManager = if (SiteConfig.isRegionalSite()) GridLayoutManager(context, 2) else GridLayoutManager(context, 3)
-        layoutManager.X2(OrientationHelper.VERTICAL)
+        layoutManager.setOrientation(OrientationHelper.VERTICAL)
         listView.layoutManager = layoutManager
         paperAdapter = NewsPaperAdapter(context)
-        wrapperAdapter = md.a_2(paperAdapter)
+        wrapperAdapter = LRecyclerViewAdapter(paperAdapter)
         listView.adapter = wrapperAdapter
         // data must be null or Parcelable, otherwise the cast throws ClassCastException.
         paperAdapter.setOnItemClickListener { position: Int, data: Any?, view: View? ->
@@ -101,10 +104,10 @@ open class SelectedNewsPaperActivity : BaseActivity() {
     fun loadPapers() {
         val api = RetrofitManager.getInstance().create(PaperApi::class.java)
         api.getPaperLastPeriod(CommonParams().mapNotNull)
-            .l0(gt.a_2.c())
-            .T(vr.a_2.a())
-            .a(object : o_2<PaperLastPeriodResult> {
-                override fun onSubscribe(d: b_2) {}
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<PaperLastPeriodResult> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(paperLastPeriodResult: PaperLastPeriodResult) {
                     // A null list keeps the papers already shown.
                     if (null != paperLastPeriodResult.list) {

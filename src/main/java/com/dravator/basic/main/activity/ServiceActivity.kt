@@ -15,7 +15,7 @@ import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.main.R
-import channel.StatusBarUtils
+import app.channel.StatusBarUtils
 
 @Route(path = "/main/activity/ServiceActivity")
 open class ServiceActivity : BaseActivity() {
@@ -91,7 +91,7 @@ open class ServiceActivity : BaseActivity() {
                 .withString("serviceTitle", titleView.text.toString())
                 .navigation() as Fragment
         }
-        supportFragmentManager.beginTransaction().b(R.id.fl_content, fragment!!).j()
+        supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment!!).commitAllowingStateLoss()
     }
 
     private fun onRightClick(view: View) {

@@ -32,8 +32,8 @@ import java.util.List;
 
 import app.adapter2.ServiceGroupSectionAdapter;
 import app.adapter2.ServiceItemAdapter;
-import baseadapter.BaseListAdapter;
-import dao.ServiceDao;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.db.ServiceDao;
 
 /**
  * Editing screen for the header service list. The header shows homeServices in a draggable
@@ -84,7 +84,7 @@ public class ServiceManageActivity extends BaseRecyclerViewActivity<ActivityBase
     }
 
     @Override
-    public BaseListAdapter createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         // Created once and reused, so every call returns the same adapter instance.
         if (adapter == null) {
             adapter = new ServiceGroupSectionAdapter(true);
@@ -198,7 +198,7 @@ public class ServiceManageActivity extends BaseRecyclerViewActivity<ActivityBase
         return view;
     }
 
-    public final void onHeaderItemRemoved(BaseListAdapter listAdapter, View view, int position) {
+    public final void onHeaderItemRemoved(BaseQuickAdapter listAdapter, View view, int position) {
         headerAdapter.notifyItemRemoved(position);
         homeServices.remove(position);
         // The header gets the shortened list, and the section list is submitted again so it

@@ -19,8 +19,9 @@ import java.util.List;
 import utils.EventBusUtils;
 import utils.NavigationUtils;
 
-import tools.StatusBarUtils;
-import tools.ImageLoader;
+import app.channel.StatusBarUtils;
+import com.dravator.basic.common.utils.ImageLoader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 @Route(path = "/main/activity/ServiceThemeMoreActivity")
 public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceThemeMoreBinding> {
@@ -87,7 +88,7 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
      * The highlight moves first because every later lookup reads the group through
      * groupAdapter.getSelectedIndex().
      */
-    public final void onGroupSelected(r8.f_2 adapter, View view, int position) {
+    public final void onGroupSelected(BaseQuickAdapter adapter, View view, int position) {
         groupAdapter.setSelectedIndex(position);
         if (serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList().isEmpty()) {
             ((ActivityServiceThemeMoreBinding) binding).emptyView.setErrorType(9);
@@ -103,7 +104,7 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
         ((ActivityServiceThemeMoreBinding) binding).tvTitle.setText(serviceGroups.get(groupAdapter.getSelectedIndex()).getGroupname());
     }
 
-    public final void onServiceClicked(r8.f_2 adapter, View view, int position) {
+    public final void onServiceClicked(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the selected group's service list, the same list last given to
         // serviceAdapter.
         NavigationUtils.openService(this, serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList().get(position));

@@ -4,14 +4,11 @@ import android.text.TextUtils
 
 import com.dravator.basic.common.utils.DensityUtils
 
-import callbacks.Callback3
-import results.EmptyResult
-
 /**
- * Speech result callback for the search screen. It always returns null.
+ * Speech result callback for the search screen.
  */
-class SpeechResultHandler(private val activity: ClassifySearchActivity) : Callback3<String?, EmptyResult?> {
-    override fun invoke(recognizedText: String?): EmptyResult? {
+class SpeechResultHandler(private val activity: ClassifySearchActivity) : Function1<String?, Unit> {
+    override fun invoke(recognizedText: String?) {
         // Empty recognition results are ignored.
         if (!TextUtils.isEmpty(recognizedText) && activity.searchKeyEdit != null) {
             activity.searchKeyEdit.setText(recognizedText)
@@ -20,7 +17,6 @@ class SpeechResultHandler(private val activity: ClassifySearchActivity) : Callba
             // Shows live results only. The search is not committed or saved.
             activity.switchSearchMode(true)
         }
-        return null
     }
 
     fun showSoftInput() {

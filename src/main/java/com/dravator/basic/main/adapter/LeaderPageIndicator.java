@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 
-import density.DensityUtils;
+import com.dravator.basic.common.utils.DensityUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 

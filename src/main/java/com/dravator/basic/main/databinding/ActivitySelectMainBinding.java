@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.dravator.basic.main.R;
 
-import z4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the body container, so rootView and flBodySelect are the same
  * FrameLayout.
  */
-public final class ActivitySelectMainBinding implements a_2 {
+public final class ActivitySelectMainBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

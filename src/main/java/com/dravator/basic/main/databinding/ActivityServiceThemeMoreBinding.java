@@ -19,14 +19,14 @@ import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.main.R;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import z4.a_2;
-import z4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_service_theme_more. Every field is a required child found by ID, and the
  * root must be a CoordinatorLayout.
  */
-public final class ActivityServiceThemeMoreBinding implements a_2 {
+public final class ActivityServiceThemeMoreBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -120,73 +120,73 @@ public final class ActivityServiceThemeMoreBinding implements a_2 {
     // named when several are missing.
     missingId: {
       id = R.id.empty_view;
-      EmptyLayout emptyView = (EmptyLayout) b_2.a(rootView, id);
+      EmptyLayout emptyView = (EmptyLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_title_bg;
-      RCImageView ivTitleBg = (RCImageView) b_2.a(rootView, id);
+      RCImageView ivTitleBg = (RCImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBg == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_program;
-      RecyclerView recyclerViewProgram = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerViewProgram = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewProgram == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_normal_title;
-      RelativeLayout rlNormalTitle = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlNormalTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNormalTitle == null) {
         break missingId;
       }
 
       id = R.id.service_app_bar;
-      AppBarLayout serviceAppBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout serviceAppBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (serviceAppBar == null) {
         break missingId;
       }
 
       id = R.id.service_toolbar;
-      Toolbar serviceToolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar serviceToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (serviceToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_center;
-      TextView tvTitleCenter = (TextView) b_2.a(rootView, id);
+      TextView tvTitleCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCenter == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      View viewTop = b_2.a(rootView, id);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

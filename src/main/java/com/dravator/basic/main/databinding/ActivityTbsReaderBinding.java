@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 import com.vector.update_app.view.NumberProgressBar;
 import com.dravator.basic.main.R;
 
-import z4.a_2;
-import z4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_tbs_reader, with six required children under a RelativeLayout root.
  */
-public final class ActivityTbsReaderBinding implements a_2 {
+public final class ActivityTbsReaderBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -87,37 +87,37 @@ public final class ActivityTbsReaderBinding implements a_2 {
     // missing view in this order is the one reported.
     missingId: {
       id = R.id.left_btn;
-      ImageButton leftBtn = (ImageButton) b_2.a(rootView, id);
+      ImageButton leftBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (leftBtn == null) {
         break missingId;
       }
 
       id = R.id.li_root;
-      FrameLayout liRoot = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout liRoot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (liRoot == null) {
         break missingId;
       }
 
       id = R.id.ll_top_title;
-      LinearLayout llTopTitle = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTopTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTopTitle == null) {
         break missingId;
       }
 
       id = R.id.number_progress_bar;
-      NumberProgressBar numberProgressBar = (NumberProgressBar) b_2.a(rootView, id);
+      NumberProgressBar numberProgressBar = (NumberProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (numberProgressBar == null) {
         break missingId;
       }
 
       id = R.id.right_btn;
-      ImageButton rightBtn = (ImageButton) b_2.a(rootView, id);
+      ImageButton rightBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) b_2.a(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

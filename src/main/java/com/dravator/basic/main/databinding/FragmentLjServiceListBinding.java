@@ -17,8 +17,8 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import z4.ViewBinding;
-import z4.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_lj_service_list. bind either fills every field or throws, so no
@@ -100,50 +100,50 @@ public final class FragmentLjServiceListBinding implements ViewBinding {
     // view, and reordering the lookups changes which ID is reported.
     missingId: {
       id = R.id.ct_const;
-      ConstraintLayout ctConst = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout ctConst = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctConst == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      EmptyLayout emptyView = (EmptyLayout) ViewFinder.findChildViewById(rootView, id);
+      EmptyLayout emptyView = (EmptyLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.iv_title_bg;
-      RCImageView ivTitleBg = (RCImageView) ViewFinder.findChildViewById(rootView, id);
+      RCImageView ivTitleBg = (RCImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleBg == null) {
         break missingId;
       }
 
       id = R.id.line_view;
-      View lineView = ViewFinder.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      NestedScrollView scroll = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.service_magic_indicator;
       MagicIndicator serviceMagicIndicator =
-          (MagicIndicator) ViewFinder.findChildViewById(rootView, id);
+          (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (serviceMagicIndicator == null) {
         break missingId;
       }
 
       id = R.id.service_viewpager;
-      ViewPager serviceViewpager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager serviceViewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (serviceViewpager == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      View viewTop = ViewFinder.findChildViewById(rootView, id);
+      View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }

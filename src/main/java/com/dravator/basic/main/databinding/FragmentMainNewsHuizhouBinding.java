@@ -1,8 +1,7 @@
 package com.dravator.basic.main.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.BaseManager;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,31 +98,31 @@ public final class FragmentMainNewsHuizhouBinding implements ViewBinding {
     // Reordering these lookups changes only which id the exception names, not whether bind fails.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = BaseManager.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.ctl;
-      CollapsingToolbarLayout ctl = BaseManager.findChildViewById(rootView, id);
+      CollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
       if (ctl == null) {
         break missingId;
       }
 
       id = R.id.custom_title_bar;
-      CustomTitleBar customTitleBar = BaseManager.findChildViewById(rootView, id);
+      CustomTitleBar customTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (customTitleBar == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      EmptyLayout emptyView = BaseManager.findChildViewById(rootView, id);
+      EmptyLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.iv_huizhou_bg_home_top;
-      FrameLayout ivHuizhouBgHomeTop = BaseManager.findChildViewById(rootView, id);
+      FrameLayout ivHuizhouBgHomeTop = ViewBindings.findChildViewById(rootView, id);
       if (ivHuizhouBgHomeTop == null) {
         break missingId;
       }
@@ -133,13 +132,13 @@ public final class FragmentMainNewsHuizhouBinding implements ViewBinding {
       RelativeLayout mainFragmentRoot = (RelativeLayout) rootView;
 
       id = R.id.view_coordinatorlayout;
-      CoordinatorLayout viewCoordinatorlayout = BaseManager.findChildViewById(rootView, id);
+      CoordinatorLayout viewCoordinatorlayout = ViewBindings.findChildViewById(rootView, id);
       if (viewCoordinatorlayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ScrollableViewPager viewPager = BaseManager.findChildViewById(rootView, id);
+      ScrollableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,8 +1,7 @@
 package com.dravator.basic.main.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.BaseManager;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,55 +108,55 @@ public final class FragmentQinlaiNavigationBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.countdown;
-      CountdownRing countdown = BaseManager.findChildViewById(rootView, id);
+      CountdownRing countdown = ViewBindings.findChildViewById(rootView, id);
       if (countdown == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom;
-      RCImageView ivBottom = BaseManager.findChildViewById(rootView, id);
+      RCImageView ivBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom_bg;
-      RCImageView ivBottomBg = BaseManager.findChildViewById(rootView, id);
+      RCImageView ivBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomBg == null) {
         break missingId;
       }
 
       id = R.id.iv_head_bg;
-      RCImageView ivHeadBg = BaseManager.findChildViewById(rootView, id);
+      RCImageView ivHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (ivHeadBg == null) {
         break missingId;
       }
 
       id = R.id.iv_top_right;
-      ImageView ivTopRight = BaseManager.findChildViewById(rootView, id);
+      ImageView ivTopRight = ViewBindings.findChildViewById(rootView, id);
       if (ivTopRight == null) {
         break missingId;
       }
 
       id = R.id.iv_weather;
-      ImageView ivWeather = BaseManager.findChildViewById(rootView, id);
+      ImageView ivWeather = ViewBindings.findChildViewById(rootView, id);
       if (ivWeather == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = BaseManager.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = BaseManager.findChildViewById(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.tv_temp_txt;
-      TextView tvTempTxt = BaseManager.findChildViewById(rootView, id);
+      TextView tvTempTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvTempTxt == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.main.R;
 
-import z4.ViewBinding;
-import z4.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_select_huizhou. bind fills all six child fields or throws, so none of them
@@ -85,37 +85,37 @@ public final class FragmentSelectHuizhouBinding implements ViewBinding {
     // the first missing view in this order.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rl_head;
-      RelativeLayout rlHead = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlHead = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHead == null) {
         break missingId;
       }
 
       id = R.id.rv_select;
-      RecyclerView rvSelect = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvSelect = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_subText;
-      TextView tvSubText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSubText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

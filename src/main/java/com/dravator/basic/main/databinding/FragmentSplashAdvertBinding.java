@@ -1,8 +1,7 @@
 package com.dravator.basic.main.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.BaseManager;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,19 +72,19 @@ public final class FragmentSplashAdvertBinding implements ViewBinding {
     // several of them reports recycler_view first.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = BaseManager.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_skip;
-      SplashSkipTextView tvSkip = BaseManager.findChildViewById(rootView, id);
+      SplashSkipTextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ScrollableViewPager viewPager = BaseManager.findChildViewById(rootView, id);
+      ScrollableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.main.R;
 
-import z4.ViewBinding;
-import z4.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_service_theme. clRoot and getRoot() refer to the same ConstraintLayout
@@ -80,19 +80,19 @@ public final class ItemServiceThemeBinding implements ViewBinding {
       // id is set before each lookup, so a break leaves it naming the first missing child for the
       // exception.
       id = R.id.recycler_four;
-      RecyclerView recyclerFour = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerFour = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerFour == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

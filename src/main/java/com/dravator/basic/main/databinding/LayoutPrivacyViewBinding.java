@@ -1,8 +1,7 @@
 package com.dravator.basic.main.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.BaseManager;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,13 +73,13 @@ public final class LayoutPrivacyViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.privacy_content;
-      MaterialCardView privacyContent = BaseManager.findChildViewById(rootView, id);
+      MaterialCardView privacyContent = ViewBindings.findChildViewById(rootView, id);
       if (privacyContent == null) {
         break missingId;
       }
 
       id = R.id.privacy_mask;
-      View privacyMask = BaseManager.findChildViewById(rootView, id);
+      View privacyMask = ViewBindings.findChildViewById(rootView, id);
       if (privacyMask == null) {
         break missingId;
       }
@@ -93,7 +92,7 @@ public final class LayoutPrivacyViewBinding implements ViewBinding {
       // layout before the stub is inflated, or this lookup fails unless the inflated view took
       // this id. Afterwards the field still points at the stub, not at the inflated view.
       id = R.id.privacy_stub;
-      ViewStub privacyStub = BaseManager.findChildViewById(rootView, id);
+      ViewStub privacyStub = ViewBindings.findChildViewById(rootView, id);
       if (privacyStub == null) {
         break missingId;
       }

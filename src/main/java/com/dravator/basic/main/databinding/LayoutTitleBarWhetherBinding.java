@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dravator.basic.main.R;
 
-import z4.ViewBinding;
-import z4.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_title_bar_whether. bind throws unless iv_weather, tv_temperature and tv_title
@@ -70,19 +70,19 @@ public final class LayoutTitleBarWhetherBinding implements ViewBinding {
     // ID is reported.
     missingId: {
       id = R.id.iv_weather;
-      ImageView ivWeather = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWeather = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWeather == null) {
         break missingId;
       }
 
       id = R.id.tv_temperature;
-      TextView tvTemperature = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTemperature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemperature == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

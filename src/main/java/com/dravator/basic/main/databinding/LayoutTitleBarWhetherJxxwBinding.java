@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dravator.basic.main.R;
 
-import z4.ViewBinding;
-import z4.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_title_bar_whether_jxxw. It holds tvTempTxt where LayoutTitleBarWhetherBinding
@@ -71,19 +71,19 @@ public final class LayoutTitleBarWhetherJxxwBinding implements ViewBinding {
     // missing one.
     missingId: {
       id = R.id.iv_weather;
-      ImageView ivWeather = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWeather = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWeather == null) {
         break missingId;
       }
 
       id = R.id.tv_temp_txt;
-      TextView tvTempTxt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTempTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTempTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_temperature;
-      TextView tvTemperature = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTemperature = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemperature == null) {
         break missingId;
       }

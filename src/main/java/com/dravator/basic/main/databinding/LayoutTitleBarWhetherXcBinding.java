@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dravator.basic.main.R;
 
-import z4.ViewBinding;
-import z4.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_title_bar_whether_xc. Its root is a LinearLayout and its IDs are
@@ -65,13 +65,13 @@ public final class LayoutTitleBarWhetherXcBinding implements ViewBinding {
     // A null lookup breaks out with id still set, so the exception names the missing view.
     missingId: {
       id = R.id.iv_whether_icon;
-      ImageView ivWhetherIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWhetherIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWhetherIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_whether_temp;
-      TextView tvWhetherTemp = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvWhetherTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWhetherTemp == null) {
         break missingId;
       }

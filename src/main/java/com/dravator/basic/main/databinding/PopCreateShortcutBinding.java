@@ -1,8 +1,7 @@
 package com.dravator.basic.main.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.BaseManager;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +66,7 @@ public final class PopCreateShortcutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_add_shortcut;
-      TextView ivAddShortcut = BaseManager.findChildViewById(rootView, id);
+      TextView ivAddShortcut = ViewBindings.findChildViewById(rootView, id);
       if (ivAddShortcut == null) {
         break missingId;
       }
@@ -78,7 +77,7 @@ public final class PopCreateShortcutBinding implements ViewBinding {
 
       // This id is named vBack in camel case, so a missing view is reported as :id/vBack.
       id = R.id.vBack;
-      View vBack = BaseManager.findChildViewById(rootView, id);
+      View vBack = ViewBindings.findChildViewById(rootView, id);
       if (vBack == null) {
         break missingId;
       }

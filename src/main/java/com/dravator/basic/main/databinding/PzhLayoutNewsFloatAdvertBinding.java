@@ -1,8 +1,7 @@
 package com.dravator.basic.main.databinding;
 
-import viewbinding.ViewBinding;
-import viewbinding.BaseManager;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,13 +74,13 @@ public final class PzhLayoutNewsFloatAdvertBinding implements ViewBinding {
 
       // Both cv_pop and iv_news_close are required. If both are absent, only cv_pop is named.
       id = R.id.cv_pop;
-      SafeCarouselView cvPop = BaseManager.findChildViewById(rootView, id);
+      SafeCarouselView cvPop = ViewBindings.findChildViewById(rootView, id);
       if (cvPop == null) {
         break missingId;
       }
 
       id = R.id.iv_news_close;
-      ImageView ivNewsClose = BaseManager.findChildViewById(rootView, id);
+      ImageView ivNewsClose = ViewBindings.findChildViewById(rootView, id);
       if (ivNewsClose == null) {
         break missingId;
       }

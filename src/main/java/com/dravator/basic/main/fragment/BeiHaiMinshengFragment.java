@@ -21,13 +21,13 @@ import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.widget.HuiZhouHomeViewPager;
 
-import model.ChannelTab;
+import tab.ChannelTab;
 
-import ev.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import fv.a_2;
-import fv.c_2;
-import fv.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -43,6 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import app.channel.ChannelFragmentFactory;
 import app.channel.StatusBarUtils;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Hosts a tab strip and a ViewPager with one fragment per channel. The channel list is loaded with
@@ -200,14 +201,14 @@ public class BeiHaiMinshengFragment extends BaseFragment {
         magicIndicator.setBackgroundResource(R.drawable.beihai_shape_home_tab_bg);
 
         commonNavigator = new CommonNavigator(context);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 // Titles are #333333, except in the white-title edition, where they are white.
                 int normalTextColor = Color.parseColor("#333333");
@@ -216,7 +217,7 @@ public class BeiHaiMinshengFragment extends BaseFragment {
                 titleView.setText(titles.get(index));
                 titleView.setTextColor(normalTextColor);
                 titleView.setClipColor(AppThemeInstance.getInstance().getThemeColor2());
-                titleView.setPadding(b_2.a(context, 17), 0, b_2.a(context, 17), 0);
+                titleView.setPadding(UIUtil.dip2px(context, 17), 0, UIUtil.dip2px(context, 17), 0);
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -228,12 +229,12 @@ public class BeiHaiMinshengFragment extends BaseFragment {
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The pill fills the bar minus a margin at the top and bottom. For example, if
-                // b_2.a gives 68 and 2, the line is 64 tall with a corner radius of 32.
-                float height = b_2.a(context, 34);
-                float yOffset = b_2.a(context, 1);
+                // UIUtil.a gives 68 and 2, the line is 64 tall with a corner radius of 32.
+                float height = UIUtil.dip2px(context, 34);
+                float yOffset = UIUtil.dip2px(context, 1);
                 float itemHeight = height - yOffset * 2;
                 indicator.setLineHeight(itemHeight);
                 indicator.setRoundRadius(itemHeight / 2);
@@ -248,7 +249,7 @@ public class BeiHaiMinshengFragment extends BaseFragment {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        cv.c_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.dravator.basic.common.utils.SpCache;
 import com.dravator.basic.common.utils.ResourceUtils;
@@ -24,9 +24,9 @@ import com.dravator.basic.dao.model.response.config.ChannelNavFont;
 import com.dravator.basic.dao.utils.ChannelUtil;
 import com.dravator.basic.main.R;
 
-import fv.a_2;
-import fv.c_2;
-import fv.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +35,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import app.channel.RouteNavigator;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * A child channel screen with image banners for the "shenghuofuwu" and "wodeshequ" aliases, which
@@ -54,8 +55,8 @@ public class ChildChannelJiaYuanFragment extends ChildChannelFragment {
         );
 
         ImageView imageView = new ImageView(context);
-        int padding = f0_2.a(16);
-        imageView.setPadding(padding, f0_2.a(8), padding, f0_2.a(8));
+        int padding = SizeUtils.dp2px(16);
+        imageView.setPadding(padding, SizeUtils.dp2px(8), padding, SizeUtils.dp2px(8));
         imageView.setLayoutParams(layoutParams);
         imageView.setOnClickListener(v -> openThumbChannel(channelBean, v));
         imageView.setTag(channelBean.getAlias());
@@ -120,17 +121,17 @@ public class ChildChannelJiaYuanFragment extends ChildChannelFragment {
     }
 
     @Override
-    public a_2 createNavigatorAdapter() {
-        return new a_2() {
+    public CommonNavigatorAdapter createNavigatorAdapter() {
+        return new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return channels.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineWidth(f0_2.a(64));
+                indicator.setLineWidth(SizeUtils.dp2px(64));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // When checkAppStatus() is true, the indicator and the title backgrounds use fixed
                 // black and solemn resources instead of the theme color.
@@ -143,12 +144,12 @@ public class ChildChannelJiaYuanFragment extends ChildChannelFragment {
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ChannelNavFont channelNav = AppThemeInstance.getInstance().getAppTheme().getStyle().getChannelNav();
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context) {
                     @Override
-                    public void b(int index, int totalCount, float percent, boolean leftToRight) {
-                        super.b(index, totalCount, percent, leftToRight);
+                    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
+                        super.onEnter(index, totalCount, percent, leftToRight);
                         // The background is rebuilt on each call. Depending on checkAppStatus(),
                         // it is either the solemn drawable or trans_bg tinted with the theme
                         // color.
@@ -158,7 +159,7 @@ public class ChildChannelJiaYuanFragment extends ChildChannelFragment {
                         }else {
                             background = ContextCompat.getDrawable(getContext(), R.drawable.trans_bg);
                             if (background != null) {
-                                h1.a_2.n(background, AppThemeInstance.getInstance().checkAppStatus()?ContextCompat.getColor(getContext(), R.color.color_34)
+                                DrawableCompat.setTint(background, AppThemeInstance.getInstance().checkAppStatus()?ContextCompat.getColor(getContext(), R.color.color_34)
                                         :AppThemeInstance.getInstance().getThemeColor2());
                             }
                         }
@@ -166,14 +167,14 @@ public class ChildChannelJiaYuanFragment extends ChildChannelFragment {
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float percent, boolean leftToRight) {
-                        super.d(index, totalCount, percent, leftToRight);
+                    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
+                        super.onLeave(index, totalCount, percent, leftToRight);
                         Drawable background = ContextCompat.getDrawable(getContext(), R.drawable.trans_bg);
                         // The configured default sub-channel color tints trans_bg. If that color
                         // is empty, the drawable is used untinted.
                         String bgColor = channelNav.getSubChannelDefaultBgColor();
                         if (!TextUtils.isEmpty(bgColor) && background != null) {
-                            h1.a_2.n(background,
+                            DrawableCompat.setTint(background,
                                     ResourceUtils.parseColor(bgColor)
                             );
                         }
@@ -189,7 +190,7 @@ public class ChildChannelJiaYuanFragment extends ChildChannelFragment {
                 String colorStr = channelNav.getSubChannelDefaultColor();
                 titleView.setNormalColor(TextUtils.isEmpty(colorStr) ? defaultColor : ResourceUtils.parseColor(colorStr));
 
-                titleView.setPadding(0, 0, 0, f0_2.a(10));
+                titleView.setPadding(0, 0, 0, SizeUtils.dp2px(10));
                 titleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor2());
 
                 ChannelBean channelBean = channels.get(index);

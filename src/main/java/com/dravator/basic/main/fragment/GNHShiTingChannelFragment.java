@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.utils.IconLoader;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.widget.ChannelTitleView;
 import com.dravator.basic.main.widget.Main2ChannelTitleView;
 
-import fv.a_2;
-import fv.c_2;
-import fv.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -38,28 +38,28 @@ public class GNHShiTingChannelFragment extends ChildChannelFragment {
     public void bindViews(View rootView) {
         super.bindViews(rootView);
         View contentView = rootView.findViewById(R.id.ll_content);
-        // Content starts below the status bar plus a further f0_2.a(44) of padding.
-        contentView.setPadding(0, StatusBarUtils.getStatusBarHeight(context) + f0_2.a(44), 0, 0);
+        // Content starts below the status bar plus a further SizeUtils.dp2px(44) of padding.
+        contentView.setPadding(0, StatusBarUtils.getStatusBarHeight(context) + SizeUtils.dp2px(44), 0, 0);
         ImageView bgTop = rootView.findViewById(R.id.iv_bg_home_top);
         IconLoader.load(bgTop, "icon_gnh_bg_home_top.png");
     }
 
     @Override
-    public a_2 createNavigatorAdapter() {
-        return new a_2() {
+    public CommonNavigatorAdapter createNavigatorAdapter() {
+        return new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return channels.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // Returns null. The current tab is marked by the per-title ivIndicator image.
                 return null;
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ChannelTitleView titleView = new ChannelTitleView(context);
                 ConstraintLayout cl = new ConstraintLayout(context);
                 ConstraintLayout.LayoutParams clParams = new ConstraintLayout.LayoutParams(
@@ -87,7 +87,7 @@ public class GNHShiTingChannelFragment extends ChildChannelFragment {
                 indicatorLayoutParams.j = R.id.channelNameTv;
                 indicatorLayoutParams.e = R.id.channelNameTv;
                 indicatorLayoutParams.h = R.id.channelNameTv;
-                indicatorLayoutParams.topMargin = f0_2.a(2);
+                indicatorLayoutParams.topMargin = SizeUtils.dp2px(2);
 
                 shareTitleView.setId(R.id.channelNameTv);
 
@@ -100,15 +100,15 @@ public class GNHShiTingChannelFragment extends ChildChannelFragment {
                 shareTitleView.setNeedBold(isBoldTitle());
                 shareTitleView.setSelectedColor(getResources().getColor(R.color.black));
                 shareTitleView.setNormalColor(getResources().getColor(R.color.black_60));
-                shareTitleView.setPadding(f0_2.a(16), 0, f0_2.a(16), 0);
+                shareTitleView.setPadding(SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16), 0);
                 shareTitleView.setOnClickListener(view -> selectItem(index, view));
 
                 // All four calls are forwarded to shareTitleView. In addition, c shows the
                 // R.id.circle image and a hides it.
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void c(int index, int totalCount) {
-                        shareTitleView.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        shareTitleView.onSelected(index, totalCount);
                         View indicator = cl.findViewById(R.id.circle);
                         if (indicator != null) {
                             indicator.setVisibility(View.VISIBLE);
@@ -116,8 +116,8 @@ public class GNHShiTingChannelFragment extends ChildChannelFragment {
                     }
 
                     @Override
-                    public void a(int index, int totalCount) {
-                        shareTitleView.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        shareTitleView.onDeselected(index, totalCount);
                         View indicator = cl.findViewById(R.id.circle);
                         if (indicator != null) {
                             indicator.setVisibility(View.INVISIBLE);
@@ -125,13 +125,13 @@ public class GNHShiTingChannelFragment extends ChildChannelFragment {
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float percent, boolean leftToRight) {
-                        shareTitleView.b(index, totalCount, percent, leftToRight);
+                    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
+                        shareTitleView.onEnter(index, totalCount, percent, leftToRight);
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float percent, boolean leftToRight) {
-                        shareTitleView.d(index, totalCount, percent, leftToRight);
+                    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
+                        shareTitleView.onLeave(index, totalCount, percent, leftToRight);
                     }
                 });
 

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidscheduler.MainSchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -21,8 +21,8 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.dravator.basic.common.utils.AppStatisticUtils
 import com.dravator.basic.common.utils.DebugLog
@@ -51,23 +51,23 @@ import com.dravator.basic.main.databinding.FragmentGnhQuXianBinding
 import com.dravator.basic.main.widget.ChannelTitleView
 import com.dravator.basic.main.widget.GnhQuXianDialog
 import com.dravator.basic.main.widget.Main2ChannelTitleView
-import commonnavigator.CommonNavigatorAdapter
-import commonnavigator.IPagerIndicator
-import commonnavigator.IPagerTitleView
-import dialog.CommonDialog
-import disposable.Disposable
-import eventbus.EventBus
-import eventbus.Subscribe
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import app.dialog.CommonDialog
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import location.LocationHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import observer.ResultObserver
+import io.reactivex.Observer
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.main.ui.ChannelPrefs
 import app.route.UrlRouter
-import scheduler.IoSchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import home.ui.CreateShortcutPopup
 import tab.ChannelTab
 import app.channel.ChannelFragmentFactory
@@ -196,7 +196,7 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
             it.adapter = getNavigatorAdapter()
         }
         viewBinding.magicIndicatorContent.navigator = commonNavigator
-        IndicatorBinder.bind(viewBinding.magicIndicatorContent, viewBinding.viewPager)
+        ViewPagerHelper.bind(viewBinding.magicIndicatorContent, viewBinding.viewPager)
         // Posted so the selected state is applied after the indicator has laid out its titles.
         viewBinding.magicIndicatorContent.post {
             refreshNavigator(commonNavigator)
@@ -294,13 +294,13 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
                                 topToBottom = R.id.channelNameTv
                                 leftToLeft = R.id.channelNameTv
                                 rightToRight = R.id.channelNameTv
-                                topMargin = f0_2.a(2f)
+                                topMargin = SizeUtils.dp2px(2f)
                             }
                         } else {
-                            ConstraintLayout.LayoutParams(f0_2.a(8f), f0_2.a(8f)).apply {
+                            ConstraintLayout.LayoutParams(SizeUtils.dp2px(8f), SizeUtils.dp2px(8f)).apply {
                                 rightToRight = R.id.channelNameTv
                                 topToTop = R.id.channelNameTv
-                                rightMargin = f0_2.a(2f)
+                                rightMargin = SizeUtils.dp2px(2f)
                             }
                         }
                         // The marker's constraints point at channelNameTv, so the title needs this
@@ -767,7 +767,7 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
             val description = channel.description
             // The code is the part of the description before the first underscore, for example
             // "340802_x" gives "340802". A description without an underscore gives "".
-            val isDelimiterPresent = !g0_2.d(description) && description!!.contains("_")
+            val isDelimiterPresent = !StringUtils.isEmpty(description) && description!!.contains("_")
             return if (isDelimiterPresent) {
                 val parts = description.split(Regex("_"))
                 if (parts.isNotEmpty()) {
@@ -801,8 +801,8 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
         val titleView = ChannelTitleView(context).also { v ->
             val innerLogoView = ImageView(context)
             innerLogoView.adjustViewBounds = true
-            val defaultWidth = f0_2.a(62f)
-            val defaultHeight = f0_2.a(32f)
+            val defaultWidth = SizeUtils.dp2px(62f)
+            val defaultHeight = SizeUtils.dp2px(32f)
             var width = defaultWidth
             var height = defaultHeight
             val params = UrlUtils.parseQueryParams(channel.description, "w", "h")
@@ -810,8 +810,8 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
             val h = UrlUtils.getIntParam(params, "h", 0)
             // 描述中带有有效宽高时才替换默认尺寸
             if (w > 0 && h > 0) {
-                width = f0_2.a(w.toFloat())
-                height = f0_2.a(h.toFloat())
+                width = SizeUtils.dp2px(w.toFloat())
+                height = SizeUtils.dp2px(h.toFloat())
             }
             val layoutParams = FrameLayout.LayoutParams(width, height)
             layoutParams.gravity = Gravity.CENTER
@@ -957,10 +957,10 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
 
     fun loadChannel() {
         ChannelUtil.fetchChannelInfo(channelCode)
-            .subscribeOn(IoSchedulerProvider.get())
-            .observeOn(MainSchedulerProvider.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, this))
-            .subscribe(object : ResultObserver<ChannelBean>() {
+            .subscribe(object : Observer<ChannelBean> {
                 override fun onNext(channel: ChannelBean) {
                     applyChannelList(channel)
                 }

@@ -30,9 +30,10 @@ import app.adapter2.LeaderStyle3Adapter;
 import app.channel.RouteNavigator;
 
 import decoration.GridSpacingDecoration;
-import decoration.GridSpacingItemDecoration2;
+import app.decoration.GridSpacingItemDecoration2;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Leader list screen. The layout manager, item decoration and adapter are each picked from the
@@ -196,7 +197,7 @@ public class LeaderListFragment extends BaseSmartRefreshFragment<LeaderListPrese
         super.onRefresh();
         getData();
         // Every refresh also posts a RefreshLeaderEvent.
-        cw.c_2.c().l(new RefreshLeaderEvent());
+        EventBus.getDefault().post(new RefreshLeaderEvent());
     }
 
     /**

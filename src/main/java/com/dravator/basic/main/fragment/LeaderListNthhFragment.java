@@ -20,17 +20,20 @@ import com.dravator.basic.dao.utils.RxLifecycleUtils;
 import com.dravator.basic.dao.wrapper.main.LeaderWrapper;
 
 import app.adapter.BaseRecyclerAdapter;
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter2.LeaderStyleNthhAdapter;
 import app.channel.HistoryRecorder;
 import app.network.NewsApiService;
 
-import decoration.SpacingItemDecoration;
+import app.decoration.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tr.o_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Single-column variant. It can show a header of the channel's top news, and it asks for the
@@ -147,14 +150,14 @@ public class LeaderListNthhFragment extends LeaderListFragment {
         RetrofitManager.getInstance()
                 .createService(NewsApiService.class)
                 .getNewsContent(String.format("https://media.example/json/channel/%s/list.json", channel.getAlias()))
-                .l0(gt.a_2.c())
-                .R(NewsResponseParser::parseNewsContent)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a()) //解析在独立线程 设置回调在主线程
-                .o(RxLifecycleUtils.bindToLifecycle(this))
-                .a(new o_2<NewsContentResult>() {
+                .subscribeOn(Schedulers.io())
+                .map(NewsResponseParser::parseNewsContent)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) //解析在独立线程 设置回调在主线程
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
-                    public void onSubscribe(wr.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

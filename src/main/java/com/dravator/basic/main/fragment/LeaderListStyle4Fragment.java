@@ -48,37 +48,34 @@ import java.util.Map;
 
 import app.network.ChannelApi;
 
-import baseadapter.BaseListAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import callback.CallbackResult;
 
-import decoration.GridSpacingItemDecoration2;
-import decoration.SpaceItemDecoration;
+import app.decoration.GridSpacingItemDecoration2;
+import app.decoration.SpaceItemDecoration;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.channel.DividerFactory;
 import app.channel.HistoryRecorder;
 import app.channel.RouteNavigator;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import ioscheduler.IoSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import listener.ItemClickListener;
-
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import mainadapter.MiddleNavAdapter;
 import mainadapter.PolicyLiveAdapter;
 
-import mainscheduler.MainSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.adapter.ChannelHeaderAdapter;
+import app.adapter2.ChannelHeaderAdapter;
 import app.adapter.NewsAdapter;
 
-import observer.ResultObserver;
-
+import io.reactivex.Observer;
 import app.route.QueryParser;
 
 /**
@@ -127,12 +124,12 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
     }
 
     @Override
-    public RecyclerView.o_2 createItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         return DividerFactory.createListDivider(context);
     }
 
     @Override
-    public BaseListAdapter createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new NewsAdapter(context);
     }
 
@@ -143,7 +140,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
     }
 
     @Override
-    public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         NewsItemBean newsItemBean = (NewsItemBean) adapter.getData().get(position);
         // 打开新闻
         RouteNavigator.openNewsItem(context, newsItemBean);
@@ -329,9 +326,9 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
             }
 
             policyLiveAdapter = new PolicyLiveAdapter();
-            policyLiveAdapter.setOnItemClickListener(new ItemClickListener() {
+            policyLiveAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     RouteNavigator.openLiveNewPage(context, (LiveNewBean) adapter.getItem(position));
                 }
             });
@@ -362,7 +359,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         postcard.withString("title", null == channel ? "" : channel.getName()).navigation();
     }
 
-    public final void onChannelItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+    public final void onChannelItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ChannelBean itemBean = (ChannelBean) adapter.getItem(position);
         RouteNavigator.openChannel(context, itemBean);
     }
@@ -534,10 +531,10 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         params.setPageSize(20);
         NewLivePlatformRetrofitManager.getInstance().create(ChannelApi.class)
                 .getLiveList(params.getMap())
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindViewLifecycle(this))
-                .subscribe(new ResultObserver<NewsLiveContentResult>() {
+                .subscribe(new Observer<NewsLiveContentResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

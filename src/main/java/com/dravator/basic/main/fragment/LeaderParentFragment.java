@@ -34,9 +34,9 @@ import app.adapter2.ChannelTitleAdapter;
 import app.adapter2.LeaderPagerAdapter2;
 import app.adapter2.LeaderTitleAdapter;
 
-import titlenav.CommonNavigatorAdapter;
-import titlenav.IPagerIndicator;
-import titlenav.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Pages leader channels under a title indicator. The title style depends on firstLevel and the
@@ -203,8 +203,8 @@ public class LeaderParentFragment extends BasePresenterFragment {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context) {
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        super.b(index, totalCount, enterPercent, leftToRight);
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        super.onEnter(index, totalCount, enterPercent, leftToRight);
                         Drawable shape = ContextCompat.getDrawable(getContext(), R.drawable.shape_leader_type_selected);
                         if (shape instanceof GradientDrawable) {
                             GradientDrawable gradientDrawable = (GradientDrawable) shape;
@@ -215,8 +215,8 @@ public class LeaderParentFragment extends BasePresenterFragment {
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                        super.d(index, totalCount, leavePercent, leftToRight);
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        super.onLeave(index, totalCount, leavePercent, leftToRight);
                         // Restores the unselected chip shape.
                         setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_leader_type_normal));
                     }

@@ -14,7 +14,7 @@ import app.main.ui.LiveExplorationShopFragment
 import app.network.ChannelApi
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.utils.ScreenUtils2
 import com.dravator.basic.dao.model.events.MainActivityBlackModeSetEvent
 import com.dravator.basic.dao.model.params.BaseParam
@@ -25,17 +25,17 @@ import com.dravator.basic.dao.newlive.NewLivePlatformRetrofitManager
 import com.dravator.basic.dao.utils.RxLifecycleUtils
 import com.dravator.basic.main.R
 import com.dravator.basic.main.widget.CommonNavigator2
-import events.EventBus
-import tabindicator.CommonNavigatorAdapter
-import tabindicator.IPagerIndicator
-import tabindicator.IPagerTitleView
-import schedulers.IoSchedulerProvider
+import org.greenrobot.eventbus.EventBus
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import io.reactivex.schedulers.Schedulers
 import net.lucode.hackware.magicindicator.MagicIndicator
-import observers.ResultObserver
-import visibility.setGone
-import visibility.setVisible
-import mainthread.MainSchedulerProvider
-import disposables.Disposable
+import io.reactivex.Observer
+import ui.visibility.setGone
+import ui.visibility.setVisible
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 @Route(path = "/main/LiveFullscreenFragment")
 class LiveFullscreenFragment : ChildChannelFragment() {
@@ -64,10 +64,10 @@ class LiveFullscreenFragment : ChildChannelFragment() {
         emptyLayout.setErrorType(2)
         NewLivePlatformRetrofitManager.getInstance().create(ChannelApi::class.java)
             .getChannelList(BaseParam().map)
-            .subscribeOn(IoSchedulerProvider.getInstance())
-            .observeOn(MainSchedulerProvider.getInstance())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindViewLifecycle(this))
-            .subscribe(object : ResultObserver<LiveChannelListResult>() {
+            .subscribe(object : Observer<LiveChannelListResult> {
                 override fun onSubscribe(disposable: Disposable) {}
 
                 override fun onNext(result: LiveChannelListResult) {
@@ -250,9 +250,9 @@ class LiveFullscreenFragment : ChildChannelFragment() {
     fun initMagicIndicator() {
         CommonNavigator2(mContext).apply {
             adapter = getOrCreateNavigatorAdapter()
-            tabSpacing = f0_2.a(6f)
-            leftPadding = f0_2.a(16f)
-            rightPadding = f0_2.a(16f)
+            tabSpacing = SizeUtils.dp2px(6f)
+            leftPadding = SizeUtils.dp2px(16f)
+            rightPadding = SizeUtils.dp2px(16f)
             commonNavigator = this
             magicIndicator.navigator = this
         }
@@ -296,7 +296,7 @@ class LiveFullscreenFragment : ChildChannelFragment() {
  */
 private fun setIndicatorMargins(indicator: MagicIndicator) {
     val lp = indicator.layoutParams as RelativeLayout.LayoutParams
-    lp.setMargins(0, f0_2.a(8f), 0, f0_2.a(8f))
+    lp.setMargins(0, SizeUtils.dp2px(8f), 0, SizeUtils.dp2px(8f))
 }
 
 /**
@@ -307,9 +307,9 @@ private fun setIndicatorBelowStatusBar(indicator: MagicIndicator) {
     val lp = indicator.layoutParams as RelativeLayout.LayoutParams
     lp.setMargins(
         0,
-        StatusBarUtils.getStatusBarHeight(indicator.context) + f0_2.a(57f),
+        StatusBarUtils.getStatusBarHeight(indicator.context) + SizeUtils.dp2px(57f),
         0,
-        f0_2.a(8f)
+        SizeUtils.dp2px(8f)
     )
 }
 
@@ -318,5 +318,5 @@ private fun setIndicatorBelowStatusBar(indicator: MagicIndicator) {
  */
 private fun resetIndicatorMargins(indicator: MagicIndicator) {
     val lp = indicator.layoutParams as RelativeLayout.LayoutParams
-    lp.setMargins(0, f0_2.a(8f), 0, f0_2.a(8f))
+    lp.setMargins(0, SizeUtils.dp2px(8f), 0, SizeUtils.dp2px(8f))
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.AppContextUtils;
@@ -46,9 +46,9 @@ import app.network.ApiService;
 import app.channel.RouteNavigator;
 import app.channel.ScanResultHandler;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,16 +58,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import schedulers.Schedulers;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactivex.Observable;
-import reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 @Route(path = "/main/MainYiWuFragment")
 public class MainAiYiWuFragment extends MainFragment {
@@ -163,7 +163,7 @@ public class MainAiYiWuFragment extends MainFragment {
         }
         // When logged in, the bound street is fetched again. Errors are ignored, so the current
         // list and the stored street stay as they are.
-        RetrofitManager.getInstance().create(ApiService.class).getUserBindStreet(new BaseParam().getMapNotNull()).l0(Schedulers.c()).T(AndroidSchedulers.mainThread()).o(RxLifecycleUtils.bindViewLifecycle(this)).a(new Observer<BindRankModularData>() {
+        RetrofitManager.getInstance().create(ApiService.class).getUserBindStreet(new BaseParam().getMapNotNull()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindViewLifecycle(this)).subscribe(new Observer<BindRankModularData>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -227,7 +227,7 @@ public class MainAiYiWuFragment extends MainFragment {
             onlineScoreView.setProgress(100f, false);
             return;
         }
-        this.disposables.e();
+        this.disposables.clear();
         // The counter starts from the seconds the tracker already holds for today, so progress
         // continues instead of restarting.
         elapsedSeconds = OnlineDurationTracker.getInstance().loadTodaySeconds();
@@ -237,8 +237,8 @@ public class MainAiYiWuFragment extends MainFragment {
         // onOnlineTick from using zero.
         if (onlineDuration > 0) {
             // The initial delay is 0, so the first tick fires at once and already adds one second.
-            Disposable disposable = Observable.interval(0, 1, TimeUnit.SECONDS).T(AndroidSchedulers.mainThread()).g0(this::onOnlineTick);
-            disposables.c(disposable);
+            Disposable disposable = Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onOnlineTick);
+            disposables.add(disposable);
         }
     }
 
@@ -253,7 +253,7 @@ public class MainAiYiWuFragment extends MainFragment {
         onlineScoreView.setProgress(progress, false);
         // 达到门限：停止计时
         if (elapsedSeconds >= onlineDuration) {
-            disposables.e();
+            disposables.clear();
         }
     }
 
@@ -262,14 +262,14 @@ public class MainAiYiWuFragment extends MainFragment {
      */
     public final void stopOnlineTimer() {
         if (disposables != null) {
-            disposables.e();
+            disposables.clear();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.e();
+        disposables.clear();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class MainAiYiWuFragment extends MainFragment {
     public final void resetOnlineProgress() {
         // Nothing is reset until the online-score view exists.
         if (disposables != null && onlineScoreView != null) {
-            disposables.e();
+            disposables.clear();
             elapsedSeconds = 0;
             onlineScoreView.setProgress(0f, false);
         }
@@ -377,17 +377,17 @@ public class MainAiYiWuFragment extends MainFragment {
         return new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return channelTitles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 MainChannelTitleView titleView = new MainChannelTitleView(context);
                 titleView.setTextSize(16);
                 if (AppThemeInstance.getInstance().isDarkModeTwo()) {
@@ -462,7 +462,7 @@ public class MainAiYiWuFragment extends MainFragment {
             } else {
                 titleBar.loadIcon(onlineScoreView, onlineScoreBean.getIcon());
             }
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, f0_2.a(34.0F));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(34.0F));
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             titleBar.startIconLayout.addView(onlineScoreView, layoutParams);
             titleBar.startIconLayout.setPadding(0, 0, 0, 0);
@@ -476,9 +476,9 @@ public class MainAiYiWuFragment extends MainFragment {
             aiIcon = new ImageView(context);
             aiIcon.setOnClickListener(view -> onAiIconClick(aiIcoNavListBean_, view));
             titleBar.loadIcon(aiIcon, aiIconBean.getIcon());
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, f0_2.a(36.0F));
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(36.0F));
             lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            lp.setMargins(0, 0, f0_2.a(6.0F), 0);
+            lp.setMargins(0, 0, SizeUtils.dp2px(6.0F), 0);
             titleBar.endIconLayout.addView(aiIcon, lp);
             titleBar.endIconLayout.setPadding(0, 0, 0, 0);
             titleBar.endIconLayout.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class MainAiYiWuFragment extends MainFragment {
         scanIcon.setOnClickListener(this::onScanClick);
         IconLoader.loadLocalImage(scanIcon, "icon_home_scan.png");
         LinearLayout.LayoutParams headLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        scanIcon.setPadding(f0_2.a(12.0F), f0_2.a(8.0F), f0_2.a(12.0F), f0_2.a(8.0F));
+        scanIcon.setPadding(SizeUtils.dp2px(12.0F), SizeUtils.dp2px(8.0F), SizeUtils.dp2px(12.0F), SizeUtils.dp2px(8.0F));
         topNavLayout.addView(scanIcon, headLayoutParams);
         //检索
         searchText = titleBar.searchHintView;

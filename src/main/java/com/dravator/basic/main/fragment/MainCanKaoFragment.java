@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.dravator.basic.common.utils.AppContextUtils;
@@ -38,10 +38,10 @@ import com.dravator.basic.main.widget.MainChannelTitleView;
 
 import home.ui.NewspaperDialog;
 
-import fv.c_2;
-import fv.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import h1.a_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.List;
 
@@ -50,6 +50,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 import app.channel.RouteNavigator;
 import app.channel.StatusBarUtils;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 @Route(path = "/main/MainCanKaoFragment")
 public class MainCanKaoFragment extends MainFragment {
@@ -159,7 +160,7 @@ public class MainCanKaoFragment extends MainFragment {
                 } else {
                     Drawable background = ResourceUtils.getDrawable(context, R.drawable.shape_nav_top_search_bg_corner30);
                     int appSkinColor = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_2a2a2c) : ResourceUtils.parseColor(topNav.getSearchBgColor());
-                    a_2.n(background, appSkinColor);
+                    DrawableCompat.setTint(background, appSkinColor);
 
                     searchContainer.setBackground(background);
                 }
@@ -179,7 +180,7 @@ public class MainCanKaoFragment extends MainFragment {
 
     private void applyAlpha(float alpha) {
         this.alpha = alpha;
-        titleBar.setBackgroundColor(i_2.c(bgColor, alpha));
+        titleBar.setBackgroundColor(ColorUtils.setAlphaComponent(bgColor, alpha));
     }
 
     public final void refreshNavigator() {
@@ -193,7 +194,7 @@ public class MainCanKaoFragment extends MainFragment {
         navigator.post(new Runnable() {
             @Override
             public void run() {
-                navigator.e();
+                navigator.notifyDataSetChanged();
             }
         });
     }
@@ -245,7 +246,7 @@ public class MainCanKaoFragment extends MainFragment {
         newspaperIcon.setOnClickListener(this::onNewspaperClick);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) newspaperIcon.getLayoutParams();
         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.width = f0_2.a(42.0F);
+        layoutParams.width = SizeUtils.dp2px(42.0F);
         newspaperIcon.setLayoutParams(layoutParams);
         Drawable icon = ResourceUtils.getDrawableByName(context, "icon_ckxx_newspaper");
         if (icon instanceof GifDrawable) {
@@ -282,7 +283,7 @@ public class MainCanKaoFragment extends MainFragment {
     public final void showScreenshotDialog(View headerBar) {
 
         // 1. 截图
-        Bitmap screenshot = p_2.n(headerBar);
+        Bitmap screenshot = ImageUtils.view2Bitmap(headerBar);
 
         // 2. 显示浮层
         NewspaperDialog dialog = new NewspaperDialog();
@@ -292,15 +293,15 @@ public class MainCanKaoFragment extends MainFragment {
     }
 
     @Override
-    public fv.a_2 createNavigatorAdapter() {
-        return new fv.a_2() {
+    public CommonNavigatorAdapter createNavigatorAdapter() {
+        return new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return channelTitles.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 if (channelTitles.size() == 1) {
                     return null;
                 }
@@ -328,7 +329,7 @@ public class MainCanKaoFragment extends MainFragment {
             }
 
             @Override
-            public d_2 c(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int i) {
                 MainChannelTitleView commonChannelTitleView = new MainChannelTitleView(context);
                 if (viewPager.getCurrentItem() == targetIndex || AppThemeInstance.getInstance().isDarkModeTwo()) {
                     normalColor = ContextCompat.getColor(context, R.color.white_p80);

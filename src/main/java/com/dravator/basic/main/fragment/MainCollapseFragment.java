@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.github.jdsjlzx.recyclerview.AppBarStateChangeListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -21,6 +21,7 @@ import com.dravator.basic.main.R;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.channel.StatusBarUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "/main/MainCollapseFragment")
 public class MainCollapseFragment extends MainWhiteFragment {
@@ -55,9 +56,9 @@ public class MainCollapseFragment extends MainWhiteFragment {
     public void initWidget() {
         super.initWidget();
         appBarLayout = contentView.findViewById(R.id.app_bar);
-        appBarLayout.e(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
-            public void b(AppBarLayout appBarLayout, State state) {
+            public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (getParentFragment() instanceof MainPZHFragment) {
                     ((MainPZHFragment) getParentFragment()).setShouldInterceptTouchEvent(state == State.COLLAPSED);
                 }
@@ -87,7 +88,7 @@ public class MainCollapseFragment extends MainWhiteFragment {
     @Override
     public void setHeaderAlpha(float alpha) {
         headerAlpha = (float) Math.floor(alpha);
-        titleBarMask.setBackgroundColor(i_2.c(maskColor, headerAlpha));
+        titleBarMask.setBackgroundColor(ColorUtils.setAlphaComponent(maskColor, headerAlpha));
 
     }
 
@@ -99,7 +100,7 @@ public class MainCollapseFragment extends MainWhiteFragment {
         coordinatorLayoutParams.setMargins(0, (int) (StatusBarUtils.getStatusBarHeight(context) + getResources().getDimension(R.dimen.title_bar_nav_top_h)), 0, 0);
         viewCoordinatorLayout.setLayoutParams(coordinatorLayoutParams);
         FrameLayout.LayoutParams titleBarBgParams = (FrameLayout.LayoutParams) titleBarBg.getLayoutParams();
-        titleBarBgParams.height = StatusBarUtils.getStatusBarHeight(context) + f0_2.a(89.0F);
+        titleBarBgParams.height = StatusBarUtils.getStatusBarHeight(context) + SizeUtils.dp2px(89.0F);
         titleBarBg.setLayoutParams(titleBarBgParams);
 
         titleBarMask = contentView.findViewById(R.id.title_bar_mask);
@@ -109,18 +110,18 @@ public class MainCollapseFragment extends MainWhiteFragment {
             titleBarMask.setVisibility(View.GONE);
         }
         FrameLayout.LayoutParams titleBarMaskParams = (FrameLayout.LayoutParams) titleBarMask.getLayoutParams();
-        titleBarMaskParams.height = StatusBarUtils.getStatusBarHeight(context) + f0_2.a(89.0F);
+        titleBarMaskParams.height = StatusBarUtils.getStatusBarHeight(context) + SizeUtils.dp2px(89.0F);
         titleBarMask.setLayoutParams(titleBarBgParams);
         IconLoader.loadImage(titleBarMask, "icon_main_title_bar_mask.png");
         titleBar.setTopHeight(0);
         titleBar.setShowFlCustomContainer(false);
         CollapsingToolbarLayout collapsingToolbarLayout = contentView.findViewById(R.id.ctl);
         AppBarLayout.LayoutParams ctlLayoutParams = (AppBarLayout.LayoutParams) collapsingToolbarLayout.getLayoutParams();
-        ctlLayoutParams.g(0);
+        ctlLayoutParams.setScrollFlags(0);
         collapsingToolbarLayout.setLayoutParams(ctlLayoutParams);
     }
 
-    @cw.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshEvent refreshEvent) {
         if (viewCreated && isResumed() && isVisible() && getUserVisibleHint() && viewPager.getCurrentItem() == currentPageIndex2) {
             setHeaderAlpha(0);

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.ResourceUtils;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.events.LoginSuccessEvent;
@@ -22,11 +22,11 @@ import com.dravator.basic.main.MainStyleHelper;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.widget.MainChannelTitleView;
 
-import cw.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import fv.a_2;
-import fv.c_2;
-import fv.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -62,7 +62,7 @@ public class MainDGFragment extends SecondFloorFragment {
     }
 
     @Override
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginChangedEvent(LoginSuccessEvent loginSuccessEvent) {
         // After a login the cached popup is dropped, so the next tap on the more icon builds a new
         // one.
@@ -75,7 +75,7 @@ public class MainDGFragment extends SecondFloorFragment {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshEvent event) {
         // Act only while this page is resumed, shown and user-visible, and only when the pending
         // page index equals this fragment's footIndex.
@@ -89,9 +89,9 @@ public class MainDGFragment extends SecondFloorFragment {
                     // nothing to do while hosted in a visible parent
                 }, 200L);
             } else if (mainFragment == null) {
-                // With no parent fragment, refreshLayout.s() runs 200 ms later on the refresh
+                // With no parent fragment, refreshLayout.autoRefresh() runs 200 ms later on the refresh
                 // layout's message queue.
-                refreshLayout.postDelayed(() -> refreshLayout.s(), 200L);
+                refreshLayout.postDelayed(() -> refreshLayout.autoRefresh(), 200L);
             }
         }
     }
@@ -106,7 +106,7 @@ public class MainDGFragment extends SecondFloorFragment {
         titleBar.searchTextView.setText("搜索服务与内容");
         // The bar's height includes the status bar height, so its content starts below the status
         // bar.
-        titleBar.rootView.getLayoutParams().height = f0_2.a(90.0F) + StatusBarUtils.getStatusBarHeight(context);
+        titleBar.rootView.getLayoutParams().height = SizeUtils.dp2px(90.0F) + StatusBarUtils.getStatusBarHeight(context);
         ImageView imageView = new ImageView(context);
         // This is the default more icon; it is replaced by the festive one when isDarkModeTwo is
         // true.
@@ -137,8 +137,8 @@ public class MainDGFragment extends SecondFloorFragment {
     }
 
     @Override
-    public a_2 createNavigatorAdapter() {
-        return new a_2() {
+    public CommonNavigatorAdapter createNavigatorAdapter() {
+        return new CommonNavigatorAdapter() {
 
             private void onTabClick(int position, View v) {
                 // Switch pages without the swipe animation.
@@ -146,17 +146,17 @@ public class MainDGFragment extends SecondFloorFragment {
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return channelTitles.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 MainChannelTitleView simplePagerTitleView = new MainChannelTitleView(context);
                 simplePagerTitleView.setTextSize(16.0f);
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.day_black_night_white));

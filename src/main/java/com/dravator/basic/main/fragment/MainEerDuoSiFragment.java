@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.service.MkService;
 import com.dravator.basic.common.utils.NightModeManager;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
@@ -24,7 +24,7 @@ import com.dravator.basic.dao.utils.IconLoader;
 import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.main.R;
 
-import dn.b_2;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 
 import java.util.List;
 import java.util.Objects;
@@ -57,8 +57,8 @@ public class MainEerDuoSiFragment extends MainWhiteFragment {
         int startColor = NightModeManager.getInstance().isNightMode() ?
                 getResources().getColor(R.color.color_99) : getResources().getColor(R.color.black_p20);
         //平滑过渡
-        searchHint.setTextColor(b_2.b(alpha, ContextCompat.getColor(context, R.color.white_p60), startColor));
-        int startColorInt = b_2.b(alpha, Color.WHITE, Color.TRANSPARENT);
+        searchHint.setTextColor(ArgbEvaluatorHolder.eval(alpha, ContextCompat.getColor(context, R.color.white_p60), startColor));
+        int startColorInt = ArgbEvaluatorHolder.eval(alpha, Color.WHITE, Color.TRANSPARENT);
         leftIcon.setColorFilter(startColorInt);
         trailingIcon.setColorFilter(startColorInt);
         robotIcon.setColorFilter(startColorInt);
@@ -171,9 +171,9 @@ public class MainEerDuoSiFragment extends MainWhiteFragment {
         // The robot and mengyu bar is attached only outside open-market mode. Its views still get
         // click listeners, icons and tints either way.
         if (!AppThemeInstance.getInstance().isInOpenMarket(context)) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, f0_2.a(36.0F));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(36.0F));
             params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            params.setMargins(f0_2.a(6.0F), 0, f0_2.a(6.0F), 0);
+            params.setMargins(SizeUtils.dp2px(6.0F), 0, SizeUtils.dp2px(6.0F), 0);
 
             titleBar.rightLayout5.addView(customBarLayout, params);
             titleBar.rightLayout5.setPadding(0, 0, 0, 0);

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.GrayFilterUtils;
@@ -49,24 +49,23 @@ import app.network.NewsApiService;
 
 import dialog.FlashNewsDialog;
 
-import iothread.IoSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import mainthread.MainSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observer.ResultObserver;
-
+import io.reactivex.Observer;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.channel.ScanResultHandler;
 import app.channel.StatusBarUtils;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
 
 @Route(path = "/main/MainFNBFragment")
 public class MainFNBFragment extends MainWhiteFragment {
@@ -144,7 +143,7 @@ public class MainFNBFragment extends MainWhiteFragment {
         // The stored value is therefore always exactly 0 or 1 for inputs in that range, which the
         // exact == checks in updateStatusForPage rely on.
         headerAlpha = (float) Math.floor(alpha);
-        titleBar.setBackgroundColor(ColorUtils.c(themeColor, headerAlpha));
+        titleBar.setBackgroundColor(ColorUtils.setAlphaComponent(themeColor, headerAlpha));
     }
 
     @Override
@@ -212,12 +211,12 @@ public class MainFNBFragment extends MainWhiteFragment {
         } else {
             ApiService apiService = RetrofitManager.d().c(ApiService.class);
             apiService.getBindRankModular(new BaseParam().getMapNotNull())
-                    .l0(IoSchedulerProvider.io())
-                    .T(MainSchedulerProvider.mainThread())
-                    .o(RxLifecycleUtils.bindViewLifecycle(this))
-                    .a(new ResultObserver<BindRankModularData>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindViewLifecycle(this))
+                    .subscribe(new Observer<BindRankModularData>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -312,15 +311,15 @@ public class MainFNBFragment extends MainWhiteFragment {
     public void requestFlashNewsListResultJson(String url) {
         RetrofitManager.d().c(NewsApiService.class)
                 .getDynamicPageAsync(url)
-                .l0(IoSchedulerProvider.io())
-                .R(NewsResponseParser::parseNewsContent)
-                .l0(IoSchedulerProvider.io())
-                .T(MainSchedulerProvider.mainThread())
-                .o(RxLifecycleUtils.bindViewLifecycle(this))
-                .u(() -> showFlashNewsDialog())
-                .a(new ResultObserver<NewsContentResult>() {
+                .subscribeOn(Schedulers.io())
+                .map(NewsResponseParser::parseNewsContent)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewLifecycle(this))
+                .doFinally(() -> showFlashNewsDialog())
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -424,9 +423,9 @@ public class MainFNBFragment extends MainWhiteFragment {
             IconLoader.loadIcon(homeIcon, "icon_home_flash.png");
         }
         // A width of -2 is WRAP_CONTENT.
-        RelativeLayout.LayoutParams flashParams = new RelativeLayout.LayoutParams(-2, f0_2.a(36));
+        RelativeLayout.LayoutParams flashParams = new RelativeLayout.LayoutParams(-2, SizeUtils.dp2px(36));
         flashParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        flashParams.setMargins(f0_2.a(6), 0, 0, 0);
+        flashParams.setMargins(SizeUtils.dp2px(6), 0, 0, 0);
         titleBar.rightLayout5.addView(homeIcon, flashParams);
         titleBar.rightLayout5.setPadding(0, 0, 0, 0);
         titleBar.rightLayout5.setVisibility(View.VISIBLE);
@@ -438,7 +437,7 @@ public class MainFNBFragment extends MainWhiteFragment {
         scanIcon.setOnClickListener(this::openScan);
         IconLoader.loadNavIcon(scanIcon, "icon_home_scan.png");
         LinearLayout.LayoutParams scanParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        scanIcon.setPadding(f0_2.a(12), f0_2.a(8), f0_2.a(12), f0_2.a(8));
+        scanIcon.setPadding(SizeUtils.dp2px(12), SizeUtils.dp2px(8), SizeUtils.dp2px(12), SizeUtils.dp2px(8));
         navLeftLayout.addView(scanIcon, scanParams);
 
         searchIcon = this.titleBar.searchBoxImage;

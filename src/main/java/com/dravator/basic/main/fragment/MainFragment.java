@@ -32,8 +32,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -75,7 +75,7 @@ import com.dravator.basic.main.widget.CustomTitleBar;
 import com.dravator.basic.main.widget.Main2ChannelTitleView;
 import com.dravator.client.ClientUtils;
 
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
 
 import app.state.UserManager;
 
@@ -98,7 +98,7 @@ import app.adapter.FragmentListPagerAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import source.ClickSourceHolder;
+import app.config.ClickSourceHolder;
 
 import network.ConnectivityUtils;
 
@@ -118,9 +118,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import client.ClientLinkFactory;
+import app.client.ClientLinkFactory;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.adapter2.BottomNavAdapter;
 
@@ -179,7 +179,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public int returnPageIndex;
 
     public static void notifyNavigator(CommonNavigator commonNavigator) {
-        commonNavigator.e();
+        commonNavigator.notifyDataSetChanged();
     }
 
     /**
@@ -416,7 +416,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             // On first display, the navigator adapter is refreshed and the indicator is moved to
             // the pending page directly. The pager does not report a page change for an item set
             // through the field.
-            getNavigatorAdapter().e();
+            getNavigatorAdapter().notifyDataSetChanged();
             if (pendingPageIndex != 0) {
                 if (magicIndicator.getNavigator() != null) {
                     magicIndicator.getNavigator().onPageSelected(pendingPageIndex);
@@ -513,11 +513,11 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
      */
     public void enterBlackMode(int magicHeight) {
         blackModeActive = true;
-        EventBus.c().l(new MainActivityBlackModeSetEvent(true));
+        EventBus.getDefault().post(new MainActivityBlackModeSetEvent(true));
         titleBar.setTopHeight(magicHeight);
         titleBar.iconView.setColorFilter(Color.WHITE);
         titleBar.setBackgroundColor(Color.TRANSPARENT);
-        magicIndicator.getNavigator().e();
+        magicIndicator.getNavigator().notifyDataSetChanged();
 
         postRemoveRuleBelowTitleBar();
     }
@@ -562,7 +562,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
      */
     public void exitBlackMode() {
         blackModeActive = false;
-        EventBus.c().l(new MainActivityBlackModeSetEvent(false));
+        EventBus.getDefault().post(new MainActivityBlackModeSetEvent(false));
         titleBar.setTopHeight(49);
         titleBar.iconView.setColorFilter(Color.TRANSPARENT);
         CommonNavigator commonNavigator = new CommonNavigator(context);
@@ -586,11 +586,11 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public void changeNightMode(NightModeEvent event) {
         if (fragments != null && !fragments.isEmpty()) {
             FragmentManager manager = getChildFragmentManager();
-            FragmentTransaction transaction = manager.p();
+            FragmentTransaction transaction = manager.beginTransaction();
             for (Fragment fragment : fragments) {
-                transaction.r(fragment);
+                transaction.remove(fragment);
             }
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -622,7 +622,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
 
         for (int i = 0; i < list.size(); i++) {
             ChannelBean channelBean = list.get(i);
-            if (!g0_2.a(channelBean.getId(), channel.getPid()) && !g0_2.a(channelBean.getId(), channel.getId())) {
+            if (!StringUtils.equals(channelBean.getId(), channel.getPid()) && !StringUtils.equals(channelBean.getId(), channel.getId())) {
                 continue;
             }
             // An unchanged name returns at once, without refreshing the navigator.
@@ -1203,7 +1203,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             return new ChannelTitleView(context);
         }
 
-        int magicHeight = f0_2.d(AppFeatureConfig.getChannelBarHeight() + AppFeatureConfig.getChannelBarPadding());
+        int magicHeight = SizeUtils.dp2px(AppFeatureConfig.getChannelBarHeight() + AppFeatureConfig.getChannelBarPadding());
         int magicWidth = 0;
         String description = channel.getDescription();
         if (!TextUtils.isEmpty(description)) {
@@ -1221,13 +1221,13 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         }
 
         final ChannelTitleView commonPagerTitleView = new ChannelTitleView(context);
-        commonPagerTitleView.setPadding(f0_2.a(10), 0, f0_2.a(10), 0);
+        commonPagerTitleView.setPadding(SizeUtils.dp2px(10), 0, SizeUtils.dp2px(10), 0);
         final ImageView iconView = new ImageView(context);
         iconView.setId(View.generateViewId());
         iconView.setAdjustViewBounds(true);
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams((magicWidth == 0) ? ConstraintLayout.LayoutParams.WRAP_CONTENT : magicWidth, magicHeight);
         frameLayoutParams.gravity = Gravity.CENTER;
-        frameLayoutParams.topMargin = f0_2.d(AppFeatureConfig.getChannelLogoTopMargin());
+        frameLayoutParams.topMargin = SizeUtils.dp2px(AppFeatureConfig.getChannelLogoTopMargin());
         iconView.setOnClickListener(v -> onChannelTabClick(index, v));
         ConstraintLayout constraintLayout = new ConstraintLayout(context);
         ConstraintLayout.LayoutParams constraintLayoutParams = new ConstraintLayout.LayoutParams((magicWidth == 0) ? ConstraintLayout.LayoutParams.WRAP_CONTENT : magicWidth, magicHeight);
@@ -1236,7 +1236,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         constraintLayoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
         constraintLayoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
         if (SiteConfig.isFlagLowerV()) {
-            constraintLayoutParams.topMargin = f0_2.a(-1f);
+            constraintLayoutParams.topMargin = SizeUtils.dp2px(-1f);
         }
         constraintLayout.addView(iconView, constraintLayoutParams);
         commonPagerTitleView.setContentView(constraintLayout);
@@ -1253,7 +1253,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             lp.e = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.h = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.l = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.bottomMargin = f0_2.a(3);
+            lp.bottomMargin = SizeUtils.dp2px(3);
             constraintLayout.addView(dotView, lp);
 
             if (isWhiteStyle()) {
@@ -1272,7 +1272,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override
-            public void a(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 Glide.with(context).load(normalUrl).dontAnimate().into(iconView);
                 if (dotView != null) {
                     dotView.setVisibility(View.GONE);
@@ -1280,12 +1280,12 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             }
 
             @Override
-            public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void c(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 Glide.with(context).load(selectedUrl).dontAnimate().into(iconView);
                 if (dotView != null) {
                     dotView.setVisibility(View.VISIBLE);
@@ -1293,7 +1293,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             }
 
             @Override
-            public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
         });
@@ -1380,7 +1380,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 public Unit invoke(ActivityResult result) {
                     // Only an OK result applies the change event stored in ChannelUtil. The event
                     // is then cleared so it is not applied twice.
-                    if (result.b() == Activity.RESULT_OK) {
+                    if (result.getResultCode() == Activity.RESULT_OK) {
                         ChannelListChangeEvent event = ChannelUtil.getChangeEvent();
                         onChannelListChangeEvent(event);
                         ChannelUtil.setChangeEvent(null);
@@ -1475,8 +1475,8 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         if (childMenuPopup == null) {
             childMenuPopup = new ChannelToolbarPopup(context, url);
             childMenuPopup.W(true);
-            childMenuPopup.X(0);
-            childMenuPopup.Z(new BasePopupWindow.OnDismissListener() {
+            childMenuPopup.setBackgroundColor(0);
+            childMenuPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {
@@ -1486,7 +1486,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 }
             });
         }
-        childMenuPopup.i0(anchor);
+        childMenuPopup.showPopupWindow(anchor);
     }
 
     /**
@@ -1881,7 +1881,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             @Override
             public void run() {
                 commonNavigator.onPageSelected(viewPager.getCurrentItem());
-                commonNavigator.getAdapter().e();
+                commonNavigator.getAdapter().notifyDataSetChanged();
             }
         });
     }
@@ -1890,19 +1890,19 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         return new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return channelTitles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return createIndicator();
             }
 
             // Logo channels get an image tab, and all others get a text tab. The tab's look
             // depends on the channel indicator style, the foot index and the site flags.
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 if (channels != null && !channels.isEmpty()) {
                     ChannelBean channel = channels.get(index);
                     if (isLogoChannel(channel)) {
@@ -1913,7 +1913,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 ChannelTitleView commonPagerTitleView = new ChannelTitleView(context);
                 if (SiteConfig.isFlagLowerH0() || SiteConfig.isFlagU()) {
                     if (index == 0) {
-                        commonPagerTitleView.setPadding(f0_2.a(9), 0, 0, 0);
+                        commonPagerTitleView.setPadding(SizeUtils.dp2px(9), 0, 0, 0);
                     }
                 }
                 ConstraintLayout constraintLayout = new ConstraintLayout(context);
@@ -1924,7 +1924,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 textParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
                 textParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
                 if (SiteConfig.isFlagLowerH0() || SiteConfig.isFlagU()) {
-                    textParams.topMargin = f0_2.a(-1f);
+                    textParams.topMargin = SizeUtils.dp2px(-1f);
                 }
                 constraintLayout.addView(titleText, textParams);
                 commonPagerTitleView.setContentView(constraintLayout);
@@ -1971,24 +1971,24 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         if (isIndicesStyle4) {
                             if (SiteConfig.isFlagLowerH0() || SiteConfig.isFlagU()) {
                                 titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
-                                lp = new ConstraintLayout.LayoutParams(f0_2.a(28), ConstraintLayout.LayoutParams.WRAP_CONTENT);
+                                lp = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(28), ConstraintLayout.LayoutParams.WRAP_CONTENT);
                                 lp.j = R.id.channelNameTv;
                                 lp.e = R.id.channelNameTv;
                                 lp.h = R.id.channelNameTv;
-                                lp.topMargin = f0_2.a(-1);
+                                lp.topMargin = SizeUtils.dp2px(-1);
                                 ((ImageView) indicatorView).setAdjustViewBounds(true);
                             } else {
                                 lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                                 lp.j = R.id.channelNameTv;
                                 lp.e = R.id.channelNameTv;
                                 lp.h = R.id.channelNameTv;
-                                lp.topMargin = f0_2.a(2);
+                                lp.topMargin = SizeUtils.dp2px(2);
                             }
                         } else {
-                            lp = new ConstraintLayout.LayoutParams(f0_2.a(8), f0_2.a(8));
+                            lp = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(8), SizeUtils.dp2px(8));
                             lp.i = R.id.channelNameTv;
                             lp.h = R.id.channelNameTv;
-                            lp.rightMargin = f0_2.a(2);
+                            lp.rightMargin = SizeUtils.dp2px(2);
                         }
                         // The indicator's layout anchors refer to this ID, so the title must carry
                         // it.
@@ -2026,7 +2026,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                             } else {
                                 titleText.setNormalColor(ResourceUtils.parseColor(appTheme.getStyle().getChannelNav().getDefaultColor()));
                                 if (SiteConfig.isFlagJ() || SiteConfig.isFlagB() || SiteConfig.isFlagLowerG() || SiteConfig.isFlagL()) {
-                                    color = ContextCompat.b(context, R.color.black);
+                                    color = ContextCompat.getColor(context, R.color.black);
                                 }
                                 titleText.setSelectedColor(color);
                             }
@@ -2063,7 +2063,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                             }
                             if (SiteConfig.isFlagG()) {
                                 if (footIndex == 2) {
-                                    colorNormal = ContextCompat.b(context, R.color.black_40);
+                                    colorNormal = ContextCompat.getColor(context, R.color.black_40);
                                     selectedColor = Color.BLACK;
                                 }
                             }
@@ -2084,9 +2084,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         if (!needShowDivider) {
                             Drawable drawable;
                             if (isWhiteStyle()) {
-                                drawable = ContextCompat.e(context, R.drawable.shape_divider_white_10_1);
+                                drawable = ContextCompat.getDrawable(context, R.drawable.shape_divider_white_10_1);
                             } else {
-                                drawable = ContextCompat.e(context, R.drawable.shape_divider_gray_10_1);
+                                drawable = ContextCompat.getDrawable(context, R.drawable.shape_divider_gray_10_1);
                             }
                             if (drawable != null) {
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -2108,7 +2108,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     } else {
                         if (indicatorView instanceof ImageView) {
                             if (SiteConfig.isFlagLowerJ0() || SiteConfig.isFlagLowerH0()) {
-                                ((ImageView) indicatorView).setColorFilter(ContextCompat.b(context, R.color.white));
+                                ((ImageView) indicatorView).setColorFilter(ContextCompat.getColor(context, R.color.white));
                             } else if (SiteConfig.isFlagW() || SiteConfig.isFlagH()) {
                                 ((ImageView) indicatorView).setColorFilter(AppThemeInstance.getInstance().getThemeColor());
                             }
@@ -2145,8 +2145,8 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 ConstraintLayout finalConstraintLayout = constraintLayout;
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int selectIndex, int totalCount) {
-                        titleText.a(selectIndex, totalCount);
+                    public void onDeselected(int selectIndex, int totalCount) {
+                        titleText.onDeselected(selectIndex, totalCount);
                         if (finalIsIndicesStyle || finalIsBottomStyle || isBottomStyle1) {
                             final View dotView = finalConstraintLayout.findViewById(R.id.circle);
                             if (dotView != null) dotView.setVisibility(View.INVISIBLE);
@@ -2154,13 +2154,13 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     }
 
                     @Override
-                    public void b(int enterIndex, int totalCount, float enterPercent, boolean leftToRight) {
-                        titleText.b(enterIndex, totalCount, enterPercent, leftToRight);
+                    public void onEnter(int enterIndex, int totalCount, float enterPercent, boolean leftToRight) {
+                        titleText.onEnter(enterIndex, totalCount, enterPercent, leftToRight);
                     }
 
                     @Override
-                    public void c(int selectIndex, int totalCount) {
-                        titleText.c(selectIndex, totalCount);
+                    public void onSelected(int selectIndex, int totalCount) {
+                        titleText.onSelected(selectIndex, totalCount);
                         if (finalIsIndicesStyle || finalIsBottomStyle || isBottomStyle1) {
                             final View dotView = finalConstraintLayout.findViewById(R.id.circle);
                             if (dotView != null) dotView.setVisibility(View.VISIBLE);
@@ -2168,8 +2168,8 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     }
 
                     @Override
-                    public void d(int leaveIndex, int totalCount, float leavePercent, boolean leftToRight) {
-                        titleText.d(leaveIndex, totalCount, leavePercent, leftToRight);
+                    public void onLeave(int leaveIndex, int totalCount, float leavePercent, boolean leftToRight) {
+                        titleText.onLeave(leaveIndex, totalCount, leavePercent, leftToRight);
                     }
                 });
 

@@ -56,7 +56,7 @@ public class MainGSHFragment extends MainWhiteFragment {
         // themed. For alpha in [0, 1), anything below 1 becomes 0 (0.9 becomes 0), and only 1
         // stays 1. That is why updateStatusForPage can test headerAlpha against exactly 0 and 1.
         headerAlpha = (float) Math.floor(alpha);
-        titleBar.setBackgroundColor(ColorUtils.c(themeColor, headerAlpha));
+        titleBar.setBackgroundColor(ColorUtils.setAlphaComponent(themeColor, headerAlpha));
     }
 
     @Override

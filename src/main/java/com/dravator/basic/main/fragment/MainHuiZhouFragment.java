@@ -35,7 +35,7 @@ import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.widget.HuiZhouHomeViewPager;
 
-import sync.ChannelPageHelper;
+import pager.ChannelPageHelper;
 
 import tab.ChannelTab;
 
@@ -69,9 +69,11 @@ import app.channel.WeatherWidgetHelper;
 
 import tracker.PageTracker;
 
-import tr.o_2;
+import io.reactivex.Observer;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Home page whose channel tabs sit in a ViewPager driven by a MagicIndicator, with an optional
@@ -140,7 +142,7 @@ public class MainHuiZhouFragment extends BaseFragment {
         WeatherWidgetHelper.loadWeatherIntoNavView(weatherIcon, null);
         weatherIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.black));
         IconLoader.loadIcon(searchIcon, "icon_main_search_huizhou.png");
-        ClickUtils.b(searchIcon, new View.OnClickListener() {
+        ClickUtils.applySingleDebouncing(searchIcon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only pages 0 and 1 update the index passed to search. On any other page the last
@@ -153,7 +155,7 @@ public class MainHuiZhouFragment extends BaseFragment {
                 RouteNavigator.openSearchFromFoot(null, selectedTabIndex, false);
             }
         });
-        ClickUtils.b(weatherIcon, new View.OnClickListener() {
+        ClickUtils.applySingleDebouncing(weatherIcon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The weather click is forwarded only when the first tab is the native news
@@ -443,7 +445,7 @@ public class MainHuiZhouFragment extends BaseFragment {
     public final void applyFragmentType() {
         int index = getSelectedFragmentType();
         fragmentType = index;
-        indicator.c(index);
+        indicator.onPageSelected(index);
         forceCurrentItem(index);
     }
 
@@ -521,11 +523,11 @@ public class MainHuiZhouFragment extends BaseFragment {
 
     public final void loadBottomAd() {
         ChannelUtil.fetchChannelInfo("db_dht")
-                .s(3L, TimeUnit.SECONDS)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, this))
-                .a(new o_2<ChannelBean>() {
+                .delay(3L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, this))
+                .subscribe(new Observer<ChannelBean>() {
                     @Override
                     public void onNext(ChannelBean channel) {
                         // The ad shows only when isshow is 1 and a thumb exists. Otherwise, and on
@@ -564,7 +566,7 @@ public class MainHuiZhouFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }

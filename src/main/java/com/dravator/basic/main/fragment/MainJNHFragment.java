@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.dao.utils.IconLoader;
 
 import app.channel.ScanResultHandler;
@@ -22,7 +22,7 @@ public class MainJNHFragment extends MainFragment {
         IconLoader.loadIcon(scanBar,"icon_home_scan.png");
         // -2 is WRAP_CONTENT. The 12 and 8 padding widens the clickable area around the scan icon.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        scanBar.setPadding(f0_2.a(12f), f0_2.a(8f), f0_2.a(12f),f0_2.a(8f));
+        scanBar.setPadding(SizeUtils.dp2px(12f), SizeUtils.dp2px(8f), SizeUtils.dp2px(12f),SizeUtils.dp2px(8f));
         // Appended after the existing children of the middle container, so the icon sits at its
         // end.
         container.addView(scanBar,layoutParams);

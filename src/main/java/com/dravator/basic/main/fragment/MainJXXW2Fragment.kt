@@ -26,10 +26,10 @@ import home.ui.NavToolbarPopup
 import app.channel.DragHelper
 import app.channel.RouteNavigator
 import app.channel.StatusBarUtils
-import eventbus.Subscribe
-import indicator.CommonNavigatorAdapter
-import indicator.IPagerIndicator
-import indicator.IPagerTitleView
+import org.greenrobot.eventbus.Subscribe
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import kotlin.math.floor
 import org.greenrobot.eventbus.ThreadMode
 

@@ -27,7 +27,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dravator.basic.common.utils.ImageLoader
 import com.dravator.basic.common.utils.ScreenUtils2
-import com.dravator.basic.common.utils.StatusBarUtils
+import app.channel.StatusBarUtils
 import com.dravator.basic.core.base.BaseNewsListFragment
 import com.dravator.basic.core.holder.XYBaseViewHolder
 import com.dravator.basic.core.widget.carousel.CommonCarouselView
@@ -58,14 +58,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import home.ui.NavToolbarPopup
-import recycler.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.channel.DragHelper
 import app.channel.RouteNavigator
 import app.adapter.ServiceNavigationAdapter
 import titlebar.BaseManager
 import app.state.UserManager
-import viewext.setInvisible
-import viewext.setVisible
+import ui.visibility.setInvisible
+import ui.visibility.setVisible
 import kotlin.math.abs
 
 @Route(path = "/main/MainJXXWFragment")
@@ -382,7 +382,7 @@ class MainJXXWFragment : MainFragment() {
             rvService.visibility = View.GONE
         } else {
             rvService.visibility = View.VISIBLE
-            val headerAdapter: BaseListAdapter<ChannelHeaderData, XYBaseViewHolder> = ChannelHeaderAdapter()
+            val headerAdapter: BaseQuickAdapter<ChannelHeaderData, XYBaseViewHolder> = ChannelHeaderAdapter()
             headerAdapter.addData(ChannelHeaderData(20003, channelList.list))
             rvService.adapter = headerAdapter
         }
@@ -464,11 +464,11 @@ class MainJXXWFragment : MainFragment() {
             if (parentFragment != null) {
                 if (parentFragment.userVisibleHint) {
                     appBarLayout.setExpanded(true)
-                    refreshLayout.postDelayed({ refreshLayout.s() }, 20)
+                    refreshLayout.postDelayed({ refreshLayout.autoRefresh() }, 20)
                 }
             } else {
                 appBarLayout.setExpanded(true)
-                refreshLayout.postDelayed({ refreshLayout.s() }, 20)
+                refreshLayout.postDelayed({ refreshLayout.autoRefresh() }, 20)
             }
         }
     }

@@ -22,6 +22,7 @@ import app.state.UserManager;
 import color.ColorBlender;
 
 import drawable.DrawableTinter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 @Route(path = "/main/MainJiaXiuFragment")
 public class MainJiaXiuFragment extends MainWhiteFragment {
@@ -34,7 +35,7 @@ public class MainJiaXiuFragment extends MainWhiteFragment {
     public ImageView searchIcon;
 
     @Override
-    public fv.c_2 createIndicator() {
+    public IPagerIndicator createIndicator() {
         // A single channel gets no indicator.
         if (channelTitles.size() == 1) {
             return null;

@@ -51,9 +51,15 @@ import app.channel.StatusBarUtils;
 
 import tracker.PageTracker;
 
-import tr.o_2;
+import io.reactivex.Observer;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 @Route(path = "/main/MainJingMenFragment")
 public class MainJingMenFragment extends MainFragment {
@@ -123,7 +129,7 @@ public class MainJingMenFragment extends MainFragment {
         // The saved page is applied after super has built the channel list.
         int pageNum = loadFragmentType();
         setCurrentPage(pageNum);
-        getNavigatorAdapter().e();
+        getNavigatorAdapter().notifyDataSetChanged();
         // The navigator is told about the selection only for a non-zero page.
         if (pageNum != 0) {
             if (magicIndicator.getNavigator() != null) {
@@ -150,8 +156,8 @@ public class MainJingMenFragment extends MainFragment {
         if (TextUtils.isEmpty(AppFeatureConfig.getPlaceholderString())) {
             return;
         }
-        RetrofitManager.getInstance().create(ChannelApi.class).getWeather(new HFWeatherParam(AppFeatureConfig.getPlaceholderString()).getMapNotNull()).l0(gt.a_2.c()).T(vr.a_2.a())
-                .a(new o_2<WeatherHFData>() {
+        RetrofitManager.getInstance().create(ChannelApi.class).getWeather(new HFWeatherParam(AppFeatureConfig.getPlaceholderString()).getMapNotNull()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WeatherHFData>() {
                     @Override
                     public void onNext(WeatherHFData weatherData) {
                         if (weatherData != null) {
@@ -177,7 +183,7 @@ public class MainJingMenFragment extends MainFragment {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -273,7 +279,7 @@ public class MainJingMenFragment extends MainFragment {
             titleBar.customContainer.setBackgroundResource(pos == 0 ? R.drawable.status_bar_bg : 0);
         }
 
-        navigatorAdapter.e();
+        navigatorAdapter.notifyDataSetChanged();
 
     }
 
@@ -321,16 +327,16 @@ public class MainJingMenFragment extends MainFragment {
     }
 
     @Override
-    public fv.a_2 createNavigatorAdapter() {
-        return new fv.a_2() {
+    public CommonNavigatorAdapter createNavigatorAdapter() {
+        return new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Reports 0 titles until channelTitles is loaded.
                 return channelTitles == null ? 0 : channelTitles.size();
             }
 
             @Override
-            public fv.d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 int normalColor = 0;
                 // The normal colour is fixed when the view is created from the current page, so
@@ -347,7 +353,7 @@ public class MainJingMenFragment extends MainFragment {
                 int selectedColor = AppThemeInstance.getInstance().getThemeColor2();
                 titleView.setNeedBold(true);
                 titleView.setSelectedColor(selectedColor);
-                titleView.setPadding(ev.b_2.a(context, 17), 0, ev.b_2.a(context, 17), 0);
+                titleView.setPadding(UIUtil.dip2px(context, 17), 0, UIUtil.dip2px(context, 17), 0);
                 titleView.setOnClickListener(v -> {
                     onTitleClick(index, v);
                 });
@@ -356,10 +362,10 @@ public class MainJingMenFragment extends MainFragment {
             }
 
             @Override
-            public fv.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                float height = ev.b_2.a(context, 34);
-                float padding = ev.b_2.a(context, 1);
+                float height = UIUtil.dip2px(context, 34);
+                float padding = UIUtil.dip2px(context, 1);
                 // A pill that fills the tab height minus padding on each side. For example, height
                 // 34 and padding 1 give a line of 32 with radius 16, which makes the ends fully
                 // round.

@@ -25,8 +25,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -67,7 +67,7 @@ import com.dravator.basic.main.widget.CpnViewPager;
 import com.dravator.basic.main.widget.floatbanner.SafeCarouselView;
 import com.dravator.basic.main.widget.wakeup.WakeupDialog;
 
-import connectivity.ConnectivityUtils;
+import network.ConnectivityUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -75,7 +75,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mediaplayer.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
@@ -84,15 +84,27 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui.pop.PopAdapter;
 
-import prefs.PreferenceStore;
+import preference.PreferenceStore;
 
 import app.channel.RouteNavigator;
 
 import statis.NewStatis;
 
-import statmodel.CommentStatParams;
+import app.stat.CommentStatParams;
 
-import tracker.EventTracker;
+import app.tracker.EventTracker;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 @Route(path = "/main/MainPZHFragment")
 public class MainPZHFragment extends MainFragment {
@@ -110,25 +122,25 @@ public class MainPZHFragment extends MainFragment {
     public TextView playStateView;
 
     @Override
-    public fv.a_2 createNavigatorAdapter() {
-        return new fv.a_2() {
+    public CommonNavigatorAdapter createNavigatorAdapter() {
+        return new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // With no titles the navigator shows zero tabs instead of failing.
                 return channelTitles == null ? 0 : channelTitles.size();
             }
 
             @Override
-            public fv.d_2 c(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 BoldClipPagerTitleView clipPagerTitleView = new BoldClipPagerTitleView(context);
                 clipPagerTitleView.setEnableBold(true);
                 clipPagerTitleView.setText(channelTitles.get(index));
                 clipPagerTitleView.setTextColor(Color.WHITE);
                 clipPagerTitleView.setClipColor(AppThemeInstance.getInstance().getThemeColor());
-                clipPagerTitleView.setPadding(ev.b_2.a(context, 17.0), 0, ev.b_2
-                    .a(context, 17.0), 0);
+                clipPagerTitleView.setPadding(UIUtil.dip2px(context, 17.0), 0, UIUtil
+                    .dip2px(context, 17.0), 0);
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -138,7 +150,7 @@ public class MainPZHFragment extends MainFragment {
 
                 badgePagerTitleView.setInnerPagerTitleView(clipPagerTitleView);
                 ViewGroup.LayoutParams layoutParams = clipPagerTitleView.getLayoutParams();
-                layoutParams.width = f0_2.a(64.0F);
+                layoutParams.width = SizeUtils.dp2px(64.0F);
                 clipPagerTitleView.setLayoutParams(layoutParams);
                 return badgePagerTitleView;
             }
@@ -148,10 +160,10 @@ public class MainPZHFragment extends MainFragment {
             }
 
             @Override
-            public fv.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                float tabHeight = ev.b_2.a(context, 34.0);
-                float margin = ev.b_2.a(context, 2.0);
+                float tabHeight = UIUtil.dip2px(context, 34.0);
+                float margin = UIUtil.dip2px(context, 2.0);
                 // The line fills the tab height less a margin above and below. With 34 and 2
                 // before scaling, the line is 30 and the radius 15, which gives rounded pill ends.
                 float lineHeight = tabHeight - margin * 2;
@@ -200,7 +212,7 @@ public class MainPZHFragment extends MainFragment {
         //  获取保存的页面值
         int targetIndex = readSelectType();
         setCurrentPage(targetIndex);
-        getNavigatorAdapter().e();
+        getNavigatorAdapter().notifyDataSetChanged();
         // For a non-zero page, the navigator is told directly so the indicator matches the page
         // that was set.
         if (targetIndex != 0 && magicIndicator.getNavigator() != null) {
@@ -208,7 +220,7 @@ public class MainPZHFragment extends MainFragment {
         }
     }
 
-    @cw.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectPage(SelectMainPageEvent event) {
         selectType = SpCache.getInt(getContext(), "selectFragmentType", 0);
         // Any saved value other than 0 selects the second page.
@@ -296,7 +308,7 @@ public class MainPZHFragment extends MainFragment {
         }
     }
 
-    @cw.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void audioChange(AudioPlayChangeEvent event) {
         if (event != null) {
             ListAudioPlayer player = VideoPlayerManager.getInstance().getCurrentPlayer();
@@ -571,7 +583,7 @@ public class MainPZHFragment extends MainFragment {
      * Sticky delivery means the last posted list is shown even when this fragment registers after
      * the event was sent. A null list is ignored.
      */
-    @cw.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void handleFloatNews(FloatSpacialEvent event) {
         List<PopDataBean> bean = event.getBean();
         if (bean != null) {
@@ -625,7 +637,7 @@ public class MainPZHFragment extends MainFragment {
         floatParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);// 右对齐
         // The float starts 100 units above the bottom-end corner. Dragging changes only this
         // bottom margin.
-        floatParams.bottomMargin = f0_2.a(100.0F); // 初始底部间距
+        floatParams.bottomMargin = SizeUtils.dp2px(100.0F); // 初始底部间距
         rootLayout.addView(floatLayout, floatParams);
 
 
@@ -746,7 +758,7 @@ public class MainPZHFragment extends MainFragment {
     };
 
     public final void trackNewsClick(NewsItemBean newsItemBean) {
-        t_2.i("XyStatistic—newsClickTrack:" + newsItemBean.getTitle());
+        LogUtils.i("XyStatistic—newsClickTrack:" + newsItemBean.getTitle());
         //设置内容页面标记
         EventTracker.getInstance().trackEvent("NewsView");
         CommentStatParams statParams = buildTrackParams(newsItemBean);
@@ -754,7 +766,7 @@ public class MainPZHFragment extends MainFragment {
     }
 
     public final void trackNewsView(NewsItemBean newsItemBean) {
-        t_2.i("XyStatistic—newsViewTrack:" + newsItemBean.getTitle());
+        LogUtils.i("XyStatistic—newsViewTrack:" + newsItemBean.getTitle());
         CommentStatParams statParams = buildTrackParams(newsItemBean);
         EventTracker.getInstance().trackView(statParams);
     }
@@ -806,7 +818,7 @@ public class MainPZHFragment extends MainFragment {
                     oldNewsItemBean.getId())) {
                     player.setListener(audioListener);
                     player.getStartButton().performClick();
-                    cw.c_2.c().l(new AudioPlayChangeEvent(this.hashCode()));
+                    EventBus.getDefault().post(new AudioPlayChangeEvent(this.hashCode()));
                     return;
                 }
             }
@@ -823,13 +835,13 @@ public class MainPZHFragment extends MainFragment {
 
     public final void collapseWakeupLayout() {
         if (wakeupLayout != null) {
-            wakeupLayout.m0();
+            wakeupLayout.transitionToStart();
         }
     }
 
     public final void expandThenScheduleCollapse() {
         if (wakeupLayout != null) {
-            wakeupLayout.l0(this::scheduleCollapse);
+            wakeupLayout.transitionToEnd(this::scheduleCollapse);
         }
     }
 
@@ -846,7 +858,7 @@ public class MainPZHFragment extends MainFragment {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_START);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        params.bottomMargin = f0_2.a(100.0F);
+        params.bottomMargin = SizeUtils.dp2px(100.0F);
 
         rootLayout.addView(rootView, params);
 
@@ -866,7 +878,7 @@ public class MainPZHFragment extends MainFragment {
             @Override
             public void run() {
                 if (wakeupLayout != null) {
-                    wakeupLayout.m0();
+                    wakeupLayout.transitionToStart();
                 }
             }
         };
@@ -876,7 +888,7 @@ public class MainPZHFragment extends MainFragment {
             @Override
             public void onClick(View v) {
                 if (wakeupLayout != null) {
-                    wakeupLayout.k0();
+                    wakeupLayout.transitionToEnd();
                     wakeupLayout.postDelayed(collapseRunnable, 3000); // 3秒后自动收起
                 }
             }
@@ -889,7 +901,7 @@ public class MainPZHFragment extends MainFragment {
                     if (collapseRunnable != null) {
                         wakeupLayout.removeCallbacks(collapseRunnable); // 清除过期任务
                     }
-                    wakeupLayout.m0();
+                    wakeupLayout.transitionToStart();
                 }
             }
         });
@@ -907,9 +919,9 @@ public class MainPZHFragment extends MainFragment {
         audioTitleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getWakeupDialog().showNewsList(newsList, hashCode(), new ob.d_2() {
+                getWakeupDialog().showNewsList(newsList, hashCode(), new OnItemClickListener() {
                     @Override
-                    public void onItemClick(kb.e_2<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         playAudioAt(position);
                     }
                 });
@@ -958,13 +970,13 @@ public class MainPZHFragment extends MainFragment {
 
     public final void loadNewsList() {
         NewsFetcher.loadChannelList("qichuanghao")
-            .s(2L, TimeUnit.SECONDS)
-            .l0(gt.a_2.c())
-            .T(vr.a_2.a())
-            .o(RxLifecycleUtils.bindViewLifecycle(this))
-            .a(new tr.o_2<NewsContentResult>() {
+            .delay(2L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxLifecycleUtils.bindViewLifecycle(this))
+            .subscribe(new Observer<NewsContentResult>() {
                 @Override
-                public void onSubscribe(wr.b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 

@@ -76,6 +76,18 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 import org.greenrobot.eventbus.ThreadMode
+import com.blankj.utilcode.util.SizeUtils
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.Subscribe
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import androidx.core.graphics.drawable.DrawableCompat
 
 @Route(path = "/main/MainSGY2Fragment")
 class MainSGY2Fragment : MainFragment() {
@@ -119,7 +131,7 @@ class MainSGY2Fragment : MainFragment() {
         contentView.run {
             // 初始化刷新布局
             refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
-                b0 {
+                setOnRefreshListener {
                     loadData()
                     // Checks the page index before indexing `fragments`; only pages implementing
                     // Refreshable are refreshed.
@@ -152,7 +164,7 @@ class MainSGY2Fragment : MainFragment() {
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 params.j = headImg.id
                 // Places the channel row below the status bar plus an offset derived from 56f.
-                params.topMargin = StatusBarUtils.getStatusBarHeight(context) + com.blankj.utilcode.util.f0_2.a(56f)
+                params.topMargin = StatusBarUtils.getStatusBarHeight(context) + SizeUtils.dp2px(56f)
                 layoutParams = params
             }
             rvService = findViewById(R.id.rv_service)
@@ -191,7 +203,7 @@ class MainSGY2Fragment : MainFragment() {
                 // offset crosses the 0.7 threshold in either direction, not on every offset
                 // change.
                 var isNeedChanged = false
-                e { _, verticalOffset ->
+                addOnOffsetChangedListener { _, verticalOffset ->
                     val alpha = abs(verticalOffset * 1.0f / scrollRange)
                     viewBg.alpha = alpha
                     if (alpha >= 0.7 && !isNeedChanged) {
@@ -228,8 +240,8 @@ class MainSGY2Fragment : MainFragment() {
 
             // 搜索图标使用灰色
             leftDrawable?.let {
-                leftDrawable = h1.a_2.r(it)
-                h1.a_2.n(leftDrawable, Color.GRAY)
+                leftDrawable = DrawableCompat.wrap(it)
+                DrawableCompat.setTint(leftDrawable, Color.GRAY)
             }
 
             // Forces alpha to 1 here; the offset listener sets it back to the scroll fraction on
@@ -243,8 +255,8 @@ class MainSGY2Fragment : MainFragment() {
 
             // 搜索图标使用白色
             leftDrawable?.let {
-                leftDrawable = h1.a_2.r(it)
-                h1.a_2.n(leftDrawable, Color.WHITE)
+                leftDrawable = DrawableCompat.wrap(it)
+                DrawableCompat.setTint(leftDrawable, Color.WHITE)
             }
 
             // 图标和文字使用白色
@@ -280,9 +292,9 @@ class MainSGY2Fragment : MainFragment() {
         ChannelListParams().apply {
             code = "sgy_200_home"
         }.run {
-            ChannelUtil.loadChannelListSource(mContext, this).l0(gt.a_2.c()).T(
-                vr.a_2.a()
-            ).a(object : tr.o_2<ChannelListResult> {
+            ChannelUtil.loadChannelListSource(mContext, this).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()
+            ).subscribe(object : Observer<ChannelListResult> {
                 override fun onNext(response: ChannelListResult) {
                     handleSGYChannelResult(response)
                 }
@@ -295,7 +307,7 @@ class MainSGY2Fragment : MainFragment() {
                     handleSGYChannelResult(null)
                 }
 
-                override fun onSubscribe(disposable: wr.b_2) {}
+                override fun onSubscribe(disposable: Disposable) {}
             })
         }
 
@@ -334,8 +346,8 @@ class MainSGY2Fragment : MainFragment() {
      * otherObserver. Errors there are dropped, so those sections keep their previous state. A null
      * `data` skips only the first batch.
      */
-    override fun handleSGYHomeResult(data: SGYHomeMergeData?, otherObserver: tr.j_2<SGYHomeMergeData>) {
-        refreshLayout.g()
+    override fun handleSGYHomeResult(data: SGYHomeMergeData?, otherObserver: Observable<SGYHomeMergeData>) {
+        refreshLayout.finishRefresh()
         data?.run {
             updateTopChannel(topServiceResult)
             updateServiceList(channelListResult)
@@ -343,7 +355,7 @@ class MainSGY2Fragment : MainFragment() {
             updateBanner(bannerResult)
         }
         // Subscription is tied to this fragment through RxLifecycleUtils.bindViewLifecycle.
-        otherObserver.l0(gt.a_2.c()).T(vr.a_2.a()).o(RxLifecycleUtils.bindViewLifecycle<SGYHomeMergeData>(this)).a(object : tr.o_2<SGYHomeMergeData> {
+        otherObserver.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindViewLifecycle<SGYHomeMergeData>(this)).subscribe(object : Observer<SGYHomeMergeData> {
             override fun onNext(data: SGYHomeMergeData) {
                 updateMhwy(data.mhwyChannelResult)
                 updateZjbs(data.zjbsChannelResult)
@@ -358,7 +370,7 @@ class MainSGY2Fragment : MainFragment() {
 
             override fun onError(e: Throwable) {}
 
-            override fun onSubscribe(d: wr.b_2) {}
+            override fun onSubscribe(d: Disposable) {}
         })
         emptyLayout.setErrorType(4)
     }
@@ -367,7 +379,7 @@ class MainSGY2Fragment : MainFragment() {
         updateFrequentService(result)
     }
 
-    @cw.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleServiceEditor(event: JxxwServiceEditorEvent) {
         // Frequent services are fetched again only when event.editor is true.
         if (event.editor) {
@@ -386,8 +398,8 @@ class MainSGY2Fragment : MainFragment() {
     private fun addFragment(parent: Int, fragment: Fragment?, tag: String) {
         if (fragment != null) {
             childFragmentManager.beginTransaction().let {
-                it.c(parent, fragment, tag)
-                it.j()
+                it.add(parent, fragment, tag)
+                it.commitAllowingStateLoss()
             }
         }
     }
@@ -395,8 +407,8 @@ class MainSGY2Fragment : MainFragment() {
     private fun delFragment(fragment: Fragment?) {
         if (fragment != null) {
             childFragmentManager.beginTransaction().let {
-                it.r(fragment)
-                it.j()
+                it.remove(fragment)
+                it.commitAllowingStateLoss()
             }
         }
     }
@@ -411,7 +423,7 @@ class MainSGY2Fragment : MainFragment() {
             return
         }
         RetrofitManager.getInstance().create(ChannelApi::class.java).getWeather(HFWeatherParam(AppFeatureConfig.getPlaceholderString()).mapNotNull)
-            .l0(gt.a_2.c()).T(vr.a_2.a()).a(object : tr.o_2<WeatherHFData> {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<WeatherHFData> {
                 override fun onNext(weatherData: WeatherHFData) {
                     // Nothing in the weather views changes when `now` is null.
                     val now = weatherData.now
@@ -443,7 +455,7 @@ class MainSGY2Fragment : MainFragment() {
 
                 override fun onError(throwable: Throwable) {}
 
-                override fun onSubscribe(disposable: wr.b_2) {}
+                override fun onSubscribe(disposable: Disposable) {}
             })
     }
 
@@ -493,8 +505,8 @@ class MainSGY2Fragment : MainFragment() {
                t.list = t.list.subList(0, t.list.size)
            }
             rvTopChannel.adapter = ChildChannelAdapter2(t.list).apply {
-                I0 { _, _, position ->
-                    RouteNavigator.openChannel(N(), Z(position))
+                setOnItemClickListener { _, _, position ->
+                    RouteNavigator.openChannel(getContext(), getItem(position))
                 }
             }
         } else {
@@ -509,7 +521,7 @@ class MainSGY2Fragment : MainFragment() {
                 setVisible(rvService)
                 rvService.adapter =
                     ChannelHeaderAdapter().apply {
-                        q(ChannelHeaderData(20003, t.list))
+                        addData(ChannelHeaderData(20003, t.list))
                     }
             } else {
                 setGone(rvService)
@@ -548,8 +560,8 @@ class MainSGY2Fragment : MainFragment() {
         val newsItemBean = NewsItemBean("more", 102)
         list.add(newsItemBean)
         val adapter = MiniProgramNavAdapter(list)
-        adapter.I0 { _, _, position ->
-            val miniBean = adapter.Z(position)
+        adapter.setOnItemClickListener { _, _, position ->
+            val miniBean = adapter.getItem(position)
             if (miniBean != null) {
                 if (miniBean.contentType == 102) {
                     RouteNavigator.openServicePage(mContext, 1)
@@ -590,13 +602,13 @@ class MainSGY2Fragment : MainFragment() {
             // update methods run on every refresh, so the decoration is added only once; otherwise
             // spacing would pile up.
             if (rlZjbs.itemDecorationCount == 0) {
-                rlZjbs.k(SpaceItemDecoration(rlZjbs.context))
+                rlZjbs.addItemDecoration(SpaceItemDecoration(rlZjbs.context))
             }
             if (t != null && t.list != null) {
                 if (t.list.isNotEmpty()) {
                     setVisible(it)
                     rlZjbs.adapter = HighlightChannelAdapter(t.list, false).apply {
-                        I0 { _, _, position -> RouteNavigator.openChannel(N(), Z(position)) }
+                        setOnItemClickListener { _, _, position -> RouteNavigator.openChannel(getContext(), getItem(position)) }
                     }
                 } else {
                     setGone(it)
@@ -613,7 +625,7 @@ class MainSGY2Fragment : MainFragment() {
             val mhwy_list = it.findViewById<RecyclerView>(R.id.rl_mhwy)
             // Same single-add rule for the decoration as in updateZjbs.
             if (mhwy_list.itemDecorationCount == 0) {
-                mhwy_list.k(SpaceItemDecoration(mhwy_list.context))
+                mhwy_list.addItemDecoration(SpaceItemDecoration(mhwy_list.context))
             }
             ImageLoader.load(1, it.findViewById<ImageView>(R.id.iv_title).context, it.findViewById<ImageView>(R.id.iv_title), channel?.thumb)
             ImageLoader.load(1, it.findViewById<ImageView>(R.id.iv_bg).context, it.findViewById<ImageView>(R.id.iv_bg), channel?.bgImg)
@@ -621,7 +633,7 @@ class MainSGY2Fragment : MainFragment() {
                 if (t.list.isNotEmpty()) {
                     setVisible(it)
                     mhwy_list.adapter = HighlightChannelAdapter(t.list, true).apply {
-                        I0 { _, _, position -> RouteNavigator.openChannel(N(), Z(position)) }
+                        setOnItemClickListener { _, _, position -> RouteNavigator.openChannel(getContext(), getItem(position)) }
                     }
                 } else {
                     setGone(it)
@@ -655,11 +667,11 @@ class MainSGY2Fragment : MainFragment() {
                     val recycler = dspView.findViewById<RecyclerView>(R.id.rl_jcsp)
                     setVisible(recycler)
                     if (recycler.itemDecorationCount == 0) {
-                        recycler.k(SpaceItemDecoration(recycler.context))
+                        recycler.addItemDecoration(SpaceItemDecoration(recycler.context))
                     }
                     val adapter = SGYDspAdapter(it1).apply {
-                        I0 { _, _, position ->
-                            RouteNavigator.openNewsDetail(N(), Z(position))
+                        setOnItemClickListener { _, _, position ->
+                            RouteNavigator.openNewsDetail(getContext(), getItem(position))
                         }
                     }
                     recycler.adapter = adapter
@@ -672,7 +684,7 @@ class MainSGY2Fragment : MainFragment() {
                                     item.setVisitCount(property.readCount)
                                 }
                             }
-                            (recycler.adapter as SGYDspAdapter).B0(it1)
+                            (recycler.adapter as SGYDspAdapter).setList(it1)
                         }
                     }
                 } else {
@@ -722,7 +734,7 @@ class MainSGY2Fragment : MainFragment() {
             ImageLoader.load(1, it.findViewById<ImageView>(R.id.iv_bg).context, it.findViewById<ImageView>(R.id.iv_bg), channel?.bgImg)
             val rlHdzq = it.findViewById<RecyclerView>(R.id.rl_hdzq)
             if (rlHdzq.itemDecorationCount == 0) {
-                rlHdzq.k(SpaceItemDecoration(rlHdzq.context))
+                rlHdzq.addItemDecoration(SpaceItemDecoration(rlHdzq.context))
             }
             t?.run {
                 if (list != null) {
@@ -731,8 +743,8 @@ class MainSGY2Fragment : MainFragment() {
                         setVisible(rlHdzq)
                         hdzqShown = true
                         val adapter = HdzqListAdapter(list.subList(0, min(10, list.size))).apply {
-                            I0 { _, _, position ->
-                                RouteNavigator.openNewsDetail(N(), Z(position))
+                            setOnItemClickListener { _, _, position ->
+                                RouteNavigator.openNewsDetail(getContext(), getItem(position))
                             }
                         }
                         rlHdzq.adapter = adapter
@@ -757,7 +769,7 @@ class MainSGY2Fragment : MainFragment() {
     /**
      * 刷新事件
      */
-    @cw.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshEvent(event: RefreshEvent?) {
         // Acts only when the view is created and visible to the user, and the parent is absent or
         // also visible.
@@ -766,22 +778,22 @@ class MainSGY2Fragment : MainFragment() {
             if (parent != null && parent.userVisibleHint) {
                 appBarLayout.setExpanded(true)
                 // Runs 20 ms later on the view's queue, after the expand request has been issued.
-                refreshLayout.postDelayed({ refreshLayout.s() }, 20)
+                refreshLayout.postDelayed({ refreshLayout.autoRefresh() }, 20)
             } else if (parent == null) {
                 appBarLayout.setExpanded(true)
-                refreshLayout.postDelayed({ refreshLayout.s() }, 20)
+                refreshLayout.postDelayed({ refreshLayout.autoRefresh() }, 20)
             }
         }
     }
 
-    override fun createNavigatorAdapter(): fv.a_2 {
-        return object : fv.a_2() {
+    override fun createNavigatorAdapter(): CommonNavigatorAdapter {
+        return object : CommonNavigatorAdapter() {
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return channelTitles.size
             }
 
-            override fun c(context: Context, index: Int): fv.d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 return MainChannelTitleView(context).apply {
                     textSize = 16f
                     setNormalColor(ContextCompat.getColor(context, R.color.black_60))
@@ -795,11 +807,11 @@ class MainSGY2Fragment : MainFragment() {
                 }
             }
 
-            override fun b(context: Context): fv.c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 return SGYTabPageIndicator(context).apply {
                     setMode(1)
-                    setLineHeight(ev.b_2.a(context, 8.0).toFloat())
-                    setYOffset(ev.b_2.a(context, 13.0).toFloat())
+                    setLineHeight(UIUtil.dip2px(context, 8.0).toFloat())
+                    setYOffset(UIUtil.dip2px(context, 13.0).toFloat())
                     val color = ContextCompat.getColor(context, R.color.color_72afff)
                     setGradientColors(color, Color.TRANSPARENT)
                 }

@@ -1,6 +1,6 @@
 package com.dravator.basic.main.fragment
 
-import app.adapter.ChannelHeaderAdapter
+import app.adapter2.ChannelHeaderAdapter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dravator.basic.common.utils.ImageLoader
-import com.dravator.basic.common.utils.StatusBarUtils
+import app.channel.StatusBarUtils
 import com.dravator.basic.common.widget.SmartRefreshHeaderView
 import com.dravator.basic.core.base.BaseNewsListFragment
 import com.dravator.basic.core.widget.carousel.CommonCarouselView
@@ -54,7 +54,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.setVisible
+import ui.visibility.setVisible
 
 @Route(path = "/main/MainSHSJFragment")
 class MainSHSJFragment : MainFragment() {
@@ -218,7 +218,7 @@ class MainSHSJFragment : MainFragment() {
     }
 
     override fun handleHomeResult(homeMergeData: MainNewsFragmentPresenter.HomeMergeData) {
-        refreshLayout.g()
+        refreshLayout.finishRefresh()
         updateBanner(homeMergeData.bannerResult)
         updateChannelHeader(homeMergeData.headerChannelResult)
         homeMergeData.belowCarouselResult?.let {
@@ -281,12 +281,12 @@ class MainSHSJFragment : MainFragment() {
                 appBarLayout.setExpanded(true)
                 // The refresh call is posted 20 ms after expanding the app bar.
                 refreshLayout.postDelayed({
-                    refreshLayout.s()
+                    refreshLayout.autoRefresh()
                 }, 20)
             } else if (parent == null) {
                 appBarLayout.setExpanded(true)
                 refreshLayout.postDelayed({
-                    refreshLayout.s()
+                    refreshLayout.autoRefresh()
                 }, 20)
             }
         }

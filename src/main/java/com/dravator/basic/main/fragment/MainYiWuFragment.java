@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.base.Scrollable;
-import com.dravator.basic.dao.appConifg.AppThemeInstance;
+import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.events.BindStreetEvent;
 import com.dravator.basic.dao.model.events.LoginSuccessEvent;
 import com.dravator.basic.dao.model.params.BaseParam;
@@ -41,7 +41,7 @@ import api.BindRankApi;
 import helper.ConfigUtils;
 import helper.RxLifecycleUtils;
 import helper.AppUtils;
-import helper.ImageLoader;
+import com.dravator.basic.common.utils.ImageLoader;
 import helper.FlashNewsMapper;
 
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ import java.util.ListIterator;
 import java.util.Objects;
 
 import common.ScanNavigator;
-import common.StatusBarHelper;
+import app.channel.StatusBarHelper;
 
-import network.RetrofitManager;
+import com.dravator.basic.common.http.RetrofitManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -62,10 +62,14 @@ import popup.PopupFragment;
 
 import store.BindRankStore;
 
-import user.UserManager;
+import app.state.UserManager;
 
-import util.DensityUtils;
+import com.dravator.basic.common.utils.DensityUtils;
 import util.WindowHelper;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 @Route(path = "/main/MainYiWuFragment")
 public class MainYiWuFragment extends MainWhiteFragment {
@@ -217,15 +221,15 @@ public class MainYiWuFragment extends MainWhiteFragment {
     public void requestFlashNewsListResultJson(String url) {
         RetrofitManager.getInstance().create(FlashNewsApi.class)
                 .getFlashNewsList(url)
-                .d0(ns.a_2.b())
-                .L(FlashNewsMapper::toNewsContentResult)
-                .d0(ns.a_2.b())
-                .N(br.a_2.a())
-                .o(RxLifecycleUtils.bindToLifecycle(this))
-                .s(this::showPopup)
-                .a(new zq.l_2<NewsContentResult>() {
+                .subscribeOn(Schedulers.io())
+                .map(FlashNewsMapper::toNewsContentResult)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .doOnComplete(this::showPopup)
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
-                    public void onSubscribe(cr.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -375,12 +379,12 @@ public class MainYiWuFragment extends MainWhiteFragment {
 
         RetrofitManager.getInstance().create(BindRankApi.class)
                 .requestBindRankModular(new BaseParam().getMapNotNull())
-                .d0(ns.a_2.b())
-                .N(br.a_2.a())
-                .o(RxLifecycleUtils.bindToLifecycle(this))
-                .a(new zq.l_2<BindRankModularData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
+                .subscribe(new Observer<BindRankModularData>() {
                     @Override
-                    public void onSubscribe(cr.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override

@@ -30,15 +30,14 @@ import java.util.ArrayList;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ShortVideoImgAdapter;
 
-import recyclerview.WrapperAdapter;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import video.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.channel.RouteNavigator;
 import app.channel.HistoryRecorder;
@@ -79,7 +78,7 @@ public class NewsShortVideoFragment extends BaseLRecyclerViewFragment implements
             adapter = createAdapter();
         }
         adapter.setOnItemClickListener(this);
-        wrapperAdapter = new WrapperAdapter(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.addItemDecoration(AppFeatureConfig.getNewsListItemDecoration());
         recyclerView.setRefreshProgressStyle(23);
@@ -161,7 +160,7 @@ public class NewsShortVideoFragment extends BaseLRecyclerViewFragment implements
                 @Override
                 public Unit invoke(NewsPropertiesResult newsPropertiesResult) {
                     if (adapter instanceof ShortVideoImgAdapter) {
-                        ((ShortVideoImgAdapter) adapter).u1(newsPropertiesResult);
+                        ((ShortVideoImgAdapter) adapter).loadProperties(newsPropertiesResult);
                     }
                     return null;
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.scwang.smart.refresh.header.TwoLevelHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -20,14 +20,14 @@ import com.dravator.basic.dao.model.events.TwoLevelRefreshEvent;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.launch.SplashMainActivity;
 
-import ei.d_2;
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import hi.b_2;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import app.channel.StatusBarUtils;
 
-import cw.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -89,7 +89,7 @@ public abstract class SecondFloorFragment extends MainFragment {
         // The content fades out over 500 ms.
         if (refreshLayout.getState() == RefreshState.TwoLevel) {
             secondFloorContent.animate().alpha(0).setDuration(500);
-            twoLevelHeader.s();
+            twoLevelHeader.finishTwoLevel();
         }
     }
 
@@ -108,34 +108,34 @@ public abstract class SecondFloorFragment extends MainFragment {
     }
 
     public void initRefreshLayout() {
-        refreshLayout.l(false);
-        refreshLayout.Z(0.8f);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderTriggerRate(0.8f);
 
         // The icon's drawable must be an AnimationDrawable, or this cast throws.
         refreshAnimation = (AnimationDrawable) refreshIcon.getDrawable();
         // The header height is only known once titleBar has been measured, so the offset is
         // computed in the size callback rather than here.
         ViewUtils.setOnSizeReadyListener(titleBar, (w, h) -> updateHeaderHeight(w, h));
-        twoLevelHeader.x(true);
+        twoLevelHeader.setEnableTwoLevel(true);
         twoLevelHeader.setBackgroundColor(getTwoLevelBgColor());
 
         // Reuse a content fragment already attached to the container, so later calls of this
         // method do not add a second one. If createContentFragment returns null, nothing is added.
-        Fragment fragment = getChildFragmentManager().j0(R.id.second_floor_content);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.second_floor_content);
         if (fragment == null) {
             fragment = createContentFragment();
         }
         if (fragment != null && !fragment.isAdded()) {
             getChildFragmentManager()
-                    .p()
-                    .b(R.id.second_floor_content, fragment)
-                    .j();
+                    .beginTransaction()
+                    .add(R.id.second_floor_content, fragment)
+                    .commitAllowingStateLoss();
         }
         dropArrow.setImageResource(R.drawable.ic_dg_arrow_down);
 
-        refreshLayout.c(new b_2() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void e(f_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                 if (newState == RefreshState.PullDownToRefresh) {
                     //下拉刷新
                     refreshContainer.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public abstract class SecondFloorFragment extends MainFragment {
             }
 
             @Override
-            public void l(d_2 header, boolean isDragging, float percent, int offset, int headerHeight2, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight2, int maxDragHeight) {
                 DebugLog.info("percent=====" + percent);
                 // Fade for the title bar grows with the drag and is clamped at 0. For example,
                 // percent 0.4 gives alpha 0.6, and percent 1.5 gives 0.
@@ -222,7 +222,7 @@ public abstract class SecondFloorFragment extends MainFragment {
             }
 
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Guards against a current item outside the fragments list. Only
                 // BaseNewsListFragment pages are refreshed.
                 if (viewPager.getCurrentItem() >= 0 && viewPager.getCurrentItem() < fragments.size()) {
@@ -234,7 +234,7 @@ public abstract class SecondFloorFragment extends MainFragment {
             }
         });
 
-        twoLevelHeader.y(refreshLayout -> onTwoLevelDismiss(refreshLayout));
+        twoLevelHeader.setOnTwoLevelListener(refreshLayout -> onTwoLevelDismiss(refreshLayout));
     }
 
     public final void updateHeaderHeight(int w, int h) {
@@ -242,19 +242,19 @@ public abstract class SecondFloorFragment extends MainFragment {
         if (footIndex == 0) {
             setRefreshMargin(true);
         }
-        // The size callback can report a height of 0. In that case fall back to f0_2.a(89.0F) plus
+        // The size callback can report a height of 0. In that case fall back to SizeUtils.dp2px(89.0F) plus
         // the status bar height. Note that setRefreshMargin above has already run with the raw
         // value.
         if (headerHeight == 0) {
-            headerHeight = f0_2.a(89.0F) + StatusBarUtils.getStatusBarHeight(context);
+            headerHeight = SizeUtils.dp2px(89.0F) + StatusBarUtils.getStatusBarHeight(context);
         }
         // Pulls topBgLayout up so only its last headerHeight pixels overlap the header. For
-        // example, if f0_2.a(400.0F) is 1200 and headerHeight is 300, the top margin is -900.
-        headerOffset = -(f0_2.a(400.0F) - headerHeight);
+        // example, if SizeUtils.dp2px(400.0F) is 1200 and headerHeight is 300, the top margin is -900.
+        headerOffset = -(SizeUtils.dp2px(400.0F) - headerHeight);
         ViewUtils.setViewMargins(topBgLayout, 0, headerOffset, 0, 0);
     }
 
-    public final boolean onTwoLevelDismiss(f_2 refreshLayout) {
+    public final boolean onTwoLevelDismiss(RefreshLayout refreshLayout) {
         // The margin is cleared while the second floor closes. The TwoLevelFinish branch puts
         // headerOffset back.
         ViewUtils.setViewMargins(topBgLayout, 0, 0, 0, 0);
@@ -288,19 +288,19 @@ public abstract class SecondFloorFragment extends MainFragment {
     /**
      * Delivered on the main thread because the handler touches views.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTwoLevelHideUpdate(BackHomeEvent event) {
         finishTwoLevel();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTwoLevelRefreshUpdate(TwoLevelRefreshEvent event) {
         int status = event.status;
         // Any status other than statusOpenRefresh takes the second branch.
         if ((TwoLevelRefreshEvent.statusOpenRefresh) == status) {
-            refreshLayout.s();
+            refreshLayout.autoRefresh();
         } else {
-            refreshLayout.N(0);
+            refreshLayout.finishRefresh(0);
         }
 
     }
@@ -309,7 +309,7 @@ public abstract class SecondFloorFragment extends MainFragment {
     public void onChannelPageSelected(int position) {
         super.onChannelPageSelected(position);
         // Passes true only for the channel whose index is 0.
-        refreshLayout.u(channels.get(position).getIndex() == 0);
+        refreshLayout.setEnableRefresh(channels.get(position).getIndex() == 0);
     }
 
     public void setRefreshMargin(boolean top) {
@@ -317,7 +317,7 @@ public abstract class SecondFloorFragment extends MainFragment {
         if(refreshLayout == null){
             return;
         }
-        refreshLayout.u(top);
+        refreshLayout.setEnableRefresh(top);
         topBgLayout.setVisibility(top ? View.VISIBLE : View.GONE);
     }
 

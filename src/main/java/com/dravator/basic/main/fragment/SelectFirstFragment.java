@@ -19,7 +19,7 @@ import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.main.R;
 import com.dravator.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
-import cw.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class SelectFirstFragment extends BaseFragment {
         // Requires arguments to be set; a missing flag counts as false.
         isSetting = getArguments().getBoolean("isSetting", false);
         selectRecycler.setLayoutManager(new GridLayoutManager(context2, 2));
-        selectRecycler.k(new GridSpacingItemDecoration(2, 12, false));
+        selectRecycler.addItemDecoration(new GridSpacingItemDecoration(2, 12, false));
         SelectFragmentAdapter selectFragmentAdapter = new SelectFragmentAdapter(selectList);
         selectRecycler.setAdapter(selectFragmentAdapter);
 
@@ -77,7 +77,7 @@ public class SelectFirstFragment extends BaseFragment {
                 SpCache.putInt2(getContext(), "selectFragmentType", 0);
             }
             // The value is stored before posting, so subscribers read the new choice.
-            c_2.c().l(new SelectMainPageEvent());
+            EventBus.getDefault().post(new SelectMainPageEvent());
             finishActivity();
         });
         backButton.setOnClickListener(view -> {

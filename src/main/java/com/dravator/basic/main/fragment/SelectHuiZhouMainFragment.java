@@ -28,7 +28,7 @@ import callback.RouterCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.SpUtils;
+import com.dravator.basic.common.utils.SpUtils;
 
 public class SelectHuiZhouMainFragment extends BaseFragment {
     public ImageView backButton;

@@ -26,11 +26,11 @@ import java.util.List;
 
 import app.adapter.BaseRecyclerAdapter;
 
-import kd.a_2;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration;
 
 import app.adapter2.ServiceGroupListAdapter;
 
-import cw.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/main/ServiceContentFragment")
 public class ServiceContentFragment extends BaseLRecyclerViewFragment implements ServiceListWrapper.View {
@@ -98,11 +98,11 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
     }
 
     public final void setupRecyclerDecoration() {
-        recyclerView.n1(0);
-        recyclerView.k(new a_2.b_2( context3 )
-                .e(R.dimen.dp_4)
-                .c(R.color.color_bg_f2_141415)
-                .a());
+        recyclerView.removeItemDecorationAt(0);
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder( context3 )
+                .sizeResId(R.dimen.dp_4)
+                .colorResId(R.color.color_bg_f2_141415)
+                .build());
     }
 
     public final void removeClientUrls(List< ServiceBean > serviceBeans) {
@@ -134,7 +134,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
     @Override
     public void handleServiceListResult(AppServiceResult result) {
         emptyLayout.setErrorType(4);
-        recyclerView.c2(pageSize);
+        recyclerView.refreshComplete(pageSize);
         // A null result leaves this empty list, which clears the adapter and then sets error type
         // 9.
         List< ServiceGroupBean > listItems = new ArrayList<>();
@@ -168,7 +168,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
     @Override
     public void handleServiceNoChildResult(ServiceNoChildResult result) {
         emptyLayout.setErrorType(4);
-        recyclerView.c2(pageSize);
+        recyclerView.refreshComplete(pageSize);
         // Expects getList() to be non-null. noChildList is cleared so reloads do not pile up
         // groups. All services are wrapped in one group; an empty result leaves earlier items on
         // screen.
@@ -194,7 +194,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
 
     public final void handleLocalData(List< ServiceGroupBean > serviceList) {
         emptyLayout.setErrorType(4);
-        recyclerView.c2(pageSize);
+        recyclerView.refreshComplete(pageSize);
         Iterator< ServiceGroupBean > iterator = serviceList.iterator();
         while (iterator.hasNext()) {
             ServiceGroupBean serviceGroupBean = iterator.next();
@@ -232,7 +232,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
         // The root level hands reloading to ServiceRefreshEvent subscribers; nested levels fetch
         // their own data again.
         if (1 == rootLevel) {
-            c_2.c().l(new ServiceRefreshEvent());
+            EventBus.getDefault().post(new ServiceRefreshEvent());
         } else {
             getData();
         }
@@ -256,7 +256,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
     @Override
     public void onRefresh() {
         if (1 == rootLevel) {
-            c_2.c().l(new ServiceRefreshEvent());
+            EventBus.getDefault().post(new ServiceRefreshEvent());
         } else {
             // The page index and the no-more flag are reset before reloading.
             pageIndex = 1;

@@ -43,12 +43,12 @@ import app.channel.DragHelper;
 import app.channel.RouteNavigator;
 import app.channel.ShareHelper;
 import location.LocationHelper;
-import schedulers.IoSchedulerProvider;
-import observers.ResultObserver;
-import mainthread.MainSchedulerProvider;
-import disposables.Disposable;
-import dialog.PopAdvertDialog;
-import eventbus.Subscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import app.dialog.PopAdvertDialog;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,10 +187,10 @@ public class UrlChannelFragment extends UrlFragment {
                 params.setProgramId("38cd433fa20640d79b3e633ac2d33545");
                 VodApiService service = RetrofitManager.getInstance().createService(VodApiService.class);
                 service.getVodProgramList(params.getMapNotNull())
-                        .subscribeOn(IoSchedulerProvider.getScheduler())
-                        .observeOn(MainSchedulerProvider.getScheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .compose(RxLifecycleUtils.bindLifecycle(context2))
-                        .subscribe(new ResultObserver<VodProgramListResult>() {
+                        .subscribe(new Observer<VodProgramListResult>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }

@@ -69,7 +69,7 @@ import com.dravator.basic.main.activity.NewsActivity;
 import com.dravator.basic.main.guide.UrlActivity;
 import com.dravator.basic.main.launch.SplashMainActivity;
 
-import cq.CommonDialog;
+import app.dialog.CommonDialog;
 
 import app.state.UserManager;
 
@@ -90,26 +90,26 @@ import app.startup.AppInitializer;
 
 import app.ui.LinkSpan;
 
-import kk.NavigationCallback;
+import app.navigation.NavigationCallback;
 
-import du.Function0;
-import du.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import gt.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import vr.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import pt.Unit;
+import kotlin.Unit;
 
-import tr.Observable;
-import tr.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import wr.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import cw.EventBus;
-import cw.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import xp.PreferenceStore;
+import preference.PreferenceStore;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -547,14 +547,14 @@ public class UrlFragment extends BaseWebViewFragment {
             View rightContainer = miniProgramNavBar.getRightContainer();
             JSONObject info = new JSONObject();
             try {
-                info.put("width", SizeUtils.b(rightContainer.getWidth()));
-                info.put("height", SizeUtils.b(rightContainer.getHeight()));
+                info.put("width", SizeUtils.px2dp(rightContainer.getWidth()));
+                info.put("height", SizeUtils.px2dp(rightContainer.getHeight()));
                 // Top and bottom are shifted down by the status-bar height, while left and right
                 // are not.
-                info.put("top", SizeUtils.b(rightContainer.getTop() + StatusBarUtils.getStatusBarHeight(context2)));
-                info.put("right", SizeUtils.b(rightContainer.getRight()));
-                info.put("bottom", SizeUtils.b(rightContainer.getBottom() + StatusBarUtils.getStatusBarHeight(context2)));
-                info.put("left", SizeUtils.b(rightContainer.getLeft()));
+                info.put("top", SizeUtils.px2dp(rightContainer.getTop() + StatusBarUtils.getStatusBarHeight(context2)));
+                info.put("right", SizeUtils.px2dp(rightContainer.getRight()));
+                info.put("bottom", SizeUtils.px2dp(rightContainer.getBottom() + StatusBarUtils.getStatusBarHeight(context2)));
+                info.put("left", SizeUtils.px2dp(rightContainer.getLeft()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -720,7 +720,7 @@ public class UrlFragment extends BaseWebViewFragment {
                 emptyLayout.setBackgroundColor(Color.BLACK);
                 ImageView imgView = emptyLayout.getImg();
                 ViewGroup.LayoutParams layoutParams = imgView.getLayoutParams();
-                layoutParams.width = SizeUtils.a(220);
+                layoutParams.width = SizeUtils.dp2px(220);
                 imgView.setLayoutParams(layoutParams);
                 Glide.with(context2).asGif().load(R.drawable.client_loading_new_live).into(imgView);
                 emptyLayout.setErrorType(24);
@@ -939,14 +939,14 @@ public class UrlFragment extends BaseWebViewFragment {
                 if (gaze.length() > 2) {
                     String statusBarColor = String.valueOf(gaze.charAt(2));
                     if (statusBarColor.equals("2")) {
-                        BarUtils.f(requireActivity(), Color.TRANSPARENT);
-                        BarUtils.h(requireActivity(), true);
+                        BarUtils.setStatusBarColor(requireActivity(), Color.TRANSPARENT);
+                        BarUtils.setStatusBarLightMode(requireActivity(), true);
                     } else if (statusBarColor.equals("3")) {
-                        BarUtils.f(requireActivity(), Color.TRANSPARENT);
-                        BarUtils.h(requireActivity(), false);
+                        BarUtils.setStatusBarColor(requireActivity(), Color.TRANSPARENT);
+                        BarUtils.setStatusBarLightMode(requireActivity(), false);
                     } else {
-                        BarUtils.f(requireActivity(), Color.WHITE);
-                        BarUtils.h(requireActivity(), true);
+                        BarUtils.setStatusBarColor(requireActivity(), Color.WHITE);
+                        BarUtils.setStatusBarLightMode(requireActivity(), true);
                     }
                 }
 
@@ -1005,14 +1005,14 @@ public class UrlFragment extends BaseWebViewFragment {
             }
             // The height checks keep the status-bar padding from being removed or added twice when
             // this runs repeatedly.
-            if (miniProgramNavBar.getHeight() > SizeUtils.a(44)) {
+            if (miniProgramNavBar.getHeight() > SizeUtils.dp2px(44)) {
                 StatusBarUtils.hideStatusBar(context2, miniProgramNavBar);
             }
             titleLayout.addView(miniProgramNavBar);
             titleLayout.setVisibility(View.VISIBLE);
         } else {
             titleLayout.setVisibility(View.GONE);
-            if (miniProgramNavBar.getHeight() == SizeUtils.a(44)) {
+            if (miniProgramNavBar.getHeight() == SizeUtils.dp2px(44)) {
                 StatusBarUtils.showStatusBar(context2, miniProgramNavBar);
             }
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1044,10 +1044,10 @@ public class UrlFragment extends BaseWebViewFragment {
                 requestObservable = RetrofitManager.getInstance().create(ApiService.class)
                         .reportAddressInfo(params.getMap());
             }
-            requestObservable.l0(Schedulers.c())
-                    .T(AndroidSchedulers.mainThread())
-                    .u(() -> noOp())
-                    .a(new Observer<CommonResponse>() {
+            requestObservable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> noOp())
+                    .subscribe(new Observer<CommonResponse>() {
                         @Override
                         public void onNext(CommonResponse response) {
 
@@ -1112,7 +1112,7 @@ public class UrlFragment extends BaseWebViewFragment {
             }
         });
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(SizeUtils.a(16), 0, 0, SizeUtils.a(20));
+        params.setMargins(SizeUtils.dp2px(16), 0, 0, SizeUtils.dp2px(20));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         toolbarContainer.addView(backLinkView, params);
         backLinkView.setVisibility(View.GONE);
@@ -1186,7 +1186,7 @@ public class UrlFragment extends BaseWebViewFragment {
                 leftButton.setVisibility(View.VISIBLE);
                 rightTextView.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams lp = titleView.getLayoutParams();
-                lp.width = SizeUtils.a(320);
+                lp.width = SizeUtils.dp2px(320);
                 titleView.setLayoutParams(lp);
                 hideShareButtons();
                 break;
@@ -1298,7 +1298,7 @@ public class UrlFragment extends BaseWebViewFragment {
     }
 
     public final void navigateToMain() {
-        EventBus.c().l(new LoginSuccessEvent(null));
+        EventBus.getDefault().post(new LoginSuccessEvent(null));
         ARouter.getInstance()
                 .build("/main/main")
                 .withBoolean("cancellation", true)
@@ -1375,7 +1375,7 @@ public class UrlFragment extends BaseWebViewFragment {
         }
 
         if (activity instanceof UrlActivity) {
-            KeyboardUtils.c(getActivity());
+            KeyboardUtils.hideSoftInput(getActivity());
         }
         lastFinishedUrl = url;
     }
@@ -1427,11 +1427,11 @@ public class UrlFragment extends BaseWebViewFragment {
 
     public final void showPrivacyDialog(Context context) {
         new AlertDialog.Builder(context)
-                .e(R.string.disagree_privacy_agreement_tip)
-                .b(false)
-                .g("取消", (dialog, which) -> onCancelDialog(dialog, which))
-                .j("确定", (dialog, which) -> onPrivacyAgreed(context, dialog, which))
-                .m();
+                .setMessage(R.string.disagree_privacy_agreement_tip)
+                .setCancelable(false)
+                .setNegativeButton("取消", (dialog, which) -> onCancelDialog(dialog, which))
+                .setPositiveButton("确定", (dialog, which) -> onPrivacyAgreed(context, dialog, which))
+                .show();
     }
 
     public final void onPrivacyAgreed(Context context, DialogInterface dialog, int which) {

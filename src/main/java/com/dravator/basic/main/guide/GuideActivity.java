@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.AppContextUtils;
 import com.dravator.basic.common.utils.ResourceUtils;
 import com.dravator.basic.common.utils.SpCache;
-import com.dravator.basic.common.utils.StatusBarUtils;
+import app.channel.StatusBarUtils;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.SiteConfig;

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.smtt.sdk.TbsReaderView
 import com.vector.update_app.view.NumberProgressBar
 import com.dravator.basic.main.R
-import files.FileUtils
+import com.dravator.basic.common.utils.FileUtils
 import files.OfficeFileDownloader
 import java.io.File
 

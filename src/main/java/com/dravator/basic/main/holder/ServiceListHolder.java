@@ -28,8 +28,7 @@ import app.adapter2.ServiceGroupListAdapter;
 
 import app.channel.RouteNavigator;
 
-import recycler.WrapperAdapter;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 /**
  * Binds one service group: an optional group-name header above a grid of that group's services.
  */
@@ -82,7 +81,7 @@ public class ServiceListHolder extends RecyclerItemBinder<ServiceGroupListAdapte
         // A new child adapter and click listener are created on every bind, replacing the previous
         // ones.
         adapter=new ServiceChildAdapter(holder.getContext());
-        recyclerView.setAdapter(new WrapperAdapter(adapter));
+        recyclerView.setAdapter(new LRecyclerViewAdapter(adapter));
         recyclerView.setPullRefreshEnabled(false);
         // The inner grid does not scroll by itself, so it scrolls with the outer list.
         recyclerView.setNestedScrollingEnabled(false);

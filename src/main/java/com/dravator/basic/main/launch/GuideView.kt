@@ -13,7 +13,7 @@ import app.adapter2.GuidePagerAdapter
 import startup.AppInstallRecorder
 import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.utils.ResUtils
-import com.dravator.basic.common.utils.StatusBarUtils
+import app.channel.StatusBarUtils
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.main.R

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.adapter2.SplashPagerAdapter
 import app.channel.RouteNavigator
-import tools.StatusBarUtils
+import app.channel.StatusBarUtils
 import app.main.ui.ExoSplashFragment
 import com.dravator.basic.dao.model.response.main.SplashADBean
 import com.dravator.basic.dao.utils.AdStatsManager

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.basic.dao.model.params.main.ChannelInfoParams
@@ -25,9 +25,9 @@ import com.dravator.basic.main.databinding.ActivityShortVideoChannelHomeBinding
 import app.adapter2.ShortVideoChannelAdapter
 import app.channel.RouteNavigator
 import app.channel.StatusBarUtils
-import ei.f_2
-import decoration.GridSpacingItemDecoration2
-import kb.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.decoration.GridSpacingItemDecoration2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/main/ShortVideoChannelHomeActivity")
@@ -55,7 +55,7 @@ class ShortVideoChannelHomeActivity :
         // Returns a decoration only when none is attached yet, so repeated calls do not stack
         // extra spacing.
         if (binding.recyclerView.itemDecorationCount == 0) {
-            return GridSpacingItemDecoration2(f0_2.a(2f))
+            return GridSpacingItemDecoration2(SizeUtils.dp2px(2f))
         }
         return null
     }
@@ -64,7 +64,7 @@ class ShortVideoChannelHomeActivity :
         return GridLayoutManager(this, 3)
     }
 
-    override fun createAdapter(): e_2<NewsItemBean, *> {
+    override fun createAdapter(): BaseQuickAdapter<NewsItemBean, *> {
         // The adapter keeps this same map instance; handleNewsProperties fills it later, so the
         // adapter sees properties without being rebuilt.
         propertiesMap = HashMap<String, NewsPropertiesBean>()
@@ -132,7 +132,7 @@ class ShortVideoChannelHomeActivity :
         if (list.isEmpty()) {
             if (isRefreshing) {
                 //数据为空
-                adapter.B0(ArrayList<NewsItemBean>())
+                adapter.setList(ArrayList<NewsItemBean>())
                 if (adapter.itemCount == 0) {
                     emptyLayout.showEmpty(
                         R.drawable.ic_no_data,
@@ -157,9 +157,9 @@ class ShortVideoChannelHomeActivity :
         presenter.requestNewsProperties(contentIdsString)
         if (isRefreshing) {
             //刷新
-            adapter.B0(list)
+            adapter.setList(list)
         } else {
-            (adapter as ShortVideoChannelAdapter).r(list)
+            (adapter as ShortVideoChannelAdapter).addData(list)
         }
     }
 
@@ -178,15 +178,15 @@ class ShortVideoChannelHomeActivity :
             // from a full bind.
             adapter.notifyItemRangeChanged(
                 0,
-                adapter.O().size,
+                adapter.getData().size,
                 666
             )
         }
 
     }
 
-    override fun onItemClick(adapter: e_2<*, *>, view: View, position: Int) {
-        val datas = adapter.O() as ArrayList<NewsItemBean>
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val datas = adapter.getData() as ArrayList<NewsItemBean>
         RouteNavigator.openShortVideoList(
             datas,
             position,
@@ -203,12 +203,12 @@ class ShortVideoChannelHomeActivity :
         this.presenter = presenter
     }
 
-    override fun onRefresh(refreshlayout: f_2) {
+    override fun onRefresh(refreshlayout: RefreshLayout) {
         super.onRefresh(refreshlayout)
         loadNewsList()
     }
 
-    override fun onLoadMore(refreshlayout: f_2) {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         super.onLoadMore(refreshlayout)
         loadNewsList()
     }

@@ -92,11 +92,11 @@ import app.channel.ShareHelper;
 import app.channel.StatusBarUtils;
 import app.state.UserManager;
 
-import stat.CommentStatParams;
+import app.stat.CommentStatParams;
 
 import dialog.DownloadProgressDialog;
 
-import tracker.EventTracker;
+import app.tracker.EventTracker;
 
 import network.ConnectivityUtils;
 
@@ -112,7 +112,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 /**
  * A vertical ViewPager2 feed of short videos that pages through the presenter's lists, plays the

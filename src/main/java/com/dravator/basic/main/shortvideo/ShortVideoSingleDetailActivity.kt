@@ -46,11 +46,17 @@ import app.channel.ShareHelper
 import app.channel.StatusBarUtils
 import network.ConnectivityUtils
 import org.greenrobot.eventbus.ThreadMode
-import player.VideoPlayerManager
-import stat.CommentStatParams
-import tracker.EventTracker
+import app.player.VideoPlayerManager
+import app.stat.CommentStatParams
+import app.tracker.EventTracker
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
+import com.blankj.utilcode.util.ActivityUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import com.shuyu.gsyvideoplayer.cache.CacheFactory
+import com.shuyu.gsyvideoplayer.cache.ICacheManager
 
 /**
  * 短视频详情页 (ARouter: /main/shortVideoSingleDetail)
@@ -80,7 +86,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
     var cancelCollectId: String? = null
 
     var gsyPlayerManager: IPlayerManager? = null
-    var cacheManager: ki.b_2? = null
+    var cacheManager: ICacheManager? = null
 
     override fun setPresenter(presenter: VerticalVideoWrapper.Presenter) {
         presenter10 = presenter
@@ -124,16 +130,16 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         // Read the current managers before switching to Exo2; reading them afterwards would save
         // the Exo2 classes and releasePlayerManagers could not put the previous ones back.
         gsyPlayerManager = PlayerFactory.getPlayManager()
-        cacheManager = ki.a_2.a()
+        cacheManager = CacheFactory.getCacheManager()
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
-        ki.a_2.b(ExoPlayerCacheManager::class.java)
+        CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java)
     }
 
     fun releasePlayerManagers() {
         // Needs initPlayerManagers (run from onStart) to have run first, because both saved fields
         // are dereferenced with !!. It restores the classes saved there.
         PlayerFactory.setPlayManager(gsyPlayerManager!!.javaClass)
-        ki.a_2.b(cacheManager!!.javaClass)
+        CacheFactory.setCacheManager(cacheManager!!.javaClass)
     }
 
     private fun bindVideoPlayer(view: View) {
@@ -145,7 +151,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         videoPlayer.topLayout.visibility = View.VISIBLE
         StatusBarUtils.addStatusBarPadding(context, videoPlayer.topLayout)
 
-        videoPlayer.setVideoAllCallBack(object : li.b_2() {
+        videoPlayer.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onClickStartError(url: String?, vararg objects: Any?) {
                 super.onClickStartError(url, *objects)
                 DebugLog.info("${hashCode()}" + "onClickStartError: ")
@@ -337,7 +343,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
 
     override fun handleAddCollect(bean: NewsCollectBean) {
         ToastUtils2.showInfo(getString(R.string.coll_success))
-        cw.c_2.c().l(AddCollectionEvent(contentId))
+        EventBus.getDefault().post(AddCollectionEvent(contentId))
         articleDetail?.apply {
             isCollect = 1
             AppStatisticUtils.getInstance().trackLike(ContentParams.articleDetailParams(articleDetail))
@@ -355,7 +361,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
     override fun handleCancelCollect(bean: NewsCollectBean) {
         articleDetail?.isCollect = 0
         ToastUtils2.showInfo(getString(R.string.coll_cancel))
-        cw.c_2.c().l(CancelCollectionEvent(cancelCollectId))
+        EventBus.getDefault().post(CancelCollectionEvent(cancelCollectId))
     }
 
     override fun handleCancelPraise(bean: NewsPraiseBean) {
@@ -404,12 +410,12 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         // no-op
     }
 
-    @cw.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleState(event: PaiPraiseStateEvent) {
-        // The early return when com.blankj.utilcode.util.a_2.f() === this means updates are
+        // The early return when ActivityUtils.getTopActivity() === this means updates are
         // applied only in that case's complement. Every branch below dereferences articleDetail
         // with !!, so the detail must already be loaded.
-        if (com.blankj.utilcode.util.a_2.f() === this) return
+        if (ActivityUtils.getTopActivity() === this) return
         // A negative count means the event carries no comment data, and the current value is kept.
         if (event.commentCount >= 0) {
             articleDetail!!.commentCount = event.commentCount

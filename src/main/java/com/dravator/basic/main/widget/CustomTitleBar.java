@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.linecorp.apng.ApngDrawable;
 import com.dravator.basic.common.http.RetrofitManager;
@@ -52,13 +52,12 @@ import app.network.NewsApiService;
 import app.channel.RouteNavigator;
 import app.channel.WeatherWidgetHelper;
 
-import observer.ResultObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import disposable.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import scheduler.IoSchedulerProvider;
-
-import mainthread.MainSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CustomTitleBar extends ConstraintLayout {
 
@@ -141,9 +140,9 @@ public class CustomTitleBar extends ConstraintLayout {
                 }
                 // The middle area is sized as if both sides were as wide as the wider one, so it
                 // stays centred in the bar. For example, a 1080 px bar with 200 px on the left and
-                // 150 px on the right leaves 1080 - 2 * 200 = 680 px, minus f0_2.a(24). Slots that
+                // 150 px on the right leaves 1080 - 2 * 200 = 680 px, minus SizeUtils.dp2px(24). Slots that
                 // are not VISIBLE add nothing.
-                int realMiddleWidth = v.getWidth() - Math.max(leftWidth, rightWidth) * 2 - f0_2.a(24);
+                int realMiddleWidth = v.getWidth() - Math.max(leftWidth, rightWidth) * 2 - SizeUtils.dp2px(24);
 
                 // A first layout pass before the side slots have widths can give zero or less;
                 // such values are dropped so the listener only ever sees a positive width.
@@ -622,10 +621,10 @@ public class CustomTitleBar extends ConstraintLayout {
 
     private void setLayoutInCenter(int id) {
         ConstraintSet cs = new ConstraintSet();
-        cs.s(constraintLayout);
-        cs.o(id, ConstraintSet.PARENT_ID);
-        cs.y(id, ScreenUtils2.dp2px(260));
-        cs.i(constraintLayout);
+        cs.clone(constraintLayout);
+        cs.centerHorizontally(id, ConstraintSet.PARENT_ID);
+        cs.constrainWidth(id, ScreenUtils2.dp2px(260));
+        cs.applyTo(constraintLayout);
     }
 
 
@@ -746,9 +745,9 @@ public class CustomTitleBar extends ConstraintLayout {
     public final void loadSearchHotWords() {
         RetrofitManager.getInstance().create(NewsApiService.class)
                 .getHotWordsList()
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(context)).subscribe(new ResultObserver<List<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(context)).subscribe(new Observer<List<String>>() {
                     @Override
                     public void onNext(List<String> s) {
                         // Old words are removed first, so repeated loads do not stack up views in
@@ -812,21 +811,21 @@ public class CustomTitleBar extends ConstraintLayout {
         addChannelImage.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         if (SiteConfig.isFlagH()) {
             ViewGroup.LayoutParams params = addChannelImage.getLayoutParams();
-            params.width = f0_2.a(60);
+            params.width = SizeUtils.dp2px(60);
             addChannelImage.setLayoutParams(params);
         }
 
         if(SiteConfig.isFlagLowerG()){
             ViewGroup.LayoutParams params = tabContentLayout.getLayoutParams();
-            // Each call adds another f0_2.a(4) to the current height, so calling this repeatedly
+            // Each call adds another SizeUtils.dp2px(4) to the current height, so calling this repeatedly
             // on G or L sites keeps growing the tab bar.
-            params.height = params.height + f0_2.a(4);
+            params.height = params.height + SizeUtils.dp2px(4);
             tabContentLayout.setLayoutParams(params);
-            tabContentLayout.setPadding(f0_2.a(6),0,0,0);
+            tabContentLayout.setPadding(SizeUtils.dp2px(6),0,0,0);
         }
         if(SiteConfig.isFlagLowerL()){
             ViewGroup.LayoutParams params = tabContentLayout.getLayoutParams();
-            params.height = params.height + f0_2.a(4);
+            params.height = params.height + SizeUtils.dp2px(4);
             tabContentLayout.setLayoutParams(params);
         }
         if (shouldUseMagicBg()) {

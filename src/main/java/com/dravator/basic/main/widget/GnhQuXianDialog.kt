@@ -10,7 +10,7 @@ import com.dravator.basic.common.utils.DensityUtils
 import com.dravator.basic.dao.model.response.ChannelBean
 import com.dravator.basic.dao.utils.ShortcutHelper
 import com.dravator.basic.main.R
-import decoration.GridSpacingItemDecoration2
+import app.decoration.GridSpacingItemDecoration2
 import dialog.BaseDialog2
 import org.jetbrains.anko.sdk27.coroutines.onClick
 

@@ -5,8 +5,8 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -38,9 +38,9 @@ public class JiaXiuChannelTitleView extends SimplePagerTitleView {
         super.onSelected(index, totalCount);
         updateDrawableColor(true);
         if (needBold) {
-            // When a0_2.k() is true, bold comes from a posted setTypeface; otherwise the paint
+            // When RomUtils.k() is true, bold comes from a posted setTypeface; otherwise the paint
             // fakes bold.
-            if (a0_2.k()) {
+            if (RomUtils.k()) {
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -59,7 +59,7 @@ public class JiaXiuChannelTitleView extends SimplePagerTitleView {
         super.onDeselected(index, totalCount);
         updateDrawableColor(false);
         if (needBold) {
-            if (a0_2.k()) {
+            if (RomUtils.k()) {
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -74,13 +74,13 @@ public class JiaXiuChannelTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
-        super.b(index, totalCount, percent, leftToRight);
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
+        super.onEnter(index, totalCount, percent, leftToRight);
     }
 
     @Override
-    public void d(int index, int totalCount, float percent, boolean leftToRight) {
-        super.d(index, totalCount, percent, leftToRight);
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
+        super.onLeave(index, totalCount, percent, leftToRight);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class JiaXiuChannelTitleView extends SimplePagerTitleView {
                 rightDrawable.getMinimumWidth(),
                 rightDrawable.getMinimumHeight()
         );
-        setCompoundDrawablePadding(j_2.g(2f));
+        setCompoundDrawablePadding(ConvertUtils.dp2px(2f));
         setCompoundDrawables(null, null, rightDrawable, null);
         // Starts with the same tint updateDrawableColor applies when deselected.
         rightDrawable.setColorFilter(b, PorterDuff.Mode.SRC_ATOP);

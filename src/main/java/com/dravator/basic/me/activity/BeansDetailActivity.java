@@ -23,6 +23,10 @@ import java.util.Date;
 import java.util.List;
 
 import app.channel.StatusBarUtils;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 @Route(path = "/me/activity/BeansDetailActivity")
 public class BeansDetailActivity extends BaseActivity {
@@ -33,9 +37,9 @@ public class BeansDetailActivity extends BaseActivity {
     public TextView titleTv;
     public TextView tvMonth;
     public TextView tvYear;
-    public hb.b_2<String> optionsPicker;
+    public OptionsPickerView<String> optionsPicker;
     public TextView tvType;
-    public hb.c_2 timePicker;
+    public TimePickerView timePicker;
 
     /**
      * Produces six characters, four year digits then two month digits, which updateMonth splits at
@@ -122,12 +126,12 @@ public class BeansDetailActivity extends BaseActivity {
     }
 
     public final void showTypePicker() {
-        optionsPicker = new db.a_2(this, this::onTypeSelected).c("取消").g("确认").e(true).h(ContextCompat.getColor(this, R.color.white)).b(ContextCompat.getColor(this, R.color.black_p90)).f(AppThemeInstance.getInstance().getThemeColor2()).d((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).a();
-        optionsPicker.z(typeList);
+        optionsPicker = new OptionsPickerBuilder(this, this::onTypeSelected).setCancelText("取消").setSubmitText("确认").e(true).setTextColorCenter(ContextCompat.getColor(this, R.color.white)).setBgColor(ContextCompat.getColor(this, R.color.black_p90)).f(AppThemeInstance.getInstance().getThemeColor2()).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
+        optionsPicker.setPicker(typeList);
     }
 
     public final void showTimePicker() {
-        timePicker = new db.b_2(this, this::onMonthSelected).i(new boolean[]{true, true, false, false, false, false}).c("取消").g("确认").e(true).h(ContextCompat.getColor(this, R.color.white)).b(ContextCompat.getColor(this, R.color.black_p90)).f(AppThemeInstance.getInstance().getThemeColor2()).d((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).a();
+        timePicker = new TimePickerBuilder(this, this::onMonthSelected).setType(new boolean[]{true, true, false, false, false, false}).setCancelText("取消").setSubmitText("确认").e(true).setTextColorCenter(ContextCompat.getColor(this, R.color.white)).setBgColor(ContextCompat.getColor(this, R.color.black_p90)).f(AppThemeInstance.getInstance().getThemeColor2()).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
     }
 
     public final void onTypeSelected(int options1, int options2, int options3, View v) {
@@ -146,9 +150,9 @@ public class BeansDetailActivity extends BaseActivity {
     public final void onFilterClick(View v) {
         // One handler serves both filter rows and opens the picker that matches the clicked row.
         if (v.getId() == R.id.ll_time) {
-            timePicker.u();
+            timePicker.show();
         } else if (v.getId() == R.id.ll_type) {
-            optionsPicker.u();
+            optionsPicker.show();
         }
     }
 

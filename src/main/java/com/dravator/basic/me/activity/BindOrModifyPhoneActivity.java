@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.common.utils.ToastUtils2;
 import com.dravator.basic.common.utils.SendCodeCountDownTimer;
@@ -48,7 +48,8 @@ import com.dravator.basic.me.activity.jxlogin.JxAuthActivity;
 
 import app.state.UserManager;
 import app.channel.RouteNavigator;
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/me/bindPhone")
 public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePresenter> implements BindOrModifyPhoneWrapper.View, TextWatcher {
@@ -240,7 +241,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
         userInfoBean.setUs(result.getUs());
         UserManager.getInstance().updateUserInfo(userInfoBean);
         ToastUtils2.showInfo(result.msg);
-        cw.c_2.c().l(new BindPhoneEvent(NumberFormatUtils.getText(phoneEdit)));
+        EventBus.getDefault().post(new BindPhoneEvent(NumberFormatUtils.getText(phoneEdit)));
 
         // Both branches finish the page, so the finish() hooks always run after a successful bind.
         if (jxAuth) {
@@ -314,7 +315,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
             if (UserManager.getInstance().isLoggedIn()
                     && !UserManager.getInstance().isPhoneBound()) { //发送登录成功事件
                 UserManager.getInstance().updateUserInfo(null);
-                cw.c_2.c().l(new LoginSuccessEvent(null));
+                EventBus.getDefault().post(new LoginSuccessEvent(null));
             }
         }
 
@@ -356,8 +357,8 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
 
             new CommonDialog.CommonDialogBuilder(activity)
                     .setMessage(String.format(getResources().getString(R.string.me_phone_binded_msg), phoneEdit.getText().toString().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2")))
-                    .setPadding(f0_2.a(10.0F), f0_2.a(25.0F)
-                            , f0_2.a(10.0F), f0_2.a(25.0F))
+                    .setPadding(SizeUtils.dp2px(10.0F), SizeUtils.dp2px(25.0F)
+                            , SizeUtils.dp2px(10.0F), SizeUtils.dp2px(25.0F))
                     .setPositiveText("是").setNegativeText("否")
                     .setListener(new CommonDialog.DialogActionListener() {
                         @Override
@@ -389,7 +390,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
         }
 
         if (AppFeatureConfig.isSlideVerifyCode()) {
-            KeyboardUtils.c(this);
+            KeyboardUtils.hideSoftInput(this);
             // With slide verification on, the code is requested only in onActivityResult under
             // this same request code, after the puzzle returns a captcha id.
             RouteNavigator.startActivityForResult(this, "/me/activity/SlidingVerifyActivity", null, 10002);
@@ -428,7 +429,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
     public void handleModifyPhoneResult(CommonResponse result) {
         ToastUtils2.showInfo(result.msg);
         // Reports the number currently in the field, after the server call has returned.
-        cw.c_2.c().l(new ModifyPhoneEvent(NumberFormatUtils.getText(phoneEdit)));
+        EventBus.getDefault().post(new ModifyPhoneEvent(NumberFormatUtils.getText(phoneEdit)));
 
         finish();
     }

@@ -27,10 +27,12 @@ import java.util.List;
 
 import app.network.ApiService;
 import app.channel.StatusBarUtils;
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
 import adapter.TreeAdapter;
-import tr.o_2;
-import wr.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Route(path = "/me/activity/BindingCottageActivity")
 public class BindingCottageActivity extends BaseTitleActivity<ActivityBindingStreetBinding> {
@@ -140,10 +142,10 @@ public class BindingCottageActivity extends BaseTitleActivity<ActivityBindingStr
         // Failures are ignored and nothing is shown. Only a successful response closes the page
         // with a result. The request is tied to the activity lifecycle.
         api.bindRankModilar(new BindRankModilarParam(moid,  cottageId).getMap())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindLifecycle(activity))
-                .a(new o_2<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(activity))
+                .subscribe(new Observer<BaseResponse>() {
 
                     @Override
                     public void onError(Throwable throwable) {
@@ -163,7 +165,7 @@ public class BindingCottageActivity extends BaseTitleActivity<ActivityBindingStr
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

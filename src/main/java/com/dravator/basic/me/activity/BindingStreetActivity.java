@@ -31,9 +31,12 @@ import androidx.core.content.ContextCompat;
 import app.network.ApiService;
 import app.channel.RouteNavigator;
 import app.channel.StatusBarUtils;
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
 import adapter.TreeAdapter;
-import tr.o_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Route(path = "/me/activity/BindingStreetActivity")
 public class BindingStreetActivity extends BaseTitleActivity<ActivityBindingStreetBinding> {
@@ -154,10 +157,10 @@ public class BindingStreetActivity extends BaseTitleActivity<ActivityBindingStre
         RetrofitManager.getInstance()
                 .create(ApiService.class)
                 .getTownList(param.getMap())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindToLifecycle(activity))
-                .a(new o_2<TownListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(activity))
+                .subscribe(new Observer<TownListResponse>() {
                     @Override
                     public void onNext(TownListResponse response) {
                         // A null response or an error leaves the current list and empty state
@@ -177,7 +180,7 @@ public class BindingStreetActivity extends BaseTitleActivity<ActivityBindingStre
                     }
 
                     @Override
-                    public void onSubscribe(wr.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -240,10 +243,10 @@ public class BindingStreetActivity extends BaseTitleActivity<ActivityBindingStre
         RetrofitManager.getInstance()
                 .create(ApiService.class)
                 .bindRankModilar(param.getMap())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindToLifecycle(activity))
-                .a(new o_2<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(activity))
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         // Only a successful response closes the screen; otherwise the user stays
@@ -264,7 +267,7 @@ public class BindingStreetActivity extends BaseTitleActivity<ActivityBindingStre
                     }
 
                     @Override
-                    public void onSubscribe(wr.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -1,6 +1,6 @@
 package com.dravator.basic.me.activity;
 
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
 
 public class BindingStreetDialogListener implements CommonDialog.DialogActionListener {
 

@@ -14,7 +14,7 @@ import com.dravator.basic.core.base.BaseActivity;
 import com.dravator.basic.me.R;
 
 import network.ConnectivityUtils;
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 @Route(path = "/me/BurstDetailActivity")
 public class BurstDetailActivity extends BaseActivity {

@@ -51,7 +51,7 @@ import java.util.List;
 
 import app.adapter.ImageGridAdapter;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 @Route(path = "/me/BurstSubmitActivity")
 public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> implements

@@ -35,8 +35,10 @@ import app.network.ApiService;
 import keyboard.SafeKeyboardTouchListener;
 import app.channel.RouteNavigator;
 
-import tr.o_2;
-import wr.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Password re-check screen. Success stores the authenticated flag and closes. Leaving without
@@ -112,11 +114,11 @@ public class CheckUserLoginActivity extends BaseActivity {
         // The field text goes through decryptText before it is sent as the password.
         param.setPassword(AppFeatureConfig.decryptText(pwdCipher));
         RetrofitManager.getInstance().createService(ApiService.class).checkPassword(param.getMapNotNull())
-                .l0(gt.a_2.c()).T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindActivityLifecycle(CheckUserLoginActivity.this))
-                .a(new o_2<CommonResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindActivityLifecycle(CheckUserLoginActivity.this))
+                .subscribe(new Observer<CommonResponse>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

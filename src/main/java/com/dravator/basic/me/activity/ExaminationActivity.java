@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.utils.ImageLoader;
-import com.dravator.basic.common.utils.StatusBarUtils;
+import app.channel.StatusBarUtils;
 import com.dravator.basic.common.utils.ToastUtils2;
 import com.dravator.basic.core.base.BaseActivity;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
@@ -22,13 +22,13 @@ import com.dravator.basic.dao.presenter.user.ExamDetailPresenter;
 import com.dravator.basic.dao.wrapper.user.ExamDetailWrapper;
 import com.dravator.basic.me.R;
 
-import cw.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.state.UserManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tools.ScreenUtils;
+import com.dravator.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Exam overview. It shows the total integral and the sample count, and each tile opens
@@ -191,7 +191,7 @@ public class ExaminationActivity extends BaseActivity<ExamDetailPresenter> imple
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeNightMode(NightModeEvent event) {
         // Rebuilds the activity so the theme and night-mode resources are applied again.
         recreate();

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.core.base.BaseTitleActivity
 import com.dravator.basic.dao.model.response.feedback.FeedbackAttachBean
 import com.dravator.basic.dao.model.response.feedback.FeedbackBean
@@ -15,8 +15,8 @@ import com.dravator.basic.me.R
 import com.dravator.basic.me.databinding.ActivityFeedbackDetailBinding
 import feedback.FeedbackImageAdapter
 import app.utils.StringUtils
-import decoration.GridSpacingItemDecoration2
-import baseadapter.BaseListAdapter
+import app.decoration.GridSpacingItemDecoration2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Shows one feedback entry, passed in as the parcelable "feedback", together with its reply
@@ -32,7 +32,7 @@ class FeedBackDetailActivity : BaseTitleActivity<ActivityFeedbackDetailBinding>(
      * position is the tapped index in the full attachment list. Attachments with a null path are
      * left out of MEDIA_LIST.
      */
-    private fun onMediaItemClick(list: List<FeedbackAttachBean>, adapter: BaseListAdapter, v: View, position: Int) {
+    private fun onMediaItemClick(list: List<FeedbackAttachBean>, adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         val list1: ArrayList<String> = ArrayList()
         list.forEach {
             if (it.path != null) {
@@ -96,7 +96,7 @@ class FeedBackDetailActivity : BaseTitleActivity<ActivityFeedbackDetailBinding>(
                 adapter.setItemClickListener { adapter, v, position -> onMediaItemClick(list, adapter, v, position) }
                 // Images are laid out three per row.
                 recyclerViewImage.layoutManager = GridLayoutManager(recyclerViewImage.context, 3)
-                recyclerViewImage.addItemDecoration(GridSpacingItemDecoration2(f0_2.a(4f)))
+                recyclerViewImage.addItemDecoration(GridSpacingItemDecoration2(SizeUtils.dp2px(4f)))
                 recyclerViewImage.adapter = adapter
             }
         }

@@ -138,7 +138,7 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements F
     }
 
     private void handleClick(View v) {
-        KeyboardUtils.c(this);
+        KeyboardUtils.hideSoftInput(this);
         final int actionId = v.getId();
         if (R.id.tv_send_code == actionId) {
             sendCode(userPhone);
@@ -163,7 +163,7 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements F
         // With slide verification on, the code is sent only after the slider returns RESULT_OK
         // under 10002; see onActivityResult.
         if (AppFeatureConfig.isSlideVerifyCode()) {
-            KeyboardUtils.c(this);
+            KeyboardUtils.hideSoftInput(this);
             RouteNavigator.startActivityForResult(this, "/me/activity/SlidingVerifyActivity", null, 10002);
         } else {
             SendCodeParams sendCodeParams = new SendCodeParams();

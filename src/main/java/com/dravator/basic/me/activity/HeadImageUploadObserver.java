@@ -6,15 +6,15 @@ import com.dravator.basic.dao.model.params.user.UploadHeadImgParams;
 import com.dravator.basic.dao.model.response.user.UploadHeadImgResult;
 import com.dravator.basic.dao.utils.AliContentScanUtils;
 
-import tr.o_2;
+import io.reactivex.Observer;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * First step of a content-checked upload. The returned URL is scanned, and the head image is
  * applied only after HeadImageUploadCallback reports a pass. Failures are only logged.
  */
-public class HeadImageUploadObserver implements o_2<UploadHeadImgResult> {
+public class HeadImageUploadObserver implements Observer<UploadHeadImgResult> {
     public final ModifyInfoActivity activity;
     public final UploadHeadImgParams params;
 
@@ -24,7 +24,7 @@ public class HeadImageUploadObserver implements o_2<UploadHeadImgResult> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -27,9 +27,8 @@ import app.me.adapter.NewsItemAdapter;
 
 import app.channel.DividerFactory;
 import app.channel.RouteNavigator;
-import divider.ItemDivider;
-import wrapper.WrapperAdapter;
-
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 @Route(path = "/me/HistoryActivity")
 public class HistoryActivity extends BaseActivity implements BaseRecyclerAdapter.OnItemClickListener2 {
 
@@ -99,10 +98,10 @@ public class HistoryActivity extends BaseActivity implements BaseRecyclerAdapter
             rightButton.setImageResource(R.drawable.vc_history_clear_red);
         }
         ItemDivider divider = DividerFactory.createThemeDivider(this);
-        recyclerView.k(divider);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         newsItemAdapter = new NewsItemAdapter(this);
-        recyclerView.setAdapter(new WrapperAdapter(newsItemAdapter));
+        recyclerView.setAdapter(new LRecyclerViewAdapter(newsItemAdapter));
         // Only the cached history is shown, so pull-to-refresh is turned off.
         recyclerView.setNoMore(false);
         recyclerView.setPullRefreshEnabled(false);

@@ -42,7 +42,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.igexin.sdk.PushManager
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
@@ -86,12 +86,12 @@ import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.dao.wrapper.user.LoginWrapper
 import com.dravator.basic.me.R
 import com.dravator.xinhuasdk.widget.safekeyboard.SafeKeyboard
-import cw.c_2
-import cw.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.state.UserManager
-import dp.StatisticsReporter
-import ek.DialogUtils
-import jq.SafeKeyboardTouchListener
+import statistics.StatisticsReporter
+import dialog.DialogUtils
+import keyboard.SafeKeyboardTouchListener
 import pn.LotteryDialogFragment
 import pn.PassCheckTipPopup
 import pn.PrivacyDialogPop
@@ -240,7 +240,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
     private fun onViewClick(v: View) {
         val viewId = v.id
         if (viewId == R.id.rl_container){
-            KeyboardUtils.c(this)
+            KeyboardUtils.hideSoftInput(this)
         } else if (viewId == R.id.right_btn){
             finish()
         } else if (viewId == R.id.btn_login){
@@ -254,10 +254,10 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
             RouteNavigator.buildLoginByPhonePostcard(bundle).navigation()
         } else if (viewId == R.id.ll_pass_check){
             val popupWindow = PassCheckTipPopup(this)
-            popupWindow.X(0)
-            popupWindow.e0(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+            popupWindow.setBackgroundColor(0)
+            popupWindow.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             popupWindow.setTipText(getString(R.string.me_login_pass_check_desc))
-            popupWindow.i0(passCheckIcon)
+            popupWindow.showPopupWindow(passCheckIcon)
         } else if (viewId == R.id.tv_one_login){
             RouteNavigator.navigateToLoginThenFinish(context, null, this)
         } else if (viewId == R.id.iv_login_wechat){
@@ -425,7 +425,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
         sendCodeText.isClickable = false
         if (AppFeatureConfig.isSlideVerifyCode()) {
             // 跳转滑动验证页。
-            KeyboardUtils.c(this)
+            KeyboardUtils.hideSoftInput(this)
             // With slide verification the code is sent only from onActivityResult, with the
             // captcha id that page returns.
             RouteNavigator.startActivityForResult(
@@ -485,9 +485,9 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
 
     fun showPrivacyDialog(type: Int, callback: PrivacyDialogPop.OnAgreeListener){
         // Type 2 is used before third-party login, 0 before sending a code and 1 before
-        // find-password. The dialog is three quarters of d0_2.c() wide.
-        val privacyDialogPop = PrivacyDialogPop(this, d0_2.c() * 3 / 4, -2, type)
-        privacyDialogPop.d0(Gravity.CENTER)
+        // find-password. The dialog is three quarters of ScreenUtils.getScreenWidth() wide.
+        val privacyDialogPop = PrivacyDialogPop(this, ScreenUtils.getScreenWidth() * 3 / 4, -2, type)
+        privacyDialogPop.setPopupGravity(Gravity.CENTER)
         privacyDialogPop.V(false);
         privacyDialogPop.setHostActivity(this)
         privacyDialogPop.setOnAgreeListener(callback)
@@ -572,8 +572,8 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
         passwordInput.setText("");
         ARouter.getInstance().inject(this);
         // Guarded by the j check so a second run from onNewIntent does not repeat the q call.
-        if (!c_2.c().j(this))
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         titleText.setText(getString(R.string.app_name));
         val privacyAgreementStr = getString(R.string.me_login_privary_agreement)
@@ -711,7 +711,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
     }
 
     fun doLogin() {
-        KeyboardUtils.c(this)
+        KeyboardUtils.hideSoftInput(this)
         showLoadingDialog()
         if (!loginByCode){
             val loginParams = LoginParams()
@@ -786,7 +786,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
         myTimer?.onFinish();
         myTimer?.cancel();
         myTimer = null;
-        c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     fun requestUserInfo(userId: String?, us: String?) {
@@ -1141,7 +1141,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
         passwordInput.clearFocus()
         UserManager.getInstance().updateUserInfo(bean)
         PageInfoHelper.reportLoginUser()
-        c_2.c().l(LoginSuccessEvent(bean?.getId()))
+        EventBus.getDefault().post(LoginSuccessEvent(bean?.getId()))
         navigateAfterLogin()
     }
 
@@ -1161,7 +1161,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
         }
     }
 
-    @l_2
+    @Subscribe
     fun onBindPhoneNum(event: BindPhoneEvent?) {
         // With forced binding, a bound phone number ends this screen.
         if (event != null && !TextUtils.isEmpty(event.phoneNum) && AppFeatureConfig.isForceBindPhone()) {
@@ -1239,7 +1239,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
         }
     }
 
-    @l_2
+    @Subscribe
     fun onRegisterSuccess(event: RegisterResult?) {
         if (!TextUtils.isEmpty(event?.phone)) {
             phoneInput.setText(event?.phone)

@@ -13,19 +13,19 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.umeng.socialize.UMShareAPI;
 import com.dravator.basic.common.utils.NightModeManager;
-import com.dravator.basic.common.utils.StatusBarUtils;
+import app.channel.StatusBarUtils;
 import com.dravator.basic.core.base.BaseActivity;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.events.NightModeEvent;
 import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.me.R;
 
-import cw.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tracker.ChannelTab;
-import tracker.PageStateTracker;
+import tab.ChannelTab;
+import tracking.PageStateTracker;
 
 @Route(path = "/me/meActivity")
 public class MeActivity extends BaseActivity {
@@ -76,7 +76,7 @@ public class MeActivity extends BaseActivity {
         switchFragment(R.id.fl_body_search, fragment);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeNightMode(NightModeEvent event) {
         // Recreating rebuilds views and recomputes the status bar colour for the new mode.
         recreate();

@@ -94,6 +94,10 @@ import okhttp3.RequestBody;
 import reporter.ReporterLocationHelper;
 
 import street.BindingStreetDialog;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 设置 修改用户信息
@@ -301,7 +305,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
         // With sliding verification, the code is sent only after SlidingVerifyActivity returns
         // under request code 10002; see onActivityResult. The prompt is dismissed on both paths.
         if (AppFeatureConfig.needSlidingVerify()) {
-            KeyboardUtils.c(this);
+            KeyboardUtils.hideSoftInput(this);
             RouteNavigator.startActivityForResult(this, "/me/activity/SlidingVerifyActivity", null, 10002);
         } else {
             SendCodeParams sendCodeBeanForm = new SendCodeParams();
@@ -647,15 +651,15 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
 
         int statusBar = Color.parseColor("#393a3e");
 
-        options.l(toolbarColor);
-        options.k(statusBar);
-        options.m(Color.WHITE);
+        options.setToolbarColor(toolbarColor);
+        options.setStatusBarColor(statusBar);
+        options.setToolbarWidgetColor(Color.WHITE);
         options.i(false);
         options.j(false);
 
-        options.d(Bitmap.CompressFormat.JPEG.name());
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG.name());
         options.b(false);
-        options.e(90);
+        options.setCompressionQuality(90);
         options.h(true);
 
         options.g(false);
@@ -711,7 +715,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
                     // A content-style path is converted to a file path, because uploadHeadImage()
                     // builds a File from it.
                     if (PictureMimeType.isContent(path)) {
-                        path = UriUtils.d(Uri.parse(path)).getPath();
+                        path = UriUtils.uri2File(Uri.parse(path)).getPath();
                     }
                     if (!TextUtils.isEmpty(path)) {
                         uploadHeadImage(path);
@@ -755,10 +759,10 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
             RequestBody body = RequestBuilder2.buildMultipartBody(uploadHeadImgBeanForm.getMapNotNull(), objectHashMap);
 
             RetrofitManager.getInstance().create(ApiService.class).uploadImage(body)
-                    .l0(gt.a_2.c())
-                    .T(vr.a_2.a())
-                    .o(RxLifecycleUtils.bindToLifecycle(this.context))
-                    .a(new HeadImageUploadObserver(this, uploadHeadImgBeanForm));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindToLifecycle(this.context))
+                    .subscribe(new HeadImageUploadObserver(this, uploadHeadImgBeanForm));
         } else {
             presenter.uploadHeadImg(uploadHeadImgBeanForm);
         }
@@ -883,12 +887,12 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
         HashMap<String, String> hashMap = param.getMapNotNull();
         hashMap.put("txt", name);
         RetrofitManager.getInstance().create(ApiService.class).checkText(hashMap)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindToLifecycle(activity))
-                .a(new tr.o_2<CommonResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(activity))
+                .subscribe(new Observer<CommonResponse>() {
                     @Override
-                    public void onSubscribe(wr.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -1026,12 +1030,12 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
             HashMap<String, String> hashMap = param.getMapNotNull();
             RetrofitManager.getInstance().create(ApiService.class)
                     .getBindRankModularData(hashMap)
-                    .l0(gt.a_2.c())
-                    .T(vr.a_2.a())
-                    .o(RxLifecycleUtils.bindToLifecycle(activity))
-                    .a(new tr.o_2<BindRankModularData>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindToLifecycle(activity))
+                    .subscribe(new Observer<BindRankModularData>() {
                         @Override
-                        public void onSubscribe(wr.b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -1076,12 +1080,12 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
      */
     public final void showBindingStreetDialog() {
         RetrofitManager.getInstance().create(ApiService.class).getBindRankModilarConfig("https://www.config.example/json/template.json")
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindToLifecycle(activity))
-                .a(new tr.o_2<BindRankModilarConfig>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(activity))
+                .subscribe(new Observer<BindRankModilarConfig>() {
                     @Override
-                    public void onSubscribe(wr.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -33,7 +33,8 @@ import com.dravator.basic.dao.wrapper.user.ModifyPwdWrappper;
 import com.dravator.basic.me.R;
 import com.dravator.xinhuasdk.widget.safekeyboard.SafeKeyboard;
 
-import safekeyboard.SafeKeyboardTouchListener;
+import keyboard.SafeKeyboardTouchListener;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Password change form. This class is the text watcher for all three fields, and submit stays
@@ -264,7 +265,7 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implemen
     public void handleModifyPwdResult(CommonResponse result) {
         // Shows a fixed success string rather than the server message, unlike handleSetPwd.
         ToastUtils2.show(getString(R.string.string_modify));
-        cw.c_2.c().l(new ModifyPwdEvent());
+        EventBus.getDefault().post(new ModifyPwdEvent());
         finish();
     }
 

@@ -17,9 +17,9 @@ import com.dravator.basic.me.databinding.ActivityMyCkxxMsgBinding;
 
 import java.util.Arrays;
 
-import fv.CommonNavigatorAdapter;
-import fv.IPagerIndicator;
-import fv.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import app.me.adapter.MsgPagerAdapter;
 

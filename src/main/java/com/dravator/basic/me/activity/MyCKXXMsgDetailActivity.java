@@ -16,17 +16,17 @@ import com.dravator.basic.me.databinding.ActivityMyCkxxMsgDetailBinding;
 
 import java.util.HashMap;
 
-import gt.IoSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import app.network.ApiService;
 
 import app.channel.RouteNavigator;
 
-import tr.ResultObserver;
+import io.reactivex.Observer;
 
-import vr.MainSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import wr.Disposable;
+import io.reactivex.disposables.Disposable;
 
 @Route(path = "/me/MyCKXXMsgDetailActivity")
 public class MyCKXXMsgDetailActivity extends BaseTitleActivity<ActivityMyCkxxMsgDetailBinding> {
@@ -71,10 +71,10 @@ public class MyCKXXMsgDetailActivity extends BaseTitleActivity<ActivityMyCkxxMsg
         // map as it is.
         map.put("id", msgId);
         RetrofitManager.getInstance().create(ApiService.class).getTranslatorMsgDetail(map)
-                .l0(IoSchedulerProvider.io())
-                .T(MainSchedulerProvider.mainThread())
-                .o(RxLifecycleUtils.bindActivityLifecycle(this))
-                .a(new ResultObserver<TranslatorMsgDetailResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindActivityLifecycle(this))
+                .subscribe(new Observer<TranslatorMsgDetailResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

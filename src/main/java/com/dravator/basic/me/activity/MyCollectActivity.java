@@ -229,7 +229,7 @@ public class MyCollectActivity extends BaseActivity implements
         // Any page switch leaves edit mode. The flag, toolbar label, icon and back button are
         // reset, and the new page is told to stop editing.
         currentPage = position;
-        magicIndicator.c(position);
+        magicIndicator.onPageSelected(position);
         backIcon.setVisibility(View.VISIBLE);
         editing = false;
         editText.setText(getString(R.string.m_string_editing));
@@ -256,7 +256,7 @@ public class MyCollectActivity extends BaseActivity implements
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        magicIndicator.a(state);
+        magicIndicator.onPageScrollStateChanged(state);
     }
 
     /**

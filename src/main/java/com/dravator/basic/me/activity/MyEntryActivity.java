@@ -26,9 +26,8 @@ import com.dravator.basic.me.R;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CloudEntryAdapter;
 import app.channel.RouteNavigator;
-import app.decoration.ItemDivider;
-import app.recycler.WrapperAdapter;
-
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 /**
  * Screen listing the user's entries, paged through pageNum and pageSize, which are not declared in
  * this class.
@@ -42,7 +41,7 @@ public class MyEntryActivity extends BaseActivity<EntryListPresenter> implements
     public TextView rightView;
     public LRecyclerView recyclerView;
     public EmptyLayout emptyLayout;
-    public WrapperAdapter wrapperAdapter;
+    public LRecyclerViewAdapter wrapperAdapter;
     public CloudEntryListParams requestParams;
 
     public CloudEntryAdapter adapter;
@@ -93,7 +92,7 @@ public class MyEntryActivity extends BaseActivity<EntryListPresenter> implements
             adapter.setCheckable(true);
         }
 
-        wrapperAdapter = new WrapperAdapter(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         recyclerView.setOnLoadMoreListener(this::loadMore);

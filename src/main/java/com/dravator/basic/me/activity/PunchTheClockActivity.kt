@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dravator.basic.core.base.BaseTitleActivity
-import com.dravator.basic.dao.appConifg.AppThemeInstance
+import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.model.events.BroadcastEventBus
 import com.dravator.basic.me.R
 import com.dravator.basic.me.databinding.ActivityPunchTheClockBinding

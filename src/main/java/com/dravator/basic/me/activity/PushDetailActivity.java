@@ -16,7 +16,10 @@ import com.dravator.basic.me.R;
 import java.util.HashMap;
 
 import app.network.ApiService;
-import tr.o_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one push message passed in the "PUSH_DETAIL" extra, as PushListActivity sends it.
@@ -90,10 +93,10 @@ public class PushDetailActivity extends BaseActivity {
         // The subscription is bound to this activity's lifecycle through RxLifecycleUtils.
         RetrofitManager.getInstance().create(ApiService.class)
                 .getPushMessageDetail(map)
-                .l0(gt.a_2.c())
-                .o(RxLifecycleUtils.bindActivityLifecycle(this))
-                .T(vr.a_2.a())
-                .a(new o_2<PushMessageDetailResponse>() {
+                .subscribeOn(Schedulers.io())
+                .compose(RxLifecycleUtils.bindActivityLifecycle(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PushMessageDetailResponse>() {
                     @Override
                     public void onComplete() {
 
@@ -106,7 +109,7 @@ public class PushDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(wr.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

@@ -24,8 +24,8 @@ import java.util.List;
 
 import app.channel.RouteNavigator;
 import app.me.adapter.PushMessageAdapter;
-import ei.f_2;
-import kb.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Registered under "/me/MyMsgActivity"; callers must use that path, not the class name.
@@ -58,14 +58,14 @@ public class PushListActivity extends BaseRecyclerViewActivity<ActivityMyMsgBind
     }
 
     @Override
-    public e_2 createAdapter() {
+    public BaseQuickAdapter createAdapter() {
         return new PushMessageAdapter();
     }
 
     @Override
     public void handleError(boolean isShowDialog, String id, int errorCode, String error) {
         // The empty view is shown on any error, even when items are already listed.
-        ToastUtils.r(error);
+        ToastUtils.showShort(error);
         emptyLoad.showEmpty();
     }
 
@@ -85,8 +85,8 @@ public class PushListActivity extends BaseRecyclerViewActivity<ActivityMyMsgBind
     }
 
     @Override
-    public void onItemClick(e_2 adapter, View view, int position) {
-        PushMsgChildEntity pushMsg = (PushMsgChildEntity) adapter.Z(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        PushMsgChildEntity pushMsg = (PushMsgChildEntity) adapter.getItem(position);
         // Type "1" opens the detail screen with the whole entity parcelled; any other type opens
         // as news by content id and type.
         if ("1".equals(pushMsg.getType())) {
@@ -103,7 +103,7 @@ public class PushListActivity extends BaseRecyclerViewActivity<ActivityMyMsgBind
     }
 
     @Override
-    public void onLoadMore(f_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // super runs before the request, so any page change the base class makes is already in
         // effect.
         super.onLoadMore(refreshlayout);
@@ -111,7 +111,7 @@ public class PushListActivity extends BaseRecyclerViewActivity<ActivityMyMsgBind
     }
 
     @Override
-    public void onRefresh(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         super.onRefresh(refreshlayout);
         pushMessagePresenter.getPushList(page);
     }
@@ -128,9 +128,9 @@ public class PushListActivity extends BaseRecyclerViewActivity<ActivityMyMsgBind
             }
         } else {
             if (isRefreshing) {
-                adapter.B0(pushList);
+                adapter.setList(pushList);
             } else {
-                adapter.r(pushList);
+                adapter.addData(pushList);
             }
         }
     }

@@ -19,7 +19,10 @@ import java.util.HashMap;
 
 import app.channel.RouteNavigator;
 import app.network.ApiService;
-import tr.o_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 @Route(path = "/me/RealNameAuthenticationActivity")
 public class RealNameAuthenticationActivity extends BaseTitleActivity<ActivityRealNameAuthenticationBinding> {
@@ -46,11 +49,11 @@ public class RealNameAuthenticationActivity extends BaseTitleActivity<ActivityRe
         String name = ((ActivityRealNameAuthenticationBinding) binding).etName.getText().toString();
         String identify = ((ActivityRealNameAuthenticationBinding) binding).etIdentify.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.r("请输入姓名");
+            ToastUtils.showShort("请输入姓名");
             return;
         }
         if (TextUtils.isEmpty(identify)) {
-            ToastUtils.r("请输入身份证号");
+            ToastUtils.showShort("请输入身份证号");
             return;
         }
         submitRealNameAuthentication(name, identify);
@@ -64,10 +67,10 @@ public class RealNameAuthenticationActivity extends BaseTitleActivity<ActivityRe
         map.put("idNo", identify);
         RetrofitManager.getInstance().create(ApiService.class)
                 .realNameAuthentication(map)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
-                .a(new o_2<RealNameAuthenticationResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
+                .subscribe(new Observer<RealNameAuthenticationResponse>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -79,7 +82,7 @@ public class RealNameAuthenticationActivity extends BaseTitleActivity<ActivityRe
                     }
 
                     @Override
-                    public void onSubscribe(wr.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -24,8 +24,9 @@ import com.dravator.basic.dao.presenter.user.ReceivedCommentPersenter;
 import com.dravator.basic.dao.wrapper.user.ReceivedCommentWrapper;
 import com.dravator.basic.me.R;
 
-import adapter.CommentListAdapter;
+import app.adapter.CommentListAdapter;
 import app.channel.RouteNavigator;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 /**
  * 收到的评论
@@ -45,7 +46,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
      */
     public int selectType;
 
-    public md.a_2 adapter;
+    public LRecyclerViewAdapter adapter;
     public CommentListAdapter listAdapter;
 
     private void bindViews(View view) {
@@ -89,14 +90,14 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(com.dravator.basic.common.R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(23);
-        recyclerView.e2(getString(com.dravator.basic.common.R.string.list_footer_loading), getString(com.dravator.basic.common.R.string.list_footer_end), getString(com.dravator.basic.common.R.string.list_footer_network_error));
+        recyclerView.setFooterViewHint(getString(com.dravator.basic.common.R.string.list_footer_loading), getString(com.dravator.basic.common.R.string.list_footer_end), getString(com.dravator.basic.common.R.string.list_footer_network_error));
         recyclerView.setEmptyView(emptyLayout);
         // The list adapter is built only once, so calling this again keeps the same adapter and
         // its data.
         if (listAdapter == null) {
             listAdapter = new CommentListAdapter<>(context);
         }
-        adapter = new md.a_2(listAdapter);
+        adapter = new LRecyclerViewAdapter(listAdapter);
         recyclerView.setAdapter(adapter);
 
         // The adapter is given selectType here, not a page number.
@@ -198,7 +199,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
         // The empty view is hidden while earlier items are still listed, so a failed page does not
         // blank the list.
         ToastUtils2.showInfo(error_msg);
-        recyclerView.c2(pageSize);
+        recyclerView.refreshComplete(pageSize);
         if (listAdapter.getData().size() > 0) {
             emptyLayout.setVisibility(View.GONE);
         } else {
@@ -209,7 +210,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
     @Override
     public void handleMediaReceivedCommentList(MediaCommentListResponse result) {
         emptyLayout.setErrorType(4);
-        recyclerView.c2(pageSize);
+        recyclerView.refreshComplete(pageSize);
         // An empty or null list never reaches the adapter, so existing items stay. The flag is
         // true only when pageIndex is 1.
         if (result != null && result.getList() != null && !result.getList().isEmpty()) {
@@ -223,7 +224,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
     @Override
     public void handleReceivedCommentList(CommentListResult result) {
         emptyLayout.setErrorType(4);
-        recyclerView.c2(pageSize);
+        recyclerView.refreshComplete(pageSize);
         if (result != null && result.getList() != null && !result.getList().isEmpty()) {
             listAdapter.setData(pageIndex == 1, result.getList());
         }
@@ -237,7 +238,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
         emptyLayout.setErrorType(4);
         // Unlike the other handlers, this one also passes the total page count from the response.
         // The list is touched only when status is 200.
-        recyclerView.d2(pageSize, result.getPages());
+        recyclerView.refreshComplete(pageSize, result.getPages());
         if (result.status == 200) {
             if (!result.getList().isEmpty()) {
                 listAdapter.setData(pageIndex == 1, result.getList());

@@ -34,6 +34,7 @@ import com.dravator.basic.me.R;
 
 import app.channel.RouteNavigator;
 import app.state.UserManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sets a new password for the logged-in user's phone. It needs a verification code and a password
@@ -98,7 +99,7 @@ public class SetPassActivity extends BaseActivity<SetPassPresenter> implements S
             // with request code 10002. The code is then sent from onActivityResult with the
             // captcha id. Otherwise it is sent straight away.
             if (AppFeatureConfig.isSlideVerifyCode()) {
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 RouteNavigator.startActivityForResult(this, "/me/activity/SlidingVerifyActivity", null, 10002);
             } else {
                 SendCodeParams params = new SendCodeParams();
@@ -263,7 +264,7 @@ public class SetPassActivity extends BaseActivity<SetPassPresenter> implements S
     public void handleRetrievePwd(CommonResponse response) {
         ToastUtils2.showInfo(getString(R.string.string_setting_success));
         // A ModifyPwdEvent is posted before the screen closes.
-        cw.c_2.c().l(new ModifyPwdEvent());
+        EventBus.getDefault().post(new ModifyPwdEvent());
         finish();
     }
 

@@ -42,7 +42,7 @@ import app.network.ApiService;
 import app.startup.AppInitializer;
 import app.state.UserManager;
 
-import connectivity.ConnectivityUtils;
+import network.ConnectivityUtils;
 
 import dialog.DialogUtils;
 
@@ -53,12 +53,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import video.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.channel.MiniProgramLauncher;
 import app.channel.RouteNavigator;
 import app.channel.AppLogoutHelper;
 import app.channel.UrlChecker;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 设置
@@ -444,10 +448,10 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
             RetrofitManager.getInstance().create(ApiService.class)
                     .setRecommendSwitch("https://www.media-portal.example/",
                             new RecommendSwitchParam(checked ? 1 : 0).getMapNotNull())
-                    .l0(gt.a_2.c())
-                    .o(RxLifecycleUtils.bindLifecycle(context))
-                    .T(vr.a_2.a())
-                    .a(new tr.o_2<BaseResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .compose(RxLifecycleUtils.bindLifecycle(context))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseResponse>() {
                         @Override
                         public void onNext(BaseResponse response) {
 
@@ -464,7 +468,7 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
                         }
 
                         @Override
-                        public void onSubscribe(wr.b_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
                     });

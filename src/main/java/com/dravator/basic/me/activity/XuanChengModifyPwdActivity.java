@@ -34,7 +34,7 @@ import com.dravator.basic.dao.wrapper.user.ModifyPwdWrappper;
 import com.dravator.basic.me.R;
 import com.dravator.xinhuasdk.widget.safekeyboard.SafeKeyboard;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import keyboard.SafeKeyboardTouchListener;
 
 @Route(path = "/me/XuanChengModifyPwdActivity")
@@ -65,22 +65,22 @@ public class XuanChengModifyPwdActivity extends BaseActivity<ModifyPwdPresenter>
     public ClearableEditText codeEdit;
 
     private void initViews(View view) {
-        rightButton = view.findViewById(R.ViewIds.right_btn);
-        oldPwdEdit = view.findViewById(R.ViewIds.et_user_pwd);
-        codeEdit = view.findViewById(R.ViewIds.et_code);
-        sendCodeView = view.findViewById(R.ViewIds.tv_send_code);
-        newPwdEdit = view.findViewById(R.ViewIds.new_pwd);
-        confirmPwdEdit = view.findViewById(R.ViewIds.confirm_new_pwd);
-        registButton = view.findViewById(R.ViewIds.btn_regist);
-        oldPwdEyeView = view.findViewById(R.ViewIds.iv_old_pass_control);
-        newPwdEyeView = view.findViewById(R.ViewIds.iv_pass_control);
-        confirmPwdEyeView = view.findViewById(R.ViewIds.iv_pass_control_again);
-        titleView = view.findViewById(R.ViewIds.tv_title);
-        rightBtnContainer = view.findViewById(R.ViewIds.right_btn);
-        registBtnContainer = view.findViewById(R.ViewIds.btn_regist);
-        oldPwdEyeContainer = view.findViewById(R.ViewIds.iv_old_pass_control);
-        newPwdEyeContainer = view.findViewById(R.ViewIds.iv_pass_control);
-        confirmPwdEyeContainer = view.findViewById(R.ViewIds.iv_pass_control_again);
+        rightButton = view.findViewById(R.id.right_btn);
+        oldPwdEdit = view.findViewById(R.id.et_user_pwd);
+        codeEdit = view.findViewById(R.id.et_code);
+        sendCodeView = view.findViewById(R.id.tv_send_code);
+        newPwdEdit = view.findViewById(R.id.new_pwd);
+        confirmPwdEdit = view.findViewById(R.id.confirm_new_pwd);
+        registButton = view.findViewById(R.id.btn_regist);
+        oldPwdEyeView = view.findViewById(R.id.iv_old_pass_control);
+        newPwdEyeView = view.findViewById(R.id.iv_pass_control);
+        confirmPwdEyeView = view.findViewById(R.id.iv_pass_control_again);
+        titleView = view.findViewById(R.id.tv_title);
+        rightBtnContainer = view.findViewById(R.id.right_btn);
+        registBtnContainer = view.findViewById(R.id.btn_regist);
+        oldPwdEyeContainer = view.findViewById(R.id.iv_old_pass_control);
+        newPwdEyeContainer = view.findViewById(R.id.iv_pass_control);
+        confirmPwdEyeContainer = view.findViewById(R.id.iv_pass_control_again);
         rightBtnContainer.setOnClickListener(this::onRightClick);
         registBtnContainer.setOnClickListener(this::onSubmitClick);
         oldPwdEyeContainer.setOnClickListener(this::onOldPwdEyeClick);
@@ -163,17 +163,17 @@ public class XuanChengModifyPwdActivity extends BaseActivity<ModifyPwdPresenter>
 
     private void handleClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.right_btn) {
+        if (id == R.id.right_btn) {
             finish();
-        } else if (id == R.ViewIds.btn_regist) {
+        } else if (id == R.id.btn_regist) {
             submitModify();
-        } else if (id == R.ViewIds.iv_old_pass_control) {
+        } else if (id == R.id.iv_old_pass_control) {
             togglePasswordVisibility(oldPwdEyeView, oldPwdEdit);
-        } else if (id == R.ViewIds.iv_pass_control) {
+        } else if (id == R.id.iv_pass_control) {
             togglePasswordVisibility(newPwdEyeView, newPwdEdit);
-        } else if (id == R.ViewIds.iv_pass_control_again) {
+        } else if (id == R.id.iv_pass_control_again) {
             togglePasswordVisibility(confirmPwdEyeView, confirmPwdEdit);
-        } else if (id == R.ViewIds.tv_send_code) {
+        } else if (id == R.id.tv_send_code) {
             sendCode();
         }
     }

@@ -1,7 +1,7 @@
 package com.dravator.basic.me.databinding;
 
-import binding.BaseManager;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.dravator.basic.common.widget.MyToggleButton;
 import com.dravator.basic.me.R;
-import com.dravator.basic.me.R.ViewIds;
-
 /**
  * Holds typed references to the views of the activity_setting layout. Every field is non-null
  * because bind throws before construction if any required view is absent.
@@ -185,140 +183,140 @@ public final class ActivitySettingBinding implements ViewBinding {
         // reaches the return inside it.
         missingId:
         {
-            id = ViewIds.btn_logout;
-            Button btnLogout = (Button) BaseManager.findChildViewById(rootView, id);
+            id = R.id.btn_logout;
+            Button btnLogout = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnLogout == null) {
                 break missingId;
             }
 
-            id = ViewIds.btn_night_switch;
-            MyToggleButton btnNightSwitch = (MyToggleButton) BaseManager.findChildViewById(rootView, id);
+            id = R.id.btn_night_switch;
+            MyToggleButton btnNightSwitch = (MyToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (btnNightSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.btn_push_switch;
-            MyToggleButton btnPushSwitch = (MyToggleButton) BaseManager.findChildViewById(rootView, id);
+            id = R.id.btn_push_switch;
+            MyToggleButton btnPushSwitch = (MyToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (btnPushSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.btn_recommend_switch;
-            MyToggleButton btnRecommendSwitch = (MyToggleButton) BaseManager.findChildViewById(rootView, id);
+            id = R.id.btn_recommend_switch;
+            MyToggleButton btnRecommendSwitch = (MyToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (btnRecommendSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.btn_small_video_switch;
-            MyToggleButton btnSmallVideoSwitch = (MyToggleButton) BaseManager.findChildViewById(rootView, id);
+            id = R.id.btn_small_video_switch;
+            MyToggleButton btnSmallVideoSwitch = (MyToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSmallVideoSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.btn_wifi_switch;
-            MyToggleButton btnWifiSwitch = (MyToggleButton) BaseManager.findChildViewById(rootView, id);
+            id = R.id.btn_wifi_switch;
+            MyToggleButton btnWifiSwitch = (MyToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (btnWifiSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_about_us;
-            RelativeLayout rlAboutUs = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_about_us;
+            RelativeLayout rlAboutUs = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlAboutUs == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_broadcast_setting;
-            RelativeLayout rlBroadcastSetting = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_broadcast_setting;
+            RelativeLayout rlBroadcastSetting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlBroadcastSetting == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_clean_cache;
-            RelativeLayout rlCleanCache = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_clean_cache;
+            RelativeLayout rlCleanCache = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlCleanCache == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_default_main_fragment;
-            RelativeLayout rlDefaultMainFragment = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_default_main_fragment;
+            RelativeLayout rlDefaultMainFragment = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlDefaultMainFragment == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_night_switch;
-            RelativeLayout rlNightSwitch = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_night_switch;
+            RelativeLayout rlNightSwitch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlNightSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_personal_info;
-            RelativeLayout rlPersonalInfo = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_personal_info;
+            RelativeLayout rlPersonalInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPersonalInfo == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_personal_info_export;
-            RelativeLayout rlPersonalInfoExport = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_personal_info_export;
+            RelativeLayout rlPersonalInfoExport = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPersonalInfoExport == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_privacy;
-            RelativeLayout rlPrivacy = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_privacy;
+            RelativeLayout rlPrivacy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPrivacy == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_privacy_setting;
-            RelativeLayout rlPrivacySetting = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_privacy_setting;
+            RelativeLayout rlPrivacySetting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPrivacySetting == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_push_switch;
-            RelativeLayout rlPushSwitch = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_push_switch;
+            RelativeLayout rlPushSwitch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPushSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_recommend_switch;
-            RelativeLayout rlRecommendSwitch = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_recommend_switch;
+            RelativeLayout rlRecommendSwitch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRecommendSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_share_third_info;
-            RelativeLayout rlShareThirdInfo = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_share_third_info;
+            RelativeLayout rlShareThirdInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlShareThirdInfo == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_small_video_switch;
-            RelativeLayout rlSmallVideoSwitch = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_small_video_switch;
+            RelativeLayout rlSmallVideoSwitch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlSmallVideoSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl_wifi_switch;
-            RelativeLayout rlWifiSwitch = (RelativeLayout) BaseManager.findChildViewById(rootView, id);
+            id = R.id.rl_wifi_switch;
+            RelativeLayout rlWifiSwitch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlWifiSwitch == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_clean_cache;
-            TextView tvCleanCache = (TextView) BaseManager.findChildViewById(rootView, id);
+            id = R.id.tv_clean_cache;
+            TextView tvCleanCache = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCleanCache == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_default_main_fragment;
-            TextView tvDefaultMainFragment = (TextView) BaseManager.findChildViewById(rootView, id);
+            id = R.id.tv_default_main_fragment;
+            TextView tvDefaultMainFragment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDefaultMainFragment == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_related_agreements;
-            TextView tvRelatedAgreements = (TextView) BaseManager.findChildViewById(rootView, id);
+            id = R.id.tv_related_agreements;
+            TextView tvRelatedAgreements = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRelatedAgreements == null) {
                 break missingId;
             }

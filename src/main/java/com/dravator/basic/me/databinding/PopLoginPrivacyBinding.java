@@ -1,7 +1,7 @@
 package com.dravator.basic.me.databinding;
 
-import binding.BaseManager;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.dravator.basic.me.R;
-import com.dravator.basic.me.R.ViewIds;
-
 /**
  * Holds typed references to the views of the pop_login_privacy layout. All fields are non-null
  * because bind throws if one is missing.
@@ -86,32 +84,32 @@ public final class PopLoginPrivacyBinding implements ViewBinding {
         // id.
         missingId:
         {
-            id = ViewIds.btn_ok;
-            MaterialButton btnOk = (MaterialButton) BaseManager.findChildViewById(rootView, id);
+            id = R.id.btn_ok;
+            MaterialButton btnOk = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnOk == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_close;
-            ImageView ivClose = (ImageView) BaseManager.findChildViewById(rootView, id);
+            id = R.id.iv_close;
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_cancel;
-            TextView tvCancel = (TextView) BaseManager.findChildViewById(rootView, id);
+            id = R.id.tv_cancel;
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_content;
-            TextView tvContent = (TextView) BaseManager.findChildViewById(rootView, id);
+            id = R.id.tv_content;
+            TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_title;
-            TextView tvTitle = (TextView) BaseManager.findChildViewById(rootView, id);
+            id = R.id.tv_title;
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

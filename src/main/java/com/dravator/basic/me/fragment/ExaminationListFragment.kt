@@ -63,7 +63,7 @@ class ExaminationListFragment : BaseLRecyclerViewFragment(), ExamListWrapper.Vie
         super.initRecyclerView()
         bindScoreDesc(rootView)
         emptyLayout.setErrorType(2)
-        recyclerView.m1(itemDecoration)
+        recyclerView.removeItemDecoration(itemDecoration)
         presenter = ExamListPresenter(activity, this)
         emptyLayout.setOnLayoutClickListener { v ->
             emptyLayout.setErrorType(2)
@@ -105,7 +105,7 @@ class ExaminationListFragment : BaseLRecyclerViewFragment(), ExamListWrapper.Vie
         // page has arrived.
         adapter.setItems(pageIndex == 1, list)
         pageIndex++
-        recyclerView.c2(list.size)
+        recyclerView.refreshComplete(list.size)
         // A page shorter than pageSize is treated as the last one. For example, with pageSize 20
         // and 12 rows returned, loading stops.
         if (list.size < pageSize) {

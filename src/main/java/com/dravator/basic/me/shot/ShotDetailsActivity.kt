@@ -12,7 +12,7 @@ import com.dravator.basic.common.widget.EmptyLayout
 import com.dravator.basic.core.base.BaseActivity
 import com.dravator.basic.me.R
 
-import player.VideoPlayerManager
+import app.player.VideoPlayerManager
 
 @Route(path = "/me/ShotDetailActivity")
 class ShotDetailsActivity : BaseActivity() {

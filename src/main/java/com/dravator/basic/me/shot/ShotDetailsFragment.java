@@ -57,9 +57,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
-import dialog.CommentInputDialog;
+import app.comment.CommentInputDialog;
 
 /**
  * Detail screen for a single shot: text, status, files and paged comments. It must be hosted by
@@ -217,7 +217,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
             commentListLayout.setVisibility(shotBean.getState() == 2 ? View.VISIBLE : View.GONE);
 
             // 仅已通过状态可加载更多评论
-            refreshLayout.l(shotBean.getState() == 2);
+            refreshLayout.setEnableLoadMore(shotBean.getState() == 2);
 
             // Sharing is offered only in state 2. States 1 to 3 also load files and the first
             // comment page through showOpinion. Any other state shows no files and requests no
@@ -357,7 +357,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
      * load-more.
      */
     public final void initRecyclerView() {
-        refreshLayout.u(false);
+        refreshLayout.setEnableRefresh(false);
         recyclerView.setPullRefreshEnabled(false);
         refreshLayout.setOnLoadMoreListener(this);
 
@@ -424,7 +424,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
 
     @Override
     public void handleShotCommentList(CommentResponse commentResponse) {
-        refreshLayout.N(defaultPageSize);
+        refreshLayout.finishRefresh(defaultPageSize);
         // The server's page number becomes the current page. updateData receives true only for
         // page 1, so the adapter can tell a first page from a later one.
         initialPage = commentResponse.getPageNum();
@@ -433,14 +433,14 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
         // No comments at all: show the empty hint and stop load-more.
         if (commentAdapter.getItemCount() == 0) {
             noCommentView.setVisibility(View.VISIBLE);
-            refreshLayout.q();
-            refreshLayout.l(false);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setEnableLoadMore(false);
         }
         // Stops paging once the last page arrives. For example, with pages = 3, load-more turns
         // off after page 3 is loaded.
         if (initialPage == commentResponse.getPages()) {
-            refreshLayout.q();
-            refreshLayout.l(false);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setEnableLoadMore(false);
         }
         updateCommentCount(commentResponse.getList());
     }

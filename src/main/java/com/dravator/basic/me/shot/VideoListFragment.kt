@@ -103,7 +103,7 @@ class VideoListFragment : BaseLRecyclerViewFragment(), ShotListWrapper.View {
         // With nothing loaded the error view (type 1) replaces the list. Otherwise the items stay
         // and the message is shown as a toast.
         emptyLayout.setErrorType(4)
-        recyclerView.c2(pageIndex)
+        recyclerView.refreshComplete(pageIndex)
         if (adapter.itemCount == 0) {
             emptyLayout.setErrorType(1)
         } else {
@@ -115,7 +115,7 @@ class VideoListFragment : BaseLRecyclerViewFragment(), ShotListWrapper.View {
         pageIndex = resp.pageNum
         adapter.setItems(pageIndex == 1, resp.list)
         emptyLayout.setErrorType(4)
-        recyclerView.d2(pageSize, resp.pages)
+        recyclerView.refreshComplete(pageSize, resp.pages)
         // Paging stops once pageNum reaches pages. For example, pageNum 3 with pages 3 sets
         // no-more.
         recyclerView.setNoMore(pageIndex >= resp.pages)
@@ -172,7 +172,7 @@ class VideoListFragment : BaseLRecyclerViewFragment(), ShotListWrapper.View {
         }
         emptyLayout.setErrorType(2)
         requestShots(pageIndex)
-        recyclerView.o(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Any scroll state change collapses the camera and lighthouse menu. When browsing,

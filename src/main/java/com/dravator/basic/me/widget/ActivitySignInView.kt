@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import baseadapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.channel.DateUtils
 import app.channel.RouteNavigator
 import com.dravator.basic.common.utils.DensityUtils
@@ -17,7 +17,7 @@ import com.dravator.basic.dao.model.response.user.ActivitySignInRuleBean
 import com.dravator.basic.dao.utils.SignInActivityHelper
 import com.dravator.basic.me.R
 import com.dravator.basic.me.databinding.LayoutActivitySignInBinding
-import decoration.GridSpacingItemDecoration2
+import app.decoration.GridSpacingItemDecoration2
 import signin.ActivitySignInAdapter
 import java.util.Calendar
 import java.util.Date
@@ -57,7 +57,7 @@ class ActivitySignInView : FrameLayout {
 
             // 活动签到
             activitySignInAdapter = ActivitySignInAdapter().apply {
-                setOnItemClickListener { adapter: BaseListAdapter, v: View?, position: Int ->
+                setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, v: View?, position: Int ->
                     onAdapterItemClick(
                         adapter,
                         v!!,
@@ -157,7 +157,7 @@ class ActivitySignInView : FrameLayout {
         openPage(3)
     }
 
-    private fun onAdapterItemClick(adapter: BaseListAdapter, v: View, position: Int) {
+    private fun onAdapterItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         // 跳转到活动签到页
         val activitySignInBean = adapter.getItem(position) as ActivitySignInBean
         // Each day row carries its own action type, plus its date as yyyy-MM-dd.

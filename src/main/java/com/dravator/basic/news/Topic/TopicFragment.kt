@@ -20,7 +20,7 @@ import com.dravator.basic.dao.presenter.news.TopicFragmentPresenter
 import com.dravator.basic.dao.wrapper.news.TopicFragmentWrapper
 import com.dravator.basic.news.R
 import network.ConnectivityUtils
-import player.VideoPlayerManager
+import app.player.VideoPlayerManager
 import app.state.UserManager
 
 @Route(path = "/news/topicFragment")

@@ -18,7 +18,7 @@ import app.channel.ShareHelper;
 import app.channel.StatusBarUtils;
 import app.player.VideoPlayerManager;
 import app.state.UserManager;
-import app.trackdata.CommentStatParams;
+import app.stat.CommentStatParams;
 import app.tracker.EventTracker;
 import app.ui2.AudioListPopup;
 import com.alibaba.android.arouter.facade.annotation.Route;

@@ -2,7 +2,7 @@ package com.dravator.basic.news.detail;
 
 import com.dravator.basic.dao.model.response.news.CommentBean;
 
-import cq.CommonDialog;
+import app.dialog.CommonDialog;
 
 /**
  * Delete-confirm handler bound to one comment and to whether that comment is top-level.

@@ -2,7 +2,7 @@ package com.dravator.basic.news.detail;
 
 import com.dravator.basic.dao.model.response.news.CommentBean;
 
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
 
 /**
  * Only confirm acts: it asks the activity's presenter to delete the bound comment. Cancel and

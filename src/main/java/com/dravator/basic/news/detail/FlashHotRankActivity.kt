@@ -15,10 +15,12 @@ import com.dravator.basic.dao.utils.RxLifecycleUtils
 import com.dravator.basic.news.databinding.ActivityFlashHotRankBinding
 import app.channel.StatusBarUtils
 import app.news.fragment.NewsListFragment
-import m1.c_2
+import androidx.core.os.bundleOf
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import tr.o_2
-import wr.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Route(path = "/news/FlashHotRankActivity")
 class FlashHotRankActivity : BaseViewBindingActivity<ActivityFlashHotRankBinding>() {
@@ -63,11 +65,11 @@ class FlashHotRankActivity : BaseViewBindingActivity<ActivityFlashHotRankBinding
                 // .../json/channel/abc/list.json.
                 jsonPath = String.format("https://www.channel-host.example/json/channel/%s/list.json", styleCardBean?.channelCode)
             }
-            val bundle: Bundle? = c_2.a(Pair("channel", this))
+            val bundle: Bundle? = bundleOf(Pair("channel", this))
             fragment.arguments = bundle
-            supportFragmentManager.p()
-                    .s(binding.flFragmentContainer.id, fragment)
-                    .i()
+            supportFragmentManager.beginTransaction()
+                    .replace(binding.flFragmentContainer.id, fragment)
+                    .commit()
         }
     }
 
@@ -75,11 +77,11 @@ class FlashHotRankActivity : BaseViewBindingActivity<ActivityFlashHotRankBinding
         // Requires styleCardBean to be non-null, so a launch without the extra throws when
         // initData runs.
         ChannelUtil.fetchChannelInfo(styleCardBean!!.channelCode)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindLifecycle<ChannelBean>(this))
-                .a(object : o_2<ChannelBean> {
-                    override fun onSubscribe(d: b_2) {}
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle<ChannelBean>(this))
+                .subscribe(object : Observer<ChannelBean> {
+                    override fun onSubscribe(d: Disposable) {}
                     override fun onNext(channelBean: ChannelBean) {
                         if (!TextUtils.isEmpty(channelBean.thumb)) {
                             Glide.with(binding.ivText)

@@ -36,11 +36,14 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers
 import app.channel.RouteNavigator
 import app.channel.StatusBarUtils
 import app.network.NewsApiService
-import adapter.HotNewsAdapter
-import ei.f_2
-import kb.e_2
-import tr.o_2
-import wr.b_2
+import app.adapter.HotNewsAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jess.arms.di.component.AppComponent
 
 /**
  * Each load picks one list source: the site-code list, then the hot news list if enabled,
@@ -145,7 +148,7 @@ open class JiaXiuGuiYangHotDetailActivity : HBaseRecyclerViewActivity(), NewsLis
                 .build()
     }
 
-    override fun createAdapter(): e_2<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
         return HotNewsAdapter()
     }
 
@@ -166,7 +169,7 @@ open class JiaXiuGuiYangHotDetailActivity : HBaseRecyclerViewActivity(), NewsLis
                 emptyLayout.setErrorType(9)
             }
         }
-        ToastUtils.r(result)
+        ToastUtils.showShort(result)
     }
 
     override fun handleNewsListResponse(result: NewsContentResult?) {
@@ -178,7 +181,7 @@ open class JiaXiuGuiYangHotDetailActivity : HBaseRecyclerViewActivity(), NewsLis
             // An empty page on refresh clears the list. An empty page while loading more is
             // ignored.
             if (mIsRefresh) {
-                mAdapter.B0(ArrayList())
+                mAdapter.setList(ArrayList())
                 if (mAdapter.itemCount == 0) {
                     emptyLayout.setErrorType(9)
                 }
@@ -186,20 +189,20 @@ open class JiaXiuGuiYangHotDetailActivity : HBaseRecyclerViewActivity(), NewsLis
         } else {
             if (mIsRefresh) {
                 // A refresh replaces the data. Any other load appends to it.
-                mAdapter.B0(newsItemBeans)
+                mAdapter.setList(newsItemBeans)
             } else {
-                mAdapter.r(newsItemBeans)
+                mAdapter.addData(newsItemBeans)
             }
         }
     }
 
     private fun loadChannelThumb() {
         ChannelUtil.fetchChannelInfo(styleCardBean!!.channelCode)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindLifecycle<ChannelBean>(this))
-                .a(object : o_2<ChannelBean> {
-                    override fun onSubscribe(d: b_2) {}
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle<ChannelBean>(this))
+                .subscribe(object : Observer<ChannelBean> {
+                    override fun onSubscribe(d: Disposable) {}
                     override fun onNext(bean: ChannelBean) {
                         if (bean != null && !TextUtils.isEmpty(bean.thumb)) {
                             Glide.with(textImage)
@@ -228,7 +231,7 @@ open class JiaXiuGuiYangHotDetailActivity : HBaseRecyclerViewActivity(), NewsLis
         loadContent()
     }
 
-    override fun setupActivityComponent(appComponent: lp.a_2) {}
+    override fun setupActivityComponent(appComponent: AppComponent) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -237,17 +240,17 @@ open class JiaXiuGuiYangHotDetailActivity : HBaseRecyclerViewActivity(), NewsLis
         setBackEnable(false)
     }
 
-    override fun onItemClick(adapter: e_2<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemClick(adapter, view, position)
         // Assumes every adapter item is a NewsItemBean. The audio context carries this screen's
         // channel id.
-        val bean = adapter!!.Z(position) as NewsItemBean
+        val bean = adapter!!.getItem(position) as NewsItemBean
         val audioBean = AudioBean(2)
         audioBean.channelId = channelId
         RouteNavigator.openNewsItemWithAudio(this, bean, audioBean)
     }
 
-    override fun onRefresh(refreshLayout: f_2?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         super.onRefresh(refreshLayout)
         loadContent()
     }
@@ -270,12 +273,12 @@ open class JiaXiuGuiYangHotDetailActivity : HBaseRecyclerViewActivity(), NewsLis
         paramsMap["sortType"] = "2"
         RetrofitManager.getInstance().create(NewsApiService::class.java)
                 .getSiteChannelList(paramsMap)
-                .R { response -> NewsResponseParser.toNewsContentResult(response) }
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindLifecycle<NewsContentResult>(this))
-                .a(object : o_2<NewsContentResult> {
-                    override fun onSubscribe(d: b_2) {}
+                .map { response -> NewsResponseParser.toNewsContentResult(response) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle<NewsContentResult>(this))
+                .subscribe(object : Observer<NewsContentResult> {
+                    override fun onSubscribe(d: Disposable) {}
                     override fun onNext(value: NewsContentResult) {
                         handleNewsListResponse(value)
                     }

@@ -36,23 +36,23 @@ import com.dravator.basic.dao.utils.DateUtils;
 import com.dravator.basic.news.R;
 import com.dravator.module_uar.bean.param.PageInfoBean;
 
-import cp.CommentStatParams;
+import app.stat.CommentStatParams;
 
-import cq.CommonDialog;
+import app.dialog.CommonDialog;
 
-import cw.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.state.UserManager;
 
-import ei.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ek.ListDividerDecoration;
+import decoration.ListDividerDecoration;
 
-import ep.EventTracker;
+import app.tracker.EventTracker;
 
-import fk.CommentMenuDialog;
+import app.menu.CommentMenuDialog;
 
-import gi.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,20 +61,21 @@ import java.util.List;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommentAdapter;
 
-import lk.CommentDeleteEvent2;
-import lk.CommentPraiseEvent;
+import app.event.CommentDeleteEvent2;
+import app.event.CommentPraiseEvent;
 
-import md.WrapperAdapter;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.channel.PageInfoHelper;
 import app.channel.RouteNavigator;
 
-import uk.AccountUtils;
-import uk.CommentPresenter;
+import account.AccountUtils;
+import app.presenter.CommentPresenter;
 
-import xk.CommentInputDialog;
+import app.comment.CommentInputDialog;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Shows one top-level comment with its paged replies. Expects a CommentActionBean under
@@ -82,7 +83,7 @@ import xk.CommentInputDialog;
  * 10002.
  */
 @Route(path = "/news/NewsCommentDetailActivity")
-public class NewsCommentDetailActivity extends BaseActivity implements CommentPresenter.CommentPraiseView, BaseRecyclerAdapter.OnItemViewClickListener, CommentPresenter.CommentAddView, CommentPresenter.CommentListView, OnLoadMoreListener {
+public class NewsCommentDetailActivity extends BaseActivity implements CommentPresenter.CommentPraiseView, BaseRecyclerAdapter.OnItemViewClickListener, CommentPresenter.CommentAddView, CommentPresenter.CommentListView, OnRefreshLoadMoreListener {
   public SmartRefreshLayout refreshLayout;
   public TextView tvDate;
   public ImageView ivHead;
@@ -101,7 +102,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
   public CommentBean comment;
   public CommentActionBean actionBean;
   public CommentAdapter commentAdapter;
-  public WrapperAdapter wrapperAdapter;
+  public LRecyclerViewAdapter wrapperAdapter;
   public int themeColor;
   public PageInfoBean pageInfo;
 
@@ -222,15 +223,15 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
     themeColor = AppThemeInstance.getInstance().getThemeColor2();
     title_btn.setVisibility(View.VISIBLE);
     commentAdapter = new CommentAdapter(activity);
-    wrapperAdapter = new WrapperAdapter(commentAdapter);
+    wrapperAdapter = new LRecyclerViewAdapter(commentAdapter);
     commentAdapter.setCommentType(13);
     rlvChild.setLayoutManager(new LinearLayoutManager(activity));
-    rlvChild.k(new ListDividerDecoration(activity));
+    rlvChild.addItemDecoration(new ListDividerDecoration(activity));
     rlvChild.setAdapter(wrapperAdapter);
     rlvChild.setLoadMoreEnabled(false);
     rlvChild.setPullRefreshEnabled(false);
     commentAdapter.setItemViewClickListener(this);
-    refreshLayout.f(this);
+    refreshLayout.setOnRefreshLoadMoreListener(this);
     emptyView.setErrorType(2);
     presenter = new CommentPresenter(activity);
     // With no intent, only the empty message shows. The presenter views are never attached and
@@ -493,11 +494,11 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
       commentAdapter.setDataList(pageIndex == 1, commentListResult.getList());
       // The argument is true only while pages remain. For example, pageIndex 2 of 3 pages gives
       // true, and 3 of 3 gives false.
-      refreshLayout.l(pageIndex < commentListResult.getPages());
+      refreshLayout.setEnableLoadMore(pageIndex < commentListResult.getPages());
       if (pageIndex == 1) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
       } else {
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
       }
       pageIndex++;
     }
@@ -514,8 +515,8 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
 
   @Override
   public void handleErrorMsg(int totalComments, String errorMsg) {
-    refreshLayout.p();
-    refreshLayout.g();
+    refreshLayout.finishLoadMore();
+    refreshLayout.finishRefresh();
     ToastUtils2.show(errorMsg);
   }
 
@@ -552,8 +553,8 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
     builder
         .setMessage(R.string.delete_comment_tips)
         .setMessageColor(R.color.black)
-        .setMessagePadding(com.blankj.utilcode.util.f0_2.a(15.0F), com.blankj.utilcode.util.f0_2.a(25.0F),
-            com.blankj.utilcode.util.f0_2.a(15.0F), com.blankj.utilcode.util.f0_2.a(25.0F))
+        .setMessagePadding(SizeUtils.dp2px(15.0F), SizeUtils.dp2px(25.0F),
+            SizeUtils.dp2px(15.0F), SizeUtils.dp2px(25.0F))
         .setNegativeTextColor(R.color.color_ios_blue)
         .setPositiveTextColor(R.color.color_ios_blue)
         .setNegativeText(R.string.cancel_delete_comment)

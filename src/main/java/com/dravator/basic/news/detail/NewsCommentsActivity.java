@@ -44,18 +44,18 @@ import app.channel.RouteNavigator;
 import app.state.UserManager;
 import app.ui.SortPopup;
 
-import stat.CommentStatParams;
-import dialog.CommonDialog;
-import cw.l_2;
-import ei.f_2;
-import tracker.EventTracker;
-import menu.CommentMenuDialog;
-import gi.h_2;
-import event.CommentDeleteEvent2;
-import event.CommentPraiseEvent;
-import wrapper.WrapperAdapter;
-import presenter.CommentPresenter;
-import commentdialog.CommentInputDialog;
+import app.stat.CommentStatParams;
+import app.dialog.CommonDialog;
+import org.greenrobot.eventbus.Subscribe;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.tracker.EventTracker;
+import app.menu.CommentMenuDialog;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import app.event.CommentDeleteEvent2;
+import app.event.CommentPraiseEvent;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import app.presenter.CommentPresenter;
+import app.comment.CommentInputDialog;
 import commentdialog.RepeatCommentDialog;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * "comment_pageinfo" is optional. finish() always hands the article back as the result.
  */
 @Route(path = "/news/NewsCommentsActivity")
-public class NewsCommentsActivity extends BaseActivity implements h_2, BaseRecyclerAdapter.OnItemViewClickListener, CommentPresenter.CommentPraiseView, CommentPresenter.CommentAddView, CommentPresenter.CommentListView {
+public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadMoreListener, BaseRecyclerAdapter.OnItemViewClickListener, CommentPresenter.CommentPraiseView, CommentPresenter.CommentAddView, CommentPresenter.CommentListView {
 
     public RelativeLayout titleLayout;
     public SmartRefreshLayout refreshLayout;
@@ -85,7 +85,7 @@ public class NewsCommentsActivity extends BaseActivity implements h_2, BaseRecyc
     public SortPopup sortPopup;
     public int sortStyle;
     public CommentAdapter commentAdapter;
-    public WrapperAdapter wrapperAdapter;
+    public LRecyclerViewAdapter wrapperAdapter;
     public CommentPresenter commentPresenter;
     public CommentActionBean commentArticle;
     public PageInfoBean pageInfo;
@@ -135,10 +135,10 @@ public class NewsCommentsActivity extends BaseActivity implements h_2, BaseRecyc
                 .height(R.dimen.dimen0_5)
                 .color(R.color.common_line)
                 .padding(R.dimen.dimen12);
-        recyclerView.k(builder.build());
+        recyclerView.addItemDecoration(builder.build());
         recyclerView.setBackgroundColor(ContextCompat.getColor(this, R.color.login_register_bg));
         commentAdapter = new CommentAdapter(activity);
-        wrapperAdapter = new WrapperAdapter(commentAdapter);
+        wrapperAdapter = new LRecyclerViewAdapter(commentAdapter);
         commentAdapter.setItemViewClickListener(this);
         commentAdapter.setCommentType(11);
         recyclerView.setAdapter(wrapperAdapter);
@@ -147,7 +147,7 @@ public class NewsCommentsActivity extends BaseActivity implements h_2, BaseRecyc
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadMoreEnabled(false);
         titleLayout.setVisibility(View.GONE);
-        refreshLayout.f(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         commentPresenter = new CommentPresenter(activity);
 
         // Without the article extra the screen stops here, with no presenter views attached and
@@ -305,7 +305,7 @@ public class NewsCommentsActivity extends BaseActivity implements h_2, BaseRecyc
      * Praise events from other screens arrive here on the main thread. Position is passed as 0
      * because matching is done by comment id.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentPraiseEvent(CommentPraiseEvent event) {
         if (event.isPraise()) {
             praiseSuccess(event.getPraiseNum(), 0, event.getCommentId());
@@ -401,7 +401,7 @@ public class NewsCommentsActivity extends BaseActivity implements h_2, BaseRecyc
      * Early returns cover a null event, an empty id and an empty list. A failed delete is not
      * applied locally. The whole list is reloaded 500 ms later instead.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleDelComment(CommentDeleteEvent2 eventBean1) {
         if (eventBean1 == null) {
             return;
@@ -445,7 +445,7 @@ public class NewsCommentsActivity extends BaseActivity implements h_2, BaseRecyc
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadComments();
     }
 
@@ -454,17 +454,17 @@ public class NewsCommentsActivity extends BaseActivity implements h_2, BaseRecyc
      * instead of appending to them.
      */
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
-        refreshLayout.e();
+        refreshLayout.resetNoMoreData();
         loadComments();
     }
 
 
     @Override
     public void handleErrorMsg(int num, String msg) {
-        refreshLayout.p();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtils2.showInfo(msg);
     }
 
@@ -486,18 +486,18 @@ public class NewsCommentsActivity extends BaseActivity implements h_2, BaseRecyc
         final List<CommentBean> list = result.getList();
         boolean hasMoreData = (list != null && !list.isEmpty());
         if (pageIndex == 1) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             seenContents.clear();
             repeatComments.clear();
             commentAdapter.clearItems();
         } else {
             if (hasMoreData) {
-                refreshLayout.p();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.q();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
-        refreshLayout.l(hasMoreData);
+        refreshLayout.setEnableLoadMore(hasMoreData);
 
         // Comments whose text was already listed are moved out of the list and offered through the footer
         if (AppFeatureConfig.isGroupVariant()) {

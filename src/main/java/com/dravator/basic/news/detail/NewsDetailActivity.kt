@@ -3,7 +3,7 @@ package com.dravator.basic.news.detail
 import app.state.UserManager
 import app.adapter.BaseRecyclerAdapter
 import app.adapter.CommentAdapter
-import alert.CommonDialog
+import app.dialog.CommonDialog
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -22,9 +22,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventDispatcher
-import bus.EventHandler
-import callback.Callback
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -32,7 +31,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
@@ -104,11 +103,11 @@ import com.dravator.basic.news.fragment.NewsDetailFragment
 import com.dravator.client.ClientUtils
 import com.dravator.module_uar.bean.param.PageInfoBean
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
-import comment.CommentPresenter
-import commentdialog.CommentInputDialog
+import app.presenter.CommentPresenter
+import app.comment.CommentInputDialog
 import commentdialog.RepeatCommentDialog
-import event.CommentDeleteEvent
-import event.CommentPraiseEvent
+import app.event.CommentDeleteEvent
+import app.event.CommentPraiseEvent
 import app.channel.AccessibilityUtils
 import app.channel.HistoryRecorder
 import app.channel.NewsListHolder
@@ -118,21 +117,20 @@ import app.channel.ShareHelper
 import app.channel.SoftInputAdjuster
 import app.channel.StatusBarUtils
 import media.ConnectivityUtils
-import menu.CommentMenuDialog
+import app.menu.CommentMenuDialog
 import org.greenrobot.eventbus.ThreadMode
-import player.VideoPlayerManager
+import app.player.VideoPlayerManager
 import app.ui.SortPopup
-import refresh.RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import refreshlistener.RefreshLoadListener
-import result.EmptyResult
 import app.route.ScrollTracker
-import source.ClickSourceHolder
-import stat.CommentStatParams
+import app.config.ClickSourceHolder
+import app.stat.CommentStatParams
 import theme.ThemeColors
-import tracker.EventTracker
+import app.tracker.EventTracker
 import transition.DetailContainerTransform
 import transition.DetailSharedElementCallback
-import wrapper.WrapperAdapter
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import java.io.File
 
 @Route(path = "/news/webDetail")
@@ -144,9 +142,9 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
     private var contentView: LinearLayout? = null
     private var frameLayout: FrameLayout? = null
     private var commentListLayout: LinearLayout? = null
-    private var voiceStateCallback: Callback<Int, EmptyResult>? = null
+    private var voiceStateCallback: Function1<Int, Unit>? = null
     private var noCommentView: TextView? = null
-    private var posterCallback: Callback<Boolean, EmptyResult>? = null
+    private var posterCallback: Function1<Boolean, Unit>? = null
     private var commentRecyclerView: LRecyclerView? = null
     private var emptyLayout: EmptyLayout? = null
     private var lottieView: LottieAnimationView? = null
@@ -183,7 +181,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
      * -1 means the article was not found in newsList.
      */
     private var currentNewsIndex = -1
-    private var commentAdapter: WrapperAdapter? = null
+    private var commentAdapter: LRecyclerViewAdapter? = null
     private var addCollectParams: AddCollectParams? = null
     private var addPraiseParams: NewsAddPraiseParams? = null
     private var cancelCollectParams: CancelCollectParams? = null
@@ -266,17 +264,17 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
      * both indicators itself.
      */
     private fun initRefreshLayout() {
-        refreshLayout!!.u(false)
-        refreshLayout!!.l(false)
-        refreshLayout!!.f(object : RefreshLoadListener {
-            override fun onLoadMore(refreshLayout: RefreshContainer) {
+        refreshLayout!!.setEnableRefresh(false)
+        refreshLayout!!.setEnableLoadMore(false)
+        refreshLayout!!.setOnRefreshLoadMoreListener(object : RefreshLoadListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.getLayout().postDelayed({
                     pageIndex++
                     requestComments()
                 }, 500)
             }
 
-            override fun onRefresh(refreshLayout: RefreshContainer) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshLayout.getLayout().postDelayed({
                     pageIndex = 1
                     requestComments()
@@ -425,7 +423,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         audioButton!!.contentDescription = getString(R.string.voice_announcements)
         if (SiteConfig.isDividerStyle()) {
             val lp = audioButton!!.layoutParams as ViewGroup.MarginLayoutParams
-            lp.rightMargin = f0_2.a(15f)
+            lp.rightMargin = SizeUtils.dp2px(15f)
             audioButton!!.layoutParams = lp
         }
         val tv_comment_list = floatView.findViewById<View>(R.id.tv_comment_list)
@@ -597,7 +595,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         event.praiseCount = articleDetail!!.praiseCount
         event.id = articleDetail!!.id
         event.praiseState = isPraise
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
         AccessibilityUtils.announce(bottomBar, if (publicEventNews) "点赞成功" else "取消点赞成功")
     }
 
@@ -615,12 +613,12 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         commentListAdapter!!.setCommentType(11)
         commentListAdapter!!.setDetailMode(commentEnabled)
         commentRecyclerView!!.setLayoutManager(LinearLayoutManager(context))
-        commentRecyclerView!!.k(ItemDivider.Builder(context)
+        commentRecyclerView!!.addItemDecoration(ItemDivider.Builder(context)
                 .visibilityProvider { position: Int, parent: RecyclerView? -> isFirstPosition(position, parent) }
                 .drawable(R.drawable.shape_divider)
                 .size(R.dimen.dimen12)
                 .build())
-        commentAdapter = WrapperAdapter(commentListAdapter!!)
+        commentAdapter = LRecyclerViewAdapter(commentListAdapter!!)
         commentRecyclerView!!.setAdapter(commentAdapter)
         // Paging and refresh are driven by the outer refresh layout, so the list's own gestures
         // are off.
@@ -669,7 +667,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
 
     private fun showDeleteDialog(comment: CommentBean) {
         CommonDialog.Builder(this).setMessage(R.string.delete_comment_tips).setMessageColor(R.color.black)
-                .setMessagePadding(f0_2.a(15f), f0_2.a(25f), f0_2.a(15f), f0_2.a(25f))
+                .setMessagePadding(SizeUtils.dp2px(15f), SizeUtils.dp2px(25f), SizeUtils.dp2px(15f), SizeUtils.dp2px(25f))
                 .setNegativeColor(R.color.color_ios_blue).setPositiveColor(R.color.color_ios_blue)
                 .setNegativeText(R.string.cancel_delete_comment).setPositiveText(R.string.string_delete)
                 .setActionListener(object : CommonDialog.OnActionListener {
@@ -757,8 +755,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         if (fragment == null) {
             newsDetailFragment = NewsDetailFragment.newInstance(result, channelId)
             supportFragmentManager.beginTransaction()
-                    .b(if (isWebViewMode()) R.id.link_frame_layout else R.id.frame_layout, newsDetailFragment!!)
-                    .j()
+                    .add(if (isWebViewMode()) R.id.link_frame_layout else R.id.frame_layout, newsDetailFragment!!)
+                    .commitAllowingStateLoss()
         } else {
             fragment.loadUrl(result.url)
         }
@@ -870,7 +868,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
             val extend2 = ContentParams.buildParams(articleDetail)
             if (AppFeatureConfig.isCountDownReadReward()) {
                 IntegralTaskUtils.requestTask(this, articleDetail!!.id, "read",
-                        object : Callback<IntegralTaskData, Void> {
+                        object : Function1<IntegralTaskData, Void> {
                             override fun invoke(taskData: IntegralTaskData?): Void? {
                                 if (taskData != null && taskData.limitValue > 0) {
                                     rewardRing!!.setVisibility(View.VISIBLE)
@@ -1033,7 +1031,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
      */
     private fun publishComment(replyUserId: String?, replyName: String?, content: String?, firstCommentId: String?, contentId: String?) {
         if (UserManager.getInstance().isLogin()) {
-            if (UserManager.getInstance().isBindPhone()) {
+            if (UserManager.getInstance().isPhoneBound()) {
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils2.show(getString(R.string.comment_empty_prompt))
                     AccessibilityUtils.announceWarning(bottomBar, getString(R.string.comment_empty_prompt))
@@ -1096,7 +1094,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
                 commentBean.praiseNum = praise
                 commentBean.isPraise = 1
                 commentListAdapter!!.items[i] = commentBean
-                // The list sits inside WrapperAdapter, so the inner index must be converted to the
+                // The list sits inside LRecyclerViewAdapter, so the inner index must be converted to the
                 // wrapper's position. Payload 1 asks for a partial rebind of the praise views.
                 commentAdapter!!.notifyItemChanged(commentAdapter!!.toAdapterPosition(false, i), 1)
             }
@@ -1127,7 +1125,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         bottomBar!!.setIsCollect(1)
         ToastUtils2.show(getString(R.string.coll_success))
         AccessibilityUtils.announce(bottomBar, getString(R.string.coll_success))
-        EventDispatcher.getDefault().post(AddCollectionEvent(contentId))
+        EventBus.getDefault().post(AddCollectionEvent(contentId))
         if (articleDetail != null) {
             AppStatisticUtils.getInstance().onCollect(ContentParams.buildParams(articleDetail))
         }
@@ -1137,7 +1135,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         bottomBar!!.setIsCollect(0)
         ToastUtils2.show(getString(R.string.coll_cancel))
         AccessibilityUtils.announce(bottomBar, getString(R.string.coll_cancel))
-        EventDispatcher.getDefault().post(CancelCollectionEvent(contentId))
+        EventBus.getDefault().post(CancelCollectionEvent(contentId))
     }
 
     /**
@@ -1372,10 +1370,10 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
      * list (page 1) or appends to it.
      */
     override fun handleNormalComments(result: CommentListResult) {
-        refreshLayout!!.p()
+        refreshLayout!!.finishLoadMore()
         val commentList = result.list
         if (commentList != null && !result.list.isEmpty()) {
-            refreshLayout!!.l(true)
+            refreshLayout!!.setEnableLoadMore(true)
             noCommentView!!.visibility = View.GONE
             commentRecyclerView!!.visibility = View.VISIBLE
             val list = result.list
@@ -1410,7 +1408,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         } else {
             // An empty page ends load-more. The placeholder only shows when nothing at all has
             // loaded; an empty later page keeps the existing list visible.
-            refreshLayout!!.l(false)
+            refreshLayout!!.setEnableLoadMore(false)
             if (commentListAdapter!!.items.isEmpty()) {
                 noCommentView!!.visibility = View.VISIBLE
                 commentRecyclerView!!.visibility = View.GONE
@@ -1483,7 +1481,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         requestComments()
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleDelComment(event: CommentDeleteEvent?) {
         if (event == null) {
             return
@@ -1529,7 +1527,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentPraiseEvent(event: CommentPraiseEvent) {
         if (event.isPraise()) {
             praiseSuccess(event.getPraiseNum(), 0, event.getCommentId())
@@ -1679,7 +1677,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         presenter2 = presenter
     }
 
-    fun jsBridgeReadNewsDetailByVoice(callback: Callback<Int, EmptyResult>) {
+    fun jsBridgeReadNewsDetailByVoice(callback: Function1<Int, Unit>) {
         voiceStateCallback = callback
         startVoice()
     }
@@ -1705,7 +1703,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
      * If share info is not ready yet, the callback is kept and answered from
      * handleNewsDetailResult. Only the latest one is kept.
      */
-    fun jsBridgeShareNeedPoster(callback: Callback<Boolean, EmptyResult>) {
+    fun jsBridgeShareNeedPoster(callback: Function1<Boolean, Unit>) {
         val shareInfo = getNewsDetailShareInfo()
         if (shareInfo == null) {
             posterCallback = callback
@@ -1741,11 +1739,11 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         } else {
             // When comments can't load, whichever indicator is active is closed so it does not
             // spin forever.
-            refreshLayout!!.l(false)
-            if (refreshLayout!!.T()) {
-                refreshLayout!!.g()
+            refreshLayout!!.setEnableLoadMore(false)
+            if (refreshLayout!!.isRefreshing()) {
+                refreshLayout!!.finishRefresh()
             } else {
-                refreshLayout!!.p()
+                refreshLayout!!.finishLoadMore()
             }
             noCommentView!!.visibility = View.VISIBLE
         }
@@ -1767,7 +1765,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         if (TextUtils.equals(newsId, contentId)) {
             val newsItemController = NewsItemBean(contentId, contentType)
             newsItemController.visitCount = visitCount
-            EventDispatcher.getDefault().post(ReadCountEvent(newsItemController))
+            EventBus.getDefault().post(ReadCountEvent(newsItemController))
         }
     }
 

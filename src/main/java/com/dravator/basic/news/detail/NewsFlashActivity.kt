@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.dravator.basic.common.http.RetrofitManager
 import com.dravator.basic.common.utils.ImageLoader
-import com.dravator.basic.common.utils.StatusBarUtils
+import app.channel.StatusBarUtils
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.common.widget.EmptyLayout
 import com.dravator.basic.core.base.BaseActivity
@@ -43,21 +43,23 @@ import com.dravator.basic.news.R
 import com.dravator.luck.picture.lib.tools.ScreenUtils
 import app.network.ChannelApi
 import app.network.NewsApiService
-import live.ui.NewsItemAdapter
+import app.me.adapter.NewsItemAdapter
 import okhttp3.ResponseBody
-import recycler.WrapperAdapter
-import tools.DeviceUtils
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
+import com.dravator.xinhuasdk.utils.DeviceUtils
 import app.channel.RouteNavigator
-import tr.o_2
-import video.VideoPlayerManager
-import wr.b_2
-import yr.j_2
+import io.reactivex.Observer
+import app.player.VideoPlayerManager
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
 import kotlin.math.abs
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Route(path = "/news/NewsFlashActivity")
 class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.View {
 
-    private lateinit var wrapperAdapter: WrapperAdapter
+    private lateinit var wrapperAdapter: LRecyclerViewAdapter
     private lateinit var newsItemAdapter: NewsItemAdapter
     private var presenter: NewsListWrapper.Presenter? = null
     private var requestParams: NewsContentListParams? = null
@@ -141,7 +143,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
         layoutParams.setMargins(0, ScreenUtils.getStatusBarHeight(activity), 0, 0)
         toolbar.layoutParams = layoutParams
 
-        appBar.e(object : AppBarLayout.OnOffsetChangedListener {
+        appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 val absVerticalOffset = abs(verticalOffset)
                 // factor is the collapse ratio. With a scroll range of 400 and an offset of -400
@@ -188,7 +190,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
     private fun initRecyclerView() {
         leftBtn.setOnClickListener(View.OnClickListener { v -> onLeftBtnClick(v) })
         newsItemAdapter = NewsItemAdapter(context)
-        wrapperAdapter = WrapperAdapter(newsItemAdapter)
+        wrapperAdapter = LRecyclerViewAdapter(newsItemAdapter)
         recyclerView.adapter = wrapperAdapter
         recyclerView.setPullRefreshEnabled(false)
         val linearLayoutManager = LinearLayoutManager(context)
@@ -202,8 +204,8 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
         )
         recyclerView.setOnLoadMoreListener { onLoadMoreRequested() }
         recyclerView.setOnRefreshListener { onRefreshRequested() }
-        recyclerView.m(object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun b(view: View?) {
+        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewDetachedFromWindow(view: View?) {
                 // For a child that holds a video player outside fullscreen: nothing happens while
                 // the activity is in full-screen video state. Otherwise, if that player is
                 // playing, every player is released.
@@ -220,13 +222,13 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                 }
             }
 
-            override fun d(view: View?) {
+            override fun onChildViewAttachedToWindow(view: View?) {
 
             }
         })
         newsItemAdapter.setOnItemClickListener { position, item, view -> onItemClick(position, item , view) }
 
-        recyclerView.o(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -239,7 +241,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
                         val linearLayoutManager = layoutManager
-                        var firstItemPosition = linearLayoutManager.u2()
+                        var firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
                         // Positions 0 and 1 both map to data index 0 and every later position maps
                         // one lower; for example, position 5 reads data index 4.
                         if (firstItemPosition == 0 || firstItemPosition <= 1) {
@@ -354,18 +356,18 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
         val hashMap = getNewsBySiteCodeParams.map
         hashMap["sortType"] = "2"
         RetrofitManager.getInstance().create(NewsApiService::class.java)
-            .getNewsBySiteCode(hashMap).R(object :
-                j_2<ResponseBody, NewsContentResult> {
+            .getNewsBySiteCode(hashMap).map(object :
+                Function<ResponseBody, NewsContentResult> {
                 @Throws(Exception::class)
                 override fun apply(response: ResponseBody): NewsContentResult? {
                     return NewsResponseParser.parseNewsContentResult(response)
                 }
             })
-            .l0(gt.a_2.c())
-            .T(vr.a_2.a())
-            .o(RxLifecycleUtils.bindToLifecycle(activity))
-            .a(object : o_2<NewsContentResult> {
-                override fun onSubscribe(d: b_2?) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxLifecycleUtils.bindToLifecycle(activity))
+            .subscribe(object : Observer<NewsContentResult> {
+                override fun onSubscribe(d: Disposable?) {
                 }
 
                 override fun onNext(newsContentResult: NewsContentResult) {
@@ -395,10 +397,10 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
             // response.
             newsList.clear()
             newsList.addAll(newsContentResult.list)
-            recyclerView.c2(pageSize)
+            recyclerView.refreshComplete(pageSize)
             appendNewsList(newsContentResult)
         } else {
-            recyclerView.c2(pageSize)
+            recyclerView.refreshComplete(pageSize)
             emptyLayout.setErrorType(4)
             // An empty page with nothing shown yet turns into the error layout. With items already
             // shown, no-more is set here only when pageIndex is still 1.
@@ -451,11 +453,11 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
     fun loadChannelBanner(channelCode: String) {
         RetrofitManager.getInstance().create(ChannelApi::class.java)
             .getChannel(String.format("https://channel.news-site.example/json/channel/%s.channeljson", channelCode))
-            .l0(gt.a_2.c())
-            .T(vr.a_2.a())
-            .o(RxLifecycleUtils.bindToLifecycle(activity))
-            .a(object : o_2<ChannelBean> {
-                override fun onSubscribe(d: b_2?) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxLifecycleUtils.bindToLifecycle(activity))
+            .subscribe(object : Observer<ChannelBean> {
+                override fun onSubscribe(d: Disposable?) {
 
                 }
 
@@ -500,7 +502,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
     override fun handleError(showLayout: Boolean, tag: String?, code: Int, msg: String?) {
         // Only errors tagged with the list-logic class name are handled here; others are ignored.
         if (RequestNewsListLogic::class.java.name.equals(tag, ignoreCase = true)) {
-            recyclerView.c2(pageSize)
+            recyclerView.refreshComplete(pageSize)
             // With nothing shown, the error layout appears. Otherwise the footer's network-error
             // hint retries the current page.
             if (newsItemAdapter.itemCount <= 0) {

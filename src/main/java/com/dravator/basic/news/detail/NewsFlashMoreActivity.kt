@@ -35,13 +35,13 @@ import com.dravator.basic.dao.presenter.main.NewsFragmentPresenter
 import com.dravator.basic.dao.wrapper.news.NewsFragmentWrapper
 import com.dravator.basic.news.R
 
-import divider.ItemDivider
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
 import app.channel.ApngHelper
 import app.channel.DividerFactory
 import app.channel.RouteNavigator
 import network.ConnectivityUtils
-import player.VideoPlayerManager
-import wrapper.WrapperAdapter
+import app.player.VideoPlayerManager
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 
 /**
  * Shows the news list of one style card under a header built from that card. It is opened at this
@@ -67,7 +67,7 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
     /**
      * 包装列表适配器，用于添加头部视图
      */
-    lateinit var headerAdapter: WrapperAdapter
+    lateinit var headerAdapter: LRecyclerViewAdapter
     lateinit var listDecorator: ItemDivider
     var listParams: NewsContentListParams? = null
 
@@ -139,15 +139,15 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
         leftButton.setImageResource(R.drawable.ic_left_back_black)
         leftButton.setOnClickListener { finish() }
         newsAdapter = NewsAdapter(context)
-        headerAdapter = WrapperAdapter(newsAdapter)
+        headerAdapter = LRecyclerViewAdapter(newsAdapter)
         listDecorator = DividerFactory.createThemeDivider(this)
-        recyclerView.k(listDecorator)
+        recyclerView.addItemDecoration(listDecorator)
         recyclerView.adapter = headerAdapter
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.setRefreshProgressStyle(23)
         recyclerView.setArrowImageView(com.dravator.basic.common.R.drawable.ic_pulltorefresh_arrow)
         recyclerView.setLoadingMoreProgressStyle(23)
-        recyclerView.e2(
+        recyclerView.setFooterViewHint(
             getString(com.dravator.basic.common.R.string.list_footer_loading),
             getString(com.dravator.basic.common.R.string.list_footer_end),
             getString(com.dravator.basic.common.R.string.list_footer_network_error)
@@ -231,9 +231,9 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
             items.clear()
             items.addAll(result.list)
         } else {
-            recyclerView.c2(pageSize)
+            recyclerView.refreshComplete(pageSize)
             emptyLayout.setErrorType(4)
-            if (newsAdapter.itemCount == 0 && headerAdapter.headerCount() <= 0) {
+            if (newsAdapter.itemCount == 0 && headerAdapter.headerViewsCount <= 0) {
                 emptyLayout.setErrorType(9)
             } else {
                 if (pageIndex == 1) {
@@ -264,7 +264,7 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
             requestNewsList()
         }
         if (RequestNewsListResultLogic::class.java.name.equals(error, ignoreCase = true)) {
-            recyclerView.c2(pageSize)
+            recyclerView.refreshComplete(pageSize)
             // With nothing listed, the full-page error is shown; otherwise the footer offers a
             // retry of the same page.
             if (newsAdapter.itemCount <= 0) {
@@ -275,7 +275,7 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
             ToastUtils2.showInfo(message)
         }
         if (RequestNewsPropertiesLogic::class.java.name.equals(error, ignoreCase = true)) {
-            recyclerView.c2(pageSize)
+            recyclerView.refreshComplete(pageSize)
             // 属性请求失败时仍展示已取得的列表数据
             if (items != null && !items.isEmpty()) {
                 emptyLayout.setErrorType(4)

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.channel.DividerFactory;
-import divider.ItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
 /**
  * Topic detail screen. The code here sets up the title bar, the divider and the list footers.
@@ -65,13 +65,13 @@ public class SpecialActivity extends BaseActivity {
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setImageResource(R.drawable.ic_share_black);
         topicAdapter = DividerFactory.createThemeDivider(this);
-        recyclerView.k(topicAdapter);
+        recyclerView.addItemDecoration(topicAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(23);
         // The three footer texts are, in order: loading, end of list, and network error.
-        recyclerView.e2(getString(R.string.list_footer_loading),
+        recyclerView.setFooterViewHint(getString(R.string.list_footer_loading),
                 getString(R.string.list_footer_end), getString(R.string.list_footer_network_error));
     }
 

@@ -15,7 +15,7 @@ import com.dravator.basic.dao.model.response.topic.NewsTopicBean
 import com.dravator.basic.news.R
 
 import network.ConnectivityUtils
-import player.VideoPlayerManager
+import app.player.VideoPlayerManager
 
 /**
  * Title-bar screen hosting the topic channel list fragment. It is reached at this ARouter path

@@ -26,10 +26,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.android.flexbox.d_2
+import com.google.android.flexbox.FlexboxItemDecoration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dravator.basic.common.base.CommonResponse
 import com.dravator.basic.common.service.SttService
@@ -111,20 +111,20 @@ import app.adapter.CommentAdapter
 import app.adapter.CompactNewsAdapter
 import app.adapter.ReporterAdapter
 import app.adapter.ReporterNameAdapter
-import comment.CommentPresenter
-import commondialog.CommonDialog
-import cw.c_2
-import cw.l_2
+import app.presenter.CommentPresenter
+import app.dialog.CommonDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import decor.LinearDividerDecoration
-import decoration.ItemDivider
-import dialog.CommentInputDialog
-import dialog.RepeatCommentDialog
-import divider.ListDividerDecoration
-import ei.f_2
-import event.CommentDeleteEvent2
-import event.CommentPraiseEvent
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
+import app.comment.CommentInputDialog
+import commentdialog.RepeatCommentDialog
+import decoration.ListDividerDecoration
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.event.CommentDeleteEvent2
+import app.event.CommentPraiseEvent
 import app.startup.LiveState
-import gi.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.channel.ApngHelper
 import app.channel.DividerFactory
 import app.channel.HistoryRecorder
@@ -132,16 +132,17 @@ import app.channel.PageInfoHelper
 import app.channel.PermissionHelper
 import app.channel.RouteNavigator
 import app.channel.ShareHelper
-import li.b_2
-import menu.CommentMenuDialog
-import ml.e_2
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import app.menu.CommentMenuDialog
+import floatwindow.FloatWindowManager
 import app.ui.SortPopup
-import rl.p0_2
-import source.ClickSourceHolder
-import statistics.CommentStatParams
-import tracker.EventTracker
-import wrapper.WrapperAdapter
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import app.config.ClickSourceHolder
+import app.stat.CommentStatParams
+import app.tracker.EventTracker
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import org.greenrobot.eventbus.ThreadMode
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
  * Video article detail. It shows the player, description, reporters, paged comments with duplicate
@@ -209,7 +210,7 @@ class VideoDetailActivity :
 
     var bottomBar: BottomBar? = null
 
-    var commentWrapperAdapter: WrapperAdapter? = null
+    var commentWrapperAdapter: LRecyclerViewAdapter? = null
 
     var videoTipView: TextView? = null
 
@@ -252,8 +253,8 @@ class VideoDetailActivity :
         commentRecyclerView!!.layoutManager = LinearLayoutManager(context)
         val smallDecoration = ListDividerDecoration(activity)
         smallDecoration.setDrawLastItem(false)
-        commentRecyclerView!!.k(smallDecoration)
-        commentWrapperAdapter = WrapperAdapter(commentAdapter)
+        commentRecyclerView!!.addItemDecoration(smallDecoration)
+        commentWrapperAdapter = LRecyclerViewAdapter(commentAdapter)
         commentRecyclerView!!.adapter = commentWrapperAdapter
         commentRecyclerView!!.setLoadMoreEnabled(false)
         commentRecyclerView!!.setPullRefreshEnabled(false)
@@ -309,9 +310,9 @@ class VideoDetailActivity :
         relatedDecoration = DividerFactory.create(this)
         recommendAdapter = CompactNewsAdapter(context)
         recommendAdapter!!.detailType = 2
-        relatedWrapperAdapter = WrapperAdapter(recommendAdapter)
+        relatedWrapperAdapter = LRecyclerViewAdapter(recommendAdapter)
         rvRelatedContent!!.adapter = relatedWrapperAdapter
-        rvRelatedContent!!.k(relatedDecoration)
+        rvRelatedContent!!.addItemDecoration(relatedDecoration)
         rvRelatedContent!!.setNoMore(true)
         rvRelatedContent!!.setPullRefreshEnabled(false)
         rvRelatedContent!!.layoutManager = LinearLayoutManager(context)
@@ -325,7 +326,7 @@ class VideoDetailActivity :
         initCommentList()
     }
 
-    var relatedWrapperAdapter: WrapperAdapter? = null
+    var relatedWrapperAdapter: LRecyclerViewAdapter? = null
     var relatedDecoration: ItemDivider? = null
     var recommendAdapter: CompactNewsAdapter? = null
     var detailLoaded: Boolean = false
@@ -351,8 +352,8 @@ class VideoDetailActivity :
         // shown, and the block's visibility follows isCommentsHidden.
         if (articleDetailResult == null || articleDetailResult!!.isShield != 0) {
             noCommentView!!.visibility = View.VISIBLE
-            refreshLayout!!.p()
-            refreshLayout!!.g()
+            refreshLayout!!.finishLoadMore()
+            refreshLayout!!.finishRefresh()
             commentRecyclerView!!.visibility = View.GONE
             commentListLayout?.visibility = if (isCommentsHidden()) View.GONE else View.VISIBLE
             return
@@ -387,7 +388,7 @@ class VideoDetailActivity :
         bottomBar?.setCommentNum(commentCount)
         loadComments()
 
-        KeyboardUtils.c(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     fun getClassSimpleName(): String {
@@ -402,12 +403,12 @@ class VideoDetailActivity :
 
     public override fun onPause() {
         super.onPause()
-        val manager = p0_2.s()
+        val manager = GSYVideoManager.instance()
         // isPlay records whether the shared player was playing at pause time. onResume acts only
         // when it was, and the tag still belongs to this screen.
         isPlay = manager.isPlaying()
         if (isPlay && manager.getPlayTag() == getPlayTag2()) {
-            p0_2.u()
+            GSYVideoManager.onPause()
         }
         advertView?.pause()
         if(articleDetailResult != null) {
@@ -429,8 +430,8 @@ class VideoDetailActivity :
     public override fun onResume() {
         super.onResume()
         // Resumes only what this screen's pause stopped. Another screen's playback is left alone.
-        if (isPlay && p0_2.s().getPlayTag() == getPlayTag2()) {
-            p0_2.v()
+        if (isPlay && GSYVideoManager.instance().getPlayTag() == getPlayTag2()) {
+            GSYVideoManager.onResume()
         }
         advertView?.resume()
         recordPageView()
@@ -440,19 +441,19 @@ class VideoDetailActivity :
     }
 
     override fun onBackPressed() {
-        // Returns without leaving when p0_2.q(this) is true.
-        if (p0_2.q(this)) {
+        // Returns without leaving when GSYVideoManager.backFromWindowFull(this) is true.
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return
         }
-        // p0_2.B() runs only if the shared player's tag belongs to this screen and e_2.h() is
+        // GSYVideoManager.releaseAllVideos() runs only if the shared player's tag belongs to this screen and FloatWindowManager.isShowing() is
         // false.
-        if (!e_2.h() &&
+        if (!FloatWindowManager.isShowing() &&
             TextUtils.equals(
-                p0_2.s().getPlayTag(),
+                GSYVideoManager.instance().getPlayTag(),
                 getClassSimpleName()
             )
         ) {
-            p0_2.B()
+            GSYVideoManager.releaseAllVideos()
         }
         super.onBackPressed()
     }
@@ -484,7 +485,7 @@ class VideoDetailActivity :
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleDelComment(delEvent: CommentDeleteEvent2?) {
         if (delEvent == null) return
         val commentId = delEvent.getCommentId()
@@ -523,7 +524,7 @@ class VideoDetailActivity :
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentPraiseEvent(event: CommentPraiseEvent) {
         // Praise changes made on other screens reuse the local success path. The action argument
         // is not read.
@@ -634,15 +635,15 @@ class VideoDetailActivity :
     }
 
     private fun initRefresh() {
-        refreshLayout!!.u(false)
-        refreshLayout!!.f(object : h_2 {
-            override fun onRefresh(refreshLayout: f_2) {
+        refreshLayout!!.setEnableRefresh(false)
+        refreshLayout!!.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 1
-                refreshLayout.e()
+                refreshLayout.resetNoMoreData()
                 loadComments()
             }
 
-            override fun onLoadMore(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadComments()
             }
         })
@@ -708,7 +709,7 @@ class VideoDetailActivity :
             subscribeName!!.text = contributeStaffBean.mediaName
             subscribeSign!!.text = publishTime
             timeView!!.visibility = View.GONE
-            if (!UserManager.getInstance().isSelfMedia(contributeStaffBean.mediaId)) {
+            if (!UserManager.getInstance().hasMediaId(contributeStaffBean.mediaId)) {
                 followButton!!.visibility = View.VISIBLE
                 followButton!!.setFollowed(contributeStaffBean.isSubScribe == 1)
             } else {
@@ -782,7 +783,7 @@ class VideoDetailActivity :
     fun setupVideo(articleDetailResult: ArticleDetailResult) {
         val liveState = LiveState.instance
         if (!TextUtils.isEmpty(liveState.getContentId()) && liveState.getContentId() == contentId) {
-            e_2.c()
+            FloatWindowManager.destroy()
         }
         ApngHelper.getInstance().setRatio(context, videoPlayer!!, 1, "16:9", 0f)
         ApngHelper.getInstance().setImageRatio(context, videoPlayer!!.getmCoverImage(), 1, "16:9", 0)
@@ -818,7 +819,7 @@ class VideoDetailActivity :
         videoPlayer!!.setShowFullAnimation(false)
         videoPlayer!!.setIsTouchWiget(true)
         //视频播放状态
-        videoPlayer!!.setVideoAllCallBack(object : b_2() {
+        videoPlayer!!.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onPrepared(url: String, vararg objects: Any?) {
                 super.onPrepared(url, *objects)
                 setShareVisibility(false)
@@ -832,7 +833,7 @@ class VideoDetailActivity :
                 if (videoPlayer!!.isIfCurrentIsFullscreen) {
                     videoPlayer!!.onBackFullscreen()
                 }
-                p0_2.B()
+                GSYVideoManager.releaseAllVideos()
             }
 
             override fun onClickBlank(url: String, vararg objects: Any?) {
@@ -900,7 +901,7 @@ class VideoDetailActivity :
         val isShown: Boolean = PermissionHelper.canShowFloat(videoPlayer!!.context)
         if (isShown) {
             //先卸载视频播放器
-            p0_2.B()
+            GSYVideoManager.releaseAllVideos()
             //重新加载视频到小窗口进行播放
             val floatPlayerView = FloatPlayerView(AppContextUtils.getContext())
             floatPlayerView.setData(
@@ -911,16 +912,16 @@ class VideoDetailActivity :
                 videoPlayer!!.getGSYVideoManager().currentPosition
             )
             //创建小窗口显示播放View
-            val builder = e_2.i(AppContextUtils.getContext())
-                .e(floatPlayerView)
-                .f(ScreenUtils2.dpToPx(224f))
-                .c(ScreenUtils2.dpToPx(126f))
-                .g(ScreenUtils2.getScreenWidth(AppContextUtils.getContext()) - ScreenUtils2.dpToPx(224f))
-                .h(ScreenUtils2.getScreenHeight(AppContextUtils.getContext()) - ScreenUtils2.dpToPx(226f))
-                .d(2)
-                .b(false)
-            builder.a()
-            e_2.f().b()
+            val builder = FloatWindowManager.with(AppContextUtils.getContext())
+                .setView(floatPlayerView)
+                .setWidth(ScreenUtils2.dpToPx(224f))
+                .setHeight(ScreenUtils2.dpToPx(126f))
+                .setX(ScreenUtils2.getScreenWidth(AppContextUtils.getContext()) - ScreenUtils2.dpToPx(224f))
+                .setY(ScreenUtils2.getScreenHeight(AppContextUtils.getContext()) - ScreenUtils2.dpToPx(226f))
+                .setMoveType(2)
+                .setDesktopShow(false)
+            builder.build()
+            FloatWindowManager.get().show()
             finish()
         }
     }
@@ -929,7 +930,7 @@ class VideoDetailActivity :
         CommonDialog.CommonDialogBuilder(this)
             .setMessage(R.string.delete_comment_tips)
             .setMessageColor(R.color.black)
-            .setMessagePadding(f0_2.a(15f), f0_2.a(25f), f0_2.a(15f), f0_2.a(25f))
+            .setMessagePadding(SizeUtils.dp2px(15f), SizeUtils.dp2px(25f), SizeUtils.dp2px(15f), SizeUtils.dp2px(25f))
             .setLeftColor(R.color.color_ios_blue)
             .setRightColor(R.color.color_ios_blue)
             .setLeftText(R.string.cancel_delete_comment)
@@ -940,14 +941,14 @@ class VideoDetailActivity :
 
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun MediaFollowHandle(event: MediaFollowEvent) {
         // Follow state is read back from the local follow table for this article's media account
-        // only. It is skipped when a_2.f() returns this activity.
+        // only. It is skipped when ActivityUtils.getTopActivity() returns this activity.
         if (articleDetailResult!!.mediaInfoApiVo != null && TextUtils.equals(
                 articleDetailResult!!.mediaInfoApiVo.getMediaId(),
                 event.getMediaId()
-            ) && com.blankj.utilcode.util.a_2.f() != this
+            ) && ActivityUtils.getTopActivity() != this
         ) {
             val mContributeStaffEntity = AppDataBase.getInstance(context).followDao()
             followButton!!.setFollowed(mContributeStaffEntity.findByMediaId(event.getMediaId()) != null)
@@ -1004,9 +1005,9 @@ class VideoDetailActivity :
                 reportersRecyclerView!!.visibility = View.GONE
 
                 val linearLayoutManager = LinearLayoutManager(this)
-                linearLayoutManager.X2(LinearLayoutManager.HORIZONTAL)
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
                 rewardRecyclerView!!.layoutManager = linearLayoutManager
-                rewardRecyclerView!!.k(LinearDividerDecoration(context))
+                rewardRecyclerView!!.addItemDecoration(LinearDividerDecoration(context))
                 reporterAdapter = ReporterAdapter(this, articleDetailResult!!.getReporterArr())
                 rewardRecyclerView!!.adapter = reporterAdapter
                 reporterAdapter!!.setOnReporterClickListener { reporterEntity ->
@@ -1019,23 +1020,23 @@ class VideoDetailActivity :
                 reportersRecyclerView!!.visibility = View.VISIBLE
 
                 val layoutManager = FlexboxLayoutManager(context)
-                layoutManager.c3(0)
-                layoutManager.d3(1)
-                layoutManager.e3(0)
+                layoutManager.setFlexDirection(0)
+                layoutManager.setFlexWrap(1)
+                layoutManager.setJustifyContent(0)
                 reportersRecyclerView!!.layoutManager = layoutManager
-                val decoration = d_2(context)
-                decoration.n(2)
-                decoration.k(
+                val decoration = FlexboxItemDecoration(context)
+                decoration.setOrientation(2)
+                decoration.setDrawable(
                     ContextCompat.getDrawable(
                         context, R.drawable.divider_news_detail_reporters
                     )
                 )
-                reportersRecyclerView!!.k(decoration)
+                reportersRecyclerView!!.addItemDecoration(decoration)
 
                 val nameAdapter = ReporterNameAdapter(articleDetailResult!!.getReporterArr())
                 reportersRecyclerView!!.adapter = nameAdapter
-                nameAdapter.I0 { _, view, position ->
-                    val entity = nameAdapter.Z(position)
+                nameAdapter.setOnItemClickListener { _, view, position ->
+                    val entity = nameAdapter.getItem(position)
                     if (!TextUtils.isEmpty(entity.getReporterMediaId())) {
                         RouteNavigator.openMediaById(activity, entity.getReporterMediaId())
                     }
@@ -1394,7 +1395,7 @@ class VideoDetailActivity :
     override fun handleAddCollect(o: NewsCollectBean) {
         bottomBar!!.setIsCollect(1)
         ToastUtils2.showInfo(getString(R.string.coll_success))
-        c_2.c().l(AddCollectionEvent(contentId))
+        EventBus.getDefault().post(AddCollectionEvent(contentId))
         if (articleDetailResult != null) {
             articleDetailResult!!.isCollect = 1
             val params = ContentParams.buildChannelParams(channelId, channelName, articleDetailResult)
@@ -1406,7 +1407,7 @@ class VideoDetailActivity :
         bottomBar!!.setIsCollect(0)
         articleDetailResult!!.isCollect = 0
         ToastUtils2.showInfo(getString(R.string.coll_cancel))
-        c_2.c().l(CancelCollectionEvent(contentId))
+        EventBus.getDefault().post(CancelCollectionEvent(contentId))
     }
 
     override fun handleAddPraise(o: NewsPraiseBean) {
@@ -1428,7 +1429,7 @@ class VideoDetailActivity :
         } else {
             presenter!!.addPraise(praiseParams)
             praiseAnimView!!.visibility = View.VISIBLE
-            praiseAnimView!!.o()
+            praiseAnimView!!.playAnimation()
             if (articleDetailResult != null) {
                 AppStatisticUtils.getInstance().onPraise(ContentParams.buildChannelParams(channelId, channelName, articleDetailResult))
             }
@@ -1453,7 +1454,7 @@ class VideoDetailActivity :
             stateEvent.praiseCount = articleDetailResult!!.praiseCount
             stateEvent.id = articleDetailResult!!.id
             stateEvent.praiseState = isPraise
-            c_2.c().l(stateEvent)
+            EventBus.getDefault().post(stateEvent)
         }
     }
 
@@ -1462,8 +1463,8 @@ class VideoDetailActivity :
     }
 
     override fun handleRequestError(res: String?, flag: Int) {
-        refreshLayout!!.g()
-        refreshLayout!!.p()
+        refreshLayout!!.finishRefresh()
+        refreshLayout!!.finishLoadMore()
         ToastUtils2.showInfo(res)
         // On any request error the list stays visible if it already has rows.
         if (commentAdapter!!.getItemCount() > 0) {
@@ -1725,8 +1726,8 @@ class VideoDetailActivity :
             commentAdapter?.setCommentEnabled(articleDetailResult!!.isComment)
         }
         if (commentListResult!!.list != null && !commentListResult.list.isEmpty()) {
-            refreshLayout!!.p()
-            refreshLayout!!.l(true)
+            refreshLayout!!.finishLoadMore()
+            refreshLayout!!.setEnableLoadMore(true)
             commentRecyclerView!!.visibility = View.VISIBLE
             noCommentView!!.visibility = View.GONE
             var commentDataList = commentListResult.list
@@ -1763,11 +1764,11 @@ class VideoDetailActivity :
                 commentAdapter?.addFooterView(footView)
             }
             if (pageIndex == 1) {
-                refreshLayout!!.g()
+                refreshLayout!!.finishRefresh()
             }
         } else {
-            refreshLayout!!.q()
-            refreshLayout!!.l(false)
+            refreshLayout!!.finishLoadMoreWithNoMoreData()
+            refreshLayout!!.setEnableLoadMore(false)
             if (commentAdapter?.itemCount ?: 0 > 0) {
                 noCommentView!!.visibility = View.GONE
                 commentRecyclerView!!.visibility = View.VISIBLE
@@ -1783,11 +1784,11 @@ class VideoDetailActivity :
         // asks for the following page.
         pageIndex++
         if (commentAdapter?.itemCount ?: 0 >= commentListResult.total) {
-            refreshLayout!!.q()
-            refreshLayout!!.l(false)
+            refreshLayout!!.finishLoadMoreWithNoMoreData()
+            refreshLayout!!.setEnableLoadMore(false)
         } else {
-            refreshLayout!!.e()
-            refreshLayout!!.l(true)
+            refreshLayout!!.resetNoMoreData()
+            refreshLayout!!.setEnableLoadMore(true)
         }
     }
 
@@ -1848,7 +1849,7 @@ class VideoDetailActivity :
 
     override fun addCommentSuccess(msg: String?, commentBean: CommentBean?, message: String?) {
         ToastUtils2.showInfo(msg)
-        KeyboardUtils.c(this)
+        KeyboardUtils.hideSoftInput(this)
         // Shielded content gets no local update, so the count and the list stay as they were.
         if (articleDetailResult != null && articleDetailResult!!.isShield == 1) {
             return
@@ -1899,13 +1900,13 @@ class VideoDetailActivity :
             , 1.0, enterTime)
         // Same check as on back press. The shared player is touched only when its tag is this
         // screen's.
-        if (!e_2.h() &&
+        if (!FloatWindowManager.isShowing() &&
             TextUtils.equals(
-                p0_2.s().getPlayTag(),
+                GSYVideoManager.instance().getPlayTag(),
                 getClassSimpleName()
             )
         ) {
-            p0_2.B()
+            GSYVideoManager.releaseAllVideos()
         }
         // The presenter is destroyed and cleared, so later callbacks see it as null.
         if (commentPresenter != null) {
@@ -1938,7 +1939,7 @@ class VideoDetailActivity :
         // Checks run in order: login, bound phone, then non-empty content. Failing the first two
         // opens login or phone binding, and failing the last shows a prompt.
         if (UserManager.getInstance().isLogin()) {
-            if(UserManager.getInstance().isBindPhone()) {
+            if(UserManager.getInstance().isPhoneBound()) {
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils2.showInfo(getString(R.string.comment_empty_prompt))
                 } else {

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import app.channel.PermissionHelper
 import app.startup.LiveState
-import callback.VideoPlayCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -17,8 +17,8 @@ import com.dravator.basic.core.base.BaseActivity
 import com.dravator.basic.core.widget.media.FloatPlayerView
 import com.dravator.basic.core.widget.media.XYVideoPlayer
 import com.dravator.basic.news.R
-import floatwindow.ConnectivityUtils
-import player.VideoPlayerManager
+import app.player.ConnectivityUtils
+import app.player.VideoPlayerManager
 
 @Route(path = "/news/videoSingleDetail")
 class VideoSingleActivity : BaseActivity() {
@@ -107,7 +107,7 @@ class VideoSingleActivity : BaseActivity() {
 
         // This screen exists for one video, so finishing playback or leaving fullscreen closes it;
         // fullscreen is left before finish().
-        videoPlayer.setVideoAllCallBack(object : VideoPlayCallback() {
+        videoPlayer.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onAutoComplete(url: String?, vararg objects: Any?) {
                 super.onAutoComplete(url, *objects)
                 if (getVideoPlayer().isIfCurrentIsFullscreen) {

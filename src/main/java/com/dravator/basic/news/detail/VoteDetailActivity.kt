@@ -12,7 +12,7 @@ import com.dravator.basic.news.R
 import com.dravator.basic.news.fragment.EntryDetailFragment
 import com.dravator.basic.news.fragment.SurveyDetailFragment
 import com.dravator.basic.news.fragment.VoteDetailFragment
-import cw.l_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/news/voteDetail")
@@ -54,7 +54,7 @@ class VoteDetailActivity : BaseActivity() {
                 bundle.putString("contentUrl", webUrl)
                 voteFragment = ARouter.getInstance().build("/news/VoteDetailFragment").with(bundle)
                         .navigation() as VoteDetailFragment
-                supportFragmentManager.p().b(R.id.contentFrame, voteFragment!!).j()
+                supportFragmentManager.beginTransaction().add(R.id.contentFrame, voteFragment!!).commitAllowingStateLoss()
             }
             2, 9 -> {
                 val bundle = Bundle()
@@ -63,7 +63,7 @@ class VoteDetailActivity : BaseActivity() {
                 bundle.putString("contentUrl", webUrl)
                 entryFragment = ARouter.getInstance().build("/news/EntryDetailFragment").with(bundle)
                         .navigation() as EntryDetailFragment
-                supportFragmentManager.p().b(R.id.contentFrame, entryFragment!!).j()
+                supportFragmentManager.beginTransaction().add(R.id.contentFrame, entryFragment!!).commitAllowingStateLoss()
             }
             3, 10 -> {
                 val bundle = Bundle()
@@ -72,7 +72,7 @@ class VoteDetailActivity : BaseActivity() {
                 bundle.putString("contentUrl", webUrl)
                 surveyFragment = ARouter.getInstance().build("/news/SurveyDetailFragment").with(bundle)
                         .navigation() as SurveyDetailFragment
-                supportFragmentManager.p().b(R.id.contentFrame, surveyFragment!!).j()
+                supportFragmentManager.beginTransaction().add(R.id.contentFrame, surveyFragment!!).commitAllowingStateLoss()
             }
         }
     }
@@ -104,7 +104,7 @@ class VoteDetailActivity : BaseActivity() {
      * code_flag equal to contentType, then finishes this instance. CLEAR_TOP with SINGLE_TOP
      * reuses an existing instance at the top via onNewIntent instead of stacking a new one.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         ARouter.getInstance().build("/news/voteDetail")
                 .withString("contentId", contentId)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import baseadapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dravator.basic.common.utils.FastClickUtils
@@ -23,7 +23,7 @@ import com.dravator.basic.dao.utils.SignInActivityHelper
 import com.dravator.basic.news.R
 import com.dravator.xinhuasdk.utils.HToast
 import app.ui2.CheckInDialog
-import link.LinkUtils
+import app.link.LinkUtils
 import app.news.fragment.NewsFragment
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.state.UserManager
@@ -53,7 +53,7 @@ class DgActivityFragment : NewsFragment() {
     private val shownActivityIds = ArrayList<String>()
 
 
-    override fun getRecyclerAdapter(): BaseListAdapter<*, *> {
+    override fun getRecyclerAdapter(): BaseQuickAdapter<*, *> {
         return ChannelAdapter(context)
     }
 

@@ -23,8 +23,8 @@ import app.adapter.NewsAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.dravator.basic.common.http.bean.AddressInfo;
 import com.dravator.basic.common.utils.DebugLog;
@@ -39,8 +39,8 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.RxLifecycleUtils;
 import com.dravator.basic.news.R;
 
-import cw.c_2;
-import cw.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import location.LocationHelper;
 
@@ -55,13 +55,18 @@ import app.ui2.LocationChangePopup;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import rh.i_2;
-import rh.q0_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-import tr.j_2;
-import tr.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import app.channel.WeatherWidgetHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 当地
@@ -134,14 +139,14 @@ public class DistrictFragment extends NewsFragment {
 
     @Override
     public void showEmptyRecyclerNoData(String content) {
-        adapter.B0(new ArrayList());
+        adapter.setList(new ArrayList());
         if (null == emptyView) {
             // Inflated once and reused. Tapping it reruns onRefresh, which reloads the channel
             // list. content is ignored.
             emptyView = getLayoutInflater().inflate(R.layout.layout_empty_no_data_news_list, null, false);
             emptyView.setOnClickListener(v -> onRefresh(refreshLayout));
         }
-        adapter.x0(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     /**
@@ -149,7 +154,7 @@ public class DistrictFragment extends NewsFragment {
      * through handleChannelListByCode and selectChannel.
      */
     @Override
-    public void onRefresh(ei.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         noMoreData(false);
         isRefresh = true;
         pageNum = 1;
@@ -167,7 +172,7 @@ public class DistrictFragment extends NewsFragment {
     @Override
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        adapter.A0(true);
+        adapter.setHeaderWithEmptyEnable(true);
         recyclerView.setBackgroundColor(ContextCompat.getColor(context, R.color.black_p2));
         Gson gson = new Gson();
         // The JSON round trip gives an object separate from channel, which is passed to the
@@ -188,11 +193,11 @@ public class DistrictFragment extends NewsFragment {
         if (headerView != null) {
             View carouselContainer = headerView.findViewById(R.id.carousel_container);
             if (carouselContainer != null) {
-                carouselContainer.setPadding(0, f0_2.a(6), 0, 0);
+                carouselContainer.setPadding(0, SizeUtils.dp2px(6), 0, 0);
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setShape(GradientDrawable.RECTANGLE);
                 drawable.setColor(ContextCompat.getColor(context, R.color.white));
-                float radius = f0_2.a(12);
+                float radius = SizeUtils.dp2px(12);
                 // The radii pairs run top-left, top-right, bottom-right, bottom-left, so only the
                 // top two corners are rounded by 12.
                 drawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
@@ -238,8 +243,8 @@ public class DistrictFragment extends NewsFragment {
             selectTextView.setOnClickListener(this::openLocationPicker);
         }
         // This guard keeps the header from being added twice when setupHeaderView runs again.
-        if (adapter.U() == null || adapter.U().indexOfChild(headerView2) < 0) {
-            adapter.w(headerView2, 0);
+        if (adapter.getHeaderLayout() == null || adapter.getHeaderLayout().indexOfChild(headerView2) < 0) {
+            adapter.addHeaderView(headerView2, 0);
         }
     }
 
@@ -276,7 +281,7 @@ public class DistrictFragment extends NewsFragment {
         if (selectedChannel != null) {
             for (ChannelBean bean : channelList) {
                 if (TextUtils.equals(bean.getId(), selectedChannel.getId())) {
-                    c_2.c().l(new ChangeChannel(selectedChannel));
+                    EventBus.getDefault().post(new ChangeChannel(selectedChannel));
                     return;
                 }
             }
@@ -295,12 +300,12 @@ public class DistrictFragment extends NewsFragment {
 
     @Override
     public void handleNewsListResult(NewsContentResult obj) {
-        refreshLayout.l(true);
+        refreshLayout.setEnableLoadMore(true);
         // 基类处理获取的数据
         applyNewsResult(obj);
         // If no items remain after the result is applied, the empty view is shown.
-        if (adapter.O().isEmpty()) {
-            refreshLayout.l(false);
+        if (adapter.getData().isEmpty()) {
+            refreshLayout.setEnableLoadMore(false);
             showEmptyRecyclerNoData(null);
         }
     }
@@ -313,16 +318,16 @@ public class DistrictFragment extends NewsFragment {
             return;
         }
         showPermissionPopup();
-        q0_2.o(this).j(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).l(new i_2() {
+        XXPermissions.with(this).permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onDenied(List<String> permissions, boolean all) {
                 SpCache.putBoolean2(context, "KEY_LOCAL_PERMISSION_DENIED", true);
                 dismissPermissionPopup();
             }
 
             @Override
-            public void b(List<String> permissions, boolean all) {
-                // A partial grant is stored as a refusal just like callback a. Only a full grant
+            public void onGranted(List<String> permissions, boolean all) {
+                // A partial grant is stored as a refusal just like onDenied. Only a full grant
                 // triggers locating.
                 if (all) {
                     locateAddress();
@@ -348,12 +353,12 @@ public class DistrictFragment extends NewsFragment {
         LocationHelper.INSTANCE.getLocation(activity, (latitude, longitude, addressInfo) -> onLocationResult(latitude, longitude, addressInfo));
     }
 
-    public final pt.f_2 onLocationResult(Double latitude, Double longitude, AddressInfo addressInfo) {
+    public final Unit onLocationResult(Double latitude, Double longitude, AddressInfo addressInfo) {
         // Without address info, nothing happens. The emitted value is unused; the chain only runs
         // DistrictFragmentObserver, bound to this fragment's lifecycle.
         if (addressInfo != null) {
             addressCode = addressInfo.getAddressCode();
-            j_2.Q(1).l0(gt.a_2.c()).T(vr.a_2.a()).o(RxLifecycleUtils.bindToLifecycle(this)).a(new DistrictFragmentObserver(this));
+            Observable.just(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(this)).subscribe(new DistrictFragmentObserver(this));
         }
         return null;
     }
@@ -384,7 +389,7 @@ public class DistrictFragment extends NewsFragment {
         // makes split[1] throw, which is logged and yields "".
         try {
             String alias = channel.getAlias();
-            if (!g0_2.d(alias)) {
+            if (!StringUtils.isEmpty(alias)) {
                 String[] split = alias.split("_");
                 return split[1];
             }
@@ -398,7 +403,7 @@ public class DistrictFragment extends NewsFragment {
         return truncateAddressCode(addressCode);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeChannel(ChangeChannel changeChannel) {
         if (changeChannel == null) {
             return;
@@ -413,18 +418,18 @@ public class DistrictFragment extends NewsFragment {
         }
     }
 
-    public static class DistrictFragmentObserver implements o_2<Integer> {
+    public static class DistrictFragmentObserver implements Observer<Integer> {
         private final DistrictFragment fragment;
 
         @Override
-        public void onSubscribe(wr.b_2 disposable) {
+        public void onSubscribe(Disposable disposable) {
         }
 
         @Override
         public void onNext(Integer result) {
             // Example with the city-level flag on: location "330106" and alias "x_330100" both
             // reduce to "3301" and match.
-            if (!g0_2.d(fragment.addressCode) && fragment.channelList != null && !fragment.channelList.isEmpty()) {
+            if (!StringUtils.isEmpty(fragment.addressCode) && fragment.channelList != null && !fragment.channelList.isEmpty()) {
                 String code = DistrictFragment.getAddressPrefix(fragment.addressCode);
                 for (ChannelBean channelBean : fragment.channelList) {
                     String code2 = fragment.extractAddressCode(channelBean);
@@ -434,11 +439,11 @@ public class DistrictFragment extends NewsFragment {
                         boolean hasMatchingChannel = code.equals(DistrictFragment.getAddressPrefix(fragment.extractAddressCode(fragment.selectedChannel)));
                         if (!hasMatchingChannel) {
                             BasePopupWindow popup = new LocationChangePopup(fragment.context, channelBean.getName(), () -> {
-                                c_2.c().l(new ChangeChannel(channelBean));
+                                EventBus.getDefault().post(new ChangeChannel(channelBean));
                                 return null;
                             });
-                            popup.X(ContextCompat.getColor(fragment.context, R.color.trans));
-                            popup.i0(fragment.selectTextView);
+                            popup.setBackgroundColor(ContextCompat.getColor(fragment.context, R.color.trans));
+                            popup.showPopupWindow(fragment.selectTextView);
                         }
                         // Stops at the first matching channel, even when it is already the
                         // selection.

@@ -31,11 +31,14 @@ import app.news.fragment.FirstNewsFragment;
 
 import popup.RecommendNewsDislikePopup;
 
-import tr.o_2;
+import io.reactivex.Observer;
 
 import app.state.UserManager;
 
-import yr.j_2;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 推荐新闻列表
@@ -74,7 +77,7 @@ public class RecommendNewsFragment extends FirstNewsFragment {
             // Retrying only while idle keeps a tap during loading from starting a second refresh.
             if (refreshLayout.getState() == RefreshState.None) {
                 hideEmptyLayout();
-                refreshLayout.s();
+                refreshLayout.autoRefresh();
             }
         });
         if (adapter instanceof NewsAdapter) {
@@ -132,7 +135,7 @@ public class RecommendNewsFragment extends FirstNewsFragment {
     }
 
     public final void scrollToTop2() {
-        recyclerView.z1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -157,7 +160,7 @@ public class RecommendNewsFragment extends FirstNewsFragment {
         if (UserManager.getInstance().isLogin()) {
             dislikeParams.setM2oId(UserManager.getInstance().getUserInfo().getM2oId());
         }
-        RetrofitManager.getInstance().create(NewsApiService.class).postRecommendDislike(dislikeParams).R(new j_2<ObjBoolResponse, ObjBoolResponse>() {
+        RetrofitManager.getInstance().create(NewsApiService.class).postRecommendDislike(dislikeParams).map(new Function<ObjBoolResponse, ObjBoolResponse>() {
             @Override
             public ObjBoolResponse apply(ObjBoolResponse response) throws Exception {
                 // Runs before onNext. It removes the first cached item with this contentId, so
@@ -182,9 +185,9 @@ public class RecommendNewsFragment extends FirstNewsFragment {
                 }
                 return response;
             }
-        }).l0(gt.a_2.c()).T(vr.a_2.a()).a(new o_2<ObjBoolResponse>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ObjBoolResponse>() {
             @Override
-            public void onSubscribe(wr.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -194,7 +197,7 @@ public class RecommendNewsFragment extends FirstNewsFragment {
                 // The item leaves the list under the same condition as the cache update, but the
                 // toast appears whenever a response arrives.
                 if (isSuccess && !isComplaint) {
-                    adapter.t0(position);
+                    adapter.removeAt(position);
                 }
                 ToastUtils2.showToast(isComplaint ? "感谢您的吐槽" : "将减少类似内容推荐");
             }
@@ -229,8 +232,8 @@ public class RecommendNewsFragment extends FirstNewsFragment {
         // Only when loaded and visible: the list jumps to the top first, and the refresh starts
         // 200 ms later.
         if (isResumeLoaded() && isResumeLoaded() && isVisible()) {
-            recyclerView.I1(0);
-            recyclerView.postDelayed(() -> refreshLayout.s(), 200);
+            recyclerView.smoothScrollToPosition(0);
+            recyclerView.postDelayed(() -> refreshLayout.autoRefresh(), 200);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
@@ -45,17 +45,17 @@ import com.dravator.basic.dao.wrapper.news.TopicChannelDetailWrapper
 import com.dravator.basic.news.R
 import com.dravator.basic.news.widget.TopicView
 import com.dravator.carousel.OnItemClickListener
-import adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import live.ui.TopicChildChannelAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import span.DrawableSpan
-import tracking.ClickSourceHolder
+import app.config.ClickSourceHolder
 import app.channel.ApngHelper
 import app.channel.RouteNavigator
 import app.channel.ScrollCalculatorHelper
 import app.channel.StatusBarUtils
-import video.VideoPlayerManager
+import app.player.VideoPlayerManager
 
 @Route(path = "/news/TopicDetailWithChannel2Fragment")
 class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDetailWrapper.View, OnItemClickListener<NewsItemBean> {
@@ -304,7 +304,7 @@ class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDetailW
 
     fun showChannels(newsList: List<TopicChannelBean>?) {
         emptyLayout.setErrorType(4)
-        refreshLayout.g()
+        refreshLayout.finishRefresh()
         // Everything built from the previous list is cleared first, so a refresh replaces the
         // cards instead of appending to them.
         channelNames.clear()
@@ -334,9 +334,9 @@ class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDetailW
     }
 
     fun setupRefresh() {
-        refreshLayout.u(true)
-        refreshLayout.l(false)
-        refreshLayout.b0 { onRefresh(it) }
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener { onRefresh(it) }
     }
 
     fun onRefresh(refreshLayout: RefreshLayout) {
@@ -420,7 +420,7 @@ class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDetailW
         } else {
             emptyLayout.setErrorType(4)
             emptyLayout.setErrorType(3)
-            refreshLayout.g()
+            refreshLayout.finishRefresh()
         }
     }
 
@@ -455,18 +455,18 @@ class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDetailW
 
 
     fun scrollToTopic(
-        baseListAdapter: BaseListAdapter<*, *>?,
+        baseListAdapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
     ) {
         // The chip position equals the index in topicViews, because showChannels builds
         // channelNames and topicViews in one loop over the same list.
         val topicView: TopicView = topicViews.get(position)
-        // The target is the header height plus the chip list height plus f0_2.a(20f) plus the
+        // The target is the header height plus the chip list height plus SizeUtils.dp2px(20f) plus the
         // card's top inside the container; e.g. 600 + 120 + 60 + 900 = 1680.
-        val offset = headerView.height + childChannelList.height + f0_2
-            .a(20f) + topicView.getTop()
-        scrollContainer.X(0, offset)
+        val offset = headerView.height + childChannelList.height + SizeUtils
+            .dp2px(20f) + topicView.getTop()
+        scrollContainer.smoothScrollTo(0, offset)
     }
 
     /**

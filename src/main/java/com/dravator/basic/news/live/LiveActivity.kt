@@ -103,12 +103,12 @@ import com.dravator.carousel.CarouselView2
 import com.dravator.carousel.OnItemClickListener
 import com.dravator.module_uar.bean.param.PageInfoBean
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration
-import comment.CommentInputDialog
+import app.comment.CommentInputDialog
 import comment.CommentSendListener
 import config.PageConstants
 import dialog.BusinessDialog
 import dialog.PasswordDialog
-import floatwindow.ConnectivityUtils
+import app.player.ConnectivityUtils
 import app.channel.ApngHelper
 import app.channel.HistoryRecorder
 import app.channel.PageInfoHelper
@@ -122,7 +122,7 @@ import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
 import live.LiveActivityDialog
-import live.LiveChatFragment
+import com.dravator.basic.news.live.LiveChatFragment
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -135,13 +135,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.adapter.FragmentTitlePagerAdapter
-import player.VideoAllCallBack
-import player.VideoPlayerManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import app.player.VideoPlayerManager
 import app.startup.LiveState
-import record.CommentStatParams
+import app.stat.CommentStatParams
 import live.ui.LiveSceneAdapter
-import storage.PreferenceStore
-import tracker.EventTracker
+import preference.PreferenceStore
+import app.tracker.EventTracker
 
 @Route(path = "/news/liveDetail")
 class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
@@ -1093,7 +1093,7 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
             )
         )
         setSmallPlayerClick(url)
-        videoPlayer!!.setVideoAllCallBack(object : VideoAllCallBack() {
+        videoPlayer!!.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onStartPrepared(url: String?, vararg objects: Any?) {
                 super.onStartPrepared(url, *objects)
                 if (!playerStarted) {

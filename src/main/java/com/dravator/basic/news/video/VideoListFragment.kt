@@ -15,7 +15,7 @@ import com.dravator.basic.dao.model.response.news.NewsVideoListResult
 import com.dravator.basic.dao.presenter.news.VideoListPresenter
 import com.dravator.basic.dao.wrapper.news.VideoListWrapper
 import network.ConnectivityUtils
-import videoplayer.VideoPlayerManager
+import app.player.VideoPlayerManager
 
 @Route(path = "/news/videoFragment")
 class VideoListFragment : BaseLRecyclerViewFragment(), VideoListWrapper.View {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.adapter.DgReporterAdapter;
 
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.RouteNavigator;
 
 /**
@@ -65,7 +65,7 @@ public class DGReporterView extends FrameLayout {
         rvReporters.setAdapter(adapter);
     }
 
-    public final void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes this view's adapter list. The adapter argument passed to the click
         // callback is not used.
         DGReporterBean dgReporterBean = this.adapter.getItem(position);

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.route.ScrollTracker;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.channel.ApngHelper;
 import app.channel.RouteNavigator;

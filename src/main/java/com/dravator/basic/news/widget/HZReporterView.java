@@ -19,7 +19,7 @@ import java.util.List;
 
 import adapter.HzReporterAdapter;
 
-import listadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.RouteNavigator;
 
 /**
@@ -64,7 +64,7 @@ public class HZReporterView extends FrameLayout {
         rvReporters.setAdapter(adapter);
     }
 
-    public final void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes this view's adapter list. The adapter argument passed to the click
         // callback is not used.
         ReporterArrBean reporterBean = this.adapter.getItem(position);

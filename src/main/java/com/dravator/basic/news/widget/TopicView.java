@@ -34,13 +34,13 @@ import com.dravator.basic.dao.utils.ContentParams;
 import com.dravator.basic.dao.wrapper.main.BaseNewsListFragmentWrapper;
 import com.dravator.basic.news.R;
 
-import statistic.CommentStatParams;
+import app.stat.CommentStatParams;
 
 import app.state.UserManager;
 
-import callback.Callback3;
+import kotlin.jvm.functions.Function1;
 
-import tracker.EventTracker;
+import app.tracker.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,13 +51,13 @@ import app.adapter.NewsTypeAdapter;
 import app.adapter.ShortVideoImgAdapter;
 import adapter.TopicNewsAdapter;
 
-import base.Unit;
+import kotlin.Unit;
 
 import app.channel.DividerFactory;
 import app.channel.HistoryRecorder;
 import app.channel.RouteNavigator;
 
-import decoration.SpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 /**
  * A titled block for one topic channel: a header with a "more" link and a list whose layout
@@ -302,7 +302,7 @@ public class TopicView extends LinearLayout {
      * not set.
      */
     public void fetchNewsProperties(final List<NewsItemBean> items) {
-        HistoryRecorder.record(items, new Callback3<NewsPropertiesResult, Unit>() {
+        HistoryRecorder.record(items, new Function1<NewsPropertiesResult, Unit>() {
             @Override
             public Unit invoke(NewsPropertiesResult result) {
                 if (getAdapter(TopicView.this) != null) {
@@ -379,7 +379,7 @@ public class TopicView extends LinearLayout {
             LinearLayoutManager manager = new LinearLayoutManager(context);
             manager.setOrientation(RecyclerView.VERTICAL);
 
-            manager.Z2(true);
+            manager.setReverseLayout(true);
 
             // Nested scrolling is off, so the list moves with its enclosing scroller instead of
             // taking the gesture.

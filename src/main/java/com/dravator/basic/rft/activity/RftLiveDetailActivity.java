@@ -76,13 +76,13 @@ import app.channel.RouteNavigator;
 import app.channel.ShareHelper;
 import app.startup.LiveState;
 
-import indicator.IndicatorBinder;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,18 +90,16 @@ import java.util.List;
 
 import live.LivePlayHelper;
 
-import callback.VideoPlayCallback;
-
-import recycler.WrapperAdapter;
-
-import floatwindow.ConnectivityUtils;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import app.player.ConnectivityUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 /**
  * 描述： 广播电台直播详情界面/电视直播/广播直播
@@ -329,7 +327,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
             activityAdapter = new ActivityAdapter(context);
         }
         activityAdapter.setActivityType(2);
-        activityRecyclerView.setAdapter(new WrapperAdapter(activityAdapter));
+        activityRecyclerView.setAdapter(new LRecyclerViewAdapter(activityAdapter));
         activityRecyclerView.setRefreshProgressStyle(23);
         activityRecyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         activityRecyclerView.setLoadingMoreProgressStyle(23);
@@ -698,7 +696,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
         videoPlayer.getBackButton().setVisibility(View.INVISIBLE);
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
         videoPlayer.onCoverHidden();
-        videoPlayer.setVideoAllCallBack(new VideoPlayCallback() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
@@ -860,7 +858,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public String getClassName() {

@@ -85,18 +85,18 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.adapter.ActivityAdapter;
 import app.adapter.FragmentTitlePagerAdapter;
-import floating.FloatWindowManager;
+import floatwindow.FloatWindowManager;
 import app.channel.ApngHelper;
 import app.channel.HistoryRecorder;
 import app.channel.PageInfoHelper;
 import app.channel.PermissionHelper;
 import app.channel.RouteNavigator;
 import app.channel.ShareHelper;
-import listener.VideoAllListener;
-import listener.VideoPlayCallback;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import app.startup.LiveState;
-import player.VideoPlayerManager;
-import tracking.ClickSourceHolder;
+import app.player.VideoPlayerManager;
+import app.config.ClickSourceHolder;
 
 @Route(path = "/rft/RftVodDetailActivity")
 public class RftVodDetailActivity extends BaseActivity implements ProgramVodDetailWrapper.View {
@@ -198,7 +198,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
                 // startTimeEvent stays null until program info arrives or an IM request fails.
                 // Until then, switching pages does nothing here.
                 if (startTimeEvent != null) {
-                    EventBus.c().l(startTimeEvent);
+                    EventBus.getDefault().post(startTimeEvent);
                 }
             }
         });
@@ -220,7 +220,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         videoPlayer.getBackButton().setVisibility(View.INVISIBLE);
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
         videoPlayer.setTitle(programName);
-        videoPlayer.setVideoAllCallBack(new VideoPlayCallback() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 super.onAutoComplete(url, objects);
@@ -408,7 +408,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
     private void postStartTimeEvent() {
         startTimeEvent = new RftStartTimeEvent(false);
         startTimeEvent = new RftStartTimeEvent(true);
-        EventBus.c().l(startTimeEvent);
+        EventBus.getDefault().post(startTimeEvent);
     }
 
     private void initTabs() {
@@ -489,10 +489,10 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         backImage.setOnClickListener(this::onBackClick);
         shareImage.setOnClickListener(this::onShareClick);
 
-        calendarView.K()
-                .a()
-                .g(getLastDayOfMonth())
-                .c();
+        calendarView.state()
+                .edit()
+                .setMaximumDate(getLastDayOfMonth())
+                .commit();
         calendarView.setWeekDayLabels(new String[]{"日", "一", "二", "三", "四", "五", "六"});
         calendarView.setSelectionColor(ContextCompat.getColor(this, R.color.color_theme_red));
         calendarView.setOnDateChangedListener(this::onDateSelected);
@@ -517,7 +517,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         // The small-window button is offered only for type 1. Type 2 is set up as audio in
         // initVideo.
         videoPlayer.setShowSmall(rftType == 1);
-        videoPlayer.setVideoAllCallBack(new VideoAllListener() {
+        videoPlayer.setVideoAllCallBack(new VideoAllCallBack() {
             @Override
             public void onPlayError(String url, Object... objects) {
             }
@@ -791,10 +791,10 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
             emptyLayout.setErrorType(4);
         } else if (requestLogicClassName.equalsIgnoreCase(GetRftImUserSignLogic.class.getName())) {
             startTimeEvent = new RftStartTimeEvent(true);
-            EventBus.c().l(startTimeEvent);
+            EventBus.getDefault().post(startTimeEvent);
         } else if (requestLogicClassName.equalsIgnoreCase(GetRftImAddrLogic.class.getName())) {
             startTimeEvent = new RftStartTimeEvent(true);
-            EventBus.c().l(startTimeEvent);
+            EventBus.getDefault().post(startTimeEvent);
         }
     }
 
@@ -880,8 +880,8 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
             VideoPlayerManager.releaseAllVideos();
         }
 
-        EventBus.c().l(new RtfFinishVodNettyEvent());
-        EventBus.c().t(this);
+        EventBus.getDefault().post(new RtfFinishVodNettyEvent());
+        EventBus.getDefault().unregister(this);
 
         PageInfoBean pageInfoBean = buildPageInfo();
         PageInfoHelper.reportDuration(pageInfoBean, 1.0, enterTime);
@@ -943,8 +943,8 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
     public void onStart() {
         super.onStart();
         // Registration is guarded, so repeated onStart calls do not register this page twice.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -962,8 +962,8 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         // The selected day is sent in yyyy-MM-dd form, four-digit year with two-digit month and
         // day, and the calendar is then closed.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = formatter.format(date.l());
-        EventBus.c().l(new FilterProgramByDateEvent(dateStr));
+        String dateStr = formatter.format(date.getDate());
+        EventBus.getDefault().post(new FilterProgramByDateEvent(dateStr));
         calendarContainer.setVisibility(View.GONE);
     }
 }

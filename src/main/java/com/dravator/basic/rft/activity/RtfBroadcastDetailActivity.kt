@@ -30,14 +30,16 @@ import com.dravator.basic.rft.databinding.ActivityRftBroadcastDetailBinding
 import app.channel.ShareHelper
 import app.channel.StatusBarUtils
 import app.network.VodApiService
-import image.ImageLoader
+import app.image.ImageLoader
 import media.BroadcastPlayerHolder
-import videoplayer.VideoPlayerManager
-import tr.o_2
-import wr.b_2
-import ui.setGone
-import ui.setVisible
+import app.player.VideoPlayerManager
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import ui.visibility.setGone
+import ui.visibility.setVisible
 import kotlin.math.abs
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Route(path = "/rft/RtfBroadcastDetailActivity")
 class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastDetailBinding>(), BroadcastDetailPlayer.PlayListener {
@@ -156,10 +158,10 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
                 .requestLiveList(LiveListParams().apply {
                     type = 2
                 }.getMapNotNull())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindLifecycle(context))
-                .a(object : o_2<LiveListResult> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(context))
+                .subscribe(object : Observer<LiveListResult> {
                     override fun onNext(t: LiveListResult) {
                         if (t.isSuccess) {
                             t.list?.apply {
@@ -194,7 +196,7 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
 
                     }
 
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                     }
                 })
     }
@@ -202,13 +204,13 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
     fun loadShareInfo(bean: RTFLiveBean) {
         RetrofitManager.getInstance().create(VodApiService::class.java)
                 .requestLiveInfo(RTFLiveInfoParams().apply { channelId = bean.id }.getMapNotNull())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindLifecycle(context))
-                .a(ShareUrlCallback(bean))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindLifecycle(context))
+                .subscribe(ShareUrlCallback(bean))
     }
 
-    class ShareUrlCallback(private val bean: RTFLiveBean) : o_2<RTFLiveInfoResult> {
+    class ShareUrlCallback(private val bean: RTFLiveBean) : Observer<RTFLiveInfoResult> {
         override fun onNext(response: RTFLiveInfoResult) {
             if (response.isSuccess) {
                 // shareUrl is written onto the bean that was passed in, and only when the request
@@ -223,7 +225,7 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
         override fun onError(e: Throwable) {
         }
 
-        override fun onSubscribe(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
     }

@@ -35,8 +35,8 @@ import java.util.TimerTask;
 
 import app.channel.DateUtils;
 import app.common.ConnectivityUtils;
-import cw.c_2;
-import ei.f_2;
+import org.greenrobot.eventbus.EventBus;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 节目单
@@ -169,7 +169,7 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
 
     @Override
     public void handleEPGResult(EPGResult result) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
 
         emptyLayout.setErrorType(4);
         visiblePrograms.clear();
@@ -270,7 +270,7 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
         }
 
         if (dateAdapter.getSelectedPosition() != 1) {
-            programRecyclerView.z1(0);
+            programRecyclerView.scrollToPosition(0);
         }
     }
 
@@ -307,7 +307,7 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
                 if (dateAdapter.getSelectedPosition() == defaultDateIdx) {
                     scheduleLiveProgram(programs);
                 } else {
-                    programRecyclerView.z1(0);
+                    programRecyclerView.scrollToPosition(0);
                 }
             }
 
@@ -351,15 +351,15 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
         programAdapter = new ProgramAdapter3(isOpenRecord,visiblePrograms, EPGFragment.this::onProgramClicked);
         programRecyclerView.setAdapter(programAdapter);
 
-        programRecyclerView.k(new ItemDividers.Builder2(activity).colorResId(R.color.theme_small_bg_color).sizeResId(R.dimen.dimen0_5).build());
+        programRecyclerView.addItemDecoration(new ItemDividers.Builder2(activity).colorResId(R.color.theme_small_bg_color).sizeResId(R.dimen.dimen0_5).build());
 
-        programRecyclerView.o(new ProgramScrollListener());
+        programRecyclerView.addOnScrollListener(new ProgramScrollListener());
 
         emptyLayout.setOnLayoutClickListener(EPGFragment.this::onEmptyLayoutClick);
         requestEpg(channelId, selectedDate.getRequestDate());
 
-        refreshLayout.l(false);
-        refreshLayout.b0(EPGFragment.this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(EPGFragment.this::onRefresh);
     }
 
     private boolean pendingScroll = false;
@@ -369,7 +369,7 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
         postChangeProgram(epgBean);
     }
 
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         requestEpg(channelId, selectedDate.getRequestDate());
     }
 
@@ -384,7 +384,7 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
             if (pendingScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
 //                滚动停止后 再把目标条目滚到顶部
                 pendingScroll = false;
-                int n = scrollTargetPos - ((LinearLayoutManager) (programRecyclerView.getLayoutManager())).u2();
+                int n = scrollTargetPos - ((LinearLayoutManager) (programRecyclerView.getLayoutManager())).findFirstVisibleItemPosition();
                 if (n >= 0 && n < programRecyclerView.getChildCount()) {
                     int top = programRecyclerView.getChildAt(n > 1 ? n - 1 : n).getTop();//定向到角标大于1时 的顶部
                     programRecyclerView.scrollBy(0, top);
@@ -409,23 +409,23 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
             return;
         }
         // --1 当前屏幕
-        int firstVisibleItem = linearLayoutManager.u2();
-        int lastVisibleItem = linearLayoutManager.x2();
+        int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
         if (pos <= firstVisibleItem) {
             // 在 begin 之前
             int smoothPosition = pos >= 1 ? pos + 1 : pos;
-            recyclerView.I1(smoothPosition);
+            recyclerView.smoothScrollToPosition(smoothPosition);
         } else if (pos <= lastVisibleItem) {
             // 在可见项之间，直接滚动到指定位置
             int movePosition = pos - firstVisibleItem;
             movePosition = movePosition >= 1 ? movePosition - 1 : movePosition;
             int top = recyclerView.getChildAt(movePosition).getTop();//定向到角标大于1时 的顶部
-            recyclerView.E1(0, top);
+            recyclerView.smoothScrollBy(0, top);
         } else {
             // recyclerView要移动的项在当前屏幕的最后一项的后面，
             // 则先移动到指定项
-            recyclerView.I1(pos);
+            recyclerView.smoothScrollToPosition(pos);
             // 再添加一个标记，待上述的移动完成后，
             // 在回调的 onScrollStateChanged() 中再滚动到顶部
             pendingScroll = true;
@@ -457,7 +457,7 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
         event.setLive(isNow);
         event.setSelectDateIdx(selectedDateIdx);
         event.setBelongToChannelId(channelId);
-        c_2.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.AppStatisticUtils;
 import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseFragment;
@@ -42,7 +42,7 @@ import com.dravator.module_uar.bean.param.PageInfoBean;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import tracking.ClickSourceHolder;
+import app.config.ClickSourceHolder;
 
 import app.rft.RftProgramVodListHorFragment;
 import app.rft.RftProgramCommentFragment;
@@ -52,10 +52,9 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
-import playback.VideoPlayCallback;
-
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import app.channel.PageInfoHelper;
 import app.channel.HistoryRecorder;
 import app.channel.ShareHelper;
@@ -154,10 +153,10 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
             emptyLayout.setErrorType(4);
         } else if (from.equalsIgnoreCase(GetRftImUserSignLogic.class.getName())) {
             startTimeEvent = new RftStartTimeEvent(true);
-            EventBus.c().l(startTimeEvent);
+            EventBus.getDefault().post(startTimeEvent);
         } else if (from.equalsIgnoreCase(GetRftImAddrLogic.class.getName())) {
             startTimeEvent = new RftStartTimeEvent(true);
-            EventBus.c().l(startTimeEvent);
+            EventBus.getDefault().post(startTimeEvent);
         }
 
     }
@@ -207,11 +206,11 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         if (channel != null) {
             backButton.setVisibility(View.GONE);
             videoPlayer.getBackButton().setVisibility(View.GONE);
-            videoPlayer.getTitleTextView().setPadding(f0_2.a(10.0f), 0, f0_2.a(40.0f), 0);
+            videoPlayer.getTitleTextView().setPadding(SizeUtils.dp2px(10.0f), 0, SizeUtils.dp2px(40.0f), 0);
         } else {
             backButton.setOnClickListener(this::onBackClick);
             videoPlayer.getBackButton().setVisibility(View.INVISIBLE);
-            videoPlayer.getTitleTextView().setPadding(0, 0, f0_2.a(40.0f), 0);
+            videoPlayer.getTitleTextView().setPadding(0, 0, SizeUtils.dp2px(40.0f), 0);
         }
         shareButton.setOnClickListener(this::onShareClick);
     }
@@ -327,8 +326,8 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         if (VideoPlayerManager.instance().getPlayTag().equals(getVideoPlayerTag())) {
             VideoPlayerManager.releaseAll();
         }
-        EventBus.c().l(new RtfFinishVodNettyEvent());
-        EventBus.c().t(this);
+        EventBus.getDefault().post(new RtfFinishVodNettyEvent());
+        EventBus.getDefault().unregister(this);
         PageInfoBean pageInfoBean = buildPageInfo();
         PageInfoHelper.reportDuration(pageInfoBean, 1.0, enterTime);
         AppStatisticUtils.getInstance().reportPageStay(enterTime, ContentParams.pageInfoParams(pageInfoBean));
@@ -337,10 +336,10 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
 
     private void initVideoListFragment() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = childFragmentManager.p();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         videoListFragment = RftProgramVodListHorFragment.newInstance(programId, pid, snippetId, channel != null, type, pageNum, vodProgramBean, dataList);
-        fragmentTransaction.b(R.id.fl_container, videoListFragment);
-        fragmentTransaction.j();
+        fragmentTransaction.add(R.id.fl_container, videoListFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         // The comment fragment is created with an empty id here; bindVodProgram later passes the
         // real program id.
         initCommentFragment("");
@@ -353,10 +352,10 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
     public final void initCommentFragment(String comments) {
         if (commentFragment == null) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = childFragmentManager.p();
+            FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
             commentFragment = RftProgramCommentFragment.newInstance(comments);
-            fragmentTransaction.b(R.id.fl_content, commentFragment);
-            fragmentTransaction.j();
+            fragmentTransaction.add(R.id.fl_content, commentFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             commentFragment.updateContent(comments);
         }
@@ -368,7 +367,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         videoPlayer.setShowPlayBtn(true);
         videoPlayer.getStartButton().setVisibility(View.INVISIBLE);
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
-        videoPlayer.setVideoAllCallBack(new VideoPlayCallback() {
+        videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
 
             @Override
             public void onAutoComplete(String url, Object... objects) {

@@ -18,7 +18,7 @@ import com.dravator.basic.dao.model.response.rtf.VodCategoryListResult;
 import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.rft.R;
 
-import decoration.GridSpacingItemDecoration2;
+import app.decoration.GridSpacingItemDecoration2;
 
 /**
  * 点播分类

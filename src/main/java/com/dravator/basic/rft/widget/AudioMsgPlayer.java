@@ -14,7 +14,7 @@ import com.dravator.basic.rft.R;
 
 import java.text.SimpleDateFormat;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 /**
  * Audio-only player built on GSY. It never hides or shows its controls, and it updates only the

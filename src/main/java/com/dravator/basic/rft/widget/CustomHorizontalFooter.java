@@ -13,15 +13,15 @@ import com.dravator.xinhuasdk.utils.DeviceUtils;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
-import refresh.RefreshFooter;
+import me.dkzwm.widget.srl.extra.IRefreshView;
 
-import indicator.IndicatorInfo;
+import me.dkzwm.widget.srl.indicator.IIndicator;
 
 /**
  * Refresh footer made of a single loading drawable centred in the layout. Only refresh begin and
  * refresh complete affect it; the other callbacks do nothing.
  */
-public class CustomHorizontalFooter extends RelativeLayout implements RefreshFooter {
+public class CustomHorizontalFooter extends RelativeLayout implements IRefreshView {
 
     public LoadingDrawable loadingDrawable;
 
@@ -51,17 +51,17 @@ public class CustomHorizontalFooter extends RelativeLayout implements RefreshFoo
     }
 
     @Override
-    public void onMove(SmoothRefreshLayout layout, byte status, IndicatorInfo indicatorInfo) {
+    public void onMove(SmoothRefreshLayout layout, byte status, IIndicator indicatorInfo) {
 
     }
 
     @Override
-    public void onRefreshPrepare(SmoothRefreshLayout layout, IndicatorInfo indicatorInfo) {
+    public void onRefreshPrepare(SmoothRefreshLayout layout, IIndicator indicatorInfo) {
 
     }
 
     @Override
-    public void onStatusChanged(SmoothRefreshLayout layout, byte status, IndicatorInfo indicatorInfo) {
+    public void onStatusChanged(SmoothRefreshLayout layout, byte status, IIndicator indicatorInfo) {
 
     }
 
@@ -71,7 +71,7 @@ public class CustomHorizontalFooter extends RelativeLayout implements RefreshFoo
     }
 
     @Override
-    public void onRefreshBack(SmoothRefreshLayout layout, IndicatorInfo indicatorInfo) {
+    public void onRefreshBack(SmoothRefreshLayout layout, IIndicator indicatorInfo) {
 
     }
 

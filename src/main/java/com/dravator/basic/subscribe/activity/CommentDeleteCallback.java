@@ -2,7 +2,7 @@ package com.dravator.basic.subscribe.activity;
 
 import com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse;
 
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
 
 /**
  * Confirm action of the delete dialog for one comment.

@@ -16,7 +16,7 @@ import app.adapter.CommentAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dravator.basic.common.utils.AppStatisticUtils;
@@ -37,24 +37,24 @@ import com.dravator.basic.dao.utils.ContentParams;
 import com.dravator.basic.subscribe.R;
 import com.dravator.module_uar.bean.param.PageInfoBean;
 
-import cw.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import decoration.ListDividerDecoration;
 
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import event.CommentDeleteEvent;
+import app.event.CommentDeleteEvent;
 
-import gi.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import input.CommentInputDialog;
+import app.comment.CommentInputDialog;
 
 import java.util.HashMap;
 import java.util.List;
 
-import menu.CommentMenuDialog;
+import app.menu.CommentMenuDialog;
 
 import app.channel.PageInfoHelper;
 import app.channel.RouteNavigator;
@@ -63,10 +63,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui.SortPopup;
 
-import presenter.CommentPresenter;
+import app.presenter.CommentPresenter;
 
-import recycler.WrapperAdapter;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import app.state.UserManager;
 
 /**
@@ -75,7 +74,7 @@ import app.state.UserManager;
  */
 @Route(path = "/subscribe/MCommentsActivity")
 public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapter.OnItemViewClickListener,
-        h_2, CommentPresenter.CommentAddView, CommentPresenter.Listener, CommentPresenter.CommentPresenterListener {
+        OnRefreshLoadMoreListener, CommentPresenter.CommentAddView, CommentPresenter.Listener, CommentPresenter.CommentPresenterListener {
 
     public RelativeLayout commentTitleLayout;
     public SmartRefreshLayout refreshLayout;
@@ -88,7 +87,7 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
 
     public CommentAdapter commentAdapter;
     public CommentActionBean commentArticle;
-    public WrapperAdapter wrapperAdapter;
+    public LRecyclerViewAdapter wrapperAdapter;
     public CommentPresenter commentPresenter;
     public PageInfoBean pageInfo;
     public boolean isChildReply;
@@ -186,7 +185,7 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
     private void sendComment(String replyId, String content, String firstCommentId) {
         // Empty content shows a prompt and sends nothing.
         if (UserManager.getInstance().isLogin()) {
-            if (UserManager.getInstance().isBindPhone()) {
+            if (UserManager.getInstance().isPhoneBound()) {
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils2.show(getString(R.string.comment_empty_prompt));
                 } else {
@@ -272,16 +271,16 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
         sortText.setCompoundDrawablePadding((int) DensityUtils.dp2px(4));
         sortText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_comment_sorting), null, null, null);
         childCommentList.setLayoutManager(new LinearLayoutManager(activity));
-        childCommentList.k(new ListDividerDecoration(activity));
+        childCommentList.addItemDecoration(new ListDividerDecoration(activity));
         commentAdapter = new CommentAdapter(activity);
         commentAdapter.setItemViewClickListener(this);
         commentAdapter.setCommentType(21);
-        wrapperAdapter = new WrapperAdapter(commentAdapter);
+        wrapperAdapter = new LRecyclerViewAdapter(commentAdapter);
         childCommentList.setAdapter(wrapperAdapter);
         childCommentList.setLoadMoreEnabled(false);
         childCommentList.setPullRefreshEnabled(false);
         commentTitleLayout.setVisibility(View.GONE);
-        refreshLayout.f(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         commentPresenter = new CommentPresenter(activity);
         // Without the "comment_article" extra, the presenter is never attached and no load runs.
         if (getIntent() == null) {
@@ -377,10 +376,10 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
                 .setContent(R.string.delete_comment_tips)
                 .setContentColor(R.color.black)
                 .setContentPadding(
-                        f0_2.a(15.0F),
-                        f0_2.a(25.0F),
-                        f0_2.a(15.0F),
-                        f0_2.a(25.0F))
+                        SizeUtils.dp2px(15.0F),
+                        SizeUtils.dp2px(25.0F),
+                        SizeUtils.dp2px(15.0F),
+                        SizeUtils.dp2px(25.0F))
                 .setCancelColor(R.color.color_ios_blue)
                 .setConfirmColor(R.color.color_ios_blue)
                 .setCancelText(R.string.cancel_delete_comment)
@@ -407,7 +406,7 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
     /**
      * 监听删除评论事件
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleDelComment(CommentDeleteEvent delCommentEvent) {
         if (delCommentEvent == null) {
             return;
@@ -453,8 +452,8 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
     public void handleErrorMsg(int code, String msg) {
         // A failure can come from page 1 or a later page, so both calls are made. handleMComments
         // makes only the matching one.
-        refreshLayout.p();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtils2.show(msg);
     }
 
@@ -468,14 +467,14 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
         // pageIndex is the page just requested. It is 1 after onRefresh and advances only when the
         // adapter holds items.
         if (pageIndex == 1) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
         }
         // The flag is true only for page 1. The following check reads pageIndex before it is
         // incremented. Example: with 3 pages, page 1 gives 1 < 3 and page 3 gives false.
         commentAdapter.setItems(pageIndex == 1, response.getList());
-        refreshLayout.l(pageIndex < response.getPages());
+        refreshLayout.setEnableLoadMore(pageIndex < response.getPages());
         if (commentAdapter.getItems().size() > 0) {
             pageIndex++;
             emptyLayout.setErrorType(4);
@@ -567,12 +566,12 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadComments();
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadComments();
     }

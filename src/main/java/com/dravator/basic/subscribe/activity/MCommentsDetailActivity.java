@@ -36,11 +36,11 @@ import com.dravator.basic.dao.utils.DateUtils;
 import com.dravator.basic.subscribe.R;
 import com.dravator.module_uar.bean.param.PageInfoBean;
 
-import cw.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.state.UserManager;
 
-import gi.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,29 +54,29 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.channel.PageInfoHelper;
 import app.channel.RouteNavigator;
 
-import input.CommentInputDialog;
+import app.comment.CommentInputDialog;
 
-import ei.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import decoration.ListDividerDecoration;
 
-import dialog.CommonDialog;
+import app.dialog.CommonDialog;
 
-import menu.CommentMenuDialog;
+import app.menu.CommentMenuDialog;
 
-import event.CommentDeleteEvent;
+import app.event.CommentDeleteEvent;
 
-import wrapper.WrapperAdapter;
-
-import comment.AccountUtils;
-import comment.CommentPresenter;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import account.AccountUtils;
+import app.presenter.CommentPresenter;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 回复详情
  */
 @Route(path = "/subscribe/MCommentsDetailActivity")
 public class MCommentsDetailActivity extends BaseActivity implements
-        BaseRecyclerAdapter.OnItemViewClickListener, h_2, CommentPresenter.Listener, CommentPresenter.CommentAddView, CommentPresenter.CommentPresenterListener {
+        BaseRecyclerAdapter.OnItemViewClickListener, OnRefreshLoadMoreListener, CommentPresenter.Listener, CommentPresenter.CommentAddView, CommentPresenter.CommentPresenterListener {
 
 
     public SmartRefreshLayout refreshLayout;
@@ -106,7 +106,7 @@ public class MCommentsDetailActivity extends BaseActivity implements
     public MNewsCommentResponse commentResponse;
 
     public CommentAdapter<MNewsCommentResponse> replyAdapter;
-    public WrapperAdapter adapterWrapper;
+    public LRecyclerViewAdapter adapterWrapper;
 
     public int replyCount;
 
@@ -132,15 +132,15 @@ public class MCommentsDetailActivity extends BaseActivity implements
         replyAdapter = new CommentAdapter<>(activity);
         replyAdapter.setCommentType(23);
         childList.setLayoutManager(new LinearLayoutManager(activity));
-        childList.k(new ListDividerDecoration(activity));
-        adapterWrapper = new WrapperAdapter(replyAdapter);
+        childList.addItemDecoration(new ListDividerDecoration(activity));
+        adapterWrapper = new LRecyclerViewAdapter(replyAdapter);
         childList.setAdapter(adapterWrapper);
         // The list's own refresh and load-more are turned off. Paging runs only through onRefresh
         // and onLoadMore.
         childList.setLoadMoreEnabled(false);
         childList.setPullRefreshEnabled(false);
         replyAdapter.setItemViewClickListener(this);
-        refreshLayout.f(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         emptyLayout.setErrorType(2);
         // The presenter is created before the intent check so that onDestroy always has a
         // presenter to release once this method has run.
@@ -307,13 +307,13 @@ public class MCommentsDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         requestChildComments();
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // This leaves pageIndex as it is. handleMChildComments has already advanced it to the next
         // page.
         requestChildComments();
@@ -352,8 +352,8 @@ public class MCommentsDetailActivity extends BaseActivity implements
 
     @Override
     public void handleErrorMsg(int refresh, String msg) {
-        refreshLayout.p();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtils2.showInfo(msg);
     }
 
@@ -372,12 +372,12 @@ public class MCommentsDetailActivity extends BaseActivity implements
         replyAdapter.setItems(pageIndex == 1, response.getList());
         // This is checked before pageIndex is incremented. With 3 pages, page 1 gives 1 < 3 (more
         // to load) and page 3 gives 3 < 3 (no more).
-        refreshLayout.l(pageIndex < response.getPages());
+        refreshLayout.setEnableLoadMore(pageIndex < response.getPages());
         commentResponse.setChildNum(response.getTotal());
         if (pageIndex == 1) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
         }
         pageIndex++;
         if (replyAdapter.getItemCount() > 0) {
@@ -548,10 +548,10 @@ public class MCommentsDetailActivity extends BaseActivity implements
 
     public final void showDeleteConfirm(MNewsCommentResponse comment) {
         // 显示删除确认弹框
-        new CommonDialog.CommonDialogBuilder(MCommentsDetailActivity.this).setContent(R.string.delete_comment_tips).setContentColor(R.color.black).setContentPadding(com.blankj.utilcode.util.f0_2.a(15.0F), com.blankj.utilcode.util.f0_2.a(25.0F), com.blankj.utilcode.util.f0_2.a(15.0F), com.blankj.utilcode.util.f0_2.a(25.0F)).setCancelTextColor(R.color.color_ios_blue).setConfirmTextColor(R.color.color_ios_blue).setCancelText(R.string.cancel_delete_comment).setConfirmText(R.string.string_delete).setActionListener(new DeleteCommentCallback(MCommentsDetailActivity.this, comment)).build().showDialog();
+        new CommonDialog.CommonDialogBuilder(MCommentsDetailActivity.this).setContent(R.string.delete_comment_tips).setContentColor(R.color.black).setContentPadding(SizeUtils.dp2px(15.0F), SizeUtils.dp2px(25.0F), SizeUtils.dp2px(15.0F), SizeUtils.dp2px(25.0F)).setCancelTextColor(R.color.color_ios_blue).setConfirmTextColor(R.color.color_ios_blue).setCancelText(R.string.cancel_delete_comment).setConfirmText(R.string.string_delete).setActionListener(new DeleteCommentCallback(MCommentsDetailActivity.this, comment)).build().showDialog();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleDelComment(CommentDeleteEvent event) {
         if (event == null)
             return;

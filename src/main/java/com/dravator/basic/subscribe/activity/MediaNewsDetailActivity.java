@@ -80,23 +80,23 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration
 
 import app.ui.SortPopup;
 
-import cp.CommentStatParams;
+import app.stat.CommentStatParams;
 
-import cq.CommonDialog;
+import app.dialog.CommonDialog;
 
 import app.state.UserManager;
 
-import du.l_2;
+import kotlin.jvm.functions.Function1;
 
 import em.ClickSource;
 
-import ep.EventTracker;
+import app.tracker.EventTracker;
 
-import fk.CommentMenuDialog;
+import app.menu.CommentMenuDialog;
 
-import fm.FollowDao;
+import follow.FollowDao;
 
-import gi.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,20 +106,26 @@ import java.util.List;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommentAdapter;
 
-import lk.CommentDeleteEvent;
+import app.event.CommentDeleteEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rl.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.channel.HistoryRecorder;
 import app.channel.PageInfoHelper;
 import app.channel.RouteNavigator;
 import app.channel.ShareHelper;
 
-import uk.CommentPresenter;
+import app.presenter.CommentPresenter;
 
-import xk.CommentInputDialog;
+import app.comment.CommentInputDialog;
+import com.blankj.utilcode.util.SizeUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.Unit;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 /**
  * Detail screen for one media item. It reads a NewsItemBean under "newsItemBean", then loads the
@@ -127,14 +133,14 @@ import xk.CommentInputDialog;
  */
 @Route(path = "/subscribe/contentDetailActivity")
 public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPresenter>
-        implements MediaContentDetailWrapper.View, CommentPresenter.CommentPresenterListener, CommentPresenter.CommentAddView, h_2, CommentPresenter.Listener {
+        implements MediaContentDetailWrapper.View, CommentPresenter.CommentPresenterListener, CommentPresenter.CommentAddView, OnRefreshLoadMoreListener, CommentPresenter.Listener {
 
     BottomBar bottomBar;
     private MediaContentDetailWrapper.Presenter contentPresenter;
     private MediaBean mediaBean;
     private NewsItemBean newsItem;
     private LRecyclerView commentRecyclerView;
-    private md.a_2 commentAdapter;
+    private LRecyclerViewAdapter commentAdapter;
     private boolean webContentLoaded;
     private boolean webViewLoaded = false;
     private SmartRefreshLayout refreshLayout;
@@ -188,8 +194,8 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         rightButton = findViewById(R.id.right_btn);
         rightButton.setImageResource(R.drawable.ic_share_black);
         audioButton.setImageResource(R.drawable.vc_headset);
-        refreshLayout.u(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         bottomBar.setBottomClickListener(new BottomBar.BottomBarListener() {
             @Override
             public void addCommentListener(String contentStr) {
@@ -347,17 +353,17 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         commentListAdapter.setCommentType(21);
         commentListAdapter.setDetailMode(isCommentEnabled);
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        commentRecyclerView.k(new com.dravator.xinhuasdk.smartrefresh.itemdivider.a_2.a_3(context)
-                .z(new FlexibleDividerDecoration.h_2() {
+        commentRecyclerView.addItemDecoration(new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.Builder(context)
+                .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
-                    public boolean a(int position, RecyclerView parent) {
+                    public boolean shouldHideDivider(int position, RecyclerView parent) {
                         return position == 0;
                     }
                 })
-                .o(R.drawable.shape_divider)
-                .F(R.dimen.dimen12)
-                .B());
-        commentAdapter = new md.a_2(commentListAdapter);
+                .drawable(R.drawable.shape_divider)
+                .sizeResId(R.dimen.dimen12)
+                .build());
+        commentAdapter = new LRecyclerViewAdapter(commentListAdapter);
         commentRecyclerView.setAdapter(commentAdapter);
         commentRecyclerView.setPullRefreshEnabled(false);
         commentRecyclerView.setLoadMoreEnabled(false);
@@ -366,7 +372,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         commentPresenter.setPresenterListener(this);
         commentPresenter.setAddView(this);
         commentPresenter.setListener(this);
-        refreshLayout.f(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     private void resetAndLoadComments() {
@@ -454,8 +460,8 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         new CommonDialog.Builder(MediaNewsDetailActivity.this)
                 .setMessage(R.string.delete_comment_tips)
                 .setMessageColor(R.color.black)
-                .setMessagePadding(com.blankj.utilcode.util.f0_2.a(15.0F), com.blankj.utilcode.util.f0_2.a(25.0F),
-                        com.blankj.utilcode.util.f0_2.a(15.0F), com.blankj.utilcode.util.f0_2.a(25.0F))
+                .setMessagePadding(SizeUtils.dp2px(15.0F), SizeUtils.dp2px(25.0F),
+                        SizeUtils.dp2px(15.0F), SizeUtils.dp2px(25.0F))
                 .setCancelTextColor(R.color.color_ios_blue)
                 .setConfirmTextColor(R.color.color_ios_blue)
                 .setCancelText(R.string.cancel_delete_comment)
@@ -665,7 +671,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
     }
 
 
-    private l_2<Integer, pt.f_2> voiceStateListener;
+    private Function1<Integer, Unit> voiceStateListener;
     private MediaNewsDetailFragment detailFragment;
 
     private RelativeLayout newsContainer;
@@ -685,7 +691,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
 
             detailFragment = fragment;
 
-            getSupportFragmentManager().p().b(linkType == 0 ? R.id.frame_layout : R.id.link_frame_layout, fragment).j();
+            getSupportFragmentManager().beginTransaction().add(linkType == 0 ? R.id.frame_layout : R.id.link_frame_layout, fragment).commitAllowingStateLoss();
         } else {
             detailFragment.loadUrl(mediaBean.getUrl());
         }
@@ -708,14 +714,14 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         if (this.newsItem != null && TextUtils.equals(uniqueCode, this.newsItem.getId())) {
             NewsItemBean newsItemBean = new NewsItemBean(this.newsItem.getId(), this.newsItem.getContentType());
             newsItemBean.setVisitCount(visitCount);
-            cw.c_2.c().l(new ReadCountEvent(newsItemBean));
+            EventBus.getDefault().post(new ReadCountEvent(newsItemBean));
         }
     }
 
     /**
      * The listener is kept until playback completes or stops.
      */
-    public void jsBridgeReadNewsDetailByVoice(l_2<Integer, pt.f_2> listener) {
+    public void jsBridgeReadNewsDetailByVoice(Function1<Integer, Unit> listener) {
         this.voiceStateListener = listener;
         startVoice();
     }
@@ -732,7 +738,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         ToastUtils2.showInfo(getString(R.string.coll_success));
 
         if (mediaBean != null) {
-            cw.c_2.c().l(new AddCollectionEvent(mediaBean.getId()));
+            EventBus.getDefault().post(new AddCollectionEvent(mediaBean.getId()));
             AppStatisticUtils.getInstance().reportCollect(ContentParams.mediaParams(mediaBean));
         }
     }
@@ -746,7 +752,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
             return;
         }
 
-        cw.c_2.c().l(new CancelCollectionEvent(mediaBean.getId()));
+        EventBus.getDefault().post(new CancelCollectionEvent(mediaBean.getId()));
     }
 
     @Override
@@ -789,12 +795,12 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
 
     @Override
     public void handleMComments(MNewsCommentListResponse mNewsCommentListResponse) {
-        refreshLayout.p();
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         // A non-null response is assumed to have a non-null list.
         if (mNewsCommentListResponse != null && mNewsCommentListResponse.getList().size() > 0) {
-            refreshLayout.l(true);
+            refreshLayout.setEnableLoadMore(true);
 
             noCommentText.setVisibility(View.GONE);
             commentRecyclerView.setVisibility(View.VISIBLE);
@@ -802,7 +808,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
             // Passes true only for page 1. Later pages go to the adapter with false.
             commentListAdapter.setItems(pageIndex == 1, mNewsCommentListResponse.getList());
         } else {
-            refreshLayout.l(false);
+            refreshLayout.setEnableLoadMore(false);
 
 
             // An empty page keeps whatever items are already shown and only toggles the no-comment
@@ -848,12 +854,12 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
     }
 
     @Override
-    public void onLoadMore(ei.f_2 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         loadComments();
     }
 
     @Override
-    public void onRefresh(ei.f_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         pageIndex = 1;
         loadComments();
     }
@@ -879,7 +885,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
 
                 // Rebinds through the wrapper's position for item i with payload 2, not a full
                 // rebind of i.
-                commentAdapter.notifyItemChanged(commentAdapter.k(false, i), 2);
+                commentAdapter.notifyItemChanged(commentAdapter.getAdapterPosition(false, i), 2);
             }
         }
     }
@@ -887,7 +893,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
     /**
      * 删除评论成功
      */
-    @cw.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleDelComment(CommentDeleteEvent event) {
 
         if (event == null) {
@@ -1106,8 +1112,8 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
             commentsParams.setCommentSortStyle(sortStyle);
             commentPresenter.queryComments(commentsParams);
         } else {
-            refreshLayout.l(false);
-            refreshLayout.g();
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -1188,7 +1194,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
                 // With the countdown reward enabled, a task with a positive limit delays the read
                 // report until the ring finishes. That report carries IS_DELAYED=true. Without
                 // such a task, the read is reported at once.
-                IntegralTaskUtils.requestIntegralTask(this, mediaBean.getId(), "read", new l_2<IntegralTaskData, Void>() {
+                IntegralTaskUtils.requestIntegralTask(this, mediaBean.getId(), "read", new Function1<IntegralTaskData, Void>() {
                     @Override
                     public Void invoke(IntegralTaskData integralTaskData) {
                         if (integralTaskData != null && integralTaskData.getLimitValue() > 0) {
@@ -1311,7 +1317,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         } else {
             contentPresenter.mediaAddPraise(addPraiseParams);
             praiseAnimationView.setVisibility(View.VISIBLE);
-            praiseAnimationView.o();
+            praiseAnimationView.playAnimation();
             if (mediaBean != null) {
                 AppStatisticUtils.getInstance().reportPraise(ContentParams.mediaParams(mediaBean));
             }
@@ -1328,7 +1334,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
     private void submitCommentInternal(String replyId, String content, String firstCommentId, String contentId, boolean isReply) {
         if (UserManager.getInstance().isLogin()) {
 
-            if (UserManager.getInstance().isBindPhone()) {
+            if (UserManager.getInstance().isPhoneBound()) {
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils2.showInfo(getString(R.string.comment_empty_prompt));
                     return;
@@ -1452,7 +1458,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         super.onDestroy();
 
 
-        cw.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
 
         // The ring's visibility doubles as its running flag, here and in onResume and onPause.
         if (rewardRing.getVisibility() == View.VISIBLE) {
@@ -1464,7 +1470,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
     /**
      * Mirrors follow state into the local follow table; only a new follow is reported.
      */
-    @cw.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void MediaFollowHandle(MediaFollowEvent mediaFollowEvent) {
         if (context != null) {
             FollowDao followDao = AppDataBase.getInstance(context).followDao();
@@ -1499,7 +1505,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         event.setPraiseCount(mediaBean.getPraiseCount());
         event.setId(mediaBean.getId());
         event.setPraiseState(i);
-        cw.c_2.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
 

@@ -56,19 +56,18 @@ import dialog.DialogUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import listener.VideoPlayCallback;
-
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import network.ConnectivityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import media.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
-import presenter.CommentPresenter;
+import app.presenter.CommentPresenter;
 
-import stat.CommentStatParams;
+import app.stat.CommentStatParams;
 
 import app.channel.PageInfoHelper;
 import app.channel.HistoryRecorder;
@@ -76,10 +75,11 @@ import app.channel.ShareHelper;
 import app.channel.StatusBarUtils;
 import app.channel.RouteNavigator;
 
-import tracker.EventTracker;
+import app.tracker.EventTracker;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager;
+import com.blankj.utilcode.util.ActivityUtils;
 
 @Route(path = "/subscribe/MediaVerticalVideoActivity")
 public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresenter> implements
@@ -138,7 +138,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
         StatusBarUtils.fitStatusBar(context,verticalPlayer.getTopLayout());
         // The progress view is shown while playback is stopped, completed or failed, and hidden
         // once the video is prepared or resumed.
-        verticalPlayer.setVideoAllCallBack(new VideoPlayCallback() {
+        verticalPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onAutoComplete(String url, Object... objects) {
                 DebugLog.info(hashCode() + "onAutoComplete: ");
@@ -345,12 +345,12 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
     }
 
     /**
-     * Syncs counts pushed by other screens. Returns early when a_2.f() yields this very activity,
+     * Syncs counts pushed by other screens. Returns early when ActivityUtils.getTopActivity() yields this very activity,
      * so its own posts are not applied twice.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleState(PaiPraiseStateEvent event) {
-        if (com.blankj.utilcode.util.a_2.f() == this) {
+        if (ActivityUtils.getTopActivity() == this) {
             return;
         }
         //评论数

@@ -28,6 +28,7 @@ import po.MediaSelectPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 我的拍拍页面
@@ -183,7 +184,7 @@ public class MyPaiListActivity extends BaseActivity {
                     mediaNameView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, drawable2, null);
                 }
             }
-            cw.c_2.c().l(new MediaChangeEvent(mediaId));
+            EventBus.getDefault().post(new MediaChangeEvent(mediaId));
         }
     }
 

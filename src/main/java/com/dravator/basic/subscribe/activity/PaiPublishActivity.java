@@ -26,7 +26,8 @@ import com.dravator.basic.dao.presenter.alrecord.PublishPaipaiPresenter;
 import com.dravator.basic.dao.wrapper.alrecord.PublishPaipaiWrapper;
 import com.dravator.basic.subscribe.R;
 
-import ek.DialogUtils;
+import dialog.DialogUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 拍拍发布页面
@@ -158,7 +159,7 @@ public class PaiPublishActivity extends BaseActivity<PublishPaipaiPresenter> imp
         ToastUtils2.showInfo(response._response);
         // Posts the published id before closing, so listeners learn of it even though this page
         // ends.
-        cw.c_2.c().l(new PublishSuccessEvent(newsItem.getMediaBean().getId()));
+        EventBus.getDefault().post(new PublishSuccessEvent(newsItem.getMediaBean().getId()));
         finish();
     }
 

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.BaseRecyclerAdapter;
-import kd.ItemDivider;
-import md.WrapperAdapter;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import subscribe.SearchHistoryAdapter;
 import app.channel.DividerFactory;
 import app.channel.RouteNavigator;
@@ -112,8 +112,8 @@ public class PaiSearchSearchActivity extends BaseActivity {
     private void initAdapters() {
         loadingView = DividerFactory.createThemeDivider(this);
         historyAdapter = new SearchHistoryAdapter(context);
-        recyclerView.setAdapter(new WrapperAdapter(historyAdapter));
-        recyclerView.k(loadingView);
+        recyclerView.setAdapter(new LRecyclerViewAdapter(historyAdapter));
+        recyclerView.addItemDecoration(loadingView);
         recyclerView.setNoMore(true);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -217,7 +217,7 @@ public class PaiSearchSearchActivity extends BaseActivity {
             // 回车键事件
             if (!TextUtils.isEmpty(searchEditText.getText().toString())) {
                 keyword = searchEditText.getText().toString();
-                KeyboardUtils.c(this);
+                KeyboardUtils.hideSoftInput(this);
                 searchFragment.doSearch(keyword, mediaId);
                 searchContainer.setVisibility(View.VISIBLE);
                 // The keyword is saved only after a search has actually started.
@@ -232,7 +232,7 @@ public class PaiSearchSearchActivity extends BaseActivity {
 
     public final void onClearText() {
         //清除搜索内容,退回到历史搜索界面
-        KeyboardUtils.c(this);
+        KeyboardUtils.hideSoftInput(this);
         searchEditText.clearFocus();
         // An empty keyword resets the fragment's results for the current media.
         searchFragment.doSearch("", mediaId);

@@ -62,22 +62,22 @@ import app.channel.ShareHelper;
 
 import dialog.DialogUtils;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import media.ConnectivityUtils;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import refresh.RefreshListener;
 
 import subscribe.QuestionDetailAdapter;
 
-import tracking.ClickSourceHolder;
+import app.config.ClickSourceHolder;
 
 @Route(path = "/subscribe/QuestionDetailActivity")
 public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPresenter> implements QueryQuestionDetailWrapper.View, RefreshListener {
@@ -248,7 +248,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
             emptyLayout.setErrorType(1);
             return;
         }
-        refreshLayout.b0(this);
+        refreshLayout.setOnRefreshListener(this);
         Bundle bundle = getIntent().getExtras();
         // The question id comes from "id". The media id is read through getStringExtra, which
         // reads the same extras bundle.
@@ -370,7 +370,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
      */
     @Override
     public void handleQueryQuestionDetail(QueryQuestionDetailResponse response) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         emptyLayout.hide();
         questionUserId = response.getUserId();
         // The response's mediaId replaces the one from the intent. Ownership and later requests
@@ -615,7 +615,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
         } else if (TextUtils.equals(QuestionDelPraiseLogic.class.getName(), domain)) {
             ToastUtils2.showInfo(getString(R.string.cancel_failure));
         } else if (TextUtils.equals(QueryQuestionDetailLogic.class.getName(), domain)) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             emptyLayout.setErrorType(1);
         } else {
             ToastUtils2.showInfo(msg);
@@ -832,7 +832,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
                     if (praiseState == 0) {
                         presenter.addPraise(questionPraiseParams);
                         praiseAnim.setVisibility(View.VISIBLE);
-                        praiseAnim.o();
+                        praiseAnim.playAnimation();
                     } else {
                         presenter.delPraise(questionPraiseParams);
                     }

@@ -26,7 +26,8 @@ import com.dravator.basic.subscribe.R;
 
 import app.state.UserManager;
 
-import loading.DialogUtils;
+import dialog.DialogUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for writing a private letter, replying to a message, or editing an existing reply when a
@@ -187,7 +188,7 @@ public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresente
     @Override
     public void handleCreateMessage(CommonResponse response) {
         confirmText.setEnabled(true);
-        cw.c_2.c().l(new BaseInfoEvent(4, null));
+        EventBus.getDefault().post(new BaseInfoEvent(4, null));
         ToastUtils2.showMessageRes(R.string.string_submit_success);
         DialogUtils.dismissLoading();
         finish();

@@ -34,8 +34,8 @@ import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.dao.wrapper.subscribe.SubscribeMoreWrapper
 import com.dravator.basic.subscribe.R
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import app.state.UserManager
 
@@ -44,7 +44,7 @@ import app.adapter.BaseRecyclerAdapter
 import subscribe.MediaGroupTabAdapter
 import subscribe.FollowMoreAdapter
 
-import recycler.WrapperAdapter
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -148,7 +148,7 @@ class SubscribeMoreActivity : BaseActivity(), SubscribeMoreWrapper.View,
 
         mediaAdapter = FollowMoreAdapter(this, 1)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.adapter = WrapperAdapter(mediaAdapter)
+        recyclerView.adapter = LRecyclerViewAdapter(mediaAdapter)
         recyclerView.setRefreshProgressStyle(23)
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow)
         recyclerView.setLoadingMoreProgressStyle(23)

@@ -27,8 +27,7 @@ import java.util.List;
 import app.adapter.FragmentTitlePagerAdapter;
 import app.channel.StatusBarUtils;
 
-import indicator.IndicatorBinder;
-
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -90,7 +89,7 @@ public class GuiYangPlusFragment extends BaseFragment2 {
         // Reads titles, so setupPages has to run before this, as loadData does.
         commonNavigator.setAdapter(new TitleNavigatorAdapter(18, titles, viewPager, 20, 3));
         magicIndicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     private void onMoreClick(View view) {

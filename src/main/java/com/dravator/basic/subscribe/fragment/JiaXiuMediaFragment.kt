@@ -14,12 +14,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.core.base.BaseFragment2
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.subscribe.R
-import pager.IndicatorBinder
-import util.ConnectivityUtils
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import network.ConnectivityUtils
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import navigator.TitleNavigatorAdapter
-import player.VideoPlayerManager
+import app.player.VideoPlayerManager
 
 @Route(path = "/subscribe/JiaXiuMediaFragment")
 class JiaXiuMediaFragment : BaseFragment2() {
@@ -99,7 +99,7 @@ class JiaXiuMediaFragment : BaseFragment2() {
             TitleNavigatorAdapter(16, titles, viewPager, 14, 2)
         magicIndicator.navigator = indicator
         // Binding happens after the navigator is set, so tab taps and pager swipes stay in step.
-        IndicatorBinder.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     companion object {

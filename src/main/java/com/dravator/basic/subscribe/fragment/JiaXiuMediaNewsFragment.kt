@@ -21,7 +21,7 @@ import com.dravator.basic.dao.model.response.subscribe.MediaBean
 import com.dravator.basic.dao.presenter.subscribe.JiaXiuMediaNewsPresenter
 import com.dravator.basic.dao.wrapper.subscribe.JiaXiuMediaNewsWrapper
 import com.dravator.basic.subscribe.R
-import recycler.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 @Route(path = "/subscribe/fragment/JiaXiuMediaNewsFragment")
 class JiaXiuMediaNewsFragment : NewsCard2Fragment(), JiaXiuMediaNewsWrapper.View,
@@ -51,11 +51,11 @@ class JiaXiuMediaNewsFragment : NewsCard2Fragment(), JiaXiuMediaNewsWrapper.View
         requestData(initialPage)
     }
 
-    override fun createItemDecoration(): RecyclerView.o_2? {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return DividerFactory.createListDivider(context)
     }
 
-    override fun createAdapter(): BaseListAdapter<NewsItemBean, XYBaseViewHolder> {
+    override fun createAdapter(): BaseQuickAdapter<NewsItemBean, XYBaseViewHolder> {
         adapter = NewsAdapter(getContext()).apply {
             setItemClickListener(this@JiaXiuMediaNewsFragment)
             setItemViewClickListener(this@JiaXiuMediaNewsFragment)

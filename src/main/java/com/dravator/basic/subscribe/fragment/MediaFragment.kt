@@ -45,17 +45,17 @@ import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.dao.wrapper.subscribe.SubscribeRecommendListWrapper
 import com.dravator.basic.subscribe.R
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import network.ConnectivityUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import player.VideoPlayerManager
+import app.player.VideoPlayerManager
 import subscribe.MediaClassifyAdapter
 import subscribe.MediaRecommendAdapter
-import subscribe.TitleNavigatorAdapter
+import navigator.TitleNavigatorAdapter
 
 @Route(path = "/subscribe/mediaFragment")
 class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBarLayout.OnOffsetChangedListener {
@@ -152,7 +152,7 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
 
     private fun setupRefresh() {
         if (mChannel != null && mChannel!!.contentType == 1) {
-            refreshLayout.u(false)
+            refreshLayout.setEnableRefresh(false)
         }
         refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -246,7 +246,7 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun SubscribeHandle(refreshOrMoreEvent: RefreshOrMoreEvent) {
         if (refreshOrMoreEvent.isCanRefresh) {
-            if (refreshLayout != null) refreshLayout.g()
+            if (refreshLayout != null) refreshLayout.finishRefresh()
         }
     }
 
@@ -261,7 +261,7 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
     }
 
     private fun showSubscribeList(datas: List<SubscribeBean>?) {
-        refreshLayout?.g()
+        refreshLayout?.finishRefresh()
         if (datas != null && datas.isNotEmpty()) {
             recommendRecycler.visibility = View.VISIBLE
             // Under showType 1 the rootLayout button stays hidden, and the other button shows only
@@ -328,11 +328,11 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
     }
 
     private fun finishRefreshNoParent() {
-        refreshLayout.s()
+        refreshLayout.autoRefresh()
     }
 
     private fun finishRefreshAfterExpand() {
-        refreshLayout.s()
+        refreshLayout.autoRefresh()
     }
 
     fun initPager() {
@@ -374,7 +374,7 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
         )
         navigator.adapter = titleNavigatorAdapter
         magicIndicator.navigator = navigator
-        IndicatorBinder.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 
     var showType = 0

@@ -28,7 +28,7 @@ import app.adapter.BaseRecyclerAdapter
 import app.adapter.ReporterLiveAdapter
 import app.channel.DividerFactory
 import app.channel.RouteNavigator
-import wrapper.WrapperAdapter
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 
 /**
  * This path must match the one built in newInstance, or navigation will not resolve to this
@@ -93,7 +93,7 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
         with(adapter) {
             itemClickListener = this@MediaLiveListFragment
         }
-        wrapperAdapter = WrapperAdapter(adapter)
+        wrapperAdapter = LRecyclerViewAdapter(adapter)
         itemDecoration = DividerFactory.createThemeDivider(mContext)
         recyclerView.addItemDecoration(itemDecoration)
         recyclerView.adapter = wrapperAdapter

@@ -14,9 +14,9 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.subscribe.R;
 import com.dravator.basic.subscribe.activity.MediaNewsDetailActivity;
 
-import pt.f_2;
+import kotlin.Unit;
 
-import callback.Callback3;
+import kotlin.jvm.functions.Function1;
 
 import app.channel.DragHelper;
 import app.channel.RouteNavigator;
@@ -210,7 +210,7 @@ public class MediaNewsDetailFragment extends BaseWebViewFragment {
      * Base handling runs first. A MediaNewsDetailActivity host then receives the same callback.
      */
     @Override
-    public void jsBridgeReadNewsDetailByVoice(Callback3<Integer, f_2> callback3) {
+    public void jsBridgeReadNewsDetailByVoice(Function1<Integer, Unit> callback3) {
         super.jsBridgeReadNewsDetailByVoice(callback3);
         if (activity instanceof MediaNewsDetailActivity) {
             ((MediaNewsDetailActivity) activity).jsBridgeReadNewsDetailByVoice(callback3);

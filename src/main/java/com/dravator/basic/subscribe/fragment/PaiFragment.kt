@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.utils.AppStatisticUtils
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.common.utils.FastClickUtils
@@ -59,7 +59,7 @@ import app.state.UserManager
 
 import app.adapter.BaseRecyclerAdapter
 
-import listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -72,8 +72,8 @@ import app.channel.NewsListHolder
 import popup.PromptPopup
 import popup.ConfirmPopup
 
-import decoration.GridSpacingItemDecoration2
-import listadapter.BaseListAdapter
+import app.decoration.GridSpacingItemDecoration2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import media.ConnectivityUtils
 import subscribe.PaiAdapter
 
@@ -138,7 +138,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
         }
         iv_entrance.setOnClickListener { onEntranceClick(it) }
         // Hide the entrance button while the list is scrolling
-        recyclerView.o(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (TextUtils.isEmpty(keyword) && AppThemeInstance.getInstance().isOpenPaiPai && !manageMode) {
@@ -160,7 +160,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
         onRefresh()
         emptyLayout.setOnClickListener { onReloadClick(it) }
         if (mChannel?.contentType == 1) {
-            refreshLayout.u(false)
+            refreshLayout.setEnableRefresh(false)
         }
     }
 
@@ -246,8 +246,8 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
                 3,
                 ""
             )
-            refreshLayout.g()
-            refreshLayout.p()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         } else {
             ToastUtils2.showToast(errorMsg)
         }
@@ -257,15 +257,15 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
         total = paiResult.total
         // Page 1 replaces the data, later pages append to it.
         adapter.setNewOrAddData(initialPage == 1, paiResult.list)
-        refreshLayout.g()
-        refreshLayout.p()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         showEmptyState(
             if (adapter.itemCount > 0) View.GONE else View.VISIBLE,
             if (TextUtils.isEmpty(keyword)) 9 else 7,
             ""
         )
         // The flag is true once the loaded count reaches the server total, e.g. 40 loaded of 40.
-        refreshLayout.a(adapter.getData().size >= paiResult.total)
+        refreshLayout.setNoMoreData(adapter.getData().size >= paiResult.total)
     }
 
     override fun handleRegisterMediaId(response: MediaIdCreateResponse) {
@@ -424,7 +424,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
             delete.append("$next,")
         }
         if (TextUtils.isEmpty(delete.toString())) {
-            ToastUtils.r("请选择要删除的拍拍")
+            ToastUtils.showShort("请选择要删除的拍拍")
             return
         }
         ConfirmPopup(mContext, "删除拍拍后将不可恢复，确认删除？", "再想想", "确定", object : ConfirmPopup.OnConfirmListener {
@@ -498,7 +498,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return GridSpacingItemDecoration2(f0_2.a(2.0f))
+        return GridSpacingItemDecoration2(SizeUtils.dp2px(2.0f))
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
@@ -551,7 +551,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
     }
 
     override fun onItemChildClick(
-        adapter: BaseListAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

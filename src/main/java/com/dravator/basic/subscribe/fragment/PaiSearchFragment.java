@@ -20,12 +20,11 @@ import com.dravator.basic.dao.wrapper.alrecord.PaiListWrapper;
 import com.dravator.basic.subscribe.R;
 import com.dravator.basic.subscribe.activity.MediaShortVideoListActivity;
 
-import loading.DialogUtils;
+import dialog.DialogUtils;
 
 import app.adapter.BaseRecyclerAdapter;
 
-import recycler.WrapperAdapter;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import app.channel.NewsListHolder;
 
 import subscribe.PaiAdapter;
@@ -45,7 +44,7 @@ public class PaiSearchFragment extends BaseLRecyclerViewFragment implements PaiL
         recyclerView.setLayoutManager(layoutManager);
         adapter = createAdapter();
         adapter.setItemClickListener(this);
-        wrapperAdapter = new WrapperAdapter(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);

@@ -18,10 +18,9 @@ import app.adapter.CompactNewsAdapter;
 import app.channel.DividerFactory;
 import app.channel.RouteNavigator;
 
-import divider.ItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
-import wrapper.WrapperAdapter;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 /**
  * <p>
  * 专题详情，相关话题
@@ -30,7 +29,7 @@ import wrapper.WrapperAdapter;
 public class SpecialListFragment extends BasePresenterFragment {
 
     public CompactNewsAdapter relateAdapter;
-    public WrapperAdapter wrapperAdapter;
+    public LRecyclerViewAdapter wrapperAdapter;
     public ArticleDetailResult articleDetail;
 
     public ItemDivider itemDecoration;
@@ -63,7 +62,7 @@ public class SpecialListFragment extends BasePresenterFragment {
         bindViews(contentView);
         relateAdapter = new CompactNewsAdapter(activity);
         relateAdapter.listMode = 3;
-        wrapperAdapter = new WrapperAdapter(relateAdapter);
+        wrapperAdapter = new LRecyclerViewAdapter(relateAdapter);
         wrapperAdapter.init();
         relateAdapter.setItemClickListener((position, o, view1) -> onItemClick(position, o, view1));
         // The list is configured only when there is at least one related topic. With a null

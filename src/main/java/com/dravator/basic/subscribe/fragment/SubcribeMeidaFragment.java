@@ -32,15 +32,14 @@ import java.util.List;
 
 import app.adapter.BaseRecyclerAdapter;
 
-import wrapper.WrapperAdapter;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import subscribe.FollowMoreAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import video.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.channel.PageInfoHelper;
 import app.channel.RouteNavigator;
@@ -55,7 +54,7 @@ public class SubcribeMeidaFragment extends BaseFragment2 implements SubscribeSea
 
     public String searchKey;
     public FollowMoreAdapter mediaAdapter;
-    public WrapperAdapter wrapperAdapter;
+    public LRecyclerViewAdapter wrapperAdapter;
     public SubscribeSearchKeywordPresenter presenter;
 
     public int pendingPosition;
@@ -102,7 +101,7 @@ public class SubcribeMeidaFragment extends BaseFragment2 implements SubscribeSea
         emptyLayout.setOnClickListener(this::onEmptyClick);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mediaAdapter = new FollowMoreAdapter(getContext(), 2);
-        wrapperAdapter = new WrapperAdapter(mediaAdapter);
+        wrapperAdapter = new LRecyclerViewAdapter(mediaAdapter);
         mediaAdapter.setItemClickListener(this);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setPullRefreshEnabled(false);

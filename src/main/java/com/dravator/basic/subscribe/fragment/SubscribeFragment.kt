@@ -14,7 +14,7 @@ import com.dravator.basic.subscribe.R
 
 import media.ConnectivityUtils
 
-import player.VideoPlayerManager
+import app.player.VideoPlayerManager
 
 /**
  * Hosts a SubscribeNewsFragment inside news_frameLayout.
@@ -42,10 +42,10 @@ class SubscribeFragment : BaseFragment2() {
         // Only types 0 and 1 put the fragment into the transaction. Other values create it without
         // attaching it.
         when (newsType) {
-            0 -> tx.s(R.id.news_frameLayout, newsFragment!!)
-            1 -> tx.s(R.id.news_frameLayout, newsFragment!!)
+            0 -> tx.replace(R.id.news_frameLayout, newsFragment!!)
+            1 -> tx.replace(R.id.news_frameLayout, newsFragment!!)
         }
-        tx.j()
+        tx.commitAllowingStateLoss()
     }
 
     override fun onBackPressed(): Boolean {

@@ -29,7 +29,7 @@ import app.adapter.BaseRecyclerAdapter;
 
 import app.channel.RouteNavigator;
 
-import divider.ItemDivider;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
 import subscribe.SearchAdapter;
 
@@ -143,7 +143,7 @@ public class SubscribeListFragment extends BaseLRecyclerViewFragment implements 
         emptyLayout.setErrorType(4);
         // The page index is taken from the response, not from the request.
         pageIndex = newsContentResult.getPageNum();
-        recyclerView.c2(newsContentResult.getPageSize());
+        recyclerView.refreshComplete(newsContentResult.getPageSize());
         // No more pages once pageNum reaches pages. For example, page 3 of 3 stops loading; with
         // pages 0, page 1 also stops.
         recyclerView.setNoMore(newsContentResult.getPageNum() >= newsContentResult.getPages());

@@ -1,6 +1,6 @@
 package com.dravator.intelligentspeech.aWordRecognize.callback;
 
-import le.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recognize api response HeaderInfo.
@@ -10,13 +10,13 @@ public class HeaderInfo {
      * String fields stay null and status stays 0 until their setters run. toString prints unset
      * fields as "null".
      */
-    @c_2("message_id")
+    @SerializedName("message_id")
     private String messageId;
     private String namespace;
     private String name;
-    @c_2("task_id")
+    @SerializedName("task_id")
     private String taskId;
-    @c_2("status_text")
+    @SerializedName("status_text")
     private String statusText;
     /**
      * Held as a long, so any status value that fits in 64 bits is kept without truncation.

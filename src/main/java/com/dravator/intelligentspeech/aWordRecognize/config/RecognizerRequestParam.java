@@ -1,6 +1,6 @@
 package com.dravator.intelligentspeech.aWordRecognize.config;
 
-import token.TokenLoader;
+import net.dravator.nuiali.TokenLoader;
 
 /**
  * 识别器请求参数

@@ -21,6 +21,7 @@ import manager.RecognizerManager;
 import recognizer.DefaultRecognizer;
 import recognizer.Recognizer;
 import session.RecognizeSession;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * 语音识别输入窗口，输入完成后使用 {@link Activity#setResult(int, Intent)}
@@ -257,8 +258,8 @@ public class VoiceRecognizeActivity extends AppCompatActivity implements View.On
         recognizeButton.setOnClickListener(this);
         finishButton.setOnClickListener(this);
 
-        startDrawable = f0.b_2.d(this, R.mipmap.ic_voice_input_start);
-        stopDrawable = f0.b_2.d(this, R.mipmap.ic_voice_input_stop);
+        startDrawable = AppCompatResources.getDrawable(this, R.mipmap.ic_voice_input_start);
+        stopDrawable = AppCompatResources.getDrawable(this, R.mipmap.ic_voice_input_stop);
     }
 
     /**

@@ -57,8 +57,8 @@ class ChooseTopicDialog : BaseDialog2() {
         emptyLayout = findViewById(R.id.empty_view)
         emptyLayout.setOnLayoutClickListener { retry() }
         refreshLayout = findViewById(R.id.refresh_layout)
-        refreshLayout.b0 { refresh() }
-        refreshLayout.a0 { loadMore() }
+        refreshLayout.setOnRefreshListener { refresh() }
+        refreshLayout.setOnLoadMoreListener { loadMore() }
         findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
         val rv = findViewById<RecyclerView>(R.id.recyclerView)
         rv.addItemDecoration(
@@ -81,8 +81,8 @@ class ChooseTopicDialog : BaseDialog2() {
 
         viewModel.refreshState().observe(this) { result ->
             if (isRefresh)
-                refreshLayout.g()
-            else refreshLayout.p()
+                refreshLayout.finishRefresh()
+            else refreshLayout.finishLoadMore()
         }
     }
 

@@ -25,7 +25,7 @@ import app.zallero.capture.SafetyChecker;
 
 import java.util.List;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import callbacks.FaceCropper;
 
@@ -33,7 +33,7 @@ import callbacks.LicenseCallback;
 
 import authflow.support.AuthUtils;
 
-import network.ResultCallback;
+import zallero.callback.ResultCallback;
 
 import http.NetRequest;
 

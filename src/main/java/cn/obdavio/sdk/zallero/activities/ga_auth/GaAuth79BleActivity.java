@@ -19,13 +19,13 @@ import callbacks.ReadIdCardPageCallback;
 
 import app.zallero.capture.CloudDecoder;
 
-import decode.DecodeResult;
+import zallero.decode.DecodeResult;
 
 import authflow.support.AuthUtils;
 
 import consumers.ValueConsumer;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 /**
  * 使用云证通解码服务读取

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 
-import apiconfig.ApiConfig;
+import zallero.api.ApiConfig;
 import authflow.support.AuthUtils;
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.ZalleRoConfig;
@@ -32,8 +32,8 @@ import cn.obdavio.sdk.zallero.page.LvdtSuccPage;
 import cn.obdavio.sdk.zallero.util.controller.FaceDetectController;
 import gps.GpsSettingsListener;
 import loading.LoadingDialog;
-import netcallback.ResultCallback;
-import netrequest.NetRequest;
+import zallero.callback.ResultCallback;
+import http.NetRequest;
 import zallero.util.JsonCodec;
 
 import java.util.Locale;

@@ -2,7 +2,7 @@ package cn.obdavio.sdk.zallero.net.bean;
 
 import authflow.support.AuthUtils;
 
-import config.ApiConfig;
+import zallero.api.ApiConfig;
 
 /**
  * @Desc 请求授权信息的必要参数bean

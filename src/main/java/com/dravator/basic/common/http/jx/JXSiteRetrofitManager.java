@@ -18,14 +18,17 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import ow.z_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Process-wide holder of one OkHttpClient and the retrofit built on it. The constructor runs init,
  * so both fields are set before getInstance first returns.
  */
 public class JXSiteRetrofitManager {
-    public z_2 retrofit;
+    public Retrofit retrofit;
     public OkHttpClient client;
 
     public static JXSiteRetrofitManager getInstance() {
@@ -46,7 +49,7 @@ public class JXSiteRetrofitManager {
     }
 
     public <T> T createService(Class<T> clz) {
-        return retrofit.b(clz);
+        return retrofit.create(clz);
     }
 
     public final void init() {
@@ -77,10 +80,10 @@ public class JXSiteRetrofitManager {
         client = builder.build();
 
         //创建retrofit对象
-        retrofit = new z_2.b_2()
-                .g(client)
-                .c("https://www.news-site.example/")
-                .f(new CallFactoryProxy(client) {
+        retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl("https://www.news-site.example/")
+                .callFactory(new CallFactoryProxy(client) {
                     @Override
                     public HttpUrl getNewUrl(String newBaseUrl, Request original) {
                         // A null or empty base keeps the URL. Otherwise only the literal
@@ -92,10 +95,10 @@ public class JXSiteRetrofitManager {
                         return original.url();
                     }
                 })
-                .b(rw.a_2.f())
-                .a(pw.g_2.d())
-                .a(qw.g_2.d())
-                .e();
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build();
 
     }
 

@@ -1,7 +1,7 @@
 package com.dravator.basic.common.service.statistic
 
 import android.content.Context
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.dravator.basic.common.utils.EmptyCallback
 import com.dravator.basic.common.utils.ThrottleMarker
@@ -31,8 +31,8 @@ interface BaseStatisticsService : IProvider {
      * owner is nullable here but not in trackPageEvent, so a page start can be tracked without
      * one.
      */
-    fun trackPageStart(context: Context, owner: p_2?, statisticMap: HashMap<String, String>) {}
-    fun trackPageEvent(context: Context, owner: p_2, statisticMap: HashMap<String, String>)
+    fun trackPageStart(context: Context, owner: LifecycleOwner?, statisticMap: HashMap<String, String>) {}
+    fun trackPageEvent(context: Context, owner: LifecycleOwner, statisticMap: HashMap<String, String>)
 
     fun trackAppStart(context: Context, statisticMap: HashMap<String, String>)
     fun trackActivityStart(context: Context, statisticMap: HashMap<String, String>)
@@ -128,4 +128,32 @@ interface BaseStatisticsService : IProvider {
     fun trackItem(itemTxt: String) {}
 
     fun trackSubmit(statisticMap: HashMap<String, String>) {}
+
+    // Called through AppStatisticUtils and overridden by the implementations; empty by default
+    // like the others.
+    fun trackContentType(statisticMap: HashMap<String, String>, contentType: String) {}
+    fun setUserProperty(key: String, value: String) {}
+    fun setDeviceProperty(key: String, value: String) {}
+    fun trackPageDuration(durationMs: Long, statisticMap: HashMap<String, String>) {}
+    fun trackPublish(statisticMap: HashMap<String, String>) {}
+    fun trackFavorite(statisticMap: HashMap<String, String>) {}
+    fun trackSubscribe(statisticMap: HashMap<String, String>) {}
+    fun trackOrder(statisticMap: HashMap<String, String>?) {}
+    fun trackPurchase(statisticMap: HashMap<String, String>) {}
+    fun trackFeedback(statisticMap: HashMap<String, String>) {}
+    fun trackDownload(statisticMap: HashMap<String, String>) {}
+    fun trackDuration(eventName: String, label: String) {}
+    fun trackNamedEvent(eventName: String, statisticMap: HashMap<String, String>?) {}
+    fun trackWeb(statisticMap: HashMap<String, String>) {}
+    fun trackTap(statisticMap: HashMap<String, String>) {}
+    fun trackUserProfile(key: String, value: String) {}
+    fun trackMedia(statisticMap: HashMap<String, String>) {}
+    fun trackScan(statisticMap: HashMap<String, String>?) {}
+    fun trackInteraction(statisticMap: HashMap<String, String>?) {}
+    fun flushEvents() {}
+    fun disableTracking() {}
+    fun setAppKey(appKey: String) {}
+    fun setChannel(channel: String) {}
+    fun trackAppBackground() {}
+    fun trackKeepOnline() {}
 }

@@ -43,8 +43,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.f0_2;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.dravator.basic.common.service.TtsService;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.ImageLoader;
@@ -65,9 +65,9 @@ import java.util.List;
 
 import listener.FaceCropper;
 
-import adapter.RecyclerAdapter;
+import recycler.RecyclerAdapter;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.channel.AccessibilityUtils;
 import app.channel.RouteNavigator;
@@ -372,11 +372,11 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
         if (layoutManager == null) {
             return null;
         }
-        View itemView = layoutManager.V(position);
+        View itemView = layoutManager.findViewByPosition(position);
         if (itemView == null) {
             return null;
         }
-        RecyclerView.ViewHolder holder = recyclerView.p0(itemView);
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(itemView);
         if (holder == null) {
             return null;
         }
@@ -410,7 +410,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
         if (VideoPlayerManager.getInstance().isPlaying()) {
             return;
         }
-        if (c_2.r().isPlaying()) {
+        if (GSYVideoManager.instance().isPlaying()) {
             return;
         }
         // Tts播放正在播放则不播放
@@ -775,7 +775,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
                     carouselView = view.findViewById(R.id.carousel);
                     pageAdapter = new ChannelAliasBannerAdapter<>(dataList);
                     carouselView.setPages(pageAdapter);
-                    carouselView.setPageTransformers(new ScalePageTransformer(0.8f, f0_2.a(50)));
+                    carouselView.setPageTransformers(new ScalePageTransformer(0.8f, SizeUtils.dp2px(50)));
                     ImageView ivBg = view.findViewById(R.id.iv_bg);
                     // Channel background first, then the app default when the channel gives none.
                     String bgUrl = channelBean != null ? channelBean.getBgImg() : null;

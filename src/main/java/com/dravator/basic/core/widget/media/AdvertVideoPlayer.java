@@ -8,7 +8,7 @@ import android.view.View;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 import com.dravator.basic.core.R;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 public class AdvertVideoPlayer extends XYVideoPlayer {
 

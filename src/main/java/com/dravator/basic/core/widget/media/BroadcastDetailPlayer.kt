@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
 import com.dravator.basic.common.utils.ClickGuard
@@ -15,7 +15,7 @@ import com.dravator.basic.dao.model.response.rtf.RTFLiveBean
 import com.dravator.gsyplayer.LiveGSYVideoPlayer
 import audio.notify.AudioControlListener
 import audio.notify.AudioNotificationController
-import player.VideoPlayerManager
+import app.player.VideoPlayerManager
 import java.io.File
 
 class BroadcastDetailPlayer : StandardGSYVideoPlayer {
@@ -127,7 +127,7 @@ class BroadcastDetailPlayer : StandardGSYVideoPlayer {
         // Resumes only if playback was running before the focus loss and LiveGSYVideoPlayer allows
         // resuming in this context.
         if (resumeOnGain && context != null && LiveGSYVideoPlayer.shouldResumePlay(context)) {
-            c_2.t()
+            GSYVideoManager.onResume()
         }
     }
 

@@ -86,15 +86,15 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 
-import kb.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import moe.codeest.enviews.ENPlayView;
 
 import network.NetworkChangeListener;
 
-import ob.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import pt.f_2;
+import kotlin.Unit;
 
 public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeListener {
 
@@ -453,7 +453,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
      * Runs after a successful login and repeats the phone-binding check from onPublishClick. Its
      * return value is always null.
      */
-    private static f_2 openMyPaiList() {
+    private static Unit openMyPaiList() {
         if (UserManager.getInstance().isPhoneBound()) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("hideSearch", true);
@@ -526,7 +526,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
         this.dialogTitle = title;
         this.dialogDescription = description;
         if (authorAdapter != null) {
-            authorAdapter.N0(authorList);
+            authorAdapter.setAuthorList(authorList);
         }
     }
 
@@ -557,12 +557,12 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
             authorRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             authorAdapter = new AuthorInfoAdapter();
             authorRecyclerView.setAdapter(authorAdapter);
-            authorAdapter.I0(new d_2() {
+            authorAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(e_2<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // The item is read from the adapter's current data, so the position matches
                     // what was last passed to N0.
-                    AuthorInfo info = (AuthorInfo) authorAdapter.O().get(position);
+                    AuthorInfo info = (AuthorInfo) authorAdapter.getData().get(position);
                     if (info != null && !TextUtils.isEmpty(info.getId())) {
                         RouteNavigator.openAuthorPage(mContext, info.getId(), "1");
                     }
@@ -603,7 +603,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
             }
         }
         if (authorAdapter != null) {
-            authorAdapter.N0(authorList);
+            authorAdapter.setAuthorList(authorList);
         }
         if (!authorDialog.isShowing()) {
             authorDialog.show();
@@ -615,7 +615,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
      */
     private void onAuthorDialogDismiss(DialogInterface dialog) {
         if (authorAdapter != null) {
-            authorAdapter.N0(authorList);
+            authorAdapter.setAuthorList(authorList);
         }
     }
 
@@ -1918,11 +1918,11 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
             ENPlayView enPlayView = (ENPlayView) mStartButton;
             enPlayView.setDuration(500);
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                enPlayView.d();
+                enPlayView.play();
             } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                enPlayView.c();
+                enPlayView.pause();
             } else {
-                enPlayView.c();
+                enPlayView.pause();
             }
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;

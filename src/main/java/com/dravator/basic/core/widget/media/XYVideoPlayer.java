@@ -30,8 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import callback.VideoAllListener;
-
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -52,9 +51,9 @@ import com.dravator.basic.dao.model.response.rtf.VodProgramBean;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.SiteConfig;
 
-import connectivity.ConnectivityUtils;
+import network.ConnectivityUtils;
 
-import cw.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import dialog.DownloadProgressDialog;
 
@@ -74,9 +73,11 @@ import network.NetworkChangeListener;
 import audio.notify.AudioControlListener;
 import audio.notify.AudioNotificationController;
 
-import player.VideoPlayerManager;
+import app.player.VideoPlayerManager;
 
 import app.ui.TextFormatUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListener {
     public ImageView coverImage;
@@ -616,7 +617,7 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
         if (resource instanceof BitmapDrawable) {
             try {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                Drawable blurDrawable = new BitmapDrawable(com.blankj.utilcode.util.p_2.d(bitmap, AppFeatureConfig.getMaskRatio(), 25.0f));
+                Drawable blurDrawable = new BitmapDrawable(ImageUtils.fastBlur(bitmap, AppFeatureConfig.getMaskRatio(), 25.0f));
                 coverImage.setBackground(blurDrawable);
             } catch (Exception e) {
                 coverImage.setBackgroundResource(coverPlaceholder);
@@ -641,7 +642,7 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
         // notification still get them when the load itself is skipped.
         coverOriginUrl = url;
         coverPlaceholder = placeholderResourceId;
-        if (!com.blankj.utilcode.util.a_2.h(mContext)) {
+        if (!ActivityUtils.isActivityAlive(mContext)) {
             return;
         }
         Glide.with(mContext)
@@ -765,7 +766,7 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
     public void onBackFullscreen() {
         super.onBackFullscreen();
         if (detailVerticalPlay) {
-            c_2.c().l(new DetailVerticalPlayStateEvent(2));
+            EventBus.getDefault().post(new DetailVerticalPlayStateEvent(2));
         }
     }
 
@@ -918,7 +919,7 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
     }
 
     @Override
-    public void setVideoAllCallBack(VideoAllListener videoAllCallBack) {
+    public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         super.setVideoAllCallBack(videoAllCallBack);
     }
 

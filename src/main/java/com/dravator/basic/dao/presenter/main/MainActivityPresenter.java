@@ -51,21 +51,20 @@ import app.state.UserManager;
 
 import app.network.NewsApiService;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.db.entity.AttentionEntity;
 import app.db.entity.PostPraiseEntity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import observer.ResultObserver;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
-import schedulers.IoSchedulerProvider;
-
-import ui.MainSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MainActivityPresenter extends BasePresenter<MainActivityWrapper.View> implements MainActivityWrapper.Presenter {
 
@@ -254,10 +253,10 @@ public class MainActivityPresenter extends BasePresenter<MainActivityWrapper.Vie
 
     private void getPostPraisedAttention(CommonParams commonParams) {
         RetrofitManager.getInstance().create(NewsApiService.class).getCityPraisesAndAttention(commonParams.getMapNotNull())
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindViewLifecycle(mView))
-                .subscribe(new ResultObserver<PraisesAndAttentionResponse>() {
+                .subscribe(new Observer<PraisesAndAttentionResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

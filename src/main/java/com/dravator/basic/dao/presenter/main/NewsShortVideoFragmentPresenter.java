@@ -66,7 +66,7 @@ import app.state.UserManager;
 import app.network.NewsApiService;
 import app.network.UserApiService;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.db.entity.AttentionEntity;
 import app.db.entity.PostPraiseEntity;
@@ -76,13 +76,12 @@ import function.ResponseFunction;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import observer.ResultObserver;
-
+import io.reactivex.Observer;
 import okhttp3.ResponseBody;
 
-import scheduler.IoSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import ui.MainSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 视频推荐列表fragment Presenter
@@ -161,10 +160,10 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
     @Override
     public void postAddPraise(final AddPraiseParams params) {
         RetrofitManager.getInstance().create(NewsApiService.class).addCityPraise(params.getMapNotNull())
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindViewLifecycle(mView))
-                .subscribe(new ResultObserver<NewsPraiseBean>() {
+                .subscribe(new Observer<NewsPraiseBean>() {
                     @Override
                     public void onNext(NewsPraiseBean response) {
                         // The local praise record is written only after the server accepts the
@@ -196,10 +195,10 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
     @Override
     public void postDelPraise(final AddPraiseParams params) {
         RetrofitManager.getInstance().create(NewsApiService.class).deleteCityPraiseAsync(params.getMapNotNull())
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindViewLifecycle(mView))
-                .subscribe(new ResultObserver<NewsPraiseBean>() {
+                .subscribe(new Observer<NewsPraiseBean>() {
                     @Override
                     public void onNext(NewsPraiseBean response) {
                         // Deletes the row postAddPraise inserted. This needs the same type value 3
@@ -233,10 +232,10 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
         // Bound to the context lifecycle rather than the view lifecycle like the other direct
         // calls, so the reply can still arrive after the view is gone.
         RetrofitManager.getInstance().create(UserApiService.class).followUser(params.getMapNotNull())
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindLifecycle(context))
-                .subscribe(new ResultObserver<CommonResponse>() {
+                .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onNext(CommonResponse response) {
                         // The follow is stored locally whether or not a view is still attached.
@@ -271,10 +270,10 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
     @Override
     public void requestPostDetail(NewsDetailParams params) {
         RetrofitManager.getInstance().create(NewsApiService.class).getCityContentDetail(params.getMap())
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindViewLifecycle(mView))
-                .subscribe(new ResultObserver<PostDetailResult>() {
+                .subscribe(new Observer<PostDetailResult>() {
                     @Override
                     public void onNext(PostDetailResult response) {
                         ((NewsShortVideoFragmentWrapper.View) mView).handlePostDetailResult(response);
@@ -344,10 +343,10 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
                         return NewsResponseParser.parseNewsBody(responseBody);
                     }
                 })
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindViewLifecycle(mView))
-                .subscribe(new ResultObserver<NewsContentResult>() {
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
                     public void onNext(NewsContentResult result) {
                         ((NewsShortVideoFragmentWrapper.View) mView).handleNewsListResult(result);
@@ -396,10 +395,10 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
             RetrofitManager.getInstance().create(NewsApiService.class).postRecommendContents(hashMap)
                     .map(NewsResponseParser::parseNewsBody)
                     .map(NewsResponseParser::processNewsResult)
-                    .subscribeOn(IoSchedulerProvider.io())
-                    .observeOn(MainSchedulerProvider.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindViewLifecycle(mView))
-                    .subscribe(new ResultObserver<NewsContentResult>() {
+                    .subscribe(new Observer<NewsContentResult>() {
                         @Override
                         public void onNext(NewsContentResult result) {
                             ((NewsShortVideoFragmentWrapper.View) mView).handleNewsListResult(result);

@@ -26,9 +26,9 @@ import com.dravator.basic.dao.wrapper.subscribe.CollectMediaInfoWrapper;
 import com.dravator.luck.picture.lib.PictureSelector;
 import com.dravator.luck.picture.lib.config.PictureMimeType;
 
-import du.l_2;
+import kotlin.jvm.functions.Function1;
 
-import pt.f_2;
+import kotlin.Unit;
 
 public class CollectMediaInfoPresenter extends BasePresenter<CollectMediaInfoWrapper.View> implements CollectMediaInfoWrapper.Presenter {
 
@@ -78,9 +78,9 @@ public class CollectMediaInfoPresenter extends BasePresenter<CollectMediaInfoWra
             // This path casts context to FragmentActivity, so callers must pass one while the flag
             // is set. The chosen Uri comes back through this callback, not through
             // onActivityResult.
-            FilePicker.INSTANCE.pickImage((FragmentActivity) context, new l_2<Uri, f_2>() {
+            FilePicker.INSTANCE.pickImage((FragmentActivity) context, new Function1<Uri, Unit>() {
                 @Override
-                public f_2 invoke(Uri uri) {
+                public Unit invoke(Uri uri) {
                     mView.handleOpenPictureSelector(uri, requestCode);
                     return null;
                 }

@@ -19,9 +19,11 @@ import java.util.HashMap;
 
 import app.network.UserApiService;
 
-import tr.o_2;
+import io.reactivex.Observer;
 
-import wr.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * These requests call UserApiService directly instead of request(), so their replies never reach
@@ -44,10 +46,10 @@ public class JiaXiuMediaNewsPresenter extends BasePresenter<JiaXiuMediaNewsWrapp
         params.setMediaId(mediaId);
         RetrofitManager.getInstance().create(UserApiService.class)
                 .followMedia(params.getMap())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindViewLifecycle(mView))
-                .a(new o_2<CommonResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewLifecycle(mView))
+                .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onNext(CommonResponse resp) {
                         // The local follow table is written only after the server confirms, so it
@@ -66,7 +68,7 @@ public class JiaXiuMediaNewsPresenter extends BasePresenter<JiaXiuMediaNewsWrapp
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -90,14 +92,14 @@ public class JiaXiuMediaNewsPresenter extends BasePresenter<JiaXiuMediaNewsWrapp
         param.pageNum = refreshType;
         RetrofitManager.getInstance().create(UserApiService.class)
                 .getAttentionNewsList(param.getMap())
-                .l0(gt.a_2.c())
-                .R(NewsResponseParser::parseNewsContent)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindViewLifecycle(mView))
-                .a(new o_2<NewsContentResult>() {
+                .subscribeOn(Schedulers.io())
+                .map(NewsResponseParser::parseNewsContent)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewLifecycle(mView))
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -134,10 +136,10 @@ public class JiaXiuMediaNewsPresenter extends BasePresenter<JiaXiuMediaNewsWrapp
         params.setMediaId(mediaId);
         RetrofitManager.getInstance().create(UserApiService.class)
                 .delFollowMedia(params.getMap())
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindViewLifecycle(mView))
-                .a(new o_2<CommonResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewLifecycle(mView))
+                .subscribe(new Observer<CommonResponse>() {
                     @Override
                     public void onNext(CommonResponse resp) {
                         // This matches follow: the local record is removed only after the server
@@ -149,7 +151,7 @@ public class JiaXiuMediaNewsPresenter extends BasePresenter<JiaXiuMediaNewsWrapp
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -175,14 +177,14 @@ public class JiaXiuMediaNewsPresenter extends BasePresenter<JiaXiuMediaNewsWrapp
         RetrofitManager.getInstance()
                 .create(UserApiService.class)
                 .getMediaNewsByCode(param.getMap())
-                .l0(gt.a_2.c())
-                .R(NewsResponseParser::parseNewsContent)
-                .l0(gt.a_2.c())
-                .T(vr.a_2.a())
-                .o(RxLifecycleUtils.bindViewLifecycle(mView))
-                .a(new o_2<NewsContentResult>() {
+                .subscribeOn(Schedulers.io())
+                .map(NewsResponseParser::parseNewsContent)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindViewLifecycle(mView))
+                .subscribe(new Observer<NewsContentResult>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -1,7 +1,7 @@
 package com.dravator.basic.main.launch.task
 
 import android.content.Context
-import launch.LaunchTask
+import launchtask.LaunchTask
 
 /**
  * 启动流程执行器

@@ -27,13 +27,12 @@ import java.util.List;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ShortVideoImgAdapter;
 
-import recycler.WrapperAdapter;
-
-import video.VideoPlayerManager;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import app.player.VideoPlayerManager;
 
 import app.channel.RouteNavigator;
 
-import connectivity.ConnectivityUtils;
+import network.ConnectivityUtils;
 
 public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment implements SearchNewsFragmentWrapper.View {
     public SearchNewsFragmentWrapper.Presenter presenter;
@@ -101,7 +100,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
         if (adapter == null)
             adapter = initAdapter();
         adapter.setItemClickListener(this);
-        wrapperAdapter = new WrapperAdapter(adapter);
+        wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.addItemDecoration(AppFeatureConfig.getNewsListItemDecoration());
 
@@ -175,7 +174,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
             emptyLayout.setErrorType(4);
             // The empty state is shown only when there are no items and no header rows. An empty
             // first page with existing content just ends paging.
-            if (adapter.getItemCount() == 0 && wrapperAdapter.getHeaderCount() <= 0) {
+            if (adapter.getItemCount() == 0 && wrapperAdapter.getHeaderViewsCount() <= 0) {
                 emptyLayout.setErrorType(17);
             } else if (pageIndex == 1) {
                 recyclerView.setNoMore(true);

@@ -11,7 +11,7 @@ import com.dravator.basic.common.base.BaseBottomDialogView
 import com.dravator.basic.dao.model.events.AudioPlayChangeEvent
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.main.R
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import media.FaceCropper
 import app.adapter.NewsAdapter
 import org.greenrobot.eventbus.EventBus
@@ -44,11 +44,11 @@ class WakeupDialog(root: ViewGroup) : BaseBottomDialogView(root) {
     }
 
     override fun registerEventBus() {
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun unregisterEventBus() {
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -68,7 +68,7 @@ class WakeupDialog(root: ViewGroup) : BaseBottomDialogView(root) {
     override fun onStateChanged(show: Boolean) {
     }
 
-    fun showNewsList(list: List<NewsItemBean>?, selectIndex: Int, itemClickListener: ItemClickListener?) {
+    fun showNewsList(list: List<NewsItemBean>?, selectIndex: Int, itemClickListener: OnItemClickListener?) {
         // A null or empty list keeps the previous data and click listener.
         if (list == null || list.size == 0) {
             return

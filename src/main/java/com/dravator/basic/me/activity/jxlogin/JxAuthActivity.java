@@ -50,17 +50,17 @@ public class JxAuthActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initData2() {
-        closeView = findViewById(R.ViewIds.tv_close);
-        logoView = findViewById(R.ViewIds.iv_logo);
-        appNameView = findViewById(R.ViewIds.tv_name);
-        avatarView = findViewById(R.ViewIds.iv_avatar);
-        userNameView = findViewById(R.ViewIds.tv_user_name);
-        sexView = findViewById(R.ViewIds.tv_sex);
-        acceptButton = findViewById(R.ViewIds.btn_jx_accept);
-        rejectButton = findViewById(R.ViewIds.btn_reject);
+        closeView = findViewById(R.id.tv_close);
+        logoView = findViewById(R.id.iv_logo);
+        appNameView = findViewById(R.id.tv_name);
+        avatarView = findViewById(R.id.iv_avatar);
+        userNameView = findViewById(R.id.tv_user_name);
+        sexView = findViewById(R.id.tv_sex);
+        acceptButton = findViewById(R.id.btn_jx_accept);
+        rejectButton = findViewById(R.id.btn_reject);
 
 
-        contentLayout = findViewById(R.ViewIds.rl_content);
+        contentLayout = findViewById(R.id.rl_content);
 
         closeView.setOnClickListener(this);
         acceptButton.setOnClickListener(this);
@@ -124,11 +124,11 @@ public class JxAuthActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.tv_close) {
+        if (id == R.id.tv_close) {
             finish();
-        } else if (id == R.ViewIds.btn_jx_accept) {
+        } else if (id == R.id.btn_jx_accept) {
             openAuthorizedApp();
-        } else if (id == R.ViewIds.btn_reject) {
+        } else if (id == R.id.btn_reject) {
             finish();
         }
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -47,8 +47,8 @@ import com.dravator.basic.news.R;
 import com.dravator.carousel.CarouselView3;
 import com.dravator.carousel.OnItemClickListener;
 
-import decoration.GridSpacingItemDecoration2;
-import decoration.SpaceItemDecoration;
+import app.decoration.GridSpacingItemDecoration2;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,11 +69,15 @@ import adapter.LiveRecommendAdapter;
 import adapter.LiveSingleAdapter;
 import live.ui.LiveTopCarouselAdapter;
 
-import tr.j_2;
-import tr.m_2;
-import tr.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * This is the header above the live news list. It builds banner, preview, on-live, recommend and
@@ -131,7 +135,7 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
 
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            int height = f0_2.a(30);
+                            int height = SizeUtils.dp2px(30);
                             // Height is fixed and width follows the bitmap's aspect ratio. A
                             // bitmap 300 wide and 100 high gets a width of 3 × height.
                             int width = (int) ((float) height * ((float) (resource.getWidth()) / resource.getHeight()));
@@ -283,7 +287,7 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                     livePreviewCountView3.setTextColor(Color.WHITE);
                     livePreviewCountView3.setCompoundDrawablePadding(5);
                     livePreviewCountView3.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.ic_right_arrow_white), null);
-                    themeBgView3.setBackground(ResourceUtils.createGradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, ColorUtils.c(themeColor, 0.0F)));
+                    themeBgView3.setBackground(ResourceUtils.createGradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, ColorUtils.setAlphaComponent(themeColor, 0.0F)));
                 }
                 // The preview carousel is capped at 5 pages, while looping depends on the full
                 // list having more than one item.
@@ -292,8 +296,8 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                 livePreviewCarousel3.setPages(previewCarouselAdapter);
                 livePreviewCarousel3.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
-                    public void c(int position) {
-                        super.c(position);
+                    public void onPageSelected(int position) {
+                        super.onPageSelected(position);
                         // The carousel position is mapped through getRealPosition before any list
                         // is indexed. The adapter holds a prefix of livePreviewList starting at 0,
                         // so the real position is also a valid index into the full list.
@@ -323,7 +327,7 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                 // Style 1 also needs the site-wide gradient switch before the theme background is
                 // replaced.
                 if (SiteConfig.isThemeGradientEnabled() && !AppThemeInstance.getInstance().isDarkModeTwo() && !AppThemeInstance.getInstance().isWhiteTheme()) {
-                    themeBgView.setBackground(ResourceUtils.createGradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, ColorUtils.c(themeColor, 0.0F)));
+                    themeBgView.setBackground(ResourceUtils.createGradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, ColorUtils.setAlphaComponent(themeColor, 0.0F)));
                 }
                 LivePreviewCarouselAdapter previewCarouselAdapter = new LivePreviewCarouselAdapter(livePreviewList.subList(0, Math.min(5, livePreviewList.size())));
                 previewCarouselAdapter.setOnItemClickListener(this);
@@ -336,31 +340,31 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                 // or more use a horizontal list.
                 if (livePreviewList.size() < 2) {
                     LiveSingleAdapter rowPreviewAdapter = new LiveSingleAdapter(livePreviewList);
-                    rowPreviewAdapter.I0(this::onPreviewRowItemClick);
+                    rowPreviewAdapter.setOnItemClickListener(this::onPreviewRowItemClick);
                     previewRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                     previewRecyclerView.setAdapter(rowPreviewAdapter);
                 } else {
                     if (previewRecyclerView.getItemDecorationCount() == 1) {
-                        previewRecyclerView.n1(0);
+                        previewRecyclerView.removeItemDecorationAt(0);
                     }
                     if (livePreviewList.size() == 2) {
                         previewRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                         // The count check keeps a repeat updateViews call from stacking a second
                         // decoration on the same RecyclerView.
                         if (previewRecyclerView.getItemDecorationCount() == 0) {
-                            previewRecyclerView.k(new GridSpacingItemDecoration2(f0_2.a(8), 0));
+                            previewRecyclerView.addItemDecoration(new GridSpacingItemDecoration2(SizeUtils.dp2px(8), 0));
                         }
-                        previewRecyclerView.setPadding(f0_2.a(12), f0_2.a(10), f0_2.a(12), 0);
+                        previewRecyclerView.setPadding(SizeUtils.dp2px(12), SizeUtils.dp2px(10), SizeUtils.dp2px(12), 0);
                     } else {
                         previewRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                         if (previewRecyclerView.getItemDecorationCount() == 0) {
-                            previewRecyclerView.k(new SpaceItemDecoration(getContext()));
+                            previewRecyclerView.addItemDecoration(new SpaceItemDecoration(getContext()));
                         }
-                        previewRecyclerView.setPadding(0, f0_2.a(12), 0, f0_2.a(12));
+                        previewRecyclerView.setPadding(0, SizeUtils.dp2px(12), 0, SizeUtils.dp2px(12));
                     }
 
                     LiveGridAdapter gridAdapter = new LiveGridAdapter(getContext(), livePreviewList);
-                    gridAdapter.I0(this::onPreviewListItemClick);
+                    gridAdapter.setOnItemClickListener(this::onPreviewListItemClick);
                     previewRecyclerView.setAdapter(gridAdapter);
                     // 预告多于2个且没有正在直播时自动滚动
                     if ((livePreviewList.size() > 2) && (liveOnList == null || liveOnList.isEmpty())) {
@@ -373,7 +377,7 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                 livePreviewLayout2.setVisibility(VISIBLE);
                 if (livePreviewList.size() < 2) {
                     LiveSingleAdapter rowPreviewAdapter = new LiveSingleAdapter(livePreviewList);
-                    rowPreviewAdapter.I0(this::onPreviewGridItemClick);
+                    rowPreviewAdapter.setOnItemClickListener(this::onPreviewGridItemClick);
                     previewRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                     previewRecyclerView.setAdapter(rowPreviewAdapter);
                 } else {
@@ -382,17 +386,17 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                     if (livePreviewList.size() == 2) {
                         previewRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                         if (previewRecyclerView.getItemDecorationCount() == 0) {
-                            previewRecyclerView.k(new GridSpacingItemDecoration2(f0_2.a(8), 0));
+                            previewRecyclerView.addItemDecoration(new GridSpacingItemDecoration2(SizeUtils.dp2px(8), 0));
                         }
-                        previewRecyclerView.setPadding(f0_2.a(12), f0_2.a(10), f0_2.a(12), 0);
+                        previewRecyclerView.setPadding(SizeUtils.dp2px(12), SizeUtils.dp2px(10), SizeUtils.dp2px(12), 0);
                     } else {
                         previewRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                         if (previewRecyclerView.getItemDecorationCount() == 0) {
-                            previewRecyclerView.k(new SpaceItemDecoration(getContext()));
+                            previewRecyclerView.addItemDecoration(new SpaceItemDecoration(getContext()));
                         }
                     }
                     LiveHorizontalAdapter liveHorizontalAdapter = new LiveHorizontalAdapter(livePreviewList);
-                    liveHorizontalAdapter.I0(this::onRecommendItemClick);
+                    liveHorizontalAdapter.setOnItemClickListener(this::onRecommendItemClick);
                     previewRecyclerView.setAdapter(liveHorizontalAdapter);
                 }
             }
@@ -432,10 +436,10 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
         } else {
             recommendLayout.setVisibility(VISIBLE);
             LiveRecommendAdapter adapter = new LiveRecommendAdapter(recommendList);
-            adapter.I0(this::onRecommendItemClick);
+            adapter.setOnItemClickListener(this::onRecommendItemClick);
             recommendRecyclerView.setAdapter(adapter);
             if (recommendRecyclerView.getItemDecorationCount() == 0) {
-                recommendRecyclerView.k(new SpaceItemDecoration(getContext()));
+                recommendRecyclerView.addItemDecoration(new SpaceItemDecoration(getContext()));
             }
         }
 
@@ -503,28 +507,28 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
 
     private LiveOnLiveAdapter getLiveNewOnLiveAdapter() {
         LiveOnLiveAdapter adapter = new LiveOnLiveAdapter(liveOnList);
-        adapter.I0(this::onOnLiveItemClick);
+        adapter.setOnItemClickListener(this::onOnLiveItemClick);
         return adapter;
     }
 
-    public final void onOnLiveItemClick(kb.e_2 adapter, View view, int position) {
+    public final void onOnLiveItemClick(BaseQuickAdapter adapter, View view, int position) {
         onItemClick(liveOnList.get(position), position);
     }
 
-    public final void onPreviewGridItemClick(kb.e_2 adapter, View view, int position) {
-        onItemClick((LiveNewBean) adapter.Z(position), position);
+    public final void onPreviewGridItemClick(BaseQuickAdapter adapter, View view, int position) {
+        onItemClick((LiveNewBean) adapter.getItem(position), position);
     }
 
-    public final void onPreviewRowItemClick(kb.e_2 adapter, View view, int position) {
-        onItemClick((LiveNewBean) adapter.Z(position), position);
+    public final void onPreviewRowItemClick(BaseQuickAdapter adapter, View view, int position) {
+        onItemClick((LiveNewBean) adapter.getItem(position), position);
     }
 
-    public final void onPreviewListItemClick(kb.e_2 adapter, View view, int position) {
-        onItemClick((LiveNewBean) adapter.Z(position), position);
+    public final void onPreviewListItemClick(BaseQuickAdapter adapter, View view, int position) {
+        onItemClick((LiveNewBean) adapter.getItem(position), position);
     }
 
-    public final void onRecommendItemClick(kb.e_2 adapter, View view, int position) {
-        onItemClick((LiveNewBean) adapter.Z(position), position);
+    public final void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
+        onItemClick((LiveNewBean) adapter.getItem(position), position);
     }
 
     @Override
@@ -563,18 +567,18 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
         // and never sets an adapter, but updateViews only calls this with a non-empty list.
         for (LiveChannelListBean channelBean : channelList) {
             loadLiveContent(channelBean.getCode())
-                    .l0(gt.a_2.c())
-                    .T(vr.a_2.a())
-                    .o(RxLifecycleUtils.bindLifecycle(getContext()))
-                    .u(() -> onChannelLoaded(i, channelList))
-                    .a(new o_2<NewsLiveContentResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindLifecycle(getContext()))
+                    .doFinally(() -> onChannelLoaded(i, channelList))
+                    .subscribe(new Observer<NewsLiveContentResult>() {
                         @Override
                         public void onNext(NewsLiveContentResult value) {
                             channelBean.setLocalLiveNewBeans(value.getList());
                         }
 
                         @Override
-                        public void onSubscribe(wr.b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -597,7 +601,7 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
      * This always requests the first page with 10 items, so each channel holds at most what one
      * page returns.
      */
-    public final j_2<NewsLiveContentResult> loadLiveContent(String channelId) {
+    public final Observable<NewsLiveContentResult> loadLiveContent(String channelId) {
         ChannelLiveListparams params = new ChannelLiveListparams();
         params.setColumnCode(channelId);
         // 从1开始
@@ -609,13 +613,13 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
         if (AppFeatureConfig.isUseNewLivePlatform()) {
             return NewLivePlatformRetrofitManager.getInstance().create(NewsApiService.class)
                     .getChannelLiveList(params.getMapNotNull())
-                    .l0(gt.a_2.c())
-                    .W(e -> fallbackLivePreview(e));
+                    .subscribeOn(Schedulers.io())
+                    .onErrorResumeNext(e -> fallbackLivePreview(e));
         } else {
             return RetrofitManager.getInstance().create(NewsApiService.class)
                     .getChannelLiveList(params.getMapNotNull())
-                    .l0(gt.a_2.c())
-                    .W(e -> fallbackLiveRecommend(e));
+                    .subscribeOn(Schedulers.io())
+                    .onErrorResumeNext(e -> fallbackLiveRecommend(e));
         }
     }
 
@@ -623,15 +627,15 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
      * This ignores the throwable and builds the result from an empty NewsLiveContentResult. A
      * failing channel then looks like one with no lives instead of ending the chain with an error.
      */
-    public static m_2 fallbackLiveRecommend(Throwable e) throws Exception {
-        return j_2.Q(new NewsLiveContentResult());
+    public static ObservableSource fallbackLiveRecommend(Throwable e) throws Exception {
+        return Observable.just(new NewsLiveContentResult());
     }
 
     /**
      * This matches fallbackLiveRecommend: any error yields an empty NewsLiveContentResult.
      */
-    public static m_2 fallbackLivePreview(Throwable e) throws Exception {
-        return j_2.Q(new NewsLiveContentResult());
+    public static ObservableSource fallbackLivePreview(Throwable e) throws Exception {
+        return Observable.just(new NewsLiveContentResult());
     }
 
 

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
 import microapp.MicroAppPaths
-import prefs.PreferenceStore
+import preference.PreferenceStore
 
 /**
  * 微应用管理器

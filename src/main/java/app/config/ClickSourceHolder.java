@@ -1,0 +1,15 @@
+package app.config;
+
+/**
+ * Where the user's current click came from (reported with each page view): its source, column,
+ * topic and last clicked item; and the root folder of the files the app keeps.
+ */
+public class ClickSourceHolder {
+    public static String clickSource;
+    public static String source;
+    public static String topicId;
+    public static String lastClickId;
+    public static String rootPath;
+    /** The circle H5 page of one city post; %s is the post id. */
+    public static final String CITY_POST_URL_FORMAT = "MediaConvergenceXinhua-Circle#/pages/postDetail/postDetail?id=%s";
+}

@@ -1,0 +1,53 @@
+package app.route;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.dravator.module_uar.bean.param.PageInfoBean;
+
+import java.util.HashMap;
+
+import app.channel.RouteNavigator;
+import app.link.LinkUtils;
+
+/**
+ * Routes a link: pages of the app open through their route, any other address opens as a web
+ * page. Reached through the one instance {@link #router}.
+ */
+public class UrlRouter {
+
+    public static final UrlRouter router = new UrlRouter();
+
+    /** Opens url as a page of the app when it names one, else as a web page. */
+    public void openUrl(Context context, String url) {
+        RouteNavigator.openUrl(context, url);
+    }
+
+    /**
+     * Opens url when it names a page of the app and returns true; false leaves a web address to
+     * the caller, which then shows it with pageInfoBean.
+     */
+    public boolean handleUrl(Context context, String url, PageInfoBean pageInfoBean) {
+        return LinkUtils.handleLink(context, url, null);
+    }
+
+    /**
+     * The query parameters of url, decoded. The query may follow a '#' fragment (H5 pages route
+     * inside the fragment), so the text after the last '?' is read.
+     */
+    public HashMap<String, String> parseParams(String url) {
+        HashMap<String, String> params = new HashMap<>();
+        if (url == null || url.lastIndexOf('?') < 0) {
+            return params;
+        }
+        for (String pair : url.substring(url.lastIndexOf('?') + 1).split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = Uri.decode(eq < 0 ? pair : pair.substring(0, eq));
+            params.put(key, eq < 0 ? "" : Uri.decode(pair.substring(eq + 1)));
+        }
+        return params;
+    }
+}

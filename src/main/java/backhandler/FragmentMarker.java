@@ -1,0 +1,7 @@
+package backhandler;
+
+/**
+ * Marks the app's own base fragments; it adds no members.
+ */
+public interface FragmentMarker {
+}

@@ -1,0 +1,4 @@
+package cn.obdavio.sdk.zallero.base;
+
+public class SuccessRunnable {
+}

@@ -1,0 +1,4 @@
+package com.drabelio.zeta.android;
+
+public final class Logger {
+}

@@ -1,0 +1,17 @@
+package com.dravator.basic.common.base;
+
+/**
+ * The server's plain answer to an action (follow, praise, send code…): whether it worked, its
+ * status code and the message to show.
+ */
+public class CommonResponse extends BaseResponse {
+
+    /** Text the server gives for the result, shown to the user. */
+    public String _response;
+
+    public int _responseCode;
+
+    public int status;
+
+    public String msg;
+}

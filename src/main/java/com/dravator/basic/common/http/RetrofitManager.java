@@ -1,0 +1,63 @@
+package com.dravator.basic.common.http;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Process-wide holder of the app's OkHttpClient and the retrofit built on it, from which the API
+ * interfaces are made. The API calls name full URLs on the media site's host, which is also the
+ * base URL here.
+ */
+public class RetrofitManager {
+    public final OkHttpClient client;
+    public final Retrofit retrofit;
+
+    public static RetrofitManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static class SingletonHolder {
+        public static final RetrofitManager INSTANCE = new RetrofitManager();
+    }
+
+    private RetrofitManager() {
+        client = new OkHttpClient.Builder()
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .build();
+        retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl("https://www.media-site.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build();
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+
+    public <T> T create(Class<T> service) {
+        return retrofit.create(service);
+    }
+
+    public <T> T createService(Class<T> service) {
+        return retrofit.create(service);
+    }
+
+    /** The same client, for callers that name whole URLs and want no more than the API made. */
+    public RetrofitManager getRawClient() {
+        return this;
+    }
+
+    public <T> T createApi(Class<T> service) {
+        return retrofit.create(service);
+    }
+}

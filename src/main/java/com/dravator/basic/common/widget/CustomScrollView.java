@@ -1,0 +1,4 @@
+package com.dravator.basic.common.widget;
+
+public class CustomScrollView extends androidx.core.widget.NestedScrollView {
+}

@@ -1,0 +1,146 @@
+package com.dravator.basic.dao.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.dravator.basic.dao.db.entities.RecentlyUsedServiceData;
+import com.dravator.basic.dao.db.entities.ServiceData;
+import com.dravator.basic.dao.db.entities.XaRecentlyUsedServiceData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dao.XaRecentlyUsedServiceDao;
+import app.db.RecentlyUsedServiceDao;
+import app.db.ServiceDao;
+import app.db.entity.MiniProgramBeanConverter;
+import app.db.entity.ServiceBeanConverter;
+
+/**
+ * The app's local database (one file, one instance per process) and its DAOs, written over
+ * Android's SQLite. Beans are stored as JSON text through the entity converters.
+ */
+public class AppDataBase {
+
+    private static volatile AppDataBase instance;
+
+    private final SQLiteOpenHelper helper;
+
+    private AppDataBase(Context context) {
+        helper = new SQLiteOpenHelper(context.getApplicationContext(), "app_database.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS recently_used_service (id TEXT NOT NULL PRIMARY KEY, serviceBean TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS xa_recently_used_service (id TEXT NOT NULL PRIMARY KEY, miniProgramBean TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS service (id TEXT NOT NULL PRIMARY KEY, serviceBean TEXT)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+    }
+
+    public static AppDataBase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AppDataBase.class) {
+                if (instance == null) {
+                    instance = new AppDataBase(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public RecentlyUsedServiceDao recentlyUsedServiceDao() {
+        ServiceBeanConverter converter = new ServiceBeanConverter();
+        return new RecentlyUsedServiceDao() {
+            @Override
+            public void insert(RecentlyUsedServiceData data) {
+                ContentValues values = new ContentValues();
+                values.put("id", data.getId());
+                values.put("serviceBean", converter.serialize(data.getServiceBean()));
+                helper.getWritableDatabase().insertWithOnConflict("recently_used_service", null, values,
+                        SQLiteDatabase.CONFLICT_REPLACE);
+            }
+
+            @Override
+            public List<RecentlyUsedServiceData> getAll() {
+                List<RecentlyUsedServiceData> rows = new ArrayList<>();
+                try (Cursor cursor = helper.getReadableDatabase().rawQuery(
+                        "SELECT id, serviceBean FROM recently_used_service ORDER BY rowid", null)) {
+                    while (cursor.moveToNext()) {
+                        rows.add(new RecentlyUsedServiceData(cursor.getString(0), converter.deserialize(cursor.getString(1))));
+                    }
+                }
+                return rows;
+            }
+
+            @Override
+            public void deleteById(String id) {
+                helper.getWritableDatabase().delete("recently_used_service", "id = ?", new String[]{id});
+            }
+        };
+    }
+
+    public ServiceDao serviceDao() {
+        ServiceBeanConverter converter = new ServiceBeanConverter();
+        return new ServiceDao() {
+            @Override
+            public void insertAll(List<ServiceData> data) {
+                SQLiteDatabase db = helper.getWritableDatabase();
+                db.beginTransaction();
+                try {
+                    for (ServiceData row : data) {
+                        ContentValues values = new ContentValues();
+                        values.put("id", row.getId());
+                        values.put("serviceBean", converter.serialize(row.getServiceBean()));
+                        db.insertWithOnConflict("service", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                    }
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+            }
+
+            @Override
+            public List<ServiceData> getAll() {
+                List<ServiceData> rows = new ArrayList<>();
+                try (Cursor cursor = helper.getReadableDatabase().rawQuery(
+                        "SELECT id, serviceBean FROM service ORDER BY rowid", null)) {
+                    while (cursor.moveToNext()) {
+                        ServiceData row = new ServiceData();
+                        row.setId(cursor.getString(0));
+                        row.setServiceBean(converter.deserialize(cursor.getString(1)));
+                        rows.add(row);
+                    }
+                }
+                return rows;
+            }
+
+            @Override
+            public void deleteById(String id) {
+                helper.getWritableDatabase().delete("service", "id = ?", new String[]{id});
+            }
+
+            @Override
+            public void deleteAll() {
+                helper.getWritableDatabase().delete("service", null, null);
+            }
+        };
+    }
+
+    public XaRecentlyUsedServiceDao xaRecentlyUsedServiceDao() {
+        MiniProgramBeanConverter converter = new MiniProgramBeanConverter();
+        return data -> {
+            ContentValues values = new ContentValues();
+            values.put("id", data.getId());
+            values.put("miniProgramBean", converter.serialize(data.getMiniProgramBean()));
+            helper.getWritableDatabase().insertWithOnConflict("xa_recently_used_service", null, values,
+                    SQLiteDatabase.CONFLICT_REPLACE);
+        };
+    }
+}

@@ -1,0 +1,12 @@
+package com.dravator.basic.dao.model.events;
+
+/**
+ * EventBus event "modify phone event", posted and received inside the app.
+ */
+public class ModifyPhoneEvent {
+    private String phoneNum;
+
+    public String getPhoneNum() {
+        return phoneNum;
+    }
+}

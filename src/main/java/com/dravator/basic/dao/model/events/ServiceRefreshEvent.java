@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.events;
+
+/**
+ * EventBus event "service refresh event", posted and received inside the app.
+ */
+public class ServiceRefreshEvent {
+}

@@ -1,0 +1,44 @@
+package com.dravator.basic.dao.model.others;
+
+/**
+ * Data holder "share poster bean"; field names are the JSON keys where it comes from JSON.
+ */
+public class SharePosterBean {
+    private boolean big;
+    private int itemType;
+    private String path;
+    private int posterType;
+    private ShareInfo shareInfo;
+
+    public boolean isBig() {
+        return big;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public int getPosterType() {
+        return posterType;
+    }
+
+    public void setPosterType(int posterType) {
+        this.posterType = posterType;
+    }
+
+    public ShareInfo getShareInfo() {
+        return shareInfo;
+    }
+
+    public void setShareInfo(ShareInfo shareInfo) {
+        this.shareInfo = shareInfo;
+    }
+}

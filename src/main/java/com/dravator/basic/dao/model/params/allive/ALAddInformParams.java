@@ -1,0 +1,53 @@
+package com.dravator.basic.dao.model.params.allive;
+
+/**
+ * Request body of the "al add inform params" call; its fields are the JSON keys sent to the server.
+ */
+public class ALAddInformParams {
+    private String accusationReason;
+    private String accusationType;
+    private String contentId;
+    private String files;
+    private String title;
+    private String type;
+
+    public void setAccusationReason(String accusationReason) {
+        this.accusationReason = accusationReason;
+    }
+
+    public void setAccusationType(String accusationType) {
+        this.accusationType = accusationType;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public String getFiles() {
+        return files;
+    }
+
+    public void setFiles(String files) {
+        this.files = files;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

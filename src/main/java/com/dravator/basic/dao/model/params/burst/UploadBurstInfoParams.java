@@ -1,0 +1,52 @@
+package com.dravator.basic.dao.model.params.burst;
+
+import com.dravator.basic.dao.model.params.BaseParam;
+import java.util.List;
+
+/**
+ * Request body of the "upload burst info params" call; its fields are the JSON keys sent to the server.
+ */
+public class UploadBurstInfoParams extends BaseParam {
+    private String area;
+    private String content;
+    private List<String> files;
+    private String lonLat;
+    private String phone;
+    private String title;
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public List<String> getFiles() {
+        return files;
+    }
+
+    public void setFiles(List<String> files) {
+        this.files = files;
+    }
+
+    public void setLonLat(String lonLat) {
+        this.lonLat = lonLat;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,26 @@
+package com.dravator.basic.dao.model.params.live;
+
+import com.dravator.basic.dao.model.params.BaseParam;
+
+/**
+ * Request body of the "live comment list params" call; its fields are the JSON keys sent to the server.
+ */
+public class LiveCommentListParams extends BaseParam {
+    public static final int TRAIN_CENTER = 1;
+
+    private String jsonPath;
+    private int pageType;
+    private boolean requestJson;
+
+    public String getJsonPath() {
+        return jsonPath;
+    }
+
+    public int getPageType() {
+        return pageType;
+    }
+
+    public boolean isRequestJson() {
+        return requestJson;
+    }
+}

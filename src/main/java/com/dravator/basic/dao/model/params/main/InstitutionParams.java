@@ -1,0 +1,22 @@
+package com.dravator.basic.dao.model.params.main;
+
+/**
+ * Request body of the "institution params" call; its fields are the JSON keys sent to the server.
+ */
+public class InstitutionParams {
+    private int pageNum;
+    private int pageSize;
+    private int type;
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

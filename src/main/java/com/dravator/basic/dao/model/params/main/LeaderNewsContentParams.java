@@ -1,0 +1,22 @@
+package com.dravator.basic.dao.model.params.main;
+
+/**
+ * Request body of the "leader news content params" call; its fields are the JSON keys sent to the server.
+ */
+public class LeaderNewsContentParams {
+    private String labelCode;
+    private int pageNum;
+    private int pageSize;
+
+    public void setLabelCode(String labelCode) {
+        this.labelCode = labelCode;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

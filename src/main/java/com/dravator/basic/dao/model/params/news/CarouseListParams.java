@@ -1,0 +1,64 @@
+package com.dravator.basic.dao.model.params.news;
+
+import com.dravator.basic.dao.model.params.BaseParam;
+
+/**
+ * Request body of the "carouse list params" call; its fields are the JSON keys sent to the server.
+ */
+public class CarouseListParams extends BaseParam {
+    private String apiSign;
+    private String carouselJsonPath;
+    private String channelCode;
+    private String channelId;
+    private String siteCode;
+    private String siteId;
+    private String version;
+
+    public void setApiSign(String apiSign) {
+        this.apiSign = apiSign;
+    }
+
+    public String getCarouselJsonPath() {
+        return carouselJsonPath;
+    }
+
+    public void setCarouselJsonPath(String carouselJsonPath) {
+        this.carouselJsonPath = carouselJsonPath;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getSiteCode() {
+        return siteCode;
+    }
+
+    public void setSiteCode(String siteCode) {
+        this.siteCode = siteCode;
+    }
+
+    public void setSiteId(String siteId) {
+        this.siteId = siteId;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

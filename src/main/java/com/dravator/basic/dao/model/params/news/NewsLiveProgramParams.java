@@ -1,0 +1,18 @@
+package com.dravator.basic.dao.model.params.news;
+
+import com.dravator.basic.dao.model.params.BaseParam;
+
+/**
+ * Request body of the "news live program params" call; its fields are the JSON keys sent to the server.
+ */
+public class NewsLiveProgramParams extends BaseParam {
+    private String channelIds;
+
+    public String getChannelIds() {
+        return channelIds;
+    }
+
+    public void setChannelIds(String channelIds) {
+        this.channelIds = channelIds;
+    }
+}

@@ -1,0 +1,46 @@
+package com.dravator.basic.dao.model.params.news;
+
+import com.dravator.basic.dao.model.params.BaseParam;
+
+/**
+ * Request body of the "news style card params" call; its fields are the JSON keys sent to the server.
+ */
+public class NewsStyleCardParams extends BaseParam {
+    private String channelCode;
+    private String channelId;
+    private String siteCode;
+    private String styleCardJsonPath;
+    private String version;
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getSiteCode() {
+        return siteCode;
+    }
+
+    public String getStyleCardJsonPath() {
+        return styleCardJsonPath;
+    }
+
+    public void setStyleCardJsonPath(String styleCardJsonPath) {
+        this.styleCardJsonPath = styleCardJsonPath;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

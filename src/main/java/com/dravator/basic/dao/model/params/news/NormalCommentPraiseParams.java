@@ -1,0 +1,37 @@
+package com.dravator.basic.dao.model.params.news;
+
+import com.dravator.basic.dao.model.params.BaseParam;
+
+/**
+ * Request body of the "normal comment praise params" call; its fields are the JSON keys sent to the server.
+ */
+public class NormalCommentPraiseParams extends BaseParam {
+    private String commentId;
+    private String commentUserId;
+    private int isPost;
+    private boolean post;
+
+    public String getCommentId() {
+        return commentId;
+    }
+
+    public void setCommentId(String commentId) {
+        this.commentId = commentId;
+    }
+
+    public String getCommentUserId() {
+        return commentUserId;
+    }
+
+    public void setCommentUserId(String commentUserId) {
+        this.commentUserId = commentUserId;
+    }
+
+    public void setIsPost(int isPost) {
+        this.isPost = isPost;
+    }
+
+    public boolean isPost() {
+        return post;
+    }
+}

@@ -1,0 +1,32 @@
+package com.dravator.basic.dao.model.params.news;
+
+/**
+ * Request body of the "topic children article params" call; its fields are the JSON keys sent to the server.
+ */
+public class TopicChildrenArticleParams {
+    private String groupId;
+    private String groupJsonPath;
+    private int pageNum;
+    private int pageSize;
+    private long version;
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setGroupJsonPath(String groupJsonPath) {
+        this.groupJsonPath = groupJsonPath;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setVersion(long version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,34 @@
+package com.dravator.basic.dao.model.params.rft;
+
+import com.dravator.basic.dao.model.params.BaseParam;
+
+/**
+ * Request body of the "vod program list params" call; its fields are the JSON keys sent to the server.
+ */
+public class VodProgramListParams extends BaseParam {
+    private int pageNum;
+    private int pageSize;
+    private String programId;
+    private String sort;
+    private int type;
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setProgramId(String programId) {
+        this.programId = programId;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dravator.basic.dao.model.params.shot;
+
+/**
+ * Request body of the "add shot comment params" call; its fields are the JSON keys sent to the server.
+ */
+public class AddShotCommentParams {
+    private String content;
+    private String pid;
+    private String shootId;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public void setShootId(String shootId) {
+        this.shootId = shootId;
+    }
+}

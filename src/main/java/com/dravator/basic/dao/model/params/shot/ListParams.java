@@ -1,0 +1,34 @@
+package com.dravator.basic.dao.model.params.shot;
+
+/**
+ * Request body of the "list params" call; its fields are the JSON keys sent to the server.
+ */
+public class ListParams {
+    private int pageNum;
+    private String pageSize;
+    private String searchKey;
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public String getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public String getSearchKey() {
+        return searchKey;
+    }
+
+    public void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dravator.basic.dao.model.params.shot;
+
+/**
+ * Request body of the "shot comment list params" call; its fields are the JSON keys sent to the server.
+ */
+public class ShotCommentListParams {
+    private int pageNum;
+    private int pageSize;
+    private String shootId;
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setShootId(String shootId) {
+        this.shootId = shootId;
+    }
+}

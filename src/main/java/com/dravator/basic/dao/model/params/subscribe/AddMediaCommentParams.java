@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.params.subscribe;
+
+/**
+ * Request body of the "add media comment params" call; its fields are the JSON keys sent to the server.
+ */
+public class AddMediaCommentParams {
+}

@@ -1,0 +1,23 @@
+package com.dravator.basic.dao.model.params.subscribe;
+
+import com.dravator.basic.dao.model.params.BaseParam;
+
+/**
+ * Request body of the "add praise params" call; its fields are the JSON keys sent to the server.
+ */
+public class AddPraiseParams extends BaseParam {
+    private String contentId;
+    private String userId;
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

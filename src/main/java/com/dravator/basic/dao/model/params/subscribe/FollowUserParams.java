@@ -1,0 +1,18 @@
+package com.dravator.basic.dao.model.params.subscribe;
+
+import com.dravator.basic.dao.model.params.BaseParam;
+
+/**
+ * Request body of the "follow user params" call; its fields are the JSON keys sent to the server.
+ */
+public class FollowUserParams extends BaseParam {
+    private String targetUserIds;
+
+    public String getTargetUserIds() {
+        return targetUserIds;
+    }
+
+    public void setTargetUserIds(String targetUserIds) {
+        this.targetUserIds = targetUserIds;
+    }
+}

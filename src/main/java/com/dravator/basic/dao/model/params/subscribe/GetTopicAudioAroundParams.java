@@ -1,0 +1,24 @@
+package com.dravator.basic.dao.model.params.subscribe;
+
+import com.dravator.basic.dao.model.params.BaseParam;
+
+/**
+ * Request body of the "get topic audio around params" call; its fields are the JSON keys sent to the server.
+ */
+public class GetTopicAudioAroundParams extends BaseParam {
+    private String audioId;
+    private String channelId;
+    private String groupId;
+
+    public void setAudioId(String audioId) {
+        this.audioId = audioId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+}

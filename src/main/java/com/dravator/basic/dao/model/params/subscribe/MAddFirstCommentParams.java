@@ -1,0 +1,17 @@
+package com.dravator.basic.dao.model.params.subscribe;
+
+/**
+ * Request body of the "m add first comment params" call; its fields are the JSON keys sent to the server.
+ */
+public class MAddFirstCommentParams {
+    private String content;
+    private String contentId;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+}

@@ -1,0 +1,27 @@
+package com.dravator.basic.dao.model.params.subscribe;
+
+/**
+ * Request body of the "m query comments params" call; its fields are the JSON keys sent to the server.
+ */
+public class MQueryCommentsParams {
+    private int commentSortStyle;
+    private String id;
+    private int pageNum;
+    private int pageSize;
+
+    public void setCommentSortStyle(int commentSortStyle) {
+        this.commentSortStyle = commentSortStyle;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,26 @@
+package com.dravator.basic.dao.model.params.subscribe;
+
+/**
+ * Request body of the "media add collect params" call; its fields are the JSON keys sent to the server.
+ */
+public class MediaAddCollectParams {
+    private String contentId;
+    private String mediaId;
+    private String userId;
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

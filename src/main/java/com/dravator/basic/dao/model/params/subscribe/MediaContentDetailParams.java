@@ -1,0 +1,34 @@
+package com.dravator.basic.dao.model.params.subscribe;
+
+/**
+ * Request body of the "media content detail params" call; its fields are the JSON keys sent to the server.
+ */
+public class MediaContentDetailParams {
+    private String cId;
+    private String contentId;
+    private int skipType;
+
+    public String getCId() {
+        return cId;
+    }
+
+    public void setCId(String cId) {
+        this.cId = cId;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public int getSkipType() {
+        return skipType;
+    }
+
+    public void setSkipType(int skipType) {
+        this.skipType = skipType;
+    }
+}

@@ -1,0 +1,43 @@
+package com.dravator.basic.dao.model.params.subscribe;
+
+/**
+ * Request body of the "media item list params" call; its fields are the JSON keys sent to the server.
+ */
+public class MediaItemListParams {
+    private String code;
+    private int pageNum;
+    private int pageSize;
+    private String userId;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,34 @@
+package com.dravator.basic.dao.model.params.user;
+
+/**
+ * Request body of the "exam list params" call; its fields are the JSON keys sent to the server.
+ */
+public class ExamListParams {
+    private String pageNum;
+    private String pageSize;
+    private int type;
+
+    public String getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(String pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public String getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dravator.basic.dao.model.params.user;
+
+import java.util.List;
+
+/**
+ * Request body of the "feed back params" call; its fields are the JSON keys sent to the server.
+ */
+public class FeedBackParams {
+    private String content;
+    private List<String> files;
+    private int type;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setFiles(List<String> files) {
+        this.files = files;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,22 @@
+package com.dravator.basic.dao.model.params.user;
+
+/**
+ * Request body of the "login by code params" call; its fields are the JSON keys sent to the server.
+ */
+public class LoginByCodeParams {
+    private String authCode;
+    private String deviceToken;
+    private String phone;
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

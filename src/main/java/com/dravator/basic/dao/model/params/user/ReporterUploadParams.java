@@ -1,0 +1,24 @@
+package com.dravator.basic.dao.model.params.user;
+
+import com.dravator.basic.dao.model.params.BaseParam;
+
+/**
+ * Request body of the "reporter upload params" call; its fields are the JSON keys sent to the server.
+ */
+public class ReporterUploadParams extends BaseParam {
+    private String deviceToken;
+    private String lesseeId;
+    private String token;
+
+    public void setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+
+    public void setLesseeId(String lesseeId) {
+        this.lesseeId = lesseeId;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

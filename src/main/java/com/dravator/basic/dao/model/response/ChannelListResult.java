@@ -1,0 +1,43 @@
+package com.dravator.basic.dao.model.response;
+
+import java.util.List;
+
+/**
+ * Server data "channel list result"; field names are the JSON keys.
+ */
+public class ChannelListResult {
+    private String alias;
+    private int channelType;
+    private String id;
+    private String isShowSub;
+    private List<ChannelBean> list;
+    private String thumb;
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public int getChannelType() {
+        return channelType;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIsShowSub() {
+        return isShowSub;
+    }
+
+    public List<ChannelBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ChannelBean> list) {
+        this.list = list;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.response.allive;
+
+/**
+ * Server data "al im addr response"; field names are the JSON keys.
+ */
+public class ALImAddrResponse {
+}

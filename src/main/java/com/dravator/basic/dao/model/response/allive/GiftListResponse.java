@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.response.allive;
+
+/**
+ * Server data "gift list response"; field names are the JSON keys.
+ */
+public class GiftListResponse {
+}

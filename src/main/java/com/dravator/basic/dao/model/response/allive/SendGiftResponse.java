@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.response.allive;
+
+/**
+ * Server data "send gift response"; field names are the JSON keys.
+ */
+public class SendGiftResponse {
+}

@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.response.community;
+
+/**
+ * Server data "street list response"; field names are the JSON keys.
+ */
+public class StreetListResponse {
+}

@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.response.feedback;
+
+/**
+ * Server data "feedback attach bean"; field names are the JSON keys.
+ */
+public class FeedbackAttachBean {
+}

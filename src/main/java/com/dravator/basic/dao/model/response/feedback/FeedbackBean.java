@@ -1,0 +1,32 @@
+package com.dravator.basic.dao.model.response.feedback;
+
+/**
+ * Server data "feedback bean"; field names are the JSON keys.
+ */
+public class FeedbackBean {
+    private String attachList;
+    private String content;
+    private String createtime;
+    private String replyContent;
+    private String replyStatus;
+
+    public String getAttachList() {
+        return attachList;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public String getReplyContent() {
+        return replyContent;
+    }
+
+    public String getReplyStatus() {
+        return replyStatus;
+    }
+}

@@ -1,0 +1,12 @@
+package com.dravator.basic.dao.model.response.live;
+
+/**
+ * Server data "live activity list result"; field names are the JSON keys.
+ */
+public class LiveActivityListResult {
+    private String activityId;
+
+    public String getActivityId() {
+        return activityId;
+    }
+}

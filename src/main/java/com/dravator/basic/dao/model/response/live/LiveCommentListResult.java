@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.response.live;
+
+/**
+ * Server data "live comment list result"; field names are the JSON keys.
+ */
+public class LiveCommentListResult {
+}

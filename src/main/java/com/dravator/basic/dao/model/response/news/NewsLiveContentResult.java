@@ -1,0 +1,25 @@
+package com.dravator.basic.dao.model.response.news;
+
+import java.util.List;
+
+/**
+ * Server data "news live content result"; field names are the JSON keys.
+ */
+public class NewsLiveContentResult {
+    private List<LiveNewBean> list;
+    public boolean status;
+    private String total;
+
+    public List<LiveNewBean> getList() {
+        return list;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    /** True when this page is empty. */
+    public boolean noMoreData() {
+        return list == null || list.isEmpty();
+    }
+}

@@ -1,0 +1,100 @@
+package com.dravator.basic.dao.model.response.paper;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Server data "last period bean"; field names are the JSON keys.
+ */
+public class LastPeriodBean implements Parcelable {
+    private String articleCount;
+    private String code;
+    private String editionCount;
+    private String id;
+    private String name;
+    private String paperData;
+    private String periodImg;
+    private String periodTime;
+    private String url;
+
+    public LastPeriodBean() {
+    }
+
+    public String getArticleCount() {
+        return articleCount;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getEditionCount() {
+        return editionCount;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPaperData() {
+        return paperData;
+    }
+
+    public String getPeriodImg() {
+        return periodImg;
+    }
+
+    public String getPeriodTime() {
+        return periodTime;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    protected LastPeriodBean(Parcel in) {
+        articleCount = in.readString();
+        code = in.readString();
+        editionCount = in.readString();
+        id = in.readString();
+        name = in.readString();
+        paperData = in.readString();
+        periodImg = in.readString();
+        periodTime = in.readString();
+        url = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(articleCount);
+        dest.writeString(code);
+        dest.writeString(editionCount);
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(paperData);
+        dest.writeString(periodImg);
+        dest.writeString(periodTime);
+        dest.writeString(url);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LastPeriodBean> CREATOR = new Creator<LastPeriodBean>() {
+        @Override
+        public LastPeriodBean createFromParcel(Parcel in) {
+            return new LastPeriodBean(in);
+        }
+
+        @Override
+        public LastPeriodBean[] newArray(int size) {
+            return new LastPeriodBean[size];
+        }
+    };
+}

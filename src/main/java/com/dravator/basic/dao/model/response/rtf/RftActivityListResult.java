@@ -1,0 +1,17 @@
+package com.dravator.basic.dao.model.response.rtf;
+
+/**
+ * Server data "rft activity list result"; field names are the JSON keys.
+ */
+public class RftActivityListResult {
+    private String activityId;
+    private String activityUrl;
+
+    public String getActivityId() {
+        return activityId;
+    }
+
+    public String getActivityUrl() {
+        return activityUrl;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dravator.basic.dao.model.response.shot;
+
+import java.util.List;
+
+/**
+ * Server data "comment response"; field names are the JSON keys.
+ */
+public class CommentResponse {
+    private List<CommentBean> list;
+    private String pageNum;
+    private String pages;
+
+    public List<CommentBean> getList() {
+        return list;
+    }
+
+    public String getPageNum() {
+        return pageNum;
+    }
+
+    public String getPages() {
+        return pages;
+    }
+}

@@ -1,0 +1,28 @@
+package com.dravator.basic.dao.model.response.strait;
+
+import java.util.List;
+
+/**
+ * Server data "comment list response"; field names are the JSON keys.
+ */
+public class CommentListResponse {
+    private List<Object> list;
+    private String pages;
+    public int status;
+
+    public List<Object> getList() {
+        return list;
+    }
+
+    public String getPages() {
+        return pages;
+    }
+
+    public static class ListBean {
+        private boolean empty;
+
+        public boolean isEmpty() {
+            return empty;
+        }
+    }
+}

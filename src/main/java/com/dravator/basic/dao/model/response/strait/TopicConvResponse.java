@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.response.strait;
+
+/**
+ * Server data "topic conv response"; field names are the JSON keys.
+ */
+public class TopicConvResponse {
+}

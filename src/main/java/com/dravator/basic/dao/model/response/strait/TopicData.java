@@ -1,0 +1,42 @@
+package com.dravator.basic.dao.model.response.strait;
+
+/**
+ * Server data "topic data"; field names are the JSON keys.
+ */
+public class TopicData {
+    private String coverImg;
+    private String createTime;
+    private String createUserId;
+    private String id;
+    private String plateCode;
+    private String title;
+    private String topicUrl;
+
+    public String getCoverImg() {
+        return coverImg;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getCreateUserId() {
+        return createUserId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPlateCode() {
+        return plateCode;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTopicUrl() {
+        return topicUrl;
+    }
+}

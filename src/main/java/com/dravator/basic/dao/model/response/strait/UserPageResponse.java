@@ -1,0 +1,12 @@
+package com.dravator.basic.dao.model.response.strait;
+
+/**
+ * Server data "user page response"; field names are the JSON keys.
+ */
+public class UserPageResponse {
+    private String obj;
+
+    public String getObj() {
+        return obj;
+    }
+}

@@ -1,0 +1,34 @@
+package com.dravator.basic.dao.model.response.subscribe;
+
+import java.util.List;
+
+/**
+ * Server data "media comment list response"; field names are the JSON keys.
+ */
+public class MediaCommentListResponse {
+    private String contentId;
+    private String contentTitle;
+    private String contentType;
+    private List<Object> list;
+    private String mListpattern;
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public String getContentTitle() {
+        return contentTitle;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public List<Object> getList() {
+        return list;
+    }
+
+    public String getmListpattern() {
+        return mListpattern;
+    }
+}

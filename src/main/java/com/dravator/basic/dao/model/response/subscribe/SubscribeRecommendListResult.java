@@ -1,0 +1,34 @@
+package com.dravator.basic.dao.model.response.subscribe;
+
+import java.util.List;
+
+/**
+ * Server data "subscribe recommend list result"; field names are the JSON keys.
+ */
+public class SubscribeRecommendListResult {
+    private List<SubscribeBean> list;
+    private String pageNum;
+    private int pageSize;
+    private String pages;
+    private boolean success;
+
+    public List<SubscribeBean> getList() {
+        return list;
+    }
+
+    public String getPageNum() {
+        return pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public String getPages() {
+        return pages;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

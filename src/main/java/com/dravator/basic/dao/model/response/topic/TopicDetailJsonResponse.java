@@ -1,0 +1,35 @@
+package com.dravator.basic.dao.model.response.topic;
+
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import java.util.List;
+
+/**
+ * Server data "topic detail json response"; field names are the JSON keys.
+ */
+public class TopicDetailJsonResponse {
+    private String carouseList;
+    private List<TopicChannelBean> channelList;
+    private List<NewsItemBean> contentList;
+    private String topicDetail;
+
+    public String getCarouseList() {
+        return carouseList;
+    }
+
+    public List<TopicChannelBean> getChannelList() {
+        return channelList;
+    }
+
+    public List<NewsItemBean> getContentList() {
+        return contentList;
+    }
+
+    public String getTopicDetail() {
+        return topicDetail;
+    }
+
+    /** True when this page has no content. */
+    public boolean noMoreData() {
+        return contentList == null || contentList.isEmpty();
+    }
+}

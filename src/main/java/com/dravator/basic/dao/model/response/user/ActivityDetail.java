@@ -1,0 +1,27 @@
+package com.dravator.basic.dao.model.response.user;
+
+/**
+ * Server data "activity detail"; field names are the JSON keys.
+ */
+public class ActivityDetail {
+    private String continuityDays;
+    private String cumulativeDays;
+    private String currentSign;
+    private String id;
+
+    public String getContinuityDays() {
+        return continuityDays;
+    }
+
+    public String getCumulativeDays() {
+        return cumulativeDays;
+    }
+
+    public String getCurrentSign() {
+        return currentSign;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dravator.basic.dao.model.response.user;
+
+/**
+ * Server data "bind phone result"; field names are the JSON keys.
+ */
+public class BindPhoneResult {
+    public String msg;
+    public int status;
+    private String us;
+    private UserInfoBean userInfo;
+
+    public String getUs() {
+        return us;
+    }
+
+    public UserInfoBean getUserInfo() {
+        return userInfo;
+    }
+}

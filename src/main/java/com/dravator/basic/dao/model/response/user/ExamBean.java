@@ -1,0 +1,12 @@
+package com.dravator.basic.dao.model.response.user;
+
+/**
+ * Server data "exam bean"; field names are the JSON keys.
+ */
+public class ExamBean {
+    private String ryredirect;
+
+    public String getRyredirect() {
+        return ryredirect;
+    }
+}

@@ -1,0 +1,12 @@
+package com.dravator.basic.dao.model.response.user;
+
+/**
+ * Server data "exam special bean"; field names are the JSON keys.
+ */
+public class ExamSpecialBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.response.user;
+
+/**
+ * Server data "sign in activity response"; field names are the JSON keys.
+ */
+public class SignInActivityResponse {
+}

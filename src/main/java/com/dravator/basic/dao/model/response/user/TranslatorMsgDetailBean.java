@@ -1,0 +1,27 @@
+package com.dravator.basic.dao.model.response.user;
+
+/**
+ * Server data "translator msg detail bean"; field names are the JSON keys.
+ */
+public class TranslatorMsgDetailBean {
+    private String content;
+    private String createTime;
+    private String sourceType;
+    private String url;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getSourceType() {
+        return sourceType;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,63 @@
+package com.dravator.basic.dao.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Date and time text in the formats the app stores and sends ("yyyy-MM-dd HH:mm:ss" and
+ * "yyyy-MM-dd"), in the device's time zone.
+ */
+public class DateUtils {
+
+    /** The day seen by the last isNewDay call; null before the first. */
+    private static String lastDay;
+
+    /** Now, as "yyyy-MM-dd HH:mm:ss". */
+    public static String getCurrentTime() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+    }
+
+    /** Today, as "yyyy-MM-dd". */
+    public static String getToday() {
+        return formatDate(System.currentTimeMillis());
+    }
+
+    /** The day of millis, as "yyyy-MM-dd". */
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(millis));
+    }
+
+    /**
+     * True when millis falls on another day than the previous call saw; the first call only
+     * remembers its day and gives false.
+     */
+    public static synchronized boolean isNewDay(long millis) {
+        String day = formatDate(millis);
+        boolean newDay = lastDay != null && !lastDay.equals(day);
+        lastDay = day;
+        return newDay;
+    }
+
+    /**
+     * Milliseconds of a time given as "yyyy-MM-dd HH:mm:ss", or as ISO 8601 in UTC
+     * ("yyyy-MM-dd'T'HH:mm:ss'Z'", as token expirations come); 0 when it is empty or neither.
+     */
+    public static long toMillis(String dateTime) {
+        if (dateTime == null || dateTime.isEmpty()) {
+            return 0;
+        }
+        try {
+            if (dateTime.endsWith("Z")) {
+                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+                iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return iso.parse(dateTime).getTime();
+            }
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(dateTime).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package floatwindow;
+
+public class FloatWindowManager {
+}

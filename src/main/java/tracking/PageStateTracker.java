@@ -1,0 +1,25 @@
+package tracking;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Which pages (keyed by their fragment's hashCode) have loaded and are still on screen: a page is
+ * marked when it has loaded and dropped when its view goes away.
+ */
+public class PageStateTracker {
+    private static final PageStateTracker INSTANCE = new PageStateTracker();
+    private final Set<Integer> loaded = new HashSet<>();
+
+    public static PageStateTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void markLoaded(int key) {
+        loaded.add(key);
+    }
+
+    public synchronized void remove(int key) {
+        loaded.remove(key);
+    }
+}

@@ -1,0 +1,4 @@
+package zallero.util;
+
+public final class Logger {
+}

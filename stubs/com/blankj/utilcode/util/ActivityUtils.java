@@ -1,0 +1,32 @@
+package com.blankj.utilcode.util;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Stand-in for utilcode's ActivityUtils: the app's live activities as tracked by {@link Utils}. */
+public final class ActivityUtils {
+
+    private ActivityUtils() {
+    }
+
+    /** Live activities, the top (most recently created or resumed) one first. */
+    public static List<Activity> getActivityList() {
+        Utils.getApp();
+        List<Activity> list = new ArrayList<>(Utils.ACTIVITIES);
+        Collections.reverse(list);
+        return list;
+    }
+
+    /** The top live activity that is not finishing, or null. */
+    public static Activity getTopActivity() {
+        for (Activity activity : getActivityList()) {
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.shuyu.gsyvideoplayer.cache;
+
+/**
+ * Stand-in for GSYVideoPlayer's CacheFactory: which video cache class is in use.
+ */
+public final class CacheFactory {
+
+    private static Class<? extends ICacheManager> sICacheManager;
+
+    private CacheFactory() {
+    }
+
+    public static void setCacheManager(Class<? extends ICacheManager> cacheManager) {
+        sICacheManager = cacheManager;
+    }
+
+    /** A new instance of the cache class in use, or null when none is set. */
+    public static ICacheManager getCacheManager() {
+        if (sICacheManager == null) {
+            return null;
+        }
+        try {
+            return sICacheManager.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

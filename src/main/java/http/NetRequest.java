@@ -1,4 +1,7 @@
 package http;
 
+/**
+ * A request the identity SDK's HTTP client sent; error callbacks receive the one that failed.
+ */
 public class NetRequest {
 }

@@ -1,7 +1,11 @@
 package tracking;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+
+import tab.ChannelTab;
 
 /**
  * Which pages (keyed by their fragment's hashCode) have loaded and are still on screen: a page is
@@ -10,6 +14,7 @@ import java.util.Set;
 public class PageStateTracker {
     private static final PageStateTracker INSTANCE = new PageStateTracker();
     private final Set<Integer> loaded = new HashSet<>();
+    private final Map<Integer, ChannelTab> tabs = new HashMap<>();
 
     public static PageStateTracker getInstance() {
         return INSTANCE;
@@ -21,5 +26,10 @@ public class PageStateTracker {
 
     public synchronized void remove(int key) {
         loaded.remove(key);
+    }
+
+    /** Records which tab or channel the page keyed {@code key} shows. */
+    public synchronized void register(int key, ChannelTab tab) {
+        tabs.put(key, tab);
     }
 }

@@ -23,6 +23,7 @@ public class UpdateAppManager {
     private final int themeColor;
     private final IUpdateDialogFragmentListener dialogListener;
     private UpdateAppBean updateApp;
+    private UpdateCallback callback;
 
     private UpdateAppManager(Builder builder) {
         this.activity = builder.activity;
@@ -36,6 +37,7 @@ public class UpdateAppManager {
         if (activity == null || httpManager == null || updateUrl == null) {
             return;
         }
+        this.callback = callback;
         callback.onBefore();
         httpManager.asyncGet(updateUrl, new HashMap<String, String>(), new HttpManager.Callback() {
             @Override
@@ -83,6 +85,14 @@ public class UpdateAppManager {
                 }
             });
         }
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (callback != null) {
+                    callback.onDismiss();
+                }
+            }
+        });
         AlertDialog dialog = builder.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(themeColor);
     }

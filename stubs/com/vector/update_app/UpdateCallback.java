@@ -38,4 +38,8 @@ public class UpdateCallback {
 
     protected void noNewApp(String error) {
     }
+
+    /** The update notice was closed. */
+    protected void onDismiss() {
+    }
 }

@@ -21,7 +21,7 @@ public class CompactNewsAdapter extends NewsAdapter {
     }
 
     @Override
-    public int getEntryType(NewsItemBean entry) {
+    public int getItemType(NewsItemBean entry) {
         // In modes 1 and 3, list pattern 1 gives type 1 and anything else gives type 4. Every
         // other mode always uses type 1.
         if (listMode == 1 || listMode == 3) {

@@ -17,7 +17,7 @@ public class CustomRatioNewsAdapter extends NewsAdapter {
 
     public CustomRatioNewsAdapter(Context context) {
         super(context);
-        registerHolder(503, R.layout.news_item_custom_ratio, NewsCustomRatioHolder.class);
+        registerItemType(503, R.layout.news_item_custom_ratio, NewsCustomRatioHolder.class);
     }
 
     @Override
@@ -26,7 +26,6 @@ public class CustomRatioNewsAdapter extends NewsAdapter {
         return 503;
     }
 
-    @Override
     public String getSubtitle() {
         return subtitle;
     }

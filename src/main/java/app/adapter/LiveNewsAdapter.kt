@@ -23,8 +23,8 @@ class LiveNewsAdapter(context: Context): NewsAdapter(context) {
      * Content type 502 uses the live layout registered in init; any other item falls back to
      * NewsAdapter.
      */
-    override fun getItemViewType(bean: NewsItemBean?): Int {
+    override fun getItemType(bean: NewsItemBean?): Int {
         if (bean != null && bean.contentType == 502) return 502 // 直播
-        return super.getItemViewType(bean)
+        return super.getItemType(bean)
     }
 }

@@ -38,7 +38,7 @@ public class PhotoCarouselAdapter2 extends BaseQuickAdapter<PhotoCarouselCardBea
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivPic.getLayoutParams();
         // The ratio string is re-applied on every bind, so all items share the adapter's single
         // ratioIndex.
-        layoutParams.I = RATIOS[ratioIndex];
+        layoutParams.dimensionRatio = RATIOS[ratioIndex];
         ivPic.setLayoutParams(layoutParams);
 
         // When ImageLoader.isCacheOnly is true, only cached images are loaded and nothing is

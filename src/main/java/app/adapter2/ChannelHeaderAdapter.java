@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
+import com.dravator.basic.dao.model.response.news.NewsPropertiesResult;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.widget.CommonNavigator2;
 import com.dravator.basic.main.widget.ItemViewPage2;
@@ -46,6 +47,75 @@ public class ChannelHeaderAdapter extends BaseQuickAdapter<ChannelHeaderData, XY
     public ChannelHeaderAdapter(int type) {
         super(R.layout.layout_middle_nav_viewpager);
         this.type = type;
+    }
+
+    private ChannelBean channel;
+
+    public void setChannel(ChannelBean channel) {
+        this.channel = channel;
+    }
+
+    public ChannelBean getChannel() {
+        return channel;
+    }
+
+    public ChannelBean getChannelBean() {
+        return channel;
+    }
+
+    public ChannelBean getChannelParam() {
+        return channel;
+    }
+
+    /** The header rows themselves; a caller that changes it notifies the adapter. */
+    public List<ChannelHeaderData> getHeaderList() {
+        return getData();
+    }
+
+    /** Position of the header row of this type, or null when there is none. */
+    public Integer findHeaderPosition(int type) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getType() == type) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** Replaces the row of the same type, or adds it at the end; notify says whether to redraw. */
+    public void updateHeader(boolean notify, ChannelHeaderData data) {
+        Integer position = findHeaderPosition(data.getType());
+        if (position == null) {
+            getData().add(data);
+            if (notify) {
+                notifyItemInserted(getData().size() - 1);
+            }
+        } else {
+            getData().set(position, data);
+            if (notify) {
+                notifyItemChanged(position);
+            }
+        }
+    }
+
+    public void setHeaderData(ChannelHeaderData data) {
+        updateHeader(true, data);
+    }
+
+    private NewsPropertiesResult newsProperties;
+
+    /** Keeps the counts loaded for the header's news and redraws the rows. */
+    public void setNewsProperties(NewsPropertiesResult newsProperties) {
+        this.newsProperties = newsProperties;
+        notifyDataSetChanged();
+    }
+
+    /** Removes the row of this type, if any. */
+    public void removeHeader(int type) {
+        Integer position = findHeaderPosition(type);
+        if (position != null) {
+            removeAt(position);
+        }
     }
 
     /**

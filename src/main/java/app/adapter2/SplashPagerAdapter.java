@@ -37,6 +37,11 @@ public class SplashPagerAdapter extends FragmentStatePagerAdapter {
         return fragments.get(i);
     }
 
+    /** The page built for ad {@code position}. */
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
     @Override
     public int getCount() {
         // Indexes in getItem() line up with this count because fragments holds exactly one entry per ad.

@@ -54,7 +54,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.dravator.basic.common.utils.AppStatisticUtils;
 import com.dravator.basic.common.utils.BitmapUtils;
 import com.dravator.basic.common.utils.BitmapUtils2;
-import com.dravator.basic.common.utils.ClickGuard;
+import com.dravator.basic.common.utils.ClickThrottle;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.DownloadUtils;
 import com.dravator.basic.common.utils.GrayFilterUtils;
@@ -753,7 +753,7 @@ public class ShareHelper {
 
     public void showShare(Activity activity, ShareInfo shareInfo, boolean showTextSizeChange, boolean showShareLikeEntrance) {
         // A second tap within the click guard's window is ignored.
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         // Full-share sites get the sheet with poster thumbnails.

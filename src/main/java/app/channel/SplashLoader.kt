@@ -13,6 +13,7 @@ import com.dravator.basic.dao.utils.AppFeatureConfig
 import com.dravator.basic.dao.utils.NewsResponseParser
 import com.dravator.basic.dao.utils.SiteConfig
 import java.util.concurrent.TimeUnit
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
 import io.reactivex.disposables.Disposable
@@ -23,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 object SplashLoader {
     fun requestSiteInfo(context: Context, callback: (RequestSiteInfoResult) -> Unit) {
-        val retrofit = RetrofitManager.d().e()
+        val retrofit = RetrofitManager.getInstance().getRetrofit()
         val siteObservable = SiteConfig.requestSiteInfo(context, retrofit)
         val adObservable = requestSplashAd(context, retrofit)
         val advertObservable = AdStatsManager.getInstance().requestAdvert(retrofit)
@@ -73,11 +74,11 @@ object SplashLoader {
     private fun requestSplashAd(context: Context, retrofit: Retrofit): Observable<SplashADResult> {
         // The parsed ad is cached under siteId2 before it is returned, so the splash data is
         // stored even though the zip drops it.
-        return retrofit.create(ChannelApi::class.java).requestAd("https://news.example/json/config/ad.adjson").map { result: Response ->
+        return retrofit.create(ChannelApi::class.java).requestAd("https://news.example/json/config/ad.adjson").map { result: Response<ResponseBody> ->
             val splashADResult = NewsResponseParser.parseSplashAd(result)
             val localDataManager = LocalDataManager(context)
             localDataManager.saveSplashAd(AppThemeInstance.getInstance().siteId2, splashADResult)
             splashADResult
-        }.onErrorResumeNext { Observable.just(SplashADResult()) }
+        }.onErrorResumeNext { _: Throwable -> Observable.just(SplashADResult()) }
     }
 }

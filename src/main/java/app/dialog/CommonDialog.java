@@ -63,6 +63,9 @@ public class CommonDialog extends Dialog {
         private float widthDp;
         private DialogActionListener listener;
         private DialogInterface.OnShowListener onShowListener;
+        private float lineSpacing;
+        private boolean cancelable = true;
+        private boolean canceledOnTouchOutside = true;
 
         public CommonDialogBuilder(Activity activity) {
             this.activity = activity;
@@ -159,6 +162,23 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public CommonDialogBuilder setLineSpacing(float extraSpacing) {
+            this.lineSpacing = extraSpacing;
+            return this;
+        }
+
+        /** Whether the back key closes the dialog (it does unless set to false). */
+        public CommonDialogBuilder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /** Whether a touch outside closes the dialog (it does unless set to false). */
+        public CommonDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
+
         public CommonDialogBuilder setListener(DialogActionListener listener) {
             this.listener = listener;
             return this;
@@ -180,6 +200,7 @@ public class CommonDialog extends Dialog {
                 root.addView(titleView);
             }
             dialog.contentTextView = text(content, contentColor, contentSize, contentPadding);
+            dialog.contentTextView.setLineSpacing(lineSpacing, 1f);
             root.addView(dialog.contentTextView);
 
             LinearLayout buttons = new LinearLayout(activity);
@@ -211,6 +232,8 @@ public class CommonDialog extends Dialog {
             root.addView(buttons);
 
             dialog.setContentView(root);
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             if (onShowListener != null) {
                 dialog.setOnShowListener(onShowListener);
             }

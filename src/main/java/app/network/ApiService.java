@@ -1,6 +1,7 @@
 package app.network;
 
 import com.dravator.basic.common.base.BaseResponse;
+import com.dravator.basic.dao.model.response.user.BindRankModilarConfig;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.dao.model.response.user.VerifyAnHuiCodeResponse;
 import com.dravator.basic.dao.model.response.user.VerifyCodeResponse;
@@ -10,7 +11,9 @@ import java.util.HashMap;
 import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * The user API calls on the content server: the signed-in user's info, online-time reports and
@@ -33,4 +36,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("userapi/api/user/verifyQrCode")
     Observable<VerifyCodeResponse> verifyQrCode(@FieldMap HashMap<String, String> params);
+
+    /** The street-binding template (a JSON file at a whole URL). */
+    @GET
+    Observable<BindRankModilarConfig> getTemplateJson(@Url String url);
 }

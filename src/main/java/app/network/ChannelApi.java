@@ -8,6 +8,7 @@ import java.util.HashMap;
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
+import com.dravator.basic.dao.model.response.advert.AdvertResponse;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
@@ -23,6 +24,14 @@ public interface ChannelApi {
 
     @GET
     Observable<Response<ResponseBody>> fetchUrl(@Url String url);
+
+    /** The splash ad document (picList, videoList) at a whole URL. */
+    @GET
+    Observable<Response<ResponseBody>> requestAd(@Url String url);
+
+    /** The site's advert placements; the path is the content server's. */
+    @GET("json/config/advert.adjson")
+    Observable<AdvertResponse> requestAdvert();
 
     @GET
     Observable<IntegralTaskResponse> getIntegralRule(@Url String url);

@@ -81,12 +81,12 @@ class MainFootTabHandler(
             }
 
             AppTheme.ToolType.livehood -> {
-                MiniProgramLauncher.instance.open(activity, "YOUR_LIVEHOOD_UNI_APP_ID")
+                MiniProgramLauncher.openMiniProgram(activity, "YOUR_LIVEHOOD_UNI_APP_ID", null, null, null)
                 return
             }
 
             AppTheme.ToolType.wish -> {
-                MiniProgramLauncher.instance.open(activity, "YOUR_WISH_UNI_APP_ID")
+                MiniProgramLauncher.openMiniProgram(activity, "YOUR_WISH_UNI_APP_ID", null, null, null)
                 return
             }
 
@@ -186,7 +186,7 @@ class MainFootTabHandler(
         )
         AppStatisticUtils.getInstance().trackContentType(switchMap, "0") //起始时上报
 
-        LiveState.instance.setSelectedIndex(position)
+        LiveState.instance.selectedIndex = position
         AnalyticsInfoManager.getInstance().selectModuleWhenReady(pager.name, true)
         AppStatisticUtils.getInstance()
             .trackUserProfile(pager.name, pager.toolType + pager.channelId)

@@ -90,7 +90,7 @@ object SchemeRouter {
     fun isH5Host(uri: Uri): Boolean = uri.host == "h5"
 
     // 解码失败时返回原文
-    fun decodeUrl(rawUrl: String): String? {
+    fun decodeUrl(rawUrl: String): String {
         return try {
             URLDecoder.decode(rawUrl, "UTF-8")
         } catch (_: Throwable) {

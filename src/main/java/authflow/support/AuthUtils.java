@@ -173,9 +173,9 @@ public final class AuthUtils {
         builder.interceptors().add(headerInterceptor);
         RecyclerAdapter recyclerAdapter = new RecyclerAdapter();
         builder.interceptors().add(recyclerAdapter);
-        builder.v = ManagerUtils.checkDuration("timeout", 20000L, TimeUnit.MILLISECONDS);
-        builder.w = ManagerUtils.checkDuration("timeout", 20000L, TimeUnit.MILLISECONDS);
-        builder.x = ManagerUtils.checkDuration("timeout", 20000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(20000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(20000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(20000L, TimeUnit.MILLISECONDS);
 
         t7.a_2.f(new OkHttpClient(builder), false);
 

@@ -18,7 +18,7 @@ import app.state.UserManager;
 import com.dravator.basic.main.R;
 import kotlin.jvm.functions.Function0;
 import app.image.ImageLoader;
-import com.dravator.basic.common.utils.SpUtils;
+import com.dravator.basic.common.utils.SpCache;
 import kotlin.Unit;
 
 public class GuildBindingDialog extends Dialog {
@@ -27,7 +27,7 @@ public class GuildBindingDialog extends Dialog {
 
     public GuildBindingDialog(Activity context, String url) {
         this(context, R.style.user_default_dialog, url);
-        // activity is set only by this constructor. show() passes it to SpUtils, so dialogs built
+        // activity is set only by this constructor. show() passes it to SpCache, so dialogs built
         // through the themed constructor leave it null.
         activity = context;
     }
@@ -118,6 +118,6 @@ public class GuildBindingDialog extends Dialog {
         super.show();
         // Written on every show, so the stored flag is false as soon as the dialog has appeared
         // once.
-        SpUtils.putBoolean(activity, "KEY_SHOW_BINDING_STREET_GUILD_DIALOG", false);
+        SpCache.putBoolean(activity, "KEY_SHOW_BINDING_STREET_GUILD_DIALOG", false);
     }
 }

@@ -8,7 +8,7 @@ import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.main.R
 import com.dravator.basic.main.launch.task.TaskResult
 import com.dravator.basic.main.utils.UpdateAppUtil
-import updater.BaseManager
+import com.vector.update_app.UpdateCallback
 import launchtask.LaunchTask
 import launchtask.awaitTaskResult
 
@@ -17,14 +17,14 @@ import launchtask.awaitTaskResult
  */
 class AppUpdateTask : LaunchTask {
 
-    override val priority = 90
-    override val blocksStartup = true
+    override fun priority() = 90
+    override fun isBlocking() = true
 
     /**
      * Blocks startup until one callback resumes: Success from the HTTP callback, Skipped from the
      * dialog-fragment listener or from dismissal.
      */
-    override suspend fun run(context: Context): TaskResult = awaitTaskResult { resume ->
+    override suspend fun execute(context: Context): TaskResult = awaitTaskResult { resume ->
         UpdateAppManager.Builder()
             .setActivity(context as Activity)
             .setHttpManager(UpdateAppUtil { resume(TaskResult.Success) })
@@ -41,7 +41,7 @@ class AppUpdateTask : LaunchTask {
             .hideDialogOnDownloading()
             .setUpdateDialogFragmentListener { resume(TaskResult.Skipped) }
             .build()
-            .checkNewApp(object : BaseManager() {
+            .checkNewApp(object : UpdateCallback() {
                 override fun onDismiss() {
                     super.onDismiss()
                     resume(TaskResult.Skipped)

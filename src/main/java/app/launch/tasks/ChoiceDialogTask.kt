@@ -12,19 +12,19 @@ import launchtask.awaitTaskResult
  */
 class ChoiceDialogTask : LaunchTask {
 
-    override val priority = 100
-    override val blocksStartup = true
+    override fun priority() = 100
+    override fun isBlocking() = true
 
     /**
      * Agree and disagree both resume with Skipped; only the skip callback reports Success. The
      * context must be an Activity.
      */
-    override suspend fun run(context: Context): TaskResult = awaitTaskResult { resume ->
+    override suspend fun execute(context: Context): TaskResult = awaitTaskResult { resume ->
         SecurityChecker(
             context as Activity,
-            onAgreeCallback = { resume(TaskResult.Skipped) },
-            onDisagreeCallback = { resume(TaskResult.Skipped) },
-            onSkipCallback = { resume(TaskResult.Success) }
+            { resume(TaskResult.Skipped) },
+            { resume(TaskResult.Skipped) },
+            { resume(TaskResult.Success) }
         ).startCheck()
     }
 }

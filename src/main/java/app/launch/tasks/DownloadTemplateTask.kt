@@ -17,10 +17,10 @@ class DownloadTemplateTask(
     private val downloadAppTemplate: () -> Unit
 ) : LaunchTask {
 
-    override val blocksStartup = false
-    override val priority = 89
+    override fun isBlocking() = false
+    override fun priority() = 89
 
-    override suspend fun run(context: Context): TaskResult {
+    override suspend fun execute(context: Context): TaskResult {
         X5Initializer.initX5(context)
         MicroAppManager.checkUpdates(
             context,

@@ -13,13 +13,13 @@ import launchtask.awaitTaskResult
  */
 class ElderGuildDialogTask : LaunchTask {
 
-    override val priority = 80
-    override val blocksStartup = true
+    override fun priority() = 80
+    override fun isBlocking() = true
 
     /**
      * Blocks startup until the dialog answers: Success when the user confirms, Skipped otherwise.
      */
-    override suspend fun run(context: Context): TaskResult = awaitTaskResult { resume ->
+    override suspend fun execute(context: Context): TaskResult = awaitTaskResult { resume ->
         val elderGuildDialog = ElderGuildDialog(context) { sure ->
             if (sure) {
                 resume(TaskResult.Success)

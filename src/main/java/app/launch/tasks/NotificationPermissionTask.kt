@@ -24,10 +24,10 @@ import app.channel.RouteNavigator
  */
 class NotificationPermissionTask : LaunchTask {
 
-    override val priority = 10
-    override val blocksStartup = false // 不阻塞启动主流程
+    override fun priority() = 10
+    override fun isBlocking() = false // 不阻塞启动主流程
 
-    override suspend fun run(context: Context): TaskResult {
+    override suspend fun execute(context: Context): TaskResult {
         // The launch context must be an Activity; the cast throws otherwise.
         val activity = context as Activity
         return awaitTaskResult { resume ->
@@ -55,28 +55,28 @@ class NotificationPermissionTask : LaunchTask {
                         .setTitle("开启推送")
                         .setTitleSize(18)
                         .setTitlePadding(0, 40, 0, 20)
-                        .setNegativeText("忽略")
-                        .setNegativeTextSize(15)
-                        .setNegativeTextColor(R.color.black)
-                        .setPositiveText("立即开启")
-                        .setPositiveTextSize(15)
+                        .setCancelText("忽略")
+                        .setCancelTextSize(15)
+                        .setCancelTextColor(R.color.black)
+                        .setConfirmText("立即开启")
+                        .setConfirmTextSize(15)
                         .setLineSpacing(4f)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
-                        .setPositiveTextColor(R.color.black)
+                        .setConfirmTextColor(R.color.black)
                         .setMessage("第一时间了解最新资讯")
-                        .setMessageSize(14)
-                        .setMessagePadding(0, 10, 0, 50)
-                        .setMessageColor(ContextCompat.getColor(context, R.color.gray))
+                        .setContentSize(14)
+                        .setContentPadding(0, 10, 0, 50)
+                        .setContentColor(R.color.gray)
                         .setListener(object : CommonDialog.DialogActionListener {
-                            override fun onPositiveClick() {
+                            override fun onConfirm() {
                                 // Opens the system notification settings without waiting to see
                                 // whether the user turns notifications on.
                                 RouteNavigator.openAppNotificationSettings(context)
                                 resume(TaskResult.Skipped)
                             }
 
-                            override fun onNegativeClick() {
+                            override fun onCancel() {
                                 resume(TaskResult.Skipped)
                             }
 

@@ -22,14 +22,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class PopNewsListTask : LaunchTask {
 
-    override val priority = 1
-    override val blocksStartup = false
+    override fun priority() = 1
+    override fun isBlocking() = false
 
     /**
      * Every outcome posts a FloatEvent before resuming with Skipped, so subscribers always get an
      * answer; an error posts the same event as an empty list.
      */
-    override suspend fun run(context: Context): TaskResult = awaitTaskResult { resume ->
+    override suspend fun execute(context: Context): TaskResult = awaitTaskResult { resume ->
         RetrofitManager.getInstance().create(NewsApiService::class.java)
             .getDynamicUrlResponse(AppThemeInstance.getInstance().floatJsonPath)
             .map { response -> NewsResponseParser.parsePopNews(response) }

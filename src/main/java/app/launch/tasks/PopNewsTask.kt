@@ -22,14 +22,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class PopNewsTask : LaunchTask {
 
-    override val priority = 2
-    override val blocksStartup = false
+    override fun priority() = 2
+    override fun isBlocking() = false
 
     /**
      * Every outcome posts a PopEvent before resuming with Skipped. A missing, empty or failed list
      * posts PopEvent(null).
      */
-    override suspend fun run(context: Context): TaskResult = awaitTaskResult { resume ->
+    override suspend fun execute(context: Context): TaskResult = awaitTaskResult { resume ->
         RetrofitManager.getInstance().create(NewsApiService::class.java)
             .getDynamicUrlResponse(AppThemeInstance.getInstance().ejectJsonPath)
             .map { response -> NewsResponseParser.parsePopNews(response) }

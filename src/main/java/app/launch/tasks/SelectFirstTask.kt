@@ -28,7 +28,7 @@ class SelectFirstTask : LaunchTask {
     /**
      * Tasks are ordered by this value; 109 places this task just before UserTagTask's 110.
      */
-    override fun getPriority(): Int {
+    override fun priority(): Int {
         return 109
     }
     
@@ -36,7 +36,7 @@ class SelectFirstTask : LaunchTask {
         return needsFirstSelect(context)
     }
     
-    override suspend fun runTask(context: Context): TaskResult {
+    override suspend fun execute(context: Context): TaskResult {
         return awaitTaskResult { resume ->
             showSelectFirstPage(context) { result ->
                 resume(result)

@@ -12,11 +12,11 @@ import launchtask.awaitTaskResult
 import storage.StorageChecker
 
 class StorageCheckTask : LaunchTask {
-    override fun getPriority(): Int {
+    override fun priority(): Int {
         return 50
     }
     
-    override suspend fun runTask(context: Context): TaskResult {
+    override suspend fun execute(context: Context): TaskResult {
         return awaitTaskResult { resume ->
             checkStorage(context) { result ->
                 resume(result)

@@ -3,7 +3,7 @@ package app.launch.tasks
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import com.dravator.basic.common.utils.SpUtils
+import com.dravator.basic.common.utils.SpCache
 import com.dravator.basic.common.http.RetrofitManager
 import com.dravator.basic.dao.model.response.user.BindRankModilarConfig
 import com.dravator.basic.dao.utils.SiteConfig
@@ -22,14 +22,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class StreetGuildBindTask : LaunchTask {
 
-    override val priority = 70
-    override val blocksStartup = false
+    override fun priority() = 70
+    override fun isBlocking() = false
 
     /**
      * Every path resumes with Skipped: after the dialog is dismissed, straight away when the
      * feature is off or has no cover image, or on a network or parse error.
      */
-    override suspend fun run(context: Context): TaskResult = awaitTaskResult { resume ->
+    override suspend fun execute(context: Context): TaskResult = awaitTaskResult { resume ->
         RetrofitManager.getInstance().create(ApiService::class.java)
             .getTemplateJson("https://media.example/json/yw-template.json")
             .subscribeOn(Schedulers.io())
@@ -63,6 +63,6 @@ class StreetGuildBindTask : LaunchTask {
      */
     override fun shouldRun(context: Context): Boolean {
         return SiteConfig.isStreetBindingEnabled()
-                && SpUtils.getBooleanWithDefault(context, "KEY_SHOW_BINDING_STREET_GUILD_DIALOG", true)
+                && SpCache.getBooleanWithDefault(context, "KEY_SHOW_BINDING_STREET_GUILD_DIALOG", true)
     }
 }

@@ -35,7 +35,7 @@ class UserTagTask : LaunchTask {
     /**
      * 110 makes this task follow SelectFirstTask (109).
      */
-    override fun getPriority(): Int {
+    override fun priority(): Int {
         return 110
     }
     
@@ -46,7 +46,7 @@ class UserTagTask : LaunchTask {
         return userTagEnabled && SpCache.getBooleanWithDefault(context, "SHOW_USER_TAG", true)
     }
     
-    override suspend fun runTask(context: Context): TaskResult {
+    override suspend fun execute(context: Context): TaskResult {
         return awaitTaskResult { resume ->
             showUserTagGuide(context) { result ->
                 resume(result)

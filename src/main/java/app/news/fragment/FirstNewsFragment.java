@@ -233,7 +233,7 @@ public class FirstNewsFragment extends NewsFragment {
         }
         CarouselColorBus.dispatch(new CarouselColorStateEvent(color));
         if (headerView3 != null) {
-            headerView3.y(color);
+            headerView3.setHeaderBackgroundColor(color);
         }
         if (onBannerRecycler != null) {
             onBannerRecycler.setBackgroundColor(color);
@@ -831,7 +831,7 @@ public class FirstNewsFragment extends NewsFragment {
         // shown only if it now holds a header.
         ChannelHeaderAdapter targetAdapter = SiteConfig.isServiceAboveBanner() ? onBannerAdapter : belowBannerAdapter;
         if (serviceList != null && !serviceList.isEmpty()) {
-            targetAdapter.addOrUpdateHeader(new ChannelHeaderData(serviceStyleId, serviceList));
+            targetAdapter.updateHeader(true, new ChannelHeaderData(serviceStyleId, serviceList));
             if (onBannerAdapter.getItemCount() > 0) {
                 onBannerRecycler.setVisibility(View.VISIBLE);
             }
@@ -1034,7 +1034,7 @@ public class FirstNewsFragment extends NewsFragment {
             belowBannerRecycler.setVisibility(View.VISIBLE);
             List<NewsItemBean> list = new ArrayList<>(services.subList(0, Math.min(services.size(), 2)));
             ChannelHeaderData channelHeaderData = new ChannelHeaderData(20018, list);
-            belowBannerAdapter.addOrUpdateHeader(channelHeaderData);
+            belowBannerAdapter.updateHeader(true, channelHeaderData);
         }
     }
 

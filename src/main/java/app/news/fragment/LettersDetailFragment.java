@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.dravator.basic.common.service.TtsService;
-import com.dravator.basic.common.utils.ClickGuard;
+import com.dravator.basic.common.utils.ClickThrottle;
 import com.dravator.basic.core.base.BaseBindingFragment;
 import com.dravator.basic.core.widget.media.ListAudioPlayer;
 import com.dravator.basic.core.widget.media.MediaType;
@@ -323,7 +323,7 @@ public class LettersDetailFragment extends BaseBindingFragment<FragmentLettersDe
      */
     public void openNewsDetail(NewsItemBean newsItem) {
         // 进入新闻详情页，关闭自动播放
-        if (!ClickGuard.isFastClick() && autoPlaying) {
+        if (!ClickThrottle.isFastClick() && autoPlaying) {
             autoPlaying = false;
             ivAutoPlay.setImageResource(R.drawable.ic_letters_auto_play);
         }

@@ -723,14 +723,14 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
         if (channelList == null || channelList.isEmpty()) {
             // The recycler below the banner also holds sticky-news items, so it is hidden only
             // when nothing else remains in it.
-            belowBannerAdapter.removeHeaderItem(headerStyleId);
+            belowBannerAdapter.removeHeader(headerStyleId);
             if (belowBannerAdapter.getItemCount() == 0) {
                 belowBannerRecycler.setVisibility(View.GONE);
             }
         } else {
             belowBannerRecycler.setVisibility(View.VISIBLE);
             ChannelHeaderData data = new ChannelHeaderData(headerStyleId, channelList);
-            belowBannerAdapter.setHeaderData(data);
+            belowBannerAdapter.updateHeader(true, data);
             if (SiteConfig.isDividedHeaderSite()) {
                 LinearLayout parent = headerView.findViewById(R.id.container);
                 // The beginning divider is added only when neither a banner nor items above the
@@ -925,14 +925,14 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
         // This requires stickyNewsList to be non-null; extractStickyNews creates it before calling
         // here. The empty case removes every sticky style from both header recyclers.
         if (stickyNewsList.isEmpty()) {
-            onBannerAdapter.removeHeaderItem(20006);
-            onBannerAdapter.removeHeaderItem(20007);
-            belowBannerAdapter.removeHeaderItem(20001);
-            belowBannerAdapter.removeHeaderItem(20002);
-            onBannerAdapter.removeHeaderItem(20009);
-            onBannerAdapter.removeHeaderItem(20010);
-            onBannerAdapter.removeHeaderItem(20013);
-            onBannerAdapter.removeHeaderItem(20022);
+            onBannerAdapter.removeHeader(20006);
+            onBannerAdapter.removeHeader(20007);
+            belowBannerAdapter.removeHeader(20001);
+            belowBannerAdapter.removeHeader(20002);
+            onBannerAdapter.removeHeader(20009);
+            onBannerAdapter.removeHeader(20010);
+            onBannerAdapter.removeHeader(20013);
+            onBannerAdapter.removeHeader(20022);
             if (onBannerAdapter.getItemCount() == 0) {
                 onBannerRecycler.setVisibility(View.GONE);
             }
@@ -950,7 +950,7 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
                     headStyleId = 20013;
                 }
                 ChannelHeaderData data = new ChannelHeaderData(headStyleId, stickyNewsList);
-                belowBannerAdapter.setHeaderData(data);
+                belowBannerAdapter.updateHeader(true, data);
             } else {
                 onBannerRecycler.setVisibility(View.VISIBLE);
                 int headStyleId = 20006;

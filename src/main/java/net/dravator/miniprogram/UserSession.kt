@@ -1,6 +1,7 @@
 package net.dravator.miniprogram
 
 import android.content.Context
+import com.dravator.basic.common.utils.SpCache
 import com.google.gson.Gson
 import net.dravator.miniprogram.beans.MPBaseParam
 import net.dravator.miniprogram.beans.MPUserInfoBean
@@ -39,12 +40,12 @@ class UserSession {
             val hostUserId: String? = userProvider?.userId
 
             // 宿主用户id为空或与绑定的用户ID不一致时清空用户信息
-            if (SpUtils.prefs == null) {
+            if (SpCache.prefs == null) {
                 // Prefs are initialised on the first call that needs them.
-                SpUtils.init(context)
+                SpCache.init(context)
             }
             val bindUserId: String? =
-                SpUtils.prefs!!.getString("sdk_binding_host_user_id", "")
+                SpCache.prefs!!.getString("sdk_binding_host_user_id", "")
 
             // A missing host id or one that differs from the bound id clears the cache before the
             // cache check. This keeps another account's data from being returned.
@@ -104,7 +105,7 @@ class UserSession {
                 userInfo = userBean
 
                 // 更新SDK内部登陆信息
-                SpUtils.putString(
+                SpCache.putString(
                     context,
                     "sdk_user_info_bean",
                     gson.toJson(userBean)
@@ -114,7 +115,7 @@ class UserSession {
                 // The binding is saved only for a non-empty id. Otherwise the next check clears
                 // the user again.
                 if (!userId.isNullOrEmpty()) {
-                    SpUtils.putString(context, "sdk_binding_host_user_id", userId)
+                    SpCache.putString(context, "sdk_binding_host_user_id", userId)
                 }
 
 
@@ -132,8 +133,8 @@ class UserSession {
             // 退出登陆,重置
             userInfo = null
             // Both keys are reset together so the saved bean and the bound id never disagree.
-            SpUtils.putString(context, "sdk_user_info_bean", "")
-            SpUtils.putString(context, "sdk_binding_host_user_id", "")
+            SpCache.putString(context, "sdk_user_info_bean", "")
+            SpCache.putString(context, "sdk_binding_host_user_id", "")
         }
     }
 }

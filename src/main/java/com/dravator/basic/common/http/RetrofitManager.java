@@ -2,6 +2,7 @@ package com.dravator.basic.common.http;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -14,6 +15,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * base URL here.
  */
 public class RetrofitManager {
+    /**
+     * System property naming the content server (a base URL) that every request is sent to,
+     * whatever host it names; unset, requests go to the hosts they name. Set by the tests and the
+     * start command.
+     */
+    public static final String CONTENT_SERVER = "content.server";
+
     public final OkHttpClient client;
     public final Retrofit retrofit;
 
@@ -30,6 +38,16 @@ public class RetrofitManager {
                 .connectTimeout(10L, TimeUnit.SECONDS)
                 .writeTimeout(60L, TimeUnit.SECONDS)
                 .readTimeout(60L, TimeUnit.SECONDS)
+                // Added last, so it sees the address the other interceptors settled on.
+                .addInterceptor(chain -> {
+                    String server = System.getProperty(CONTENT_SERVER);
+                    if (server == null) {
+                        return chain.proceed(chain.request());
+                    }
+                    HttpUrl to = HttpUrl.get(server);
+                    HttpUrl url = chain.request().url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+                    return chain.proceed(chain.request().newBuilder().url(url).build());
+                })
                 .build();
         retrofit = new Retrofit.Builder()
                 .client(client)

@@ -4,6 +4,7 @@ object ClickThrottle {
 
     private var lastClickTime: Long = 0L
 
+    @JvmStatic
     fun isFastClick(): Boolean {
         return isFastClickWithin(500L)
     }

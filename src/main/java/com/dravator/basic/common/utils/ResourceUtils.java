@@ -1,5 +1,6 @@
 package com.dravator.basic.common.utils;
 
+import android.content.Context;
 import android.graphics.Color;
 
 /**
@@ -17,5 +18,20 @@ public class ResourceUtils {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** The id of the drawable resource {@code name} of this app, 0 when there is none. */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /** The id of the mipmap resource {@code name} of this app, 0 when there is none. */
+    public static int getMipmapId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
+    }
+
+    /** The image resource {@code name}: a drawable, 0 when there is none. */
+    public static int getResourceId(Context context, String name) {
+        return getDrawableId(context, name);
     }
 }

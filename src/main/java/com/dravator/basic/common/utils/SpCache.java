@@ -202,4 +202,19 @@ public class SpCache {
         }
         prefs.edit().putLong(key, value).apply();
     }
+
+    /** Same as {@link #putBoolean2}. */
+    public static void putBoolean(Context context, String key, boolean data) {
+        putBoolean2(context, key, data);
+    }
+
+    /** Same as {@link #putInt2}. */
+    public static void putInt(Context context, String key, int value) {
+        putInt2(context, key, value);
+    }
+
+    /** Same as {@link #putString2}. */
+    public static void putString(Context context, String key, String value) {
+        putString2(context, key, value);
+    }
 }

@@ -46,7 +46,7 @@ public class NewsCustomRatioHolder extends NewsViewHolder {
         // An empty or null ratio leaves the image's layout params untouched.
         if (!TextUtils.isEmpty(customRatio)) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) newsPic.getLayoutParams();
-            params.I = customRatio;
+            params.dimensionRatio = customRatio;
         }
         // The same ratio string picks the image options, so the loaded image matches the resized
         // view.

@@ -91,8 +91,8 @@ public class NewsVideoHolder extends NewsCardViewHolder {
                     maskView = new View(holder.mContext);
                     maskView.setId(8);
                     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0);
-                    layoutParams.i = 0;
-                    layoutParams.l = 0;
+                    layoutParams.topToTop = 0;
+                    layoutParams.bottomToBottom = 0;
                     maskView.setLayoutParams(layoutParams);
                     containerVideo.addView(maskView);
                 }

@@ -33,7 +33,7 @@ import utils.AppUtils;
 import utils.AssetUtils;
 import utils.ColorParser;
 import utils.LogUtils;
-import com.dravator.basic.common.utils.SpUtils;
+import com.dravator.basic.common.utils.SpCache;
 import utils.PlatformUtils;
 import utils.AppInfoUtils;
 
@@ -208,7 +208,7 @@ public class AppThemeInstance implements Parcelable {
 
         // An empty store gives a blank ExpandInfoResponse rather than null. The mode checks and
         // isSmsLoginHidden read modeInfo directly.
-        String modeInfoLast = SpUtils.getString(mContext, APP_MODE_LAST);
+        String modeInfoLast = SpCache.getString(mContext, APP_MODE_LAST);
         if(TextUtils.isEmpty(modeInfoLast)){
             modeInfo = new ExpandInfoResponse();
         }else{
@@ -224,14 +224,14 @@ public class AppThemeInstance implements Parcelable {
      */
     public void saveModeInfo(ExpandInfoResponse modeInfo) {
         if (null != modeInfo) {
-            String modeInfoLast = SpUtils.getString(mContext, APP_MODE_LAST);
+            String modeInfoLast = SpCache.getString(mContext, APP_MODE_LAST);
             if(!TextUtils.isEmpty(modeInfoLast)){
                 ExpandInfoResponse last = GsonUtils.fromJson(modeInfoLast,ExpandInfoResponse.class);
                 if(null != last && !modeInfo.equals(last)){
-                    SpUtils.putString(mContext, APP_MODE_LAST, GsonUtils.toJson(modeInfo));
+                    SpCache.putString(mContext, APP_MODE_LAST, GsonUtils.toJson(modeInfo));
                 }
             }else{
-                SpUtils.putString(mContext, APP_MODE_LAST, GsonUtils.toJson(modeInfo));
+                SpCache.putString(mContext, APP_MODE_LAST, GsonUtils.toJson(modeInfo));
             }
 
         }
@@ -281,7 +281,7 @@ public class AppThemeInstance implements Parcelable {
     public void initData() {
         loadModeInfo();
         initAppTheme();
-        privacyStatementUrl = SpUtils
+        privacyStatementUrl = SpCache
                 .getString(mContext, PRIVACY_STATEMENT_URL);
     }
 
@@ -387,12 +387,12 @@ public class AppThemeInstance implements Parcelable {
      * files are on disk, then the last applied theme, then the assets file.
      */
     public final void initAppTheme() {
-        if (SpUtils.getInt(mContext, APP_VERSION_CODE, -1) != AppUtils.getVersionCode(mContext)) {
-            SpUtils.putString(mContext, APP_THEME, "");
-            SpUtils.putString(mContext, APP_THEME_LAST, "");
-            SpUtils.putInt(mContext, APP_VERSION_CODE, AppUtils.getVersionCode(mContext));
+        if (SpCache.getInt(mContext, APP_VERSION_CODE, -1) != AppUtils.getVersionCode(mContext)) {
+            SpCache.putString(mContext, APP_THEME, "");
+            SpCache.putString(mContext, APP_THEME_LAST, "");
+            SpCache.putInt(mContext, APP_VERSION_CODE, AppUtils.getVersionCode(mContext));
         }
-        String newAppThemeStr = SpUtils
+        String newAppThemeStr = SpCache
                 .getString(mContext, APP_THEME);
         hasUpdated = true;
 
@@ -426,12 +426,12 @@ public class AppThemeInstance implements Parcelable {
             // read as the last applied theme.
             if (hasCompleteDownload) {
                 mAppTheme = appTheme;
-                SpUtils.putString(mContext, APP_THEME, "");
-                SpUtils.putString(mContext, APP_THEME_LAST, newAppThemeStr);
+                SpCache.putString(mContext, APP_THEME, "");
+                SpCache.putString(mContext, APP_THEME_LAST, newAppThemeStr);
                 return;
             }
         }
-        String lastAppThemeStr = SpUtils.getString(mContext, APP_THEME_LAST);
+        String lastAppThemeStr = SpCache.getString(mContext, APP_THEME_LAST);
         //如果存在历史版本就使用历史版本
         if (TextUtils.isEmpty(lastAppThemeStr)) {
             LogUtils.debug(TAG, "initAppTheme: lastAppTheme=" + lastAppThemeStr);
@@ -560,7 +560,7 @@ public class AppThemeInstance implements Parcelable {
      */
     public void setPrivacyStatementUrl(String privacyStatementUrl) {
         if (null != privacyStatementUrl && !privacyStatementUrl.equals(this.privacyStatementUrl)) {
-            SpUtils.putString(mContext, PRIVACY_STATEMENT_URL, privacyStatementUrl);
+            SpCache.putString(mContext, PRIVACY_STATEMENT_URL, privacyStatementUrl);
             this.privacyStatementUrl = privacyStatementUrl;
         }
     }
@@ -571,7 +571,7 @@ public class AppThemeInstance implements Parcelable {
      */
     public void setAgreementUrl(String agreementUrl) {
         if (null != agreementUrl && !agreementUrl.equals(this.agreementUrl)) {
-            SpUtils.putString(mContext, AGREEMENT_URL, agreementUrl);
+            SpCache.putString(mContext, AGREEMENT_URL, agreementUrl);
             this.agreementUrl = agreementUrl;
         }
     }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.dravator.basic.dao.db.entities.NRRPraiseData;
 import com.dravator.basic.dao.db.entities.RecentlyUsedServiceData;
 import com.dravator.basic.dao.db.entities.ServiceData;
 import com.dravator.basic.dao.db.entities.XaRecentlyUsedServiceData;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dao.XaRecentlyUsedServiceDao;
+import app.db.NRRPraiseDao;
 import app.db.RecentlyUsedServiceDao;
 import app.db.ServiceDao;
 import app.db.entity.MiniProgramBeanConverter;
@@ -36,6 +38,7 @@ public class AppDataBase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS recently_used_service (id TEXT NOT NULL PRIMARY KEY, serviceBean TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS xa_recently_used_service (id TEXT NOT NULL PRIMARY KEY, miniProgramBean TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS service (id TEXT NOT NULL PRIMARY KEY, serviceBean TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS nrr_praise (id TEXT NOT NULL, userId TEXT NOT NULL, PRIMARY KEY (id, userId))");
             }
 
             @Override
@@ -129,6 +132,27 @@ public class AppDataBase {
             @Override
             public void deleteAll() {
                 helper.getWritableDatabase().delete("service", null, null);
+            }
+        };
+    }
+
+    public NRRPraiseDao nrrPraiseDao() {
+        return new NRRPraiseDao() {
+            @Override
+            public void insert(NRRPraiseData data) {
+                ContentValues values = new ContentValues();
+                values.put("id", data.getId());
+                values.put("userId", data.getUserId());
+                helper.getWritableDatabase().insertWithOnConflict("nrr_praise", null, values,
+                        SQLiteDatabase.CONFLICT_REPLACE);
+            }
+
+            @Override
+            public NRRPraiseData queryPraise(String id, String userId) {
+                try (Cursor cursor = helper.getReadableDatabase().rawQuery(
+                        "SELECT id, userId FROM nrr_praise WHERE id = ? AND userId = ?", new String[]{id, userId})) {
+                    return cursor.moveToFirst() ? new NRRPraiseData(cursor.getString(0), cursor.getString(1)) : null;
+                }
             }
         };
     }

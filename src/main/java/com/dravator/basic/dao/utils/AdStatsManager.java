@@ -1,10 +1,16 @@
 package com.dravator.basic.dao.utils;
 
 import com.dravator.basic.common.utils.AppStatisticUtils;
+import com.dravator.basic.dao.model.response.advert.AdvertResponse;
 import com.dravator.basic.dao.model.response.advert.AdvertBean;
 import com.dravator.basic.dao.model.response.news.PopDataBean;
 
 import java.util.HashMap;
+
+import app.network.ChannelApi;
+import app.state.AppConfigManager;
+import io.reactivex.Observable;
+import retrofit2.Retrofit;
 
 /**
  * Reports clicks on adverts and pop-ups to the statistics services (as ad events keyed by id).
@@ -29,5 +35,40 @@ public class AdStatsManager {
         params.put("id", popDataBean.getContentId());
         params.put("title", popDataBean.getTitle());
         AppStatisticUtils.getInstance().trackAd(params);
+    }
+
+    /** The advert placements of the site (json/config/advert.adjson on the content server). */
+    public Observable<AdvertResponse> requestAdvert(Retrofit retrofit) {
+        return retrofit.create(ChannelApi.class).requestAdvert();
+    }
+
+    /** A click on an advert; a splash ad that comes without advert data reports nothing. */
+    public void reportClick(AdvertBean advertBean) {
+        if (advertBean != null) {
+            reportAdvertClick(advertBean);
+        }
+    }
+
+    /** An advert was shown; a splash ad that comes without advert data reports nothing. */
+    public void reportExposure(AdvertBean advertBean) {
+        if (advertBean == null) {
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", advertBean.getId());
+        params.put("title", advertBean.getLabel());
+        AppStatisticUtils.getInstance().trackExposure(params);
+    }
+
+    /**
+     * Whether the splash countdown restarts for each ad (run-time config "isCountdownPerAd") rather
+     * than running once over all ads.
+     */
+    public static boolean isCountdownPerAd() {
+        boolean isCountdownPerAd = false;
+        if (AppConfigManager.getInstance().getConfig().has("isCountdownPerAd")) {
+            isCountdownPerAd = AppConfigManager.getInstance().getConfig().get("isCountdownPerAd").getAsBoolean();
+        }
+        return isCountdownPerAd;
     }
 }

@@ -2157,6 +2157,22 @@ public class AppFeatureConfig {
         return isNewFestive;
     }
 
+    public static boolean isCommonVariantGroup() {
+        boolean isCommonVariantGroup = false;
+        if (AppConfigManager.getInstance().getConfig().has("isCommonVariantGroup")) {
+            isCommonVariantGroup = AppConfigManager.getInstance().getConfig().get("isCommonVariantGroup").getAsBoolean();
+        }
+        return isCommonVariantGroup;
+    }
+
+    public static boolean useDisagreeCancelText() {
+        boolean useDisagreeCancelText = false;
+        if (AppConfigManager.getInstance().getConfig().has("useDisagreeCancelText")) {
+            useDisagreeCancelText = AppConfigManager.getInstance().getConfig().get("useDisagreeCancelText").getAsBoolean();
+        }
+        return useDisagreeCancelText;
+    }
+
     public static boolean isVariantU() {
         return SiteConfig.isFlagU();
     }

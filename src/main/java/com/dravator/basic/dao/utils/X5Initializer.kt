@@ -10,7 +10,7 @@ import com.dravator.basic.common.utils.DebugLog
 import com.dravator.basic.common.utils.NetWorkUtil
 import com.dravator.basic.common.utils.SpCache
 import com.dravator.basic.common.utils.X5Utils
-import download.DownloadRequest
+import zlc.season.rxdownload4.request.RequestImpl
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -218,7 +218,7 @@ object X5Initializer {
         if (target.file().exists()) {
             callback(target.file().absolutePath)
         } else {
-            target.download(request = DownloadRequest)
+            target.download(request = RequestImpl)
                 .timeout(AppFeatureConfig.DEFAULT_LIST_COUNT.toLong(), TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

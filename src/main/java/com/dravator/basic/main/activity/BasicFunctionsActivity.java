@@ -32,7 +32,7 @@ import app.dialog.CommonDialog;
 
 import color.ColorUtils;
 
-import navigation.ActivityNavigationCallback;
+import app.navigation.NavigationCallback;
 
 @Route(path = "/main/BasicFunctionsActivity")
 public class BasicFunctionsActivity extends BaseActivity {
@@ -135,7 +135,7 @@ public class BasicFunctionsActivity extends BaseActivity {
                                 build("/main/main")
                                 .withTransition(0, R.anim.fade_out)
                                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                                .navigation(BasicFunctionsActivity.this, new ActivityNavigationCallback(BasicFunctionsActivity.this));
+                                .navigation(BasicFunctionsActivity.this, new NavigationCallback(BasicFunctionsActivity.this));
 
                     }
 
@@ -145,7 +145,7 @@ public class BasicFunctionsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onInputConfirm(String tag) {
+                    public void onInput(String tag) {
 
                     }
                 }).build()

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.channel.RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dravator.basic.common.utils.SpUtils
+import com.dravator.basic.common.utils.SpCache
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.basic.dao.model.response.ChannelBean
@@ -32,8 +32,8 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
         super.initWidgets(savedInstanceState)
         // Entering this screen stores WORD_SIZE 4 and sets KEY_AGING_VERSION to true;
         // onEnterButtonClick writes them back to 2 and false.
-        SpUtils.putInt2(this, "WORD_SIZE", 4)
-        SpUtils.putBoolean2(mContext,"KEY_AGING_VERSION",true)
+        SpCache.putInt2(this, "WORD_SIZE", 4)
+        SpCache.putBoolean2(mContext,"KEY_AGING_VERSION",true)
         binding.btEnter.setOnClickListener {
             onEnterButtonClick(it)
         }
@@ -47,8 +47,8 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
      * /main/main. Finishing afterwards removes this screen from the back stack.
      */
     private fun onEnterButtonClick(it: View) {
-        SpUtils.putInt2(this, "WORD_SIZE", 2)
-        SpUtils.putBoolean2(this, "KEY_AGING_VERSION", false)
+        SpCache.putInt2(this, "WORD_SIZE", 2)
+        SpCache.putBoolean2(this, "KEY_AGING_VERSION", false)
         ARouter.getInstance().build("/main/main").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(this)
         finish()

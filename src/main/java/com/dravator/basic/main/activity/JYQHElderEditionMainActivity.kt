@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.channel.RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dravator.basic.common.utils.SpUtils
+import com.dravator.basic.common.utils.SpCache
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.basic.main.R
@@ -45,8 +45,8 @@ class JYQHElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditi
      * screen then finishes.
      */
     private fun onEnterButtonClick(it: View) {
-        SpUtils.putInt2(mContext, "WORD_SIZE", 2)
-        SpUtils.putBoolean2(mContext, "KEY_AGING_VERSION", false)
+        SpCache.putInt2(mContext, "WORD_SIZE", 2)
+        SpCache.putBoolean2(mContext, "KEY_AGING_VERSION", false)
         ARouter.getInstance().build("/main/main").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(mContext)
         finish()
@@ -83,7 +83,7 @@ class JYQHElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditi
         var data = resources.getStringArray(R.array.jyqh_older_column_name_list)
         adapter.setItems(data.toList())
         // WORD_SIZE is written after the items are set.
-        SpUtils.putInt2(this, "WORD_SIZE", 4)
+        SpCache.putInt2(this, "WORD_SIZE", 4)
     }
 
     var lastBackPressTime = 0L

@@ -66,10 +66,10 @@ public class GNHShiTingChannelFragment extends ChildChannelFragment {
                         ConstraintLayout.LayoutParams.WRAP_CONTENT,
                         ConstraintLayout.LayoutParams.WRAP_CONTENT
                 );
-                clParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-                clParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
-                clParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-                clParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+                clParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                clParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                clParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                clParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                 Main2ChannelTitleView shareTitleView = new Main2ChannelTitleView(context);
                 cl.addView(shareTitleView, clParams);
                 titleView.setContentView(cl);
@@ -84,9 +84,9 @@ public class GNHShiTingChannelFragment extends ChildChannelFragment {
                 );
                 // The indicator is positioned relative to R.id.channelNameTv, which is the id
                 // given to shareTitleView below. The two ids must keep matching.
-                indicatorLayoutParams.j = R.id.channelNameTv;
-                indicatorLayoutParams.e = R.id.channelNameTv;
-                indicatorLayoutParams.h = R.id.channelNameTv;
+                indicatorLayoutParams.topToBottom = R.id.channelNameTv;
+                indicatorLayoutParams.leftToLeft = R.id.channelNameTv;
+                indicatorLayoutParams.rightToRight = R.id.channelNameTv;
                 indicatorLayoutParams.topMargin = SizeUtils.dp2px(2);
 
                 shareTitleView.setId(R.id.channelNameTv);

@@ -1231,10 +1231,10 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         iconView.setOnClickListener(v -> onChannelTabClick(index, v));
         ConstraintLayout constraintLayout = new ConstraintLayout(context);
         ConstraintLayout.LayoutParams constraintLayoutParams = new ConstraintLayout.LayoutParams((magicWidth == 0) ? ConstraintLayout.LayoutParams.WRAP_CONTENT : magicWidth, magicHeight);
-        constraintLayoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        constraintLayoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
-        constraintLayoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        constraintLayoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        constraintLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        constraintLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        constraintLayoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        constraintLayoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         if (SiteConfig.isFlagLowerV()) {
             constraintLayoutParams.topMargin = SizeUtils.dp2px(-1f);
         }
@@ -1250,9 +1250,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             dotView.setId(R.id.circle);
             dotView.setVisibility(View.INVISIBLE);
             ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            lp.e = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.h = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.l = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.bottomMargin = SizeUtils.dp2px(3);
             constraintLayout.addView(dotView, lp);
 
@@ -1919,10 +1919,10 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 ConstraintLayout constraintLayout = new ConstraintLayout(context);
                 titleText = new Main2ChannelTitleView(context);
                 ConstraintLayout.LayoutParams textParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-                textParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-                textParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
-                textParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-                textParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+                textParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                textParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                textParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+                textParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                 if (SiteConfig.isFlagLowerH0() || SiteConfig.isFlagU()) {
                     textParams.topMargin = SizeUtils.dp2px(-1f);
                 }
@@ -1972,22 +1972,22 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                             if (SiteConfig.isFlagLowerH0() || SiteConfig.isFlagU()) {
                                 titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
                                 lp = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(28), ConstraintLayout.LayoutParams.WRAP_CONTENT);
-                                lp.j = R.id.channelNameTv;
-                                lp.e = R.id.channelNameTv;
-                                lp.h = R.id.channelNameTv;
+                                lp.topToBottom = R.id.channelNameTv;
+                                lp.leftToLeft = R.id.channelNameTv;
+                                lp.rightToRight = R.id.channelNameTv;
                                 lp.topMargin = SizeUtils.dp2px(-1);
                                 ((ImageView) indicatorView).setAdjustViewBounds(true);
                             } else {
                                 lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-                                lp.j = R.id.channelNameTv;
-                                lp.e = R.id.channelNameTv;
-                                lp.h = R.id.channelNameTv;
+                                lp.topToBottom = R.id.channelNameTv;
+                                lp.leftToLeft = R.id.channelNameTv;
+                                lp.rightToRight = R.id.channelNameTv;
                                 lp.topMargin = SizeUtils.dp2px(2);
                             }
                         } else {
                             lp = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(8), SizeUtils.dp2px(8));
-                            lp.i = R.id.channelNameTv;
-                            lp.h = R.id.channelNameTv;
+                            lp.topToTop = R.id.channelNameTv;
+                            lp.rightToRight = R.id.channelNameTv;
                             lp.rightMargin = SizeUtils.dp2px(2);
                         }
                         // The indicator's layout anchors refer to this ID, so the title must carry

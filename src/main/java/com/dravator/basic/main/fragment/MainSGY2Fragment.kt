@@ -162,7 +162,7 @@ class MainSGY2Fragment : MainFragment() {
             // 顶部频道
             rvTopChannel = findViewById<RecyclerView>(R.id.rv_top_channel).apply {
                 val params = layoutParams as ConstraintLayout.LayoutParams
-                params.j = headImg.id
+                params.topToBottom = headImg.id
                 // Places the channel row below the status bar plus an offset derived from 56f.
                 params.topMargin = StatusBarUtils.getStatusBarHeight(context) + SizeUtils.dp2px(56f)
                 layoutParams = params

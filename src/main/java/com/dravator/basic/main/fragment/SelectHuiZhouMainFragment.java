@@ -28,7 +28,7 @@ import callback.RouterCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.dravator.basic.common.utils.SpUtils;
+import com.dravator.basic.common.utils.SpCache;
 
 public class SelectHuiZhouMainFragment extends BaseFragment {
     public ImageView backButton;
@@ -70,12 +70,12 @@ public class SelectHuiZhouMainFragment extends BaseFragment {
             selectType = adapter.getSelectPosition();
             if (selectType == 1) {
                 //服务首页
-                SpUtils.putInt(getContext(),"selectFragmentType",1);
+                SpCache.putInt(getContext(),"selectFragmentType",1);
                 // Only the service choice clears the stored homepage config.
                 saveSelectType();
             } else {
                 //资讯首页
-                SpUtils.putInt(getContext(),"selectFragmentType",0);
+                SpCache.putInt(getContext(),"selectFragmentType",0);
             }
             //通知启动页跳转首页
             EventBus.getDefault().post(new SelectMainPageEvent());
@@ -89,10 +89,10 @@ public class SelectHuiZhouMainFragment extends BaseFragment {
                 selectType = adapter.getSelectPosition();
                 if (selectType == 1) {
                     //服务首页
-                    SpUtils.putInt(getContext(),"selectFragmentType",1);
+                    SpCache.putInt(getContext(),"selectFragmentType",1);
                 } else {
                     //资讯首页
-                    SpUtils.putInt(getContext(),"selectFragmentType",0);
+                    SpCache.putInt(getContext(),"selectFragmentType",0);
                 }
             }
             finishOrGoToMain();
@@ -138,7 +138,7 @@ public class SelectHuiZhouMainFragment extends BaseFragment {
      */
     public final void saveSelectType() {
         // Defaults to 0, the news homepage, when nothing has been stored.
-        int type = SpUtils.getInt(getContext(), "selectFragmentType", 0);
+        int type = SpCache.getInt(getContext(), "selectFragmentType", 0);
         if (type == 1) {
             ConfigUtils.putConfig("config_homepage",null);
         }

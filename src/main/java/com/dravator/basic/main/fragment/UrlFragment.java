@@ -45,7 +45,7 @@ import com.dravator.basic.common.utils.AppStatisticUtils;
 import com.dravator.basic.common.utils.NetWorkUtil;
 import com.dravator.basic.common.utils.ToastUtils2;
 import com.dravator.basic.common.utils.ThrottleMarker;
-import com.dravator.basic.common.utils.ClickGuard;
+import com.dravator.basic.common.utils.ClickThrottle;
 import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseWebViewFragment;
 import com.dravator.basic.core.widget.web.miniprogram.AppBean;
@@ -884,7 +884,7 @@ public class UrlFragment extends BaseWebViewFragment {
                             LinkSpan linkSpan = new LinkSpan(context2, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (ClickGuard.isRapidClick()) {
+                                    if (ClickThrottle.isFastClick()) {
                                         return;
                                     }
                                     UrlChecker.checkUrl("https://www.media-portal.example/html/privacyStatement.html", isHk -> {

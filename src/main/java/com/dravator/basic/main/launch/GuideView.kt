@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.adapter2.GuidePagerAdapter
 import startup.AppInstallRecorder
 import com.blankj.utilcode.util.SizeUtils
-import com.dravator.basic.common.utils.ResUtils
+import com.dravator.basic.common.utils.ResourceUtils
 import app.channel.StatusBarUtils
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.utils.SiteConfig
@@ -36,12 +36,12 @@ class GuideView @JvmOverloads constructor(
         AppInstallRecorder.markFirstInstall(context)
 
         inflate(context, R.layout.activity_guide, this)
-        val viewPager = findViewById<ViewPager>(R.id.view_pager)
+        val viewPager = findViewById<ViewPager>(R.id.view_pager)!!
         // Throws if guidePageImg is null. Entries whose name or resource id (0 when absent) cannot
         // be resolved are dropped.
         val resIds = AppThemeInstance.getInstance().guidePageImg!!.mapNotNull {
             val name = extractPageName(it)
-            val resId = ResUtils.getResourceId(context, "nav" + name).takeIf { id -> id != 0 }
+            val resId = ResourceUtils.getResourceId(context, "nav" + name).takeIf { id -> id != 0 }
             resId?.toInt()
         }
         if (resIds.isEmpty()) {

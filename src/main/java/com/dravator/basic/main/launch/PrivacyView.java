@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import com.dravator.basic.common.utils.ClickGuard;
+import com.dravator.basic.common.utils.ClickThrottle;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.FontManager;
 import com.dravator.basic.main.R;
@@ -180,7 +180,7 @@ public class PrivacyView extends FrameLayout {
 
     public final void onAgreementClick(View v) {
         // Rapid repeat taps are dropped.
-        if (ClickGuard.isBlocked()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         if (TextUtils.isEmpty(serviceUrl)) {
@@ -190,7 +190,7 @@ public class PrivacyView extends FrameLayout {
     }
 
     public final void onPrivacyClick(View v) {
-        if (ClickGuard.isBlocked()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         if (TextUtils.isEmpty(privacyUrl)) {

@@ -94,14 +94,14 @@ class SplashAdFragment : Fragment(), ExoSplashFragment.AdListener {
         return if (ad.videoDisplayType == 1) {
             if (ad.holdTime > 0) ad.holdTime * 1000L else defaultDuration
         } else {
-            if (ad.videoDuration > 0) ad.videoDuration else defaultDuration
+            if (ad.videoDuration > 0) ad.videoDuration.toLong() else defaultDuration
         }
     }
 
     /** 广告点击回调：上报点击并打开落地页 */
     override fun onAdClick(adBean: SplashADBean) {
         AdStatsManager.getInstance().reportClick(adBean.advertBean)
-        RouteNavigator.openUrl(context, adBean.url) {
+        RouteNavigator.openUrl(context, adBean.url).also {
             // 回调后延迟结束广告页
             Handler(Looper.getMainLooper()).postDelayed({
                 listener?.onSplashFinished()
@@ -287,8 +287,8 @@ class SplashAdFragment : Fragment(), ExoSplashFragment.AdListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_splash_advert, container, false)
-        viewPager = view.findViewById(R.id.view_pager)
-        tvSkip = view.findViewById(R.id.tv_skip)
+        viewPager = view.findViewById<ScrollableViewPager>(R.id.view_pager)!!
+        tvSkip = view.findViewById<SplashSkipTextView>(R.id.tv_skip)!!
         StatusBarUtils.fitStatusBar(getContext(), tvSkip)
         return view
     }

@@ -144,15 +144,15 @@ public class JiaXiuChannelTitleView extends SimplePagerTitleView {
         setCompoundDrawablePadding(ConvertUtils.dp2px(2f));
         setCompoundDrawables(null, null, rightDrawable, null);
         // Starts with the same tint updateDrawableColor applies when deselected.
-        rightDrawable.setColorFilter(b, PorterDuff.Mode.SRC_ATOP);
+        rightDrawable.setColorFilter(mNormalColor, PorterDuff.Mode.SRC_ATOP);
     }
 
     private void updateDrawableColor(boolean selected) {
         if (rightDrawable == null) return;
         if (selected) {
-            rightDrawable.setColorFilter(a, PorterDuff.Mode.SRC_ATOP);
+            rightDrawable.setColorFilter(mSelectedColor, PorterDuff.Mode.SRC_ATOP);
         } else {
-            rightDrawable.setColorFilter(b, PorterDuff.Mode.SRC_ATOP);
+            rightDrawable.setColorFilter(mNormalColor, PorterDuff.Mode.SRC_ATOP);
         }
     }
 }

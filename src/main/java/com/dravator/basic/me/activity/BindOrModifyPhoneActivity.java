@@ -23,7 +23,7 @@ import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.common.utils.ToastUtils2;
 import com.dravator.basic.common.utils.SendCodeCountDownTimer;
 import com.dravator.basic.common.utils.NumberFormatUtils;
-import com.dravator.basic.common.utils.DoubleClickUtils;
+import com.dravator.basic.common.utils.ClickThrottle;
 import com.dravator.basic.common.utils.ResourceUtils;
 import com.dravator.basic.common.widget.ClearableEditText;
 import com.dravator.basic.core.base.BaseActivity;
@@ -385,7 +385,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
 
     public final void sendVerifyCode(String phone) {
         // Repeated quick taps are ignored so a burst of clicks doesn't send several code requests.
-        if (DoubleClickUtils.isFastDoubleClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 

@@ -29,7 +29,7 @@ import com.dravator.basic.common.utils.AppStatisticUtils;
 import com.dravator.basic.common.utils.EditTextTouchListener;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.common.utils.NumberFormatUtils;
-import com.dravator.basic.common.utils.ToastUtils;
+import com.dravator.basic.common.utils.ToastUtils2;
 import com.dravator.basic.core.adapter.FullyGridLayoutManager;
 import com.dravator.basic.core.base.BaseActivity;
 import com.dravator.basic.dao.model.params.burst.UploadBurstInfoParams;
@@ -215,7 +215,7 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
                 }
             }
             if (hasImg) {
-                ToastUtils.showInfo("不能同时选择图片或者视频");
+                ToastUtils2.showInfo("不能同时选择图片或者视频");
                 return;
             }
             openGallery3(PictureMimeType.ofVideo(), 1, mediaList);
@@ -227,12 +227,12 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
                 }
             }
             if (hasVideo) {
-                ToastUtils.showInfo("不能同时选择图片或者视频");
+                ToastUtils2.showInfo("不能同时选择图片或者视频");
                 return;
             }
             // Nine images is the cap, matching the adapter's max size and the gallery limit.
             if (mediaList.size() == 9) {
-                ToastUtils.showInfo("图片数量已达到9张");
+                ToastUtils2.showInfo("图片数量已达到9张");
             } else {
                 openGallery3(PictureMimeType.ofImage(), 9, mediaList);
             }
@@ -241,12 +241,12 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
             // the submit text and never blocks clicks.
             String title = titleEdit.getText().toString().trim();
             if (TextUtils.isEmpty(title)) {
-                ToastUtils.showMessageRes(R.string.string_input_title);
+                ToastUtils2.showMessageRes(R.string.string_input_title);
                 return;
             }
             String content = contentEdit.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.showInfo("详细说明未填写，请补充");
+                ToastUtils2.showInfo("详细说明未填写，请补充");
                 return;
             }
             hideKeyboard();
@@ -312,7 +312,7 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
             // The toast fires whenever the insertion cannot fit whole, including when it is cut to
             // nothing.
             if (reMain < (end - start)) {
-                ToastUtils.showInfo("字数超过限制");
+                ToastUtils2.showInfo("字数超过限制");
             }
 
             if (reMain <= 0) {
@@ -503,7 +503,7 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
                                 // video type empties the selection.
                                 if (!media.getPictureType().equals("video/mp4"))
                                 {
-                                    ToastUtils.showInfo("只支持MP4、MOV 格式视频，请重新选择!");
+                                    ToastUtils2.showInfo("只支持MP4、MOV 格式视频，请重新选择!");
                                     mediaList.clear();
                                 }else
                                 {
@@ -535,7 +535,7 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
 
     @Override
     public void handleError(boolean requestCode, String taskTag, int rCode, String errorMsg) {
-        ToastUtils.showInfo(errorMsg);
+        ToastUtils2.showInfo(errorMsg);
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -552,7 +552,7 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
         // Only status 200 closes the screen with RESULT_OK. Any other status re-enables submit and
         // leaves the form as it is.
         if (response.status == 200) {
-            ToastUtils.showInfo("报料已成功提交");
+            ToastUtils2.showInfo("报料已成功提交");
             setResult(RESULT_OK);
             finish();
         }
@@ -576,7 +576,7 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
                 // missing, not regular files, or not videos are skipped. Any oversized video stops
                 // the submit.
                 if (size > 500 * 1024 * 1024) {
-                    ToastUtils.showInfo("视频文件已超过500M,请重新选择");
+                    ToastUtils2.showInfo("视频文件已超过500M,请重新选择");
                     return;
                 }
             }
@@ -612,7 +612,7 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
         // before the request and before the submit text is made unclickable.
         if (!TextUtils.isEmpty(phone)) {
             if (!NumberFormatUtils.isValidNumber(String.valueOf(2), phone)) {
-                ToastUtils.showMessageRes(R.string.string_input_right_num);
+                ToastUtils2.showMessageRes(R.string.string_input_right_num);
                 return;
             }
             params.setPhone(phone);

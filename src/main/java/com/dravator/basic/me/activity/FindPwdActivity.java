@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dravator.basic.common.base.CommonResponse;
-import com.dravator.basic.common.utils.DoubleClickUtils;
+import com.dravator.basic.common.utils.ClickThrottle;
 import com.dravator.basic.common.utils.NumberFormatUtils;
 import com.dravator.basic.common.utils.SendCodeCountDownTimer;
 import com.dravator.basic.common.utils.ToastUtils2;
@@ -157,7 +157,7 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements F
     }
 
     private void sendCode(String phone) {
-        if (DoubleClickUtils.isDoubleClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         // With slide verification on, the code is sent only after the slider returns RESULT_OK

@@ -19,7 +19,7 @@ import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.utils.AppStatisticUtils;
 import com.dravator.basic.common.utils.CacheUtils;
-import com.dravator.basic.common.utils.SpUtils;
+import com.dravator.basic.common.utils.SpCache;
 import com.dravator.basic.common.utils.ToastUtils2;
 import com.dravator.basic.common.widget.MyToggleButton;
 import com.dravator.basic.core.base.BaseActivity;
@@ -291,11 +291,11 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
 
         // PUSH_SWITCH holds the inverse of the toggle. Stored false shows the push toggle checked,
         // and a checked toggle writes false.
-        isPushOpen = SpUtils.getBoolean(this, "PUSH_SWITCH");
-        isOpenWifi = SpUtils.getBoolean(this, "WIFI_SWITCH");
+        isPushOpen = SpCache.getBoolean(this, "PUSH_SWITCH");
+        isOpenWifi = SpCache.getBoolean(this, "WIFI_SWITCH");
         // SMALL_VIDEO_SWITCH is inverted the same way: stored false means the small-video toggle
         // is on.
-        mIsOpenSmallVideo = !SpUtils.getBoolean(this, "SMALL_VIDEO_SWITCH");
+        mIsOpenSmallVideo = !SpCache.getBoolean(this, "SMALL_VIDEO_SWITCH");
 
         // Checked states are restored before the listeners below are attached. Keep this order so
         // that restoring does not rewrite preferences or toggle push.
@@ -309,11 +309,11 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
         findViewById(R.id.rl_night_switch).setVisibility(
                 AppThemeInstance.getInstance().isDarkModeOneOrTwo() ? View.GONE : View.VISIBLE
         );
-        // The night toggle reads NightModeStore, not SpUtils, so it matches the store written in
+        // The night toggle reads NightModeStore, not SpCache, so it matches the store written in
         // onCheckedChanged.
         btnNightSwitch.setChecked(NightModeStore.isNightMode(this.getApplicationContext()));
         // Recommendation defaults to on when nothing has been saved.
-        btnRecommendSwitch.setChecked(SpUtils.getBooleanWithDefault(this, "RECOMMEND_SWITCH", true));
+        btnRecommendSwitch.setChecked(SpCache.getBooleanWithDefault(this, "RECOMMEND_SWITCH", true));
         btnNightSwitch.setOnCheckedChangeListener(this);
         btnSmallVideoSwitch.setChecked(mIsOpenSmallVideo);
         btnSmallVideoSwitch.setOnCheckedChangeListener(this);
@@ -411,7 +411,7 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
     public void onCheckedChanged(MyToggleButton toggle, boolean checked) {
         if (toggle.getId() == R.id.btn_push_switch) {
             // The stored value is written inverted, so checked saves false; see initView.
-            SpUtils.putBoolean2(this, "PUSH_SWITCH", !checked);
+            SpCache.putBoolean2(this, "PUSH_SWITCH", !checked);
             if (checked) {
                 PushManager.getInstance().turnOnPush(this);
             } else {
@@ -419,7 +419,7 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
             }
 
         } else if (toggle.getId() == R.id.btn_wifi_switch) {
-            SpUtils.putBoolean2(this, "WIFI_SWITCH", checked);
+            SpCache.putBoolean2(this, "WIFI_SWITCH", checked);
 
         } else if (toggle.getId() == R.id.btn_night_switch) {
             boolean isNightMode = checked;
@@ -438,12 +438,12 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
             }
 
 
-            SpUtils.putBoolean2(this, "SMALL_VIDEO_SWITCH", !checked);
+            SpCache.putBoolean2(this, "SMALL_VIDEO_SWITCH", !checked);
 
         } else if (toggle.getId() == R.id.btn_recommend_switch) {
             // The flag is saved locally before the server call. A failed call only prints the
             // stack trace and leaves the local value as written.
-            SpUtils.putBoolean2(this, "RECOMMEND_SWITCH", checked);
+            SpCache.putBoolean2(this, "RECOMMEND_SWITCH", checked);
 
             RetrofitManager.getInstance().create(ApiService.class)
                     .setRecommendSwitch("https://www.media-portal.example/",
@@ -490,7 +490,7 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
     public void setSelectPageName(SelectMainPageEvent event) {
         // Type 0, which is also the value used when the key is missing, means the news page. Any
         // other value shows the service page.
-        int selectType = SpUtils.getInt(this, "selectFragmentType", 0);
+        int selectType = SpCache.getInt(this, "selectFragmentType", 0);
         if (selectType == 0) {
             tvDefaultMainFragment.setText(getString(R.string.string_news_fragment));
         } else {

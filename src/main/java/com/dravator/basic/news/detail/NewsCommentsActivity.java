@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dravator.basic.common.utils.AppStatisticUtils;
-import com.dravator.basic.common.utils.ClickGuard;
+import com.dravator.basic.common.utils.ClickThrottle;
 import com.dravator.basic.common.utils.DensityUtils;
 import com.dravator.basic.common.utils.ToastUtils2;
 import com.dravator.basic.common.widget.EmptyLayout;
@@ -212,7 +212,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
      */
     public final void showInputDialog(String defaultValue, String passbackId, String firstId) {
         CommentInputDialog dialog = new CommentInputDialog(context, defaultValue);
-        dialog.n((view, text) -> onInputSubmit(passbackId, firstId, view, text));
+        dialog.setOnSendListener((view, text) -> onInputSubmit(passbackId, firstId, view, text));
         dialog.show();
     }
 
@@ -275,10 +275,10 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
             // style at that moment. Later opens reuse it.
             if (sortPopup == null) {
                 sortPopup = new SortPopup(context, sortStyle != 2);
-                sortPopup.e(sortStyle != 2);
-                sortPopup.f((sortStyle) -> onSortChanged(sortStyle));
+                sortPopup.setDefaultSort(sortStyle != 2);
+                sortPopup.setOnSortSelectedListener((sortStyle) -> onSortChanged(sortStyle));
             }
-            sortPopup.g(rightText);
+            sortPopup.show(rightText);
         }
     }
 
@@ -543,7 +543,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
 
     public final void onRepeatCommentClick(View view) {
         // Repeated fast taps would otherwise open several dialogs.
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         new RepeatCommentDialog(repeatComments)

@@ -42,7 +42,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.dravator.basic.common.service.SttService
 import com.dravator.basic.common.service.TtsService
 import com.dravator.basic.common.utils.AppStatisticUtils
-import com.dravator.basic.common.utils.ClickGuard
+import com.dravator.basic.common.utils.ClickThrottle
 import com.dravator.basic.common.utils.DebugLog
 import com.dravator.basic.common.utils.DensityUtils
 import com.dravator.basic.common.utils.FileUtils
@@ -1423,7 +1423,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
     }
 
     private fun onRepeatFooterClick(v: View) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         RepeatCommentDialog(repeatComments).showDialog(supportFragmentManager)

@@ -35,7 +35,7 @@ import com.dravator.basic.common.base.CommonResponse
 import com.dravator.basic.common.service.SttService
 import com.dravator.basic.common.utils.AppContextUtils
 import com.dravator.basic.common.utils.AppStatisticUtils
-import com.dravator.basic.common.utils.ClickGuard
+import com.dravator.basic.common.utils.ClickThrottle
 import com.dravator.basic.common.utils.ImageLoader
 import com.dravator.basic.common.utils.ScreenUtils2
 import com.dravator.basic.common.utils.StringFormatUtils
@@ -1793,7 +1793,7 @@ class VideoDetailActivity :
     }
 
     fun openRepeatComments(v: View) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         RepeatCommentDialog(duplicateComments).show(supportFragmentManager)

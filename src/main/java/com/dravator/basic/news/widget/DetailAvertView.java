@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.dravator.basic.common.utils.ClickGuard;
+import com.dravator.basic.common.utils.ClickThrottle;
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.core.widget.media.AdvertVideoPlayer;
 import com.dravator.basic.core.widget.media.MediaType;
@@ -180,7 +180,7 @@ public class DetailAvertView extends FrameLayout {
         }
 
         // Rapid repeat taps are dropped before the click is reported, so a double tap counts once.
-        if (ClickGuard.isFastClick()) {
+        if (ClickThrottle.isFastClick()) {
             return;
         }
 

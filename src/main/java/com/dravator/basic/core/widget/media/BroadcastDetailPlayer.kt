@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
-import com.dravator.basic.common.utils.ClickGuard
+import com.dravator.basic.common.utils.ClickThrottle
 import com.dravator.basic.common.utils.FastClickUtils
 import com.dravator.basic.core.R
 import com.dravator.basic.dao.model.response.rtf.RTFLiveBean
@@ -251,7 +251,7 @@ class BroadcastDetailPlayer : StandardGSYVideoPlayer {
         super.onClick(v)
         val id = v.id
         // Clicks made by code, from completion and error, also pass through this throttle and the
-        // ClickGuard check in playNext.
+        // ClickThrottle check in playNext.
         if (FastClickUtils.isFastClickById(id)) {
             return
         }
@@ -271,7 +271,7 @@ class BroadcastDetailPlayer : StandardGSYVideoPlayer {
     fun hasPrevious(): Boolean = playIdx > 0
 
     fun playNext() {
-        if(ClickGuard.isFastClick())return
+        if(ClickThrottle.isFastClick())return
         // Does nothing on the last item. On an empty list the bound is -1, so it also does
         // nothing.
         if (playIdx < liveBeans.size - 1) {
@@ -281,7 +281,7 @@ class BroadcastDetailPlayer : StandardGSYVideoPlayer {
     }
 
     fun playPrevious() {
-        if(ClickGuard.isFastClick())return
+        if(ClickThrottle.isFastClick())return
         if (playIdx >= 1) {
             playIdx--
             playAt(playIdx)

@@ -5,8 +5,13 @@ package com.dravator.basic.dao.model.events;
  */
 public class MainActivityBlackModeSetEvent {
     private boolean blackMode;
+    private boolean isBlackMode;
 
     public MainActivityBlackModeSetEvent(boolean blackMode) {
         this.blackMode = blackMode;
+    }
+
+    public boolean getIsBlackMode() {
+        return isBlackMode;
     }
 }

@@ -11,7 +11,7 @@ import com.dravator.basic.dao.model.response.user.ActivitySignInRuleBean;
 import java.util.List;
 
 /**
- * Data holder "share info"; field names are the JSON keys where it comes from JSON.
+ * What the share sheet shares: title, summary, URL, pictures and the content it came from.
  */
 public class ShareInfo {
     private String author;
@@ -311,7 +311,7 @@ public class ShareInfo {
     /**
      * Makes the poster image for a local-life share (type 1004).
      */
-    public static interface LocalLifePostImageCallback {
+    public interface LocalLifePostImageCallback {
         void getPostImage();
     }
 }

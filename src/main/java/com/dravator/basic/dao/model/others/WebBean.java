@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Data holder "web bean"; field names are the JSON keys where it comes from JSON.
+ * What a web page screen opens: page type, title and URL. Parcelable for fragment arguments.
  */
 public class WebBean implements Parcelable {
     private String originalUrl;

@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params;
 
 /**
- * Request body of the "base list param" call; its fields are the JSON keys sent to the server.
+ * Request parameters of a paged list.
  */
 public class BaseListParam extends BaseParam {
     private int pageNum;

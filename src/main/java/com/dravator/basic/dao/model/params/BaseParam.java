@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 /**
- * Request body of the "base param" call; its fields are the JSON keys sent to the server.
+ * Base of the request parameters: turns the fields into the key/value map sent to the server.
  */
 public class BaseParam {
     /**

@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params;
 
 /**
- * Request body of the "ids param" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "ids param" request; the field names are the keys sent to the server.
  */
 public class IdsParam extends BaseParam {
     private String ids;

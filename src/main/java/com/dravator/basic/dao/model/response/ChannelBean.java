@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Server data "channel bean"; field names are the JSON keys.
+ * A news channel (tab) and the JSON paths of its lists; sub channels nest in list/subChannelList. Parcelable for fragment arguments.
  */
 public class ChannelBean implements Parcelable {
     private String alias;

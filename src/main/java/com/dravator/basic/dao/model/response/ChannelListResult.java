@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.response;
 import java.util.List;
 
 /**
- * Server data "channel list result"; field names are the JSON keys.
+ * The channel list of a page: the channels plus how they are shown.
  */
 public class ChannelListResult {
     private String alias;

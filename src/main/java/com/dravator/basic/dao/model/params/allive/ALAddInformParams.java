@@ -1,13 +1,15 @@
 package com.dravator.basic.dao.model.params.allive;
 
+import java.util.List;
+
 /**
- * Request body of the "al add inform params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "al add inform params" request; the field names are the keys sent to the server.
  */
 public class ALAddInformParams {
     private String accusationReason;
     private String accusationType;
     private String contentId;
-    private String files;
+    private List<String> files;
     private String title;
     private String type;
 
@@ -27,11 +29,11 @@ public class ALAddInformParams {
         this.contentId = contentId;
     }
 
-    public String getFiles() {
+    public List<String> getFiles() {
         return files;
     }
 
-    public void setFiles(String files) {
+    public void setFiles(List<String> files) {
         this.files = files;
     }
 

@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.allive;
 
 /**
- * Request body of the "finish live params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "finish live params" request; the field names are the keys sent to the server.
  */
 public class FinishLiveParams {
 }

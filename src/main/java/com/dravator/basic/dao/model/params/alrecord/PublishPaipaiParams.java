@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.alrecord;
 
 /**
- * Request body of the "publish paipai params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "publish paipai params" request; the field names are the keys sent to the server.
  */
 public class PublishPaipaiParams {
     private String id;

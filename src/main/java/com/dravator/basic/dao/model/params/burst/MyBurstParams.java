@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.burst;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "my burst params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "my burst params" request; the field names are the keys sent to the server.
  */
 public class MyBurstParams extends BaseParam {
 }

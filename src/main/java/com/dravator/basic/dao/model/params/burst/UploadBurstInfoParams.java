@@ -4,7 +4,7 @@ import com.dravator.basic.dao.model.params.BaseParam;
 import java.util.List;
 
 /**
- * Request body of the "upload burst info params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "upload burst info params" request; the field names are the keys sent to the server.
  */
 public class UploadBurstInfoParams extends BaseParam {
     private String area;

@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.community;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "community channel params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "community channel params" request; the field names are the keys sent to the server.
  */
 public class CommunityChannelParams extends BaseParam {
 }

@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.live;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "add live comment params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "add live comment params" request; the field names are the keys sent to the server.
  */
 public class AddLiveCommentParams extends BaseParam {
     private String comment;

@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.live;
 
 /**
- * Request body of the "live ad list params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "live ad list params" request; the field names are the keys sent to the server.
  */
 public class LiveAdListParams {
     private String jsonUrl;

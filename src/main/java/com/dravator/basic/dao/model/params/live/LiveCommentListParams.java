@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.live;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "live comment list params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "live comment list params" request; the field names are the keys sent to the server.
  */
 public class LiveCommentListParams extends BaseParam {
     public static final int TRAIN_CENTER = 1;

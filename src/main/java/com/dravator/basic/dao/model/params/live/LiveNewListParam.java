@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.live;
 
 /**
- * Request body of the "live new list param" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "live new list param" request; the field names are the keys sent to the server.
  */
 public class LiveNewListParam {
 }

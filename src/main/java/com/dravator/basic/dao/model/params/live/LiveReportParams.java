@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.live;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "live report params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "live report params" request; the field names are the keys sent to the server.
  */
 public class LiveReportParams extends BaseParam {
     private String jsonPath;

@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.live;
 
 /**
- * Request body of the "slow live param" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "slow live param" request; the field names are the keys sent to the server.
  */
 public class SlowLiveParam {
     private String id;

@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.main;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "channel live listparams" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "channel live listparams" request; the field names are the keys sent to the server.
  */
 public class ChannelLiveListparams extends BaseParam {
     private String columnCode;

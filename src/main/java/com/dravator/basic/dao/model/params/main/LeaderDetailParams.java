@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.main;
 
 /**
- * Request body of the "leader detail params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "leader detail params" request; the field names are the keys sent to the server.
  */
 public class LeaderDetailParams {
     private String leaderId;

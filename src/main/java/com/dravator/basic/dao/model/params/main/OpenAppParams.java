@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.main;
 
 /**
- * Request body of the "open app params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "open app params" request; the field names are the keys sent to the server.
  */
 public class OpenAppParams {
     private String brand;

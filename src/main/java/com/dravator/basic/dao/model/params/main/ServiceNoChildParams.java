@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.main;
 
 /**
- * Request body of the "service no child params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "service no child params" request; the field names are the keys sent to the server.
  */
 public class ServiceNoChildParams {
     private String groupId;

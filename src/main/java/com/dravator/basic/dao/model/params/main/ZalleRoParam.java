@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.main;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "zalle ro param" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "zalle ro param" request; the field names are the keys sent to the server.
  */
 public class ZalleRoParam extends BaseParam {
     private int authMode;

@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.news;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "get content search v params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "get content search v params" request; the field names are the keys sent to the server.
  */
 public class GetContentSearchV2Params extends BaseParam {
     private String channelIds;

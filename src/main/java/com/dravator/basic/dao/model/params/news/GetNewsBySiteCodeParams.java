@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.news;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "get news by site code params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "get news by site code params" request; the field names are the keys sent to the server.
  */
 public class GetNewsBySiteCodeParams extends BaseParam {
     private String apiSign;

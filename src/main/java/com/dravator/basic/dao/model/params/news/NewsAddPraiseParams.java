@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.news;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "news add praise params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "news add praise params" request; the field names are the keys sent to the server.
  */
 public class NewsAddPraiseParams extends BaseParam {
     private String id;

@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.news;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "news style card params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "news style card params" request; the field names are the keys sent to the server.
  */
 public class NewsStyleCardParams extends BaseParam {
     private String channelCode;

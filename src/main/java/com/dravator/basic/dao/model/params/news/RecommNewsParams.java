@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.news;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "recomm news params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "recomm news params" request; the field names are the keys sent to the server.
  */
 public class RecommNewsParams extends BaseParam {
 }

@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.news;
 
 /**
- * Request body of the "recommend news dislike params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "recommend news dislike params" request; the field names are the keys sent to the server.
  */
 public class RecommendNewsDislikeParams {
     private String contentId;

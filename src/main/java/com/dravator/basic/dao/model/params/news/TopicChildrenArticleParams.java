@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.news;
 
 /**
- * Request body of the "topic children article params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "topic children article params" request; the field names are the keys sent to the server.
  */
 public class TopicChildrenArticleParams {
     private String groupId;

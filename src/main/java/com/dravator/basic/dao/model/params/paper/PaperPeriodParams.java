@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.paper;
 
 /**
- * Request body of the "paper period params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "paper period params" request; the field names are the keys sent to the server.
  */
 public class PaperPeriodParams {
     private String code;

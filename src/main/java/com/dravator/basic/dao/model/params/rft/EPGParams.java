@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.rft;
 
 /**
- * Request body of the "epg params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "epg params" request; the field names are the keys sent to the server.
  */
 public class EPGParams {
     private String channelId;

@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.rft;
 
 /**
- * Request body of the "live list params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "live list params" request; the field names are the keys sent to the server.
  */
 public class LiveListParams {
     private int type;

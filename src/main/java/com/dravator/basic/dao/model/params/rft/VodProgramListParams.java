@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.rft;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "vod program list params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "vod program list params" request; the field names are the keys sent to the server.
  */
 public class VodProgramListParams extends BaseParam {
     private int pageNum;

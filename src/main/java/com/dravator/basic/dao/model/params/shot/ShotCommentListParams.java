@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.shot;
 
 /**
- * Request body of the "shot comment list params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "shot comment list params" request; the field names are the keys sent to the server.
  */
 public class ShotCommentListParams {
     private int pageNum;

@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.shot;
 
 /**
- * Request body of the "shot submit params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "shot submit params" request; the field names are the keys sent to the server.
  */
 public class ShotSubmitParams {
 }

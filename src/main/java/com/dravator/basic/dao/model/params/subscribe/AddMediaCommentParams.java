@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.subscribe;
 
 /**
- * Request body of the "add media comment params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "add media comment params" request; the field names are the keys sent to the server.
  */
 public class AddMediaCommentParams {
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Request body of the "apply media params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "apply media params" request; the field names are the keys sent to the server.
  */
 public class ApplyMediaParams implements Parcelable {
     private String city;

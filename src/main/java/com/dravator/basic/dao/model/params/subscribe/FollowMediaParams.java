@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.subscribe;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "follow media params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "follow media params" request; the field names are the keys sent to the server.
  */
 public class FollowMediaParams extends BaseParam {
     public String mediaId;

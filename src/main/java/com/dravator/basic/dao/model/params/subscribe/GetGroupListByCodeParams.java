@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.subscribe;
 
 /**
- * Request body of the "get group list by code params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "get group list by code params" request; the field names are the keys sent to the server.
  */
 public class GetGroupListByCodeParams {
     private String code;

@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.subscribe;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "get topic audio around params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "get topic audio around params" request; the field names are the keys sent to the server.
  */
 public class GetTopicAudioAroundParams extends BaseParam {
     private String audioId;

@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.subscribe;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "search live type params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "search live type params" request; the field names are the keys sent to the server.
  */
 public class SearchLiveTypeParams extends BaseParam {
     private String keyword;

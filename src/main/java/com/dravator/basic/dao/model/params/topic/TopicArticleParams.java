@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.topic;
 
 /**
- * Request body of the "topic article params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "topic article params" request; the field names are the keys sent to the server.
  */
 public class TopicArticleParams {
     private String detailJsonPath;

@@ -1,7 +1,17 @@
 package com.dravator.basic.dao.model.params.user;
 
 /**
- * Request body of the "bind phone params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "bind phone params" request; the field names are the keys sent to the server.
  */
 public class BindPhoneParams {
+    private String nonce;
+    private String phone;
+
+    public void setNonce(String nonce) {
+        this.nonce = nonce;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
 }

@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.user;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "bind rank modilar param" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "bind rank modilar param" request; the field names are the keys sent to the server.
  */
 public class BindRankModilarParam extends BaseParam {
     private int cottageId;

@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.user;
 
 /**
- * Request body of the "exam list params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "exam list params" request; the field names are the keys sent to the server.
  */
 public class ExamListParams {
     private String pageNum;

@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.user;
 import java.util.List;
 
 /**
- * Request body of the "feed back params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "feed back params" request; the field names are the keys sent to the server.
  */
 public class FeedBackParams {
     private String content;

@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.user;
 
 /**
- * Request body of the "integral rule params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "integral rule params" request; the field names are the keys sent to the server.
  */
 public class IntegralRuleParams {
 }

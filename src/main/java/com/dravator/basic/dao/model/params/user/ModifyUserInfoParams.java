@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.user;
 
 /**
- * Request body of the "modify user info params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "modify user info params" request; the field names are the keys sent to the server.
  */
 public class ModifyUserInfoParams {
     private String headimg;

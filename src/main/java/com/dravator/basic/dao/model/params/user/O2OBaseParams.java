@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.user;
 
 /**
- * Request body of the "o o base params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "o o base params" request; the field names are the keys sent to the server.
  */
 public class O2OBaseParams {
     private String application;

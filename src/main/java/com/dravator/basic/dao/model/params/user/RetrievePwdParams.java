@@ -1,10 +1,15 @@
 package com.dravator.basic.dao.model.params.user;
 
 /**
- * Request body of the "retrieve pwd params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "retrieve pwd params" request; the field names are the keys sent to the server.
  */
 public class RetrievePwdParams {
+    private String nonce;
     private String phone;
+
+    public void setNonce(String nonce) {
+        this.nonce = nonce;
+    }
 
     public void setPhone(String phone) {
         this.phone = phone;

@@ -1,7 +1,7 @@
 package com.dravator.basic.dao.model.params.user;
 
 /**
- * Request body of the "send code params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "send code params" request; the field names are the keys sent to the server.
  */
 public class SendCodeParams {
     private String captchaId;

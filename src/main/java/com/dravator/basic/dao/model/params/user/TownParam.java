@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.user;
 import com.dravator.basic.dao.model.params.BaseParam;
 
 /**
- * Request body of the "town param" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "town param" request; the field names are the keys sent to the server.
  */
 public class TownParam extends BaseParam {
     private String template;

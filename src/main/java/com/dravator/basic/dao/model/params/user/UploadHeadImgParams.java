@@ -4,7 +4,7 @@ import com.dravator.basic.dao.model.params.BaseParam;
 import java.io.File;
 
 /**
- * Request body of the "upload head img params" call; its fields are the JSON keys sent to the server.
+ * Parameters of the "upload head img params" request; the field names are the keys sent to the server.
  */
 public class UploadHeadImgParams extends BaseParam {
     private File file;

@@ -6,7 +6,7 @@ import com.dravator.basic.dao.model.response.main.PersonalCenterConfig;
 import java.util.List;
 
 /**
- * Server data "app theme"; field names are the JSON keys.
+ * The app theme/configuration JSON: site, bottom tabs (footList), guide images and style switches.
  */
 public class AppTheme implements Parcelable {
     private String apiSign;
@@ -479,7 +479,12 @@ public class AppTheme implements Parcelable {
         }
     }
 
-    public static enum ToolType {
-        news, channel, outlink, serve, rft, wemedia, personal, logo, search, weather, navCenter, navImage, navWebview, bbs, burst, community, epaper, lighthouse, livehood, politic, qmp, scan, scene, topic, video, wish, showlive, paipai, me, pull, add;
+    /**
+     * What a bottom tab or title-bar tool opens; parsed from the JSON toolType strings with valueOf.
+     */
+    public enum ToolType {
+        news, channel, outlink, serve, rft, wemedia, personal, logo, search, weather, navCenter,
+        navImage, navWebview, bbs, burst, community, epaper, lighthouse, livehood, politic, qmp,
+        scan, scene, topic, video, wish, showlive, paipai, me, pull, add;
     }
 }

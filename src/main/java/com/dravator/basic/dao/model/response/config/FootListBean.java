@@ -6,7 +6,7 @@ import com.dravator.basic.dao.model.response.ChannelBean;
 import java.util.List;
 
 /**
- * Server data "foot list bean"; field names are the JSON keys.
+ * One bottom tab of the theme: its tool type, name, icons and channel.
  */
 public class FootListBean implements Parcelable {
     private String channelId;

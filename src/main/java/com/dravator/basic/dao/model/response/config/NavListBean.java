@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Server data "nav list bean"; field names are the JSON keys.
+ * One entry of a tab's top navigation: its tool type, name and icons.
  */
 public class NavListBean implements Parcelable {
     private String channelType;
@@ -100,7 +100,10 @@ public class NavListBean implements Parcelable {
         }
     };
 
-    public static enum ChannelType {
+    /**
+     * How the channels of a tab are shown: as titles, in levels, or pulled in.
+     */
+    public enum ChannelType {
         title, level, pull;
     }
 }

@@ -1,16 +1,18 @@
 package com.dravator.basic.dao.model.response.feedback;
 
+import java.util.List;
+
 /**
  * Server data "feedback bean"; field names are the JSON keys.
  */
 public class FeedbackBean {
-    private String attachList;
+    private List<FeedbackAttachBean> attachList;
     private String content;
     private String createtime;
     private String replyContent;
     private String replyStatus;
 
-    public String getAttachList() {
+    public List<FeedbackAttachBean> getAttachList() {
         return attachList;
     }
 

@@ -11,7 +11,7 @@ public class LiveReportBean {
     private String imgType;
     private int itemType;
     private String liveAddress;
-    private boolean liveAddressReserve;
+    private String liveAddressReserve;
     private String liveCover;
     private String liveCover_s;
     private int liveType;
@@ -56,7 +56,7 @@ public class LiveReportBean {
         return liveAddress;
     }
 
-    public boolean getLiveAddressReserve() {
+    public String getLiveAddressReserve() {
         return liveAddressReserve;
     }
 

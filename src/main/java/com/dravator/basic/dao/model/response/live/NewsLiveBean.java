@@ -8,7 +8,7 @@ import android.os.Parcelable;
  */
 public class NewsLiveBean implements Parcelable {
     private String addressType;
-    private boolean allTitle;
+    private String allTitle;
     private long begintime;
     private String description;
     private String detailJsonPath;
@@ -25,7 +25,7 @@ public class NewsLiveBean implements Parcelable {
     private String liveActivityJson;
     private String liveAdJson;
     private String liveAddress;
-    private boolean liveAddressReserve;
+    private String liveAddressReserve;
     private String liveCommentJson;
     private String liveReportJson;
     private String mCoverImg1_s;
@@ -47,7 +47,7 @@ public class NewsLiveBean implements Parcelable {
         return addressType;
     }
 
-    public boolean getAllTitle() {
+    public String getAllTitle() {
         return allTitle;
     }
 
@@ -127,7 +127,7 @@ public class NewsLiveBean implements Parcelable {
         return liveAddress;
     }
 
-    public boolean getLiveAddressReserve() {
+    public String getLiveAddressReserve() {
         return liveAddressReserve;
     }
 
@@ -201,7 +201,7 @@ public class NewsLiveBean implements Parcelable {
 
     protected NewsLiveBean(Parcel in) {
         addressType = in.readString();
-        allTitle = in.readByte() != 0;
+        allTitle = in.readString();
         begintime = in.readLong();
         description = in.readString();
         detailJsonPath = in.readString();
@@ -218,7 +218,7 @@ public class NewsLiveBean implements Parcelable {
         liveActivityJson = in.readString();
         liveAdJson = in.readString();
         liveAddress = in.readString();
-        liveAddressReserve = in.readByte() != 0;
+        liveAddressReserve = in.readString();
         liveCommentJson = in.readString();
         liveReportJson = in.readString();
         mCoverImg1_s = in.readString();
@@ -240,7 +240,7 @@ public class NewsLiveBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(addressType);
-        dest.writeByte((byte) (allTitle ? 1 : 0));
+        dest.writeString(allTitle);
         dest.writeLong(begintime);
         dest.writeString(description);
         dest.writeString(detailJsonPath);
@@ -257,7 +257,7 @@ public class NewsLiveBean implements Parcelable {
         dest.writeString(liveActivityJson);
         dest.writeString(liveAdJson);
         dest.writeString(liveAddress);
-        dest.writeByte((byte) (liveAddressReserve ? 1 : 0));
+        dest.writeString(liveAddressReserve);
         dest.writeString(liveCommentJson);
         dest.writeString(liveReportJson);
         dest.writeString(mCoverImg1_s);

@@ -9,19 +9,19 @@ import com.dravator.basic.dao.model.response.news.NewsContentResult;
  */
 public class SGYHomeMergeData {
     private NewsContentResult bannerResult;
-    private String dspNewsListResult;
+    private NewsContentResult dspNewsListResult;
     private MiniProgramBeanResult frequentServiceResult;
-    private String hdzqNewsListResult;
-    private String hdzqTopNewsListResult;
-    private String mhwyChannelResult;
+    private NewsContentResult hdzqNewsListResult;
+    private NewsContentResult hdzqTopNewsListResult;
+    private ChannelListResult mhwyChannelResult;
     private ChannelListResult topServiceResult;
-    private String zjbsChannelResult;
+    private ChannelListResult zjbsChannelResult;
 
     public NewsContentResult getBannerResult() {
         return bannerResult;
     }
 
-    public String getDspNewsListResult() {
+    public NewsContentResult getDspNewsListResult() {
         return dspNewsListResult;
     }
 
@@ -29,15 +29,15 @@ public class SGYHomeMergeData {
         return frequentServiceResult;
     }
 
-    public String getHdzqNewsListResult() {
+    public NewsContentResult getHdzqNewsListResult() {
         return hdzqNewsListResult;
     }
 
-    public String getHdzqTopNewsListResult() {
+    public NewsContentResult getHdzqTopNewsListResult() {
         return hdzqTopNewsListResult;
     }
 
-    public String getMhwyChannelResult() {
+    public ChannelListResult getMhwyChannelResult() {
         return mhwyChannelResult;
     }
 
@@ -45,7 +45,7 @@ public class SGYHomeMergeData {
         return topServiceResult;
     }
 
-    public String getZjbsChannelResult() {
+    public ChannelListResult getZjbsChannelResult() {
         return zjbsChannelResult;
     }
 }

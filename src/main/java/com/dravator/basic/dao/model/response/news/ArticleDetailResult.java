@@ -45,7 +45,7 @@ public class ArticleDetailResult implements Parcelable {
     private String playUrl;
     private int praiseCount;
     private String publishTime;
-    private String relateNews;
+    private List<NewsItemBean> relateNews;
     private String relateTopic;
     private List<ReporterArrBean> reporterArr;
     private List<AuthorInfo> reporterEditorList;
@@ -288,11 +288,11 @@ public class ArticleDetailResult implements Parcelable {
         this.publishTime = publishTime;
     }
 
-    public String getRelateNews() {
+    public List<NewsItemBean> getRelateNews() {
         return relateNews;
     }
 
-    public void setRelateNews(String relateNews) {
+    public void setRelateNews(List<NewsItemBean> relateNews) {
         this.relateNews = relateNews;
     }
 
@@ -410,7 +410,7 @@ public class ArticleDetailResult implements Parcelable {
         playUrl = in.readString();
         praiseCount = in.readInt();
         publishTime = in.readString();
-        relateNews = in.readString();
+        relateNews = (List<NewsItemBean>) in.readValue(getClass().getClassLoader());
         relateTopic = in.readString();
         reporterArr = (List<ReporterArrBean>) in.readValue(getClass().getClassLoader());
         reporterEditorList = (List<AuthorInfo>) in.readValue(getClass().getClassLoader());
@@ -466,7 +466,7 @@ public class ArticleDetailResult implements Parcelable {
         dest.writeString(playUrl);
         dest.writeInt(praiseCount);
         dest.writeString(publishTime);
-        dest.writeString(relateNews);
+        dest.writeValue(relateNews);
         dest.writeString(relateTopic);
         dest.writeValue(reporterArr);
         dest.writeValue(reporterEditorList);

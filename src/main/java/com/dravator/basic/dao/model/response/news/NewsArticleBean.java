@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Server data "news article bean"; field names are the JSON keys.
+ * An article as shown in lists and details: title, covers, counts and share data.
  */
 public class NewsArticleBean implements Parcelable {
     private String author;

@@ -4,7 +4,7 @@ import com.dravator.basic.common.base.BaseResponse;
 import java.util.List;
 
 /**
- * Server data "news content result"; field names are the JSON keys.
+ * One page of a news list from the server: the items plus the paging numbers.
  */
 public class NewsContentResult extends BaseResponse {
     private List<NewsItemBean> list;

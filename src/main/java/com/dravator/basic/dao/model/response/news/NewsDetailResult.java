@@ -1,6 +1,7 @@
 package com.dravator.basic.dao.model.response.news;
 
 import com.dravator.basic.common.base.BaseResponse;
+import com.dravator.basic.dao.model.response.live.NewsLiveBean;
 import com.dravator.basic.dao.model.response.topic.TopicDetailResult;
 
 /**
@@ -8,14 +9,14 @@ import com.dravator.basic.dao.model.response.topic.TopicDetailResult;
  */
 public class NewsDetailResult extends BaseResponse {
     private ArticleDetailResult articleDetailResult;
-    private String liveDetailResult;
+    private NewsLiveBean liveDetailResult;
     private TopicDetailResult topicDetailResult;
 
     public ArticleDetailResult getArticleDetailResult() {
         return articleDetailResult;
     }
 
-    public String getLiveDetailResult() {
+    public NewsLiveBean getLiveDetailResult() {
         return liveDetailResult;
     }
 

@@ -17,7 +17,7 @@ import com.solmelio.gansu.dao.model.response.news.NewsBankWealthBean;
 import java.util.List;
 
 /**
- * Server data "news item bean"; field names are the JSON keys.
+ * One item of a news list: its content type, list pattern and, by type, the article, media, live, topic, service or other bean behind it. Parcelable so it can travel to detail pages.
  */
 public class NewsItemBean implements Parcelable, CarouselData {
     private boolean NRR;

@@ -39,6 +39,10 @@ public class NewsPropertiesBean {
         return commentCount;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public boolean isPraise() {
         return praise;
     }

@@ -1,9 +1,12 @@
 package com.dravator.basic.dao.model.response.news;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Server data "style card activity bean"; field names are the JSON keys.
  */
-public class StyleCardActivityBean {
+public class StyleCardActivityBean implements Parcelable {
     private String activityCover;
     private int activityType;
 
@@ -14,4 +17,32 @@ public class StyleCardActivityBean {
     public int getActivityType() {
         return activityType;
     }
+
+    protected StyleCardActivityBean(Parcel in) {
+        activityCover = in.readString();
+        activityType = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(activityCover);
+        dest.writeInt(activityType);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<StyleCardActivityBean> CREATOR = new Creator<StyleCardActivityBean>() {
+        @Override
+        public StyleCardActivityBean createFromParcel(Parcel in) {
+            return new StyleCardActivityBean(in);
+        }
+
+        @Override
+        public StyleCardActivityBean[] newArray(int size) {
+            return new StyleCardActivityBean[size];
+        }
+    };
 }

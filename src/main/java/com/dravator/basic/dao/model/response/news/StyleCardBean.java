@@ -9,7 +9,7 @@ import java.util.List;
  * Server data "style card bean"; field names are the JSON keys.
  */
 public class StyleCardBean implements Parcelable {
-    private String activityList;
+    private List<StyleCardActivityBean> activityList;
     private List<MultiTvChannelBean> broatcastBeanList;
     private int cardType;
     private String carouselList;
@@ -50,7 +50,7 @@ public class StyleCardBean implements Parcelable {
     public StyleCardBean() {
     }
 
-    public String getActivityList() {
+    public List<StyleCardActivityBean> getActivityList() {
         return activityList;
     }
 
@@ -227,7 +227,7 @@ public class StyleCardBean implements Parcelable {
     }
 
     protected StyleCardBean(Parcel in) {
-        activityList = in.readString();
+        activityList = (List<StyleCardActivityBean>) in.readValue(getClass().getClassLoader());
         broatcastBeanList = (List<MultiTvChannelBean>) in.readValue(getClass().getClassLoader());
         cardType = in.readInt();
         carouselList = in.readString();
@@ -268,7 +268,7 @@ public class StyleCardBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(activityList);
+        dest.writeValue(activityList);
         dest.writeValue(broatcastBeanList);
         dest.writeInt(cardType);
         dest.writeString(carouselList);

@@ -12,7 +12,7 @@ public class LastPeriodBean implements Parcelable {
     private String editionCount;
     private String id;
     private String name;
-    private String paperData;
+    private PaperPeriodResult paperData;
     private String periodImg;
     private String periodTime;
     private String url;
@@ -40,7 +40,7 @@ public class LastPeriodBean implements Parcelable {
         return name;
     }
 
-    public String getPaperData() {
+    public PaperPeriodResult getPaperData() {
         return paperData;
     }
 
@@ -62,7 +62,7 @@ public class LastPeriodBean implements Parcelable {
         editionCount = in.readString();
         id = in.readString();
         name = in.readString();
-        paperData = in.readString();
+        paperData = (PaperPeriodResult) in.readValue(getClass().getClassLoader());
         periodImg = in.readString();
         periodTime = in.readString();
         url = in.readString();
@@ -75,7 +75,7 @@ public class LastPeriodBean implements Parcelable {
         dest.writeString(editionCount);
         dest.writeString(id);
         dest.writeString(name);
-        dest.writeString(paperData);
+        dest.writeValue(paperData);
         dest.writeString(periodImg);
         dest.writeString(periodTime);
         dest.writeString(url);

@@ -1,12 +1,14 @@
 package com.dravator.basic.dao.model.response.paper;
 
+import java.util.List;
+
 /**
  * Server data "paper last period result"; field names are the JSON keys.
  */
 public class PaperLastPeriodResult {
-    private String list;
+    private List<LastPeriodBean> list;
 
-    public String getList() {
+    public List<LastPeriodBean> getList() {
         return list;
     }
 }

@@ -4,9 +4,9 @@ package com.dravator.basic.dao.model.response.strait;
  * Server data "user page response"; field names are the JSON keys.
  */
 public class UserPageResponse {
-    private String obj;
+    private UserPageData obj;
 
-    public String getObj() {
+    public UserPageData getObj() {
         return obj;
     }
 }

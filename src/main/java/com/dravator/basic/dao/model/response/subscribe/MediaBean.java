@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.dravator.basic.common.base.BaseResponse;
 
 /**
- * Server data "media bean"; field names are the JSON keys.
+ * A media-account (subscribe) content item: title, covers, counts and the account it belongs to.
  */
 public class MediaBean extends BaseResponse implements Parcelable {
     private String auditMind;

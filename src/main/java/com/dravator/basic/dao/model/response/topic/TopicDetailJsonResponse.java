@@ -7,12 +7,12 @@ import java.util.List;
  * Server data "topic detail json response"; field names are the JSON keys.
  */
 public class TopicDetailJsonResponse {
-    private String carouseList;
+    private List<NewsItemBean> carouseList;
     private List<TopicChannelBean> channelList;
     private List<NewsItemBean> contentList;
-    private String topicDetail;
+    private TopicDetailResult topicDetail;
 
-    public String getCarouseList() {
+    public List<NewsItemBean> getCarouseList() {
         return carouseList;
     }
 
@@ -24,7 +24,7 @@ public class TopicDetailJsonResponse {
         return contentList;
     }
 
-    public String getTopicDetail() {
+    public TopicDetailResult getTopicDetail() {
         return topicDetail;
     }
 

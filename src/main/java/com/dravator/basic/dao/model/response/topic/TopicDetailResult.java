@@ -1,23 +1,26 @@
 package com.dravator.basic.dao.model.response.topic;
 
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import java.util.List;
+
 /**
  * Server data "topic detail result"; field names are the JSON keys.
  */
 public class TopicDetailResult {
-    private boolean carouselList;
+    private List<NewsItemBean> carouselList;
     private String description;
-    private boolean detailJsonPath;
+    private String detailJsonPath;
     private String id;
     private String mTopicLogo;
     private String tally;
     private String title;
     private String url;
 
-    public boolean getCarouselList() {
+    public List<NewsItemBean> getCarouselList() {
         return carouselList;
     }
 
-    public void setCarouselList(boolean carouselList) {
+    public void setCarouselList(List<NewsItemBean> carouselList) {
         this.carouselList = carouselList;
     }
 
@@ -25,7 +28,7 @@ public class TopicDetailResult {
         return description;
     }
 
-    public boolean getDetailJsonPath() {
+    public String getDetailJsonPath() {
         return detailJsonPath;
     }
 

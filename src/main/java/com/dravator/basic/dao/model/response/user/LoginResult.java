@@ -5,7 +5,7 @@ package com.dravator.basic.dao.model.response.user;
  */
 public class LoginResult {
     private String id;
-    private String isFirstLogin;
+    private boolean isFirstLogin;
     private String lotteryUrl;
     public String msg;
     private int needCheck;
@@ -17,7 +17,7 @@ public class LoginResult {
         return id;
     }
 
-    public String getIsFirstLogin() {
+    public boolean getIsFirstLogin() {
         return isFirstLogin;
     }
 

@@ -4,14 +4,14 @@ package com.dravator.basic.dao.model.response.user;
  * Server data "third login result"; field names are the JSON keys.
  */
 public class ThirdLoginResult {
-    private String isFirstLogin;
+    private boolean isFirstLogin;
     private String lotteryUrl;
     public String msg;
     public int status;
     private String us;
     private ThirdLoginResult.UserBean user;
 
-    public String getIsFirstLogin() {
+    public boolean getIsFirstLogin() {
         return isFirstLogin;
     }
 

@@ -1,0 +1,404 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the media site's content server (its JSON files and content API), which cannot be
+ * had here. A small HTTP server on 127.0.0.1 that serves, from the sample data in
+ * {@code stubs/server/data}:
+ * <ul>
+ * <li>the site's published files as they lie in the data folder, by path
+ * (json/config/site.sitejson, json/config/ad.adjson, json/AndroidAppConfig.json, apptpl.json…);</li>
+ * <li>channel data computed from {@code channels.json}: json/channel/CODE.channeljson (the channel,
+ * by alias or id, with its children as "list"), contentapi/api/channel/getChannelList (the same, or
+ * the children of {@code pid}) and contentapi/api/content/getChannelInfo (one channel);</li>
+ * <li>news computed from {@code news.json} (news, carousels, style cards), filtered by channel
+ * and paged by {@code pageNum}/{@code pageSize}; a channel's list holds its top items first, then
+ * the rest newest first, with each style card (contentType 20, no contents) at its "listIndex";
+ * the style-card answers give each card with its contents as "contentList": json/channel/CODE/list.json,
+ * json/channel/CODE/channelversion.channeljson, json/carousel/CODE.carouseljson,
+ * json/styleCard/CODE.styleCardjson and the contentapi list calls;</li>
+ * <li>any path ending in an image suffix: one small solid PNG.</li>
+ * </ul>
+ * The app reaches it through the system property {@value #SETTING} (its base URL), which
+ * {@link #start()} sets; the port comes from {@value #PORT} (0 or unset: a free port) and the data
+ * folder from {@value #DATA} (default {@code stubs/server/data}). Its threads are daemons, so it
+ * ends with the JVM.
+ */
+public final class ContentServer {
+    /** System property holding the base URL every request of the app is sent to. */
+    public static final String SETTING = "content.server";
+    public static final String PORT = "content.server.port";
+    public static final String DATA = "content.server.data";
+
+    private static final Pattern CHANNEL_LIST = Pattern.compile("/json/channel/([^/]+)/list\\.json");
+    private static final Pattern CHANNEL_VERSION = Pattern.compile("/json/channel/([^/]+)/channelversion\\.channeljson");
+    private static final Pattern CHANNEL_JSON = Pattern.compile("/json/channel/([^/]+)\\.channeljson");
+    private static final Pattern CAROUSEL_JSON = Pattern.compile("/json/carousel/([^/]+)\\.carouseljson");
+    private static final Pattern STYLE_CARD_JSON = Pattern.compile("/json/styleCard/([^/]+)\\.styleCardjson");
+    private static final Pattern IMAGE = Pattern.compile(".*\\.(png|jpe?g|gif|webp|bmp)$", Pattern.CASE_INSENSITIVE);
+    /** An image address inside a JSON answer; its host is replaced by this server's. */
+    private static final Pattern IMAGE_URL = Pattern.compile("https?://[^/\"]+/([^\"]*\\.(?:png|jpe?g|gif|webp|bmp))\"", Pattern.CASE_INSENSITIVE);
+
+    private static volatile String baseUrl;
+
+    private final Path data;
+    private final JsonArray channels;
+    private final JsonObject content;
+    private final byte[] placeholder;
+
+    private ContentServer(Path data) throws IOException {
+        this.data = data;
+        this.channels = JsonParser.parseString(read("channels.json")).getAsJsonArray();
+        this.content = JsonParser.parseString(read("news.json")).getAsJsonObject();
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                image.setRGB(x, y, 0xCCCCCC);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        this.placeholder = png.toByteArray();
+    }
+
+    /**
+     * Starts the server once per JVM and returns its base URL ("http://127.0.0.1:PORT/"), also
+     * set as the system property {@value #SETTING} unless that is set already.
+     */
+    public static synchronized String start() {
+        if (baseUrl != null) {
+            return baseUrl;
+        }
+        final String[] url = new String[1];
+        final RuntimeException[] failure = new RuntimeException[1];
+        // Threads take their daemon flag from the thread that makes them: the server's dispatcher
+        // is made on a daemon thread so it does not keep the JVM alive.
+        Thread starter = new Thread(() -> {
+            try {
+                ContentServer contentServer = new ContentServer(Paths.get(System.getProperty(DATA, "stubs/server/data")).toAbsolutePath().normalize());
+                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                        Integer.getInteger(PORT, 0)), 0);
+                server.createContext("/", contentServer::handle);
+                server.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "content-server");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                server.start();
+                url[0] = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            } catch (IOException e) {
+                failure[0] = new IllegalStateException("content server did not start", e);
+            }
+        }, "content-server-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+        baseUrl = url[0];
+        if (System.getProperty(SETTING) == null) {
+            System.setProperty(SETTING, baseUrl);
+        }
+        return baseUrl;
+    }
+
+    /** Runs the server until the process is stopped; prints its base URL. */
+    public static void main(String[] args) throws InterruptedException {
+        System.out.println(start());
+        Thread.currentThread().join();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> params = new HashMap<>();
+            parseParams(exchange.getRequestURI().getRawQuery(), params);
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseParams(new String(body, StandardCharsets.UTF_8), params);
+            }
+            if (IMAGE.matcher(path).matches()) {
+                send(exchange, 200, "image/png", placeholder);
+                return;
+            }
+            JsonElement answer = answer(path, params);
+            if (answer != null) {
+                sendJson(exchange, answer.toString());
+                return;
+            }
+            Path file = data.resolve(path.substring(1)).normalize();
+            if (file.startsWith(data) && Files.isRegularFile(file)) {
+                sendJson(exchange, new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                return;
+            }
+            send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The computed answers; null when the path is none of them. */
+    private JsonElement answer(String path, Map<String, String> params) {
+        Matcher m;
+        if ((m = CHANNEL_LIST.matcher(path)).matches()) {
+            List<JsonObject> items = news(channelId(m.group(1)));
+            return page(items, 1, Math.max(items.size(), 1), version(items));
+        }
+        if ((m = CHANNEL_VERSION.matcher(path)).matches()) {
+            String id = channelId(m.group(1));
+            JsonObject version = new JsonObject();
+            version.addProperty("success", true);
+            version.addProperty("newsListVersion", version(news(id)));
+            version.addProperty("bannerVersion", version(inChannel("carousels", id)));
+            version.addProperty("styleCardVersion", version(inChannel("styleCards", id)));
+            return version;
+        }
+        if ((m = CHANNEL_JSON.matcher(path)).matches()) {
+            return channelList(m.group(1), null);
+        }
+        if ((m = CAROUSEL_JSON.matcher(path)).matches()) {
+            List<JsonObject> items = inChannel("carousels", channelId(m.group(1)));
+            return page(items, 1, Math.max(items.size(), 1), version(items));
+        }
+        if ((m = STYLE_CARD_JSON.matcher(path)).matches()) {
+            String id = channelId(m.group(1));
+            List<JsonObject> cards = styleCards(id);
+            return page(cards, 1, Math.max(cards.size(), 1), version(inChannel("styleCards", id)));
+        }
+        String channel = params.containsKey("channelId") ? params.get("channelId") : channelId(params.get("channelCode"));
+        switch (path) {
+            case "/contentapi/api/channel/getChannelList":
+                return channelList(params.containsKey("code") ? params.get("code") : params.get("channelId"), params.get("pid"));
+            case "/contentapi/api/content/getChannelInfo": {
+                JsonObject found = channel(params.containsKey("code") ? params.get("code") : String.valueOf(params.get("channelId")));
+                return found != null ? found : new JsonObject();
+            }
+            case "/contentapi/api/content/getContentList": {
+                List<JsonObject> items = news(channel);
+                return page(items, intParam(params, "pageNum", 1), intParam(params, "pageSize", 20), version(items));
+            }
+            case "/contentapi/api/content/getChannelAllContents": {
+                List<JsonObject> items = news(channel);
+                return page(items, 1, Math.max(items.size(), 1), version(items));
+            }
+            case "/contentapi/api/content/getIsTopContentList": {
+                List<JsonObject> top = new ArrayList<>();
+                for (JsonObject item : news(channel)) {
+                    if (item.has("isTop") && item.get("isTop").getAsInt() > 0) {
+                        top.add(item);
+                    }
+                }
+                return page(top, 1, Math.max(top.size(), 1), version(top));
+            }
+            case "/contentapi/api/content/getCarouselList": {
+                List<JsonObject> items = inChannel("carousels", channel);
+                return page(items, 1, Math.max(items.size(), 1), version(items));
+            }
+            case "/contentapi/api/content/getStyleCardListByChannelIdV2":
+            case "/contentapi/api/styleCard/getStyleCardContentList": {
+                List<JsonObject> cards = styleCards(channel);
+                return page(cards, intParam(params, "pageNum", 1), intParam(params, "pageSize", Math.max(cards.size(), 1)), version(inChannel("styleCards", channel)));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The channel whose alias or id is {@code code}, with its children as "list"; or pid's children. */
+    private JsonObject channelList(String code, String pid) {
+        JsonObject result = new JsonObject();
+        String parent = pid;
+        if (code != null) {
+            JsonObject channel = channel(code);
+            if (channel == null) {
+                result.addProperty("success", false);
+                return result;
+            }
+            for (String key : channel.keySet()) {
+                result.add(key, channel.get(key));
+            }
+            parent = channel.get("id").getAsString();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : channels) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("pid") && c.get("pid").getAsString().equals(parent)) {
+                list.add(c);
+            }
+        }
+        result.addProperty("success", true);
+        result.add("list", list);
+        return result;
+    }
+
+    private JsonObject channel(String aliasOrId) {
+        for (JsonElement e : channels) {
+            JsonObject c = e.getAsJsonObject();
+            if (aliasOrId.equals(string(c, "alias")) || aliasOrId.equals(string(c, "id"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private String channelId(String aliasOrId) {
+        if (aliasOrId == null) {
+            return null;
+        }
+        JsonObject channel = channel(aliasOrId);
+        return channel == null ? aliasOrId : string(channel, "id");
+    }
+
+    /** The channel's news, top items first (by "sort"), the rest newest first. */
+    private List<JsonObject> news(String channelId) {
+        List<JsonObject> items = inChannel("news", channelId);
+        items.sort((a, b) -> {
+            int topA = a.has("isTop") ? a.get("isTop").getAsInt() : 0;
+            int topB = b.has("isTop") ? b.get("isTop").getAsInt() : 0;
+            if (topA != topB) {
+                return topB - topA;
+            }
+            if (topA > 0) {
+                return Integer.compare(a.has("sort") ? a.get("sort").getAsInt() : 0, b.has("sort") ? b.get("sort").getAsInt() : 0);
+            }
+            return String.valueOf(string(b, "publishTime")).compareTo(String.valueOf(string(a, "publishTime")));
+        });
+        // Each style card of the channel stands in the list, without its contents, at its "listIndex".
+        List<JsonObject> cards = inChannel("styleCards", channelId);
+        cards.sort((a, b) -> a.get("listIndex").getAsInt() - b.get("listIndex").getAsInt());
+        for (JsonObject card : cards) {
+            int at = Math.min(card.remove("listIndex").getAsInt(), items.size());
+            card.remove("contentIds");
+            items.add(at, card);
+        }
+        return items;
+    }
+
+    private List<JsonObject> inChannel(String kind, String channelId) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : content.getAsJsonArray(kind)) {
+            JsonObject item = e.getAsJsonObject();
+            if (channelId == null || channelId.equals(string(item, "channelId"))) {
+                items.add(item.deepCopy());
+            }
+        }
+        return items;
+    }
+
+    /** The channel's style cards, each with the news its "contentIds" name as "contentList". */
+    private List<JsonObject> styleCards(String channelId) {
+        List<JsonObject> cards = inChannel("styleCards", channelId);
+        for (JsonObject card : cards) {
+            JsonArray contentList = new JsonArray();
+            for (JsonElement id : card.getAsJsonArray("contentIds")) {
+                for (JsonElement e : content.getAsJsonArray("news")) {
+                    if (id.getAsString().equals(string(e.getAsJsonObject(), "id"))) {
+                        contentList.add(e);
+                    }
+                }
+            }
+            card.remove("contentIds");
+            card.remove("listIndex");
+            card.add("contentList", contentList);
+        }
+        return cards;
+    }
+
+    private static JsonObject page(List<JsonObject> items, int pageNum, int pageSize, long version) {
+        pageSize = Math.max(pageSize, 1);
+        int from = Math.min((Math.max(pageNum, 1) - 1) * pageSize, items.size());
+        JsonArray list = new JsonArray();
+        for (JsonObject item : items.subList(from, Math.min(from + pageSize, items.size()))) {
+            list.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("success", true);
+        result.addProperty("pageNum", pageNum);
+        result.addProperty("pageSize", pageSize);
+        result.addProperty("pages", (items.size() + pageSize - 1) / pageSize);
+        result.addProperty("total", items.size());
+        result.addProperty("version", version);
+        result.add("list", list);
+        return result;
+    }
+
+    /** A version number that changes whenever the items change; never 0. */
+    private static long version(List<JsonObject> items) {
+        return (new Gson().toJson(items).hashCode() & 0x7fffffffL) + 1;
+    }
+
+    private static String string(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static int intParam(Map<String, String> params, String key, int fallback) {
+        try {
+            return Integer.parseInt(params.get(key));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static void parseParams(String raw, Map<String, String> params) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private String read(String name) throws IOException {
+        return new String(Files.readAllBytes(data.resolve(name)), StandardCharsets.UTF_8);
+    }
+
+    /** Sends JSON with the images it names moved to this server, where they are placeholders. */
+    private static void sendJson(HttpExchange exchange, String json) throws IOException {
+        String images = Matcher.quoteReplacement(baseUrl) + "$1\"";
+        send(exchange, 200, "application/json; charset=utf-8", IMAGE_URL.matcher(json).replaceAll(images).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}

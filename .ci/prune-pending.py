@@ -12,13 +12,13 @@ build, pending_file = (os.path.abspath(a) for a in args) if args else ("target",
 mvn = ["mvn", "-B", "-o", f"-Dbuild.dir={os.path.abspath(build)}",
        f"-Dpending.file={os.path.abspath(pending_file)}"]
 SRC = "src/main/java"
-everything = sorted(os.path.relpath(os.path.join(r, f), SRC)
-                    for r, _, fs in os.walk(SRC) for f in fs if f.endswith((".java", ".kt")))
 pending = set()
 if "--all" not in sys.argv and os.path.exists(pending_file):
     pending = set(open(pending_file).read().split())
 error = re.compile(r"\[ERROR\] (?:e: )?(?:file://)?(/\S+?\.(?:java|kt))")
 while True:
+    everything = sorted(os.path.relpath(os.path.join(r, f), SRC)
+                        for r, _, fs in os.walk(SRC) for f in fs if f.endswith((".java", ".kt")))
     with open(pending_file, "w") as f:
         f.writelines(p + "\n" for p in everything if p in pending)
     subprocess.run(mvn + ["-q", "clean"], check=True)

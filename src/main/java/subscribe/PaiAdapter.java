@@ -23,7 +23,7 @@ public class PaiAdapter extends NewsAdapter {
     public PaiAdapter(Context context) {
         super(context);
         registerItemType(131, R.layout.news_item_take_hand, PaiHolder.class);
-        addChildClickIds(R.id.iv_pai_select, R.id.iv_pai_edit);
+        addChildClickViewIds(R.id.iv_pai_select, R.id.iv_pai_edit);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ActivityAdapter<T> extends BaseEntryAdapter<T, XYBaseViewHolder> {
     }
 
     @Override
-    public int getItemViewType(T item) {
+    public int getItemType(T item) {
         return activityType;
     }
 

@@ -106,7 +106,7 @@ public abstract class BaseRecyclerAdapter<T, K extends XYBaseViewHolder> extends
         }
         super.onBindViewHolder(holder, position);
         // Header, loading, empty and footer rows carry no data item
-        switch (holder.getItemViewsType()) {
+        switch (holder.getItemViewType()) {
             case 268436002:
             case 268435729:
             case 268436821:
@@ -143,7 +143,7 @@ public abstract class BaseRecyclerAdapter<T, K extends XYBaseViewHolder> extends
             return;
         }
         super.onBindViewHolder(holder, position, payloads);
-        switch (holder.getItemViewsType()) {
+        switch (holder.getItemViewType()) {
             case 268436002:
             case 268435729:
             case 268436821:

@@ -122,7 +122,7 @@ public class CommentAdapter<T> extends BaseEntryAdapter<T, XYBaseViewHolder> {
     }
 
     @Override
-    public int getItemViewType(T item) {
+    public int getItemType(T item) {
         return commentType;
     }
 

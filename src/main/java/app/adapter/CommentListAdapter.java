@@ -45,7 +45,7 @@ public class CommentListAdapter<T> extends BaseEntryAdapter<T, XYBaseViewHolder>
      * be 1, 2, 3 or 400 to match a registered holder.
      */
     @Override
-    public int getItemViewType(T item) {
+    public int getItemType(T item) {
         if (item instanceof CommentBean) {
             return 1;
         }

@@ -30,8 +30,8 @@ public class DarkVideoAdapter extends NewsAdapter {
     }
 
     @Override
-    public String getItemId(NewsItemBean newsItemBean) {
-        return super.getItemId(newsItemBean);
+    public String getItemKey(NewsItemBean newsItemBean) {
+        return super.getItemKey(newsItemBean);
     }
 
     @Override

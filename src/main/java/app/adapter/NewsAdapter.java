@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -212,6 +213,16 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
 
     public String getParentChannelId() {
         return channel == null ? null : channel.getPid();
+    }
+
+    /** Child-view taps of a row come here first; by default they go to the child-click listener. */
+    public void onItemChildClick(View view, int position) {
+        super.setOnItemChildClick(view, position);
+    }
+
+    @Override
+    protected void setOnItemChildClick(View view, int position) {
+        onItemChildClick(view, position);
     }
 
     public ChannelBean getChannel() {

@@ -26,7 +26,7 @@ public class NewsAtlasAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewH
     }
 
     @Override
-    public int getHolderType(NewsItemBean newsItemBean) {
+    public int getItemType(NewsItemBean newsItemBean) {
         // The layout cycles by position: 0 gives type 1, 1 gives 2, 2 gives 3, and 3 gives type 1
         // again.
         return 1 + getItemPosition(newsItemBean) % 3;

@@ -104,7 +104,7 @@ public class NewsTypeAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHo
     }
 
     @Override
-    public String getItemId(NewsItemBean newsItemBean) {
+    public String getItemKey(NewsItemBean newsItemBean) {
         return newsItemBean.getId();
     }
 

@@ -20,7 +20,7 @@ public class ReporterLiveAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseVi
     }
 
     @Override
-    public int getEntryType(NewsItemBean entry) {
+    public int getItemType(NewsItemBean entry) {
         // Every other content type maps to 0, which has no layout registered here.
         if (entry.getContentType() == 17) {
             return entry.getContentType();
@@ -29,7 +29,7 @@ public class ReporterLiveAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseVi
     }
 
     @Override
-    public String getEntryId(NewsItemBean entry) {
+    public String getItemKey(NewsItemBean entry) {
         return entry.getId();
     }
 

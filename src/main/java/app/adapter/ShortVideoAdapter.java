@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.holder.BaseItemHolder;
+import com.dravator.basic.core.holder.RecyclerItemBinder;
 import com.dravator.basic.core.holder.DgTdLiveVideoHolder;
 import com.dravator.basic.core.holder.MediaVerticalVideoHolder;
 import com.dravator.basic.core.holder.NormalVerticalVideoHolder;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 /**
  * Vertical short-video feed with four view types. The numbers registered here must match what
- * getItemViewType returns.
+ * getItemType returns.
  */
 public class ShortVideoAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder> {
     public PlayerListener playerListener;
@@ -70,7 +70,7 @@ public class ShortVideoAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseView
     }
 
     @Override
-    public BaseItemHolder createViewHolder(int viewType, String itemKey) {
+    public RecyclerItemBinder createViewHolder(int viewType, String itemKey) {
         return super.createViewHolder(viewType, itemKey);
     }
 
@@ -116,7 +116,7 @@ public class ShortVideoAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseView
     }
 
     @Override
-    public int getItemViewType(NewsItemBean item) {
+    public int getItemType(NewsItemBean item) {
 
         // This channel type overrides everything, so every item uses the type 3 layout. After
         // that, posts come before the subscribe check, so reordering changes which holder a post

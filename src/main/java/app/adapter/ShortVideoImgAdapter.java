@@ -58,7 +58,7 @@ public class ShortVideoImgAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseV
     }
 
     @Override
-    public int getItemViewType(NewsItemBean item) {
+    public int getItemType(NewsItemBean item) {
 
         return 1;
     }

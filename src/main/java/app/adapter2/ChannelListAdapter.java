@@ -24,7 +24,7 @@ public class ChannelListAdapter extends BaseEntryAdapter<ChannelBean, XYBaseView
     }
 
     @Override
-    public int getItemViewType(ChannelBean item) {
+    public int getItemType(ChannelBean item) {
         return 0;
     }
 }

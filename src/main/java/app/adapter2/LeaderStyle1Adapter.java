@@ -21,7 +21,7 @@ public class LeaderStyle1Adapter extends BaseEntryAdapter<LeaderBean, XYBaseView
     }
 
     @Override
-    public String getEntryKey(LeaderBean data) {
+    public String getItemKey(LeaderBean data) {
         // No entry key is given for any item.
         return null;
     }

@@ -27,7 +27,7 @@ public class LeaderStyle2Adapter extends BaseEntryAdapter<LeaderBean, XYBaseView
     }
 
     @Override
-    public String getEntryKey(LeaderBean data) {
+    public String getItemKey(LeaderBean data) {
         return null;
     }
 

@@ -22,7 +22,7 @@ public class LeaderStyle3Adapter extends BaseEntryAdapter<LeaderBean, XYBaseView
     }
 
     @Override
-    public String getEntryKey(LeaderBean data) {
+    public String getItemKey(LeaderBean data) {
         return null;
     }
 

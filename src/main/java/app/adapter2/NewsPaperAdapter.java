@@ -26,7 +26,7 @@ public class NewsPaperAdapter extends BaseEntryAdapter<LastPeriodBean, XYBaseVie
     }
 
     @Override
-    public int getItemViewType(LastPeriodBean item) {
+    public int getItemType(LastPeriodBean item) {
         return 0;
     }
 }

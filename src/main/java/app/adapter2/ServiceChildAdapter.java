@@ -23,7 +23,7 @@ public class ServiceChildAdapter extends BaseEntryAdapter<ServiceBean, XYBaseVie
      * No entry key is given for any item.
      */
     @Override
-    public String getEntryKey(ServiceBean data) {
+    public String getItemKey(ServiceBean data) {
         return null;
     }
 

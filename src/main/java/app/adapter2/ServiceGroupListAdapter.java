@@ -22,7 +22,7 @@ public class ServiceGroupListAdapter extends BaseEntryAdapter<ServiceGroupBean, 
     }
 
     @Override
-    public String getEntryKey(ServiceGroupBean data) {
+    public String getItemKey(ServiceGroupBean data) {
         return null;
     }
 

@@ -17,12 +17,12 @@ public class RftLiveAdapter extends BaseEntryAdapter<RTFLiveBean, XYBaseViewHold
     }
 
     @Override
-    public String stableKey(RTFLiveBean item) {
+    public String getItemKey(RTFLiveBean item) {
         return item.getId();
     }
 
     @Override
-    public int itemType(RTFLiveBean item) {
+    public int getItemType(RTFLiveBean item) {
         return 1;
     }
 }

@@ -16,12 +16,12 @@ public class RftVodListAdapter extends BaseEntryAdapter<ProgramBean, XYBaseViewH
     }
 
     @Override
-    public String stableKey(ProgramBean item) {
+    public String getItemKey(ProgramBean item) {
         return item.getId();
     }
 
     @Override
-    public int itemType(ProgramBean item) {
+    public int getItemType(ProgramBean item) {
         return 1;
     }
 }

@@ -20,12 +20,12 @@ public class RftVodProgramAdapter extends BaseEntryAdapter<VodProgramBean, XYBas
     }
 
     @Override
-    public String stableKey(VodProgramBean item) {
+    public String getItemKey(VodProgramBean item) {
         return item.getId();
     }
 
     @Override
-    public int itemType(VodProgramBean item) {
+    public int getItemType(VodProgramBean item) {
         return viewType;
     }
 

@@ -18,12 +18,12 @@ public class VodCategoryAdapter extends BaseEntryAdapter<VodCategoryListResult, 
     }
 
     @Override
-    public String stableKey(VodCategoryListResult item) {
+    public String getItemKey(VodCategoryListResult item) {
         return null;
     }
 
     @Override
-    public int itemType(VodCategoryListResult item) {
+    public int getItemType(VodCategoryListResult item) {
         return 1;
     }
 

@@ -276,13 +276,4 @@ public final class ImageLoader {
     public static Drawable createBackground(Context context, Drawable drawable, int left, int top, int right, int bottom) {
         return new InsetDrawable(drawable, left, top, right, bottom);
     }
-
-    /** Loads the named icon of the current theme; same as {@code IconLoader.loadIcon}. */
-    public static void loadIcon(ImageView imageView, String name) {
-        com.dravator.basic.dao.utils.IconLoader.loadIcon(imageView, name);
-    }
-
-    public static void loadImage(ImageView imageView, String name) {
-        com.dravator.basic.dao.utils.IconLoader.loadIcon(imageView, name);
-    }
 }

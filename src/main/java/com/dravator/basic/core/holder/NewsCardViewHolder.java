@@ -273,7 +273,7 @@ public abstract class NewsCardViewHolder extends BaseItemHolder<NewsAdapter, XYB
             }
             if (isJiYun) {
                 // View type 1001 never shows "热议".
-                if (holder.getItemViewsType() == 1001) {
+                if (holder.getItemViewType() == 1001) {
                     tally = tally.replace("热议", "");
                 }
                 // The tags array is split once before any removal, so each index still refers to

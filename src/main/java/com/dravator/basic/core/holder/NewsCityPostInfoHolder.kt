@@ -21,7 +21,7 @@ import ui.visibility.setVisible
 /**
  * title/userInfo
  */
-open class NewsCityPostInfoHolder(adapter: NewsAdapter) : RecyclerItemBinder<NewsItemBean>(adapter) {
+open class NewsCityPostInfoHolder(adapter: NewsAdapter) : RecyclerItemBinder<NewsAdapter, XYBaseViewHolder, NewsItemBean>(adapter) {
     /**
      * Subclasses must call this so that the follow button, author, time, title and counts are
      * bound.

@@ -12,7 +12,7 @@ import app.channel.RouteNavigator
 /**
  * Binds a card's logo and a looping image carousel of its content items.
  */
-class NewsFlashSpecialFocusHolder(adapter: NewsAdapter) : RecyclerItemBinder<NewsItemBean>(adapter) {
+class NewsFlashSpecialFocusHolder(adapter: NewsAdapter) : RecyclerItemBinder<NewsAdapter, XYBaseViewHolder, NewsItemBean>(adapter) {
 
     override fun bindData(holder: XYBaseViewHolder, data: NewsItemBean, i: Int) {
         val cvTopic = holder.getView<ImageCarouselView>(R.id.cvTopic)

@@ -14,10 +14,10 @@ import app.image.ImageLoader
  */
 class NewsHTOnePicHolder constructor(
     baseAdapter: NewsAtlasAdapter?
-) : BaseItemHolder<NewsAtlasAdapter, XYBaseViewHolder<*>, NewsItemBean>(
+) : BaseItemHolder<NewsAtlasAdapter, XYBaseViewHolder, NewsItemBean>(
     baseAdapter
 ) {
-    override fun bindData(holder: XYBaseViewHolder<*>, data: NewsItemBean, position: Int) {
+    override fun bindData(holder: XYBaseViewHolder, data: NewsItemBean, position: Int) {
         val tvTitle = holder.getTextView(R.id.tv_title)
         tvTitle.text = Html.fromHtml(data.title)
         TextColorHelper.applyTextColor(tvTitle, data.id)

@@ -14,10 +14,10 @@ import app.image.ImageLoader
  */
 class NewsHTThreePicHolder constructor(
     baseAdapter: NewsAtlasAdapter
-) : BaseItemHolder<NewsAtlasAdapter, XYBaseViewHolder<*>, NewsItemBean>(
+) : BaseItemHolder<NewsAtlasAdapter, XYBaseViewHolder, NewsItemBean>(
     baseAdapter
 ) {
-    override fun bindData(holder: XYBaseViewHolder<*>, data: NewsItemBean, position: Int) {
+    override fun bindData(holder: XYBaseViewHolder, data: NewsItemBean, position: Int) {
         val tvPicNum = holder.getTextView(R.id.tv_pic_num)
         val ivNewsPic1 = holder.getImageView(R.id.iv_news_pic1)
         val ivNewsPic2 = holder.getImageView(R.id.iv_news_pic2)

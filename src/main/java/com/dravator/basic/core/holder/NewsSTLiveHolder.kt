@@ -19,7 +19,7 @@ import app.channel.RouteNavigator
  */
 class NewsSTLiveHolder constructor(
     baseAdapter: LiveNewsAdapter?
-) : BaseItemHolder<LiveNewsAdapter, XYBaseViewHolder<*>, NewsItemBean>(
+) : BaseItemHolder<LiveNewsAdapter, XYBaseViewHolder, NewsItemBean>(
     baseAdapter
 ) {
     private var localDataManager = LocalDataManager(DeviceUtils2.getAppContext())
@@ -72,7 +72,7 @@ class NewsSTLiveHolder constructor(
     /**
      * With a null holder nothing is bound.
      */
-    override fun bindData(holder: XYBaseViewHolder<*>?, bean: NewsItemBean?, position: Int) {
+    override fun bindData(holder: XYBaseViewHolder?, bean: NewsItemBean?, position: Int) {
         if (holder == null) {
             return
         }
@@ -190,7 +190,7 @@ class NewsSTLiveHolder constructor(
      * the card.
      */
     override fun bindDataPayloads(
-        holder: XYBaseViewHolder<*>?,
+        holder: XYBaseViewHolder?,
         data: NewsItemBean,
         position: Int,
         payloads: List<Any>

@@ -69,7 +69,7 @@ class NewsStyleCardActivityHolder constructor(
             ) // 这个target实际没什么用 就是为了带入listener
     }
 
-    override fun bindData(holder: XYBaseViewHolder<*>, data: NewsItemBean, position: Int) {
+    override fun bindData(holder: XYBaseViewHolder, data: NewsItemBean, position: Int) {
         super.bindData(holder, data, position)
 
         val styleCardBean = data.styleCardBean

@@ -8,7 +8,7 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.topic.NewsTopicBean;
 
-import adapter.KBaseNewsAdapter;
+import app.adapter.NewsAdapter;
 import adapter.NewsBaiKeAdapter;
 
 import java.util.ArrayList;
@@ -17,9 +17,9 @@ import router.NewsRouter;
 
 import decoration.GridSpaceDecoration;
 
-public class TopicChannelHolder extends BaseItemHolder<KBaseNewsAdapter, XYBaseViewHolder, NewsItemBean> {
+public class TopicChannelHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHolder, NewsItemBean> {
 
-    public TopicChannelHolder(KBaseNewsAdapter kBaseNewsAdapter) {
+    public TopicChannelHolder(NewsAdapter kBaseNewsAdapter) {
         super(kBaseNewsAdapter);
     }
 

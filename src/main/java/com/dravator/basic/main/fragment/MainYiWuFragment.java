@@ -41,7 +41,7 @@ import api.BindRankApi;
 import helper.ConfigUtils;
 import helper.RxLifecycleUtils;
 import helper.AppUtils;
-import com.dravator.basic.common.utils.ImageLoader;
+import com.dravator.basic.dao.utils.IconLoader;
 import helper.FlashNewsMapper;
 
 import java.util.ArrayList;
@@ -153,10 +153,10 @@ public class MainYiWuFragment extends MainWhiteFragment {
         // isSmartRobotEnabled.
         if (AppUtils.isSmartRobotEnabled()) {
             flashOrSmartRobotIcon.setOnClickListener(MainYiWuFragment::openSmartRobot);
-            ImageLoader.loadImage(flashOrSmartRobotIcon, "icon_home_fxn.png");
+            IconLoader.loadIcon(flashOrSmartRobotIcon, "icon_home_fxn.png");
         } else {
             flashOrSmartRobotIcon.setOnClickListener(this::openFlashNews);
-            ImageLoader.loadImage(flashOrSmartRobotIcon, "icon_home_flash.png");
+            IconLoader.loadIcon(flashOrSmartRobotIcon, "icon_home_flash.png");
         }
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -177,7 +177,7 @@ public class MainYiWuFragment extends MainWhiteFragment {
         // warn 插入扫码view
         scanIcon = new ImageView(context);
         scanIcon.setOnClickListener(this::openScanner);
-        ImageLoader.loadIcon(scanIcon, "icon_home_scan.png");
+        IconLoader.loadIcon(scanIcon, "icon_home_scan.png");
         LinearLayout.LayoutParams searchLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         );

@@ -5,13 +5,12 @@ package com.dravator.basic.dao.model.events;
  */
 public class MainActivityBlackModeSetEvent {
     private boolean blackMode;
-    private boolean isBlackMode;
 
     public MainActivityBlackModeSetEvent(boolean blackMode) {
         this.blackMode = blackMode;
     }
 
-    public boolean getIsBlackMode() {
-        return isBlackMode;
+    public boolean isBlackMode() {
+        return blackMode;
     }
 }

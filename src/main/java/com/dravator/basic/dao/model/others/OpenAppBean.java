@@ -4,14 +4,16 @@ package com.dravator.basic.dao.model.others;
  * Data holder "open app bean"; field names are the JSON keys where it comes from JSON.
  */
 public class OpenAppBean {
-    private String chatRoomType;
-    private String chatType;
+    private int chatRoomType;
+    private int chatType;
     private String contentType;
     private String detailId;
     private int detailType;
     private String id;
+    private int isVideoConfer;
     private String mListPattern;
     private String mediaId;
+    private String meetingId;
     private String miniId;
     private String miniPath;
     private String newContentType;
@@ -26,11 +28,11 @@ public class OpenAppBean {
     private String url;
     private String vodId;
 
-    public String getChatRoomType() {
+    public int getChatRoomType() {
         return chatRoomType;
     }
 
-    public String getChatType() {
+    public int getChatType() {
         return chatType;
     }
 
@@ -54,8 +56,16 @@ public class OpenAppBean {
         return mListPattern;
     }
 
+    public int getIsVideoConfer() {
+        return isVideoConfer;
+    }
+
     public String getMediaId() {
         return mediaId;
+    }
+
+    public String getMeetingId() {
+        return meetingId;
     }
 
     public String getMiniId() {

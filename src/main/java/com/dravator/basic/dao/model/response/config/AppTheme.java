@@ -160,9 +160,6 @@ public class AppTheme implements Parcelable {
         }
     };
 
-    public static class PersonalCenterConfig {
-    }
-
     public static class StyleBean implements Parcelable {
         private ChannelNavFont channelNav;
         private AppTheme.StyleBean.FootNavBean footNav;

@@ -15,7 +15,7 @@ public class AppStyleData {
     private int openVideoRecommend;
     private int radioChannelStyle;
     private int regionLevel;
-    private String showNewsListReadCount;
+    private int showNewsListReadCount;
     private int showRegion;
     private int tfs1;
     private int topicDetailStyle;
@@ -64,7 +64,7 @@ public class AppStyleData {
         return regionLevel;
     }
 
-    public String getShowNewsListReadCount() {
+    public int getShowNewsListReadCount() {
         return showNewsListReadCount;
     }
 

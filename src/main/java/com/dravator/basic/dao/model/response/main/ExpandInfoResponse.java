@@ -5,7 +5,7 @@ package com.dravator.basic.dao.model.response.main;
  */
 public class ExpandInfoResponse {
     private String appSlogan;
-    private String darkMode;
+    private int darkMode;
     private long endTime;
     private boolean hideSmsLogin;
     private int isExpire;
@@ -15,7 +15,7 @@ public class ExpandInfoResponse {
         return appSlogan;
     }
 
-    public String getDarkMode() {
+    public int getDarkMode() {
         return darkMode;
     }
 

@@ -29,7 +29,7 @@ public class ArticleDetailResult implements Parcelable {
     private int ischeck;
     private NewsLabelBean lables;
     private NewsLabelNewBean lablesNew;
-    private String linkType;
+    private int linkType;
     private String longTitle;
     private String m3u8Url;
     private String mCoverImg;
@@ -196,11 +196,11 @@ public class ArticleDetailResult implements Parcelable {
         return lablesNew;
     }
 
-    public String getLinkType() {
+    public int getLinkType() {
         return linkType;
     }
 
-    public void setLinkType(String linkType) {
+    public void setLinkType(int linkType) {
         this.linkType = linkType;
     }
 
@@ -394,7 +394,7 @@ public class ArticleDetailResult implements Parcelable {
         ischeck = in.readInt();
         lables = (NewsLabelBean) in.readValue(getClass().getClassLoader());
         lablesNew = (NewsLabelNewBean) in.readValue(getClass().getClassLoader());
-        linkType = in.readString();
+        linkType = in.readInt();
         longTitle = in.readString();
         m3u8Url = in.readString();
         mCoverImg = in.readString();
@@ -450,7 +450,7 @@ public class ArticleDetailResult implements Parcelable {
         dest.writeInt(ischeck);
         dest.writeValue(lables);
         dest.writeValue(lablesNew);
-        dest.writeString(linkType);
+        dest.writeInt(linkType);
         dest.writeString(longTitle);
         dest.writeString(m3u8Url);
         dest.writeString(mCoverImg);

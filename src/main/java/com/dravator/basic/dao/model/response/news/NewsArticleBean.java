@@ -30,7 +30,7 @@ public class NewsArticleBean implements Parcelable {
     private int isShield;
     private int ischeck;
     private HashMap<java.lang.String, JsonObject> lables;
-    private String linkType;
+    private int linkType;
     private String liveId;
     private String longTitle;
     private String m3u8Url;
@@ -197,11 +197,11 @@ public class NewsArticleBean implements Parcelable {
         return lables;
     }
 
-    public String getLinkType() {
+    public int getLinkType() {
         return linkType;
     }
 
-    public void setLinkType(String linkType) {
+    public void setLinkType(int linkType) {
         this.linkType = linkType;
     }
 
@@ -402,7 +402,7 @@ public class NewsArticleBean implements Parcelable {
         isShield = in.readInt();
         ischeck = in.readInt();
         lables = (HashMap<java.lang.String, JsonObject>) in.readValue(getClass().getClassLoader());
-        linkType = in.readString();
+        linkType = in.readInt();
         liveId = in.readString();
         longTitle = in.readString();
         m3u8Url = in.readString();
@@ -457,7 +457,7 @@ public class NewsArticleBean implements Parcelable {
         dest.writeInt(isShield);
         dest.writeInt(ischeck);
         dest.writeValue(lables);
-        dest.writeString(linkType);
+        dest.writeInt(linkType);
         dest.writeString(liveId);
         dest.writeString(longTitle);
         dest.writeString(m3u8Url);

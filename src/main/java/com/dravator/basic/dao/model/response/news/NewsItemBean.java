@@ -873,7 +873,4 @@ public class NewsItemBean implements Parcelable, CarouselData {
             return state;
         }
     }
-
-    public static class NewsBankWealthBean {
-    }
 }

@@ -13,7 +13,7 @@ public class PopDataBean {
     private long endTime;
     private String floatUrl;
     private int isChild;
-    private String linkType;
+    private int linkType;
     private int listpattern;
     private String otherUrl;
     private String outUrl;
@@ -49,7 +49,7 @@ public class PopDataBean {
         return isChild;
     }
 
-    public String getLinkType() {
+    public int getLinkType() {
         return linkType;
     }
 

@@ -9,8 +9,8 @@ import android.os.Parcelable;
 public class RadioTelevisionBean implements Parcelable {
     private String channelId;
     private String channelName;
-    private String chatRoomType;
-    private String chatType;
+    private int chatRoomType;
+    private int chatType;
     private String coverImg;
     private String coverImg_s;
     private String createtime;
@@ -42,11 +42,11 @@ public class RadioTelevisionBean implements Parcelable {
         return channelName;
     }
 
-    public String getChatRoomType() {
+    public int getChatRoomType() {
         return chatRoomType;
     }
 
-    public String getChatType() {
+    public int getChatType() {
         return chatType;
     }
 
@@ -133,8 +133,8 @@ public class RadioTelevisionBean implements Parcelable {
     protected RadioTelevisionBean(Parcel in) {
         channelId = in.readString();
         channelName = in.readString();
-        chatRoomType = in.readString();
-        chatType = in.readString();
+        chatRoomType = in.readInt();
+        chatType = in.readInt();
         coverImg = in.readString();
         coverImg_s = in.readString();
         createtime = in.readString();
@@ -156,8 +156,8 @@ public class RadioTelevisionBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(channelId);
         dest.writeString(channelName);
-        dest.writeString(chatRoomType);
-        dest.writeString(chatType);
+        dest.writeInt(chatRoomType);
+        dest.writeInt(chatType);
         dest.writeString(coverImg);
         dest.writeString(coverImg_s);
         dest.writeString(createtime);

@@ -10,8 +10,8 @@ import com.dravator.basic.dao.model.response.rtf.RftProgramNewsListResponse;
 public class TelevisionRadioProgramBean implements Parcelable {
     private String channelId;
     private String channelLiveUrl;
-    private String chatRoomType;
-    private String chatType;
+    private int chatRoomType;
+    private int chatType;
     private String code;
     private String cover_s;
     private long endTime;
@@ -33,11 +33,11 @@ public class TelevisionRadioProgramBean implements Parcelable {
         return channelLiveUrl;
     }
 
-    public String getChatRoomType() {
+    public int getChatRoomType() {
         return chatRoomType;
     }
 
-    public String getChatType() {
+    public int getChatType() {
         return chatType;
     }
 
@@ -112,8 +112,8 @@ public class TelevisionRadioProgramBean implements Parcelable {
     protected TelevisionRadioProgramBean(Parcel in) {
         channelId = in.readString();
         channelLiveUrl = in.readString();
-        chatRoomType = in.readString();
-        chatType = in.readString();
+        chatRoomType = in.readInt();
+        chatType = in.readInt();
         code = in.readString();
         cover_s = in.readString();
         endTime = in.readLong();
@@ -132,8 +132,8 @@ public class TelevisionRadioProgramBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(channelId);
         dest.writeString(channelLiveUrl);
-        dest.writeString(chatRoomType);
-        dest.writeString(chatType);
+        dest.writeInt(chatRoomType);
+        dest.writeInt(chatType);
         dest.writeString(code);
         dest.writeString(cover_s);
         dest.writeLong(endTime);

@@ -8,8 +8,8 @@ import android.os.Parcelable;
  */
 public class ProgramBean implements Parcelable {
     private String channelId;
-    private String chatRoomType;
-    private String chatType;
+    private int chatRoomType;
+    private int chatType;
     private String cover;
     private String cover_s;
     private String id;
@@ -30,11 +30,11 @@ public class ProgramBean implements Parcelable {
         this.channelId = channelId;
     }
 
-    public String getChatRoomType() {
+    public int getChatRoomType() {
         return chatRoomType;
     }
 
-    public String getChatType() {
+    public int getChatType() {
         return chatType;
     }
 
@@ -76,8 +76,8 @@ public class ProgramBean implements Parcelable {
 
     protected ProgramBean(Parcel in) {
         channelId = in.readString();
-        chatRoomType = in.readString();
-        chatType = in.readString();
+        chatRoomType = in.readInt();
+        chatType = in.readInt();
         cover = in.readString();
         cover_s = in.readString();
         id = in.readString();
@@ -91,8 +91,8 @@ public class ProgramBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(channelId);
-        dest.writeString(chatRoomType);
-        dest.writeString(chatType);
+        dest.writeInt(chatRoomType);
+        dest.writeInt(chatType);
         dest.writeString(cover);
         dest.writeString(cover_s);
         dest.writeString(id);

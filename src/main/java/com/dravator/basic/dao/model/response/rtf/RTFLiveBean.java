@@ -8,8 +8,8 @@ import android.os.Parcelable;
  */
 public class RTFLiveBean implements Parcelable {
     private String channelName;
-    private String chatRoomType;
-    private String chatType;
+    private int chatRoomType;
+    private int chatType;
     private String coverImg;
     private String coverImg_s;
     private String createtime;
@@ -37,11 +37,11 @@ public class RTFLiveBean implements Parcelable {
         this.channelName = channelName;
     }
 
-    public String getChatRoomType() {
+    public int getChatRoomType() {
         return chatRoomType;
     }
 
-    public String getChatType() {
+    public int getChatType() {
         return chatType;
     }
 
@@ -131,8 +131,8 @@ public class RTFLiveBean implements Parcelable {
 
     protected RTFLiveBean(Parcel in) {
         channelName = in.readString();
-        chatRoomType = in.readString();
-        chatType = in.readString();
+        chatRoomType = in.readInt();
+        chatType = in.readInt();
         coverImg = in.readString();
         coverImg_s = in.readString();
         createtime = in.readString();
@@ -153,8 +153,8 @@ public class RTFLiveBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(channelName);
-        dest.writeString(chatRoomType);
-        dest.writeString(chatType);
+        dest.writeInt(chatRoomType);
+        dest.writeInt(chatType);
         dest.writeString(coverImg);
         dest.writeString(coverImg_s);
         dest.writeString(createtime);

@@ -8,8 +8,8 @@ import android.os.Parcelable;
  */
 public class VodProgramBean implements Parcelable {
     private String channelId;
-    private String chatRoomType;
-    private String chatType;
+    private int chatRoomType;
+    private int chatType;
     private String coverImg;
     private String createtime;
     private String id;
@@ -32,11 +32,11 @@ public class VodProgramBean implements Parcelable {
         return channelId;
     }
 
-    public String getChatRoomType() {
+    public int getChatRoomType() {
         return chatRoomType;
     }
 
-    public String getChatType() {
+    public int getChatType() {
         return chatType;
     }
 
@@ -122,8 +122,8 @@ public class VodProgramBean implements Parcelable {
 
     protected VodProgramBean(Parcel in) {
         channelId = in.readString();
-        chatRoomType = in.readString();
-        chatType = in.readString();
+        chatRoomType = in.readInt();
+        chatType = in.readInt();
         coverImg = in.readString();
         createtime = in.readString();
         id = in.readString();
@@ -143,8 +143,8 @@ public class VodProgramBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(channelId);
-        dest.writeString(chatRoomType);
-        dest.writeString(chatType);
+        dest.writeInt(chatRoomType);
+        dest.writeInt(chatType);
         dest.writeString(coverImg);
         dest.writeString(createtime);
         dest.writeString(id);

@@ -19,7 +19,7 @@ public class NewsTopicBean implements Parcelable {
     private String groupJsonUrl;
     private boolean hideChannel;
     private String id;
-    private String ischild;
+    private int ischild;
     private int linkType;
     private String mCoverImg;
     private String mCoverImg1_s;
@@ -89,7 +89,7 @@ public class NewsTopicBean implements Parcelable {
         this.id = id;
     }
 
-    public String getIschild() {
+    public int getIschild() {
         return ischild;
     }
 
@@ -172,7 +172,7 @@ public class NewsTopicBean implements Parcelable {
         groupJsonUrl = in.readString();
         hideChannel = in.readByte() != 0;
         id = in.readString();
-        ischild = in.readString();
+        ischild = in.readInt();
         linkType = in.readInt();
         mCoverImg = in.readString();
         mCoverImg1_s = in.readString();
@@ -200,7 +200,7 @@ public class NewsTopicBean implements Parcelable {
         dest.writeString(groupJsonUrl);
         dest.writeByte((byte) (hideChannel ? 1 : 0));
         dest.writeString(id);
-        dest.writeString(ischild);
+        dest.writeInt(ischild);
         dest.writeInt(linkType);
         dest.writeString(mCoverImg);
         dest.writeString(mCoverImg1_s);

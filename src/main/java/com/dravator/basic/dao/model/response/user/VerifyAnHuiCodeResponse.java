@@ -4,11 +4,11 @@ package com.dravator.basic.dao.model.response.user;
  * Server data "verify an hui code response"; field names are the JSON keys.
  */
 public class VerifyAnHuiCodeResponse {
-    private String data;
+    private Data data;
     private boolean isSuccess;
     private String msg;
 
-    public String getData() {
+    public Data getData() {
         return data;
     }
 
@@ -18,5 +18,29 @@ public class VerifyAnHuiCodeResponse {
 
     public String getMsg() {
         return msg;
+    }
+
+    /** The card holder a verified code names. */
+    public static class Data {
+        private String userName;
+        private String userCardNo;
+        private String userPhone;
+        private String userPlace;
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getUserCardNo() {
+            return userCardNo;
+        }
+
+        public String getUserPhone() {
+            return userPhone;
+        }
+
+        public String getUserPlace() {
+            return userPlace;
+        }
     }
 }

@@ -45,8 +45,17 @@ import javax.imageio.ImageIO;
  * the style-card answers give each card with its contents as "contentList": json/channel/CODE/list.json,
  * json/channel/CODE/channelversion.channeljson, json/carousel/CODE.carouseljson,
  * json/styleCard/CODE.styleCardjson and the contentapi list calls;</li>
+ * <li>json/content/…/ID.detailjson: the item ID (any table) as its detail; json/config/SITE/site.sitejson:
+ * another site's info from the "sites" table; html/…/ID.html: a page
+ * with the item's title and text;</li>
+ * <li>the content API paths of {@link Routes}, computed from the tables of {@link Store}
+ * ({@code news.json} and {@code tables/*.json}) and the request; what users post is kept in
+ * memory for the server's life;</li>
  * <li>any path ending in an image suffix: one small solid PNG.</li>
  * </ul>
+ * Query, form-encoded and JSON bodies are read alike; the user is the one whose sign-in token
+ * comes as the "token" param or a token/utoken/Authorization header. An unknown path answers 404
+ * and is logged on stderr, as is each SMS code "sent".
  * The app reaches it through the system property {@value #SETTING} (its base URL), which
  * {@link #start()} sets; the port comes from {@value #PORT} (0 or unset: a free port) and the data
  * folder from {@value #DATA} (default {@code stubs/server/data}). Its threads are daemons, so it
@@ -63,6 +72,9 @@ public final class ContentServer {
     private static final Pattern CHANNEL_JSON = Pattern.compile("/json/channel/([^/]+)\\.channeljson");
     private static final Pattern CAROUSEL_JSON = Pattern.compile("/json/carousel/([^/]+)\\.carouseljson");
     private static final Pattern STYLE_CARD_JSON = Pattern.compile("/json/styleCard/([^/]+)\\.styleCardjson");
+    private static final Pattern SITE_JSON = Pattern.compile("/json/config/([^/]+)/site\\.sitejson");
+    private static final Pattern DETAIL_JSON = Pattern.compile("/json/content/(?:[^/]+/)*([^/]+)\\.detailjson");
+    private static final Pattern PAGE = Pattern.compile("/html/(?:[^/]+/)*([^/]+)\\.html");
     private static final Pattern IMAGE = Pattern.compile(".*\\.(png|jpe?g|gif|webp|bmp)$", Pattern.CASE_INSENSITIVE);
     /** An image address inside a JSON answer; its host is replaced by this server's. */
     private static final Pattern IMAGE_URL = Pattern.compile("https?://[^/\"]+/([^\"]*\\.(?:png|jpe?g|gif|webp|bmp))\"", Pattern.CASE_INSENSITIVE);
@@ -71,13 +83,17 @@ public final class ContentServer {
 
     private final Path data;
     private final JsonArray channels;
-    private final JsonObject content;
+    private final Store store;
+    private final Routes routes;
+    /** The user of the request being answered (set and read under the store's lock). */
+    private String user;
     private final byte[] placeholder;
 
     private ContentServer(Path data) throws IOException {
         this.data = data;
         this.channels = JsonParser.parseString(read("channels.json")).getAsJsonArray();
-        this.content = JsonParser.parseString(read("news.json")).getAsJsonObject();
+        this.store = new Store(data);
+        this.routes = new Routes(store);
         BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 8; x++) {
             for (int y = 0; y < 8; y++) {
@@ -135,6 +151,11 @@ public final class ContentServer {
         return baseUrl;
     }
 
+    /** The base URL of the running server. */
+    static String baseUrl() {
+        return baseUrl;
+    }
+
     /** Runs the server until the process is stopped; prints its base URL. */
     public static void main(String[] args) throws InterruptedException {
         System.out.println(start());
@@ -150,12 +171,47 @@ public final class ContentServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseParams(new String(body, StandardCharsets.UTF_8), params);
+            } else if (type != null && type.startsWith("application/json") && body.length > 0) {
+                JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                if (json.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                        params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                    }
+                }
+            }
+            // The user's sign-in token, wherever the app sends it.
+            for (String header : new String[]{"token", "utoken", "Authorization"}) {
+                String value = exchange.getRequestHeaders().getFirst(header);
+                if (value != null && !params.containsKey("token")) {
+                    params.put("token", value.replaceFirst("^Bearer ", ""));
+                }
+            }
+            if (!params.containsKey("channelId") && params.containsKey("channelCode")) {
+                params.put("channelId", channelId(params.get("channelCode")));
             }
             if (IMAGE.matcher(path).matches()) {
                 send(exchange, 200, "image/png", placeholder);
                 return;
             }
-            JsonElement answer = answer(path, params);
+            Matcher page = PAGE.matcher(path);
+            if (page.matches()) {
+                synchronized (store) {
+                    JsonObject item = store.findAnywhere(page.group(1));
+                    String title = item == null ? page.group(1) : String.valueOf(string(item, "title") != null ? string(item, "title") : string(item, "name"));
+                    String text = item == null || string(item, "txt") == null ? "<p>" + title + "</p>" : string(item, "txt");
+                    send(exchange, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                            + "</title></head><body><h1>" + title + "</h1>" + text + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
+            JsonElement answer;
+            synchronized (store) {
+                user = routes.user(params);
+                answer = answer(path, params);
+            }
+            if (answer == null) {
+                answer = routes.answer(path.substring(1), params);
+            }
             if (answer != null) {
                 sendJson(exchange, answer.toString());
                 return;
@@ -165,6 +221,7 @@ public final class ContentServer {
                 sendJson(exchange, new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
                 return;
             }
+            System.err.println("content server: no such path: " + path);
             send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -187,6 +244,15 @@ public final class ContentServer {
             version.addProperty("styleCardVersion", version(inChannel("styleCards", id)));
             return version;
         }
+        if ((m = DETAIL_JSON.matcher(path)).matches() || (m = SITE_JSON.matcher(path)).matches()) {
+            JsonObject item = path.endsWith(".sitejson") ? store.find("sites", m.group(1)) : store.findAnywhere(m.group(1));
+            if (item == null) {
+                return Answers.failure("内容不存在");
+            }
+            JsonObject detail = store.decorate(item, user);
+            detail.addProperty("success", true);
+            return detail;
+        }
         if ((m = CHANNEL_JSON.matcher(path)).matches()) {
             return channelList(m.group(1), null);
         }
@@ -205,7 +271,12 @@ public final class ContentServer {
                 return channelList(params.containsKey("code") ? params.get("code") : params.get("channelId"), params.get("pid"));
             case "/contentapi/api/content/getChannelInfo": {
                 JsonObject found = channel(params.containsKey("code") ? params.get("code") : String.valueOf(params.get("channelId")));
-                return found != null ? found : new JsonObject();
+                if (found == null) {
+                    return Answers.failure("栏目不存在");
+                }
+                found = found.deepCopy();
+                found.addProperty("success", true);
+                return found;
             }
             case "/contentapi/api/content/getContentList": {
                 List<JsonObject> items = news(channel);
@@ -213,7 +284,7 @@ public final class ContentServer {
             }
             case "/contentapi/api/content/getChannelAllContents": {
                 List<JsonObject> items = news(channel);
-                return page(items, 1, Math.max(items.size(), 1), version(items));
+                return page(items, intParam(params, "pageNum", 1), intParam(params, "pageSize", Math.max(items.size(), 1)), version(items));
             }
             case "/contentapi/api/content/getIsTopContentList": {
                 List<JsonObject> top = new ArrayList<>();
@@ -310,10 +381,9 @@ public final class ContentServer {
 
     private List<JsonObject> inChannel(String kind, String channelId) {
         List<JsonObject> items = new ArrayList<>();
-        for (JsonElement e : content.getAsJsonArray(kind)) {
-            JsonObject item = e.getAsJsonObject();
+        for (JsonObject item : store.table(kind)) {
             if (channelId == null || channelId.equals(string(item, "channelId"))) {
-                items.add(item.deepCopy());
+                items.add(store.decorate(item, user));
             }
         }
         return items;
@@ -325,10 +395,9 @@ public final class ContentServer {
         for (JsonObject card : cards) {
             JsonArray contentList = new JsonArray();
             for (JsonElement id : card.getAsJsonArray("contentIds")) {
-                for (JsonElement e : content.getAsJsonArray("news")) {
-                    if (id.getAsString().equals(string(e.getAsJsonObject(), "id"))) {
-                        contentList.add(e);
-                    }
+                JsonObject item = store.find("news", id.getAsString());
+                if (item != null) {
+                    contentList.add(store.decorate(item, user));
                 }
             }
             card.remove("contentIds");

@@ -81,6 +81,18 @@ public abstract class BasePopupWindow {
         return this;
     }
 
+    /** Whether a touch outside the popup dismisses it (true at first). */
+    public BasePopupWindow setAllowDismissWhenTouchOutside(boolean allow) {
+        mPopupWindow.setOutsideTouchable(allow);
+        return this;
+    }
+
+    /** Whether the back key dismisses the popup (true at first); a popup that ignores it takes no key focus. */
+    public BasePopupWindow setBackPressEnable(boolean enable) {
+        mPopupWindow.setFocusable(enable);
+        return this;
+    }
+
     public BasePopupWindow setPopupGravity(int popupGravity) {
         mPopupGravity = popupGravity;
         return this;

@@ -1,16 +1,14 @@
 package storage;
 
 import android.os.Environment;
-import android.os.StatFs;
 
 /**
  * Free space of the shared (SD) storage.
  */
 public class StorageChecker {
 
-    /** The space still free on the shared storage, in MB. */
+    /** The space still free for this app on the shared storage, in MB (what the file system reports). */
     public static long getSDFreeSpace() {
-        StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        return statFs.getAvailableBytes() / (1024L * 1024L);
+        return Environment.getExternalStorageDirectory().getUsableSpace() / (1024L * 1024L);
     }
 }

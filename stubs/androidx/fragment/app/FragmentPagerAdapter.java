@@ -3,24 +3,16 @@ package androidx.fragment.app;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.viewpager.widget.PagerAdapter;
-
 /**
  * Stand-in for androidx FragmentPagerAdapter: each page is a fragment added to the pager's
  * container; pages leaving the kept range are detached (kept in the manager) and attached again.
  * The current page is told by setUserVisibleHint or, with {@link #BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT},
  * by being the only resumed one.
  */
-public abstract class FragmentPagerAdapter extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends FragmentPagerAdapterBase {
     @Deprecated
     public static final int BEHAVIOR_SET_USER_VISIBLE_HINT = 0;
     public static final int BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT = 1;
-
-    private final FragmentManager mFragmentManager;
-    private final int mBehavior;
-    private FragmentTransaction mCurTransaction;
-    private Fragment mCurrentPrimaryItem;
 
     @Deprecated
     public FragmentPagerAdapter(FragmentManager fm) {
@@ -28,11 +20,8 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     }
 
     public FragmentPagerAdapter(FragmentManager fm, int behavior) {
-        mFragmentManager = fm;
-        mBehavior = behavior;
+        super(fm, behavior);
     }
-
-    public abstract Fragment getItem(int position);
 
     public long getItemId(int position) {
         return position;
@@ -43,13 +32,6 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
-    }
-
-    private FragmentTransaction transaction() {
-        if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.beginTransaction();
-        }
-        return mCurTransaction;
     }
 
     @Override
@@ -63,12 +45,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
             transaction().add(container.getId(), fragment, name);
         }
         if (fragment != mCurrentPrimaryItem) {
-            fragment.setMenuVisibility(false);
-            if (mBehavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-                transaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED);
-            } else {
-                fragment.setUserVisibleHint(false);
-            }
+            setNotCurrent(fragment, transaction());
         }
         return fragment;
     }
@@ -80,44 +57,5 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         if (fragment == mCurrentPrimaryItem) {
             mCurrentPrimaryItem = null;
         }
-    }
-
-    @Override
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = (Fragment) object;
-        if (fragment == mCurrentPrimaryItem) {
-            return;
-        }
-        if (mCurrentPrimaryItem != null) {
-            mCurrentPrimaryItem.setMenuVisibility(false);
-            if (mBehavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-                transaction().setMaxLifecycle(mCurrentPrimaryItem, Lifecycle.State.STARTED);
-            } else {
-                mCurrentPrimaryItem.setUserVisibleHint(false);
-            }
-        }
-        if (fragment != null) {
-            fragment.setMenuVisibility(true);
-            if (mBehavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-                transaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
-            } else {
-                fragment.setUserVisibleHint(true);
-            }
-        }
-        mCurrentPrimaryItem = fragment;
-    }
-
-    @Override
-    public void finishUpdate(ViewGroup container) {
-        if (mCurTransaction != null) {
-            FragmentTransaction t = mCurTransaction;
-            mCurTransaction = null;
-            t.commitNowAllowingStateLoss();
-        }
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).getView() == view;
     }
 }

@@ -1,10 +1,6 @@
 package androidx.fragment.app;
 
-import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,16 +8,12 @@ import java.util.ArrayList;
  * Stand-in for androidx FragmentStatePagerAdapter: each page is a fragment added to the pager's
  * container and removed (destroyed) when it leaves the kept range; {@link #getItem} makes it again.
  */
-public abstract class FragmentStatePagerAdapter extends PagerAdapter {
+public abstract class FragmentStatePagerAdapter extends FragmentPagerAdapterBase {
     @Deprecated
     public static final int BEHAVIOR_SET_USER_VISIBLE_HINT = 0;
     public static final int BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT = 1;
 
-    private final FragmentManager mFragmentManager;
-    private final int mBehavior;
     private final ArrayList<Fragment> mFragments = new ArrayList<>();
-    private FragmentTransaction mCurTransaction;
-    private Fragment mCurrentPrimaryItem;
 
     @Deprecated
     public FragmentStatePagerAdapter(FragmentManager fm) {
@@ -29,17 +21,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     }
 
     public FragmentStatePagerAdapter(FragmentManager fm, int behavior) {
-        mFragmentManager = fm;
-        mBehavior = behavior;
-    }
-
-    public abstract Fragment getItem(int position);
-
-    private FragmentTransaction transaction() {
-        if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.beginTransaction();
-        }
-        return mCurTransaction;
+        super(fm, behavior);
     }
 
     @Override
@@ -51,15 +33,9 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         while (mFragments.size() <= position) {
             mFragments.add(null);
         }
-        fragment.setMenuVisibility(false);
-        if (mBehavior == BEHAVIOR_SET_USER_VISIBLE_HINT) {
-            fragment.setUserVisibleHint(false);
-        }
         mFragments.set(position, fragment);
         transaction().add(container.getId(), fragment);
-        if (mBehavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            transaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED);
-        }
+        setNotCurrent(fragment, transaction());
         return fragment;
     }
 
@@ -74,44 +50,5 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         if (fragment == mCurrentPrimaryItem) {
             mCurrentPrimaryItem = null;
         }
-    }
-
-    @Override
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = (Fragment) object;
-        if (fragment == mCurrentPrimaryItem) {
-            return;
-        }
-        if (mCurrentPrimaryItem != null) {
-            mCurrentPrimaryItem.setMenuVisibility(false);
-            if (mBehavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-                transaction().setMaxLifecycle(mCurrentPrimaryItem, Lifecycle.State.STARTED);
-            } else {
-                mCurrentPrimaryItem.setUserVisibleHint(false);
-            }
-        }
-        if (fragment != null) {
-            fragment.setMenuVisibility(true);
-            if (mBehavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-                transaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
-            } else {
-                fragment.setUserVisibleHint(true);
-            }
-        }
-        mCurrentPrimaryItem = fragment;
-    }
-
-    @Override
-    public void finishUpdate(ViewGroup container) {
-        if (mCurTransaction != null) {
-            FragmentTransaction t = mCurTransaction;
-            mCurTransaction = null;
-            t.commitNowAllowingStateLoss();
-        }
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).getView() == view;
     }
 }

@@ -25,6 +25,12 @@ public class GSYVideoBaseManager implements GSYVideoViewBridge {
     protected GSYMediaPlayerListener lastListener;
     protected String playTag = "";
     protected int playPosition = -22;
+    protected Context context;
+
+    /** Keeps the application context for later playback calls. */
+    public void initContext(Context context) {
+        this.context = context.getApplicationContext();
+    }
 
     @Override
     public GSYMediaPlayerListener listener() {

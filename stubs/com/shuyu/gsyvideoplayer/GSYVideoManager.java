@@ -16,7 +16,7 @@ public class GSYVideoManager extends GSYVideoBaseManager {
     /** Id of the frame a full-screen player is put in, inside the activity's content. */
     public static final int FULLSCREEN_ID = View.generateViewId();
 
-    private static GSYVideoManager videoManager;
+    protected static GSYVideoManager videoManager;
 
     public static synchronized GSYVideoManager instance() {
         if (videoManager == null) {

@@ -30,7 +30,7 @@ public class ChannelCenterAdapter extends BaseRecyclerAdapter<ChannelBean, XYBas
     }
 
     @Override
-    public void convert(XYBaseViewHolder holder, int position, ChannelBean item) {
+    public void convertItem(XYBaseViewHolder holder, int position, ChannelBean item) {
         // Null items bind nothing.
         if (item != null) {
             ImageView imgChannelLogo = (ImageView) holder.getView(R.id.iv_channel_logo);

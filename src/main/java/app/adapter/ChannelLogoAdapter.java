@@ -10,7 +10,7 @@ import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.image.ImageRequest;
+import app.image.ImageLoader;
 
 /**
  * 频道栏目Logo列表适配器
@@ -33,7 +33,7 @@ public class ChannelLogoAdapter extends BaseQuickAdapter<ChannelBean, XYBaseView
         ImageView imageView = holder.getViewOrNull(R.id.iv_channel_logo);
 
         if (imageView != null) {
-            ImageRequest.with(getContext())
+            ImageLoader.with(getContext())
                     .placeholder(R.drawable.vc_default_image_1_1)
                     .load(item.getThumb())
                     .into(imageView);

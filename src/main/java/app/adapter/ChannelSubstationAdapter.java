@@ -10,7 +10,7 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.image.ImageRequest;
+import app.image.ImageLoader;
 
 /**
  * Shows each substation channel as its name plus a thumbnail.
@@ -26,7 +26,7 @@ public class ChannelSubstationAdapter extends BaseQuickAdapter<ChannelBean, Base
         ImageView ivImg = holder.getView(R.id.iv_img);
         tvTitle.setText(channelBean.getName());
         // The square placeholder shows while the thumbnail loads.
-        ImageRequest.with(getContext())
+        ImageLoader.with(getContext())
                 .placeholder(R.drawable.vc_default_image_1_1)
                 .load(channelBean.getThumb())
                 .into(ivImg);

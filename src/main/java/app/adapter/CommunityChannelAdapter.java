@@ -34,7 +34,7 @@ public class CommunityChannelAdapter extends BaseRecyclerAdapter<CommunityChanne
     }
 
     @Override
-    public void convert(XYBaseViewHolder holder, int position, CommunityChannelBean item) {
+    public void convertItem(XYBaseViewHolder holder, int position, CommunityChannelBean item) {
         // Null items bind nothing.
         if (item != null) {
             ImageView imgPic = (ImageView) holder.getView(R.id.iv_channel_logo);

@@ -36,7 +36,7 @@ public class FlashNewsAdapter extends BaseRecyclerAdapter<NewsItemBean, XYBaseVi
     }
 
     @Override
-    public void convert(XYBaseViewHolder holder, int position, NewsItemBean item) {
+    public void convertItem(XYBaseViewHolder holder, int position, NewsItemBean item) {
         // item宽度为屏幕宽度减去两侧边距后的一半
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         // Cell width is (screen width - 2 x 10dp) / 2, e.g. a 1080px screen at 3x density gives

@@ -15,9 +15,9 @@ public class NewsAtlasAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewH
     public NewsAtlasAdapter(Context context) {
         super(context);
 
-        addHolderType(1, R.layout.news_item_atlas_single, NewsHTOnePicHolder.class);//1 图左右布局
-        addHolderType(2, R.layout.news_item_atlas_left1_right2, NewsHTThreePicHolder.class);//2 1左2右
-        addHolderType(3, R.layout.news_item_atlas_left2_right1, NewsHTThreePicHolder.class);//3 2左1右
+        addItemType(1, R.layout.news_item_atlas_single, NewsHTOnePicHolder.class);//1 图左右布局
+        addItemType(2, R.layout.news_item_atlas_left1_right2, NewsHTThreePicHolder.class);//2 1左2右
+        addItemType(3, R.layout.news_item_atlas_left2_right1, NewsHTThreePicHolder.class);//3 2左1右
     }
 
     @Override

@@ -152,8 +152,8 @@ public class NewsTitleProvider extends BaseQuickAdapter<NewsItemBean, BaseViewHo
     }
 
     @Override
-    public void convertPayloads(@NotNull BaseViewHolderKt baseViewHolder, @NotNull NewsItemBean newsItemBean, @NotNull List<?> list) {
-        super.convertPayloads(baseViewHolder, newsItemBean, list);
+    public void convert(@NotNull BaseViewHolderKt baseViewHolder, @NotNull NewsItemBean newsItemBean, @NotNull List<?> list) {
+        super.convert(baseViewHolder, newsItemBean, list);
         if (!list.isEmpty()) {
             for (Object payload : list) {
                 if (payload instanceof Integer) {

@@ -68,7 +68,7 @@ public class NewsTypeAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHo
                 ServiceStyleItemHolder.class);
 
         // 竖屏视频（类型 2）的布局由样式配置决定
-        int style = AppFeatureConfig.getVerticalVideoStyle(i);
+        int style = AppFeatureConfig.getFetchVerticalVideoStyle(i);
         switch (style) {
             case 2:
                 registerItemType(2, R.layout.news_item_vertical_video_small,

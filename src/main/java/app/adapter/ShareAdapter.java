@@ -8,7 +8,7 @@ import com.dravator.basic.core.holder.XYBaseViewHolder;
 
 import app.channel.ShareHelper;
 
-public class ShareAdapter extends MultiTypeAdapter<ShareHelper.ShareItem, XYBaseViewHolder> {
+public class ShareAdapter extends BaseEntryAdapter<ShareHelper.ShareItem, XYBaseViewHolder> {
     public int shareStyle;
 
     public ShareAdapter(Context mContext) {
@@ -19,7 +19,7 @@ public class ShareAdapter extends MultiTypeAdapter<ShareHelper.ShareItem, XYBase
     }
 
     @Override
-    public String getItemId(ShareHelper.ShareItem shareItem) {
+    public String getItemKey(ShareHelper.ShareItem shareItem) {
         // Ids follow ShareItem.hashCode, so items with equal hash codes share an id.
         return shareItem.hashCode() + "";
     }

@@ -82,7 +82,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Subs
      * recorded before the listener runs, so the listener can already read lastClickedView.
      */
     public final void dispatchFollowClick(SubscribeBean subscribeBean, View view) {
-        if (!RouteNavigator.redirectIfNotLoggedIn()) {
+        if (!RouteNavigator.jumpIfNotLogin()) {
             lastClickedView = view;
             if (listener != null) {
                 listener.onFollowClick(subscribeBean, view);

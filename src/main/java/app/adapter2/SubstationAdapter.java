@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.main.R;
 
-import image.ImageRequests;
+import app.image.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
@@ -25,7 +25,7 @@ public class SubstationAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHol
         TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(item.getName());
         ImageView ivImg = helper.getView(R.id.iv_img);
-        ImageRequests.with(getContext()).placeholder(R.drawable.vc_default_image_1_1).load(
+        ImageLoader.with(getContext()).placeholder(R.drawable.vc_default_image_1_1).load(
                 item.getThumb()).into(ivImg);
     }
 }

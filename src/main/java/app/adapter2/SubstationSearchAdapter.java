@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.main.R;
 
-import image.ImageRequests;
+import app.image.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import search.Searchable;
 import color.ColorUtils;
@@ -38,7 +38,7 @@ public class SubstationSearchAdapter extends BaseQuickAdapter<Searchable, BaseVi
     public void convert(BaseViewHolder helper, Searchable item) {
         TextView tvName = helper.getView(R.id.tv_name);
         ImageView ivImg = helper.getView(R.id.iv_img);
-        ImageRequests.with(getContext()).placeholder(R.drawable.vc_default_image_1_1).load(
+        ImageLoader.with(getContext()).placeholder(R.drawable.vc_default_image_1_1).load(
                 item.getIcon()).into(ivImg);
         String name = item.getName();
 

@@ -5,7 +5,7 @@ import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.main.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.image.ImageRequest;
+import app.image.ImageLoader;
 
 /**
  * Binds channel name and thumbnail, with a 1:1 placeholder.
@@ -18,6 +18,6 @@ public class ToolbarAdapter extends BaseQuickAdapter<ChannelBean, BaseViewHolder
     @Override
     public void convert(BaseViewHolder helper, ChannelBean item) {
         helper.setText(R.id.tv_name, item.getName());
-        ImageRequest.with(getContext()).load(item.getThumb()).placeholder(R.drawable.vc_default_image_1_1).into(helper.getView(R.id.ic_logo));
+        ImageLoader.with(getContext()).load(item.getThumb()).placeholder(R.drawable.vc_default_image_1_1).into(helper.getView(R.id.ic_logo));
     }
 }

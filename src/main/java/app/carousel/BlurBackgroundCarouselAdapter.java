@@ -24,7 +24,7 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import bannerview.ItemHolder;
+import adapter.ItemViewHolder;
 
 /**
  * 轮播图，背景为封面图翻转后的模糊图
@@ -36,7 +36,7 @@ public class BlurBackgroundCarouselAdapter<T extends CarouselData> extends BaseI
     }
 
     @Override
-    public void convert(ItemHolder holder, T item) {
+    public void convert(ItemViewHolder holder, T item) {
         TextView tvTitle = holder.itemView.findViewById(R.id.tvTitle);
         String title = item.getCarouselTitle();
         if (TextUtils.isEmpty(title)) {
@@ -101,7 +101,7 @@ public class BlurBackgroundCarouselAdapter<T extends CarouselData> extends BaseI
      * other values and non-video items are ignored.
      */
     @Override
-    public void convertPayloads(ItemHolder helper, T item, List<Object> payloads) {
+    public void convertPayloads(ItemViewHolder helper, T item, List<Object> payloads) {
         super.convertPayloads(helper, item, payloads);
         if (!item.isVideoNews()) {
             return;

@@ -22,7 +22,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import bannerview.ItemHolder;
+import adapter.ItemViewHolder;
 
 /**
  * 轮播图，标题背景为图片底部裁剪后的模糊图
@@ -55,12 +55,12 @@ public class BlurTitleCarouselAdapter<T extends CarouselData> extends BaseItemAd
     }
 
     @Override
-    public void convert(ItemHolder holder, T item) {
+    public void convert(ItemViewHolder holder, T item) {
         RCImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
         TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
         // Unlike the wide variant, the title and blurred strip are always shown here.
         tvTitle.setText(item.getCarouselTitle());
-        tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getPaddingRight() * SizeUtils.dp2px(8.0F), tvTitle.getPaddingBottom());
+        tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getData().size() * SizeUtils.dp2px(8.0F), tvTitle.getPaddingBottom());
         final String imgUrl = item.getCarouselImg();
         Context context = holder.itemView.getContext();
         ImageLoader.loadImage(0, context, ivImg, imgUrl, R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);

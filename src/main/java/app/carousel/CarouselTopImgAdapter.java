@@ -46,8 +46,8 @@ public class CarouselTopImgAdapter<T extends CarouselData> extends BaseItemAdapt
 
 
     @Override
-    public void convert(ItemViewHolder helper, T item, List<Object> payloads) {
-        super.convert(helper, item, payloads);
+    public void convertPayloads(ItemViewHolder helper, T item, List<Object> payloads) {
+        super.convertPayloads(helper, item, payloads);
         // Non-video items never show the icon, so their payloads are ignored.
         if (!item.isVideoNews()) {
             return;

@@ -53,8 +53,8 @@ public class CarouselTopImgAqAdapter<T extends CarouselData> extends BaseItemAda
     }
 
     @Override
-    public void convert(ItemViewHolder helper, T item, List<Object> payloads) {
-        super.convert(helper, item, payloads);
+    public void convertPayloads(ItemViewHolder helper, T item, List<Object> payloads) {
+        super.convertPayloads(helper, item, payloads);
         // Non-video items never show the icon, so their payloads are ignored.
         if (!item.isVideoNews()) {
             return;

@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import bannerview.ItemHolder;
+import adapter.ItemViewHolder;
 
 /**
  * Square image with title, publish time and a slanted background tinted per item.
@@ -31,7 +31,7 @@ public class ChannelAliasBannerAdapter<T extends CarouselData> extends BaseItemA
     }
 
     @Override
-    public void convert(ItemHolder holder, T item) {
+    public void convert(ItemViewHolder holder, T item) {
         RCImageView iv_img = holder.itemView.findViewById(R.id.iv_img);
         TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
         // An empty title leaves whatever text the TextView already holds.

@@ -9,7 +9,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import bannerview.ItemHolder;
+import adapter.ItemViewHolder;
 
 public class CombinationCarouselAdapter<T extends CarouselData> extends BaseItemAdapter<T> {
     public CombinationCarouselAdapter(List<T> data) {
@@ -25,7 +25,7 @@ public class CombinationCarouselAdapter<T extends CarouselData> extends BaseItem
      * fallback.
      */
     @Override
-    public void convert(ItemHolder holder, T item) {
+    public void convert(ItemViewHolder holder, T item) {
         RCImageView iv_img = holder.itemView.findViewById(R.id.iv_img);
         ImageLoader.loadScaledImage(holder.itemView.getContext(), iv_img, AppFeatureConfig.getMaskRatio(), item.getCarouselImg(), R.drawable.vc_default_image_1_1);
     }

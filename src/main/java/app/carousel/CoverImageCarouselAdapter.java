@@ -12,7 +12,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import bannerview.ItemHolder;
+import adapter.ItemViewHolder;
 
 public class CoverImageCarouselAdapter<T extends CarouselData> extends BaseItemAdapter<T> {
 
@@ -25,7 +25,7 @@ public class CoverImageCarouselAdapter<T extends CarouselData> extends BaseItemA
     }
 
     @Override
-    public void convert(ItemHolder holder, T item) {
+    public void convert(ItemViewHolder holder, T item) {
         RCImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
         String ref = item.getCarouselImg();
         // With the site flag on, the article's own cover replaces the carousel image. The item

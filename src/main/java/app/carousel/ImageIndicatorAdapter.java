@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
 import java.util.List;
 
-import app.image.ImageRequest;
+import app.image.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Thumbnail strip of image URLs. The entry at selectedPosition gets a white rounded background and
@@ -24,7 +24,7 @@ public class ImageIndicatorAdapter extends BaseQuickAdapter<String, BaseViewHold
     @Override
     public void convert(BaseViewHolder helper, String item) {
         ImageView iv_image = helper.getView(R.id.iv_image);
-        ImageRequest.with(getContext())
+        ImageLoader.with(getContext())
                 .placeholder(R.drawable.vc_default_image_4_3)
                 .cornerRadius(4)
                 .load(item)
@@ -39,8 +39,8 @@ public class ImageIndicatorAdapter extends BaseQuickAdapter<String, BaseViewHold
     }
 
     @Override
-    public void convertPayloads(BaseViewHolder helper, String item, List<?> payloads) {
-        super.convertPayloads(helper, item, payloads);
+    public void convert(BaseViewHolder helper, String item, List<?> payloads) {
+        super.convert(helper, item, payloads);
         int index = getData().indexOf(item);
         FrameLayout fl_container = helper.getView(R.id.fl_container);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) fl_container.getLayoutParams();

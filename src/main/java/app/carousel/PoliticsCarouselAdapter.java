@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import bannerview.ItemHolder;
+import adapter.ItemViewHolder;
 
 /**
  * Carousel page with a title and a 16:9 image whose corner radius follows the app theme.
@@ -28,7 +28,7 @@ public class PoliticsCarouselAdapter<T extends CarouselData> extends BaseItemAda
     }
 
     @Override
-    public void convert(ItemHolder holder, T item) {
+    public void convert(ItemViewHolder holder, T item) {
         RCImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
         TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
         tvTitle.setText(item.getCarouselTitle());

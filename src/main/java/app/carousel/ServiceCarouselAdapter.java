@@ -10,7 +10,7 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import bannerview.ItemHolder;
+import adapter.ItemViewHolder;
 
 /**
  * Image-only carousel over NewsItemBean directly rather than CarouselData. The cover comes from
@@ -22,7 +22,7 @@ public class ServiceCarouselAdapter extends BaseItemAdapter<NewsItemBean> {
     }
 
     @Override
-    public void convert(ItemHolder holder, NewsItemBean item) {
+    public void convert(ItemViewHolder holder, NewsItemBean item) {
         ImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
         Context context = holder.itemView.getContext();
         ImageLoader.loadImage(0, context, ivImg, item.getMCoverImg_s(), R.drawable.vc_default_image_16_9,

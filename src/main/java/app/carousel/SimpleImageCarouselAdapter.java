@@ -10,7 +10,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import bannerview.ItemHolder;
+import adapter.ItemViewHolder;
 
 /**
  * Image-only carousel page with no title. A layout passed to the second constructor must still
@@ -26,7 +26,7 @@ public class SimpleImageCarouselAdapter<T extends CarouselData> extends BaseItem
     }
 
     @Override
-    public void convert(ItemHolder holder, T item) {
+    public void convert(ItemViewHolder holder, T item) {
         RCImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
         Context context = holder.itemView.getContext();
         ImageLoader.loadImage(0, context, ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9,

@@ -16,7 +16,7 @@ import com.dravator.basic.dao.model.response.news.CarouselData;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import bannerview.ItemHolder;
+import adapter.ItemViewHolder;
 
 /**
  * Carousel page with an optional title, an image, a play icon for video news and a card whose
@@ -28,7 +28,7 @@ public class TopImageCarouselAdapter<T extends CarouselData> extends BaseItemAda
     }
 
     @Override
-    public void convert(ItemHolder holder, T item) {
+    public void convert(ItemViewHolder holder, T item) {
         TextView tvTitle = holder.itemView.findViewById(R.id.tvTitle);
         String title = item.getCarouselTitle();
         // An empty or null title hides the TextView so it takes no space.
@@ -56,7 +56,7 @@ public class TopImageCarouselAdapter<T extends CarouselData> extends BaseItemAda
      * is ignored. Non-video items return early, so their icon is never shown here.
      */
     @Override
-    public void convertPayloads(ItemHolder helper, T item, List<Object> payloads) {
+    public void convertPayloads(ItemViewHolder helper, T item, List<Object> payloads) {
         super.convertPayloads(helper, item, payloads);
         if (!item.isVideoNews()) {
             return;

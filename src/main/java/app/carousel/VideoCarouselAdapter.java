@@ -15,7 +15,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import bannerview.ItemHolder;
+import adapter.ItemViewHolder;
 
 public class VideoCarouselAdapter<T extends CarouselData> extends BaseItemAdapter<T> {
     public VideoCarouselAdapter(List<T> data) {
@@ -27,7 +27,7 @@ public class VideoCarouselAdapter<T extends CarouselData> extends BaseItemAdapte
     }
 
     @Override
-    public void convert(ItemHolder holder, T item) {
+    public void convert(ItemViewHolder holder, T item) {
         RCImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
         ImageView iv_video_play_btn = holder.itemView.findViewById(R.id.iv_video_play_btn);
         // The play button shows only for video news. It is set on every bind since pages are

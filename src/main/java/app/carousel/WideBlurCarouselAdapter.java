@@ -23,7 +23,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import java.util.List;
 
 import adapter.BaseItemAdapter;
-import bannerview.ItemHolder;
+import adapter.ItemViewHolder;
 
 /**
  * 轮播图，标题背景为图片底部裁剪后的模糊图
@@ -56,7 +56,7 @@ public class WideBlurCarouselAdapter<T extends CarouselData> extends BaseItemAda
     }
 
     @Override
-    public void convert(ItemHolder holder, T item) {
+    public void convert(ItemViewHolder holder, T item) {
         RCImageView ivImg = holder.itemView.findViewById(R.id.ivImg);
         RCImageView iv_bg = holder.itemView.findViewById(R.id.iv_bg);
         TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
@@ -72,7 +72,7 @@ public class WideBlurCarouselAdapter<T extends CarouselData> extends BaseItemAda
             iv_bg.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(item.getCarouselTitle());
-            tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getPaddingRight() * SizeUtils.dp2px(8.0F), tvTitle.getPaddingBottom());
+            tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getData().size() * SizeUtils.dp2px(8.0F), tvTitle.getPaddingBottom());
             // Second, bitmap-only request for the same URL. Its result is cropped and blurred into
             // iv_bg rather than shown directly.
             Glide.with(holder.itemView.getContext())

@@ -58,7 +58,7 @@ object CarouselHelper {
                 for (i in 0 until 20) {
                     items.add(photoCarouselCardBeans)
                 }
-                it.setItems(items.flatten())
+                it.setData(items.flatten())
             }
         }
         startAutoScroll(recyclerView)
@@ -236,8 +236,9 @@ object CarouselHelper {
                             val context = rv.context
                             adapter.listener?.onContentClick(context, subscribeBean)
                         }
-                    } else if (adapter is BaseRecyclerAdapter<*>) {
-                        adapter.itemClickListener?.itemClick(position, adapter.getItemOrNull(position), child)
+                    } else if (adapter is BaseRecyclerAdapter<*, *>) {
+                        @Suppress("UNCHECKED_CAST")
+                        (adapter as BaseRecyclerAdapter<Any?, *>).itemClickListener?.itemClick(position, adapter.getItemOrNull(position), child)
                     }
                     // True is returned only after a tap has been passed to a listener.
                     return true

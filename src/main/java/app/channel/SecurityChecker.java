@@ -69,10 +69,10 @@ public class SecurityChecker {
     }
 
     public final void showExitDialog(Activity activity, Function0<Unit> cancelCallback, Function0<Unit> exitCallback) {
-        new CommonDialog.CommonDialogBuilder(activity).setTitle(R.string.live_dialog_title)
-                .setMessage(R.string.safe_tip)
+        new CommonDialog.CommonDialogBuilder(activity).setTitle(activity.getString(R.string.live_dialog_title))
+                .setMessage(activity.getString(R.string.safe_tip))
                 .setSingleButton(true)
-                .setConfirmText(R.string.exit_app)
+                .setConfirmText(activity.getString(R.string.exit_app))
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setListener(new CommonDialog.DialogActionListener() {

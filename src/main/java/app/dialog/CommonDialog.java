@@ -25,7 +25,34 @@ public class CommonDialog extends Dialog {
         void onCancel();
 
         /** Called with the text typed into the dialog, for dialogs that take input. */
-        void onInput(String content);
+        default void onInput(String content) {
+        }
+
+        /** The same call as onInput, under the name some listeners use. */
+        default void onInputConfirm(String content) {
+        }
+    }
+
+    /** A DialogActionListener under the name Builder callers use. */
+    public interface OnActionListener extends DialogActionListener {
+    }
+
+    /** A DialogActionListener under the name Builder callers use. */
+    public interface OnDialogListener extends DialogActionListener {
+    }
+
+    /** A listener told only of the confirm button. */
+    public interface OnConfirmListener {
+        void onConfirm();
+    }
+
+    /**
+     * The builder under its other name: callers that say Builder get a CommonDialogBuilder.
+     */
+    public static class Builder extends CommonDialogBuilder {
+        public Builder(Activity activity) {
+            super(activity);
+        }
     }
 
     private TextView contentTextView;
@@ -41,6 +68,10 @@ public class CommonDialog extends Dialog {
 
     public void showDialog() {
         show();
+    }
+
+    public void dismissDialog() {
+        dismiss();
     }
 
     public static class CommonDialogBuilder {
@@ -63,6 +94,7 @@ public class CommonDialog extends Dialog {
         private float widthDp;
         private DialogActionListener listener;
         private DialogInterface.OnShowListener onShowListener;
+        private DialogInterface.OnDismissListener onDismissListener;
         private float lineSpacing;
         private boolean cancelable = true;
         private boolean canceledOnTouchOutside = true;
@@ -189,6 +221,112 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public CommonDialogBuilder setMessage(int messageRes) {
+            return setMessage(activity.getString(messageRes));
+        }
+
+        public CommonDialogBuilder setMessageColor(int colorRes) {
+            return setContentColor(colorRes);
+        }
+
+        public CommonDialogBuilder setMessagePadding(int left, int top, int right, int bottom) {
+            return setContentPadding(left, top, right, bottom);
+        }
+
+        public CommonDialogBuilder setPadding(int left, int top, int right, int bottom) {
+            return setContentPadding(left, top, right, bottom);
+        }
+
+        /** Negative and left name the cancel button; positive and right the confirm button. */
+        public CommonDialogBuilder setNegativeText(int textRes) {
+            return setCancelText(activity.getString(textRes));
+        }
+
+        public CommonDialogBuilder setNegativeColor(int colorRes) {
+            return setCancelTextColor(colorRes);
+        }
+
+        public CommonDialogBuilder setNegativeTextColor(int colorRes) {
+            return setCancelTextColor(colorRes);
+        }
+
+        public CommonDialogBuilder setPositiveText(int textRes) {
+            return setConfirmText(activity.getString(textRes));
+        }
+
+        public CommonDialogBuilder setPositiveColor(int colorRes) {
+            return setConfirmTextColor(colorRes);
+        }
+
+        public CommonDialogBuilder setPositiveTextColor(int colorRes) {
+            return setConfirmTextColor(colorRes);
+        }
+
+        public CommonDialogBuilder setLeftText(String text) {
+            return setCancelText(text);
+        }
+
+        public CommonDialogBuilder setLeftTextSize(int sp) {
+            return setCancelTextSize(sp);
+        }
+
+        public CommonDialogBuilder setLeftTextColor(int colorRes) {
+            return setCancelTextColor(colorRes);
+        }
+
+        public CommonDialogBuilder setRightText(String text) {
+            return setConfirmText(text);
+        }
+
+        public CommonDialogBuilder setRightTextSize(int sp) {
+            return setConfirmTextSize(sp);
+        }
+
+        public CommonDialogBuilder setRightTextColor(int colorRes) {
+            return setConfirmTextColor(colorRes);
+        }
+
+        public CommonDialogBuilder setActionListener(DialogActionListener listener) {
+            return setListener(listener);
+        }
+
+        public CommonDialogBuilder setDialogActionListener(DialogActionListener listener) {
+            return setListener(listener);
+        }
+
+        public CommonDialogBuilder setOnDialogActionListener(DialogActionListener listener) {
+            return setListener(listener);
+        }
+
+        public CommonDialogBuilder setOnDialogListener(DialogActionListener listener) {
+            return setListener(listener);
+        }
+
+        public CommonDialogBuilder setOnConfirmListener(OnConfirmListener confirmListener) {
+            return setListener(new DialogActionListener() {
+                @Override
+                public void onConfirm() {
+                    confirmListener.onConfirm();
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
+        }
+
+        public CommonDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            this.onDismissListener = listener;
+            return this;
+        }
+
+        /** Builds the dialog and shows it. */
+        public CommonDialog show() {
+            CommonDialog dialog = build();
+            dialog.show();
+            return dialog;
+        }
+
         public CommonDialog build() {
             final CommonDialog dialog = new CommonDialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -236,6 +374,9 @@ public class CommonDialog extends Dialog {
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             if (onShowListener != null) {
                 dialog.setOnShowListener(onShowListener);
+            }
+            if (onDismissListener != null) {
+                dialog.setOnDismissListener(onDismissListener);
             }
             if (widthDp > 0 && dialog.getWindow() != null) {
                 int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthDp,

@@ -25,11 +25,16 @@ object ImageLoader {
 
         private var error = 0
 
+        private var cornerRadius = 0
+
         fun load(source: Any?): Request = apply { this.source = source }
 
         fun placeholder(resId: Int): Request = apply { placeholder = resId }
 
         fun error(resId: Int): Request = apply { error = resId }
+
+        /** Rounds the picture's corners by [radius] dp. */
+        fun cornerRadius(radius: Int): Request = apply { cornerRadius = radius }
 
         fun into(view: ImageView) {
             var request: RequestBuilder<Drawable> = Glide.with(context).load(source)
@@ -39,6 +44,10 @@ object ImageLoader {
             val errorRes = if (error != 0) error else placeholder
             if (errorRes != 0) {
                 request = request.error(errorRes)
+            }
+            if (cornerRadius > 0) {
+                val px = (cornerRadius * context.resources.displayMetrics.density).toInt()
+                request = request.transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(px))
             }
             request.into(view)
         }

@@ -1,6 +1,53 @@
 package app.network;
 
+import com.dravator.basic.dao.model.response.user.ServiceNoChildResult;
+
+import retrofit2.http.Header;
+
+import retrofit2.http.Query;
+
+import retrofit2.http.Body;
+
+import okhttp3.RequestBody;
+
+import com.dravator.basic.dao.model.response.user.UploadHeadImgResult;
+
+import com.dravator.basic.dao.model.response.user.SignInActivityResponse;
+
+import com.dravator.basic.dao.model.response.user.ZalleroResponse;
+
+import com.dravator.basic.dao.model.response.user.XwmUserResponse;
+
+import com.dravator.basic.dao.model.response.user.TranslatorMsgDetailResponse;
+
+import com.dravator.basic.dao.model.response.user.TownListResponse;
+
+import com.dravator.basic.dao.model.response.user.RealNameAuthenticationResponse;
+
+import com.dravator.basic.dao.model.response.user.PushMessageDetailResponse;
+
+import com.dravator.basic.dao.model.response.user.BindRankModularData;
+
+import com.dravator.basic.dao.model.response.user.AppServiceResult;
+
+import com.dravator.basic.dao.model.response.user.ActivitySignInRuleBean;
+import java.util.List;
+
+import com.dravator.basic.dao.model.response.alireview.AliTokenResponse;
+
+import retrofit2.http.QueryMap;
+
+import retrofit2.Call;
+
+import okhttp3.ResponseBody;
+
+import com.dravator.basic.dao.model.response.user.PersonalIntegralResponse;
+
+import com.dravator.basic.dao.model.response.user.LoginResult;
+import com.dravator.basic.dao.model.response.user.ThirdLoginResult;
+
 import com.dravator.basic.common.base.BaseResponse;
+import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.dao.model.response.user.BindRankModilarConfig;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.dao.model.response.user.VerifyAnHuiCodeResponse;
@@ -40,4 +87,164 @@ public interface ApiService {
     /** The street-binding template (a JSON file at a whole URL). */
     @GET
     Observable<BindRankModilarConfig> getTemplateJson(@Url String url);
+
+    /** Reports that the app was opened (version, market, brand). */
+    @FormUrlEncoded
+    @POST("userapi/api/app/openApp")
+    Observable<CommonResponse> openApp(@FieldMap HashMap<String, String> params);
+
+    /** Signs in with a phone number and a verification code. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/loginByCode")
+    Call<LoginResult> loginByCode(@FieldMap HashMap<String, String> params);
+
+    /** Signs in with a user name and password. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/login")
+    Call<LoginResult> login(@FieldMap HashMap<String, String> params);
+
+    /** Signs in with a third-party account (WeChat, QQ, Weibo) after the platform authorised it. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/thirdLogin")
+    Observable<ThirdLoginResult> thirdLogin(@FieldMap HashMap<String, String> params);
+
+    /** Signs in with the carrier's one-tap token. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/oneLogin")
+    Observable<LoginResult> oneLogin(@FieldMap HashMap<String, String> params);
+
+    /** Signs the user out. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/logout")
+    Call<CommonResponse> logout(@FieldMap HashMap<String, String> params);
+
+    /** Sends a verification code to a phone number. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/sendCode")
+    Call<CommonResponse> sendCode(@FieldMap HashMap<String, String> params);
+
+    /** The user's points and their records. */
+    @GET("integralapi/api/integral/getPersonalIntegral")
+    Call<PersonalIntegralResponse> getPersonalIntegral(@QueryMap HashMap<String, String> params);
+
+    /** Checks the signed-in user's password. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/checkPassword")
+    Observable<CommonResponse> checkPassword(@FieldMap HashMap<String, String> params);
+
+    /** Checks a text (a nickname) against the banned words. */
+    @FormUrlEncoded
+    @POST("supervisionapi/words/checkText")
+    Observable<CommonResponse> checkText(@FieldMap HashMap<String, String> params);
+
+    /** The token for the content scan service. */
+    @FormUrlEncoded
+    @POST("auxiliaryapi/api/ali/getToken")
+    Call<AliTokenResponse> getAliToken(@FieldMap HashMap<String, String> params);
+
+    /** The app's service groups. */
+    @FormUrlEncoded
+    @POST("serviceapi/api/service/getAppServiceList")
+    Observable<AppServiceResult> getAppServiceList(@FieldMap HashMap<String, String> params);
+
+    /** The app's services, grouped, for the home page. */
+    @FormUrlEncoded
+    @POST("serviceapi/api/service/getAppServices")
+    Observable<AppServiceResult> getAppServices(@FieldMap HashMap<String, String> params);
+
+    /** The site's service groups. */
+    @FormUrlEncoded
+    @POST("serviceapi/api/service/getServiceList")
+    Observable<AppServiceResult> getServiceList(@FieldMap HashMap<String, String> params);
+
+    /** The site's services, grouped. */
+    @FormUrlEncoded
+    @POST("serviceapi/api/service/getServices")
+    Observable<AppServiceResult> getServices(@FieldMap HashMap<String, String> params);
+
+    /** Binds the user to a street or cottage. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/bindRankModilar")
+    Observable<BaseResponse> bindRankModilar(@FieldMap HashMap<String, String> params);
+
+    /** The street-binding template (a JSON file at a whole URL). */
+    @GET
+    Observable<BindRankModilarConfig> getBindRankModilarConfig(@Url String url);
+
+    /** The street or cottage the user is bound to. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/getBindRankModular")
+    Observable<BindRankModularData> getBindRankModular(@FieldMap HashMap<String, String> params);
+
+    /** The streets or cottages the user may bind to. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/getBindRankModularData")
+    Observable<BindRankModularData> getBindRankModularData(@FieldMap HashMap<String, String> params);
+
+    /** The street the user is bound to. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/getUserBindStreet")
+    Observable<BindRankModularData> getUserBindStreet(@FieldMap HashMap<String, String> params);
+
+    /** One push message. */
+    @FormUrlEncoded
+    @POST("userapi/api/push/getPushMessageDetail")
+    Observable<PushMessageDetailResponse> getPushMessageDetail(@FieldMap HashMap<String, String> params);
+
+    /** The towns (streets) to bind to. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/getTownList")
+    Observable<TownListResponse> getTownList(@FieldMap HashMap<String, String> params);
+
+    /** One message of the translation service. */
+    @FormUrlEncoded
+    @POST("userapi/api/message/getTranslatorMsgDetail")
+    Observable<TranslatorMsgDetailResponse> getTranslatorMsgDetail(@FieldMap HashMap<String, String> params);
+
+    /** The signed-in user's info for the web pages. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/getXwmUserInfo")
+    Observable<XwmUserResponse> getXwmUserInfo(@FieldMap HashMap<String, String> params);
+
+    /** Sends the user's real name and id number for verification. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/realNameAuthentication")
+    Observable<RealNameAuthenticationResponse> realNameAuthentication(@FieldMap HashMap<String, String> params);
+
+    /** Reports the device's address. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/reportAddressInfo")
+    Observable<CommonResponse> reportAddressInfo(@FieldMap HashMap<String, String> params);
+
+    /** Reports the device's info. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/reportDeviceInfo")
+    Observable<CommonResponse> reportDeviceInfo(@FieldMap HashMap<String, String> params);
+
+    /** Asks for a token of the identity verification. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/applyCertToken")
+    Observable<ZalleroResponse> applyCertToken(@FieldMap HashMap<String, String> params);
+
+    /** The sign-in activity's rules (a JSON file at a whole URL). */
+    @GET
+    Observable<List<ActivitySignInRuleBean>> getSignInRuleList(@Url String url);
+
+    /** The user's state in a sign-in activity, at a whole URL. */
+    @GET
+    Observable<SignInActivityResponse> getSignInSimpleInfo(@Url String url, @Query("memberId") String memberId, @Query("id") String id);
+
+    /** Uploads the user's head picture (a multipart body). */
+    @POST("userapi/api/user/uploadHeadImg")
+    Observable<UploadHeadImgResult> uploadImage(@Body RequestBody body);
+
+    /** Sets whether the user gets personal recommendations, on the recommendation host named by the header. */
+    @FormUrlEncoded
+    @POST("recommend/setRecommendSwitch")
+    Observable<BaseResponse> setRecommendSwitch(@Header("BaseUrlName") String baseUrl, @FieldMap HashMap<String, String> params);
+
+    /** The services of a group that has no child groups. */
+    @FormUrlEncoded
+    @POST("serviceapi/api/service/getServiceNoChild")
+    Observable<ServiceNoChildResult> getServiceNoChildList(@FieldMap HashMap<String, String> params);
 }

@@ -1,12 +1,47 @@
 package app.network;
 
+import com.dravator.basic.dao.model.response.main.OrganListResult;
+
+import com.dravator.basic.dao.model.response.main.LeaderListResult;
+
+import com.dravator.basic.dao.model.response.main.LeaderDetailBean;
+
+import com.dravator.basic.dao.model.response.main.LeaderChannelListResult;
+
+import com.dravator.basic.dao.model.response.main.InstitutionListResult;
+
+import retrofit2.http.POST;
+
+import retrofit2.http.FormUrlEncoded;
+
+import retrofit2.http.FieldMap;
+
+import com.dravator.basic.dao.model.response.news.NewsLiveContentResult;
+
+import com.dravator.basic.dao.model.response.main.WeatherTCData;
+
+import com.dravator.basic.dao.model.response.main.WeatherHFData;
+
+import com.dravator.basic.common.base.CommonResponse;
+
+import com.dravator.basic.common.base.BaseResponse;
+
 import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.model.response.ChannelListResult;
+import com.dravator.basic.dao.model.response.city.CityPlateDetailResponse;
+import com.dravator.basic.dao.model.response.main.LeaderConfigResponse;
+import com.dravator.basic.dao.model.response.news.CityTopicDetailResponse;
+import com.dravator.basic.dao.model.response.news.LeaderHomeCardBean;
+import com.dravator.basic.dao.model.response.news.LifeCircleUserResponse;
+import com.dravator.basic.dao.model.response.main.ChannelInfoResponse;
 import com.dravator.basic.dao.model.response.integral.IntegralTaskResponse;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
+import retrofit2.Call;
 import retrofit2.Response;
 import com.dravator.basic.dao.model.response.advert.AdvertResponse;
 import retrofit2.http.GET;
@@ -39,4 +74,106 @@ public interface ChannelApi {
     /** One channel, looked up by the id or alias in params. */
     @GET("contentapi/api/content/getChannelInfo")
     Observable<ChannelBean> getChannelInfo(@QueryMap HashMap<String, String> params);
+
+    /** Same path as getChannelInfo, read as the channel's introduction (name, thumb, jsonPath). */
+    @GET("contentapi/api/content/getChannelInfo")
+    Call<ChannelInfoResponse> getChannelInfoCall(@QueryMap HashMap<String, String> params);
+
+    /** The leaders' page settings; the path is the content server's. */
+    @GET("json/leader/leaderConfig.json")
+    Observable<LeaderConfigResponse> getLeaderConfig();
+
+    /** The leader card shown in the home news list; the path is the content server's. */
+    @GET("json/leader/leaderHomeCard.json")
+    Observable<LeaderHomeCardBean> getLeaderHomeCard();
+
+    /** One life-circle plate with its topics, by id. */
+    @GET("cityapi/plate/getPlateDetail")
+    Observable<CityPlateDetailResponse> getCityPlateDetail(@QueryMap Map<String, String> params);
+
+    /** A channel file (the channel and its children as "list") at a whole URL. */
+    @GET
+    Observable<ChannelListResult> getChannelJson(@Url String url);
+
+    /** The life-circle user ranking file at a whole URL. */
+    @GET
+    Observable<LifeCircleUserResponse> getLifeCircleUserRank(@Url String url);
+
+    /** One life-circle topic with its posts, by topicId. */
+    @GET("cityapi/topic/getTopicDetail")
+    Observable<CityTopicDetailResponse> getTopicDetail(@QueryMap Map<String, String> params);
+
+    /** The children of the channel pid (or the channel by code) as "list". */
+    @GET("contentapi/api/channel/getChannelList")
+    Observable<ChannelListResult> getChannelListByPid(@QueryMap HashMap<String, String> params);
+
+    /** A JSON file at a whole URL, raw. */
+    @GET
+    Observable<ResponseBody> fetchJson(@Url String url);
+
+    /** A channel file at a whole URL. */
+    @GET
+    Observable<ChannelBean> getChannel(@Url String url);
+
+    /** A channel file at a whole URL. */
+    @GET
+    Observable<ChannelBean> getChannelByUrl(@Url String url);
+
+    /** Same path as getChannelInfo: one channel, by code. */
+    @GET("contentapi/api/content/getChannelInfo")
+    Observable<ChannelBean> getChannelByCode(@QueryMap HashMap<String, String> params);
+
+    /** Same path as getChannelListByPid: a channel with its children as "list". */
+    @GET("contentapi/api/channel/getChannelList")
+    Observable<ChannelListResult> getChannelList(@QueryMap HashMap<String, String> params);
+
+    /** One page of the lives of the newer live platform. */
+    @GET("liveapi/live/getLiveList")
+    Observable<NewsLiveContentResult> getLiveList(@QueryMap HashMap<String, String> params);
+
+    /** Joins the life-circle plates whose ids are given. */
+    @FormUrlEncoded
+    @POST("cityapi/plate/joinPlate")
+    Observable<BaseResponse> joinPlate(@FieldMap HashMap<String, String> params);
+
+    /** Stores a searched keyword. */
+    @FormUrlEncoded
+    @POST("contentapi/api/search/saveKeyword")
+    Observable<CommonResponse> saveSearchKeyword(@FieldMap HashMap<String, String> params);
+
+    /** The weather now at a place (HF weather data). */
+    @GET("weatherapi/hf/now")
+    Observable<WeatherHFData> getHFWeather(@QueryMap HashMap<String, String> params);
+
+    /** Same path as getHFWeather. */
+    @GET("weatherapi/hf/now")
+    Observable<WeatherHFData> getWeather(@QueryMap HashMap<String, String> params);
+
+    /** The weather now at a place (TC weather data). */
+    @GET("weatherapi/tc/now")
+    Observable<WeatherTCData> getTCWeather(@QueryMap HashMap<String, String> params);
+
+    /** One leader with the leader's resume and news. */
+    @GET("leaderapi/api/leader/getLeaderDetail")
+    Observable<LeaderDetailBean> getLeaderDetail(@QueryMap HashMap<String, String> params);
+
+    /** One page of the leaders of a type. */
+    @GET("leaderapi/api/leader/getLeaderList")
+    Observable<LeaderListResult> getLeaderList(@QueryMap HashMap<String, String> params);
+
+    /** The leaders' channels (types), the first one first. */
+    @GET("leaderapi/api/leader/getLeaderChannelList")
+    Observable<LeaderChannelListResult> getLeaderChannelList(@QueryMap HashMap<String, String> params);
+
+    /** One page of the institutions of a type. */
+    @GET("leaderapi/api/institution/getInstitutionList")
+    Observable<InstitutionListResult> getInstitutionList(@QueryMap HashMap<String, String> params);
+
+    /** One page of the organs under a label. */
+    @GET("leaderapi/api/institution/getOrganList")
+    Observable<OrganListResult> getOrganList(@QueryMap HashMap<String, String> params);
+
+    /** Same path as getChannelInfoCall, as an Observable. */
+    @GET("contentapi/api/content/getChannelInfo")
+    Observable<ChannelInfoResponse> getChannelInfoAsync(@QueryMap HashMap<String, String> params);
 }

@@ -1,5 +1,11 @@
 package app.network;
 
+import com.dravator.basic.dao.model.params.live.DoAdvanceNewParams;
+
+import com.dravator.basic.dao.model.response.txlive.LiveDetailResponse;
+
+import com.dravator.basic.dao.model.response.topic.TopicDetailJsonResponse;
+
 import com.dravator.basic.common.base.BaseResponse;
 import com.dravator.basic.common.base.BaseResponse3;
 import com.dravator.basic.common.base.CommonResponse;
@@ -265,7 +271,7 @@ public interface NewsApiService {
 
     @FormUrlEncoded
     @POST("contentapi/api/content/search/v2")
-    Call<ResponseBody> searchContentV2(@FieldMap HashMap<String, String> params);
+    Observable<ResponseBody> searchContentV2(@FieldMap HashMap<String, String> params);
 
     /**
      * The path starts with "/", unlike most paths here. getColumnLiveList, findLiveList,
@@ -737,7 +743,11 @@ public interface NewsApiService {
     Call<ResponseBody> getTopicInfo(@QueryMap HashMap<String, String> params);
 
     @GET("contentapi/api/content/getContentList")
-    Call<ResponseBody> getContentList(@QueryMap HashMap<String, String> params);
+    Observable<ResponseBody> getContentList(@QueryMap HashMap<String, String> params);
+
+    /** Same path as getContentList, as a Call. */
+    @GET("contentapi/api/content/getContentList")
+    Call<ResponseBody> getContentListCall(@QueryMap HashMap<String, String> params);
 
     @POST("liveapi/live/setBooking")
     Observable<DoAdvanceNewResult> postLiveBooking(@Body Object params);
@@ -904,4 +914,89 @@ public interface NewsApiService {
     @FormUrlEncoded
     @POST("contentapi/api/content/delCommentPraise")
     Call<CommentPraiseBean> deleteCommentPraiseCall(@FieldMap HashMap<String, String> params);
+
+    /** A news list (success, list, paging) of another site's shared channel, by site and channel code. */
+    @GET("contentapi/api/sharechannel/getContentList")
+    Call<ResponseBody> getNewsBySiteCode(@QueryMap HashMap<String, String> params);
+
+    /** A channel's versions file (news list, banner, style card versions) at a whole address. */
+    @GET("/")
+    Observable<NewsVersionResponse> getNewsVersionAsync(@Header("BaseUrlName") String baseUrl);
+
+    /** The site's sticky (top) news file at a whole address. */
+    @GET("/")
+    Observable<NewsGuiYangStickyContentResult> getGuiYangStickyContent(@Header("BaseUrlName") String baseUrl);
+
+    /** Any address with query parameters, read as raw ResponseBody. */
+    @GET("/")
+    Observable<ResponseBody> fetchUrlWithParamsAsync(@Header("BaseUrlName") String baseUrl, @QueryMap HashMap<String, String> params);
+
+    /** A news list (success, list, paging) of the contents carrying a label. */
+    @GET("contentapi/api/content/getContentListByLabel")
+    Observable<ResponseBody> getNewsByLabel(@QueryMap HashMap<String, String> params);
+
+    /** A published page file (a style card's or channel's JSON) at a whole address, raw. */
+    @GET("/")
+    Observable<ResponseBody> getDynamicPageObservable(@Header("BaseUrlName") String baseUrl);
+
+    /** Ends a live pushed from the app. */
+    @FormUrlEncoded
+    @POST("sceneapi/api/scene/live/finishLive")
+    Observable<CommonResponse> finishLive(@FieldMap HashMap<String, String> params);
+
+    /** The data bound to a short video (its media account, counts). */
+    @GET("contentapi/api/content/getShortVideoBindData")
+    Call<ShortVideoBindDataResult> getShortVideoList(@QueryMap HashMap<String, String> params);
+
+    /** A topic with its channels and articles. */
+    @GET("contentapi/api/topic/getTopicDetailJson")
+    Call<TopicDetailJsonResponse> getTopicDetailJson(@QueryMap HashMap<String, String> params);
+
+    /** The detail of a live pushed from the app (push address, state). */
+    @GET("sceneapi/api/scene/live/getPushLiveDetail")
+    Call<LiveDetailResponse> getPushLiveDetail(@QueryMap HashMap<String, String> params);
+
+    /** Books or cancels (by type) a coming live on the newer live platform; the params go as a JSON body. */
+    @POST("liveapi/live/doAdvance")
+    Observable<DoAdvanceNewResult> doAdvanceNew(@Body DoAdvanceNewParams params);
+
+    /** Same path as addCityHomePraise: praises a life-circle post. */
+    @FormUrlEncoded
+    @POST("cityapi/home/addPraise")
+    Observable<NewsPraiseBean> addCityPraise(@FieldMap HashMap<String, String> params);
+
+    /** Same path as deleteCityHomePraise: takes back the praise of a life-circle post. */
+    @FormUrlEncoded
+    @POST("cityapi/home/delPraise")
+    Observable<NewsPraiseBean> deleteCityPraiseAsync(@FieldMap HashMap<String, String> params);
+
+    /** Same path as getCityPostDetail: one life-circle post. */
+    @FormUrlEncoded
+    @POST("cityapi/home/getContentDetail")
+    Observable<PostDetailResult> getCityContentDetail(@FieldMap HashMap<String, String> params);
+
+    /** A published list file at a whole URL, raw. */
+    @GET
+    Observable<ResponseBody> getByUrl(@Url String url);
+
+    /** A published list file at a whole URL, raw. */
+    @GET
+    Observable<ResponseBody> getJsonByUrl(@Url String url);
+
+    /** A published list file at a whole URL, raw. */
+    @GET
+    Observable<ResponseBody> getNewsContent(@Url String url);
+
+    /** One page of a channel's lives. */
+    @GET("liveapi/live/getColumnLiveListByCode")
+    Observable<NewsLiveContentResult> getChannelLiveList(@QueryMap HashMap<String, String> params);
+
+    /** A news list (success, list, paging) of the contents under a label code. */
+    @GET("contentapi/api/content/getContentListByLabelCode")
+    Observable<ResponseBody> getLeaderNewsContent(@QueryMap HashMap<String, String> params);
+
+    /** Reports (accuses) a live. */
+    @FormUrlEncoded
+    @POST("sceneapi/api/scene/live/addReport")
+    Observable<CommonResponse> postLiveReport(@FieldMap HashMap<String, String> params);
 }

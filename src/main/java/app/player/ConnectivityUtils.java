@@ -1,28 +1,52 @@
 package app.player;
 
 import android.content.Context;
-import android.view.View;
-import android.view.WindowManager;
+
+import floatwindow.FloatWindowManager;
 
 /**
- * The player's floating window: the one view shown over the app while audio or video plays on
- * after its page is left. Pages that open full-screen media close it first.
+ * The player's floating window, as the pages name it: the one window ({@link FloatWindowManager})
+ * that keeps audio or video playing over the app after its page is left. Pages build it with
+ * {@link #with(Context)}, and pages that open media of their own close it first. While it shows,
+ * a list that is left keeps its video playing ({@link #shouldKeepPlaying()}).
  */
 public class ConnectivityUtils {
 
-    /** The float window's view while it is attached to the window manager, else null. */
-    private static View floatView;
+    public static FloatWindowManager.Builder with(Context context) {
+        return FloatWindowManager.with(context);
+    }
+
+    public static FloatWindowManager.Builder floatWindow(Context context) {
+        return FloatWindowManager.with(context);
+    }
+
+    public static FloatWindowManager.Builder getFloatWindow(Context context) {
+        return FloatWindowManager.with(context);
+    }
+
+    /** The window last built, or null. */
+    public static FloatWindowManager get() {
+        return FloatWindowManager.get();
+    }
+
+    public static boolean isShowing() {
+        return FloatWindowManager.isShowing();
+    }
 
     public static boolean isFloatWindowShowing() {
-        return floatView != null && floatView.isAttachedToWindow();
+        return FloatWindowManager.isShowing();
+    }
+
+    public static boolean shouldKeepPlaying() {
+        return FloatWindowManager.isShowing();
     }
 
     /** Removes the float window, if one is showing. */
     public static void dismissFloatWindow() {
-        if (isFloatWindowShowing()) {
-            WindowManager windowManager = (WindowManager) floatView.getContext().getSystemService(Context.WINDOW_SERVICE);
-            windowManager.removeViewImmediate(floatView);
-        }
-        floatView = null;
+        FloatWindowManager.destroy();
+    }
+
+    public static void dismissFloat() {
+        FloatWindowManager.destroy();
     }
 }

@@ -32,6 +32,17 @@ public class UrlRouter {
     }
 
     /**
+     * Opens a tab's out link, marked to open on a page of its own: a page of the app through its
+     * route, any other address as a web page. Returns true, as the link is then handled.
+     */
+    public boolean handleOutLink(Context context, String url) {
+        if (!LinkUtils.handleLink(context, url, null)) {
+            RouteNavigator.openUrl(context, url);
+        }
+        return true;
+    }
+
+    /**
      * The query parameters of url, decoded. The query may follow a '#' fragment (H5 pages route
      * inside the fragment), so the text after the last '?' is read.
      */

@@ -8,11 +8,11 @@ import android.view.ViewParent;
 import com.tencent.smtt.sdk.WebViewCallbackClient;
 import com.dravator.basic.common.utils.DebugLog;
 import com.dravator.basic.core.base.TouchEventListener;
-import com.dravator.basic.core.widget.web.X5AdvancedWebView;
+import com.dravator.basic.core.widget.web.X5WebView;
 
 /**
  * 基于WebViewCallbackClient处理X5WebView的触摸滑动，
- * 如果需要执行WebView原来的方法，可调用X5AdvancedWebView的super方法。
+ * 如果需要执行WebView原来的方法，可调用X5WebView的super方法。
  **/
 public class WebViewTouchHandler implements WebViewCallbackClient {
     /**
@@ -21,7 +21,7 @@ public class WebViewTouchHandler implements WebViewCallbackClient {
      */
     public float lastX, lastY;
     public float startX = 0, startY = 0;
-    public final X5AdvancedWebView webView;
+    public final X5WebView webView;
     public int activePointerId = -1;
     public final float touchSlop;
     public boolean horizontalDragging;
@@ -35,7 +35,7 @@ public class WebViewTouchHandler implements WebViewCallbackClient {
      * touchSlop is the platform's density-scaled distance a finger must move before the motion
      * counts as a drag.
      */
-    public WebViewTouchHandler(X5AdvancedWebView webView) {
+    public WebViewTouchHandler(X5WebView webView) {
         this.webView = webView;
         this.touchSlop = ViewConfiguration.get(webView.getContext()).getScaledTouchSlop();
     }

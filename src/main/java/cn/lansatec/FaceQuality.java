@@ -19,6 +19,14 @@ public class FaceQuality implements Serializable {
     public float noise; /** 噪声水平*/
     public float occlusion; /** 遮挡*/
     public float confidence; /** 置信度*/
+    /** Liveness scores per attack kind, and the overall liveness confidence. */
+    public float video;
+    public float paper;
+    public float border;
+    public float mask;
+    public float card;
+    public float mask3d;
+    public float livenessConfidence;
 
     public float getBrightness() {
         return brightness;

@@ -14,6 +14,7 @@ public class ImageData implements Serializable {
     public int width; /** 图像宽度 */
     public int stride; /** 图像步长（两行数据的地址差）*/
     public byte[] data; /** 图像数据*/
+    public int channels; /** 图像通道数 */
 
     public void setHeight(int height) {
         this.height = height;

@@ -42,6 +42,13 @@ public class ImageFrame implements Serializable {
     public int offset;
     public int index;
     public long timestamp;
+    /** Frame options passed through to the liveness detector. */
+    public int coordMap;
+    public int stageflag;
+    public int r;
+    public int g;
+    public int b;
+    public float alpha;
 
     public float getScale() {
         return scale;

@@ -10,6 +10,11 @@ public class IntRect implements Serializable {
     public int top;
     public int right;
     public int bottom;
+    /** The rectangle as origin and size, as the liveness detector reports it. */
+    public int x;
+    public int y;
+    public int width;
+    public int height;
 
     public int getBottom() {
         return bottom;

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.route.LoginGuard;
 import app.channel.RouteNavigator;
 import app.channel.StatusBarUtils;
 import app.state.UserManager;
@@ -102,10 +101,10 @@ public class GuildBindingDialog extends Dialog {
         if (UserManager.getInstance().isLoggedIn()) {
             RouteNavigator.navigateTo("/me/ModifyInfoActivity");
         } else {
-            LoginGuard.checkLogin((FragmentActivity) context,
+            RouteNavigator.loginWithCallbacksAndBundle((FragmentActivity) context,
+                    new OnCancelClick(this),
                     new OnBindClick(this),
                     new OnSkipClick(this),
-                    new OnCancelClick(this),
                     null);
         }
         // Runs in both branches, so the dialog closes whether the user navigates now or waits on

@@ -1,6 +1,6 @@
 package zallero.util;
 
-import cn.obdavio.framework.gson.Gson;
+import com.google.gson.Gson;
 
 /**
  * Gson holders kept in a free list linked through nextFree. The head is sPool, guarded by

@@ -20,6 +20,14 @@ public final class ActivityUtils {
         return list;
     }
 
+    /** True if the activity behind {@code context} (unwrapping context wrappers) is neither finishing nor destroyed. */
+    public static boolean isActivityAlive(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && !((Activity) context).isFinishing() && !((Activity) context).isDestroyed();
+    }
+
     /** The top live activity that is not finishing, or null. */
     public static Activity getTopActivity() {
         for (Activity activity : getActivityList()) {

@@ -12,6 +12,10 @@ public final class RomUtils {
         return is("huawei");
     }
 
+    public static boolean isXiaomi() {
+        return is("xiaomi");
+    }
+
     private static boolean is(String name) {
         return name.equalsIgnoreCase(Build.BRAND) || name.equalsIgnoreCase(Build.MANUFACTURER);
     }

@@ -72,7 +72,7 @@ class NotificationPermissionTask : LaunchTask {
                             override fun onConfirm() {
                                 // Opens the system notification settings without waiting to see
                                 // whether the user turns notifications on.
-                                RouteNavigator.openAppNotificationSettings(context)
+                                RouteNavigator.openNotificationSettings(context)
                                 resume(TaskResult.Skipped)
                             }
 

@@ -74,7 +74,7 @@ class SelectFirstTask : LaunchTask {
         SpCache.putBoolean2(context, "SHOW_FIRST_SELECT_PAGE" + AppContextUtils.getAppVersionName(context), true)
         SpCache.putInt2(context, "selectFragmentType", AppFeatureConfig.getSelectHomePageDefaultIndex())
         
-        val meta = RouteNavigator.buildRoutePostcardWithExtras("/main/SelectFirstActivity", null)
+        val meta = RouteNavigator.buildPostcardWithExtras("/main/SelectFirstActivity", null)
         
         val intent = Intent(context, meta.destination)
         val loginLauncher = LoginLauncher

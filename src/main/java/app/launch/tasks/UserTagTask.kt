@@ -87,7 +87,7 @@ class UserTagTask : LaunchTask {
                             var bundle: Bundle? = Bundle()
                             bundle!!.putParcelable("web_bean", webBean)
                             bundle.putBoolean("getHtmlTitle", true)
-                            val meta = RouteNavigator.buildRoutePostcardWithExtras("/main/url", null)
+                            val meta = RouteNavigator.buildPostcardWithExtras("/main/url", null)
                             
                             val intent = Intent(context, meta.destination)
                             intent.putExtras(bundle)

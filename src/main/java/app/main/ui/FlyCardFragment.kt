@@ -27,7 +27,7 @@ import app.adapter2.ChannelNavigatorAdapter
 
 import app.channel.StatusBarUtils
 
-import app.indicator.ViewPager2Helper
+import app.channel.MagicIndicatorBinder
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -207,7 +207,7 @@ class FlyCardFragment: BaseTitleFragment<FragmentFlyCardBinding>() {
         }
         commonNavigator.setAdapter(ChannelNavigatorAdapter(viewBinding.viewPager2, businessFlyCardBeans))
         viewBinding.magicIndicator.navigator = commonNavigator
-        ViewPager2Helper.bind(viewBinding.magicIndicator, viewBinding.viewPager2)
+        MagicIndicatorBinder.bindViewPager2(viewBinding.magicIndicator, viewBinding.viewPager2)
     }
 
     private fun setupPager(list: List<ChannelBean>) {

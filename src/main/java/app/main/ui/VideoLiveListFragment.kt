@@ -28,7 +28,7 @@ import app.channel.RouteNavigator
  * the base list fragment.
  */
 @Route(path = "/main/VideoLiveListFragment")
-class VideoLiveListFragment: BaseNewsListFragment(),LiveFullscreenChannelWrapper.View {
+open class VideoLiveListFragment: BaseNewsListFragment(),LiveFullscreenChannelWrapper.View {
 
     @JvmField
     var presenter: LiveFullscreenChannelWrapper.Presenter? = null

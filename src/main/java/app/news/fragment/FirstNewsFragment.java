@@ -55,7 +55,7 @@ import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.news.R;
 import com.dravator.carousel.CarouselView3;
 
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter.NewsAdapter;
 import app.channel.CarouselColorBus;
 import app.channel.StatusBarUtils;
@@ -262,7 +262,7 @@ public class FirstNewsFragment extends NewsFragment {
         // collectSyChannelBeans reads to decide when every channel has reported.
         for (TopNewsInfo.SyChannelBean syChannelBean : syChannels) {
 
-            RetrofitManager.d().c(NewsApiService.class)
+            RetrofitManager.getInstance().create(NewsApiService.class)
                     .getDynamicPageAsync(String.format("https://www.media-portal.example/json/channel/%s/list.json", syChannelBean.getChannelCode()))
                     .subscribeOn(Schedulers.io())
                     .map(NewsResponseParser::parse)
@@ -367,7 +367,7 @@ public class FirstNewsFragment extends NewsFragment {
     @Override
     public void ensureHeaderView() {
         super.ensureHeaderView();
-        if (getTemplateStyle() == 110) {
+        if (getBannerStyle() == 110) {
             if (onBannerRecycler != null) {
                 // 轮播上方列表位于状态栏和标题栏之下
                 ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) onBannerRecycler.getLayoutParams();
@@ -401,7 +401,7 @@ public class FirstNewsFragment extends NewsFragment {
     }
 
     public final void addHeaderLayoutListener() {
-        if (getTemplateStyle() == 110) {
+        if (getBannerStyle() == 110) {
             onBannerRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -659,7 +659,7 @@ public class FirstNewsFragment extends NewsFragment {
 
     public void requestNoticeData() {
         if (!isFirstChannel()) return;
-        RetrofitManager.d().c(NewsApiService.class)
+        RetrofitManager.getInstance().create(NewsApiService.class)
                 .getActivityCountdown("https://www.media-portal.example/json/notice/data.json")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -754,13 +754,13 @@ public class FirstNewsFragment extends NewsFragment {
                 }
             }
         }
-        updateHeaderState();
+        updateEmptyView();
     }
 
     public final void requestServiceList() {
         // Only the first page loads the service list. Later pages keep the header as it is.
         if (pageNum > 1) return;
-        RetrofitManager.d().c(NewsApiService.class).getDynamicPageAsync(String.format("https://www.media-portal.example/json/channel/%s/list.json", "service")).subscribeOn(Schedulers.io())
+        RetrofitManager.getInstance().create(NewsApiService.class).getDynamicPageAsync(String.format("https://www.media-portal.example/json/channel/%s/list.json", "service")).subscribeOn(Schedulers.io())
                 .map(new Function<ResponseBody, NewsContentResult>() {
                     @Override
                     public NewsContentResult apply(ResponseBody responseBody) throws Exception {
@@ -842,7 +842,7 @@ public class FirstNewsFragment extends NewsFragment {
             // No services, so any earlier service header is removed.
             targetAdapter.removeHeader(serviceStyleId);
         }
-        updateHeaderState();
+        updateEmptyView();
     }
 
     @Override
@@ -970,7 +970,7 @@ public class FirstNewsFragment extends NewsFragment {
     }
 
     public final void syncServices() {
-        RetrofitManager.d().c(ApiService.class)
+        RetrofitManager.getInstance().create(ApiService.class)
                 .getAppServices(new ServiceParams().getMapNotNull())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -38,7 +38,7 @@ import com.dravator.basic.news.widget.header.HeaderCallbacks;
 import com.dravator.luck.picture.lib.dialog.PermissionApplyInformDialog;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter.NewsAdapter;
 import app.network.NewsApiService;
 import io.reactivex.Observer;
@@ -212,7 +212,7 @@ public class LocalFragment extends NewsFragment {
             // With no entries, header 20004 is removed from the chosen adapter.
             adapter.removeHeaderData(20004);
         }
-        refreshHeaderViews();
+        updateEmptyView();
 
     }
 

@@ -72,7 +72,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.adapter.BaseRecyclerAdapter;
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter.NewsAdapter;
 import adapter.NewsCardAdapter;
 import app.dialog.PopAdvertDialog;
@@ -463,7 +463,7 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
         // Infinite looping and auto-scroll are used only when there are at least two pages.
         if (floatPageAdapter.getData().size() > 1) {
             cv.setInfinite(true);
-            cv.startAutoScroll();
+            cv.startAutoPlay();
         } else {
             cv.setInfinite(false);
         }

@@ -109,7 +109,7 @@ open class STNewsListFragment : NewsFragment() {
         super.applyNewsResult(result)
         adapter?.apply {
             setOnItemChildClickListener { adapter, view, position ->
-                if(!RouteNavigator.redirectIfNotLoggedIn()) {
+                if(!RouteNavigator.jumpIfNotLogin()) {
                     // Only the first operate button reacts, and only for rows whose first card
                     // entry carries a live bean.
                     if (view.id == R.id.group_iv_operate_first) {

@@ -8,8 +8,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
+import net.dravator.miniprogram.http.IHttpRequester
 
-object HttpRequester : uy.a_2 {
+object HttpRequester : IHttpRequester {
 
     /**
      * Read and write may take up to 600 s for long transfers, but connecting still fails after 15

@@ -1,13 +1,16 @@
 package net.dravator.miniprogram
 
 import retrofit2.Response
+import net.dravator.miniprogram.http.DefaultDispatchResult
+import net.dravator.miniprogram.http.DispatchResult
+import net.dravator.miniprogram.http.IResponseDispatcher
 
-object ResponseDispatcher : ty.b_2 {
+object ResponseDispatcher : IResponseDispatcher {
 
     /**
-     * Returns a new ty.d_2 for every response, whatever it contains.
+     * Returns a new DefaultDispatchResult for every response, whatever it contains.
      */
-    override fun dispatch(response: Response<*>): ty.c_2 {
-        return ty.d_2()
+    override fun dispatch(response: Response<*>): DispatchResult {
+        return DefaultDispatchResult()
     }
 }

@@ -11,7 +11,7 @@ class UserInfoObserver(
     override fun onSubscribe(d: Disposable) {
     }
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Any) {
         // A value of any other type throws ClassCastException here and never reaches the callback.
         t as MPUserInfoBean
         callback.invoke(true, t)

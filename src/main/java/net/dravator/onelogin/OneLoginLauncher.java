@@ -79,10 +79,10 @@ public class OneLoginLauncher {
 
         new OneLoginPresenter(context).setCallback(new OneLoginPresenter.LoginCallback() {
             @Override
-            public void onAuthActivityCreated(Activity activity) {
+            public void onAuthActivityCreate(Activity activity) {
                 // The interface default runs first, and its behaviour is kept before the optional
                 // callback fires.
-                OneLoginPresenter.LoginCallback.super.onAuthActivityCreated(activity);
+                OneLoginPresenter.LoginCallback.super.onAuthActivityCreate(activity);
                 if (authActivityCreated != null) {
                     authActivityCreated.invoke();
                 }
@@ -96,7 +96,7 @@ public class OneLoginLauncher {
             }
 
             @Override
-            public void onLoginFailed(String result) {
+            public void onLoginError(String result) {
                 // A null or empty result falls back to the fixed failure text. The toast is shown
                 // even when loginFailed is null.
                 ToastUtils2.showToast(TextUtils.isEmpty(result) ? "登录失败!" : result);
@@ -105,7 +105,6 @@ public class OneLoginLauncher {
                 }
             }
 
-            @Override
             public void onBindRequired() {
                 if (bindRequired != null) {
                     bindRequired.invoke();
@@ -135,7 +134,7 @@ public class OneLoginLauncher {
             }
 
             @Override
-            public void onOtherLoginClick() {
+            public void onOtherLogin() {
                 Bundle bundle = new Bundle();
                 // loginByCode is true for the code-login entry and false for the password entry.
                 // Both entries set ONE_LOGIN.
@@ -145,7 +144,7 @@ public class OneLoginLauncher {
             }
 
             @Override
-            public void onPassLoginClick() {
+            public void onPasswordLogin() {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("loginByCode", false);
                 bundle.putBoolean("ONE_LOGIN", true);
@@ -160,7 +159,7 @@ public class OneLoginLauncher {
             }
 
             @Override
-            public void onPrivacyClick2(String clause, String url) {
+            public void onPrivacyClick(String clause, String url) {
                 // Only the agreement URL goes through UrlChecker, and the check result picks which
                 // variant opens. Any other clause URL opens directly.
                 if (TextUtils.equals(url, "https://www.news-portal.example/html/agreement.html")) {

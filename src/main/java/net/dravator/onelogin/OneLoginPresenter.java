@@ -426,7 +426,7 @@ public class OneLoginPresenter {
                             // stored, so the stored user carries that value.
                             userInfoBean.setUs(params.us);
                             UserManager.getInstance().updateUserInfo(userInfoBean);
-                            PageInfoHelper.onUserLogin();
+                            PageInfoHelper.reportLoginUser();
                             EventBus.getDefault().post(new LoginSuccessEvent(userInfoBean.getId()));
                             // showLotteryDialog runs right after fetchUserInfo is issued, so a
                             // lottery dialog that is still showing when user info arrives takes
@@ -564,7 +564,7 @@ public class OneLoginPresenter {
         TextView tvOtherLogin = changeLoginRoot.findViewById(R.id.tv_other_login);
 
         // The divider is hidden or shown together with the other-login entry.
-        if (AppThemeInstance.getInstance().isOtherLoginHidden()) {
+        if (AppThemeInstance.getInstance().isHideSmsLogin()) {
             tvOtherLogin.setVisibility(View.GONE);
             View view_divider = changeLoginRoot.findViewById(R.id.view_divider);
             view_divider.setVisibility(View.GONE);
@@ -655,7 +655,7 @@ public class OneLoginPresenter {
     public final void navigateAfterLogin() {
         // Phone binding takes priority over the invite page. The login views are closed only once
         // the bind page has arrived, so the auth page stays until the next screen is up.
-        if (AppFeatureConfig.isBindPhoneRequired() && !UserManager.getInstance().isPhoneBound()) {
+        if (AppFeatureConfig.isForceBindPhone() && !UserManager.getInstance().isPhoneBound()) {
             ARouter.getInstance().build("/me/bindPhone").withBoolean("BIND_PHONE", false)
                     .withTransition(0, 0).navigation(activity, new NavCallback() {
                 @Override
@@ -666,7 +666,7 @@ public class OneLoginPresenter {
         } else {
             // The invite page opens only on a first login with the feature enabled. After it
             // arrives, both the auth views and the auth activity are closed.
-            if (firstLogin && AppFeatureConfig.isInviteFriendsEnabled()) {
+            if (firstLogin && AppFeatureConfig.isShowInvitationCode()) {
                 ARouter.getInstance().build("/main/url").withParcelable("web_bean", new WebBean(18, "邀请好友", "https://media.example/h5/InvitePage/index.html#/"))
                         .withBoolean("getHtmlTitle", false).navigation(activity, new NavCallback() {
                     @Override

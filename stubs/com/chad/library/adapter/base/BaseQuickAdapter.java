@@ -60,7 +60,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     protected abstract void convert(VH holder, T item);
 
     /** Binds a partial change; by default nothing. */
-    protected void convert(VH holder, T item, List<?> payloads) {
+    protected void convert(VH holder, T item, List<? extends Object> payloads) {
     }
 
     @Override

@@ -52,6 +52,8 @@ public abstract class GSYVideoControlView extends GSYVideoView implements View.O
     protected boolean mNeedShowWifiTip = true;
     protected boolean mPostProgress;
     protected boolean mPostDismiss;
+    /** Whether the player shows the time it is dragged to while the seek bar is dragged. */
+    protected boolean isShowDragProgressTextOnSeekBar;
     protected GestureDetector gestureDetector;
 
     private final Runnable progressTask = new Runnable() {

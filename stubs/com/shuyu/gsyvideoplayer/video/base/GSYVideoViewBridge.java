@@ -53,6 +53,11 @@ public interface GSYVideoViewBridge {
 
     int getBufferedPercentage();
 
+    /** Whether the video plays from a cached file; the players here never cache. */
+    default boolean isCacheFile() {
+        return false;
+    }
+
     int getCurrentVideoWidth();
 
     int getCurrentVideoHeight();

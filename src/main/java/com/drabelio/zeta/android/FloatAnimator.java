@@ -36,7 +36,7 @@ public class FloatAnimator {
                 values[i] = Easing.easeLinear(timeElapsed, endValues[i],startValues[i], duration);
             }
 
-            listener.onUpdate(values);
+            listener.onTweenValueChanged(values);
             // next frame is aligned to the frame grid counted from the start time
             long nextFrameTime = startAt + ((int)(timeElapsed/FRAME_INTERVAL_MS)+1)*FRAME_INTERVAL_MS;
             // With a start of 1000 and 37 ms elapsed, the next frame is at 1048, which is 3 * 16
@@ -45,10 +45,10 @@ public class FloatAnimator {
                 handler.postAtTime(this,nextFrameTime);
             }
 
-            // onEnd runs once, on the first frame at or past the duration, after that frame's
+            // onTweenFinished runs once, on the first frame at or past the duration, after that frame's
             // onUpdate.
             if(timeElapsed >= duration) {
-                listener.onEnd();
+                listener.onTweenFinished();
                 running = false;
             }
         }
@@ -79,7 +79,7 @@ public class FloatAnimator {
         running = true;
 
         // The listener must be set before this call, or it throws NullPointerException.
-        listener.onStart();
+        listener.onTweenStart();
         long nextFrameTime = SystemClock.uptimeMillis();
         // The first frame is posted for the current time, so it runs on the looper's next pass.
         handler.postAtTime(frameUpdater, nextFrameTime);
@@ -87,7 +87,7 @@ public class FloatAnimator {
     }
 
     /**
-     * Removes any pending frame. onEnd is not called.
+     * Removes any pending frame. onTweenFinished is not called.
      */
     public void cancel() {
         running = false;

@@ -31,6 +31,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private IPagerIndicator mIndicator;
     private CommonNavigatorAdapter mAdapter;
     private boolean mAdjustMode;
+    private boolean mReselectWhenLayout = true;
     private int mCurrentIndex;
     private final List<PositionData> mPositionDataList = new ArrayList<>();
 
@@ -57,6 +58,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public void setAdjustMode(boolean adjustMode) {
         mAdjustMode = adjustMode;
+    }
+
+    public boolean isReselectWhenLayout() {
+        return mReselectWhenLayout;
+    }
+
+    /** Whether a layout that changes the bounds selects the current title again (true at first). */
+    public void setReselectWhenLayout(boolean reselectWhenLayout) {
+        mReselectWhenLayout = reselectWhenLayout;
     }
 
     public CommonNavigatorAdapter getAdapter() {
@@ -134,6 +144,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mIndicator != null) {
             mIndicator.onPositionDataProvide(mPositionDataList);
             mIndicator.onPageScrolled(mCurrentIndex, 0, 0);
+        }
+        if (mReselectWhenLayout && changed) {
+            selectTitles(mCurrentIndex);
         }
     }
 

@@ -6,11 +6,6 @@ package com.dravator.basic.common.base;
  */
 public class CommonResponse extends BaseResponse {
 
-    /** Text the server gives for the result, shown to the user. */
-    public String _response;
-
-    public int _responseCode;
-
     public int status;
 
     public String msg;

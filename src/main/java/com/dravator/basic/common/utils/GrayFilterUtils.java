@@ -98,6 +98,11 @@ public class GrayFilterUtils {
         }
     }
 
+    /** Grays window when the app-wide gray mode is on (see {@link #grayWindowIfEnabled}). */
+    public void gray(Window window) {
+        grayWindowIfEnabled(window);
+    }
+
     /**
      * 设置全局弹窗的灰色状态
      * @param enabled

@@ -20,9 +20,19 @@ public class ResourceUtils {
         }
     }
 
+    /** Whether color is light (luminance above one half), so dark icons suit it. */
+    public static boolean isLightColor(int color) {
+        return Color.luminance(color) > 0.5f;
+    }
+
     /** The id of the drawable resource {@code name} of this app, 0 when there is none. */
     public static int getDrawableId(Context context, String name) {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /** The app's launcher icon (its application info's icon). */
+    public static int getAppIcon(Context context) {
+        return context.getApplicationInfo().icon;
     }
 
     /** The id of the mipmap resource {@code name} of this app, 0 when there is none. */
@@ -30,8 +40,25 @@ public class ResourceUtils {
         return context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
     }
 
+    /** The drawable resource id, themed for context. */
+    public static android.graphics.drawable.Drawable getDrawable(Context context, int id) {
+        return androidx.core.content.ContextCompat.getDrawable(context, id);
+    }
+
     /** The image resource {@code name}: a drawable, 0 when there is none. */
     public static int getResourceId(Context context, String name) {
         return getDrawableId(context, name);
+    }
+
+    /**
+     * A rounded rectangle filled with {@code fillColor} and outlined {@code strokeWidth} pixels
+     * wide in {@code strokeColor} (no outline when the width is 0); corners of {@code radius} pixels.
+     */
+    public static android.graphics.drawable.GradientDrawable createShapeDrawable(int strokeWidth, int strokeColor, int fillColor, int radius) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setColor(fillColor);
+        drawable.setStroke(strokeWidth, strokeColor);
+        drawable.setCornerRadius(radius);
+        return drawable;
     }
 }

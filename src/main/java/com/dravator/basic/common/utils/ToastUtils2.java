@@ -91,6 +91,10 @@ public class ToastUtils2 {
         showToast(text);
     }
 
+    public static void show(CharSequence text) {
+        showToast(text);
+    }
+
 
 
 

@@ -382,7 +382,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
     @Override
     public void itemViewClick(BaseRecyclerAdapter adapter, View view, int position) {
         // The cast expects every row to hold a NewsItemBean.
-        NewsItemBean itemBean = (NewsItemBean) adapter.getItemData(position);
+        NewsItemBean itemBean = (NewsItemBean) adapter.getItem(position);
         int id = view.getId();
         if (id == R.id.follow_btn) {
             if (UserManager.getInstance().isLoggedIn()) {
@@ -429,7 +429,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
                 RouteNavigator.openNewsCommentsPage(comment, activity, pageInfo);
             }
         } else {
-            RouteNavigator.openNewsItemComment(context, itemBean);
+            RouteNavigator.openNewsItem(context, itemBean);
         }
     }
 
@@ -535,7 +535,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
         // The checks run in order: login redirect, fast click, then null item. NRR praise can only
         // be added: a local DB row for this news and user means it was already praised, and
         // nothing is sent.
-        if (RouteNavigator.redirectIfNotLoggedIn())
+        if (RouteNavigator.jumpIfNotLogin())
             return;
         if (FastClickUtils.isFastClick())
             return;
@@ -596,7 +596,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
                     // Follow state comes from the local follow table (type 5), keyed by the post
                     // author. A row present means the user already follows, so this click
                     // unfollows.
-                    boolean isSub = AppDataBase.getInstance(context).followDao().query(5, userId) != null;
+                    boolean isSub = AppDataBase.getInstance(context).attentionDao().query(5, userId) != null;
                     followUser(userId, isSub);
                 }
             } else {

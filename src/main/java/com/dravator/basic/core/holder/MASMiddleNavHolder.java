@@ -19,7 +19,7 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter.NewsPagerAdapter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;

@@ -12,7 +12,7 @@ import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 
 import java.util.List;
 
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter.MiddleNavigationAdapter;
 
 import app.channel.RouteNavigator;

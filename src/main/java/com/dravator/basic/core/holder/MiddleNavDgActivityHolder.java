@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.DgActivityChannelAdapter;
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter.ChannelPagerAdapter4;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;

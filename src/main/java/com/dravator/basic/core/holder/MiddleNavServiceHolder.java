@@ -15,7 +15,7 @@ import com.dravator.basic.dao.utils.AppFeatureConfig;
 
 import java.util.List;
 
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter.ServiceNavigationAdapter;
 
 import app.channel.RouteNavigator;

@@ -60,9 +60,9 @@ public abstract class NewsCardViewHolder extends BaseItemHolder<NewsAdapter, XYB
      * Site and feature flags are read once when the holder is created. Later config changes are
      * not seen by this instance.
      */
-    private final boolean isHideTopicTime = AppFeatureConfig.isHideTopicTime();
+    private final boolean isHideTopicTime = AppFeatureConfig.isTopicNoShowTime();
 
-    private final boolean isHideSourceName = AppFeatureConfig.isHideSourceName();
+    private final boolean isHideSourceName = AppFeatureConfig.isHideNewsListSourceName();
     /**
      * 横版视频频道风格，-1 未初始化
      */
@@ -89,7 +89,7 @@ public abstract class NewsCardViewHolder extends BaseItemHolder<NewsAdapter, XYB
     /**
      * 标签是否隐藏
      */
-    protected final boolean isHideTag = AppFeatureConfig.isHideTag();
+    protected final boolean isHideTag = AppFeatureConfig.isHideNewsListTag();
 
     /**
      * Card margin in pixels, read lazily on first use. 0 means not yet read.
@@ -480,7 +480,7 @@ public abstract class NewsCardViewHolder extends BaseItemHolder<NewsAdapter, XYB
             String source = "";
             // Any value starting with "http" is blanked below. So when the URL option is on, only
             // a non-URL value in sourceUrl is ever displayed.
-            if (AppFeatureConfig.isShowSourceUrl()) {
+            if (AppFeatureConfig.isSourceUseSourceUrl()) {
                 source = data.getSourceUrl();
             } else {
                 source = data.getSourceName();
@@ -591,7 +591,7 @@ public abstract class NewsCardViewHolder extends BaseItemHolder<NewsAdapter, XYB
         NewsPropertiesBean newsPropertiesBean = adapter.getNewsProperties(item);
         if (tvVisit != null) {
             // When read count display is off, the view is left in whatever state it already had.
-            if (AppFeatureConfig.isShowReadCount()) {
+            if (AppFeatureConfig.isShowNewsViewOnNewsList()) {
                 int readCount = newsPropertiesBean.getReadCount();
                 if (readCount == 0) {
                     tvVisit.setVisibility(View.GONE);
@@ -615,7 +615,7 @@ public abstract class NewsCardViewHolder extends BaseItemHolder<NewsAdapter, XYB
         }
         TextView tvCommentNum = (TextView) holder.getViewOrNull(R.id.tv_news_comment_num);
         if (tvCommentNum != null) {
-            if (AppFeatureConfig.isShowCommentCount()) {
+            if (AppFeatureConfig.isShowNewsCommentCountOnNewsList()) {
                 int count = newsPropertiesBean.getCommentCount();
                 // On isNthh only counts of 10 or more are shown. Elsewhere any count above 0 is
                 // shown.
@@ -724,8 +724,7 @@ public abstract class NewsCardViewHolder extends BaseItemHolder<NewsAdapter, XYB
                     }
                     // The followed state comes from the local subscribe table, which is separate
                     // from the UserManager check used for visibility.
-                    final MediaBean bean = AppDataBase.getInstance(holder.getContext()).subscribeDao().queryByMediaId(mediaBean.getMediaId());
-                    flowBtn.setFollowed(bean != null);
+                    flowBtn.setFollowed(AppDataBase.getInstance(holder.getContext()).mediaFollowDao().queryByMediaId(mediaBean.getMediaId()) != null);
                     setOnItemViewClickListener(flowBtn, position);
                 }
                 if (llSubscribeInfo != null)

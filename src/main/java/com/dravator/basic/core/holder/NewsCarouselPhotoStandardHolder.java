@@ -41,7 +41,7 @@ public class NewsCarouselPhotoStandardHolder extends NewsStyleCardTitleHolder {
         super.bindData(holder, bean, position);
         StyleCardBean styleCardBean = bean.getStyleCardBean();
         CarouselView3 mCarouselPhoto = holder.getView(R.id.cv_photo_standard);
-        mCarouselPhoto.F();
+        mCarouselPhoto.stopAutoPlay();
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mCarouselPhoto.getLayoutParams();
         // A shown title already spaces the carousel from the item above, so the top margin is
         // dropped. Without a title, the standard vertical card margin is used.
@@ -76,7 +76,7 @@ public class NewsCarouselPhotoStandardHolder extends NewsStyleCardTitleHolder {
             // Looping and page indicators are only used with two or more photos. A single photo
             // stays still with no indicators.
             if (photoCarouselCardBeans.size() > 1) {
-                mCarouselPhoto.E();
+                mCarouselPhoto.startAutoPlay();
                 mCarouselPhoto.setInfinite(true);
                 mCarouselPhoto.setIndicatorsVisibility(View.VISIBLE);
             } else {

@@ -15,7 +15,7 @@ import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter.ChannelPagerAdapter;
 import app.adapter.ChildChannelPagerAdapter;
 import app.adapter.ChannelPagerAdapter3;

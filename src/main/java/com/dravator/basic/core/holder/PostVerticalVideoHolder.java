@@ -318,7 +318,7 @@ public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdap
                 // when beanMap has an entry.
                 CityPostBean cityPostBean = model.getCityPostBean();
                 boolean isPraise = AppDataBase.getInstance(viewHolder.getContext()).praiseDao().query(3, cityPostBean.getId()) != null;
-                boolean isAttention = AppDataBase.getInstance(viewHolder.getContext()).followDao().query(1, cityPostBean.getId()) != null;
+                boolean isAttention = AppDataBase.getInstance(viewHolder.getContext()).attentionDao().query(1, cityPostBean.getId()) != null;
                 videoPlayer.bindPraiseState(cityPostBean.getPraiseCount(), isPraise ? 1 : 0);
                 videoPlayer.bindMediaHead(cityPostBean.getUserImg(), isAttention);
             }

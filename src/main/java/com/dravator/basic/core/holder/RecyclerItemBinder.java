@@ -37,7 +37,7 @@ public abstract class RecyclerItemBinder<A extends RecyclerView.Adapter, H exten
         // reapplied.
         if (imageView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams frameLP = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-            int playBtPosition = AppThemeInstance.getInstance().getConfig().getPlayBtPosition();
+            int playBtPosition = AppThemeInstance.getInstance().getAppTheme().getPlayBtPosition();
             switch (playBtPosition) {
                 case 1:
                     frameLP.gravity = Gravity.CENTER;

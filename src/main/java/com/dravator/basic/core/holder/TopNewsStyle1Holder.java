@@ -14,7 +14,7 @@ import com.dravator.basic.dao.utils.SiteConfig;
 
 import java.util.List;
 
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter.NewsAdapter;
 import app.adapter.NewsTitleProvider;
 import app.channel.RouteNavigator;

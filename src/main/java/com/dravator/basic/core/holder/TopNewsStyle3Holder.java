@@ -10,7 +10,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
 import java.util.List;
 
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter.NewsTitleProvider;
 import app.channel.RouteNavigator;
 

@@ -13,7 +13,7 @@ import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
 import java.util.List;
 
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter.NewsAdapter;
 import app.adapter.NoPicTopStyle8Adapter;
 import app.channel.RouteNavigator;

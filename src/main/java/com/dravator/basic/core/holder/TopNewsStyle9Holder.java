@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.adapter.NewsAdapter;
 import app.adapter.TopNewsAdapter2;
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 
 import app.channel.RouteNavigator;
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.adapter.NewsAdapter;
 import app.adapter.TopNewsAdapter;
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 
 /**
  * Shows one headline per sub-channel as marquee rows. Once every row has scrolled through, each

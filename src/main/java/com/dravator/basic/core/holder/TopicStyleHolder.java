@@ -93,7 +93,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
         } else {
             newsTypeAdapter = (NewsTypeAdapter) rvAdapter;
         }
-        newsTypeAdapter.setItemList(topicCoverList);
+        newsTypeAdapter.setList(topicCoverList);
         // The listener is replaced on every bind, so a click records the current topic's id in
         // ClickSourceHolder before opening the item.
         newsTypeAdapter.setItemClickListener((position, o, view) -> {
@@ -157,7 +157,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
         newsAdapter.setItemClickListener((position, o, itemView) -> {
             ClickSourceHolder.topicId = topicBean.getId();
             NewsItemBean item = (NewsItemBean) o;
-            RouteNavigator.openNewsItemWithIds(itemView, holder.getContext(), item, null, null, null);
+            RouteNavigator.openNewsItemFromViewWithIds(itemView, holder.getContext(), item, null, null, null);
         });
         // Item-view clicks are forwarded to the outer adapter's listener with the nested adapter
         // as the source, so the position refers to the inner list.
@@ -216,7 +216,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
                     View tagView = LayoutInflater.from(holder.getContext()).inflate(R.layout.news_item_topic_tag, null);
                     TextView tvLabel = tagView.findViewById(R.id.tv_label);
                     if (tvLabel != null) {
-                        tvLabel.setBackground(ResourceUtils.getRoundRectDrawable(0, themeColor2, themeColor2, SizeUtils.dp2px(4)));
+                        tvLabel.setBackground(ResourceUtils.createShapeDrawable(0, themeColor2, themeColor2, SizeUtils.dp2px(4)));
                     }
                     // A transparent filter removes the tint the icon branch may have left on this
                     // reused ImageView, so the bitmap keeps its own colours.

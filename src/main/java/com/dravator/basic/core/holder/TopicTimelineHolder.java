@@ -67,7 +67,7 @@ public class TopicTimelineHolder extends NewsCardViewHolder {
         final int themeColor2 = AppThemeInstance.getInstance().getThemeColor2();
 
         TextView tvLabel = holder.getView(R.id.tv_label);
-        tvLabel.setBackground(ResourceUtils.getRoundRectDrawable(Color.TRANSPARENT, themeColor2, themeColor2, SizeUtils.dp2px(4)));
+        tvLabel.setBackground(ResourceUtils.createShapeDrawable(Color.TRANSPARENT, themeColor2, themeColor2, SizeUtils.dp2px(4)));
 
 
         TextView tvTitle = holder.getView(R.id.tv_title);

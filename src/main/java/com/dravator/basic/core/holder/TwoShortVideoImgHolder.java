@@ -18,7 +18,7 @@ import app.adapter.BaseEntryAdapter;
 import app.adapter.NewsAdapter;
 import app.adapter.NewsTypeAdapter;
 import app.adapter.ShortVideoImgAdapter;
-import channel.DurationUtils;
+import app.channel.DateUtils;
 
 /**
  * Short-video card with cover, source name, duration and play count; the counts can refresh alone
@@ -100,7 +100,7 @@ public class TwoShortVideoImgHolder extends ShortVideoImgHolder {
         }
         if (duration > 0) {
             holder.setVisibility(R.id.tv_duration, View.VISIBLE);
-            holder.setText(R.id.tv_duration, DurationUtils.formatDuration(duration));
+            holder.setText(R.id.tv_duration, DateUtils.formatDuration(duration));
         } else {
             holder.setVisibility(R.id.tv_duration, View.GONE);
         }

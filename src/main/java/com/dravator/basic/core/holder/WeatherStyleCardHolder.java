@@ -108,7 +108,7 @@ public class WeatherStyleCardHolder extends RecyclerItemBinder<NewsAdapter, XYBa
             tvSource.setText(newsItemBean.getSourceName());
 
             view.setOnClickListener(v -> {
-                RouteNavigator.openNews(view.getContext(), newsItemBean);
+                RouteNavigator.openNewsItem(view.getContext(), newsItemBean);
             });
         }
     }
@@ -217,7 +217,7 @@ public class WeatherStyleCardHolder extends RecyclerItemBinder<NewsAdapter, XYBa
             // The id is recorded before the item is removed, so any later bind of the same card
             // hides it at once.
             NewsFragmentPresenter.isCloseWeatherStyleCard.add(styleCardBean.getId());
-            getAdapter().removeItem(newsItemBean);
+            getAdapter().remove(newsItemBean);
         });
 
         // 先隐藏Title

@@ -266,7 +266,7 @@ public class XYBaseViewHolder extends BaseViewHolderKt {
      */
     @NonNull
     public XYBaseViewHolder setImgBlurByListviewRatio(@IdRes int imgId, @Nullable String imgUrl) {
-        String listviewRatio = AppThemeInstance.getInstance().getConfig().getListviewRatio();
+        String listviewRatio = AppThemeInstance.getInstance().getAppTheme().getListviewRatio();
         // The ratio-shaped placeholder is used only when the feature flag is on; otherwise the
         // default empty placeholder is used.
         if (AppFeatureConfig.isUseRatioToPlaceholder()) {

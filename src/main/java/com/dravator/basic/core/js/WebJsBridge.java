@@ -118,7 +118,7 @@ public class WebJsBridge {
                             AudioBean audioBean = new AudioBean();
                             audioBean.setFromType(2);
                             audioBean.setChannelId(newsItemBean.getChannelId());
-                            RouteNavigator.openNewsDetail(activity, newsItemBean, audioBean);
+                            RouteNavigator.openNewsItemWithAudio(activity, newsItemBean, audioBean);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -129,7 +129,7 @@ public class WebJsBridge {
             case "openMedia": {
                 JsonElement dataElement = jsonObject.get("parameters");
                 if (dataElement != null) {
-                    RouteNavigator.openMediaPage(activity, dataElement.getAsString());
+                    RouteNavigator.openMediaById(activity, dataElement.getAsString());
                 }
                 break;
             }
@@ -141,12 +141,12 @@ public class WebJsBridge {
             {
                 // 先判断是否登录
                 if(!UserManager.getInstance().isLogin()){
-                    RouteNavigator.startLogin(activity);
+                    RouteNavigator.openLoginPage(activity);
                     return;
                 }
                 // 在判断是否绑定手机号
                 if(!UserManager.getInstance().isPhoneBound()){
-                    RouteMeta routeMeta = RouteNavigator.findRouteMeta("/me/bindPhone", null);
+                    RouteMeta routeMeta = RouteNavigator.getRouteMeta("/me/bindPhone", null);
                     Intent intent = new Intent(activity, routeMeta.getDestination());
                     LoginLauncher.INSTANCE.launchForResult(activity, intent, null, (resultCode, resultData) -> {
                         loadXwmUserInfo();
@@ -164,7 +164,7 @@ public class WebJsBridge {
                         sendUserInfo(userInfoBean.getId(),userInfoBean.getUsernameAudited(), userInfoBean.getUsernameAudited(), userInfoBean.getPhone());
                     }
                 }else{
-                    RouteNavigator.startLogin(activity);
+                    RouteNavigator.openLoginPage(activity);
                 }
                 break;
             case "skipCloudPage": {
@@ -323,7 +323,7 @@ public class WebJsBridge {
         final String url = data.getUrl();
 
         if (url != null && url.contains("h5-integral-mall") && !UserManager.getInstance().isPhoneBound()) {
-            RouteMeta routeMeta = RouteNavigator.findRouteMeta("/me/bindPhone", null);
+            RouteMeta routeMeta = RouteNavigator.getRouteMeta("/me/bindPhone", null);
             Intent intent = new Intent(activity, routeMeta.getDestination());
             LoginLauncher.INSTANCE.launchForResult(activity, intent, null, (resultCode, resultData) -> {
                 openUrl(url);
@@ -342,9 +342,9 @@ public class WebJsBridge {
         if (AppFeatureConfig.isO2OClientEnabled()) {
             Bundle bundle = new Bundle();
             bundle.putString("KEY_O2O_URL", url);
-            RouteNavigator.navigate("/core/activity/O2OClientActivity", bundle);
+            RouteNavigator.navigateWithBundle("/core/activity/O2OClientActivity", bundle);
         } else {
-            RouteNavigator.openWebPage(activity, url);
+            RouteNavigator.openUrl(activity, url);
         }
     }
 }

@@ -647,6 +647,17 @@ public class AppThemeInstance implements Parcelable {
         return getThemeColorType() == BLUE_WHITE || getThemeColorType() == BLUE;
     }
 
+    /** The theme colour as a colour int (same as {@link #getThemeColor2()}). */
+    public int getThemeColor() {
+        return getThemeColor2();
+    }
+
+    /** Whether the app config fixes the header colours to red ({@code fixedColorMode}); off by default. */
+    public boolean isFixedColorMode() {
+        return AppConfigManager.getInstance().getConfig().has("fixedColorMode")
+                && AppConfigManager.getInstance().getConfig().get("fixedColorMode").getAsBoolean();
+    }
+
     public int getThemeColorType() {
         final String code = mAppTheme.getStyle().getThemeColor().getCode();
         switch (code) {

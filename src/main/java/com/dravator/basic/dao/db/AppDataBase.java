@@ -15,6 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dao.XaRecentlyUsedServiceDao;
+import app.db.entity.AttentionEntity;
+import app.db.entity.PostPraiseEntity;
+import com.dravator.basic.dao.model.response.user.MediaFollowData;
+import dao.AttentionDao;
+import dao.MediaFollowDao;
+import dao.PostPraiseDao;
 import app.db.NRRPraiseDao;
 import app.db.RecentlyUsedServiceDao;
 import app.db.ServiceDao;
@@ -39,6 +45,9 @@ public class AppDataBase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS xa_recently_used_service (id TEXT NOT NULL PRIMARY KEY, miniProgramBean TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS service (id TEXT NOT NULL PRIMARY KEY, serviceBean TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS nrr_praise (id TEXT NOT NULL, userId TEXT NOT NULL, PRIMARY KEY (id, userId))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS media_follow (mediaId TEXT NOT NULL PRIMARY KEY)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS attention_table (id INTEGER NOT NULL, name TEXT NOT NULL, PRIMARY KEY (id, name))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS post_praise_table (id INTEGER NOT NULL, userId TEXT NOT NULL, PRIMARY KEY (id, userId))");
             }
 
             @Override
@@ -166,5 +175,111 @@ public class AppDataBase {
             helper.getWritableDatabase().insertWithOnConflict("xa_recently_used_service", null, values,
                     SQLiteDatabase.CONFLICT_REPLACE);
         };
+    }
+
+    public MediaFollowDao mediaFollowDao() {
+        return new MediaFollowDao() {
+            @Override
+            public void insert(MediaFollowData data) {
+                ContentValues values = new ContentValues();
+                values.put("mediaId", data.getMediaId());
+                helper.getWritableDatabase().insertWithOnConflict("media_follow", null, values,
+                        SQLiteDatabase.CONFLICT_REPLACE);
+            }
+
+            @Override
+            public void insertAll(List<MediaFollowData> list) {
+                for (MediaFollowData data : list) {
+                    insert(data);
+                }
+            }
+
+            @Override
+            public void deleteByMediaId(String mediaId) {
+                helper.getWritableDatabase().delete("media_follow", "mediaId = ?", new String[]{mediaId});
+            }
+
+            @Override
+            public void deleteAll() {
+                helper.getWritableDatabase().delete("media_follow", null, null);
+            }
+
+            @Override
+            public MediaFollowData queryByMediaId(String mediaId) {
+                try (Cursor cursor = helper.getReadableDatabase().rawQuery(
+                        "SELECT mediaId FROM media_follow WHERE mediaId = ?", new String[]{mediaId})) {
+                    return cursor.moveToFirst() ? new MediaFollowData(cursor.getString(0)) : null;
+                }
+            }
+        };
+    }
+
+    public AttentionDao attentionDao() {
+        return new AttentionDao() {
+            @Override
+            public void insert(AttentionEntity entity) {
+                ContentValues values = new ContentValues();
+                values.put("id", entity.getId());
+                values.put("name", entity.getName());
+                helper.getWritableDatabase().insertWithOnConflict("attention_table", null, values,
+                        SQLiteDatabase.CONFLICT_REPLACE);
+            }
+
+            @Override
+            public void insertAll(List<AttentionEntity> list) {
+                for (AttentionEntity entity : list) {
+                    insert(entity);
+                }
+            }
+
+            @Override
+            public AttentionEntity query(int id, String name) {
+                try (Cursor cursor = helper.getReadableDatabase().rawQuery(
+                        "SELECT id, name FROM attention_table WHERE id = ? AND name = ?",
+                        new String[]{String.valueOf(id), name})) {
+                    return cursor.moveToFirst() ? new AttentionEntity(cursor.getInt(0), cursor.getString(1)) : null;
+                }
+            }
+        };
+    }
+
+    public PostPraiseDao postPraiseDao() {
+        return new PostPraiseDao() {
+            @Override
+            public void insert(PostPraiseEntity entity) {
+                ContentValues values = new ContentValues();
+                values.put("id", entity.getId());
+                values.put("userId", entity.getUserId());
+                helper.getWritableDatabase().insertWithOnConflict("post_praise_table", null, values,
+                        SQLiteDatabase.CONFLICT_REPLACE);
+            }
+
+            @Override
+            public void insertAll(List<PostPraiseEntity> list) {
+                for (PostPraiseEntity entity : list) {
+                    insert(entity);
+                }
+            }
+
+            @Override
+            public void delete(PostPraiseEntity entity) {
+                helper.getWritableDatabase().delete("post_praise_table", "id = ? AND userId = ?",
+                        new String[]{String.valueOf(entity.getId()), entity.getUserId()});
+            }
+
+            @Override
+            public PostPraiseEntity query(int id, String userId) {
+                try (Cursor cursor = helper.getReadableDatabase().rawQuery(
+                        "SELECT id, userId FROM post_praise_table WHERE id = ? AND userId = ?",
+                        new String[]{String.valueOf(id), userId})) {
+                    return cursor.moveToFirst() ? new PostPraiseEntity(cursor.getInt(0), cursor.getString(1)) : null;
+                }
+            }
+        };
+    }
+
+    /** The same rows as postPraiseDao (the post praise table). */
+    public PostPraiseDao praiseDao() {
+        return postPraiseDao();
     }
 }

@@ -42,6 +42,9 @@ import java.util.Map;
 import com.blankj.utilcode.util.SizeUtils;
 
 public class AppFeatureConfig {
+    /** Default page size of lists; X5Initializer also waits this many seconds for an X5 core download. */
+    public static final int DEFAULT_LIST_COUNT = 20;
+
     public static boolean isCustomHomeFloatPopEnabled() {
         boolean isCustomHomeFloatPopEnabled = false;
         if (AppConfigManager.getInstance().getConfig().has("isCustomHomeFloatPopEnabled")) {
@@ -55,6 +58,80 @@ public class AppFeatureConfig {
     }
     public static boolean isEnabledByDefault() {
         return true;
+    }
+
+    /** Page size of the news lists: the app config's {@code defaultPageSize}, else {@link #DEFAULT_LIST_COUNT}. */
+    public static int getDefaultPageSize() {
+        return getConfigInt("defaultPageSize", DEFAULT_LIST_COUNT);
+    }
+
+    /** Whether the first channel of the home page shows the sticky (top) items above its list; off unless configured. */
+    public static boolean isHomeStickyNewsEnabled() {
+        return getConfigBoolean("homeStickyNewsEnabled", false);
+    }
+
+    /** Whether the first channel's header takes its colour from the banner; off unless configured. */
+    public static boolean isBannerColorHeader() {
+        return getConfigBoolean("bannerColorHeader", false);
+    }
+
+    /** Whether the channel bar may show channel groups; off unless configured. */
+    public static boolean isChannelGroupAllowed() {
+        return getConfigBoolean("channelGroupAllowed", false);
+    }
+
+    /** Whether pictures are picked with the system picker instead of PictureSelector; off unless configured. */
+    public static boolean useSystemImagePicker() {
+        return getConfigBoolean("useSystemImagePicker", false);
+    }
+
+    /** Whether the header fades in while the first channel scrolls; off unless configured. */
+    public static boolean isScrollAlphaEnabled() {
+        return getConfigBoolean("scrollAlphaEnabled", false);
+    }
+
+    /** The "none" header mode of a channel without a header style (1 picks the other header); 0 unless configured. */
+    public static int getNoneMode() {
+        return getConfigInt("noneMode", 0);
+    }
+
+    /** Style of the subscription row on list items (1: compact); 0 unless configured. */
+    public static int getSubscribeInfoStyle() {
+        return getConfigInt("subscribeInfoStyle", 0);
+    }
+
+    /** Whether this is a site whose carousel background uses a fixed red; a site check, so false. */
+    public static boolean isFixedColorSite() {
+        return false;
+    }
+
+    /** Whether lists show the simple (reduced) item rows; off unless the app config turns it on. */
+    public static boolean isSimpleMode(Context context) {
+        return getConfigBoolean("simpleMode", false);
+    }
+
+    private static boolean getConfigBoolean(String key, boolean defaultValue) {
+        JsonObject config = AppConfigManager.getInstance().getConfig();
+        return config.has(key) ? config.get(key).getAsBoolean() : defaultValue;
+    }
+
+    private static int getConfigInt(String key, int defaultValue) {
+        JsonObject config = AppConfigManager.getInstance().getConfig();
+        return config.has(key) ? config.get(key).getAsInt() : defaultValue;
+    }
+
+    /** Whether the uni-app pages (livelihood, wishes) open in their tabs; off unless the app config turns it on. */
+    public static boolean isUniAppEnabled() {
+        boolean isUniAppEnabled = false;
+        if (AppConfigManager.getInstance().getConfig().has("isUniAppEnabled")) {
+            isUniAppEnabled = AppConfigManager.getInstance().getConfig().get("isUniAppEnabled").getAsBoolean();
+        }
+        return isUniAppEnabled;
+    }
+
+    /** Whether the full-screen short video page of the given type shows the channel home button; no type does on this site. */
+    public static boolean shouldShowForType(int type) {
+        return false;
     }
     public static boolean isMainVariant() {
         return SiteConfig.isFlagJ();
@@ -3213,5 +3290,41 @@ public class AppFeatureConfig {
             return true;
         }
         return false;
+    }
+
+    /** The run-time switch "showDetailButton" of the vertical video player; off when the config leaves it out. */
+    public static boolean showDetailButton() {
+        return AppConfigManager.getInstance().getConfig().has("showDetailButton")
+                && AppConfigManager.getInstance().getConfig().get("showDetailButton").getAsBoolean();
+    }
+
+    /** The run-time switch "useSourceNameForAuthor" of the vertical video player; off when the config leaves it out. */
+    public static boolean useSourceNameForAuthor() {
+        return AppConfigManager.getInstance().getConfig().has("useSourceNameForAuthor")
+                && AppConfigManager.getInstance().getConfig().get("useSourceNameForAuthor").getAsBoolean();
+    }
+
+    /** The run-time switch "useAtPrefix" of the vertical video player; off when the config leaves it out. */
+    public static boolean useAtPrefix() {
+        return AppConfigManager.getInstance().getConfig().has("useAtPrefix")
+                && AppConfigManager.getInstance().getConfig().get("useAtPrefix").getAsBoolean();
+    }
+
+    /** The run-time switch "hideAuthorName" of the vertical video player; off when the config leaves it out. */
+    public static boolean hideAuthorName() {
+        return AppConfigManager.getInstance().getConfig().has("hideAuthorName")
+                && AppConfigManager.getInstance().getConfig().get("hideAuthorName").getAsBoolean();
+    }
+
+    /** The run-time switch "isWxStyle" of the vertical video player; off when the config leaves it out. */
+    public static boolean isWxStyle() {
+        return AppConfigManager.getInstance().getConfig().has("isWxStyle")
+                && AppConfigManager.getInstance().getConfig().get("isWxStyle").getAsBoolean();
+    }
+
+    /** The run-time switch "showLoadingProgress" of the vertical video player; off when the config leaves it out. */
+    public static boolean showLoadingProgress() {
+        return AppConfigManager.getInstance().getConfig().has("showLoadingProgress")
+                && AppConfigManager.getInstance().getConfig().get("showLoadingProgress").getAsBoolean();
     }
 }

@@ -30,6 +30,11 @@ public class DateUtils {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(millis));
     }
 
+    /** A time given as "yyyy-MM-dd HH:mm:ss" (read as toMillis reads it), written in format. */
+    public static String formatDate(String dateTime, String format) {
+        return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(toMillis(dateTime)));
+    }
+
     /**
      * True when millis falls on another day than the previous call saw; the first call only
      * remembers its day and gives false.

@@ -33,14 +33,14 @@ public class IntegralTaskUtils {
         AddIntegralResponse addIntegralResponse =
                 new LocalDataManager(AppContextUtils.getAppContext()).getAddIntegralResponse(code);
         if (addIntegralResponse == null || TextUtils.isEmpty(addIntegralResponse.getTime()) ||
-                !DateUtils.getNowTime().substring(0, 10).equals(addIntegralResponse.getTime().substring(0, 10))) {
+                !DateUtils.getCurrentTime().substring(0, 10).equals(addIntegralResponse.getTime().substring(0, 10))) {
             return true;
         }
         
         if (addIntegralResponse.getPower() == 0) return false;
 
         return (TextUtils.equals(code, "watchShortVideo") || TextUtils.equals(code, "read")) ?
-                null == new LocalDataManager(AppContextUtils.getAppContext()).getIntegralRecord(id, code) : true;
+                null == new LocalDataManager(AppContextUtils.getAppContext()).getIntegralResponseByKey(id, code) : true;
     }
 
     /**

@@ -10,13 +10,13 @@ import app.dialog.CommonDialog
 class PermissionDialogListener(
     private val activity: Activity
 ) : CommonDialog.DialogActionListener {
-    override fun onConfirmClick() {
+    override fun onConfirm() {
         ShortcutHelper.openAppSetting(activity)
     }
 
-    override fun onCancelClick() {
+    override fun onCancel() {
     }
 
-    override fun onClickAction(clickActionName: String?) {
+    override fun onInput(content: String?) {
     }
 }

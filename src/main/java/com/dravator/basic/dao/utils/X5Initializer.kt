@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 object X5Initializer {
 
     fun initX5(context: Context) {
-        if (AppFeatureConfig.resetQbSdkIfNeeded(context) && !X5Utils.isInitialized(context)) {
+        if (AppFeatureConfig.isX5WebViewEnabled(context) && !X5Utils.isInitialized(context)) {
             /**x5内核初始化*/
             if (getX5InitStatus(context) == 0) {
                 val internalCoreDir = context.filesDir.absolutePath + "/tbs"
@@ -73,7 +73,6 @@ object X5Initializer {
 
     fun fetchTbsConfig(callback: (TbsConfig?) -> Unit) {
         RetrofitManager.getInstance()
-            .getServiceCreator()
             .create(TbsConfigService::class.java)
             .fetchTbsConfig()
             .subscribeOn(Schedulers.io())

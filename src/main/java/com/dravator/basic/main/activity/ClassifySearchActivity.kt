@@ -63,7 +63,7 @@ import okhttp3.ResponseBody
  * the screen search at once instead of showing history.
  */
 @Route(path = "/main/ljSearchActivity")
-class ClassifySearchActivity : BaseActivity(), SearchResultFragment.Callback {
+class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Callback {
 
     @JvmField
     @Autowired(name = "toolType")

@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * is loaded by code or by id first.
  */
 @Route(path = "/main/MasRadioActivity")
-class MASRadioActivity : BaseActivity() {
+class MASRadioActivity : BaseActivity<Nothing>() {
 
     @Autowired(name = "channel")
     @JvmField

@@ -47,7 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/main/NewsActivity")
-class NewsActivity : BaseActivity() {
+class NewsActivity : BaseActivity<Nothing>() {
 
     @JvmField
     @Autowired(name = "channel")

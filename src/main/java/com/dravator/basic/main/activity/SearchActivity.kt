@@ -46,7 +46,7 @@ import app.channel.PageInfoHelper
  * 搜索
  */
 @Route(path = "/main/searchActivity")
-class SearchActivity : BaseActivity() {
+open class SearchActivity : BaseActivity<Nothing>() {
 
     private lateinit var searchButton: TextView
     private lateinit var tagRecycler: RecyclerView
@@ -224,7 +224,7 @@ class SearchActivity : BaseActivity() {
             switchFragment(R.id.fl_body_search, f)
             searchBody.visibility = View.VISIBLE
             PageInfoHelper.reportError(search_key)
-            AppStatisticUtils.getInstance().trackSearch(search_key)
+            AppStatisticUtils.getInstance().trackSearch(search_key!!)
         }
         searchButton.isEnabled = true
     }

@@ -35,7 +35,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
 @Route(path = "/main/SearchHuiZhouActivity")
-open class SearchHuiZhouActivity : BaseActivity() {
+open class SearchHuiZhouActivity : BaseActivity<Nothing>() {
     @JvmField
     @Autowired(name = "toolType")
     var toolType: String? = null

@@ -34,7 +34,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
  * that issue passed as "lastPeriod".
  */
 @Route(path = "/main/SelectedNewsPaperActivity")
-open class SelectedNewsPaperActivity : BaseActivity() {
+open class SelectedNewsPaperActivity : BaseActivity<Nothing>() {
     @JvmField
     @Autowired
     var openList = false
@@ -70,7 +70,7 @@ open class SelectedNewsPaperActivity : BaseActivity() {
         wrapperAdapter = LRecyclerViewAdapter(paperAdapter)
         listView.adapter = wrapperAdapter
         // data must be null or Parcelable, otherwise the cast throws ClassCastException.
-        paperAdapter.setOnItemClickListener { position: Int, data: Any?, view: View? ->
+        paperAdapter.setItemClickListener { position: Int, data: Any?, view: View? ->
             ARouter.getInstance().build("/main/epaperActivity")
                 .withParcelable("lastPeriod", data as Parcelable?).navigation()
         }
@@ -112,7 +112,7 @@ open class SelectedNewsPaperActivity : BaseActivity() {
                     // A null list keeps the papers already shown.
                     if (null != paperLastPeriodResult.list) {
                         papers = paperLastPeriodResult.list
-                        paperAdapter.setData(true, papers)
+                        paperAdapter.setItems(true, papers)
                     }
                 }
 

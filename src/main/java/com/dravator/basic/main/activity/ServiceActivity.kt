@@ -18,7 +18,7 @@ import com.dravator.basic.main.R
 import app.channel.StatusBarUtils
 
 @Route(path = "/main/activity/ServiceActivity")
-open class ServiceActivity : BaseActivity() {
+open class ServiceActivity : BaseActivity<Nothing>() {
     //通过注解实现自动化依赖注入（ARouter中的各个Activity实现）
     @Autowired
     @JvmField

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.channel.ShareHelper
 
 @Route(path = "/main/styleCardMoreActivity")
-open class StyleCardMoreActivity : BaseActivity() {
+open class StyleCardMoreActivity : BaseActivity<Nothing>() {
     //通过注解实现自动化依赖注入（ARouter中的各个Activity实现）
     @Autowired
     lateinit var styleCardBean: StyleCardBean

@@ -19,7 +19,7 @@ import com.dravator.basic.dao.model.response.ChannelListResult;
 import com.dravator.basic.dao.utils.ChannelUtil;
 import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.main.R;
-import com.dravator.basic.main.widget.HuiZhouHomeViewPager;
+import com.dravator.basic.main.widget.CpnViewPager;
 
 import tab.ChannelTab;
 
@@ -52,7 +52,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 @Route(path = "/main/BeiHaiMinshengFragment")
 public class BeiHaiMinshengFragment extends BaseFragment {
 
-    public HuiZhouHomeViewPager viewPager;
+    public CpnViewPager viewPager;
     public ArrayList<String> titles = new ArrayList<>();
     public List<ChannelBean> channels = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();

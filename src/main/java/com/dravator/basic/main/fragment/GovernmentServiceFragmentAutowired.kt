@@ -1,9 +1,8 @@
-package com.dravator.basic.main.fragment
+package app.main.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
-import app.main.ui.GovernmentServiceFragment
 
 /**
  * Fills GovernmentServiceFragment's tabName from its arguments bundle.

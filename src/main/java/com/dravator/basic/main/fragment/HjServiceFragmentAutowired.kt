@@ -1,14 +1,13 @@
-package com.dravator.basic.main.fragment
+package app.main.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
-import app.main.ui.HJServiceListFragment
 
 /**
  * Fills HJServiceListFragment's tabName from its arguments bundle.
  */
-class `HjServiceFragment$$ARouter$$Autowired` : ISyringe {
+class `HJServiceListFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(`object`: Any?) {

@@ -5,17 +5,17 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
-public class `LJServiceListFragment$$ARouter$$Autowired` : ISyringe {
+public class `ServiceListFragment$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   /**
-   * Throws unless the target is an LJServiceListFragment. A missing key or a null value leaves
+   * Throws unless the target is an ServiceListFragment. A missing key or a null value leaves
    * that field at its current value.
    */
   public override fun inject(target: Any?) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-    val substitute = target as? LJServiceListFragment
-      ?: throw IllegalStateException("The target that needs to be injected must be LJServiceListFragment, please check your code!")
+    val substitute = target as? ServiceListFragment
+      ?: throw IllegalStateException("The target that needs to be injected must be ServiceListFragment, please check your code!")
     // Without an arguments bundle, nothing is injected.
     val inArguments : Bundle? = substitute.getArguments()
     if (null != inArguments) {

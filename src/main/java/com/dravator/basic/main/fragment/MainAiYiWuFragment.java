@@ -34,7 +34,7 @@ import com.dravator.basic.dao.utils.DateUtils;
 import com.dravator.basic.dao.utils.IconLoader;
 import com.dravator.basic.dao.utils.RxLifecycleUtils;
 import com.dravator.basic.main.R;
-import com.dravator.basic.main.TopBgUtils;
+import com.dravator.basic.main.NavTopStyles;
 import com.dravator.basic.main.widget.CircleProgressImageView;
 import com.dravator.basic.main.widget.MainChannelTitleView;
 
@@ -447,9 +447,9 @@ public class MainAiYiWuFragment extends MainFragment {
             }
             navListBeans.add(new NavListBean(AppTheme.ToolType.search.name()));
         }
-        titleBar.bindTopNav(appTheme, footIndex, this::onTopNavClick);
-        titleBar.titleBackground.setVisibility(View.VISIBLE);
-        titleBar.titleContent.setPadding((int) DensityUtils.dp2px(context, 11), titleBar.titleContent.getPaddingTop(), 0, titleBar.titleContent.getPaddingBottom());
+        titleBar.bindNavTop(appTheme, footIndex, this::onTopNavClick);
+        titleBar.rootView.setVisibility(View.VISIBLE);
+        titleBar.constraintLayout.setPadding((int) DensityUtils.dp2px(context, 11), titleBar.constraintLayout.getPaddingTop(), 0, titleBar.constraintLayout.getPaddingBottom());
         // The online-score icon goes on the start side. The timer is started here only for a
         // logged-in user. After logging in later, it starts through OnlineTimeEvent instead.
         if (onlineScoreBean != null) {
@@ -460,13 +460,13 @@ public class MainAiYiWuFragment extends MainFragment {
             if (TextUtils.isEmpty(onlineScoreBean.getIcon())) {
                 IconLoader.loadLocalImage(onlineScoreView, "icon_online_score.png");
             } else {
-                titleBar.loadIcon(onlineScoreView, onlineScoreBean.getIcon());
+                titleBar.loadImage(onlineScoreView, onlineScoreBean.getIcon());
             }
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(34.0F));
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            titleBar.startIconLayout.addView(onlineScoreView, layoutParams);
-            titleBar.startIconLayout.setPadding(0, 0, 0, 0);
-            titleBar.startIconLayout.setVisibility(View.VISIBLE);
+            titleBar.navLayout1.addView(onlineScoreView, layoutParams);
+            titleBar.navLayout1.setPadding(0, 0, 0, 0);
+            titleBar.navLayout1.setVisibility(View.VISIBLE);
             if (UserManager.getInstance().isLoggedIn()) {
                 startOnlineProgress();
             }
@@ -475,18 +475,18 @@ public class MainAiYiWuFragment extends MainFragment {
             final NavListBean aiIcoNavListBean_ = aiIconBean;
             aiIcon = new ImageView(context);
             aiIcon.setOnClickListener(view -> onAiIconClick(aiIcoNavListBean_, view));
-            titleBar.loadIcon(aiIcon, aiIconBean.getIcon());
+            titleBar.loadImage(aiIcon, aiIconBean.getIcon());
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(36.0F));
             lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             lp.setMargins(0, 0, SizeUtils.dp2px(6.0F), 0);
-            titleBar.endIconLayout.addView(aiIcon, lp);
-            titleBar.endIconLayout.setPadding(0, 0, 0, 0);
-            titleBar.endIconLayout.setVisibility(View.VISIBLE);
+            titleBar.rightLayout5.addView(aiIcon, lp);
+            titleBar.rightLayout5.setPadding(0, 0, 0, 0);
+            titleBar.rightLayout5.setVisibility(View.VISIBLE);
             // The default end view is hidden so that it does not show next to the AI icon.
-            titleBar.endDefaultView.setVisibility(View.GONE);
+            titleBar.rightImage2.setVisibility(View.GONE);
         }
-        titleBar.titleBackground.setBackgroundResource(R.color.trans);
-        topNavLayout = titleBar.searchLayout;
+        titleBar.rootView.setBackgroundResource(R.color.trans);
+        topNavLayout = titleBar.middleContainer;
         scanIcon = new ImageView(context);
         scanIcon.setOnClickListener(this::onScanClick);
         IconLoader.loadLocalImage(scanIcon, "icon_home_scan.png");
@@ -494,26 +494,26 @@ public class MainAiYiWuFragment extends MainFragment {
         scanIcon.setPadding(SizeUtils.dp2px(12.0F), SizeUtils.dp2px(8.0F), SizeUtils.dp2px(12.0F), SizeUtils.dp2px(8.0F));
         topNavLayout.addView(scanIcon, headLayoutParams);
         //检索
-        searchText = titleBar.searchHintView;
+        searchText = titleBar.searchTextView;
         searchText.setTextSize(14.0F);
         // In dark mode two, the icons are tinted white and the festive background is used.
         // Otherwise the tint is transparent and the regular background is shown.
         if (AppThemeInstance.getInstance().isDarkModeTwo()) {
             scanIcon.setColorFilter(Color.WHITE);
-            titleBar.titleImage.setColorFilter(Color.WHITE);
+            titleBar.middleImage.setColorFilter(Color.WHITE);
             IconLoader.loadLocalImage(backgroundImage, "icon_home_festive_bg.png");
             searchText.setTextColor(ContextCompat.getColor(context, R.color.white_p60));
-            titleBar.searchIcon.setColorFilter(ContextCompat.getColor(context, R.color.white_p80));
+            titleBar.searchBoxImage.setColorFilter(ContextCompat.getColor(context, R.color.white_p80));
             topNavLayout.setBackground(ResourceUtils.getDrawable(context, R.drawable.shape_nav_top_search_bg_white30));
         } else {
             scanIcon.setColorFilter(Color.TRANSPARENT);
-            titleBar.titleImage.setColorFilter(Color.TRANSPARENT);
+            titleBar.middleImage.setColorFilter(Color.TRANSPARENT);
             IconLoader.loadLocalImage(backgroundImage, "icon_home_bg.png");
             searchText.setTextColor(ContextCompat.getColor(context, R.color.black_60));
-            titleBar.searchIcon.setColorFilter(ContextCompat.getColor(context, R.color.theme_first_text_color));
+            titleBar.searchBoxImage.setColorFilter(ContextCompat.getColor(context, R.color.theme_first_text_color));
             topNavLayout.setBackground(ResourceUtils.getDrawable(context, R.drawable.shape_nav_top_search_bg_corner30_black4));
         }
-        TopBgUtils.setTopBackground(flTopBg, appTheme, 0);
+        NavTopStyles.applyBackground(flTopBg, appTheme, 0);
     }
 
     public final void onOnlineScoreClick(NavListBean item, View view) {

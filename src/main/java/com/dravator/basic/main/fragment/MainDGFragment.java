@@ -18,7 +18,7 @@ import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.events.LoginSuccessEvent;
 import com.dravator.basic.dao.model.events.RefreshEvent;
 import com.dravator.basic.dao.utils.SiteConfig;
-import com.dravator.basic.main.MainStyleHelper;
+import com.dravator.basic.main.NavTopStyles;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.widget.MainChannelTitleView;
 
@@ -101,7 +101,7 @@ public class MainDGFragment extends SecondFloorFragment {
         // Later lines overwrite colors and backgrounds set here and by applyStyle, so this binding
         // has to come first.
         titleBar.bindNavTopLite(appTheme, footIndex, this::onTopNavClick);
-        MainStyleHelper.applyStyle(titleBar.customContainer, appTheme, footIndex);
+        NavTopStyles.applyBackground(titleBar.customContainer, appTheme, footIndex);
         titleBar.searchBoxImage.setImageResource(R.mipmap.main_icon_search);
         titleBar.searchTextView.setText("搜索服务与内容");
         // The bar's height includes the status bar height, so its content starts below the status

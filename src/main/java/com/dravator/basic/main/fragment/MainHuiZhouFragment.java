@@ -33,7 +33,7 @@ import com.dravator.basic.dao.utils.IconLoader;
 import com.dravator.basic.dao.utils.RxLifecycleUtils;
 import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.main.R;
-import com.dravator.basic.main.widget.HuiZhouHomeViewPager;
+import com.dravator.basic.main.widget.CpnViewPager;
 
 import pager.ChannelPageHelper;
 
@@ -86,7 +86,7 @@ public class MainHuiZhouFragment extends BaseFragment {
     public View headerView;
     public EmptyLayout emptyLayout;
     public MagicIndicator indicator;
-    public HuiZhouHomeViewPager viewPager;
+    public CpnViewPager viewPager;
     public View bottomCloseView;
     public ImageView searchIcon;
     public ImageView bottomAdImage;

@@ -270,15 +270,15 @@ public class MainPZHFragment extends MainFragment {
             }
         }
         footBean.getTopNav().setNavList(navLists);
-        titleBar.bindTopNav(appTheme, footIndex, this::onTopNavClick);
-        titleBar.topNavLayout.setVisibility(View.VISIBLE);
-        titleBar.topNavMiddleLayout.setVisibility(View.VISIBLE);
+        titleBar.bindNavTop(appTheme, footIndex, this::onTopNavClick);
+        titleBar.constraintLayout.setVisibility(View.VISIBLE);
+        titleBar.middleLayout.setVisibility(View.VISIBLE);
         magicIndicator = titleBar.getMagicIndicatorNavTopMiddle();
         magicIndicator.setVisibility(View.VISIBLE);
         magicIndicator.setBackgroundResource(R.drawable.qhd_shape_home_tab_white_bg);
 
         if(AppThemeInstance.getInstance().isSimpleMode(requireContext())) {
-            titleBar.topNavRightView.setVisibility(View.GONE);
+            titleBar.rightLayout4.setVisibility(View.GONE);
         }
 
 

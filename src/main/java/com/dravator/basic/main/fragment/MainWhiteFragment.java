@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import indicator.ChannelIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -383,7 +383,7 @@ public class MainWhiteFragment extends MainFragment{
     }
 
     @Override
-    public ChannelIndicator createIndicator() {
+    public IPagerIndicator createIndicator() {
         // This fragment builds its own navigator in onNormalChannelShown instead of using an
         // indicator.
         return null;

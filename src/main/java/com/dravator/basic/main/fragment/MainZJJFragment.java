@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.dravator.basic.main.MainStyleHelper;
+import com.dravator.basic.main.NavTopStyles;
 import com.dravator.basic.main.R;
 
-import indicator.ChannelIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import home.ui.ChannelToolbarPopup;
 
 /**
@@ -23,13 +23,13 @@ public class MainZJJFragment extends MainFragment {
     public ChannelToolbarPopup morePopup;
 
     @Override
-    public ChannelIndicator createIndicator() {
+    public IPagerIndicator createIndicator() {
         return null;
     }
 
     @Override
     public void bindTitleBar() {
-        MainStyleHelper.bindTopBackground(titleBar.topBgView, appTheme, currentPageIndex);
+        NavTopStyles.applyBackground(titleBar.rootView, appTheme, currentPageIndex);
         titleBar.bindNavTopLite(appTheme, currentPageIndex, this::onTopNavClick);
         titleBar.middleContainer.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8);
         titleBar.searchTextView.setText("搜索服务与内容");

@@ -32,11 +32,10 @@ import com.dravator.basic.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kk.DefaultNavigationCallback;
+import app.navigation.NavigationCallback;
 
 import app.adapter2.GuidePagerAdapter;
 
-import app.channel.StatusBarHelper;
 
 /**
  * Registered with ARouter under this path. Navigation elsewhere reaches this screen only by that
@@ -86,7 +85,7 @@ public class GuideActivity extends Activity {
             }
             return;
         }
-        StatusBarHelper.setTransparent(this);
+        StatusBarUtils.setTransparent(this);
         GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(this, (resIds.toArray(new Integer[0])));
         viewPager.setAdapter(pagerAdapter);
         GestureDetector gesture = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
@@ -112,7 +111,7 @@ public class GuideActivity extends Activity {
             public final void navigateToMain() {
                 ARouter.getInstance().build("/main/main")
                         .withTransition(R.anim.fade_in, R.anim.fade_out)
-                        .navigation(GuideActivity.this, new DefaultNavigationCallback(GuideActivity.this));
+                        .navigation(GuideActivity.this, new NavigationCallback(GuideActivity.this));
 
             }
         });
@@ -142,7 +141,7 @@ public class GuideActivity extends Activity {
                 ARouter.getInstance().build("/main/main")
                         .withTransition(R.anim.fade_in, R.anim.fade_out)
                         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        .navigation(v.getContext(), new DefaultNavigationCallback(v.getContext()));
+                        .navigation(v.getContext(), new NavigationCallback(v.getContext()));
             }
         });
         int dimMedium = SizeUtils.dp2px(8);
@@ -199,7 +198,7 @@ public class GuideActivity extends Activity {
     public static void toSelectMainActivity(Context context) {
         ARouter.getInstance().build("/main/SelectFirstActivity")
                 .withTransition(R.anim.fade_in, R.anim.fade_out)
-                .navigation(context, new DefaultNavigationCallback(context));
+                .navigation(context, new NavigationCallback(context));
     }
 
     public final void goToSelectMain() {
@@ -212,6 +211,6 @@ public class GuideActivity extends Activity {
     public final void goToMain() {
         ARouter.getInstance().build("/main/main")
                 .withTransition(R.anim.fade_in, R.anim.fade_out)
-                .navigation(GuideActivity.this, new DefaultNavigationCallback(GuideActivity.this));
+                .navigation(GuideActivity.this, new NavigationCallback(GuideActivity.this));
     }
 }

@@ -20,6 +20,10 @@ public class MainChannelTitleView extends ColorTransitionPagerTitleView {
         return needBold;
     }
 
+    public boolean isNeedBold() {
+        return needBold;
+    }
+
     public void setNeedBold(boolean needBold) {
         this.needBold = needBold;
     }

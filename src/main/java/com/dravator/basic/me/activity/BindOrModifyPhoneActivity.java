@@ -213,7 +213,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
             params.setPhone(phoneEdit.getText().toString().trim());
 
             if (SiteConfig.isChangePhoneNeedPassword()) {
-                params.setPassword(AppFeatureConfig.decryptText(passwordEdit.getText().toString().trim()));
+                params.setPassword(AppFeatureConfig.getMd5(passwordEdit.getText().toString().trim()));
             }
 
             presenter.modifyPhone(params);

@@ -112,7 +112,7 @@ public class CheckUserLoginActivity extends BaseActivity {
         String pwdCipher = passwordEdit.getText().toString();
         CheckPassParam param = new CheckPassParam();
         // The field text goes through decryptText before it is sent as the password.
-        param.setPassword(AppFeatureConfig.decryptText(pwdCipher));
+        param.setPassword(AppFeatureConfig.getMd5(pwdCipher));
         RetrofitManager.getInstance().createService(ApiService.class).checkPassword(param.getMapNotNull())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindActivityLifecycle(CheckUserLoginActivity.this))

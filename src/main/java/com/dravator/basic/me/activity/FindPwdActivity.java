@@ -235,7 +235,7 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements F
         }
         RetrievePwdParams params = new RetrievePwdParams();
         params.setPhone(userPhone);
-        params.setPass(AppFeatureConfig.decryptText(pwdEt.getText().toString().trim()));
+        params.setPass(AppFeatureConfig.getMd5(pwdEt.getText().toString().trim()));
         // The nonce is the verification code the user typed.
         params.setNonce(codeEt.getText().toString().trim());
         presenter.retrievePwd(params);

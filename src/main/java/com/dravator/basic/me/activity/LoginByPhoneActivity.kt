@@ -92,15 +92,15 @@ import app.state.UserManager
 import statistics.StatisticsReporter
 import dialog.DialogUtils
 import keyboard.SafeKeyboardTouchListener
-import pn.LotteryDialogFragment
-import pn.PassCheckTipPopup
-import pn.PrivacyDialogPop
+import app.dialog.LotteryDialogFragment
+import app.dialog.PassCheckTipPopup
+import app.dialog.PrivacyDialogPop
 import razerdp.basepopup.BasePopupWindow
 import app.channel.PageInfoHelper
 import app.channel.RouteNavigator
-import app.channel.ThirdLoginParamsBuilder
+import app.channel.ThirdLoginParamsFactory
 import app.channel.UrlChecker
-import xk.PasswordCharFilter
+import app.comment.PasswordCharFilter
 
 /**
  * Login screen with two modes: SMS code (loginByCode true) and password. The mode comes from the
@@ -159,7 +159,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
         // login request has been sent.
         override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
             if (presenter != null){
-                (presenter as LoginPresenter).loginByThirdParty(ThirdLoginParamsBuilder.build(context, platform, data))
+                (presenter as LoginPresenter).loginByThirdParty(ThirdLoginParamsFactory.build(context, platform, data))
                 showLoadingDialog()
             }
         }
@@ -331,7 +331,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
                         termsCheckedText.setSelected(true)
                         afterTextChanged(null)
                         SpCache.putBoolean2(this@LoginByPhoneActivity, "terms_check", termsCheckedText.isSelected)
-                        RouteNavigator.openOneLoginAli(this@LoginByPhoneActivity)
+                        RouteNavigator.authByAliLogin(this@LoginByPhoneActivity)
                     }
 
                     override fun onDisagree() {
@@ -339,7 +339,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
                 })
                 return
             }
-            RouteNavigator.openOneLoginAli(this)
+            RouteNavigator.authByAliLogin(this)
         } else if (viewId == R.id.find_pwd){
             if (loginByCode){
                 // A send needs an 11-character phone number. The check looks only at length, not
@@ -415,7 +415,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
                 .withTransition(R.anim.activity_open, R.anim.activity_un_anim)
                 .navigation(context)
         } else {
-            RouteNavigator.navigate("/me/FindPwdActivity")
+            RouteNavigator.navigateTo("/me/FindPwdActivity")
         }
     }
 
@@ -475,7 +475,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
         // FragmentActivity.
         Handler(Looper.getMainLooper()).postDelayed(object : Runnable{
             override fun run() {
-                val currentActivity: Activity? = ActivityTracker.INSTANCE.getCurrentActivity()
+                val currentActivity: Activity? = ActivityTracker.getCurrentActivity()
                 if (currentActivity !is FragmentActivity) return
                 LotteryDialogFragment.newInstance(url).showDialog(currentActivity.supportFragmentManager)
             }
@@ -488,7 +488,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
         // find-password. The dialog is three quarters of ScreenUtils.getScreenWidth() wide.
         val privacyDialogPop = PrivacyDialogPop(this, ScreenUtils.getScreenWidth() * 3 / 4, -2, type)
         privacyDialogPop.setPopupGravity(Gravity.CENTER)
-        privacyDialogPop.V(false);
+        privacyDialogPop.setAllowDismissWhenTouchOutside(false);
         privacyDialogPop.setHostActivity(this)
         privacyDialogPop.setOnAgreeListener(callback)
     }
@@ -520,28 +520,28 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
      * clicks do nothing.
      */
     private fun bindViews(root: View) {
-        rightButton = root.findViewById<ImageButton>(R.id.right_btn)
-        phoneInput = root.findViewById<ClearableEditText>(R.id.et_user_phone)
-        passwordInput = root.findViewById<ClearableEditText>(R.id.et_user_pwd)
-        loginButton = root.findViewById<Button>(R.id.btn_login)
-        registerText = root.findViewById<TextView>(R.id.tv_register)
-        oneLoginText = root.findViewById<TextView>(R.id.tv_one_login)
-        privacyAgreementText = root.findViewById<TextView>(R.id.tv_privacy_agreement)
-        termsCheckedText = root.findViewById<TextView>(R.id.tv_selected)
-        sendCodeText = root.findViewById<TextView>(R.id.find_pwd)
-        titleText = root.findViewById<TextView>(R.id.tv_title)
-        passCheckLayout = root.findViewById<LinearLayout>(R.id.ll_pass_check)
-        passCheckIcon = root.findViewById<ImageView>(R.id.iv_pass_check)
-        registerDivider = root.findViewById(R.id.v_register_divider)
-        wechatIcon = root.findViewById<ImageView>(R.id.iv_login_wechat)
-        qqIcon = root.findViewById<ImageView>(R.id.iv_login_qq)
-        weiboIcon = root.findViewById<ImageView>(R.id.iv_login_weibo)
-        aliIcon = root.findViewById<ImageView>(R.id.iv_login_ali)
-        termsCheckView = root.findViewById(R.id.fl_selected)
-        containerView = root.findViewById(R.id.rl_container)
-        phonePwdLayout = root.findViewById(R.id.ll_phonePwd)
-        phonePwdInput = root.findViewById(R.id.et_user_phonePwd)
-        findPhonePwdText = root.findViewById(R.id.find_phonePwd)
+        rightButton = root.requireViewById<ImageButton>(R.id.right_btn)
+        phoneInput = root.requireViewById<ClearableEditText>(R.id.et_user_phone)
+        passwordInput = root.requireViewById<ClearableEditText>(R.id.et_user_pwd)
+        loginButton = root.requireViewById<Button>(R.id.btn_login)
+        registerText = root.requireViewById<TextView>(R.id.tv_register)
+        oneLoginText = root.requireViewById<TextView>(R.id.tv_one_login)
+        privacyAgreementText = root.requireViewById<TextView>(R.id.tv_privacy_agreement)
+        termsCheckedText = root.requireViewById<TextView>(R.id.tv_selected)
+        sendCodeText = root.requireViewById<TextView>(R.id.find_pwd)
+        titleText = root.requireViewById<TextView>(R.id.tv_title)
+        passCheckLayout = root.requireViewById<LinearLayout>(R.id.ll_pass_check)
+        passCheckIcon = root.requireViewById<ImageView>(R.id.iv_pass_check)
+        registerDivider = root.requireViewById(R.id.v_register_divider)
+        wechatIcon = root.requireViewById<ImageView>(R.id.iv_login_wechat)
+        qqIcon = root.requireViewById<ImageView>(R.id.iv_login_qq)
+        weiboIcon = root.requireViewById<ImageView>(R.id.iv_login_weibo)
+        aliIcon = root.requireViewById<ImageView>(R.id.iv_login_ali)
+        termsCheckView = root.requireViewById(R.id.fl_selected)
+        containerView = root.requireViewById(R.id.rl_container)
+        phonePwdLayout = root.requireViewById(R.id.ll_phonePwd)
+        phonePwdInput = root.requireViewById(R.id.et_user_phonePwd)
+        findPhonePwdText = root.requireViewById(R.id.find_phonePwd)
 
         rightButton.setOnClickListener { onViewClick(it) }
         loginButton.setOnClickListener { onViewClick(it) }
@@ -698,13 +698,13 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
 
         if (SiteConfig.isAliLoginSite()) {
             // Only on Ali-login sites. Both fields share one SafeKeyboard instance.
-            val safeKeyboard: SafeKeyboard = SafeKeyboard.C(this)
-                .o(false)
-                .p(false)
-                .l(passwordInput)
-                .n(5)
-                .m(2)
-                .k()
+            val safeKeyboard: SafeKeyboard = SafeKeyboard.builder(this)
+                .setRandomKeys(false)
+                .setKeyPreview(false)
+                .bindEditText(passwordInput)
+                .setKeyboardType(5)
+                .setDefaultMode(2)
+                .build()
             passwordInput.setOnTouchListener(SafeKeyboardTouchListener(safeKeyboard, 6))
             phoneInput.setOnTouchListener(SafeKeyboardTouchListener(safeKeyboard, 6))
         }
@@ -717,9 +717,9 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
             val loginParams = LoginParams()
             // Both password values come from the same trimmed input. The phone number is sent
             // untrimmed.
-            loginParams.setPassword(AppFeatureConfig.decryptText(passwordInput.getText().toString().trim()))
+            loginParams.setPassword(AppFeatureConfig.getMd5(passwordInput.getText().toString().trim()))
             loginParams.setOldPassword(
-                AppFeatureConfig.encryptCommenterId(
+                AppFeatureConfig.getCommenterSaltedHash(
                     passwordInput.getText().toString().trim()
                 )
             )
@@ -754,7 +754,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
                 .build("/me/bindPhone")
                 .withBoolean("BIND_PHONE", false)
                 .navigation(this)
-        } else if (firstLogin && AppFeatureConfig.isInvitationCodeEnabled()) {
+        } else if (firstLogin && AppFeatureConfig.isShowInvitationCode()) {
             ARouter.getInstance()
                 .build("/main/url")
                 .withParcelable(

@@ -654,18 +654,18 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
         options.setToolbarColor(toolbarColor);
         options.setStatusBarColor(statusBar);
         options.setToolbarWidgetColor(Color.WHITE);
-        options.i(false);
-        options.j(false);
+        options.setShowCropFrame(false);
+        options.setShowCropGrid(false);
 
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG.name());
-        options.b(false);
+        options.isDragFrame(false);
         options.setCompressionQuality(90);
-        options.h(true);
+        options.setHideBottomControls(true);
 
-        options.g(false);
+        options.setFreeStyleCropEnabled(false);
 
-        options.f(PictureSelectionConfig.getInstance());
-        options.c(true);
+        options.setConfig(PictureSelectionConfig.getInstance());
+        options.setCircleDimmedLayer(true);
 
         // The crop output is written to the disk cache directory under a time-based name, so
         // successive crops do not overwrite each other.

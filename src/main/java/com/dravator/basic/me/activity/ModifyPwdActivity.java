@@ -186,9 +186,9 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implemen
         // Values are trimmed before conversion. The old password is sent in two forms, once
         // through each helper.
         ModifyPwdParams params = new ModifyPwdParams();
-        params.setNewPass(AppFeatureConfig.decryptText(newPwdEdit.getText().toString().trim()));
-        params.setOldPass(AppFeatureConfig.decryptText(oldPwdEdit.getText().toString().trim()));
-        params.setOldAppPass(AppFeatureConfig.encryptCommenterId(oldPwdEdit.getText().toString().trim()));
+        params.setNewPass(AppFeatureConfig.getMd5(newPwdEdit.getText().toString().trim()));
+        params.setOldPass(AppFeatureConfig.getMd5(oldPwdEdit.getText().toString().trim()));
+        params.setOldAppPass(AppFeatureConfig.getCommenterSaltedHash(oldPwdEdit.getText().toString().trim()));
         presenter.modifyPwd(params);
     }
 

@@ -152,9 +152,9 @@ public class XuanChengModifyPwdActivity extends BaseActivity<ModifyPwdPresenter>
         }
 
         ModifyPwdParams param = new ModifyPwdParams();
-        param.setNewPass(AppFeatureConfig.decryptText(newPwdEdit.getText().toString().trim()));
-        param.setOldPass(AppFeatureConfig.decryptText(oldPwdEdit.getText().toString().trim()));
-        String oldAppPass = AppFeatureConfig.encryptCommenterId(oldPwdEdit.getText().toString().trim());
+        param.setNewPass(AppFeatureConfig.getMd5(newPwdEdit.getText().toString().trim()));
+        param.setOldPass(AppFeatureConfig.getMd5(oldPwdEdit.getText().toString().trim()));
+        String oldAppPass = AppFeatureConfig.getCommenterSaltedHash(oldPwdEdit.getText().toString().trim());
         param.setOldAppPass(oldAppPass);
         presenter.modifyPwd(param);
 

@@ -19,15 +19,15 @@ public class DeleteCommentListener implements CommonDialog.DialogActionListener 
     }
 
     @Override
-    public void onDeleteConfirm() {
+    public void onConfirm() {
         NewsCommentsActivity.getCommentPresenter(activity).deleteComment(bean.getId(), true);
     }
 
     @Override
-    public void onDeleteCancel() {
+    public void onCancel() {
     }
 
     @Override
-    public void onDeleteInput(String s) {
+    public void onInput(String s) {
     }
 }

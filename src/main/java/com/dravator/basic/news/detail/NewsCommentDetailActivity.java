@@ -61,7 +61,7 @@ import java.util.List;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.CommentAdapter;
 
-import app.event.CommentDeleteEvent2;
+import app.event.CommentDeleteEvent;
 import app.event.CommentPraiseEvent;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -524,7 +524,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
    * Ignored while no replies are loaded, even for a top-comment deletion.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void handleDelComment(CommentDeleteEvent2 event) {
+  public void handleDelComment(CommentDeleteEvent event) {
     if (event == null) {
       return;
     }
@@ -533,7 +533,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
     }
 
     event.getCommentId();
-    if (event.isTopComment()) {
+    if (event.isFirstLevel()) {
       //删除了一级评论
       int commentCount = actionBean.getCommentTotal() - 1 - comment.getChildNum();
       actionBean.setCommentTotal(commentCount);

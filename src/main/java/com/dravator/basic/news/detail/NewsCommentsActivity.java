@@ -51,7 +51,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.tracker.EventTracker;
 import app.menu.CommentMenuDialog;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import app.event.CommentDeleteEvent2;
+import app.event.CommentDeleteEvent;
 import app.event.CommentPraiseEvent;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import app.presenter.CommentPresenter;
@@ -164,9 +164,9 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
         commentAdapter.setDetailMode(commentArticle.getIsComment());
 
         titleText.setText(R.string.news_comment);
-        commentPresenter.attachListView(this);
-        commentPresenter.attachPraiseView(this);
-        commentPresenter.attachAddView(this);
+        commentPresenter.setCommentListView(this);
+        commentPresenter.setCommentPraiseView(this);
+        commentPresenter.setCommentAddView(this);
         emptyLayout.setOnLayoutClickListener(this::onEmptyLayoutClick);
         commentLayout.setVisibility(commentArticle.getIsComment() == 1 ? View.VISIBLE : View.GONE);
 
@@ -200,7 +200,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
             params.setPageNum(pageIndex);
             params.setPageSize(pageSize);
             params.setCommentSortStyle(sortStyle);
-            commentPresenter.loadFirstComments(params);
+            commentPresenter.getFirstCommentList(params);
         } else {
             emptyLayout.i(10, getString(R.string.error_no_comment));
         }
@@ -398,11 +398,11 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
     }
 
     /**
-     * Early returns cover a null event, an empty id and an empty list. A failed delete is not
+     * Early returns cover a null event, an empty id and an empty list. A deleted reply is not
      * applied locally. The whole list is reloaded 500 ms later instead.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleDelComment(CommentDeleteEvent2 eventBean1) {
+    public void handleDelComment(CommentDeleteEvent eventBean1) {
         if (eventBean1 == null) {
             return;
         }
@@ -413,7 +413,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
         if (commentAdapter.getItems() == null || commentAdapter.getItems().isEmpty()) {
             return;
         }
-        if (!eventBean1.isSuccess()) {
+        if (!eventBean1.isFirstLevel()) {
             refreshLayout.postDelayed(this::reloadAfterDelete, 500);
             return;
         }
@@ -651,7 +651,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
     public void onDestroy() {
         super.onDestroy();
         if (commentPresenter != null) {
-            commentPresenter.release();
+            commentPresenter.destroy();
         }
     }
 

@@ -122,7 +122,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.player.VideoPlayerManager
 import app.ui.SortPopup
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import refreshlistener.RefreshLoadListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadListener
 import app.route.ScrollTracker
 import app.config.ClickSourceHolder
 import app.stat.CommentStatParams
@@ -214,11 +214,11 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
      * Comment texts already shown. Later duplicates go to repeatComments.
      */
     private val recordedCommentContents: ArraySet<String> = ArraySet()
-    override fun isFullScreen(): Boolean {
+    override fun isFullScreenStatus(): Boolean {
         return true
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_news_detail
     }
 
@@ -736,13 +736,13 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
 
     fun gotoCommentDetail() {
         if (AppFeatureConfig.isUseH5Comment()) {
-            RouteNavigator.toWebPage(context, "MediaConvergenceSample-SC_Client/index.html#/pages/comment/comment-page?contentId=" + articleDetail!!.id
+            RouteNavigator.openWebUrlWithInfo(context, "MediaConvergenceSample-SC_Client/index.html#/pages/comment/comment-page?contentId=" + articleDetail!!.id
                     + "&isComment=" + commentEnabled + "&hideTopView=1&showstatusbar=0", pageInfo)
         } else {
             val action = CommentActionBean()
             action.articleDetailResult = articleDetail
             action.commentTotal = commentCount
-            RouteNavigator.toCommentList(action, activity, pageInfo)
+            RouteNavigator.openNewsCommentsPage(action, activity, pageInfo)
         }
     }
 
@@ -1057,7 +1057,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
                 ARouter.getInstance().build("/me/bindPhone").navigation()
             }
         } else {
-            RouteNavigator.toLogin(activity)
+            RouteNavigator.openLoginPage(activity)
         }
     }
 
@@ -1173,7 +1173,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         // Client-page links open elsewhere, and this activity finishes only once the route has
         // arrived. Everything below is skipped for them.
         if (articleDetail!!.linkType == 1 && ClientUtils.isClientUrl(articleDetail!!.url)) {
-            RouteNavigator.toClientPage(this, articleDetail!!.url, object : NavCallback() {
+            RouteNavigator.openUrlWithCallback(this, articleDetail!!.url, object : NavCallback() {
                 override fun onArrival(postcard: Postcard?) {
                     finish()
                 }
@@ -1549,7 +1549,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
             action.commentBean = comment
             action.articleDetailResult = articleDetail
             action.commentTotal = commentCount
-            RouteNavigator.toChildComments(action, activity, pageInfo)
+            RouteNavigator.openNewsCommentDetailPage(action, activity, pageInfo)
         } else if (R.id.tv_comment_praise == v.id) {
             val params = NormalCommentPraiseParams()
             params.commentId = comment.id

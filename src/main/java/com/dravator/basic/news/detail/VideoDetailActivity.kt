@@ -121,7 +121,7 @@ import app.comment.CommentInputDialog
 import commentdialog.RepeatCommentDialog
 import decoration.ListDividerDecoration
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import app.event.CommentDeleteEvent2
+import app.event.CommentDeleteEvent
 import app.event.CommentPraiseEvent
 import app.startup.LiveState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -301,9 +301,9 @@ class VideoDetailActivity :
             Unit
         }
         commentPresenter = CommentPresenter(activity)
-        commentPresenter!!.setListView(this)
-        commentPresenter!!.setPraiseView(this)
-        commentPresenter!!.setAddView(this)
+        commentPresenter!!.setCommentListView(this)
+        commentPresenter!!.setCommentPraiseView(this)
+        commentPresenter!!.setCommentAddView(this)
     }
 
     private fun initRelatedList() {
@@ -364,7 +364,7 @@ class VideoDetailActivity :
         params.setPageNum(pageIndex)
         params.setPageSize(pageSize)
         params.commentSortStyle = commentSortStyle
-        commentPresenter!!.requestComments(params)
+        commentPresenter!!.getFirstCommentList(params)
     }
 
     /**
@@ -486,12 +486,12 @@ class VideoDetailActivity :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleDelComment(delEvent: CommentDeleteEvent2?) {
+    fun handleDelComment(delEvent: CommentDeleteEvent?) {
         if (delEvent == null) return
         val commentId = delEvent.getCommentId()
         if (TextUtils.isEmpty(commentId)) return
         if (commentAdapter!!.getDataList() == null || commentAdapter!!.getDataList().isEmpty()) return
-        if (delEvent.isTopLevel()) {
+        if (delEvent.isFirstLevel()) {
             var position = -1
             var lastContentSize = 0
 
@@ -529,10 +529,10 @@ class VideoDetailActivity :
         // Praise changes made on other screens reuse the local success path. The action argument
         // is not read.
         if (event.isPraise()) praiseSuccess(
-            event.getPraiseCount(),
+            event.getPraiseNum(),
             0,
             event.getCommentId()
-        ) else delPraiseSuccess(event.getPraiseCount(), 0, event.getCommentId())
+        ) else delPraiseSuccess(event.getPraiseNum(), 0, event.getCommentId())
     }
 
     public override fun onNewIntent(intent: Intent?) {
@@ -2012,11 +2012,11 @@ class VideoDetailActivity :
     ) :
         CommonDialog.OnDialogListener {
         override fun onInput(string: String?) {}
-        override fun onRightClick() {
+        override fun onConfirm() {
             // Deletes only on the right button. The left button and onInput do nothing.
             commentPresenter!!.deleteComment(bean!!.id, true)
         }
 
-        override fun onLeftClick() {}
+        override fun onCancel() {}
     }
 }

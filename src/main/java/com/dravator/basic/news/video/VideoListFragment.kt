@@ -14,7 +14,7 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.model.response.news.NewsVideoListResult
 import com.dravator.basic.dao.presenter.news.VideoListPresenter
 import com.dravator.basic.dao.wrapper.news.VideoListWrapper
-import network.ConnectivityUtils
+import app.player.ConnectivityUtils
 import app.player.VideoPlayerManager
 
 @Route(path = "/news/videoFragment")

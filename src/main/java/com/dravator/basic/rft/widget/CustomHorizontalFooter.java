@@ -38,12 +38,12 @@ public class CustomHorizontalFooter extends RelativeLayout implements IRefreshVi
         loadingDrawable = new LoadingDrawable();
         loadingDrawable.setColor(0xff666666);
         imageView.setImageDrawable(loadingDrawable);
-        // The image is DeviceUtils.d(context, 20) square, with DeviceUtils.d(context, 8) as the
+        // The image is DeviceUtils.dp2px(context, 20) square, with DeviceUtils.dp2px(context, 8) as the
         // margin on each side.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) DeviceUtils.d(context, 20),
-                (int) DeviceUtils.d(context, 20));
-        layoutParams.leftMargin = (int) DeviceUtils.d(context, 8);
-        layoutParams.rightMargin = (int) DeviceUtils.d(context, 8);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) DeviceUtils.dp2px(context, 20),
+                (int) DeviceUtils.dp2px(context, 20));
+        layoutParams.leftMargin = (int) DeviceUtils.dp2px(context, 8);
+        layoutParams.rightMargin = (int) DeviceUtils.dp2px(context, 8);
         linearLayout.addView(imageView, layoutParams);
         RelativeLayout.LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(CENTER_IN_PARENT);

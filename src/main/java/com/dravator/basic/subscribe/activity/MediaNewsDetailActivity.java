@@ -88,7 +88,7 @@ import app.state.UserManager;
 
 import kotlin.jvm.functions.Function1;
 
-import em.ClickSource;
+import app.config.ClickSource;
 
 import app.tracker.EventTracker;
 

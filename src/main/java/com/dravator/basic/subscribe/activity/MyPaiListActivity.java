@@ -23,8 +23,8 @@ import com.dravator.basic.subscribe.R;
 import com.dravator.basic.subscribe.fragment.PaiFragment;
 
 import app.state.UserManager;
-import em.IntentKeys;
-import po.MediaSelectPopupWindow;
+import app.config.IntentKeys;
+import app.ui2.MediaSelectPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dravator.client.R;
-import com.dravator.client.StatusBarUtil;
+import app.channel.StatusBarUtils;
 import com.dravator.zxing.ScanBaseActivity;
 
 /**
@@ -58,7 +58,7 @@ public class ScanActivity extends ScanBaseActivity {
         window.setStatusBarColor(Color.TRANSPARENT);
         // 重新测量
         RelativeLayout.LayoutParams ps = (RelativeLayout.LayoutParams) topView.getLayoutParams();
-        ps.height = StatusBarUtil.getStatusBarHeight(this);
+        ps.height = StatusBarUtils.getStatusBarHeight(this);
         topView.setLayoutParams(ps);
     }
 
@@ -82,10 +82,10 @@ public class ScanActivity extends ScanBaseActivity {
     private void updateFlashIcon() {
         if (flashOn) {
             flashImageView.setImageResource(R.drawable.client_open_flash_icon);
-            scanView.b();
+            scanView.openFlashlight();
         } else {
             flashImageView.setImageResource(R.drawable.client_close_flash_icon);
-            scanView.o();
+            scanView.closeFlashlight();
         }
     }
 

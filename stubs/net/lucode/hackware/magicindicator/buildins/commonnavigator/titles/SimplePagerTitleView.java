@@ -75,6 +75,14 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
         return bound.width();
     }
 
+    public int getSelectedColor() {
+        return mSelectedColor;
+    }
+
+    public int getNormalColor() {
+        return mNormalColor;
+    }
+
     public void setSelectedColor(int selectedColor) {
         mSelectedColor = selectedColor;
     }

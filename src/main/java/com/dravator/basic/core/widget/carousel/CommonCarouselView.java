@@ -63,9 +63,9 @@ import com.dravator.carousel.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.FaceCropper;
+import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 
-import recycler.RecyclerAdapter;
+import adapter.BaseItemAdapter;
 
 import app.player.VideoPlayerManager;
 
@@ -89,7 +89,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
     public CarouselView3 carouselView;
     public CoverVideoPlayer videoPlayer;
     public FrameLayout floatLayout;
-    public RecyclerAdapter<T> pageAdapter;
+    public BaseItemAdapter<T> pageAdapter;
 
     public ProgressRecyclerView progressRecyclerView;
     public ImageViewIndicator imageIndicator;
@@ -149,7 +149,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
         titleNumIndicator = findViewById(R.id.bottom_title_num_indicator);
         // List style 2 makes the container and title indicator background transparent. Style 3
         // checks the same setting again when it is built.
-        if (AppThemeInstance.getInstance().getConfig().getListStyle() == 2) {
+        if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
             findViewById(R.id.carousel_container).setBackgroundColor(Color.TRANSPARENT);
             titleNumIndicator.setIndicatorBackground(Color.TRANSPARENT);
         }
@@ -179,7 +179,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
             itemClickListener.onItemClick(data, position);
         } else {
             if (data instanceof NewsItemBean) {
-                RouteNavigator.openNewsDetail(getContext(), (NewsItemBean) data);
+                RouteNavigator.openNewsItem(getContext(), (NewsItemBean) data);
             }
         }
     }
@@ -269,9 +269,9 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
         if (floatLayout.getVisibility() == GONE) {
             floatLayout.setVisibility(VISIBLE);
         }
-        floatLayout.setBackground(ResourceUtils.getGradientDrawable(
+        floatLayout.setBackground(new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
-                colorTop, Color.TRANSPARENT));
+                new int[]{colorTop, Color.TRANSPARENT}));
     }
 
     public void startEnlargeAnimation() {
@@ -507,7 +507,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
                 case 3: {
                     View view = LayoutInflater.from(context).inflate(R.layout.layout_news_header_carousel3, containerLayout);
                     carouselView = view.findViewById(R.id.carousel);
-                    if (AppThemeInstance.getInstance().getConfig().getListStyle() == 2) {
+                    if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
                         carouselView.setMarginToParent(12);
                         carouselView.setItemInterval(12);
                         carouselView.setCarouselTopMargin(0);
@@ -638,7 +638,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
                     carouselView = view.findViewById(R.id.carousel);
                     pageAdapter = new CarouselCorner13Adapter<>(dataList);
                     carouselView.setPages(pageAdapter);
-                    if (AppThemeInstance.getInstance().getConfig().getListStyle() == 2) {
+                    if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
                         carouselView.setCarouselTopMargin(0);
                     } else {
                         carouselView.setCarouselTopMargin(4);
@@ -759,7 +759,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
                     View view = LayoutInflater.from(context).inflate(R.layout.layout_news_header_carousel_sjz, containerLayout);
                     carouselView = view.findViewById(R.id.carousel);
                     TextView tvMore = view.findViewById(R.id.tv_more);
-                    tvMore.setVisibility(AppFeatureConfig.isMoreEntryEnabled() ? View.VISIBLE : View.GONE);
+                    tvMore.setVisibility(AppFeatureConfig.isCarouselViewShowMoreButton() ? View.VISIBLE : View.GONE);
                     tvMore.setOnClickListener(v -> openZdNews(context, v));
                     pageAdapter = new Style111CarouselAdapter<>(dataList);
                     carouselView.setPages(pageAdapter);
@@ -780,7 +780,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
                     // Channel background first, then the app default when the channel gives none.
                     String bgUrl = channelBean != null ? channelBean.getBgImg() : null;
                     if (TextUtils.isEmpty(bgUrl)) {
-                        bgUrl = AppFeatureConfig.getDefaultBgImage();
+                        bgUrl = AppFeatureConfig.getChannelBgBannerImageUrl();
                     }
                     ImageLoader.loadImage(0, getContext(), ivBg,
                             bgUrl, R.drawable.vc_default_image_3_4, R.drawable.vc_default_image_3_4);
@@ -852,7 +852,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
         if (SiteConfig.isFlagLowerU0()) {
             findViewById(R.id.carousel_container).setBackground(new GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
-                    new int[]{Color.parseColor(AppThemeInstance.getInstance().isFixedColorMode() || AppFeatureConfig.isFixedColorSite() ? "#df2717" : AppThemeInstance.getInstance().getThemeColor()), Color.parseColor("#FFFFFF")}));
+                    new int[]{Color.parseColor(AppThemeInstance.getInstance().isFixedColorMode() || AppFeatureConfig.isFixedColorSite() ? "#df2717" : AppThemeInstance.getInstance().getColorHexString()), Color.parseColor("#FFFFFF")}));
         }
     }
 
@@ -941,7 +941,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
     };
 
     // 根据视频播放状态调整轮播时长并刷新封面
-    public final FaceCropper playStateListener = new FaceCropper() {
+    public final GSYStateUiListener playStateListener = new GSYStateUiListener() {
         @Override
         public void onStateChanged(int newState) {
             if (carouselView == null) {

@@ -188,7 +188,7 @@ class BroadcastDetailPlayer : StandardGSYVideoPlayer {
      */
     override fun getGSYVideoManager(): GSYVideoViewBridge {
         return if (videoManager != null) {
-            videoManager!!.i(context.applicationContext)
+            videoManager!!.initContext(context.applicationContext)
             videoManager!!
         } else {
             super.getGSYVideoManager()

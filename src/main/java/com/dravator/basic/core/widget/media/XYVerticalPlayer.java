@@ -207,7 +207,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
             mThumbImageViewLayout.setVisibility(VISIBLE);
         }
         bindProgressListener();
-        NetworkMonitor.getInstance(mContext).getNetworkCallback().addListener(this);
+        NetworkMonitor.getInstance(mContext).getNetworkCallback().setListener(this);
         netErrorLayout.setOnClickListener(v -> onNetErrorClick(v));
         scrollView.setOnTouchListener((v, event) -> onScrollTouch(v, event));
     }
@@ -564,7 +564,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
                     // what was last passed to N0.
                     AuthorInfo info = (AuthorInfo) authorAdapter.getData().get(position);
                     if (info != null && !TextUtils.isEmpty(info.getId())) {
-                        RouteNavigator.openAuthorPage(mContext, info.getId(), "1");
+                        RouteNavigator.openMediaByIdAndType(mContext, info.getId(), "1");
                     }
                 }
             });
@@ -676,7 +676,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
                     // Position comes from the finger's absolute X as a share of screen width, in
                     // whole percent. For example, rawX 540 on a 1080 px screen gives 50, and with
                     // a 120000 ms video the time label shows 60000 ms.
-                    int percent = (int) (event.getRawX() * 100 / DensityUtils.getScreenWidthPx(mContext));
+                    int percent = (int) (event.getRawX() * 100 / DensityUtils.getScreenWidth(mContext));
                     mCurrentTimeTextView.setText(CommonUtil.stringForTime(progressValue * percent / 100));
                     mProgressBar.setProgress(percent);
                     onProgressChanged(mProgressBar, percent, true);
@@ -684,7 +684,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    percent = (int) (event.getRawX() * 100 / DensityUtils.getScreenWidthPx(mContext));
+                    percent = (int) (event.getRawX() * 100 / DensityUtils.getScreenWidth(mContext));
                     mProgressBar.setProgress(percent);
                     onStopTrackingTouch(mProgressBar);
                     break;
@@ -1009,7 +1009,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
         shareView.setVisibility(VISIBLE);
         mediaLayout.setVisibility(VISIBLE);
         // The subscribed state of a city post author comes from the local favorites table.
-        boolean subscribed = AppDataBase.getInstance(getContext()).getFavoriteDao().findByTypeAndId(5, cityPostBean.getUserId()) != null;
+        boolean subscribed = AppDataBase.getInstance(getContext()).attentionDao().query(5, cityPostBean.getUserId()) != null;
         bindMediaHead(cityPostBean.getUserImg(), subscribed);
         mediaHeadView.setOnClickListener(new OnClickListener() {
             @Override
@@ -1052,7 +1052,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
         // City posts always allow praise. The liked state comes from the local praise table
         // instead of the server response.
         openPraise = 1;
-        boolean isPraised = AppDataBase.getInstance(getContext()).getPraiseDao().findByTypeAndId(3, cityPostBean.getId()) != null;
+        boolean isPraised = AppDataBase.getInstance(getContext()).postPraiseDao().query(3, cityPostBean.getId()) != null;
         bindPraiseState(cityPostBean.getPraiseCount(), isPraised ? 1 : 0);
         // City post comments are always treated as open and counted (state 1, mode 0).
         setCommentState(cityPostBean.getCommentCount(), 1, 0);

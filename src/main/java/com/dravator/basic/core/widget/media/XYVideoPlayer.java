@@ -51,7 +51,7 @@ import com.dravator.basic.dao.model.response.rtf.VodProgramBean;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.SiteConfig;
 
-import network.ConnectivityUtils;
+import app.player.ConnectivityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -259,7 +259,7 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
         refreshLayout();
         btnVideoPay.setOnClickListener((v) -> onPayClick(v));
         // This view listens for network changes. onDetachedFromWindow resets the monitor.
-        NetworkMonitor.getInstance(mContext).getNetworkCallback().addListener(this);
+        NetworkMonitor.getInstance(mContext).getNetworkCallback().setListener(this);
         rlNetError.setOnClickListener(v -> onNetErrorClick(v));
     }
 
@@ -271,7 +271,7 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
 
     public final void applyPlayButtonPosition() {
         // The theme's position is applied with the list_item_play_margin dimension as the margin.
-        int playBtnPosition = AppThemeInstance.O().d().getPlayBtPosition();
+        int playBtnPosition = AppThemeInstance.getInstance().getAppTheme().getPlayBtPosition();
         int style = playBtnPosition;
         setPlayButtonPosition(style);
     }
@@ -1006,8 +1006,8 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
                 rlErrorBg.setVisibility(GONE);
                 break;
             case GSYVideoPlayer.CURRENT_STATE_PREPAREING:
-                if (ConnectivityUtils.isConnected()) {
-                    ConnectivityUtils.setNetworkEnabled(false);
+                if (ConnectivityUtils.isFloatWindowShowing()) {
+                    ConnectivityUtils.dismissFloatWindow();
                 }
                 tvTotalTime.setVisibility(INVISIBLE);
                 rlErrorBg.setVisibility(GONE);
@@ -1192,7 +1192,7 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
         // replaces the third layer's colour entirely with the theme colour.
         LayerDrawable ld = (LayerDrawable) progressBar.getProgressDrawable();
         Drawable d = ld.getDrawable(2);
-        d.setColorFilter(AppThemeInstance.O().y0(), PorterDuff.Mode.SRC);
+        d.setColorFilter(AppThemeInstance.getInstance().getThemeColor2(), PorterDuff.Mode.SRC);
         progressBar.invalidate();
     }
 

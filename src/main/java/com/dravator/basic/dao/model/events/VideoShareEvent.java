@@ -1,5 +1,7 @@
 package com.dravator.basic.dao.model.events;
 
+import com.dravator.basic.dao.model.response.news.NewsArticleBean;
+
 /**
  * EventBus event "video share event", posted and received inside the app.
  */
@@ -11,9 +13,9 @@ public class VideoShareEvent {
     }
 
     public static class Bean {
-        private String articleBean;
+        private NewsArticleBean articleBean;
 
-        public String getArticleBean() {
+        public NewsArticleBean getArticleBean() {
             return articleBean;
         }
     }

@@ -1,5 +1,10 @@
 package com.dravator.basic.dao.model.params;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
@@ -7,8 +12,10 @@ import java.util.Objects;
 
 /**
  * Base of the request parameters: turns the fields into the key/value map sent to the server.
+ * Parameters travel to ALogicService in a Bundle, hence Parcelable: written as the class name and
+ * the fields' JSON, read back into that class.
  */
-public class BaseParam {
+public class BaseParam implements Parcelable {
     /**
      * All non-static fields of this object and its superclasses, by field name, as strings (a null
      * field gives a null value).
@@ -40,4 +47,33 @@ public class BaseParam {
         map.values().removeIf(Objects::isNull);
         return map;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(getClass().getName());
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    /** Found by Parcel for every subclass, which inherits it. */
+    public static final Creator<BaseParam> CREATOR = new Creator<BaseParam>() {
+        @Override
+        public BaseParam createFromParcel(Parcel in) {
+            try {
+                Class<? extends BaseParam> type = Class.forName(in.readString()).asSubclass(BaseParam.class);
+                return new Gson().fromJson(in.readString(), type);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public BaseParam[] newArray(int size) {
+            return new BaseParam[size];
+        }
+    };
 }

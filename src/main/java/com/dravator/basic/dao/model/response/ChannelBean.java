@@ -22,7 +22,7 @@ public class ChannelBean implements Parcelable {
     private int index;
     private int isDefaultSub;
     private int isFixed;
-    private String isShowSub;
+    private int isShowSub;
     private boolean isSuccess;
     private int isshow;
     private String jsonPath;
@@ -145,11 +145,11 @@ public class ChannelBean implements Parcelable {
         this.isFixed = isFixed;
     }
 
-    public String getIsShowSub() {
+    public int getIsShowSub() {
         return isShowSub;
     }
 
-    public void setIsShowSub(String isShowSub) {
+    public void setIsShowSub(int isShowSub) {
         this.isShowSub = isShowSub;
     }
 
@@ -312,7 +312,7 @@ public class ChannelBean implements Parcelable {
         index = in.readInt();
         isDefaultSub = in.readInt();
         isFixed = in.readInt();
-        isShowSub = in.readString();
+        isShowSub = in.readInt();
         isSuccess = in.readByte() != 0;
         isshow = in.readInt();
         jsonPath = in.readString();
@@ -357,7 +357,7 @@ public class ChannelBean implements Parcelable {
         dest.writeInt(index);
         dest.writeInt(isDefaultSub);
         dest.writeInt(isFixed);
-        dest.writeString(isShowSub);
+        dest.writeInt(isShowSub);
         dest.writeByte((byte) (isSuccess ? 1 : 0));
         dest.writeInt(isshow);
         dest.writeString(jsonPath);

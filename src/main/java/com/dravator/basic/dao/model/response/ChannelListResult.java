@@ -9,7 +9,7 @@ public class ChannelListResult {
     private String alias;
     private int channelType;
     private String id;
-    private String isShowSub;
+    private int isShowSub;
     private List<ChannelBean> list;
     private String thumb;
 
@@ -25,7 +25,7 @@ public class ChannelListResult {
         return id;
     }
 
-    public String getIsShowSub() {
+    public int getIsShowSub() {
         return isShowSub;
     }
 

@@ -1,6 +1,6 @@
 package cn.obdavio.sdk.zallero.net.bean.resquest;
 
-import cn.obdavio.framework.gson.JsonObject;
+import com.google.gson.JsonObject;
 import cn.obdavio.sdk.zallero.net.bean.CollectionInfo;
 import cn.obdavio.sdk.zallero.net.bean.SdkVerifyInfoBean;
 

@@ -1,11 +1,13 @@
 package com.dravator.basic.dao.model.params.allive;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 import java.util.List;
 
 /**
  * Parameters of the "al add inform params" request; the field names are the keys sent to the server.
  */
-public class ALAddInformParams {
+public class ALAddInformParams extends BaseParam {
     private String accusationReason;
     private String accusationType;
     private String contentId;

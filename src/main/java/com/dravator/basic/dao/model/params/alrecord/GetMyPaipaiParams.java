@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.alrecord;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "get my paipai params" request; the field names are the keys sent to the server.
  */
-public class GetMyPaipaiParams {
+public class GetMyPaipaiParams extends BaseParam {
     private String keyword;
     private String mediaId;
     private int pageNum;

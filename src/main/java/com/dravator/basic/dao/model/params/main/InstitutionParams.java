@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.main;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "institution params" request; the field names are the keys sent to the server.
  */
-public class InstitutionParams {
+public class InstitutionParams extends BaseParam {
     private int pageNum;
     private int pageSize;
     private int type;

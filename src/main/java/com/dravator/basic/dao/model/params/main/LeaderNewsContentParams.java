@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.main;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "leader news content params" request; the field names are the keys sent to the server.
  */
-public class LeaderNewsContentParams {
+public class LeaderNewsContentParams extends BaseParam {
     private String labelCode;
     private int pageNum;
     private int pageSize;

@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.main;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "organ params" request; the field names are the keys sent to the server.
  */
-public class OrganParams {
+public class OrganParams extends BaseParam {
     private String labelId;
     private int pageNum;
     private int pageSize;

@@ -30,8 +30,8 @@ public class AddCommentParams extends BaseParam {
         this.firstCommentId = firstCommentId;
     }
 
-    public int isPost() {
-        return post;
+    public boolean isPost() {
+        return post == 1;
     }
 
     public void setPost(int post) {

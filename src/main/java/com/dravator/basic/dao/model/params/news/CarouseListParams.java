@@ -12,7 +12,7 @@ public class CarouseListParams extends BaseParam {
     private String channelId;
     private String siteCode;
     private String siteId;
-    private String version;
+    private long version;
 
     public void setApiSign(String apiSign) {
         this.apiSign = apiSign;
@@ -54,11 +54,11 @@ public class CarouseListParams extends BaseParam {
         this.siteId = siteId;
     }
 
-    public String getVersion() {
+    public long getVersion() {
         return version;
     }
 
-    public void setVersion(String version) {
+    public void setVersion(long version) {
         this.version = version;
     }
 }

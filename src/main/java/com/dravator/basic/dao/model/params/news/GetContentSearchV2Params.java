@@ -9,6 +9,7 @@ public class GetContentSearchV2Params extends BaseParam {
     private String channelIds;
     private String endDate;
     private int pageNum;
+    private int pageSize;
     private String startDate;
 
     public void setChannelIds(String channelIds) {
@@ -21,6 +22,10 @@ public class GetContentSearchV2Params extends BaseParam {
 
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 
     public void setStartDate(String startDate) {

@@ -12,7 +12,7 @@ public class NewsContentListParams extends BaseParam {
     private int pageNum;
     private int pageSize;
     private boolean requestJson;
-    private String version;
+    private long version;
 
     public String getChannelId() {
         return channelId;
@@ -62,11 +62,11 @@ public class NewsContentListParams extends BaseParam {
         this.requestJson = requestJson;
     }
 
-    public String getVersion() {
+    public long getVersion() {
         return version;
     }
 
-    public void setVersion(String version) {
+    public void setVersion(long version) {
         this.version = version;
     }
 }

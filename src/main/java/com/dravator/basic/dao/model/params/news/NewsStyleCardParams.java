@@ -10,7 +10,7 @@ public class NewsStyleCardParams extends BaseParam {
     private String channelId;
     private String siteCode;
     private String styleCardJsonPath;
-    private String version;
+    private long version;
 
     public String getChannelCode() {
         return channelCode;
@@ -36,11 +36,11 @@ public class NewsStyleCardParams extends BaseParam {
         this.styleCardJsonPath = styleCardJsonPath;
     }
 
-    public String getVersion() {
+    public long getVersion() {
         return version;
     }
 
-    public void setVersion(String version) {
+    public void setVersion(long version) {
         this.version = version;
     }
 }

@@ -7,26 +7,26 @@ import com.dravator.basic.dao.model.params.BaseParam;
  */
 public class VideoNewsParams extends BaseParam {
     private String keyword;
-    private String pageNum;
-    private String pageSize;
+    private int pageNum;
+    private int pageSize;
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
     }
 
-    public String getPageNum() {
+    public int getPageNum() {
         return pageNum;
     }
 
-    public void setPageNum(String pageNum) {
+    public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
     }
 
-    public String getPageSize() {
+    public int getPageSize() {
         return pageSize;
     }
 
-    public void setPageSize(String pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 }

@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.shot;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "add shot comment params" request; the field names are the keys sent to the server.
  */
-public class AddShotCommentParams {
+public class AddShotCommentParams extends BaseParam {
     private String content;
     private String pid;
     private String shootId;

@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.shot;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "shot comment list params" request; the field names are the keys sent to the server.
  */
-public class ShotCommentListParams {
+public class ShotCommentListParams extends BaseParam {
     private int pageNum;
     private int pageSize;
     private String shootId;

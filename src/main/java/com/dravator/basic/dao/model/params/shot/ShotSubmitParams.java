@@ -1,7 +1,9 @@
 package com.dravator.basic.dao.model.params.shot;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "shot submit params" request; the field names are the keys sent to the server.
  */
-public class ShotSubmitParams {
+public class ShotSubmitParams extends BaseParam {
 }

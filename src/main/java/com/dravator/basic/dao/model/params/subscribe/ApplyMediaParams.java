@@ -1,5 +1,7 @@
 package com.dravator.basic.dao.model.params.subscribe;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 /**
  * Parameters of the "apply media params" request; the field names are the keys sent to the server.
  */
-public class ApplyMediaParams implements Parcelable {
+public class ApplyMediaParams extends BaseParam implements Parcelable {
     private String city;
     private String country;
     private List<String> files;

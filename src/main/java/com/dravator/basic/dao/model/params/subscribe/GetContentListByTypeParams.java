@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.subscribe;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "get content list by type params" request; the field names are the keys sent to the server.
  */
-public class GetContentListByTypeParams {
+public class GetContentListByTypeParams extends BaseParam {
     private String contentTypes;
     private int isOwner;
     private String mediaId;

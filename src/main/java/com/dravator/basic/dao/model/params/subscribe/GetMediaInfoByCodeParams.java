@@ -1,7 +1,9 @@
 package com.dravator.basic.dao.model.params.subscribe;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "get media info by code params" request; the field names are the keys sent to the server.
  */
-public class GetMediaInfoByCodeParams {
+public class GetMediaInfoByCodeParams extends BaseParam {
 }

@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.subscribe;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "get subscribe audio around params" request; the field names are the keys sent to the server.
  */
-public class GetSubscribeAudioAroundParams {
+public class GetSubscribeAudioAroundParams extends BaseParam {
     private String id;
     private String mediaId;
 

@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.subscribe;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "media add collect params" request; the field names are the keys sent to the server.
  */
-public class MediaAddCollectParams {
+public class MediaAddCollectParams extends BaseParam {
     private String contentId;
     private String mediaId;
     private String userId;

@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.subscribe;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "media content detail params" request; the field names are the keys sent to the server.
  */
-public class MediaContentDetailParams {
+public class MediaContentDetailParams extends BaseParam {
     private String cId;
     private String contentId;
     private int skipType;

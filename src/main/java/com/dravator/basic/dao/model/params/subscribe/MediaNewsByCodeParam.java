@@ -7,7 +7,7 @@ import com.dravator.basic.dao.model.params.BaseParam;
  */
 public class MediaNewsByCodeParam extends BaseParam {
     private String code;
-    public String pageNum;
+    public int pageNum;
 
     public void setCode(String code) {
         this.code = code;

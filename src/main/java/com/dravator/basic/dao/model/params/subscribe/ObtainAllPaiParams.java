@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.subscribe;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "obtain all pai params" request; the field names are the keys sent to the server.
  */
-public class ObtainAllPaiParams {
+public class ObtainAllPaiParams extends BaseParam {
     private String keyword;
     private String pageNum;
 

@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.subscribe;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "question praise params" request; the field names are the keys sent to the server.
  */
-public class QuestionPraiseParams {
+public class QuestionPraiseParams extends BaseParam {
     private String id;
     private String userId;
 

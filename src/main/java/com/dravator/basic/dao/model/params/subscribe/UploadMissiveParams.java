@@ -1,11 +1,13 @@
 package com.dravator.basic.dao.model.params.subscribe;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 import java.io.File;
 
 /**
  * Parameters of the "upload missive params" request; the field names are the keys sent to the server.
  */
-public class UploadMissiveParams {
+public class UploadMissiveParams extends BaseParam {
     private File file;
 
     public void setFile(File file) {

@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.topic;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "topic article params" request; the field names are the keys sent to the server.
  */
-public class TopicArticleParams {
+public class TopicArticleParams extends BaseParam {
     private String detailJsonPath;
     private String pageNum;
     private String pageSize;

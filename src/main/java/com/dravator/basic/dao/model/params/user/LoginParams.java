@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.user;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "login params" request; the field names are the keys sent to the server.
  */
-public class LoginParams {
+public class LoginParams extends BaseParam {
     private String deviceToken;
     private String oldPassword;
     private String password;

@@ -4,5 +4,5 @@ package com.dravator.basic.dao.model.response.live;
  * Server data "do advance new result"; field names are the JSON keys.
  */
 public class DoAdvanceNewResult {
-    public String status;
+    public int status;
 }

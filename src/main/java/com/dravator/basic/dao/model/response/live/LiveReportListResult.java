@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.response.live;
 
+import com.dravator.basic.common.base.BaseResponse;
+
 /**
  * Server data "live report list result"; field names are the JSON keys.
  */
-public class LiveReportListResult {
+public class LiveReportListResult extends BaseResponse {
     private String data;
     private String list;
 

@@ -7,11 +7,22 @@ import android.os.Parcelable;
  * Server data "app extend config info"; field names are the JSON keys.
  */
 public class AppExtendConfigInfo implements Parcelable {
+    /**
+     * "1": the user may post past sensitive words after confirming; "2": such comments are refused.
+     */
+    private String sensitiveState;
+
     protected AppExtendConfigInfo(Parcel in) {
+        sensitiveState = in.readString();
+    }
+
+    public String getSensitiveState() {
+        return sensitiveState;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(sensitiveState);
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.dravator.basic.common.base.BaseResponse;
  * Server data "news version response"; field names are the JSON keys.
  */
 public class NewsVersionResponse extends BaseResponse {
-    private String bannerVersion;
+    private long bannerVersion;
     private int c;
     private int l;
-    private String newsListVersion;
+    private long newsListVersion;
     private int s;
-    private String styleCardVersion;
+    private long styleCardVersion;
 
-    public String getBannerVersion() {
+    public long getBannerVersion() {
         return bannerVersion;
     }
 
@@ -25,7 +25,7 @@ public class NewsVersionResponse extends BaseResponse {
         return l;
     }
 
-    public String getNewsListVersion() {
+    public long getNewsListVersion() {
         return newsListVersion;
     }
 
@@ -33,7 +33,7 @@ public class NewsVersionResponse extends BaseResponse {
         return s;
     }
 
-    public String getStyleCardVersion() {
+    public long getStyleCardVersion() {
         return styleCardVersion;
     }
 }

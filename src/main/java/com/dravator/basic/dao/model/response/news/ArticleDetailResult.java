@@ -41,7 +41,7 @@ public class ArticleDetailResult implements Parcelable {
     private String messenger;
     private String moVideoPath;
     private int openPraise;
-    private String payAmount;
+    private int payAmount;
     private String playUrl;
     private int praiseCount;
     private String publishTime;
@@ -260,11 +260,11 @@ public class ArticleDetailResult implements Parcelable {
         this.openPraise = openPraise;
     }
 
-    public String getPayAmount() {
+    public int getPayAmount() {
         return payAmount;
     }
 
-    public void setPayAmount(String payAmount) {
+    public void setPayAmount(int payAmount) {
         this.payAmount = payAmount;
     }
 
@@ -406,7 +406,7 @@ public class ArticleDetailResult implements Parcelable {
         messenger = in.readString();
         moVideoPath = in.readString();
         openPraise = in.readInt();
-        payAmount = in.readString();
+        payAmount = in.readInt();
         playUrl = in.readString();
         praiseCount = in.readInt();
         publishTime = in.readString();
@@ -462,7 +462,7 @@ public class ArticleDetailResult implements Parcelable {
         dest.writeString(messenger);
         dest.writeString(moVideoPath);
         dest.writeInt(openPraise);
-        dest.writeString(payAmount);
+        dest.writeInt(payAmount);
         dest.writeString(playUrl);
         dest.writeInt(praiseCount);
         dest.writeString(publishTime);

@@ -1,17 +1,17 @@
 package com.dravator.basic.dao.model.response.news;
 
+import com.dravator.basic.common.base.BaseResponse;
+
+import java.util.List;
+
 /**
- * Server data "content check response"; field names are the JSON keys.
+ * Server data "content check response"; field names are the JSON keys. list holds the sensitive
+ * words found in the checked text.
  */
-public class ContentCheckResponse {
-    private boolean isSuccess;
-    private boolean list;
+public class ContentCheckResponse extends BaseResponse {
+    private List<String> list;
 
-    public boolean getIsSuccess() {
-        return isSuccess;
-    }
-
-    public boolean getList() {
+    public List<String> getList() {
         return list;
     }
 }

@@ -36,19 +36,21 @@ public class NewsArticleBean implements Parcelable {
     private String m3u8Url;
     private String mCoverImg1_s;
     private String mCoverImg2_s;
+    private String mCoverImg3_s;
+    private int pics;
     private String mCoverImg_s;
     private String mListpattern;
     private String mSharePic;
     private String mSharePic_s;
     private String moVideoPath;
     private int openPraise;
-    private String payAmount;
+    private int payAmount;
     private String playUrl;
     private String posterCoverImg;
     private int praiseCount;
     private String publishTime;
     private List<ReporterArrBean> reporterArr;
-    private String reporterEditorList;
+    private List<AuthorInfo> reporterEditorList;
     private int shareCount;
     private String sharePic;
     private String sharePic_s;
@@ -225,6 +227,14 @@ public class NewsArticleBean implements Parcelable {
         return mCoverImg2_s;
     }
 
+    public String getMCoverImg3_s() {
+        return mCoverImg3_s;
+    }
+
+    public int getPics() {
+        return pics;
+    }
+
     public String getMCoverImg_s() {
         return mCoverImg_s;
     }
@@ -265,11 +275,11 @@ public class NewsArticleBean implements Parcelable {
         this.openPraise = openPraise;
     }
 
-    public String getPayAmount() {
+    public int getPayAmount() {
         return payAmount;
     }
 
-    public void setPayAmount(String payAmount) {
+    public void setPayAmount(int payAmount) {
         this.payAmount = payAmount;
     }
 
@@ -301,7 +311,7 @@ public class NewsArticleBean implements Parcelable {
         this.reporterArr = reporterArr;
     }
 
-    public String getReporterEditorList() {
+    public List<AuthorInfo> getReporterEditorList() {
         return reporterEditorList;
     }
 
@@ -414,13 +424,13 @@ public class NewsArticleBean implements Parcelable {
         mSharePic_s = in.readString();
         moVideoPath = in.readString();
         openPraise = in.readInt();
-        payAmount = in.readString();
+        payAmount = in.readInt();
         playUrl = in.readString();
         posterCoverImg = in.readString();
         praiseCount = in.readInt();
         publishTime = in.readString();
         reporterArr = (List<ReporterArrBean>) in.readValue(getClass().getClassLoader());
-        reporterEditorList = in.readString();
+        reporterEditorList = (List<AuthorInfo>) in.readValue(getClass().getClassLoader());
         shareCount = in.readInt();
         sharePic = in.readString();
         sharePic_s = in.readString();
@@ -469,13 +479,13 @@ public class NewsArticleBean implements Parcelable {
         dest.writeString(mSharePic_s);
         dest.writeString(moVideoPath);
         dest.writeInt(openPraise);
-        dest.writeString(payAmount);
+        dest.writeInt(payAmount);
         dest.writeString(playUrl);
         dest.writeString(posterCoverImg);
         dest.writeInt(praiseCount);
         dest.writeString(publishTime);
         dest.writeValue(reporterArr);
-        dest.writeString(reporterEditorList);
+        dest.writeValue(reporterEditorList);
         dest.writeInt(shareCount);
         dest.writeString(sharePic);
         dest.writeString(sharePic_s);

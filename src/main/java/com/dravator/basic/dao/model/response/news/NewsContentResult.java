@@ -13,7 +13,7 @@ public class NewsContentResult extends BaseResponse {
     private int pages;
     private long saveTime;
     private int total;
-    private String version;
+    private long version;
 
     public List<NewsItemBean> getList() {
         return list;
@@ -63,11 +63,11 @@ public class NewsContentResult extends BaseResponse {
         this.total = total;
     }
 
-    public String getVersion() {
+    public long getVersion() {
         return version;
     }
 
-    public void setVersion(String version) {
+    public void setVersion(long version) {
         this.version = version;
     }
 

@@ -75,7 +75,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private String pageInfoBean;
     private int payAmount;
     private String playUrl;
-    private String position;
+    private int position;
     private boolean post;
     private boolean praise;
     private int praiseCount;
@@ -92,7 +92,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private boolean shield;
     private int signType;
     private String siteId;
-    public String sort;
+    public Integer sort;
     private String sourceName;
     private String sourceUrl;
     private int state;
@@ -185,6 +185,11 @@ public class NewsItemBean implements Parcelable, CarouselData {
     }
 
     public String getChannelCoverImg() {
+        return channelCoverImg;
+    }
+
+    /** The item's cover in the channel {@code channelId}; the server sends the one of the channel listed. */
+    public String getChannelCoverImg(String channelId) {
         return channelCoverImg;
     }
 
@@ -408,7 +413,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
         return playUrl;
     }
 
-    public String getPosition() {
+    public int getPosition() {
         return position;
     }
 
@@ -500,11 +505,11 @@ public class NewsItemBean implements Parcelable, CarouselData {
         return siteId;
     }
 
-    public String getSort() {
+    public Integer getSort() {
         return sort;
     }
 
-    public void setSort(String sort) {
+    public void setSort(Integer sort) {
         this.sort = sort;
     }
 
@@ -545,6 +550,17 @@ public class NewsItemBean implements Parcelable, CarouselData {
     }
 
     public String getTitle() {
+        return title;
+    }
+
+    /**
+     * The title to show in a flash row: this item's own title, or, when {@code articleFallback}
+     * is set and it has none, its article's title.
+     */
+    public String getTitle(boolean articleFallback) {
+        if (articleFallback && (title == null || title.isEmpty()) && articleBean != null) {
+            return articleBean.getTitle();
+        }
         return title;
     }
 
@@ -664,7 +680,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
         pageInfoBean = in.readString();
         payAmount = in.readInt();
         playUrl = in.readString();
-        position = in.readString();
+        position = in.readInt();
         post = in.readByte() != 0;
         praise = in.readByte() != 0;
         praiseCount = in.readInt();
@@ -681,7 +697,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
         shield = in.readByte() != 0;
         signType = in.readInt();
         siteId = in.readString();
-        sort = in.readString();
+        sort = (Integer) in.readValue(Integer.class.getClassLoader());
         sourceName = in.readString();
         sourceUrl = in.readString();
         state = in.readInt();
@@ -759,7 +775,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
         dest.writeString(pageInfoBean);
         dest.writeInt(payAmount);
         dest.writeString(playUrl);
-        dest.writeString(position);
+        dest.writeInt(position);
         dest.writeByte((byte) (post ? 1 : 0));
         dest.writeByte((byte) (praise ? 1 : 0));
         dest.writeInt(praiseCount);
@@ -776,7 +792,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
         dest.writeByte((byte) (shield ? 1 : 0));
         dest.writeInt(signType);
         dest.writeString(siteId);
-        dest.writeString(sort);
+        dest.writeValue(sort);
         dest.writeString(sourceName);
         dest.writeString(sourceUrl);
         dest.writeInt(state);

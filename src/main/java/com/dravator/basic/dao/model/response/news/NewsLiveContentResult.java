@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class NewsLiveContentResult {
     private List<LiveNewBean> list;
-    public boolean status;
+    public int status;
     private String total;
 
     public List<LiveNewBean> getList() {

@@ -1,12 +1,11 @@
 package com.dravator.basic.dao.model.response.news;
 
 /**
- * Server data "news nrr praise data"; field names are the JSON keys.
+ * Server data "news nrr praise data"; field names are the JSON keys. Status 200 means success.
  */
 public class NewsNRRPraiseData {
     private int isAttend;
-    public String status;
-    private boolean success;
+    public int status;
 
     public int getIsAttend() {
         return isAttend;
@@ -17,6 +16,6 @@ public class NewsNRRPraiseData {
     }
 
     public boolean isSuccess() {
-        return success;
+        return status == 200;
     }
 }

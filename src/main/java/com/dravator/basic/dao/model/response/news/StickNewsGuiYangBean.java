@@ -11,7 +11,7 @@ public class StickNewsGuiYangBean {
     private String createTime;
     private String endTime;
     private String id;
-    private String sort;
+    private Integer sort;
     private String startTime;
     private int state;
     private int storyType;
@@ -37,7 +37,7 @@ public class StickNewsGuiYangBean {
         return id;
     }
 
-    public String getSort() {
+    public Integer getSort() {
         return sort;
     }
 

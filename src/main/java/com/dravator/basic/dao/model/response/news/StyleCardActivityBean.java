@@ -8,25 +8,25 @@ import android.os.Parcelable;
  */
 public class StyleCardActivityBean implements Parcelable {
     private String activityCover;
-    private int activityType;
+    private String activityType;
 
     public String getActivityCover() {
         return activityCover;
     }
 
-    public int getActivityType() {
+    public String getActivityType() {
         return activityType;
     }
 
     protected StyleCardActivityBean(Parcel in) {
         activityCover = in.readString();
-        activityType = in.readInt();
+        activityType = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(activityCover);
-        dest.writeInt(activityType);
+        dest.writeString(activityType);
     }
 
     @Override

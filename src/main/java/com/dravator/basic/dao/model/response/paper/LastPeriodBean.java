@@ -52,6 +52,10 @@ public class LastPeriodBean implements Parcelable {
         return periodTime;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

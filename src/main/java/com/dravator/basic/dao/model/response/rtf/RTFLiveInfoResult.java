@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.response.rtf;
 
+import com.dravator.basic.common.base.BaseResponse;
+
 /**
  * Server data "rtf live info result"; field names are the JSON keys.
  */
-public class RTFLiveInfoResult {
+public class RTFLiveInfoResult extends BaseResponse {
     private String channelName;
     private String coverImg;
     private String id;

@@ -1,11 +1,13 @@
 package com.dravator.basic.dao.model.response.shot;
 
+import com.dravator.basic.common.base.BaseResponse;
+
 import java.util.List;
 
 /**
  * Server data "comment response"; field names are the JSON keys.
  */
-public class CommentResponse {
+public class CommentResponse extends BaseResponse {
     private List<CommentBean> list;
     private String pageNum;
     private String pages;

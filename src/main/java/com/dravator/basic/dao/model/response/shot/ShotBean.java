@@ -1,11 +1,13 @@
 package com.dravator.basic.dao.model.response.shot;
 
+import com.dravator.basic.common.base.BaseResponse;
+
 import java.util.List;
 
 /**
  * Server data "shot bean"; field names are the JSON keys.
  */
-public class ShotBean {
+public class ShotBean extends BaseResponse {
     private String content;
     private String createtime;
     private String dealtime;

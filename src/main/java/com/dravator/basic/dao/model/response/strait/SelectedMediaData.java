@@ -45,12 +45,4 @@ public class SelectedMediaData {
     public String getPath() {
         return media == null ? null : media.getPath();
     }
-
-    public static class LocalMedia {
-        private String path;
-
-        public String getPath() {
-            return path;
-        }
-    }
 }

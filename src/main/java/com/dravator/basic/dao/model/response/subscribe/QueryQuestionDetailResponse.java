@@ -1,11 +1,13 @@
 package com.dravator.basic.dao.model.response.subscribe;
 
+import com.dravator.basic.common.base.BaseResponse;
+
 import java.util.List;
 
 /**
  * Server data "query question detail response"; field names are the JSON keys.
  */
-public class QueryQuestionDetailResponse {
+public class QueryQuestionDetailResponse extends BaseResponse {
     private int category;
     private String content;
     private String createTime;

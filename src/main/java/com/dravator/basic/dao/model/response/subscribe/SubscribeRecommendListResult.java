@@ -1,16 +1,17 @@
 package com.dravator.basic.dao.model.response.subscribe;
 
+import com.dravator.basic.common.base.BaseResponse;
+
 import java.util.List;
 
 /**
  * Server data "subscribe recommend list result"; field names are the JSON keys.
  */
-public class SubscribeRecommendListResult {
+public class SubscribeRecommendListResult extends BaseResponse {
     private List<SubscribeBean> list;
     private String pageNum;
     private int pageSize;
     private String pages;
-    private boolean success;
 
     public List<SubscribeBean> getList() {
         return list;
@@ -28,7 +29,4 @@ public class SubscribeRecommendListResult {
         return pages;
     }
 
-    public boolean isSuccess() {
-        return success;
-    }
 }

@@ -1,12 +1,14 @@
 package com.dravator.basic.dao.model.response.topic;
 
+import com.dravator.basic.common.base.BaseResponse;
+
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import java.util.List;
 
 /**
  * Server data "topic detail json response"; field names are the JSON keys.
  */
-public class TopicDetailJsonResponse {
+public class TopicDetailJsonResponse extends BaseResponse {
     private List<NewsItemBean> carouseList;
     private List<TopicChannelBean> channelList;
     private List<NewsItemBean> contentList;

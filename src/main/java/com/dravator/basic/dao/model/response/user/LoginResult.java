@@ -1,16 +1,17 @@
 package com.dravator.basic.dao.model.response.user;
 
+import com.dravator.basic.common.base.BaseResponse;
+
 /**
  * Server data "login result"; field names are the JSON keys.
  */
-public class LoginResult {
+public class LoginResult extends BaseResponse {
     private String id;
     private boolean isFirstLogin;
     private String lotteryUrl;
     public String msg;
     private int needCheck;
     private int status;
-    private boolean success;
     private String us;
 
     public String getId() {
@@ -33,9 +34,6 @@ public class LoginResult {
         return status;
     }
 
-    public boolean isSuccess() {
-        return success;
-    }
 
     public String getUs() {
         return us;

@@ -9,4 +9,8 @@ public class MediaFollowData {
     public MediaFollowData(String mediaId) {
         this.mediaId = mediaId;
     }
+
+    public String getMediaId() {
+        return mediaId;
+    }
 }

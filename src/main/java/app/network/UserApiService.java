@@ -1,0 +1,269 @@
+package app.network;
+
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
+
+import retrofit2.http.Url;
+
+import retrofit2.Call;
+
+import com.dravator.basic.dao.model.response.subscribe.UploadMediaIconUrlResponse;
+
+import com.dravator.basic.dao.model.response.subscribe.ReadAuditResponse;
+
+import com.dravator.basic.dao.model.response.subscribe.QuestionPraiseResponse;
+
+import com.dravator.basic.dao.model.response.subscribe.QueryQuestionDetailResponse;
+
+import com.dravator.basic.dao.model.response.subscribe.PaiResult;
+
+import com.dravator.basic.dao.model.response.subscribe.MediaGroupListResult;
+
+import com.dravator.basic.dao.model.response.subscribe.MediaCommentResult;
+
+import com.dravator.basic.dao.model.response.subscribe.MediaBean;
+
+import com.dravator.basic.dao.model.response.subscribe.LeaveMessageResponse;
+
+import com.dravator.basic.dao.model.response.subscribe.GetPushUrlResult;
+
+import com.dravator.basic.dao.model.response.subscribe.CheckRegisterResponse;
+
+import com.dravator.basic.dao.model.response.subscribe.AnswerResponse;
+
+import com.dravator.basic.dao.model.response.shot.ShotBean;
+
+import com.dravator.basic.dao.model.response.shot.CommentResponse;
+
+import com.dravator.basic.dao.model.response.news.NewsPraiseBean;
+
+import com.dravator.basic.dao.model.response.alrecord.CreatPaipaiResponse;
+
+import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.dao.model.response.subscribe.SubscribeRecommendListResult;
+import com.dravator.basic.dao.model.response.subscribe.UserFollowListResponse;
+
+import java.util.HashMap;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * The media-account and follow calls on the content server: following media accounts and
+ * users, the followed accounts' news and the media search. The paths are this interface's.
+ */
+public interface UserApiService {
+
+    @FormUrlEncoded
+    @POST("mediaapi/api/media/addFollow")
+    Observable<CommonResponse> followMedia(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("mediaapi/api/media/delFollow")
+    Observable<CommonResponse> delFollowMedia(@FieldMap HashMap<String, String> params);
+
+    /** The ids of the media accounts the signed-in user follows, as "list". */
+    @FormUrlEncoded
+    @POST("mediaapi/api/media/getUserFollowList")
+    Observable<UserFollowListResponse> getUserFollowList(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("userapi/api/user/followUser")
+    Observable<CommonResponse> followUser(@FieldMap HashMap<String, String> params);
+
+    /** A news list (success, list, paging) of the accounts the user follows. */
+    @GET("mediaapi/api/media/getAttentionNewsList")
+    Observable<ResponseBody> getAttentionNewsList(@QueryMap HashMap<String, String> params);
+
+    /** A news list (success, list, paging) of one media account, by its code. */
+    @GET("mediaapi/api/media/getMediaNewsByCode")
+    Observable<ResponseBody> getMediaNewsByCode(@QueryMap HashMap<String, String> params);
+
+    @GET("mediaapi/api/media/searchMedia")
+    Observable<SubscribeRecommendListResult> searchDgMedia(@QueryMap HashMap<String, String> params);
+
+    /** The user's own short clips ("paipai"), one page. */
+    @GET("paipaiapi/api/paipai/getMyPaipaiList")
+    Call<PaiResult> getMyPaipaiList(@QueryMap HashMap<String, String> params);
+
+    /** Publishes a short clip. */
+    @FormUrlEncoded
+    @POST("paipaiapi/api/paipai/publish")
+    Call<CreatPaipaiResponse> publishPaipai(@FieldMap HashMap<String, String> params);
+
+    /** Deletes one of the user's short clips. */
+    @FormUrlEncoded
+    @POST("paipaiapi/api/paipai/delete")
+    Call<CommonResponse> deletePaipai(@FieldMap HashMap<String, String> params);
+
+    /** A news list (success, list, paging) of everyone's short clips. */
+    @GET("paipaiapi/api/paipai/getAllPaipai")
+    Call<ResponseBody> getAllPaipai(@QueryMap HashMap<String, String> params);
+
+    /** Comments on a reader's shot. */
+    @FormUrlEncoded
+    @POST("burstapi/api/shot/addComment")
+    Call<CommonResponse> addShotComment(@FieldMap HashMap<String, String> params);
+
+    /** The comments of a reader's shot, one page. */
+    @GET("burstapi/api/shot/getCommentList")
+    Call<CommentResponse> getShotCommentList(@QueryMap HashMap<String, String> params);
+
+    /** One reader's shot. */
+    @GET("burstapi/api/shot/getShotDetail")
+    Call<ShotBean> getShotDetail(@QueryMap HashMap<String, String> params);
+
+    /** Submits a reader's shot. */
+    @FormUrlEncoded
+    @POST("burstapi/api/shot/submit")
+    Call<CommonResponse> submitShot(@FieldMap HashMap<String, String> params);
+
+    /** Comments on a media account's content. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/comment/addComment")
+    Call<CommonResponse> addMediaComment(@FieldMap HashMap<String, String> params);
+
+    /** The comments of a media account's content, one page. */
+    @GET("mediaapi/api/comment/getCommentList")
+    Call<MediaCommentResult> getMediaCommentList(@QueryMap HashMap<String, String> params);
+
+    /** Applies for a media account. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/media/apply")
+    Call<CommonResponse> applyMedia(@FieldMap HashMap<String, String> params);
+
+    /** Changes a media account application. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/media/modifyApply")
+    Call<CommonResponse> modifyApplyMedia(@FieldMap HashMap<String, String> params);
+
+    /** One media account, by its code. */
+    @GET("mediaapi/api/media/getMediaInfoByCode")
+    Call<MediaBean> getMediaInfoByCode(@QueryMap HashMap<String, String> params);
+
+    /** One media account, by its id. */
+    @GET("mediaapi/api/media/getMediaInfo")
+    Call<MediaBean> getMediaInfo(@QueryMap HashMap<String, String> params);
+
+    /** A news list (success, list, paging) of a media account's contents of one type. */
+    @GET("mediaapi/api/media/getContentListByType")
+    Call<ResponseBody> getMediaContentListByType(@QueryMap HashMap<String, String> params);
+
+    /** The address of the uploaded letter of introduction. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/media/getMissiveUrl")
+    Call<UploadMediaIconUrlResponse> getMissiveUrl(@FieldMap HashMap<String, String> params);
+
+    /** A news list (success, list) of a media account's audios around one. */
+    @GET("mediaapi/api/media/getAudioAround")
+    Call<ResponseBody> getSubscribeAudioAround(@QueryMap HashMap<String, String> params);
+
+    /** The messages the user left to media accounts, one page. */
+    @GET("mediaapi/api/message/getListByUser")
+    Call<LeaveMessageResponse> getLeaveMessageListByUser(@QueryMap HashMap<String, String> params);
+
+    /** Collects a media account's content. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/content/collect")
+    Call<CommonResponse> mediaAddCollect(@FieldMap HashMap<String, String> params);
+
+    /** Takes a media account's content out of the favourites. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/content/deleteCollect")
+    Call<CommonResponse> mediaDelCollect(@FieldMap HashMap<String, String> params);
+
+    /** Praises a media account's content. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/content/addPraise")
+    Call<NewsPraiseBean> mediaAddPraise(@FieldMap HashMap<String, String> params);
+
+    /** Takes back the praise of a media account's content. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/content/delPraise")
+    Call<NewsPraiseBean> mediaDelPraise(@FieldMap HashMap<String, String> params);
+
+    /** Checks whether a phone or name is already registered as a media account. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/media/checkRegister")
+    Call<CheckRegisterResponse> mediaCheckRegister(@FieldMap HashMap<String, String> params);
+
+    /** Sends a verification code for a media account application. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/media/sendAuthCode")
+    Call<CommonResponse> mediaSendAuthCode(@FieldMap HashMap<String, String> params);
+
+    /** One question to a media account with its answer. */
+    @GET("mediaapi/api/question/getDetail")
+    Call<QueryQuestionDetailResponse> queryQuestionDetail(@QueryMap HashMap<String, String> params);
+
+    /** Praises a question's answer. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/question/addPraise")
+    Call<QuestionPraiseResponse> questionAddPraise(@FieldMap HashMap<String, String> params);
+
+    /** Takes back the praise of a question's answer. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/question/delPraise")
+    Call<QuestionPraiseResponse> questionDelPraise(@FieldMap HashMap<String, String> params);
+
+    /** The answers to the user's questions, one page. */
+    @GET("mediaapi/api/question/getAnswerListByUser")
+    Call<AnswerResponse> getAnswerListByUser(@QueryMap HashMap<String, String> params);
+
+    /** Marks an application's audit result as read. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/media/readAudit")
+    Call<ReadAuditResponse> readAudit(@FieldMap HashMap<String, String> params);
+
+    /** The media account groups under a code. */
+    @GET("mediaapi/api/group/getGroupListByCode")
+    Call<MediaGroupListResult> getGroupListByCode(@QueryMap HashMap<String, String> params);
+
+    /** The media accounts of the groups under a code. */
+    @GET("mediaapi/api/group/getGroupMediaListByCode")
+    Call<MediaGroupListResult> getGroupMediaListByCode(@QueryMap HashMap<String, String> params);
+
+    /** All media account groups. */
+    @GET("mediaapi/api/group/getGroupList")
+    Call<MediaGroupListResult> getMediaGroupList(@QueryMap HashMap<String, String> params);
+
+    /** The media account that published a content. */
+    @GET("mediaapi/api/content/getContentDetail")
+    Call<MediaBean> getMediaContentDetail(@QueryMap HashMap<String, String> params);
+
+    /** The push address for a media account's live. */
+    @GET("mediaapi/api/live/getPushUrl")
+    Call<GetPushUrlResult> getPushUrl(@QueryMap HashMap<String, String> params);
+
+    /** A news list (success, list, paging) of a media account's lives of one type. */
+    @GET("mediaapi/api/live/searchLiveType")
+    Call<ResponseBody> searchLiveType(@QueryMap HashMap<String, String> params);
+
+    /** Uploads a media account's icon. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/media/uploadIcon")
+    Call<UploadMediaIconUrlResponse> uploadMediaIconUrl(@FieldMap HashMap<String, String> params);
+
+    /** Uploads a letter of introduction. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/media/uploadMissive")
+    Call<UploadMediaIconUrlResponse> uploadMissive(@FieldMap HashMap<String, String> params);
+
+    /** The areas, as a JSON array. */
+    @GET("mediaapi/api/area/getAreaList")
+    Call<ResponseBody> getAreaList(@QueryMap HashMap<String, String> params);
+
+    /** Stops following the users whose ids are given. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/cancelFollowUser")
+    Observable<CommonResponse> cancelFollowUser(@FieldMap HashMap<String, String> params);
+
+    /** Same path as ApiService.getUserInfo: the signed-in user's info. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/getUserInfo")
+    Observable<UserInfoBean> getUserInfo(@FieldMap HashMap<String, String> params);
+}

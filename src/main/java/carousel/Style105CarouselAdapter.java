@@ -1,0 +1,17 @@
+package carousel;
+
+import com.dravator.basic.dao.model.response.news.CarouselData;
+
+import java.util.List;
+
+import app.carousel.CarouselNormalAdapter;
+
+/**
+ * The carousel pages of banner style 105, another site's style that this site never picks; its
+ * pages are those of {@link CarouselNormalAdapter}.
+ */
+public class Style105CarouselAdapter<T extends CarouselData> extends CarouselNormalAdapter<T> {
+    public Style105CarouselAdapter(List<T> data) {
+        super(data);
+    }
+}

@@ -1,0 +1,17 @@
+package carousel;
+
+import com.dravator.basic.dao.model.response.news.CarouselData;
+
+import java.util.List;
+
+import app.carousel.CarouselNormalAdapter;
+
+/**
+ * The carousel pages of banner style 108, another site's style that this site never picks; its
+ * pages are those of {@link CarouselNormalAdapter}.
+ */
+public class Style108CarouselAdapter<T extends CarouselData> extends CarouselNormalAdapter<T> {
+    public Style108CarouselAdapter(List<T> data) {
+        super(data);
+    }
+}

@@ -1,0 +1,17 @@
+package carousel;
+
+import com.dravator.basic.dao.model.response.news.CarouselData;
+
+import java.util.List;
+
+import app.carousel.CarouselNormalAdapter;
+
+/**
+ * The carousel pages of banner style 110, another site's style that this site never picks; its
+ * pages are those of {@link CarouselNormalAdapter}.
+ */
+public class Style110CarouselAdapter<T extends CarouselData> extends CarouselNormalAdapter<T> {
+    public Style110CarouselAdapter(List<T> data) {
+        super(data);
+    }
+}

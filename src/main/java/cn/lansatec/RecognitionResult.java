@@ -1,0 +1,7 @@
+package cn.lansatec;
+
+/**
+ * What a card recognizer returns for a recognized card.
+ */
+public interface RecognitionResult {
+}

@@ -1,0 +1,55 @@
+package com.dravator.basic.core.widget.media;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
+
+import app.player.VideoPlayerManager;
+
+/**
+ * The app's base video player on top of the standard GSY player. It carries the play state that a
+ * fullscreen copy takes over from the inline player and gives back (live or not, the play mode,
+ * the shared option and extra, the state to restore).
+ */
+public class BaseVideoPlayer extends StandardGSYVideoPlayer {
+    protected boolean isLive;
+    protected int playMode;
+    protected Object sharedOption;
+    protected Object sharedExtra;
+    protected int restoredState;
+    /** The content (its id and title) whose video this player shows. */
+    protected String contentId;
+    protected String contentTitle;
+
+    public BaseVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public BaseVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The shared manager, made as the app's {@link VideoPlayerManager} so that there is one. */
+    @Override
+    public GSYVideoViewBridge getGSYVideoManager() {
+        return VideoPlayerManager.getInstance();
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setContentTitle(String contentTitle) {
+        this.contentTitle = contentTitle;
+    }
+
+    /** The share control was used; a player that offers sharing passes it on to its page. */
+    public void shareClick() {
+    }
+
+    /** Sets the duration shown on the cover; subclasses show it in their own view. */
+    public void setCoverDurationTxt(String coverDuration) {
+    }
+}

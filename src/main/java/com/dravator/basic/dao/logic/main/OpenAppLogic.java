@@ -1,0 +1,36 @@
+package com.dravator.basic.dao.logic.main;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteCallbackList;
+
+import com.dravator.basic.common.http.logic.BaseLogic;
+
+import app.network.ApiService;
+import app.network.ResponseHelper;
+import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.model.params.main.OpenAppParams;
+
+/**
+ * Reports that the app was opened and replies with the server's CommonResponse.
+ */
+public class OpenAppLogic extends BaseLogic {
+
+    public OpenAppLogic(Context context, RemoteCallbackList remoteCallbackList, Bundle param) {
+        super(context, remoteCallbackList, param);
+    }
+
+    @Override
+    public void invokeLogic() {
+        final OpenAppParams params = getCommonParams();
+        fireConcurrenceTask(() -> {
+            try {
+                ApiService api = RetrofitManager.getInstance().create(ApiService.class);
+                defaultCallBack.onSuccess(ResponseHelper.parse(CommonResponse.class, api.openApp(params.getMapNotNull())));
+            } catch (Exception e) {
+                defaultCallBack.onError(e);
+            }
+        });
+    }
+}

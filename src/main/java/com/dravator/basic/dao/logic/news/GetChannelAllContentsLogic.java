@@ -1,0 +1,35 @@
+package com.dravator.basic.dao.logic.news;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteCallbackList;
+
+import com.dravator.basic.common.http.logic.BaseLogic;
+
+import app.network.NewsApiService;
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.model.params.news.GetChannelAllContentsParams;
+import com.dravator.basic.dao.utils.NewsResponseParser;
+
+/**
+ * Fetches one page of all the contents of a channel (or of a keyword search in it) and replies with the NewsContentResult.
+ */
+public class GetChannelAllContentsLogic extends BaseLogic {
+
+    public GetChannelAllContentsLogic(Context context, RemoteCallbackList remoteCallbackList, Bundle param) {
+        super(context, remoteCallbackList, param);
+    }
+
+    @Override
+    public void invokeLogic() {
+        final GetChannelAllContentsParams params = getCommonParams();
+        fireConcurrenceTask(() -> {
+            try {
+                NewsApiService api = RetrofitManager.getInstance().create(NewsApiService.class);
+                defaultCallBack.onSuccess(NewsResponseParser.parseNewsContent(api.getChannelAllContentsCall(params.getMapNotNull()).execute()));
+            } catch (Exception e) {
+                defaultCallBack.onError(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package com.dravator.basic.dao.logic.news;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteCallbackList;
+
+import com.dravator.basic.common.http.logic.BaseLogic;
+
+import app.network.NewsApiService;
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.model.params.news.AlreadyPraiseVideoListParams;
+import com.dravator.basic.dao.utils.NewsResponseParser;
+
+/**
+ * Fetches one page of the videos the user has praised and replies with them as a NewsContentResult.
+ */
+public class RequestPraiseVideoListResultLogic extends BaseLogic {
+
+    public RequestPraiseVideoListResultLogic(Context context, RemoteCallbackList remoteCallbackList, Bundle param) {
+        super(context, remoteCallbackList, param);
+    }
+
+    @Override
+    public void invokeLogic() {
+        final AlreadyPraiseVideoListParams params = getCommonParams();
+        fireConcurrenceTask(() -> {
+            try {
+                NewsApiService api = RetrofitManager.getInstance().create(NewsApiService.class);
+                defaultCallBack.onSuccess(NewsResponseParser.parseNewsContent(api.getPraiseList(params.getMapNotNull()).execute()));
+            } catch (Exception e) {
+                defaultCallBack.onError(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package com.dravator.basic.dao.logic.subscribe;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteCallbackList;
+
+import com.dravator.basic.common.http.logic.BaseLogic;
+
+import app.network.ResponseHelper;
+import app.network.UserApiService;
+import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.model.params.subscribe.FollowMediaParams;
+
+/**
+ * Follows a media account and replies with the server's CommonResponse.
+ */
+public class FollowMediaLogic extends BaseLogic {
+
+    public FollowMediaLogic(Context context, RemoteCallbackList remoteCallbackList, Bundle param) {
+        super(context, remoteCallbackList, param);
+    }
+
+    @Override
+    public void invokeLogic() {
+        final FollowMediaParams params = getCommonParams();
+        fireConcurrenceTask(() -> {
+            try {
+                UserApiService api = RetrofitManager.getInstance().create(UserApiService.class);
+                defaultCallBack.onSuccess(ResponseHelper.parse(CommonResponse.class, api.followMedia(params.getMapNotNull())));
+            } catch (Exception e) {
+                defaultCallBack.onError(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package com.dravator.basic.dao.logic.subscribe;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteCallbackList;
+
+import com.dravator.basic.common.http.logic.BaseLogic;
+
+import app.network.ResponseHelper;
+import app.network.UserApiService;
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.model.params.subscribe.SearchMediaItemParams;
+import com.dravator.basic.dao.model.response.subscribe.SubscribeRecommendListResult;
+
+/**
+ * Searches the media accounts by keyword and replies with the SubscribeRecommendListResult.
+ */
+public class SearchMediaItemLogic extends BaseLogic {
+
+    public SearchMediaItemLogic(Context context, RemoteCallbackList remoteCallbackList, Bundle param) {
+        super(context, remoteCallbackList, param);
+    }
+
+    @Override
+    public void invokeLogic() {
+        final SearchMediaItemParams params = getCommonParams();
+        fireConcurrenceTask(() -> {
+            try {
+                UserApiService api = RetrofitManager.getInstance().create(UserApiService.class);
+                defaultCallBack.onSuccess(ResponseHelper.parse(SubscribeRecommendListResult.class, api.searchDgMedia(params.getMapNotNull())));
+            } catch (Exception e) {
+                defaultCallBack.onError(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package com.dravator.basic.dao.logic.subscribe;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteCallbackList;
+
+import com.dravator.basic.common.http.logic.BaseLogic;
+
+import app.network.ResponseHelper;
+import app.network.UserApiService;
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.model.params.subscribe.UploadMissiveParams;
+import com.dravator.basic.dao.model.response.subscribe.UploadMediaIconUrlResponse;
+
+/**
+ * Uploads a media account's icon and replies with the UploadMediaIconUrlResponse.
+ */
+public class UploadMediaIconUrlLogic extends BaseLogic {
+
+    public UploadMediaIconUrlLogic(Context context, RemoteCallbackList remoteCallbackList, Bundle param) {
+        super(context, remoteCallbackList, param);
+    }
+
+    @Override
+    public void invokeLogic() {
+        final UploadMissiveParams params = getCommonParams();
+        fireConcurrenceTask(() -> {
+            try {
+                UserApiService api = RetrofitManager.getInstance().create(UserApiService.class);
+                defaultCallBack.onSuccess(ResponseHelper.parse(UploadMediaIconUrlResponse.class, api.uploadMediaIconUrl(params.getMapNotNull())));
+            } catch (Exception e) {
+                defaultCallBack.onError(e);
+            }
+        });
+    }
+}

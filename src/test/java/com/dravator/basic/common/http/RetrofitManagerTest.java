@@ -1,0 +1,54 @@
+package com.dravator.basic.common.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+
+import app.network.NewsApiService;
+import retrofit2.Response;
+import server.ContentServer;
+
+/**
+ * An API method that names its address through the "BaseUrlName" header reaches that address,
+ * which the content server setting sends to the content server stand-in.
+ */
+public class RetrofitManagerTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ContentServer.start();
+    }
+
+    @Test
+    public void baseUrlNameHeaderNamesTheAddress() throws Exception {
+        NewsApiService api = RetrofitManager.getInstance().create(NewsApiService.class);
+        Response<okhttp3.ResponseBody> response = api.getDynamicUrlBodyCall("https://www.news-site.example/apptpl.json").execute();
+        assertTrue(response.isSuccessful());
+        JsonObject served = JsonParser.parseString(response.body().string()).getAsJsonObject();
+        JsonObject file = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/apptpl.json")), "UTF-8")).getAsJsonObject();
+        assertEquals(file.get("siteId"), served.get("siteId"));
+        assertEquals(file.get("version"), served.get("version"));
+    }
+
+    @Test
+    public void baseUrlNameHeaderKeepsTheMethodPathAndQuery() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("channelId", "101");
+        params.put("pageNum", "1");
+        params.put("pageSize", "2");
+        NewsApiService api = RetrofitManager.getInstance().create(NewsApiService.class);
+        String body = api.fetchUrlWithParamsAsync("https://other-host.example/contentapi/api/content/getContentList", params).blockingFirst().string();
+        JsonObject list = JsonParser.parseString(body).getAsJsonObject();
+        assertEquals(2, list.getAsJsonArray("list").size());
+        assertEquals("101", list.getAsJsonArray("list").get(0).getAsJsonObject().get("channelId").getAsString());
+    }
+}

@@ -1,0 +1,61 @@
+package com.dravator.basic.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.dravator.basic.common.http.logic.ALogicService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.ContentServer;
+
+/**
+ * Test host for work that goes through presenters and the network: starts the content server
+ * stand-in, makes bindService hand out the app's real ALogicService binder (Android would create
+ * the bound service; Robolectric does not), and waits for background work.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** Call at the start of each test (each test has a fresh application). */
+    public static void start() {
+        ContentServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ALogicService.class);
+        IBinder binder = Robolectric.setupService(ALogicService.class).onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ALogicService.class), binder);
+    }
+
+    /**
+     * Runs the main looper and sleeps in small steps until the condition holds or about 10 s
+     * pass; returns the condition's last value.
+     */
+    public static boolean await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            try {
+                Thread.sleep(20L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return condition.getAsBoolean();
+            }
+        }
+    }
+}

@@ -1,0 +1,637 @@
+package server;
+
+import server.Routes.Op;
+import server.Routes.Route;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Part of the content server stand-in: the generic operations the {@link Routes} table binds the
+ * API paths to (list, detail, add, delete, mark, count, stats, sum, sign-in…), computed from the
+ * {@link Store}'s tables and the request. Lists answer {success, pageNum, pageSize, pages, total,
+ * list}; one item answers {success, data, …the item's fields}; a failure answers {success: false, msg}.
+ */
+final class Answers {
+    private static final String[] PAGE_NUM = {"pageNum", "pageNo", "page", "currentPage", "pageIndex", "pageNumber", "current"};
+    private static final String[] PAGE_SIZE = {"pageSize", "size", "rows", "limit", "pageCount"};
+    private static final String[] KEYWORD = {"keyword", "keyWord", "keywords", "searchKey", "searchWord", "word", "key", "query", "title"};
+    private static final String[] SEARCHED = {"title", "description", "summary", "name", "txt", "content", "longTitle", "shorttitle"};
+    private static final String[] IDS = {"id", "contentId", "targetId", "commentId", "mediaId", "liveId", "programId", "voteId", "surveyId", "ids", "contentIds"};
+    private static final String[] ACCOUNT = {"phone", "mobile", "account", "userName", "username", "loginName", "telephone"};
+    private static final String[] PASSWORD_KEYS = {"password", "pwd", "passWord", "passwd"};
+    private static final String[] CODE = {"code", "smsCode", "authCode", "verifyCode", "validateCode", "checkCode"};
+
+    private final Store store;
+    private final Random random = new Random();
+
+    Answers(Store store) {
+        this.store = store;
+    }
+
+    /** The route's answer to the request. */
+    JsonElement answer(Route route, Map<String, String> params) {
+        synchronized (store) {
+            String user = user(params);
+            switch (route.op) {
+                case LIST:
+                    return list(route, params, user);
+                case TIME: {
+                    JsonObject result = success();
+                    result.addProperty("data", System.currentTimeMillis());
+                    result.addProperty("timestamp", System.currentTimeMillis());
+                    return result;
+                }
+                case MARKED: {
+                    // Whether the user marked the id asked for (or themselves): nothing marks a payment, so it stays unpaid.
+                    JsonObject result = success();
+                    String target = id(route, params);
+                    result.addProperty("data", store.marked(route.one("rel", ""), target == null ? user : target, user));
+                    return result;
+                }
+                case DETAIL: {
+                    // A table of one document (a config) answers it whatever the request names.
+                    List<JsonObject> table = store.table(route.table);
+                    JsonObject item = route.all("one").isEmpty() ? store.find(route.table, id(route, params)) : table.isEmpty() ? null : table.get(0);
+                    if (item == null) {
+                        return failure("内容不存在");
+                    }
+                    JsonObject shown = onAir(route, store.decorate(item, user));
+                    for (String nest : route.all("nest")) {
+                        String[] kn = nest.split(">");
+                        shown.add(kn[1], children(route.table, item, kn[0], user));
+                    }
+                    join(route, item, shown, user);
+                    JsonObject result = single(shown);
+                    for (String name : route.all("as")) {
+                        result.add(name, shown);
+                    }
+                    return result;
+                }
+                case ADD:
+                    return add(route, params, user);
+                case CHECK: {
+                    // Passes when no item matches (no banned word in the text…); else names them.
+                    List<String> found = new ArrayList<>();
+                    for (JsonObject item : store.table(route.table)) {
+                        if (matches(route, item, params, user, null)) {
+                            found.add(Store.string(item, "name"));
+                        }
+                    }
+                    return found.isEmpty() ? success() : failure("含有敏感词：" + String.join("、", found));
+                }
+                case UPDATE: {
+                    // The item's "set:" fields change (a live ends…); what it holds stays otherwise.
+                    JsonObject item = store.find(route.table, id(route, params));
+                    if (item == null) {
+                        return failure("内容不存在");
+                    }
+                    applySets(route, item);
+                    return single(store.decorate(item, user));
+                }
+                case DELETE: {
+                    String ids = id(route, params);
+                    JsonObject item = null;
+                    for (String id : ids == null ? new String[]{null} : ids.split(",")) {
+                        item = store.find(route.table, id);
+                        if (item == null || !String.valueOf(user).equals(Store.string(item, "userId"))) {
+                            return failure("只能删除自己的内容");
+                        }
+                        store.table(route.table).remove(item);
+                    }
+                    return single(item);
+                }
+                case SUM: {
+                    // The sum of a field over the user's items.
+                    double sum = 0;
+                    for (JsonObject item : store.table(route.table)) {
+                        if (matches(route, item, params, user, null)) {
+                            sum += number(item, route.one("rel", ""));
+                        }
+                    }
+                    JsonObject result = success();
+                    result.addProperty("sum", (long) sum);
+                    for (String name : route.all("as")) {
+                        result.addProperty(name, String.valueOf((long) sum));
+                    }
+                    return result;
+                }
+                case MARK:
+                case UNMARK:
+                    return mark(route, params, user);
+                case COUNT: {
+                    JsonObject result = success();
+                    result.addProperty("count", store.count(route.one("rel", ""), id(route, params)));
+                    return result;
+                }
+                case STATS:
+                    return stats(route, params, user);
+                default:
+                    return account(route, params, user);
+            }
+        }
+    }
+
+    private JsonElement list(Route route, Map<String, String> params, String user) {
+        List<JsonObject> items = new ArrayList<>();
+        String keyword = first(params, KEYWORD);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        String date = params.containsKey("date") ? params.get("date") : now.substring(0, 10);
+        for (JsonObject item : store.table(route.table)) {
+            if (!route.all("daily").isEmpty()) {
+                item = onDate(item, date);
+            }
+            boolean onAir = now.compareTo(String.valueOf(Store.string(item, "startTime"))) >= 0
+                    && now.compareTo(String.valueOf(Store.string(item, "endTime"))) <= 0;
+            if (matches(route, item, params, user, keyword) && (route.all("now").isEmpty() || onAir)) {
+                items.add(item);
+            }
+        }
+        for (String types : route.all("types")) {
+            items.removeIf(item -> !params.containsKey("contentType") && !List.of(types.split(",")).contains(Store.string(item, "contentType")));
+        }
+        // Newest first; what has no time goes by its "sort".
+        items.sort((a, b) -> {
+            int byTime = String.valueOf(time(b)).compareTo(String.valueOf(time(a)));
+            return byTime != 0 ? byTime : Double.compare(number(a, "sort"), number(b, "sort"));
+        });
+        for (String field : route.all("by")) {
+            items.sort((a, b) -> Double.compare(number(b, field), number(a, field)));
+        }
+        if (!route.all("asc").isEmpty()) {
+            java.util.Collections.reverse(items);
+        }
+        boolean all = !route.all("all").isEmpty();
+        int pageNum = all ? 1 : Math.max(number(params, PAGE_NUM, 1), 1);
+        int pageSize = all ? Math.max(items.size(), 1) : Math.max(number(params, PAGE_SIZE, 20), 1);
+        int from = Math.min((pageNum - 1) * pageSize, items.size());
+        JsonArray list = new JsonArray();
+        for (JsonObject item : items.subList(from, Math.min(from + pageSize, items.size()))) {
+            JsonObject shown = onAir(route, store.decorate(item, user));
+            for (String key : route.all("nest")) {
+                JsonArray children = children(route.table, item, key, user);
+                shown.add("childList", children);
+                shown.addProperty("childNum", children.size());
+            }
+            join(route, item, shown, user);
+            list.add(shown);
+        }
+        JsonObject result = success();
+        result.addProperty("pageNum", pageNum);
+        result.addProperty("pageSize", pageSize);
+        result.addProperty("pages", (items.size() + pageSize - 1) / pageSize);
+        result.addProperty("total", items.size());
+        result.add("list", list);
+        for (String name : route.all("as")) {
+            result.add(name, list);
+        }
+        for (String table : route.all("with")) {
+            for (JsonObject document : store.table(table)) {
+                for (String key : document.keySet()) {
+                    if (!result.has(key) && !"id".equals(key)) {
+                        result.add(key, document.get(key));
+                    }
+                }
+            }
+        }
+        for (String ids : route.all("ids")) {
+            JsonArray only = new JsonArray();
+            for (JsonElement e : list) {
+                only.add(e.getAsJsonObject().get(ids.isEmpty() ? "id" : ids));
+            }
+            result.add("list", only);
+        }
+        for (String key : route.all("group")) {
+            // One day's schedule per key: {id: key, list: {dateTime, list: [items]}}.
+            Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+            for (JsonElement e : list) {
+                groups.computeIfAbsent(Store.string(e.getAsJsonObject(), key), k -> new JsonArray()).add(e);
+            }
+            JsonArray grouped = new JsonArray();
+            for (Map.Entry<String, JsonArray> group : groups.entrySet()) {
+                JsonObject day = new JsonObject();
+                day.addProperty("dateTime", date);
+                day.add("list", group.getValue());
+                JsonObject entry = new JsonObject();
+                entry.addProperty("id", group.getKey());
+                entry.add("list", day);
+                grouped.add(entry);
+            }
+            result.add("list", grouped);
+        }
+        return route.all("bare").isEmpty() ? result : result.get("list");
+    }
+
+    /** Sets the route's "set:field=value" fields on item (numbers as numbers). */
+    private static void applySets(Route route, JsonObject item) {
+        for (String set : route.all("set")) {
+            String value = set.substring(set.indexOf('=') + 1);
+            if (value.matches("-?\\d+")) {
+                item.addProperty(set.substring(0, set.indexOf('=')), Long.parseLong(value));
+            } else {
+                item.addProperty(set.substring(0, set.indexOf('=')), value);
+            }
+        }
+    }
+
+    /** With {@code onair:table>key>name}: item's "name" is the title of what its schedule has on now. */
+    private JsonObject onAir(Route route, JsonObject item) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        for (String option : route.all("onair")) {
+            String[] tkn = option.split(">");
+            for (JsonObject slot : store.table(tkn[0])) {
+                JsonObject today = onDate(slot, now.substring(0, 10));
+                if (String.valueOf(Store.string(item, "id")).equals(Store.string(slot, tkn[1]))
+                        && now.compareTo(String.valueOf(Store.string(today, "startTime"))) >= 0
+                        && now.compareTo(String.valueOf(Store.string(today, "endTime"))) <= 0) {
+                    item.addProperty(tkn[2], Store.string(slot, "title"));
+                }
+            }
+        }
+        return item;
+    }
+
+    /** A daily schedule's item on the given date (yyyy-MM-dd): its times keep their time of day. */
+    private static JsonObject onDate(JsonObject item, String date) {
+        JsonObject copy = item.deepCopy();
+        for (String field : new String[]{"startTime", "endTime", "publishTime", "createtime", "date"}) {
+            String value = Store.string(copy, field);
+            if (value != null && value.length() >= 10) {
+                copy.addProperty(field, date + value.substring(10));
+            }
+        }
+        return copy;
+    }
+
+    /** With {@code join:table:key>name}: shown gets, as name, the items of table whose key is item's id. */
+    private void join(Route route, JsonObject item, JsonObject shown, String user) {
+        for (String join : route.all("join")) {
+            String[] tkn = join.split("[:>]");
+            shown.add(tkn[2], children(tkn[0], item, tkn[1], user));
+        }
+    }
+
+    /** The items of table whose key field holds item's id. */
+    private JsonArray children(String table, JsonObject item, String key, String user) {
+        JsonArray children = new JsonArray();
+        for (JsonObject child : store.table(table)) {
+            if (Store.string(item, "id").equals(Store.string(child, key))) {
+                children.add(store.decorate(child, user));
+            }
+        }
+        return children;
+    }
+
+    private boolean matches(Route route, JsonObject item, Map<String, String> params, String user, String keyword) {
+        for (String filter : route.all("f")) {
+            String[] pf = filter.split(">");
+            String value = params.get(pf[0]);
+            if (value != null && !value.isEmpty() && !List.of(value.split(",")).contains(String.valueOf(Store.string(item, pf.length > 1 ? pf[1] : pf[0])))) {
+                return false;
+            }
+        }
+        for (String field : route.all("none")) {
+            String value = Store.string(item, field);
+            if (value != null && !value.isEmpty() && !"0".equals(value)) {
+                return false;
+            }
+        }
+        String owner = Store.string(item, "userId");
+        if (!route.all("mine").isEmpty() && owner != null && !owner.isEmpty() && !owner.equals(user)) {
+            return false;
+        }
+        for (String relation : route.all("unmarked")) {
+            if (store.marked(relation, Store.string(item, "id"), user)) {
+                return false;
+            }
+        }
+        for (String marked : route.all("marked")) {
+            String[] rf = marked.split(">");
+            if (!store.marked(rf[0], Store.string(item, rf.length > 1 ? rf[1] : "id"), user)) {
+                return false;
+            }
+        }
+        for (String keys : route.all("in")) {
+            String text = first(params, keys.split(","));
+            if (text == null || !text.contains(String.valueOf(Store.string(item, "name")))) {
+                return false;
+            }
+        }
+        if (!route.all("q").isEmpty() && keyword != null && !keyword.isEmpty()) {
+            for (String field : SEARCHED) {
+                String value = Store.string(item, field);
+                if (value != null && value.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    private JsonObject add(Route route, Map<String, String> params, String user) {
+        JsonObject item = new JsonObject();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (!List.of(PASSWORD_KEYS).contains(e.getKey()) && !List.of("token", "us", "utoken").contains(e.getKey())) {
+                item.addProperty(e.getKey(), e.getValue());
+            }
+        }
+        for (String from : route.all("from")) {
+            // from:table:param: what is added takes the fields of the table's item that param names.
+            String[] tp = from.split(":");
+            JsonObject source = store.find(tp[0], params.get(tp[1]));
+            if (source == null) {
+                return failure("无效的" + tp[1]);
+            }
+            for (String key : source.keySet()) {
+                if (!item.has(key) && !"id".equals(key)) {
+                    item.add(key, source.get(key));
+                }
+            }
+        }
+        for (String copy : route.all("copy")) {
+            String[] ft = copy.split(">");
+            if (params.containsKey(ft[0]) && !item.has(ft[1])) {
+                item.addProperty(ft[1], params.get(ft[0]));
+            }
+        }
+        item.addProperty("id", store.newId());
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        item.addProperty("createTime", now);
+        item.addProperty("publishTime", now);
+        applySets(route, item);
+        JsonObject author = store.find("users", user);
+        item.addProperty("userId", user);
+        item.addProperty("username", author == null ? "游客" : Store.string(author, "username"));
+        item.addProperty("headImg", author == null ? "" : Store.string(author, "headimg"));
+        item.addProperty("userName", Store.string(item, "username"));
+        item.addProperty("userPortrait", Store.string(item, "headImg"));
+        for (String name : route.all("url")) {
+            // An upload: what was sent is kept, and named by an address on this server.
+            item.addProperty(name, ContentServer.baseUrl() + "upload/" + Store.string(item, "id") + ".jpg");
+        }
+        store.table(route.table).add(item);
+        JsonObject result = single(item);
+        for (String name : route.all("as")) {
+            result.add(name, item);
+        }
+        return result;
+    }
+
+    private JsonObject mark(Route route, Map<String, String> params, String user) {
+        String ids = id(route, params);
+        if (ids == null || ids.isEmpty()) {
+            return failure("缺少id");
+        }
+        JsonObject result = success();
+        for (String target : ids.split(",")) {
+            result.addProperty("count", store.mark(route.one("rel", ""), target, user, on(route, params)));
+            result.addProperty("id", target);
+        }
+        return result;
+    }
+
+    /** Whether a mark sets (MARK) or clears (UNMARK); with {@code on:param=value}, whether the param has that value. */
+    private static boolean on(Route route, Map<String, String> params) {
+        for (String on : route.all("on")) {
+            return on.substring(on.indexOf('=') + 1).equals(params.get(on.substring(0, on.indexOf('='))));
+        }
+        return route.op == Op.MARK;
+    }
+
+    /** The counts of the ids asked for, as "list" and, for the first id, at the top level too. */
+    private JsonObject stats(Route route, Map<String, String> params, String user) {
+        JsonArray list = new JsonArray();
+        String ids = id(route, params);
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            JsonObject item = store.find(route.table, id);
+            JsonObject base = new JsonObject();
+            base.addProperty("id", id);
+            base.addProperty("beanId", id);
+            for (String field : new String[]{"praiseCount", "collectCount", "commentCount", "shareCount", "readCount", "visitCount", "advanceCount"}) {
+                base.addProperty(field, item != null && item.has(field) ? item.get(field).getAsInt() : 0);
+            }
+            base.addProperty("praise", false);
+            base.addProperty("collected", false);
+            base.addProperty("isPraise", 0);
+            base.addProperty("isCollect", 0);
+            base.addProperty("isAdvance", 0);
+            list.add(store.decorate(base, user));
+        }
+        JsonObject result = list.size() > 0 ? list.get(0).getAsJsonObject().deepCopy() : new JsonObject();
+        result.addProperty("success", true);
+        result.add("list", list);
+        result.add("data", list);
+        return result;
+    }
+
+    private JsonObject account(Route route, Map<String, String> params, String user) {
+        String account = first(params, ACCOUNT);
+        switch (route.op) {
+            case SEND_CODE: {
+                if (account == null || account.isEmpty()) {
+                    return failure("请输入手机号");
+                }
+                String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+                store.codes.put(account, code);
+                System.err.println("content server: SMS code for " + account + " is " + code);
+                return success();
+            }
+            case LOGIN: {
+                boolean vouched = false;
+                for (String via : route.all("via")) {
+                    // via:table:param: the phone comes from the table's item the param names (a
+                    // carrier or third-party sign-in the data vouches for); none, no login.
+                    String[] tp = via.split(":");
+                    JsonObject voucher = store.find(tp[0], params.get(tp[1]));
+                    if (voucher == null) {
+                        return failure("登录失败，请使用手机号登录");
+                    }
+                    account = Store.string(voucher, "phone");
+                    vouched = true;
+                }
+                JsonObject found = null;
+                for (JsonObject u : store.table("users")) {
+                    if (account != null && (account.equals(Store.string(u, "phone")) || account.equals(Store.string(u, "username")))) {
+                        found = u;
+                    }
+                }
+                String code = first(params, CODE);
+                boolean codeOk = vouched || code != null && account != null && code.equals(store.codes.get(account));
+                if (found == null && codeOk && !route.all("register").isEmpty()) {
+                    found = new JsonObject();
+                    found.addProperty("id", store.newId());
+                    found.addProperty("phone", account);
+                    found.addProperty("username", "用户" + account.substring(Math.max(0, account.length() - 4)));
+                    found.addProperty("headimg", "");
+                    found.addProperty("sex", 0);
+                    store.table("users").add(found);
+                }
+                if (found == null || !(codeOk || passwordMatches(found, first(params, PASSWORD_KEYS)))) {
+                    return failure(codeOk || code == null ? "账号或密码错误" : "验证码错误");
+                }
+                String token = "t" + store.newId() + Integer.toHexString(random.nextInt());
+                store.tokens.put(token, Store.string(found, "id"));
+                return userAnswer(found, token);
+            }
+            case USER: {
+                JsonObject found = store.find("users", user);
+                return found == null ? failure("未登录") : userAnswer(found, first(params, new String[]{"token", "us", "utoken"}));
+            }
+            case UPDATE_USER: {
+                JsonObject found = store.find("users", user);
+                if (found == null) {
+                    return failure("未登录");
+                }
+                // The user's own fields, whatever the case of the param (userName sets username).
+                for (Map.Entry<String, String> e : params.entrySet()) {
+                    for (String key : new ArrayList<>(found.keySet())) {
+                        if (key.equalsIgnoreCase(e.getKey()) && !List.of("id", "phone", "password").contains(key)) {
+                            found.addProperty(key, e.getValue());
+                        }
+                    }
+                }
+                return userAnswer(found, first(params, new String[]{"token", "us", "utoken"}));
+            }
+            case PASSWORD: {
+                JsonObject found = user != null ? store.find("users", user) : null;
+                if (!route.all("check").isEmpty()) {
+                    return found != null && passwordMatches(found, first(params, PASSWORD_KEYS)) ? success() : failure("密码错误");
+                }
+                String code = first(params, CODE);
+                if (found == null && account != null && code != null && code.equals(store.codes.get(account))) {
+                    for (JsonObject u : store.table("users")) {
+                        if (account.equals(Store.string(u, "phone"))) {
+                            found = u;
+                        }
+                    }
+                } else if (found != null && params.containsKey("oldPassword") && !passwordMatches(found, params.get("oldPassword"))) {
+                    return failure("原密码错误");
+                }
+                String password = params.containsKey("newPassword") ? params.get("newPassword") : first(params, PASSWORD_KEYS);
+                if (found == null || password == null || password.isEmpty()) {
+                    return failure("修改失败");
+                }
+                found.addProperty("password", password);
+                return success();
+            }
+            default: {
+                store.tokens.remove(params.get("token"));
+                return success();
+            }
+        }
+    }
+
+    private static boolean passwordMatches(JsonObject user, String given) {
+        String password = Store.string(user, "password");
+        return given != null && password != null && (given.equals(password) || given.equalsIgnoreCase(md5(password)));
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user as the app's user models read it: no password, with the token under the names they use. */
+    private static JsonObject userAnswer(JsonObject user, String token) {
+        JsonObject shown = user.deepCopy();
+        shown.remove("password");
+        if (token != null) {
+            JsonObject tokenInfo = new JsonObject();
+            tokenInfo.addProperty("token", token);
+            shown.add("tokenInfo", tokenInfo);
+            shown.addProperty("token", token);
+            shown.addProperty("utoken", token);
+            shown.addProperty("us", token);
+        }
+        return single(shown);
+    }
+
+    /** The signed-in user's id (from the token), else the userId sent, else "guest". */
+    String user(Map<String, String> params) {
+        String token = first(params, new String[]{"token", "us", "utoken"});
+        if (token != null && store.tokens.containsKey(token)) {
+            return store.tokens.get(token);
+        }
+        String userId = params.get("userId");
+        return userId != null && store.find("users", userId) != null ? userId : "guest";
+    }
+
+    private static String id(Route route, Map<String, String> params) {
+        String[] keys = route.one("id", "").isEmpty() ? IDS : route.one("id", "").split(",");
+        return first(params, keys);
+    }
+
+    private static double number(JsonObject item, String field) {
+        try {
+            return Double.parseDouble(Store.string(item, field));
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static String time(JsonObject item) {
+        String time = Store.string(item, "publishTime");
+        return time != null ? time : Store.string(item, "createTime");
+    }
+
+    private static String first(Map<String, String> params, String[] keys) {
+        for (String key : keys) {
+            String value = params.get(key);
+            if (value != null && !value.isEmpty()) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    private static int number(Map<String, String> params, String[] keys, int fallback) {
+        try {
+            String value = first(params, keys);
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static JsonObject success() {
+        JsonObject result = new JsonObject();
+        result.addProperty("success", true);
+        result.addProperty("isSuccess", true);
+        result.addProperty("status", 200);
+        return result;
+    }
+
+    static JsonObject failure(String msg) {
+        JsonObject result = new JsonObject();
+        result.addProperty("success", false);
+        result.addProperty("msg", msg);
+        result.addProperty("message", msg);
+        return result;
+    }
+
+    /** One item: its fields at the top level and as "data", as the models read either. */
+    private static JsonObject single(JsonObject item) {
+        JsonObject result = item.deepCopy();
+        result.addProperty("success", true);
+        result.add("data", item);
+        return result;
+    }
+}

@@ -1,0 +1,289 @@
+package server;
+
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the content server stand-in: the table of the content API paths the app calls, each
+ * bound to one generic operation of {@link Answers} on a table of the {@link Store}, with options:
+ * <ul>
+ * <li>which items: {@code f:param>field} (or {@code f:field}) those whose field equals the param
+ * (or one of its comma-separated values); {@code none:field} those without the field;
+ * {@code mine} the user's own and those addressed to all (empty userId); {@code marked:relation}
+ * (or {@code marked:relation>field}) those the user marked (whose field names what they marked),
+ * {@code unmarked:relation} those they did not; {@code q} those with the keyword in their
+ * title/description/name/text; {@code in:p1,p2} those whose name occurs in the text sent as p1
+ * (or p2); {@code types:a,b} those content types unless the request names one; {@code daily}: a
+ * daily schedule, shown on the requested date (today by default); {@code now} what is on now;</li>
+ * <li>order and shape: newest first (else by "sort"); {@code asc} oldest first; {@code by:field}
+ * greatest first; {@code all} one page; {@code bare} the list alone, no envelope; {@code ids} (or {@code ids:field}) only the ids;
+ * {@code as:name} the list (or item) under that name too; {@code nest:key} gives each listed item
+ * the items whose key is its id as "childList"/"childNum" ({@code nest:key>name} on a detail);
+ * {@code join:table:key>name} gives each item, as name, the items of that table whose key is its
+ * id; {@code with:table} adds that table's one document (a config); {@code one}: the table is one
+ * document; {@code onair:table>key>name} sets name to the title on air now in that schedule;
+ * {@code group:key} per key {id, list: {dateTime, list}};</li>
+ * <li>what is asked or posted: {@code id:p1,p2} the params holding the id (default id, contentId…);
+ * {@code rel:name} the relation or counter (for a sum, the field); {@code on:param=value}: a mark
+ * sets when the param has that value and clears otherwise; {@code from:table:param} what is
+ * added takes the fields of that table's item the param names; {@code copy:from>to} copies a posted
+ * field, {@code set:field=value} sets one, {@code url:name} names it by an address on this server;
+ * {@code via:table:param} a sign-in vouched for by that table's item the param names (its phone).</li>
+ * </ul>
+ */
+final class Routes {
+    enum Op { TIME, MARKED, SUM, CHECK, LIST, DETAIL, ADD, UPDATE, DELETE, MARK, UNMARK, COUNT, STATS, LOGIN, SEND_CODE, USER, UPDATE_USER, PASSWORD, LOGOUT }
+
+    static final class Route {
+        final Op op;
+        final String table;
+        final String[] options;
+
+        Route(Op op, String table, String[] options) {
+            this.op = op;
+            this.table = table;
+            this.options = options;
+        }
+
+        List<String> all(String prefix) {
+            List<String> values = new ArrayList<>();
+            for (String option : options) {
+                if (option.startsWith(prefix + ":")) {
+                    values.add(option.substring(prefix.length() + 1));
+                } else if (option.equals(prefix)) {
+                    values.add("");
+                }
+            }
+            return values;
+        }
+
+        String one(String prefix, String fallback) {
+            List<String> values = all(prefix);
+            return values.isEmpty() ? fallback : values.get(0);
+        }
+    }
+    private static final Map<String, Route> TABLE = new HashMap<>();
+
+
+    private static void route(String paths, Op op, String table, String... options) {
+        for (String path : paths.split("\\s+")) {
+            TABLE.put(path, new Route(op, table, options));
+        }
+    }
+
+    static {
+        // News lists, searches and the like (issue 6: the main screen's lists; issue 8: search).
+        route("contentapi/api/content/getContentListByPublishTime contentapi/api/content/getRecommendContentList "
+                + "contentapi/api/content/getBreakingNews "
+                + "contentapi/api/content/getContentListByName contentapi/api/content/getContentByOriginal "
+                + "contentapi/api/content/getSiteChannelListByCode contentapi/api/content/getSiteChannelListByCode1 "
+                + "contentapi/api/label/getLabelContentDetailList recommend/relateContentList recommend/personalizedContentList "
+                + "recommendapi/recommend/contents contentapi/api/content/getRelatedContent contentapi/api/sharechannel/getContentList",
+                Op.LIST, "news", "f:channelId", "f:contentType", "f:mediaId", "f:label", "unmarked:dislike");
+        route("recommendapi/recommend/dislike", Op.MARK, "news", "rel:dislike");
+        route("contentapi/api/content/getHotContentListWithLabel", Op.LIST, "news", "f:channelId", "f:label", "by:visitCount");
+        route("contentapi/api/content/search contentapi/api/content/search/v2 contentapi/api/content/search/v3",
+                Op.LIST, "news", "f:channelId", "f:channelIds>channelId", "f:contentType", "q");
+        route("contentapi/api/content/getVideoList contentapi/api/content/getVideoList2 contentapi/api/video/getVideoList",
+                Op.LIST, "news", "f:channelId", "f:contentType", "types:4,13");
+        route("contentapi/api/content/getAudioListBySort contentapi/api/topic/getTopicAudioContents",
+                Op.LIST, "news", "f:channelId", "f:topicId", "types:5,15");
+        route("contentapi/api/sharechannel/getShareCarouselList", Op.LIST, "carousels", "f:channelId");
+        route("contentapi/api/sharechannel/getStyleCardList", Op.LIST, "styleCards", "f:channelId");
+        route("contentapi/api/styleCard/getTopicInfo", Op.DETAIL, "news", "id:topicId,contentId,id", "nest:topicId>contentList");
+        route("contentapi/api/content/getContentDetail cityapi/home/getContentDetail", Op.DETAIL, "news", "nest:topicId>contentList");
+        route("json/sticky/top.json", Op.LIST, "sticky");
+        route("json/leader/leaderConfig.json", Op.DETAIL, "leaderConfig", "one");
+        route("json/leader/leaderHomeCard.json", Op.LIST, "leaders", "all", "with:leaderConfig");
+        route("contentapi/api/content/getContentListByLabel", Op.LIST, "news", "f:codeNames>label", "f:label");
+        route("cityapi/plate/getPlateDetail", Op.DETAIL, "plates", "as:obj");
+        route("json/notice/data.json", Op.LIST, "notices");
+        route("json/integral/rule.json", Op.LIST, "integralRules", "all");
+        route("json/pop/eject.json", Op.LIST, "pops", "f:type", "as:data");
+        route("json/pop/float.json", Op.LIST, "floats", "as:data");
+        route("voteapi/api/func/getTimestamp surveyapi/api/func/getTimestamp entryapi/api/func/getTimestamp", Op.TIME, null);
+        route("contentapi/api/content/getArticlesTxtInfo", Op.LIST, "news", "f:ids>id", "f:id", "f:contentIds>id");
+        route("contentapi/api/content/getContentVideoLink contentapi/api/content/getShortVideoBindData", Op.DETAIL, "videoLinks");
+        route("contentapi/api/topic/getTopicDetailJson", Op.DETAIL, "news", "id:topicId,contentId,id", "nest:topicId>contentList", "as:topicDetail");
+        route("recommend/getHotSearchList", Op.LIST, "hotWords", "q");
+        route("json/hot/hotWords.json", Op.LIST, "hotWords", "by:hot", "bare");
+        route("json/hotWords.json", Op.LIST, "hotWords", "by:hot", "ids:name", "bare");
+        route("recommend/getLabelList", Op.LIST, "labels", "q");
+
+        // Comments (issue 7).
+        route("contentapi/api/content/getCommentList contentapi/api/content/getFirstCommentList cityapi/comment/getFirstContentCommentList",
+                Op.LIST, "comments", "f:contentId", "f:id>contentId", "none:firstCommentId", "nest:firstCommentId");
+        route("contentapi/api/content/getChildCommentList cityapi/comment/getChildrenComment",
+                Op.LIST, "comments", "f:firstCommentId", "f:commentId>firstCommentId", "f:id>firstCommentId");
+        route("contentapi/api/content/addComment cityapi/comment/addContentComment",
+                Op.ADD, "comments", "copy:txt>content", "copy:words>content", "copy:content>txt", "copy:replyName>replyUsername",
+                "set:praiseNum=0", "set:isPraise=0", "set:state=1");
+        route("contentapi/api/content/delMyComment", Op.DELETE, "comments", "id:id,commentId");
+        route("contentapi/api/content/addCommentPraise cityapi/comment/addPraise", Op.MARK, "comments", "rel:praise", "id:id,commentId");
+        route("contentapi/api/content/delCommentPraise cityapi/comment/delPraise", Op.UNMARK, "comments", "rel:praise", "id:id,commentId");
+
+        // Praise, favourites, shares, reads and their counts (issue 7).
+        route("contentapi/api/content/addPraise contentapi/api/content/addPraiseByUser cityapi/home/addPraise",
+                Op.MARK, "news", "rel:praise");
+        route("contentapi/api/content/delPraise cityapi/home/delPraise", Op.UNMARK, "news", "rel:praise");
+        route("contentapi/api/content/collect", Op.MARK, "news", "rel:collect");
+        route("contentapi/api/content/deleteCollect", Op.UNMARK, "news", "rel:collect");
+        route("contentapi/api/content/getCollectList", Op.LIST, "news", "marked:collect", "f:contentType");
+        route("contentapi/api/content/getPraiseList", Op.LIST, "news", "marked:praise", "f:contentType");
+        route("contentapi/api/content/addShareCount", Op.COUNT, "news", "rel:share");
+        route("contentapi/api/content/addReadCountByLog addReadCountByLog contentapi/api/content/addLiveReadCountByLog",
+                Op.COUNT, "news", "rel:read");
+        route("contentapi/api/content/addPraiseCount", Op.COUNT, "news", "rel:praiseCount");
+        route("auxiliaryapi/api/read/getStatisticsCountBatch auxiliaryapi/api/read/getReadCountBatch "
+                + "auxiliaryapi/api/read/getReadCount auxiliaryapi/api/read/getLiveReadCount auxiliaryapi/api/read/getMpReadCount "
+                + "auxiliaryapi/api/content/getPraisesAndCollect cityapi/common/getCityPraisesAndAttention "
+                + "contentapi/api/content/getPraiseByUserNum", Op.STATS, "news");
+
+        // Votes and surveys (issue 7): the detail carries its options; a vote marks the chosen options.
+        route("voteapi/api/vote/getVote", Op.DETAIL, "votes", "id:voteId,id,contentId");
+        route("surveyapi/api/survey/getSurvey", Op.DETAIL, "surveys", "id:surveyId,id,contentId");
+        route("entryapi/api/entry/getEntry", Op.DETAIL, "entries", "id:entryId,id,contentId");
+        route("entryapi/third/getUserEntryList", Op.LIST, "entries", "marked:entry");
+
+        // Live broadcasts (issue 8).
+        route("liveapi/live/getLiveList liveapi/live/findLiveList liveapi/live/getRecommendLiveList liveapi/live/getColumnLiveListByCode "
+                + "sceneapi/api/scene/live/getAllList sceneapi/api/scene/live/getLiveListByState contentapi/api/content/searchLiveByCode",
+                Op.LIST, "lives", "f:state", "f:channelId", "f:code>channelCode", "q");
+        route("liveapi/live/findByIds", Op.LIST, "lives", "f:ids>id", "f:id");
+        route("sceneapi/api/scene/live/getLiveDetail", Op.DETAIL, "lives", "id:liveId,id,contentId");
+        route("sceneapi/api/scene/live/getLiveReportList sceneapi/api/scene/live/getNoLiveReportList",
+                Op.LIST, "liveReports", "f:liveId", "f:id>liveId", "f:contentId>liveId");
+        route("sceneapi/api/scene/live/getCommentList trainingapi/api/training/live/getCommentList",
+                Op.LIST, "liveComments", "f:liveId", "f:id>liveId", "f:contentId>liveId");
+        route("sceneapi/api/scene/live/doComment", Op.ADD, "liveComments", "copy:id>liveId", "copy:contentId>liveId");
+        route("sceneapi/api/scene/live/addPraise", Op.MARK, "lives", "rel:praise", "id:liveId,id,contentId");
+        route("sceneapi/api/scene/live/delPraise", Op.UNMARK, "lives", "rel:praise", "id:liveId,id,contentId");
+        route("sceneapi/api/scene/live/doAdvance liveapi/live/setBooking", Op.MARK, "lives", "rel:booking", "id:liveId,id,contentId");
+        route("sceneapi/api/scene/live/cancelAdvance", Op.UNMARK, "lives", "rel:booking", "id:liveId,id,contentId");
+        route("liveapi/live/doAdvance", Op.MARK, "lives", "rel:booking", "id:liveId,id", "on:type=1");
+        route("sceneapi/api/scene/live/getAdvanceCount sceneapi/api/scene/live/getLiveStatistics", Op.STATS, "lives", "id:liveId,id,contentId");
+        route("sceneapi/api/scene/live/getMyAdvanceList liveapi/live/getUserBookingLive", Op.LIST, "lives", "marked:booking");
+        route("sceneapi/api/scene/live/getPushLiveDetail mediaapi/api/live/getPushUrl", Op.DETAIL, "lives", "id:liveId,id,contentId");
+        route("sceneapi/api/scene/live/finishLive", Op.UPDATE, "lives", "id:liveId,id,contentId", "set:state=2", "set:liveState=2");
+
+        // Radio and TV (issue 10).
+        route("rftapi/api/rft/getEPGBatchList", Op.LIST, "programs", "f:ids>channelId", "f:channelIds>channelId", "f:channelId",
+                "daily", "asc", "group:channelId", "all");
+        route("rftapi/api/rft/getVodProgramList", Op.LIST, "vods", "f:programId", "f:channelId");
+        route("rftapi/api/rft/getProgramList", Op.LIST, "rftPrograms", "f:channelId", "q");
+        route("rftapi/api/rft/getProgramNewsList", Op.DETAIL, "rftPrograms", "id:code,id");
+        route("rftapi/api/rft/getLiveList", Op.LIST, "rftChannels", "f:type", "all", "onair:programs>channelId>liveProgramName");
+        route("rftapi/api/rft/getLiveInfo", Op.DETAIL, "rftChannels", "id:channelId,id", "onair:programs>channelId>liveProgramName");
+        route("rftapi/api/rft/getChannelLivingProgram", Op.LIST, "programs", "f:channelIds>channelId", "f:channelId", "daily", "now");
+        route("rftapi/api/rft/searchVod", Op.LIST, "vods", "f:channelId", "q");
+
+        route("serviceapi/api/service/getAppServices serviceapi/api/service/getAppServiceList serviceapi/api/service/getServices "
+                + "serviceapi/api/service/getServiceList", Op.LIST, "serviceGroups", "all", "join:services:groupId>serviceList");
+
+        // E-paper (issue 9): the latest period of each paper.
+        route("userapi/api/paper/getPaperLastPeriod", Op.LIST, "papers", "all");
+
+        // Services (issue 9).
+        route("serviceapi/api/service/getUserFrequentService miniprogramapi/api/service/getUserFrequentService "
+                + "miniprogramapi/app/userCommonServiceList", Op.LIST, "services", "marked:frequent");
+        route("miniprogramapi/app/userCommonServiceStatsSave", Op.MARK, "services", "rel:frequent", "id:id,serviceId");
+        route("serviceapi/api/service/delUserFrequentService miniprogramapi/api/service/delUserFrequentService",
+                Op.UNMARK, "services", "rel:frequent", "id:id,serviceId");
+
+        // The account (issue 11): a login answers only for a user the data holds, with the right password or sent code.
+        route("userapi/api/user/getUserInfo memberapi/api/thirdCmsUser/getUserInfoMoni", Op.USER, "users");
+        route("userapi/api/user/login", Op.LOGIN, "users");
+        route("userapi/api/user/loginByCode", Op.LOGIN, "users", "register");
+        route("userapi/api/user/oneLogin", Op.LOGIN, "users", "via:carrierTokens:token");
+        route("userapi/api/user/thirdLogin", Op.LOGIN, "users", "via:thirdAccounts:openId");
+        route("userapi/api/user/sendCode mediaapi/api/media/sendAuthCode", Op.SEND_CODE, "users");
+        route("userapi/api/user/logout", Op.LOGOUT, "users");
+        route("userapi/api/user/checkPassword", Op.PASSWORD, "users", "check");
+        route("userapi/api/user/uploadHeadImg", Op.ADD, "uploads", "url:url");
+        route("userapi/api/user/realNameAuthentication", Op.ADD, "realNames", "set:state=0", "as:obj");
+        route("userapi/api/push/getPushMessageDetail", Op.DETAIL, "messages", "id:id,messageId,msgId");
+        route("userapi/api/message/getTranslatorMsgDetail", Op.DETAIL, "translatorMessages", "id:id,messageId,msgId", "as:obj");
+        route("userapi/api/integral/reportOnlineTime", Op.ADD, "onlineTimes");
+        route("userapi/api/app/openApp", Op.ADD, "appOpens");
+        route("userapi/api/user/followUser", Op.MARK, "users", "rel:followUser", "id:targetUserIds,targetUserId");
+        route("userapi/api/user/cancelFollowUser", Op.UNMARK, "users", "rel:followUser", "id:targetUserIds,targetUserId");
+
+        // Media accounts (issue 13).
+        route("mediaapi/api/media/addFollow", Op.MARK, "medias", "rel:follow", "id:mediaId,id");
+        route("mediaapi/api/media/delFollow", Op.UNMARK, "medias", "rel:follow", "id:mediaId,id");
+        route("mediaapi/api/media/getUserFollowList", Op.LIST, "medias", "marked:follow", "ids", "all");
+        route("mediaapi/api/media/searchMedia", Op.LIST, "medias", "q", "f:type");
+        route("mediaapi/api/media/getAttentionNewsList", Op.LIST, "news", "marked:follow>mediaId", "f:code>mediaId");
+        route("mediaapi/api/media/getMediaNewsByCode", Op.LIST, "news", "f:code>mediaId", "f:mediaId");
+        route("mediaapi/api/media/getMediaInfo mediaapi/api/media/getMediaInfoByCode", Op.DETAIL, "medias", "id:mediaId,code,id");
+        route("mediaapi/api/media/getContentListByType", Op.LIST, "news", "f:mediaId", "f:contentTypes>contentType");
+        route("mediaapi/api/media/getAudioAround", Op.LIST, "news", "f:mediaId", "types:5,15");
+        route("mediaapi/api/content/getContentDetail", Op.DETAIL, "news", "id:contentId,cId,id");
+        route("mediaapi/api/content/addPraise", Op.MARK, "news", "rel:praise");
+        route("mediaapi/api/content/delPraise", Op.UNMARK, "news", "rel:praise");
+        route("mediaapi/api/content/collect", Op.MARK, "news", "rel:collect");
+        route("mediaapi/api/content/deleteCollect", Op.UNMARK, "news", "rel:collect");
+        route("mediaapi/api/comment/getCommentList", Op.LIST, "comments", "f:contentId", "f:id>contentId", "none:firstCommentId", "nest:firstCommentId");
+        route("mediaapi/api/comment/addComment", Op.ADD, "comments", "copy:txt>content", "copy:content>txt", "set:praiseNum=0", "set:isPraise=0", "set:state=1");
+        route("mediaapi/api/group/getGroupList mediaapi/api/group/getGroupListByCode", Op.LIST, "mediaGroups", "f:code>parentCode", "all");
+        route("mediaapi/api/group/getGroupMediaListByCode", Op.LIST, "medias", "f:code>groupCode", "all");
+        route("mediaapi/api/question/getDetail", Op.DETAIL, "questions", "id:id", "nest:questionId>list");
+        route("mediaapi/api/question/addPraise", Op.MARK, "questions", "rel:praise", "id:id");
+        route("mediaapi/api/question/delPraise", Op.UNMARK, "questions", "rel:praise", "id:id");
+        route("mediaapi/api/question/getAnswerListByUser", Op.LIST, "questions", "mine");
+        route("mediaapi/api/message/getListByUser", Op.LIST, "leaveMessages", "mine");
+        route("mediaapi/api/media/apply mediaapi/api/media/modifyApply", Op.ADD, "mediaApplies", "set:state=0");
+        route("mediaapi/api/media/checkRegister", Op.LIST, "mediaApplies", "mine", "f:phone>mediaPhone");
+        route("mediaapi/api/live/searchLiveType", Op.LIST, "liveTypes", "q");
+        route("mediaapi/api/area/getAreaList", Op.LIST, "areas", "all", "bare");
+        route("mediaapi/api/media/uploadIcon", Op.ADD, "uploads", "url:mediaIconUrl");
+        route("mediaapi/api/media/uploadMissive mediaapi/api/media/getMissiveUrl", Op.ADD, "uploads", "url:mediaIconUrl", "url:missiveUrl");
+        route("paipaiapi/api/paipai/publish", Op.ADD, "paipai", "set:state=0", "set:contentType=13");
+        route("paipaiapi/api/paipai/getAllPaipai", Op.LIST, "paipai", "q");
+        route("paipaiapi/api/paipai/getMyPaipaiList", Op.LIST, "paipai", "mine");
+        route("paipaiapi/api/paipai/delete", Op.DELETE, "paipai", "id:ids,id");
+
+        route("userapi/api/user/verifyQrCode userapi/api/user/verifyAnHuiCode", Op.DETAIL, "qrCodes", "id:code,qrCode,id");
+        route("ecardapi/api/ecard/checkPayStatus", Op.MARKED, null, "rel:ecardPaid", "id:none");
+        route("ecardapi/api/ecard/getECard", Op.DETAIL, "ecards", "id:userId");
+
+        // Points (issue 12): an event earns what its rule gives; the user's points are their sum.
+        route("integralapi/api/integral/getPersonalIntegral", Op.SUM, "integralRecords", "rel:integral", "mine", "as:availableIntegral");
+        // Photo posts (issue 12).
+        route("burstapi/api/shot/getShotDetail", Op.DETAIL, "shots", "id:shootId,id");
+        route("burstapi/api/shot/submit", Op.ADD, "shots", "set:state=0", "set:visitCount=0");
+        route("burstapi/api/shot/getCommentList", Op.LIST, "shotComments", "f:shootId");
+        route("burstapi/api/shot/addComment", Op.ADD, "shotComments", "copy:content>txt");
+        route("integralapi/api/integral/event/add", Op.ADD, "integralRecords", "from:integralRules:eventCode");
+        route("operationapi/api/operation/statistics/save", Op.ADD, "statistics");
+        route("supervisionapi/words/contentCheck", Op.LIST, "bannedWords", "in:content,txt,text,words");
+        route("supervisionapi/words/checkText", Op.CHECK, "bannedWords", "in:content,txt,text,words");
+        route("contentapi/api/search/saveKeyword", Op.ADD, "searchKeywords");
+        route("recommend/setRecommendSwitch", Op.ADD, "recommendSwitches");
+        route("userapi/api/user/reportAddressInfo", Op.ADD, "addressReports");
+        route("userapi/api/user/reportDeviceInfo", Op.ADD, "deviceReports");
+        route("cityapi/plate/joinPlate", Op.MARK, "plates", "rel:join", "id:plateId,id");
+        route("weatherapi/hf/now", Op.DETAIL, "weather", "id:locationCode,location,city");
+    }
+
+    private final Answers answers;
+
+    Routes(Store store) {
+        this.answers = new Answers(store);
+    }
+
+    /** The answer to path (no leading "/"), or null when no route has it. */
+    JsonElement answer(String path, Map<String, String> params) {
+        Route route = TABLE.get(path);
+        return route == null ? null : answers.answer(route, params);
+    }
+
+    /** The user a request comes from (see {@link Answers#user}). */
+    String user(Map<String, String> params) {
+        return answers.user(params);
+    }
+}

@@ -33,7 +33,9 @@ final class Answers {
     private static final String[] IDS = {"id", "contentId", "targetId", "commentId", "mediaId", "liveId", "programId", "voteId", "surveyId", "ids", "contentIds"};
     private static final String[] ACCOUNT = {"phone", "mobile", "account", "userName", "username", "loginName", "telephone"};
     private static final String[] PASSWORD_KEYS = {"password", "pwd", "passWord", "passwd"};
-    private static final String[] CODE = {"code", "smsCode", "authCode", "verifyCode", "validateCode", "checkCode"};
+    private static final String[] CODE = {"code", "smsCode", "authCode", "verifyCode", "validateCode", "checkCode", "nonce"};
+    private static final String[] OLD_PASSWORD = {"oldPassword", "oldPass", "oldPwd"};
+    private static final String[] NEW_PASSWORD = {"newPassword", "newPass", "newPwd", "pass"};
 
     private final Store store;
     private final Random random = new Random();
@@ -78,6 +80,9 @@ final class Answers {
                     JsonObject result = single(shown);
                     for (String name : route.all("as")) {
                         result.add(name, shown);
+                    }
+                    for (String field : route.all("value")) {
+                        result.add("data", shown.get(field));
                     }
                     return result;
                 }
@@ -149,14 +154,13 @@ final class Answers {
         List<JsonObject> items = new ArrayList<>();
         String keyword = first(params, KEYWORD);
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-        String date = params.containsKey("date") ? params.get("date") : now.substring(0, 10);
+        String date = first(params, new String[]{"date", "dateTime"});
+        date = date == null || date.length() < 10 ? now.substring(0, 10) : date.substring(0, 10);
         for (JsonObject item : store.table(route.table)) {
             if (!route.all("daily").isEmpty()) {
                 item = onDate(item, date);
             }
-            boolean onAir = now.compareTo(String.valueOf(Store.string(item, "startTime"))) >= 0
-                    && now.compareTo(String.valueOf(Store.string(item, "endTime"))) <= 0;
-            if (matches(route, item, params, user, keyword) && (route.all("now").isEmpty() || onAir)) {
+            if (matches(route, item, params, user, keyword) && (route.all("now").isEmpty() || onAir(item))) {
                 items.add(item);
             }
         }
@@ -195,6 +199,9 @@ final class Answers {
         result.addProperty("pages", (items.size() + pageSize - 1) / pageSize);
         result.addProperty("total", items.size());
         result.add("list", list);
+        if (!route.all("daily").isEmpty()) {
+            result.addProperty("dateTime", date);
+        }
         for (String name : route.all("as")) {
             result.add(name, list);
         }
@@ -249,14 +256,11 @@ final class Answers {
 
     /** With {@code onair:table>key>name}: item's "name" is the title of what its schedule has on now. */
     private JsonObject onAir(Route route, JsonObject item) {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
         for (String option : route.all("onair")) {
             String[] tkn = option.split(">");
             for (JsonObject slot : store.table(tkn[0])) {
-                JsonObject today = onDate(slot, now.substring(0, 10));
-                if (String.valueOf(Store.string(item, "id")).equals(Store.string(slot, tkn[1]))
-                        && now.compareTo(String.valueOf(Store.string(today, "startTime"))) >= 0
-                        && now.compareTo(String.valueOf(Store.string(today, "endTime"))) <= 0) {
+                if (String.valueOf(Store.string(item, "id")).equals(Store.string(slot, tkn[1])) && onAir(onDate(slot, today))) {
                     item.addProperty(tkn[2], Store.string(slot, "title"));
                 }
             }
@@ -264,13 +268,30 @@ final class Answers {
         return item;
     }
 
-    /** A daily schedule's item on the given date (yyyy-MM-dd): its times keep their time of day. */
+    /** Whether a schedule's item (times in milliseconds) is on now. */
+    private static boolean onAir(JsonObject item) {
+        long now = System.currentTimeMillis();
+        return number(item, "startTime") <= now && now <= number(item, "endTime");
+    }
+
+    /**
+     * A daily schedule's item on the given date (yyyy-MM-dd): its times keep their time of day,
+     * the start and end in milliseconds, as the schedule models read them.
+     */
     private static JsonObject onDate(JsonObject item, String date) {
         JsonObject copy = item.deepCopy();
         for (String field : new String[]{"startTime", "endTime", "publishTime", "createtime", "date"}) {
             String value = Store.string(copy, field);
             if (value != null && value.length() >= 10) {
                 copy.addProperty(field, date + value.substring(10));
+            }
+        }
+        for (String field : new String[]{"startTime", "endTime"}) {
+            String value = Store.string(copy, field);
+            try {
+                copy.addProperty(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(String.valueOf(value)).getTime());
+            } catch (java.text.ParseException e) {
+                copy.remove(field);
             }
         }
         return copy;
@@ -518,18 +539,48 @@ final class Answers {
                             found = u;
                         }
                     }
-                } else if (found != null && params.containsKey("oldPassword") && !passwordMatches(found, params.get("oldPassword"))) {
+                } else if (found != null && first(params, OLD_PASSWORD) != null && !passwordMatches(found, first(params, OLD_PASSWORD))) {
                     return failure("原密码错误");
                 }
-                String password = params.containsKey("newPassword") ? params.get("newPassword") : first(params, PASSWORD_KEYS);
+                String password = first(params, NEW_PASSWORD) != null ? first(params, NEW_PASSWORD) : first(params, PASSWORD_KEYS);
                 if (found == null || password == null || password.isEmpty()) {
                     return failure("修改失败");
                 }
                 found.addProperty("password", password);
                 return success();
             }
+            case PHONE: {
+                String phone = params.get("phone");
+                JsonObject owner = null;
+                for (JsonObject u : store.table("users")) {
+                    if (phone != null && phone.equals(Store.string(u, "phone"))) {
+                        owner = u;
+                    }
+                }
+                if (!route.all("exists").isEmpty()) {
+                    JsonObject result = success();
+                    result.addProperty("isReg", owner == null ? 0 : 1);
+                    return result;
+                }
+                // Binds or changes the signed-in user's phone: the code sent to it, the password if given.
+                JsonObject found = store.find("users", user);
+                String code = first(params, CODE);
+                if (found == null) {
+                    return failure("未登录");
+                } else if (code == null || !code.equals(store.codes.get(phone))) {
+                    return failure("验证码错误");
+                } else if (owner != null && owner != found) {
+                    return failure("该手机号已被使用");
+                } else if (params.containsKey("password") && !passwordMatches(found, params.get("password"))) {
+                    return failure("密码错误");
+                }
+                found.addProperty("phone", phone);
+                JsonObject result = userAnswer(found, first(params, new String[]{"token", "us", "utoken"}));
+                result.add("userInfo", result.get("data"));
+                return result;
+            }
             default: {
-                store.tokens.remove(params.get("token"));
+                store.tokens.remove(first(params, new String[]{"token", "us", "utoken"}));
                 return success();
             }
         }

@@ -171,6 +171,8 @@ public final class ContentServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseParams(new String(body, StandardCharsets.UTF_8), params);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parseParts(new String(body, StandardCharsets.ISO_8859_1), type.replaceFirst(".*boundary=", ""), params);
             } else if (type != null && type.startsWith("application/json") && body.length > 0) {
                 JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 if (json.isJsonObject()) {
@@ -217,7 +219,8 @@ public final class ContentServer {
                 return;
             }
             Path file = data.resolve(path.substring(1)).normalize();
-            if (file.startsWith(data) && Files.isRegularFile(file)) {
+            // The tables (users and their passwords among them) are the server's own, never published.
+            if (file.startsWith(data) && !file.startsWith(data.resolve("tables")) && Files.isRegularFile(file)) {
                 sendJson(exchange, new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
                 return;
             }
@@ -450,6 +453,24 @@ public final class ContentServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * The text parts of a multipart body as params; each file part is kept as its file name, the
+     * names of a field's files joined by commas.
+     */
+    private static void parseParts(String body, String boundary, Map<String, String> params) {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find()) {
+                continue;
+            }
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            String value = file.find() ? file.group(1)
+                    : new String(part.substring(split + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            params.merge(name.group(1), value, (a, b) -> a + "," + b);
         }
     }
 

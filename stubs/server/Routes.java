@@ -36,7 +36,7 @@ import java.util.Map;
  * </ul>
  */
 final class Routes {
-    enum Op { TIME, MARKED, SUM, CHECK, LIST, DETAIL, ADD, UPDATE, DELETE, MARK, UNMARK, COUNT, STATS, LOGIN, SEND_CODE, USER, UPDATE_USER, PASSWORD, LOGOUT }
+    enum Op { TIME, MARKED, SUM, CHECK, LIST, DETAIL, ADD, UPDATE, DELETE, MARK, UNMARK, COUNT, STATS, LOGIN, SEND_CODE, USER, UPDATE_USER, PASSWORD, PHONE, LOGOUT }
 
     static final class Route {
         final Op op;
@@ -101,13 +101,17 @@ final class Routes {
         route("json/leader/leaderHomeCard.json", Op.LIST, "leaders", "all", "with:leaderConfig");
         route("contentapi/api/content/getContentListByLabel", Op.LIST, "news", "f:codeNames>label", "f:label");
         route("cityapi/plate/getPlateDetail", Op.DETAIL, "plates", "as:obj");
+        route("cityapi/topic/getTopicList", Op.LIST, "cityTopics", "f:plateCode");
+        route("cityapi/bbs/getPlateList", Op.LIST, "plates", "f:parentCode", "all");
+        route("cityapi/bbs/getPostList", Op.LIST, "posts", "f:plateCode");
         route("json/notice/data.json", Op.LIST, "notices");
         route("json/integral/rule.json", Op.LIST, "integralRules", "all");
-        route("json/pop/eject.json", Op.LIST, "pops", "f:type", "as:data");
+        route("json/pop/eject.json", Op.LIST, "pops", "as:data");
         route("json/pop/float.json", Op.LIST, "floats", "as:data");
         route("voteapi/api/func/getTimestamp surveyapi/api/func/getTimestamp entryapi/api/func/getTimestamp", Op.TIME, null);
         route("contentapi/api/content/getArticlesTxtInfo", Op.LIST, "news", "f:ids>id", "f:id", "f:contentIds>id");
         route("contentapi/api/content/getContentVideoLink contentapi/api/content/getShortVideoBindData", Op.DETAIL, "videoLinks");
+        route("contentapi/api/topic/getTopicChildrenArticleList", Op.LIST, "news", "f:groupId>topicId", "f:topicId");
         route("contentapi/api/topic/getTopicDetailJson", Op.DETAIL, "news", "id:topicId,contentId,id", "nest:topicId>contentList", "as:topicDetail");
         route("recommend/getHotSearchList", Op.LIST, "hotWords", "q");
         route("json/hot/hotWords.json", Op.LIST, "hotWords", "by:hot", "bare");
@@ -137,7 +141,7 @@ final class Routes {
         route("contentapi/api/content/addShareCount", Op.COUNT, "news", "rel:share");
         route("contentapi/api/content/addReadCountByLog addReadCountByLog contentapi/api/content/addLiveReadCountByLog",
                 Op.COUNT, "news", "rel:read");
-        route("contentapi/api/content/addPraiseCount", Op.COUNT, "news", "rel:praiseCount");
+        route("contentapi/api/content/addPraiseCount", Op.COUNT, "news", "rel:praise");
         route("auxiliaryapi/api/read/getStatisticsCountBatch auxiliaryapi/api/read/getReadCountBatch "
                 + "auxiliaryapi/api/read/getReadCount auxiliaryapi/api/read/getLiveReadCount auxiliaryapi/api/read/getMpReadCount "
                 + "auxiliaryapi/api/content/getPraisesAndCollect cityapi/common/getCityPraisesAndAttention "
@@ -151,7 +155,8 @@ final class Routes {
 
         // Live broadcasts (issue 8).
         route("liveapi/live/getLiveList liveapi/live/findLiveList liveapi/live/getRecommendLiveList liveapi/live/getColumnLiveListByCode "
-                + "sceneapi/api/scene/live/getAllList sceneapi/api/scene/live/getLiveListByState contentapi/api/content/searchLiveByCode",
+                + "sceneapi/api/scene/live/getAllList sceneapi/api/scene/live/getLiveListByState contentapi/api/content/searchLiveByCode "
+                + "liveapi/live/searchLiveList",
                 Op.LIST, "lives", "f:state", "f:channelId", "f:code>channelCode", "q");
         route("liveapi/live/findByIds", Op.LIST, "lives", "f:ids>id", "f:id");
         route("sceneapi/api/scene/live/getLiveDetail", Op.DETAIL, "lives", "id:liveId,id,contentId");
@@ -168,13 +173,18 @@ final class Routes {
         route("sceneapi/api/scene/live/getAdvanceCount sceneapi/api/scene/live/getLiveStatistics", Op.STATS, "lives", "id:liveId,id,contentId");
         route("sceneapi/api/scene/live/getMyAdvanceList liveapi/live/getUserBookingLive", Op.LIST, "lives", "marked:booking");
         route("sceneapi/api/scene/live/getPushLiveDetail mediaapi/api/live/getPushUrl", Op.DETAIL, "lives", "id:liveId,id,contentId");
+        route("sceneapi/api/scene/live/getSlowLiveRealUrl", Op.DETAIL, "lives", "id:liveId,id,contentId", "value:liveAddress");
         route("sceneapi/api/scene/live/finishLive", Op.UPDATE, "lives", "id:liveId,id,contentId", "set:state=2", "set:liveState=2");
 
         // Radio and TV (issue 10).
         route("rftapi/api/rft/getEPGBatchList", Op.LIST, "programs", "f:ids>channelId", "f:channelIds>channelId", "f:channelId",
                 "daily", "asc", "group:channelId", "all");
         route("rftapi/api/rft/getVodProgramList", Op.LIST, "vods", "f:programId", "f:channelId");
-        route("rftapi/api/rft/getProgramList", Op.LIST, "rftPrograms", "f:channelId", "q");
+        route("rftapi/api/rft/getProgramList rftapi/api/rft/getChoiceList", Op.LIST, "rftPrograms", "f:channelId", "f:type", "q");
+        route("rftapi/api/rft/getProgramInfo", Op.DETAIL, "rftPrograms", "id:programId,id");
+        route("rftapi/api/rft/getActivityList", Op.LIST, "rftActivities", "f:channelId");
+        route("rftapi/api/rft/addPlayCount", Op.COUNT, "vods", "rel:read", "id:vodId,id");
+        route("rftapi/api/rft/getEPG", Op.LIST, "programs", "f:channelId", "daily", "asc", "all");
         route("rftapi/api/rft/getProgramNewsList", Op.DETAIL, "rftPrograms", "id:code,id");
         route("rftapi/api/rft/getLiveList", Op.LIST, "rftChannels", "f:type", "all", "onair:programs>channelId>liveProgramName");
         route("rftapi/api/rft/getLiveInfo", Op.DETAIL, "rftChannels", "id:channelId,id", "onair:programs>channelId>liveProgramName");
@@ -184,8 +194,19 @@ final class Routes {
         route("serviceapi/api/service/getAppServices serviceapi/api/service/getAppServiceList serviceapi/api/service/getServices "
                 + "serviceapi/api/service/getServiceList", Op.LIST, "serviceGroups", "all", "join:services:groupId>serviceList");
 
+        route("serviceapi/api/service/getServiceNoChild", Op.LIST, "services", "f:groupId", "all");
+
+        // Leaders and institutions (issue 9).
+        route("leaderapi/api/leader/getLeaderList", Op.LIST, "leaders", "f:type");
+        route("leaderapi/api/leader/getLeaderDetail", Op.DETAIL, "leaders", "id:leaderId,id");
+        route("leaderapi/api/leader/getLeaderChannelList", Op.LIST, "leaderChannels", "all");
+        route("contentapi/api/content/getContentListByLabelCode", Op.LIST, "news", "f:labelCode");
+        route("leaderapi/api/institution/getInstitutionList", Op.LIST, "institutions", "f:type");
+        route("leaderapi/api/institution/getOrganList", Op.LIST, "organs", "f:labelId");
+
         // E-paper (issue 9): the latest period of each paper.
-        route("userapi/api/paper/getPaperLastPeriod", Op.LIST, "papers", "all");
+        route("userapi/api/paper/getPaperLastPeriod paperapi/api/paper/getLastPeriod", Op.LIST, "papers", "all");
+        route("paperapi/api/paper/getPeriodDetail", Op.DETAIL, "papers", "id:paperId,code,id", "join:paperEditions:paperId>editionList");
 
         // Services (issue 9).
         route("serviceapi/api/service/getUserFrequentService miniprogramapi/api/service/getUserFrequentService "
@@ -203,6 +224,11 @@ final class Routes {
         route("userapi/api/user/sendCode mediaapi/api/media/sendAuthCode", Op.SEND_CODE, "users");
         route("userapi/api/user/logout", Op.LOGOUT, "users");
         route("userapi/api/user/checkPassword", Op.PASSWORD, "users", "check");
+        route("userapi/api/user/modifyUserInfo", Op.UPDATE_USER, "users");
+        route("userapi/api/user/feedback", Op.ADD, "feedbacks", "set:state=0");
+        route("userapi/api/user/modifyPwd userapi/api/user/retrievePwd", Op.PASSWORD, "users");
+        route("userapi/api/user/bindPhone userapi/api/user/changePhone", Op.PHONE, "users");
+        route("userapi/api/user/isNeedMerge", Op.PHONE, "users", "exists");
         route("userapi/api/user/uploadHeadImg", Op.ADD, "uploads", "url:url");
         route("userapi/api/user/realNameAuthentication", Op.ADD, "realNames", "set:state=0", "as:obj");
         route("userapi/api/push/getPushMessageDetail", Op.DETAIL, "messages", "id:id,messageId,msgId");
@@ -262,6 +288,7 @@ final class Routes {
         route("operationapi/api/operation/statistics/save", Op.ADD, "statistics");
         route("supervisionapi/words/contentCheck", Op.LIST, "bannedWords", "in:content,txt,text,words");
         route("supervisionapi/words/checkText", Op.CHECK, "bannedWords", "in:content,txt,text,words");
+        route("sceneapi/api/scene/live/addReport", Op.ADD, "accusations", "set:state=0");
         route("contentapi/api/search/saveKeyword", Op.ADD, "searchKeywords");
         route("recommend/setRecommendSwitch", Op.ADD, "recommendSwitches");
         route("userapi/api/user/reportAddressInfo", Op.ADD, "addressReports");

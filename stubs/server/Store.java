@@ -35,9 +35,10 @@ final class Store {
             {{"vote"}, {"voteCount", "voteNum"}, {"isVote", "voted"}},
             {{"join"}, {"userNum", "memberCount"}, {"isJoin", "joined"}},
     };
-    /** A counter's count fields. */
+    /** A counter's count fields (praise counted without a user adds to the users' praise). */
     private static final String[][][] COUNTERS = {
             {{"share"}, {"shareCount"}},
+            {{"praise"}, {"praiseCount"}},
             {{"read"}, {"readCount", "visitCount", "readNum", "playCount"}},
     };
 
@@ -82,8 +83,11 @@ final class Store {
         return null;
     }
 
-    /** The item with this id in any table, or null. */
+    /** The item with this id in any table (the news first), or null. */
     JsonObject findAnywhere(String id) {
+        if (find("news", id) != null) {
+            return find("news", id);
+        }
         for (String name : tables.keySet()) {
             JsonObject item = find(name, id);
             if (item != null) {

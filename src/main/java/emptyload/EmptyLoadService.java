@@ -76,6 +76,10 @@ public class EmptyLoadService {
         cover.hide();
     }
 
+    public void hideLoading() {
+        cover.hide();
+    }
+
     /** Collects the target view and the reload listener. */
     public static class Builder {
         private View target;

@@ -12,8 +12,9 @@ import com.dravator.basic.common.utils.ClickThrottle
 import com.dravator.basic.common.utils.PermissionRationale
 import com.dravator.basic.dao.utils.AnalyticsInfoManager
 import com.dravator.basic.dao.utils.AppFeatureConfig
-import permissions.PermissionBuilder
-import permissions.PermissionCallback
+import com.blankj.utilcode.util.PermissionUtils
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import preference.PreferenceStore
 
 /**
@@ -49,7 +50,7 @@ object LocationHelper {
         }
 
         // With this check on, callback gets 0.0, 0.0 and null without any locate attempt.
-        if (AppFeatureConfig.isCloseLocationWhenMarketChecking(activity)) {
+        if (AppFeatureConfig.closeLocationWhenMarketChecking(activity)) {
             callback(0.0, 0.0, null)
             return
         }
@@ -81,17 +82,17 @@ object LocationHelper {
         callback: (latitude: Double, longitude: Double, address: AddressInfo?) -> Unit,
         key: String
     ) {
-        PermissionBuilder.from(activity)
+        XXPermissions.with(activity)
             .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
             .permission(Manifest.permission.ACCESS_FINE_LOCATION)
-            .rationale(
+            .interceptor(
                 PermissionRationale {
                     // Rationale action reports failure as 0.0, 0.0 and null.
                     notifyLocationFailure(callback)
                 }.apply {
                     setMessage(message)
                 }
-            ).request(object : PermissionCallback {
+            ).request(object : OnPermissionCallback {
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                     super.onDenied(permissions, never)
                     callback(0.0, 0.0, null)
@@ -167,8 +168,7 @@ object LocationHelper {
      * 是否有位置权限
      */
     fun hasLocationPermission(context: Context): Boolean {
-        return PermissionBuilder.hasPermissions(
-            context,
+        return PermissionUtils.isGranted(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
         )

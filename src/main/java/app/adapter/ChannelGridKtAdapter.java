@@ -37,7 +37,7 @@ public class ChannelGridKtAdapter extends BaseQuickAdapter<ChannelBean, BaseView
         }
         // The bundled-drawable lookup uses the thumb name, while the network fallback loads
         // item.getIcon().
-        Drawable resDrawable = ResourceUtils.getDrawableByName(getContext(), item.getThumb());
+        Drawable resDrawable = ResourceUtils.getDrawable(getContext(), item.getThumb());
         if (resDrawable != null) {
             logoImg.setImageDrawable(resDrawable);
         } else {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.holder.MiddleNavHolder;
+import com.dravator.basic.core.holder.MiddleNavServiceHolder;
 import com.dravator.basic.core.holder.PageTurningMiddleNavHolder;
 import com.dravator.basic.core.holder.TopNewsStyle10Holder;
 import com.dravator.basic.core.holder.TopNewsStyle11Holder;
@@ -15,6 +16,7 @@ import com.dravator.basic.core.holder.TopNewsStyle3Holder;
 import com.dravator.basic.core.holder.TopNewsStyle4Holder;
 import com.dravator.basic.core.holder.TopNewsStyle6Holder;
 import com.dravator.basic.core.holder.TopNewsStyle7Holder;
+import com.dravator.basic.core.holder.TopNewsStyleCommonHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
@@ -24,7 +26,9 @@ import java.util.List;
 
 /**
  * The header rows above a channel's news list: one row per header type ({@link ChannelHeaderData}
- * type), each shown by the holder registered for it. The sticky items come in the top-news styles
+ * type), each shown by the holder registered for it. The home page's sticky channels (20000, from
+ * the site's top news info) and the service navigation (20004) have their rows; the sticky items
+ * of a channel come in the top-news styles
  * (20006 style 1, 20001 style 2, 20007 style 3, 20002 style 4, 20010 style 6, 20013 style 7,
  * 20027 style 10, 20028 style 11, 20029 style 12), the channel navigation as 20003 or, paged, as
  * 20014, 20015, 20016 and 20019. Adding a header of a type already shown replaces it in place.
@@ -38,6 +42,8 @@ public class ChannelHeaderAdapter extends BaseEntryAdapter<ChannelHeaderData, XY
 
     public ChannelHeaderAdapter(Context context) {
         super(context);
+        registerItemType(20000, R.layout.layout_channel_header_top_news, TopNewsStyleCommonHolder.class);
+        registerItemType(20004, R.layout.layout_channel_header_service, MiddleNavServiceHolder.class);
         registerItemType(20006, R.layout.layout_channel_header_top_news, TopNewsStyle1Holder.class);
         registerItemType(20001, R.layout.layout_channel_header_top_news, TopNewsStyle2Holder.class);
         registerItemType(20007, R.layout.layout_channel_header_top_news, TopNewsStyle3Holder.class);

@@ -14,7 +14,7 @@ import com.dravator.basic.dao.model.response.ChannelBean;
 
 import app.decoration.GridSpacingItemDecoration2;
 
-import listener.ItemClickListenerImpl;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class ChannelPagerAdapter extends BaseQuickAdapter<List<ChannelBean>, Bas
         channelLogoAdapter.setList(item);
 
         // The listener is replaced on every bind, and a tap opens the tapped channel.
-        channelLogoAdapter.setOnItemClickListener(new ItemClickListenerImpl() {
+        channelLogoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ChannelBean channelBean = (ChannelBean) adapter.getItem(position);

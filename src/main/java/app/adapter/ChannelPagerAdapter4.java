@@ -48,7 +48,7 @@ public class ChannelPagerAdapter4 extends BaseQuickAdapter<List<ChannelBean>, Ba
             adapter = (DgChannelAdapter) recyclerChannel.getAdapter();
         }
         // Set on every bind and replaces the earlier listener on the reused adapter.
-        adapter.setOnItemClickListener((position, model, view) -> onChannelClick(position, model, view));
+        adapter.setItemClickListener((position, model, view) -> onChannelClick(position, model, view));
     }
 
     private void onChannelClick(int position, Object model, View view) {
@@ -59,11 +59,11 @@ public class ChannelPagerAdapter4 extends BaseQuickAdapter<List<ChannelBean>, Ba
             // Aliases dbz, tgb and kds all pass 1 as the first level, with 0, 1 and 2 as the
             // second. Any other alias opens the channel page.
             if (TextUtils.equals(channel.getAlias(), "dbz")) {
-                RouteNavigator.openMainTabWithTwoLevels(getContext(), 1, 0);
+                RouteNavigator.openMainTab(getContext(), 1, 0);
             } else if (TextUtils.equals(channel.getAlias(), "tgb")) {
-                RouteNavigator.openMainTabWithTwoLevels(getContext(), 1, 1);
+                RouteNavigator.openMainTab(getContext(), 1, 1);
             } else if (TextUtils.equals(channel.getAlias(), "kds")) {
-                RouteNavigator.openMainTabWithTwoLevels(getContext(), 1, 2);
+                RouteNavigator.openMainTab(getContext(), 1, 2);
             } else {
                 RouteNavigator.openChannel(getContext(), channel);
             }

@@ -50,15 +50,15 @@ public class ChannelPagerListAdapter extends BaseQuickAdapter<List<ChannelBean>,
             // sub-positions 0, 1 and 2 and return early. Every other channel opens normally.
             if (SiteConfig.isAliasTabRedirect()) {
                 if (TextUtils.equals(channelBean.getAlias(), "dbz")) {
-                    RouteNavigator.openMainTabWithTwoLevels(getContext(), 1, 0);
+                    RouteNavigator.openMainTab(getContext(), 1, 0);
                     return;
                 }
                 if (TextUtils.equals(channelBean.getAlias(), "tgb")) {
-                    RouteNavigator.openMainTabWithTwoLevels(getContext(), 1, 1);
+                    RouteNavigator.openMainTab(getContext(), 1, 1);
                     return;
                 }
                 if (TextUtils.equals(channelBean.getAlias(), "kds")) {
-                    RouteNavigator.openMainTabWithTwoLevels(getContext(), 1, 2);
+                    RouteNavigator.openMainTab(getContext(), 1, 2);
                     return;
                 }
             }

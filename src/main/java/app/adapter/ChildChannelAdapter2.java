@@ -31,7 +31,7 @@ public class ChildChannelAdapter2 extends BaseQuickAdapter<ChannelBean, BaseView
         ImageView logoImg = (ImageView) holder.getView(R.id.iv_channel_logo);
         // A drawable bundled under the thumb name takes precedence; otherwise the thumb is loaded
         // through ImageLoader.
-        Drawable resDrawable = ResourceUtils.getDrawableByName(getContext(), item.getThumb());
+        Drawable resDrawable = ResourceUtils.getDrawable(getContext(), item.getThumb());
         if (resDrawable != null) {
             logoImg.setImageDrawable(resDrawable);
         } else {

@@ -36,7 +36,7 @@ public class DgChannelAdapter extends BaseRecyclerAdapter<ChannelBean, XYBaseVie
             ImageView channelLogoImg = (ImageView) holder.getView(R.id.iv_channel_logo);
             // The thumb value is first resolved as a drawable. Only when that yields null is it
             // loaded as an image, with the empty placeholder.
-            Drawable drawable = ResourceUtils.findDrawable(getContext(), channelBean.getThumb());
+            Drawable drawable = ResourceUtils.getDrawable(getContext(), channelBean.getThumb());
             if (drawable != null) {
                 channelLogoImg.setImageDrawable(drawable);
             } else {

@@ -46,7 +46,7 @@ public class MiniProgramNavAdapter extends BaseQuickAdapter<NewsItemBean, BaseVi
         } else {
             // A drawable bundled under the icon's name takes precedence over loading it from the
             // network.
-            Drawable resDrawable = ResourceUtils.getDrawableByName(getContext(), request.getIcon());
+            Drawable resDrawable = ResourceUtils.getDrawable(getContext(), request.getIcon());
             if (resDrawable != null) {
                 logoImg.setImageDrawable(resDrawable);
             } else {

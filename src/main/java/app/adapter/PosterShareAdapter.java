@@ -33,7 +33,7 @@ import com.dravator.basic.common.utils.ResourceUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.others.ShareInfo;
 import com.dravator.basic.dao.model.others.SharePosterBean;
-import com.dravator.basic.dao.utils.DateUtils;
+import app.channel.DateUtils;
 import com.dravator.basic.dao.utils.IconLoader;
 import com.dravator.basic.dao.utils.SiteConfig;
 

@@ -33,7 +33,7 @@ import com.dravator.basic.common.utils.ResourceUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.others.ShareInfo;
 import com.dravator.basic.dao.model.others.SharePosterBean;
-import com.dravator.basic.dao.utils.DateUtils;
+import app.channel.DateUtils;
 import com.dravator.basic.dao.utils.IconLoader;
 
 import java.util.Calendar;
@@ -129,7 +129,7 @@ public class PosterShareAdapter3 extends BaseMultiItemQuickAdapter<SharePosterBe
         // An empty pubTime leaves the year, month and day views untouched. Only the yyyy-MM-dd
         // prefix is read.
         if (!TextUtils.isEmpty(shareInfo.getPubTime())) {
-            Date date = DateUtils.stringToDate(shareInfo.getPubTime(), "yyyy-MM-dd");
+            Date date = DateUtils.parseDate(shareInfo.getPubTime(), "yyyy-MM-dd");
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             int year = calendar.get(Calendar.YEAR);

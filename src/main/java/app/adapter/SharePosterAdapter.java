@@ -14,7 +14,7 @@ import com.dravator.basic.common.utils.BitmapUtils2;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.others.ShareInfo;
 import com.dravator.basic.dao.model.others.SharePosterBean;
-import com.dravator.basic.dao.utils.DateUtils;
+import app.channel.DateUtils;
 import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
 import com.blankj.utilcode.util.SizeUtils;
 
@@ -72,7 +72,7 @@ public class SharePosterAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
         TextView tvTime = helper.getView(R.id.tv_poster_time);
         // The time view is left as it is when pubTime is empty.
         if (!TextUtils.isEmpty(shareInfo.getPubTime())) {
-            Date date = DateUtils.parseDateWithPattern(shareInfo.getPubTime(), "yyyy-MM-dd");
+            Date date = DateUtils.parseDate(shareInfo.getPubTime(), "yyyy-MM-dd");
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             int mYear = calendar.get(Calendar.YEAR);

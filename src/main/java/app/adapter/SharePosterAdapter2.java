@@ -41,7 +41,7 @@ import com.dravator.basic.dao.model.others.ShareInfo;
 import com.dravator.basic.dao.model.others.SharePosterBean;
 import com.dravator.basic.dao.model.response.main.ExpandInfoResponse;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
-import com.dravator.basic.dao.utils.DateUtils;
+import app.channel.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;

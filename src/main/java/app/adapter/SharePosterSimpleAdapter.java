@@ -16,7 +16,7 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.others.ShareInfo;
 import com.dravator.basic.dao.model.others.SharePosterBean;
 import com.dravator.basic.dao.model.response.main.ExpandInfoResponse;
-import com.dravator.basic.dao.utils.DateUtils;
+import app.channel.DateUtils;
 import app.json.JsonParser2;
 
 import java.util.Calendar;

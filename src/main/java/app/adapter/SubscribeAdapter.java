@@ -121,7 +121,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Subs
         } else {
             desc = subscribeBean.getDescription();
         }
-        holder.descView.setText(NumberFormatUtils.formatText(desc));
+        holder.descView.setText(NumberFormatUtils.format(desc));
         // The description is shown only in style 0.
         holder.descView.setVisibility(style == 0 ? View.VISIBLE : View.GONE);
         holder.vipBadge.setVisibility(subscribeBean.getIsVipAuthentication() == 1 ? View.VISIBLE : View.GONE);

@@ -57,7 +57,7 @@ public class TimeLineChildAdapter extends BasePagerAdapter<List<NewsItemBean>> {
         // This is null until setColumnName is called.
         ClickSourceHolder.source = columnName;
         NewsItemBean newsBean = (NewsItemBean) baseRecyclerAdapter.getItem(position);
-        RouteNavigator.openNews(helper.getContext(), newsBean);
+        RouteNavigator.openNewsItem(helper.getContext(), newsBean);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class TopNewsAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolde
         marquee2TextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteNavigator.openNews(getContext(), bean);
+                RouteNavigator.openNewsItem(getContext(), bean);
             }
         });
         // The field is read when the callback fires, so a listener set later through
@@ -110,9 +110,9 @@ public class TopNewsAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolde
             for (Object payload : payloads) {
                 if (payload instanceof Integer) {
                     Marquee2TextView marquee2TextView = helper.getView(R.id.tv_top_new);
-                    if ((int) payload == MarqueePayloads.PAYLOAD_STOP) {
+                    if ((int) payload == NewsAdapter.PAYLOAD_STOP_SCROLL) {
                         marquee2TextView.stopScroll();
-                    } else if ((int) payload == MarqueePayloads.PAYLOAD_START) {
+                    } else if ((int) payload == NewsAdapter.PAYLOAD_START_SCROLL) {
                         marquee2TextView.startScroll2();
                     }
                 }

@@ -27,4 +27,14 @@ public class AccessibilityUtils {
         AccessibilityManager mAccessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         return mAccessibilityManager.isEnabled();
     }
+
+    /** Speaks text to accessibility users (same as announceText). */
+    public static void announce(View view, String text) {
+        announceText(view, text);
+    }
+
+    /** Speaks a warning (e.g. an empty field) to accessibility users. */
+    public static void announceWarning(View view, String text) {
+        announceText(view, text);
+    }
 }

@@ -39,4 +39,26 @@ public class HistoryRecorder {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::invoke, Throwable::printStackTrace);
     }
+
+    /** Adds item to the reading history (newest first). */
+    public static void record(NewsItemBean item) {
+        com.dravator.basic.dao.utils.ReadRecordCache.getInstance().addRecord(item);
+    }
+
+    public static void add(NewsItemBean item) {
+        record(item);
+    }
+
+    // Other names the lists use for loadNewsProperties.
+    public static void record(List<NewsItemBean> items, Function1<NewsPropertiesResult, Unit> callback) {
+        loadNewsProperties(items, callback);
+    }
+
+    public static void requestProperties(List<NewsItemBean> items, Function1<NewsPropertiesResult, Unit> callback) {
+        loadNewsProperties(items, callback);
+    }
+
+    public static void requestNewsProperties(List<NewsItemBean> items, Function1<NewsPropertiesResult, Unit> callback) {
+        loadNewsProperties(items, callback);
+    }
 }

@@ -193,4 +193,47 @@ public class PageInfoHelper {
 
     }
     //end region
+
+    // The names the detail pages use for the reports above. The page a detail was opened from
+    // (fromPageInfo) is not reported separately.
+    public static void onOpen(PageInfoBean pageInfoBean, PageInfoBean fromPageInfo) {
+        reportView(pageInfoBean);
+    }
+
+    public static void onPageView(PageInfoBean pageInfoBean, PageInfoBean fromPageInfo) {
+        reportView(pageInfoBean);
+    }
+
+    public static void reportPageShow(PageInfoBean pageInfoBean) {
+        reportView(pageInfoBean);
+    }
+
+    public static void onLeave(PageInfoBean pageInfoBean, double pageScroll, long activeStartTime) {
+        reportDuration(pageInfoBean, pageScroll, activeStartTime);
+    }
+
+    public static void onPageExit(PageInfoBean pageInfoBean, double pageScroll, long activeStartTime) {
+        reportDuration(pageInfoBean, pageScroll, activeStartTime);
+    }
+
+    public static void onFollow(boolean isAdd, int type, String favId) {
+        reportEvent(isAdd, type, favId);
+    }
+
+    /** A comment, favourite or praise on the page, reported as an action (click) on it. */
+    public static void onComment(PageInfoBean pageInfoBean) {
+        reportClick(false, pageInfoBean);
+    }
+
+    public static void onCollect(PageInfoBean pageInfoBean) {
+        reportClick(false, pageInfoBean);
+    }
+
+    public static void onPraise(boolean isAdd, PageInfoBean pageInfoBean) {
+        reportClick(false, pageInfoBean);
+    }
+
+    public static void reportPraise(boolean isAdd, PageInfoBean pageInfoBean) {
+        reportClick(false, pageInfoBean);
+    }
 }

@@ -104,6 +104,20 @@ public class PermissionHelper {
 
     }
 
+    /** Asks for permissions as requestPermissionsWithInform does; onGranted runs once they are granted. */
+    public static void request(String title, String content, FragmentActivity activity, String message, Runnable onGranted, String... permissions) {
+        requestPermissionsWithInform(title, content, activity, message, new PermissionCallback() {
+            @Override
+            public void onDenied(boolean always) {
+            }
+
+            @Override
+            public void onGranted() {
+                onGranted.run();
+            }
+        }, permissions);
+    }
+
     /**
      * Returns the label string resource of this package, or null if the package lookup fails.
      */

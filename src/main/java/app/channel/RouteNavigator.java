@@ -1765,6 +1765,10 @@ public class RouteNavigator {
         return (Fragment) ARouter.getInstance().build(path).with(extras).navigation();
     }
 
+    public static Fragment getFragmentForRoute(String path, Bundle extras) {
+        return getFragment(path, extras);
+    }
+
     public static Fragment getFragmentOrNull(String path) {
         if (TextUtils.isEmpty(path)) {
             return null;
@@ -2120,6 +2124,13 @@ public class RouteNavigator {
             openLoginPage(AppContextUtils.getAppContext());
         }
         return false;
+    }
+
+    /** The route of {@code path} with its destination filled in from the route tables, not yet opened. */
+    public static Postcard buildRoutePostcard(String path) {
+        Postcard postcard = ARouter.getInstance().build(path);
+        LogisticsCenter.completion(postcard);
+        return postcard;
     }
 
     /**

@@ -37,6 +37,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class ScanResultHandler {
     companion object {
+        /** The scan entry points that pages reach as `ScanResultHandler.actions`. */
+        @JvmField
+        val actions = Actions()
+
         fun startScanActivity(activity: Activity) {
             scanForActivity(activity) { result -> handleScanResult(activity, result) }
         }
@@ -300,5 +304,15 @@ class ScanResultHandler {
 
             override fun onComplete() {}
         }
+    }
+
+    /** Scanning from a page: the scan goes to handleScanResult, or to the page's own callback. */
+    class Actions {
+        fun startScan(fragment: ActivityResultBaseFragment) = startScanFragment(fragment)
+
+        fun startScan(fragment: ActivityResultBaseFragment, callback: (String) -> Unit) =
+            scanForFragment(fragment, callback)
+
+        fun openScanner(fragment: ActivityResultBaseFragment) = startScanFragment(fragment)
     }
 }

@@ -110,14 +110,14 @@ import app.adapter.SharePosterSimpleAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import lk.ShareEvent;
+import com.dravator.basic.core.js.JsEventHelper.ShareEvent;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import qk.NightModeUtils;
-import qk.ThemeModeSwitcher;
+import com.dravator.basic.common.utils.NightModeManager;
+import app.startup.AppInitializer;
 
 /**
  * Builds and shows every share bottom sheet and carries out the chosen action. One shared instance
@@ -1169,7 +1169,7 @@ public class ShareHelper {
         TextView tvPosterTitle = smallPoster.findViewById(R.id.poster_title);
         tvPosterTitle.setText(shareInfo.getShareTitle());
         ImageView viewFullScreen = smallPoster.findViewById(R.id.view_full_screen);
-        viewFullScreen.setImageResource(ResourceUtils.getDrawableResId(act, "icon_aq_poster_bg"));
+        viewFullScreen.setImageResource(ResourceUtils.getDrawableId(act, "icon_aq_poster_bg"));
         ImageView ivQrCode = smallPoster.findViewById(R.id.er_img);
         Bitmap icon_logo = BitmapFactory.decodeResource(act.getResources(), ResourceUtils.getDefaultQrLogoRes(act));
         Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(act, shareInfo.getRemoveDetailParamShareUrl(), SizeUtils.dp2px(160.0F), SizeUtils.dp2px(160.0F), icon_logo, null, true);
@@ -1615,7 +1615,7 @@ public class ShareHelper {
     public String getShareDescription(Activity activity, ShareInfo shareInfo) {
         // The summary wins over the app-wide description.
         String desc = shareInfo.getShareSummary();
-        String appShareDesc = AppFeatureConfig.getShareDescription(activity);
+        String appShareDesc = AppFeatureConfig.getShareDesc(activity);
         if (!TextUtils.isEmpty(desc)) {
             // Both the summary and the app-wide description are cut to their first 50 characters.
             // An 80-character summary keeps characters 0 to 49.
@@ -1869,7 +1869,7 @@ public class ShareHelper {
             // The entry is relabelled to the mode it switches to. onShareItemClick treats both
             // titles as the toggle.
             if(TextUtils.equals(text, r.getString(R.string.string_night_mode))){
-                if (NightModeUtils.isNightMode(act)) {
+                if (NightModeManager.getInstance().isNightMode()) {
                     item.setTitle(act.getString(R.string.string_day_mode));
                     item.setIconRes(R.drawable.ic_day_mode);
                 } else {
@@ -2007,7 +2007,7 @@ public class ShareHelper {
                 dismissDialog();
             } else {
                 // Without a login the sheet stays open and the login page is shown.
-                LoginHelper.goLogin(activity);
+                RouteNavigator.openLoginPage(activity);
             }
         } else if (!TextUtils.equals(title, activity.getString(R.string.string_day_mode))
                 && !TextUtils.equals(title, activity.getString(R.string.string_night_mode))) {
@@ -2089,7 +2089,7 @@ public class ShareHelper {
                 if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
                     bottomSheetDialog.dismiss();
                 }
-            } else if (AppFeatureConfig.isLeaveAppConfirmEnabled()) {
+            } else if (AppFeatureConfig.isOpenOtherAppShowSkipAlert()) {
                 // Names the app being opened in the confirmation text. Entries that are not
                 // WeChat, QQ or Weibo get an empty name. The share starts only when the user
                 // confirms.
@@ -2127,9 +2127,9 @@ public class ShareHelper {
             }
         } else {
             // Flips the current mode, applies it, then stores it.
-            boolean isNight = NightModeUtils.isNightMode(activity);
-            ThemeModeSwitcher.applyNightMode(activity, !isNight);
-            NightModeUtils.saveNightMode(activity, !isNight);
+            boolean isNight = NightModeManager.getInstance().isNightMode();
+            NightModeManager.getInstance().setNightMode(!isNight);
+            AppInitializer.applyNightMode();
             // The sheet closes after the mode switch.
             dismissDialog();
         }

@@ -74,4 +74,8 @@ public class SoftInputAdjuster {
         }
         lastKeyboardHeight[0] = keyboardHeight;
     }
+
+    public static void adjust(Activity activity) {
+        adjustForSoftInput(activity);
+    }
 }

@@ -339,7 +339,7 @@ public class WeatherWidgetHelper {
         String adCode = "58555";
 
         // 1.创建参数MAP
-        Map<String, String> parameters = new HashMap<>();
+        HashMap<String, String> parameters = new HashMap<>();
         parameters.put("appkey", appId);                     // APPKEY
         parameters.put("areacode", adCode);                 // 区域代码
         parameters.put("datatype", "fcst");                 // 预报数据
@@ -479,7 +479,7 @@ public class WeatherWidgetHelper {
             return;
         }
         HFWeatherParam param = new HFWeatherParam(AppFeatureConfig.getPlaceholderString());
-        Map<String, String> map = param.getMapNotNull();
+        HashMap<String, String> map = new HashMap<>(param.getMapNotNull());
         RetrofitManager.getInstance().create(ChannelApi.class).getHFWeather(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WeatherHFData>() {
@@ -545,7 +545,7 @@ public class WeatherWidgetHelper {
 
     public static void loadWeatherIntoImage(ImageView imageView, String locationCode) {
         HFWeatherParam param = new HFWeatherParam(locationCode);
-        Map<String, String> map = param.getMapNotNull();
+        HashMap<String, String> map = new HashMap<>(param.getMapNotNull());
         RetrofitManager.getInstance().create(ChannelApi.class).getHFWeather(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WeatherHFData>() {
@@ -600,7 +600,7 @@ public class WeatherWidgetHelper {
 
     public static void requestWeatherData(String locationCode, WeatherCallback callback) {
         HFWeatherParam param = new HFWeatherParam(locationCode);
-        Map<String, String> map = param.getMapNotNull();
+        HashMap<String, String> map = new HashMap<>(param.getMapNotNull());
         RetrofitManager.getInstance().create(ChannelApi.class).getHFWeather(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WeatherHFData>() {

@@ -12,6 +12,8 @@ public class ClickSourceHolder {
     public static String rootPath;
     /** The circle H5 page of one city post; %s is the post id. */
     public static final String CITY_POST_URL_FORMAT = "MediaConvergenceXinhua-Circle#/pages/postDetail/postDetail?id=%s";
+    /** The part of a tab's URL that marks it as the service list page. */
+    public static final String SERVICE_KEY = "service";
     /** The circle H5 page of one user; %s is the user id. */
     public static final String USER_URL_FORMAT = "MediaConvergenceXinhua-Circle#/pages/userHome/userHome?id=%s";
     /** The circle H5 page of one plate; %s is the plate id. */

@@ -45,6 +45,8 @@ import com.dravator.basic.dao.model.response.user.PersonalIntegralResponse;
 
 import com.dravator.basic.dao.model.response.user.LoginResult;
 import com.dravator.basic.dao.model.response.user.ThirdLoginResult;
+import com.dravator.basic.dao.model.response.user.BindPhoneResult;
+import com.dravator.basic.dao.model.response.user.IsNeedMergeResult;
 
 import com.dravator.basic.common.base.BaseResponse;
 import com.dravator.basic.common.base.CommonResponse;
@@ -112,6 +114,50 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("userapi/api/user/oneLogin")
     Observable<LoginResult> oneLogin(@FieldMap HashMap<String, String> params);
+
+    /** Changes the signed-in user's name, sex or head picture. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/modifyUserInfo")
+    Call<CommonResponse> modifyUserInfo(@FieldMap HashMap<String, String> params);
+
+    /** Stops sharing a reporter's location (sent when the reporter logs out). */
+    @FormUrlEncoded
+    @POST("userapi/api/reporter/cancelLocation")
+    Observable<CommonResponse> cancelReporterLocation(@FieldMap HashMap<String, String> params);
+
+    /** Sets a new password for a phone number, with the code sent to it. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/retrievePwd")
+    Call<CommonResponse> retrievePwd(@FieldMap HashMap<String, String> params);
+
+    /** Changes the signed-in user's password, given the old one. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/modifyPwd")
+    Call<CommonResponse> modifyPwd(@FieldMap HashMap<String, String> params);
+
+    /** Binds a phone number to the signed-in account, with the code sent to it. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/bindPhone")
+    Call<BindPhoneResult> bindPhone(@FieldMap HashMap<String, String> params);
+
+    /** Changes the signed-in account's phone number, with the code sent to the new one. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/changePhone")
+    Call<CommonResponse> changePhone(@FieldMap HashMap<String, String> params);
+
+    /** Whether a phone number already belongs to an account ("isReg" 1) or is free (0). */
+    @FormUrlEncoded
+    @POST("userapi/api/user/isNeedMerge")
+    Call<IsNeedMergeResult> isNeedMerge(@FieldMap HashMap<String, String> params);
+
+    /** Sends the user's feedback (its text and type). */
+    @FormUrlEncoded
+    @POST("userapi/api/user/feedback")
+    Call<CommonResponse> feedback(@FieldMap HashMap<String, String> params);
+
+    /** Sends the user's feedback with pictures (a multipart body). */
+    @POST("userapi/api/user/feedback")
+    Call<CommonResponse> feedbackWithFiles(@Body RequestBody body);
 
     /** Signs the user out. */
     @FormUrlEncoded

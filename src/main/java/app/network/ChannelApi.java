@@ -103,6 +103,18 @@ public interface ChannelApi {
     @GET("cityapi/topic/getTopicDetail")
     Observable<CityTopicDetailResponse> getTopicDetail(@QueryMap Map<String, String> params);
 
+    /** A page of community topics (pageNum, pageSize), of one plate when plateCode is given. */
+    @GET("cityapi/topic/getTopicList")
+    Observable<com.dravator.basic.dao.model.response.strait.TopicConvListResponse> getTopicConvList(@QueryMap Map<String, String> params);
+
+    /** The community plates under the channel code parentCode, as "list". */
+    @GET("cityapi/bbs/getPlateList")
+    Observable<com.dravator.basic.dao.model.response.community.CommunityChannelBean> getBbsPlateList(@QueryMap Map<String, String> params);
+
+    /** A page of community posts (pageNum, pageSize), of one plate when plateCode is given. */
+    @GET("cityapi/bbs/getPostList")
+    Observable<com.dravator.basic.dao.model.response.strait.PostListResponse> getBbsPostList(@QueryMap Map<String, String> params);
+
     /** The children of the channel pid (or the channel by code) as "list". */
     @GET("contentapi/api/channel/getChannelList")
     Observable<ChannelListResult> getChannelListByPid(@QueryMap HashMap<String, String> params);

@@ -1,5 +1,15 @@
 package app.network;
 
+import com.dravator.basic.dao.model.response.live.LiveActivityBaseResult;
+
+import com.dravator.basic.dao.model.response.live.ADListResponse;
+
+import com.dravator.basic.dao.model.response.live.ADDetailResponse;
+
+import com.dravator.basic.dao.model.response.paper.PaperPeriodResult;
+
+import com.dravator.basic.dao.model.response.paper.PaperLastPeriodResult;
+
 import com.dravator.basic.dao.model.params.live.DoAdvanceNewParams;
 
 import com.dravator.basic.dao.model.response.txlive.LiveDetailResponse;
@@ -999,4 +1009,40 @@ public interface NewsApiService {
     @FormUrlEncoded
     @POST("sceneapi/api/scene/live/addReport")
     Observable<CommonResponse> postLiveReport(@FieldMap HashMap<String, String> params);
+
+    /** A news list (success, list, paging) of the articles in a topic's group. */
+    @GET("contentapi/api/topic/getTopicChildrenArticleList")
+    Observable<ResponseBody> getTopicChildrenArticleList(@QueryMap HashMap<String, String> params);
+
+    /** Same path as getNewsVideoList, as an Observable. */
+    @GET("contentapi/api/video/getVideoList")
+    Observable<NewsVideoListResult> getNewsVideoListAsync(@QueryMap HashMap<String, String> params);
+
+    /** The e-paper's latest periods. */
+    @GET("paperapi/api/paper/getLastPeriod")
+    Observable<PaperLastPeriodResult> getPaperLastPeriod(@QueryMap HashMap<String, String> params);
+
+    /** One e-paper period (its pages), by code and date. */
+    @GET("paperapi/api/paper/getPeriodDetail")
+    Observable<PaperPeriodResult> getPaperPeriodDetail(@QueryMap HashMap<String, String> params);
+
+    /** One page of the lives whose title holds a keyword. */
+    @GET("liveapi/live/searchLiveList")
+    Observable<NewsLiveContentResult> searchLiveList(@QueryMap HashMap<String, String> params);
+
+    /** A live's advert list file at a whole URL. */
+    @GET
+    Observable<ADListResponse> getLiveAdList(@Url String url);
+
+    /** A live's advert file at a whole URL. */
+    @GET
+    Observable<ADDetailResponse> getLiveAdDetail(@Url String url);
+
+    /** A live's activity file at a whole URL. */
+    @GET
+    Observable<LiveActivityBaseResult> getLiveActivity(@Url String url);
+
+    /** The playing address of a slow live, by id. */
+    @GET("sceneapi/api/scene/live/getSlowLiveRealUrl")
+    Observable<SlowLiveResponse> getSlowLiveRealUrl(@QueryMap HashMap<String, String> params);
 }

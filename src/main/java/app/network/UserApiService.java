@@ -225,7 +225,7 @@ public interface UserApiService {
 
     /** The media accounts of the groups under a code. */
     @GET("mediaapi/api/group/getGroupMediaListByCode")
-    Call<MediaGroupListResult> getGroupMediaListByCode(@QueryMap HashMap<String, String> params);
+    Call<SubscribeRecommendListResult> getGroupMediaListByCode(@QueryMap HashMap<String, String> params);
 
     /** All media account groups. */
     @GET("mediaapi/api/group/getGroupList")

@@ -17,6 +17,10 @@ import com.dravator.basic.dao.model.response.rtf.RTFLiveInfoResult;
 import com.dravator.basic.dao.model.response.rtf.LiveListResult;
 
 import com.dravator.basic.dao.model.response.rtf.EPGBatchListResult;
+import com.dravator.basic.dao.model.response.rtf.EPGResult;
+import com.dravator.basic.dao.model.response.rtf.ProgramListResult;
+import com.dravator.basic.dao.model.response.rtf.RftBaseActivityResult;
+import com.dravator.basic.dao.model.response.rtf.ChoiceListResult;
 import com.dravator.basic.dao.model.response.rtf.RftProgramNewsListResponse;
 import com.dravator.basic.dao.model.response.rtf.VodProgramListResult;
 
@@ -56,6 +60,26 @@ public interface VodApiService {
     /** Same path as getRTFLiveInfo: one radio/TV live channel. */
     @GET("rftapi/api/rft/getLiveInfo")
     Observable<RTFLiveInfoResult> requestLiveInfo(@QueryMap HashMap<String, String> params);
+
+    /** One channel's programme guide for one day. */
+    @GET("rftapi/api/rft/getEPG")
+    Observable<EPGResult> getEPG(@QueryMap HashMap<String, String> params);
+
+    /** One page of a channel's featured programmes. */
+    @GET("rftapi/api/rft/getChoiceList")
+    Observable<ChoiceListResult> getChoiceList(@QueryMap HashMap<String, String> params);
+
+    /** One programme's details. */
+    @GET("rftapi/api/rft/getProgramInfo")
+    Observable<ProgramListResult> getProgramInfo(@QueryMap HashMap<String, String> params);
+
+    /** The activities running on a channel. */
+    @GET("rftapi/api/rft/getActivityList")
+    Observable<RftBaseActivityResult> getActivityList(@QueryMap HashMap<String, String> params);
+
+    /** Counts one play of a recording. */
+    @GET("rftapi/api/rft/addPlayCount")
+    Observable<ResponseBody> addPlayCount(@QueryMap HashMap<String, String> params);
 
     /** Same path as getRTFLiveList: the radio/TV live channels. */
     @GET("rftapi/api/rft/getLiveList")

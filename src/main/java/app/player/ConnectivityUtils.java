@@ -41,12 +41,73 @@ public class ConnectivityUtils {
         return FloatWindowManager.isShowing();
     }
 
+    public static FloatWindowManager getFloatWindow() {
+        return FloatWindowManager.get();
+    }
+
+    public static FloatWindowManager getFloatManager() {
+        return FloatWindowManager.get();
+    }
+
+    public static FloatWindowManager getInstance() {
+        return FloatWindowManager.get();
+    }
+
+    // Other names the pages use for "the float window is showing".
+
+    public static boolean isConnected() {
+        return FloatWindowManager.isShowing();
+    }
+
+    public static boolean isActive() {
+        return FloatWindowManager.isShowing();
+    }
+
+    public static boolean isNetworkConnected() {
+        return FloatWindowManager.isShowing();
+    }
+
+    public static boolean isNetworkAvailable() {
+        return FloatWindowManager.isShowing();
+    }
+
+    public static boolean isWifiConnected() {
+        return FloatWindowManager.isShowing();
+    }
+
+    public static boolean isWifiEnabled() {
+        return FloatWindowManager.isShowing();
+    }
+
     /** Removes the float window, if one is showing. */
     public static void dismissFloatWindow() {
         FloatWindowManager.destroy();
     }
 
     public static void dismissFloat() {
+        FloatWindowManager.destroy();
+    }
+
+    // Other names the pages use for closing the float window.
+
+    public static void stop() {
+        FloatWindowManager.destroy();
+    }
+
+    public static void release() {
+        FloatWindowManager.destroy();
+    }
+
+    public static void disableWifi() {
+        FloatWindowManager.destroy();
+    }
+
+    /** The programme guide's names: whether a float window shows, and closing it. */
+    public static boolean needsUpdate() {
+        return FloatWindowManager.isShowing();
+    }
+
+    public static void update() {
         FloatWindowManager.destroy();
     }
 }

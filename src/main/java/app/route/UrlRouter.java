@@ -17,6 +17,8 @@ import app.link.LinkUtils;
 public class UrlRouter {
 
     public static final UrlRouter router = new UrlRouter();
+    /** The same instance, under the name the web pages use. */
+    public static final UrlRouter INSTANCE = router;
 
     /** Opens url as a page of the app when it names one, else as a web page. */
     public void openUrl(Context context, String url) {
@@ -60,5 +62,29 @@ public class UrlRouter {
             params.put(key, eq < 0 ? "" : Uri.decode(pair.substring(eq + 1)));
         }
         return params;
+    }
+
+    public HashMap<String, String> parseQueryParams(String url) {
+        return parseParams(url);
+    }
+
+    /** Opens url when it names a page of the app and returns true; else false. */
+    public boolean route(Context context, String url) {
+        return LinkUtils.handleLink(context, url, null);
+    }
+
+    /** Opens an "innerModule:" link of a tab through the router. */
+    public static void openInnerModule(Context context, String url) {
+        RouteNavigator.openUrl(context, url);
+    }
+
+    /** Opens an out link that names a page of the app and returns true; false leaves it to the caller. */
+    public static boolean openOutLink(Context context, String url, PageInfoBean pageInfoBean) {
+        return router.handleUrl(context, url, pageInfoBean);
+    }
+
+    /** Shows the main screen at the bottom tab "tab-N" (N counted from 0). */
+    public void openTab(Context context, String tab) {
+        RouteNavigator.openMainTab(context, Integer.parseInt(tab.substring(tab.indexOf('-') + 1)));
     }
 }

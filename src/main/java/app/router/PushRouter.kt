@@ -65,7 +65,7 @@ object PushRouter {
     fun routeCollaborative(context: Context, custom: PushCustomBean): Boolean {
         val activity = context as? Activity ?: return false
         val id = GsonUtils.toJson(custom)
-        return when (custom.pushType) {
+        return when (custom.pushType?.toIntOrNull()) {
             301 -> {
                 val service = ARouter.getInstance().navigation(CollaborativeService::class.java) ?: return false
                 activity.runOnUiThread { service.switchMode(3) }

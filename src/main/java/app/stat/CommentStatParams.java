@@ -2,7 +2,7 @@ package app.stat;
 
 /**
  * What an analytics event says about a content item: its id, title, link, publish time, channel
- * and cover.
+ * and cover, and for a share its publish time and picture.
  */
 public class CommentStatParams {
     private String id;
@@ -11,6 +11,8 @@ public class CommentStatParams {
     private String publishTime;
     private String channelId;
     private String coverImage;
+    private String pubTime;
+    private String sharePic;
 
     public String getId() {
         return id;
@@ -58,5 +60,21 @@ public class CommentStatParams {
 
     public void setCoverImage(String coverImage) {
         this.coverImage = coverImage;
+    }
+
+    public String getPubTime() {
+        return pubTime;
+    }
+
+    public void setPubTime(String pubTime) {
+        this.pubTime = pubTime;
+    }
+
+    public String getSharePic() {
+        return sharePic;
+    }
+
+    public void setSharePic(String sharePic) {
+        this.sharePic = sharePic;
     }
 }

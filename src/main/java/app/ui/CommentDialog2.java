@@ -372,7 +372,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         } else {
             // An empty later page keeps the items already shown. Only an empty first load shows
             // the no-comment tip.
-            if (!listAdapter.getDataList().isEmpty()) {
+            if (!listAdapter.getData().isEmpty()) {
                 emptyLayout.setErrorType(4);
                 recyclerView.setVisibility(View.VISIBLE);
             } else {
@@ -412,15 +412,15 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         //是一级评论
         if (TextUtils.isEmpty(commentBean.getFirstCommentId())) {
             if (commentBean.getState() == 1) {//审核状态,1正常显示状态
-                if (listAdapter.getDataList().isEmpty()) {
+                if (listAdapter.getData().isEmpty()) {
                     emptyLayout.setErrorType(4);
                 }
-                listAdapter.getDataList().add(0, commentBean);
+                listAdapter.getData().add(0, commentBean);
             }
         } else {//二级评论
             // The parent is found by firstCommentId among first-level items.
-            for (int i = 0; i < listAdapter.getDataList().size(); i++) {
-                CommentBean parentBean = (CommentBean) listAdapter.getDataList().get(i);
+            for (int i = 0; i < listAdapter.getData().size(); i++) {
+                CommentBean parentBean = (CommentBean) listAdapter.getData().get(i);
                 if (TextUtils.equals(parentBean.getId(), commentBean.getFirstCommentId())) {
                     List<CommentBean> list = parentBean.getList();
                     for (int index = 0; index < list.size(); index++) {
@@ -444,7 +444,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
                         list.add(0, commentBean);
                         parentBean.setChildList(list);
                         parentBean.setChildNum(childNum);
-                        listAdapter.getDataList().set(i, parentBean);
+                        listAdapter.getData().set(i, parentBean);
                         listAdapter.notifyItemChanged(i);
                     }
                 }
@@ -459,8 +459,8 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
      */
     @Override
     public void delPraiseSuccess(int praiseNum, int position, String id) {
-        for (int i = 0; i < listAdapter.getDataList().size(); i++) {
-            CommentBean commentBean = (CommentBean) listAdapter.getDataList().get(i);
+        for (int i = 0; i < listAdapter.getData().size(); i++) {
+            CommentBean commentBean = (CommentBean) listAdapter.getData().get(i);
             if (TextUtils.equals(commentBean.getId(), id)) {
                 commentBean.setPraiseNum(praiseNum);
                 commentBean.setIsPraise(0);
@@ -509,7 +509,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
     @Override
     public void onChildClick(int firstLevelCommentPos, int childCommentPos,
                              CommentBean commentBean) {
-        CommentBean parentBean = (CommentBean) listAdapter.getDataList().get(firstLevelCommentPos);
+        CommentBean parentBean = (CommentBean) listAdapter.getData().get(firstLevelCommentPos);
         showCommentInput(commentBean.getUsername(), commentBean.getId(), parentBean.getId());
     }
 
@@ -583,8 +583,8 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
 
     @Override
     public void praiseSuccess(int praiseNum, int position, String id) {
-        for (int i = 0; i < listAdapter.getDataList().size(); i++) {
-            CommentBean commentBean = (CommentBean) listAdapter.getDataList().get(i);
+        for (int i = 0; i < listAdapter.getData().size(); i++) {
+            CommentBean commentBean = (CommentBean) listAdapter.getData().get(i);
             if (TextUtils.equals(commentBean.getId(), id)) {
                 commentBean.setPraiseNum(praiseNum);
                 commentBean.setIsPraise(1);
@@ -661,14 +661,14 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         if (TextUtils.isEmpty(uid)) {
             return;
         }
-        if (listAdapter.getDataList() != null && !listAdapter.getDataList().isEmpty()) {
+        if (listAdapter.getData() != null && !listAdapter.getData().isEmpty()) {
             // Removing an item reports childNum + 1 removed comments, for example 3 replies give
             // 4.
             if (deleteEvent.isChildComment()) {
                 //二级评论
                 int position = -1;
                 int commentCount = 0;
-                for (int i = 0; i < listAdapter.getDataList().size(); i++) {
+                for (int i = 0; i < listAdapter.getData().size(); i++) {
                     CommentBean bean = (CommentBean) listAdapter.getItem(i);
                     if (TextUtils.equals(bean.getId(), uid)) {
                         position = i;
@@ -678,7 +678,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
                 }
                 if (position >= 0) {
                     listAdapter.removeItem(position);
-                    if (listAdapter.getDataList().isEmpty()) {
+                    if (listAdapter.getData().isEmpty()) {
                         emptyLayout.setErrorType(4);
                         recyclerView.setVisibility(View.VISIBLE);
                     }
@@ -708,7 +708,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         for (int i = 0; i < childClickList.size(); i++) {
             ChildCommentClickBean childCommentClickBean = childClickList.get(i);
             if (TextUtils.equals(childCommentClickBean.parentId, firstLevelCommentBean.getFirstCommentId())) {
-                CommentBean commentBean = (CommentBean) listAdapter.getDataList().get(childCommentClickBean.position);
+                CommentBean commentBean = (CommentBean) listAdapter.getData().get(childCommentClickBean.position);
                 List<CommentBean> childComments = commentBean.getList();
                 // First child page: non-posts, and posts with at most two items, drop the first
                 // two items. Posts with more items keep only the first two. Later pages drop the
@@ -735,7 +735,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
                     childComments.remove(childComments.size() - 1);
                 }
                 commentBean.setList(childComments);
-                listAdapter.getDataList().set(childCommentClickBean.position, commentBean);
+                listAdapter.getData().set(childCommentClickBean.position, commentBean);
                 listAdapter.notifyItemChanged(childCommentClickBean.position);
                 // The next expand for this parent requests the following page.
                 childCommentClickBean.pageNo += 1;
@@ -754,7 +754,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         recyclerView.refreshComplete(pageSize);
         // A failed load-more keeps the items shown. Only an empty list switches to the error
         // state.
-        if (listAdapter.getDataList().size() <= 0) {
+        if (listAdapter.getData().size() <= 0) {
             emptyLayout.setErrorType(1);
         }
     }

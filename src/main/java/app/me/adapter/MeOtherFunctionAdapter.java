@@ -27,7 +27,7 @@ public class MeOtherFunctionAdapter extends BaseRecyclerAdapter<MeItemBean, XYBa
     }
 
     @Override
-    public void convert(XYBaseViewHolder holder, int i, MeItemBean entry) {
+    public void convertItem(XYBaseViewHolder holder, int i, MeItemBean entry) {
         // item_pic is used directly as a drawable id. Every row shares one layout and view type 0.
         holder.setImgViewResource(R.id.iv_img, entry.getItem_pic());
         holder.setText(R.id.tv_name, entry.getItem_txt());

@@ -27,7 +27,7 @@ public class NewsItemAdapter extends BaseRecyclerAdapter<NewsItemBean, XYBaseVie
     }
 
     @Override
-    public void convert(XYBaseViewHolder holder, int position, NewsItemBean entry) {
+    public void convertItem(XYBaseViewHolder holder, int position, NewsItemBean entry) {
         // A null entry is skipped, so the row keeps whatever text its views already hold.
         if (entry != null) {
             holder.setText(R.id.tv_news_title, NumberFormatUtils.toDisplayText(entry.getTitle()));

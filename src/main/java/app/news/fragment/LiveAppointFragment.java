@@ -156,7 +156,7 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
         // The cast requires every adapter item to be a NewsItemBean.
         NewsItemBean newsItemBean = (NewsItemBean) baseAdapter.getItem(position);
         if (channel==null){
-            RouteNavigator.openNews(context, newsItemBean);
+            RouteNavigator.openNewsItem(context, newsItemBean);
         } else {
             RouteNavigator.openChannelNews(context,newsItemBean, null,channel.getId(),channel.getName());
         }

@@ -59,8 +59,13 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     /** Binds one data item to its holder. */
     protected abstract void convert(VH holder, T item);
 
-    /** Binds a partial change; by default nothing. */
+    /** Binds a partial change; by default hands it to convertPayloads. */
     protected void convert(VH holder, T item, List<? extends Object> payloads) {
+        convertPayloads(holder, item, payloads);
+    }
+
+    /** Binds a partial change, under the name some adapters use; by default nothing. */
+    public void convertPayloads(VH holder, T item, List<?> payloads) {
     }
 
     @Override

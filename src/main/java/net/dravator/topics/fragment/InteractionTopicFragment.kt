@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.dravator.basic.common.utils.AppStatisticUtils
 import com.dravator.basic.common.utils.DensityUtils
-import com.dravator.basic.core.base.ActivityLaunchHelper
+import com.dravator.basic.core.base.startActivityForResultExt
 import com.dravator.basic.dao.manager.LocalDataManager
 import com.dravator.basic.dao.model.response.ChannelBean
 import com.dravator.basic.dao.model.response.community.CommunityChannelBean
@@ -347,8 +347,7 @@ class InteractionTopicFragment : PostListFragment() {
             "BBS_NAME" to viewBinding.tvBbsName.text,
             "PAGE_STYLE" to pageStyle
         )
-        ActivityLaunchHelper.startActivityForResultExt(
-            this,
+        startActivityForResultExt(
             IntentUtils.createIntent(requireActivity(), CommunityChangePlateActivity::class.java, *pairs)
         ) {
             if (it.resultCode == Activity.RESULT_OK && it.data != null) {

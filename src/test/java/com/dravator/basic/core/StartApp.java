@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravator.basic.main.guide.SplashActivity;
+import com.dravator.basic.main.launch.PrivacyView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the program in its host here (README: "Start"): launches the launcher activity under
  * Robolectric as Android would, against the content server's stand-in (stubs/server), follows
- * each activity that it starts, lets the main looper run, then prints the visible texts of the
- * screen's view tree and saves it as target/screen.png.
+ * each activity that it starts, lets the main looper and the background work run, then prints the
+ * visible texts of the screen's view tree and saves it as target/screen.png. Where the program
+ * asks the user, it answers as a user: it agrees to the privacy terms (refuses them with
+ * {@code -Dprivacy=refuse}) and refuses system prompts such as a permission request.
  * Run with {@code mvn test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +40,26 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.out.println("content server at " + server.ContentServer.start());
+        Host.start();
         Activity activity = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
         System.out.println("started " + activity.getClass().getName());
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        while ((next = nextStarted()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("refused " + next.getAction());
+                shadowOf(activity).receiveResult(next, Activity.RESULT_CANCELED, null);
+                continue;
+            }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
             System.out.println("started " + type.getName());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            run(2000);
+            PrivacyView privacy = find(activity.getWindow().getDecorView(), PrivacyView.class);
+            if (privacy != null) {
+                boolean refuse = "refuse".equals(System.getProperty("privacy"));
+                System.out.println((refuse ? "refused" : "agreed to") + " the privacy terms");
+                (refuse ? privacy.tvCancel : privacy.btnOk).performClick();
+            }
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("screen of " + activity.getClass().getName() + ":");
@@ -59,6 +73,46 @@ public class StartApp {
             }
             System.out.println("saved target/screen.png");
         }
+    }
+
+    /** The next activity that the program starts, after letting it run for up to ~10 s. */
+    private static Intent nextStarted() {
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            run(100);
+        }
+        return null;
+    }
+
+    /** Lets the main looper's clock and the background threads run for about ms. */
+    private static void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Intent launcherIntent() {

@@ -21,9 +21,9 @@ import com.dravator.basic.rft.fragment.RftVodListFragment
 import com.dravator.basic.rft.fragment.TVMASFragment
 
 import app.rft.RtfBroadcastFragment
-import app.rft.RftListenerRadioMASFragment
+import app.rft.RftListenerRadioFragment2
 import app.rft.RftProgramVodListHorFragment
-import app.rft.RftEedsFragment
+import app.rft.RtfLiveFragment
 import app.rft.RftChatFragment
 import app.rft.RtfAywFragment
 import app.rft.RftListenerRadioFragment
@@ -67,10 +67,10 @@ class `ARouter$$Group$$rft` : IRouteGroup {
         // The key spells "AYW" in capitals while the class is RtfAywFragment; callers must match
         // the key exactly, mixed case included.
         map["/rft/rftAYWFragment"] = RouteMeta.build(RouteType.FRAGMENT, RtfAywFragment::class.java, "/rft/rftaywfragment", "rft", mapOf("channel" to 10, "type" to 3), -1, Int.MIN_VALUE)
-        map["/rft/rftEEDSFragment"] = RouteMeta.build(RouteType.FRAGMENT, RftEedsFragment::class.java, "/rft/rfteedsfragment", "rft", mapOf("channel" to 10, "type" to 3), -1, Int.MIN_VALUE)
+        map["/rft/rftEEDSFragment"] = RouteMeta.build(RouteType.FRAGMENT, RtfLiveFragment::class.java, "/rft/rfteedsfragment", "rft", mapOf("channel" to 10, "type" to 3), -1, Int.MIN_VALUE)
         map["/rft/rftFragment"] = RouteMeta.build(RouteType.FRAGMENT, RFTFragment::class.java, "/rft/rftfragment", "rft", mapOf("channel" to 10, "type" to 3), -1, Int.MIN_VALUE)
-        map["/rft/rftListenerRadioFragment"] = RouteMeta.build(RouteType.FRAGMENT, RftListenerRadioFragment::class.java, "/rft/rftlistenerradiofragment", "rft", mapOf("channel" to 10, "type" to 3), -1, Int.MIN_VALUE)
-        map["/rft/rftListenerRadioMASFragment"] = RouteMeta.build(RouteType.FRAGMENT, RftListenerRadioMASFragment::class.java, "/rft/rftlistenerradiomasfragment", "rft", mapOf("channel" to 10), -1, Int.MIN_VALUE)
+        map["/rft/rftListenerRadioFragment"] = RouteMeta.build(RouteType.FRAGMENT, RftListenerRadioFragment2::class.java, "/rft/rftlistenerradiofragment", "rft", mapOf("channel" to 10, "type" to 3), -1, Int.MIN_VALUE)
+        map["/rft/rftListenerRadioMASFragment"] = RouteMeta.build(RouteType.FRAGMENT, RftListenerRadioFragment::class.java, "/rft/rftlistenerradiomasfragment", "rft", mapOf("channel" to 10), -1, Int.MIN_VALUE)
         // The key reads "rftSerachFragment" for RftSearchFragment, and its stored path keeps that
         // spelling. This route declares "searchKey" alongside "type".
         map["/rft/rftSerachFragment"] = RouteMeta.build(RouteType.FRAGMENT, RftSearchFragment::class.java, "/rft/rftserachfragment", "rft", mapOf("searchKey" to 8, "type" to 3), -1, Int.MIN_VALUE)

@@ -825,6 +825,23 @@ public class AppStatisticUtils implements BaseStatisticsService {
         trackNamedAction(params, "channelView");
     }
 
+    /** A click on the entry named {@code name}, reported as a click. */
+    public void clickEvent(String name) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", name);
+        trackClick(params);
+    }
+
+    /** A channel chosen in the channel bar, reported as a click with its params. */
+    public void channelEvent(HashMap<String, String> params) {
+        trackClick(params);
+    }
+
+    /** A channel page of the tab {@code tabName} opened: reported as its channel view. */
+    public void channelPageEvent(String tabName, String channelName, String channelId) {
+        reportChannelView(channelName, channelId);
+    }
+
     /** A click on the comment entry, reported as the action "commentClick". */
     public void reportCommentClick() {
         trackNamedAction(null, "commentClick");
@@ -834,6 +851,73 @@ public class AppStatisticUtils implements BaseStatisticsService {
     public void reportIntegralClick() {
         trackNamedAction(null, "integralClick");
     }
+
+    // The names the pages call, joined to the events above (one line each).
+    public void onRead(Context c, LifecycleOwner o, HashMap<String, String> p) { trackPageEvent(c, o, p); }
+    public void reportRead(Context c, LifecycleOwner o, HashMap<String, String> p) { trackPageEvent(c, o, p); }
+    public void visitPage(Context c, LifecycleOwner o, HashMap<String, String> p) { trackPageEvent(c, o, p); }
+    public void track(Context c, LifecycleOwner o, HashMap<String, String> p) { trackPageEvent(c, o, p); }
+    public void trackPage(Context c, LifecycleOwner o, HashMap<String, String> p) { trackPageEvent(c, o, p); }
+    public void reportPageEnter(Context c, LifecycleOwner o, HashMap<String, String> p) { trackPageEvent(c, o, p); }
+    public void bindPageStatistic(Context c, LifecycleOwner o, HashMap<String, String> p) { trackPageEvent(c, o, p); }
+    public void onComment(Object source, HashMap<String, String> p) { trackComment(p); }
+    public void reportComment(Object source, HashMap<String, String> p) { trackComment(p); }
+    public void trackComment(Object source, HashMap<String, String> p) { trackComment(p); }
+    public void onPraise(HashMap<String, String> p) { trackLike(p); }
+    public void reportPraise(HashMap<String, String> p) { trackLike(p); }
+    public void trackPraise(HashMap<String, String> p) { trackLike(p); }
+    public void praise(HashMap<String, String> p) { trackLike(p); }
+    public void onCancelPraise(HashMap<String, String> p) { trackNamedAction(p, "cancelPraise"); }
+    public void reportCancelPraise(HashMap<String, String> p) { trackNamedAction(p, "cancelPraise"); }
+    public void trackCancelPraise(HashMap<String, String> p) { trackNamedAction(p, "cancelPraise"); }
+    public void cancelPraise(HashMap<String, String> p) { trackNamedAction(p, "cancelPraise"); }
+    public void onCollect(HashMap<String, String> p) { trackCollect(p); }
+    public void reportCollect(HashMap<String, String> p) { trackCollect(p); }
+    public void onCancelCollect(HashMap<String, String> p) { trackNamedAction(p, "cancelCollect"); }
+    public void reportCancelCollect(HashMap<String, String> p) { trackNamedAction(p, "cancelCollect"); }
+    public void trackCancelCollect(HashMap<String, String> p) { trackNamedAction(p, "cancelCollect"); }
+    public void onVideoPlay(HashMap<String, String> p) { trackVideoPlay(p); }
+    public void reportVideoPlay(HashMap<String, String> p) { trackVideoPlay(p); }
+    public void reportVideoStart(HashMap<String, String> p) { trackVideoPlay(p); }
+    public void trackPlay(HashMap<String, String> p) { trackVideoPlay(p); }
+    public void trackNewsPlay(HashMap<String, String> p) { trackVideoPlay(p); }
+    public void onNewsView(HashMap<String, String> p) { trackBrowse(p); }
+    public void onContentView(HashMap<String, String> p) { trackBrowse(p); }
+    public void trackPageView(HashMap<String, String> p) { trackBrowse(p); }
+    public void trackChannelView(HashMap<String, String> p) { trackBrowse(p); }
+    public void trackVisit(HashMap<String, String> p) { trackBrowse(p); }
+    public void trackEvent(HashMap<String, String> p) { trackBrowse(p); }
+    public void onNewsClick(HashMap<String, String> p) { trackClick(p); }
+    public void reportClick(HashMap<String, String> p) { trackClick(p); }
+    public void reportFollow(HashMap<String, String> p) { trackSubscribe(p); }
+    public void onLeave(long enterTime, HashMap<String, String> p) { trackPageDuration(enterTime, p); }
+    public void onStay(long enterTime, HashMap<String, String> p) { trackPageDuration(enterTime, p); }
+    public void onPageEnd(long enterTime, HashMap<String, String> p) { trackPageDuration(enterTime, p); }
+    public void reportStayTime(long enterTime, HashMap<String, String> p) { trackPageDuration(enterTime, p); }
+    public void reportPageStay(long enterTime, HashMap<String, String> p) { trackPageDuration(enterTime, p); }
+    public void onPageStart(HashMap<String, String> p) { trackNamedAction(p, "pageStart"); }
+    public void reportPageResume(HashMap<String, String> p) { trackNamedAction(p, "pageResume"); }
+    public void reportResume(HashMap<String, String> p) { trackNamedAction(p, "pageResume"); }
+    public void trackPageResume(HashMap<String, String> p) { trackNamedAction(p, "pageResume"); }
+    public void reportPageVisit() { trackNamedAction(null, "pageVisit"); }
+    public void trackSearch(String keyword) { for (BaseStatisticsService service : services) if (service.isTrackingEnabled()) service.trackSearch(keyword); }
+    /** A channel or page named {@code name} shown (reported as its channel view) or hidden (nothing). */
+    public void onChannelVisibilityChanged(boolean shown, String name) { if (shown) reportChannelView(name, null); }
+    public void trackChannel(boolean shown, String name) { onChannelVisibilityChanged(shown, name); }
+    public void trackChannelPage(boolean shown, String name) { onChannelVisibilityChanged(shown, name); }
+    public void trackPage(boolean shown, String name) { onChannelVisibilityChanged(shown, name); }
+    /** The page that sends the next events (null: none). */
+    public String pageSource;
+    public void setPageSource(String source) { pageSource = source; }
+    // A content id is "valid" (still open) from its enter/start until its exit/end.
+    public void onContentEnter(String id) { addVisitNewsId(id); }
+    public void onDetailEnter(String id) { addVisitNewsId(id); }
+    public void startRead(String id) { addVisitNewsId(id); }
+    public void onContentExit(String id) { removeVisitNewsId(id); }
+    public void onDetailExit(String id) { removeVisitNewsId(id); }
+    public void endRead(String id) { removeVisitNewsId(id); }
+    public boolean isValid(String id) { return containsVisitNewsId(id); }
+    public boolean isVisited(String id) { return containsVisitedId(id); }
 
     private void trackNamedAction(HashMap<String, String> params, String action) {
         for (BaseStatisticsService service : services) {

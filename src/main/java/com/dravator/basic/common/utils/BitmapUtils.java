@@ -187,9 +187,9 @@ public class BitmapUtils {
             PermissionRationale rationale = new PermissionRationale();
             rationale.setMessage("保存图片需要您授予存储权限");
             // The context must be an Activity, or the cast throws ClassCastException.
-            PermissionRequester.with((Activity) context)
+            com.hjq.permissions.XXPermissions.with((Activity) context)
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .rationale(rationale)
+                    .interceptor(rationale)
                     .request((permissions, grantAll) -> {
                         saveAfterPermission(bitmap,type,permissions,grantAll);
                     });

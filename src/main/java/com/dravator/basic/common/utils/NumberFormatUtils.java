@@ -6,6 +6,26 @@ package com.dravator.basic.common.utils;
 public class NumberFormatUtils {
 
     /** True when the text is one or more decimal digits (so Long.parseLong can read it if it fits). */
+    /** Whether text holds at least one letter and at least one digit. */
+    public static boolean containsLetterAndDigit(String text) {
+        return text != null && text.matches(".*[A-Za-z].*") && text.matches(".*[0-9].*");
+    }
+
+    /** Whether text is a mainland mobile number: 11 digits starting with 1. */
+    public static boolean isValidPhone(CharSequence text) {
+        return text != null && text.toString().matches("1\\d{10}");
+    }
+
+    /** The text of an input field as typed. */
+    public static String getText(android.widget.EditText editText) {
+        return editText.getText().toString();
+    }
+
+    /** The text of an input field, without surrounding spaces. */
+    public static String getInputText(android.widget.EditText editText) {
+        return editText.getText().toString().trim();
+    }
+
     public static boolean isNumeric(String text) {
         return text != null && text.matches("[0-9]+");
     }
@@ -31,5 +51,27 @@ public class NumberFormatUtils {
     /** Same as {@link #formatCount(int)}. */
     public static String format(int count) {
         return formatCount(count);
+    }
+
+    /** True when the text is null, empty or only blank space. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** The text with every occurrence of keyword drawn in color (the text as is when either is empty). */
+    public static CharSequence highlightKeyword(int color, String text, String keyword) {
+        if (text == null || keyword == null || keyword.isEmpty()) {
+            return text;
+        }
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        for (int i = text.indexOf(keyword); i >= 0; i = text.indexOf(keyword, i + keyword.length())) {
+            span.setSpan(new android.text.style.ForegroundColorSpan(color), i, i + keyword.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
+    }
+
+    /** True when the text is null or has no characters. */
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
     }
 }

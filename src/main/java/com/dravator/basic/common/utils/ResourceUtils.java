@@ -20,6 +20,11 @@ public class ResourceUtils {
         }
     }
 
+    /** The app's logo: the icon resource of the application. */
+    public static int getLogo(Context context) {
+        return context.getApplicationInfo().icon;
+    }
+
     /** Whether color is light (luminance above one half), so dark icons suit it. */
     public static boolean isLightColor(int color) {
         return Color.luminance(color) > 0.5f;
@@ -40,9 +45,39 @@ public class ResourceUtils {
         return context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
     }
 
+    /** The drawable resource {@code name} (a drawable, else a mipmap) of this app, null when there is none. */
+    public static android.graphics.drawable.Drawable getDrawableByName(Context context, String name) {
+        int id = getDrawableId(context, name);
+        if (id == 0) {
+            id = getMipmapId(context, name);
+        }
+        return id == 0 ? null : getDrawable(context, id);
+    }
+
     /** The drawable resource id, themed for context. */
     public static android.graphics.drawable.Drawable getDrawable(Context context, int id) {
         return androidx.core.content.ContextCompat.getDrawable(context, id);
+    }
+
+    /** The drawable resource named {@code name}, themed for context; null when there is none. */
+    public static android.graphics.drawable.Drawable getDrawable(Context context, String name) {
+        int id = getDrawableId(context, name);
+        return id == 0 ? null : getDrawable(context, id);
+    }
+
+    /** The resource id of the app's logo (its launcher icon), as the share posters print it. */
+    public static int getLogoResId(Context context) {
+        return context.getApplicationInfo().icon;
+    }
+
+    /** The logo printed on shared pages: the app's logo. */
+    public static int getDefaultShareLogoRes(android.app.Activity activity) {
+        return getLogoResId(activity);
+    }
+
+    /** The logo in the middle of share QR codes: the app's logo. */
+    public static int getDefaultQrLogoRes(android.app.Activity activity) {
+        return getLogoResId(activity);
     }
 
     /** The image resource {@code name}: a drawable, 0 when there is none. */
@@ -60,5 +95,10 @@ public class ResourceUtils {
         drawable.setStroke(strokeWidth, strokeColor);
         drawable.setCornerRadius(radius);
         return drawable;
+    }
+
+    /** The same outlined rounded rectangle as createShapeDrawable, as the channel rows name it. */
+    public static android.graphics.drawable.GradientDrawable createBorderDrawable(int strokeWidth, int strokeColor, int fillColor, int radius) {
+        return createShapeDrawable(strokeWidth, strokeColor, fillColor, radius);
     }
 }

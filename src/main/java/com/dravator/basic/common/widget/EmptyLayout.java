@@ -38,6 +38,10 @@ public class EmptyLayout extends FrameLayout {
 
     private View.OnClickListener listener;
 
+    /** Text and picture of the "nothing found" cover when the page sets its own (0 / null: none). */
+    private String noDataContent;
+    private int noDataDrawable;
+
     public EmptyLayout(Context context) {
         this(context, null);
     }
@@ -66,6 +70,11 @@ public class EmptyLayout extends FrameLayout {
 
     private static boolean isLoading(int type) {
         return type == NETWORK_LOADING || type == 24 || type == 25;
+    }
+
+    /** The types that cover a page with nothing to show. */
+    private static boolean isNoData(int type) {
+        return type == 3 || type == 7 || type == 17 || type == 9 || type == 15;
     }
 
     /** The message shown for each type when the caller gives none. */
@@ -101,10 +110,25 @@ public class EmptyLayout extends FrameLayout {
         boolean loading = isLoading(type);
         progress.setVisibility(loading && type != 24 ? VISIBLE : GONE);
         img.setVisibility(type == 24 ? VISIBLE : GONE);
-        String shown = message != null ? message : loading ? "" : defaultMessage(type);
+        boolean noData = isNoData(type);
+        String shown = message != null ? message : loading ? "" : noData && noDataContent != null ? noDataContent : defaultMessage(type);
         text.setText(shown);
         text.setVisibility(shown.isEmpty() ? GONE : VISIBLE);
+        if (noData && noDataDrawable != 0) {
+            img.setImageResource(noDataDrawable);
+            img.setVisibility(VISIBLE);
+        }
         setVisibility(VISIBLE);
+    }
+
+    /** The text the "nothing found" cover shows instead of its default. */
+    public void setNoDataContent(String content) {
+        noDataContent = content;
+    }
+
+    /** The picture the "nothing found" cover shows. */
+    public void setDrawableNoData(int drawableRes) {
+        noDataDrawable = drawableRes;
     }
 
     public void setErrorMessage(int type, String message) {
@@ -120,6 +144,11 @@ public class EmptyLayout extends FrameLayout {
     }
 
     public int getErrorState() {
+        return errorState;
+    }
+
+    /** The cover's type, as last set by setErrorType (read by Kotlin callers as errorType). */
+    public int getErrorType() {
         return errorState;
     }
 

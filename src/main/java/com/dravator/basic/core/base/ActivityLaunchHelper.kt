@@ -1,3 +1,5 @@
+@file:JvmName("ActivityLaunchHelper")
+
 package com.dravator.basic.core.base
 
 import android.content.Intent

@@ -96,22 +96,22 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
                         NewsVideoHolder holder;
 
                         if (TextUtils.equals(state, "WIFI")) {
-                            for (int i = 0; i < adapter.getDataList().size(); i++) {
-                                entity = adapter.getDataList().get(i);
+                            for (int i = 0; i < adapter.getData().size(); i++) {
+                                entity = adapter.getData().get(i);
                                 newsEntity = (NewsItemBean) entity;
 
                                 if (TextUtils.equals(VideoPlayerManager.getInstance().getPlayTag(), newsEntity.getId())) {
-                                    holder = (NewsVideoHolder) ((NewsAdapter) adapter).findViewHolder(103, newsEntity.getId());
+                                    holder = (NewsVideoHolder) ((NewsAdapter) adapter).createViewHolder(103, newsEntity.getId());
                                     holder.setVideoNetStatus(newsEntity.getId(), state);
                                 }
                             }
                         } else if (TextUtils.equals(state, "MOBILE")) {
-                            for (int i = 0; i < adapter.getDataList().size(); i++) {
-                                entity = adapter.getDataList().get(i);
+                            for (int i = 0; i < adapter.getData().size(); i++) {
+                                entity = adapter.getData().get(i);
                                 newsEntity = (NewsItemBean) entity;
 
                                 if (TextUtils.equals(VideoPlayerManager.getInstance().getPlayTag(), newsEntity.getId())) {
-                                    holder = (NewsVideoHolder) ((NewsAdapter) adapter).findViewHolder(103, newsEntity.getId());
+                                    holder = (NewsVideoHolder) ((NewsAdapter) adapter).createViewHolder(103, newsEntity.getId());
                                     holder.setVideoNetStatus(newsEntity.getId(), state);
                                 }
                             }

@@ -82,7 +82,7 @@ public abstract class BaseSmartVideoFragment<P extends BasePresenter> extends Ba
             return;
         }
         if (instance.getPlayTag().equals(getVideoPlayerTag())) {
-            VideoPlayerManager.pause();
+            VideoPlayerManager.onPause();
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
-import backpress.BackPressHelper;
+import backhandler.BackHandlerHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -147,9 +147,9 @@ public abstract class BaseViewBindingActivity<VB extends ViewBinding> extends Ba
 
     @Override
     public void onBackPressed() {
-        // BackPressHelper is asked first. finish runs only when isBackPressed is true and the
+        // BackHandlerHelper is asked first. finish runs only when isBackPressed is true and the
         // fragment manager call returns false.
-        if (!BackPressHelper.handleBackPressed(this)) {
+        if (!BackHandlerHelper.handleBackPress(this)) {
             if (isBackPressed()) {
                 if (!getSupportFragmentManager().popBackStackImmediate()) {
                     finish();

@@ -41,7 +41,7 @@ public class MiddleNav1Holder extends BaseItemHolder<ChannelHeaderAdapter, XYBas
             recyclerView.setAdapter(channelNavAdapter);
         } else {
             channelNavAdapter = (ChannelNavAdapter) recyclerView.getAdapter();
-            channelNavAdapter.updateData(justThinkDataList);
+            channelNavAdapter.setList(justThinkDataList);
         }
         channelNavAdapter.setItemClickListener((itemId, itemData, view) -> {
             ChannelBean itemBean = (ChannelBean) itemData;

@@ -42,7 +42,7 @@ public class MiddleNav2Holder extends BaseItemHolder<ChannelHeaderAdapter, XYBas
             recyclerView.setAdapter(adapter);
         } else {
             adapter = (MiddleNavigationAdapter) recyclerView.getAdapter();
-            adapter.updateData(middleNavigationDataList);
+            adapter.setList(middleNavigationDataList);
         }
         adapter.setItemClickListener((itemId, itemData, view) -> {
             ChannelBean itemBean = (ChannelBean) itemData;

@@ -70,7 +70,7 @@ public class MiddleNavServiceHolder extends RecyclerItemBinder<ChannelHeaderAdap
             if (newsItemBean.getContentType() == 102) {
                 RouteNavigator.openToolPage(holder.getContext(), AppTheme.ToolType.serve);
             } else {
-                RouteNavigator.openNews(holder.getContext(), newsItemBean);
+                RouteNavigator.openNewsItem(holder.getContext(), newsItemBean);
             }
         });
         recyclerView.setAdapter(serviceNavigationAdapter);

@@ -652,6 +652,51 @@ public class AppThemeInstance implements Parcelable {
         return getThemeColor2();
     }
 
+    /** Style of the top navigation bar (0: dark text on light, 1: light text); the app config's {@code topNavStyle}, else 0. */
+    public int getTopNavStyle() {
+        return configInt("topNavStyle", 0);
+    }
+
+    /** Whether the top navigation has its special (festive) look; the app config's {@code specialTopNav}, else off. */
+    public boolean isSpecialTopNav() {
+        return configInt("specialTopNav", 0) == 1;
+    }
+
+    /** Whether the mobile (operator) entry is open on the main page; the app config's {@code openMobile}, else off. */
+    public boolean isOpenMobile(Context context) {
+        return configInt("openMobile", 0) == 1;
+    }
+
+    /** Style of the topic entries (0: plain); the app config's {@code topicStyle}, else 0. */
+    public int getTopicStyle() {
+        return configInt("topicStyle", 0);
+    }
+
+    /** Style of the channel bar's indicator (0: line); the app config's {@code channelIndicatorStyle}, else 0. */
+    public int getChannelIndicatorStyle() {
+        return configInt("channelIndicatorStyle", 0);
+    }
+
+    /** Whether the top navigation takes the channel's colour; the app config's {@code topNavColorEnabled}, else off. */
+    public boolean isTopNavColorEnabled() {
+        return configInt("topNavColorEnabled", 0) == 1;
+    }
+
+    /** Kind of the indicator point under the channel titles (0: none); the app config's {@code indicatorPointType}, else 0. */
+    public int getIndicatorPointType() {
+        return configInt("indicatorPointType", 0);
+    }
+
+    /** Whether the top navigation is grey (mourning days); the app config's {@code grayTopNav}, else off. */
+    public boolean isGrayTopNav() {
+        return configInt("grayTopNav", 0) == 1;
+    }
+
+    private static int configInt(String key, int defaultValue) {
+        return AppConfigManager.getInstance().getConfig().has(key)
+                ? AppConfigManager.getInstance().getConfig().get(key).getAsInt() : defaultValue;
+    }
+
     /** Whether the app config fixes the header colours to red ({@code fixedColorMode}); off by default. */
     public boolean isFixedColorMode() {
         return AppConfigManager.getInstance().getConfig().has("fixedColorMode")

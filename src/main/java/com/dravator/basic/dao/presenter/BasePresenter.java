@@ -16,6 +16,7 @@ import com.dravator.basic.common.SendRequestAidlInterface;
 import com.dravator.basic.common.base.BaseResponse;
 import com.dravator.basic.common.http.logic.ALogicService;
 import com.dravator.basic.common.http.logic.BaseLogic;
+import com.dravator.basic.dao.wrapper.IBaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +36,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public abstract class BasePresenter<V> {
 
-    public static final String REQUEST_LOGIC = "request_logic";
-    public static final String PRESENTER = "presenter";
-    public static final String LOGIC_PARAM_KEY = "logic_param_key";
+    private static final String REQUEST_LOGIC = "request_logic";
+    private static final String PRESENTER = "presenter";
+    private static final String LOGIC_PARAM_KEY = "logic_param_key";
 
     protected V mView;
     protected Context context;
@@ -93,8 +94,12 @@ public abstract class BasePresenter<V> {
         }
     }
 
-    /** Called by the screens once the presenter is made. */
+    /** Called by the screens once the presenter is made: hands the presenter to its view. */
+    @SuppressWarnings("unchecked")
     public void start() {
+        if (mView instanceof IBaseView) {
+            ((IBaseView<Object>) mView).setPresenter(this);
+        }
     }
 
     public void request(Class<? extends BaseLogic> logic) {

@@ -1,5 +1,9 @@
 package com.dravator.basic.dao.utils;
 
+import java.util.List;
+
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+
 import com.dravator.basic.common.utils.AppStatisticUtils;
 import com.dravator.basic.dao.model.response.advert.AdvertResponse;
 import com.dravator.basic.dao.model.response.advert.AdvertBean;
@@ -70,5 +74,18 @@ public class AdStatsManager {
             isCountdownPerAd = AppConfigManager.getInstance().getConfig().get("isCountdownPerAd").getAsBoolean();
         }
         return isCountdownPerAd;
+    }
+
+    /**
+     * The adverts to place in a channel's news list, each at its position; none are kept here
+     * (null), so the list shows as it comes.
+     */
+    public List<NewsItemBean> getAdvertNews(String channelId) {
+        return null;
+    }
+
+    /** An advert placed in a news list was shown. */
+    public void recordExposure(AdvertBean advertBean) {
+        reportExposure(advertBean);
     }
 }

@@ -60,6 +60,21 @@ public class AppFeatureConfig {
         return true;
     }
 
+    /** Whether web pages open through the O2O client page; off unless configured. */
+    public static boolean isO2OClientEnabled() {
+        return getConfigBoolean("o2oClientEnabled", false);
+    }
+
+    /** Whether client links are routed inside web pages; off unless configured. */
+    public static boolean isClientRouteEnabled() {
+        return getConfigBoolean("clientRouteEnabled", false);
+    }
+
+    /** The same check as {@link #isSupportedDeviceBrand()}, under the name the web pages use. */
+    public static boolean isNotHonorDevice() {
+        return isSupportedDeviceBrand();
+    }
+
     /** Page size of the news lists: the app config's {@code defaultPageSize}, else {@link #DEFAULT_LIST_COUNT}. */
     public static int getDefaultPageSize() {
         return getConfigInt("defaultPageSize", DEFAULT_LIST_COUNT);
@@ -98,6 +113,42 @@ public class AppFeatureConfig {
     /** Style of the subscription row on list items (1: compact); 0 unless configured. */
     public static int getSubscribeInfoStyle() {
         return getConfigInt("subscribeInfoStyle", 0);
+    }
+
+    /** Whether this site is one of the special variant pair; a site check, so false. */
+    public static boolean isSpecialVariantPair() {
+        return false;
+    }
+
+    /** Whether client links skip the cloud SDK of another site; a site check, so false. */
+    public static boolean shouldRemoveXinYiCloudSDK() {
+        return false;
+    }
+
+    /** Height of the channel bar in dp: the app config's {@code channelBarHeight}, else 40. */
+    public static int getChannelBarHeight() {
+        return getConfigInt("channelBarHeight", 40);
+    }
+
+    /** Extra padding of the channel bar in dp: the app config's {@code channelBarPadding}, else 0. */
+    public static int getChannelBarPadding() {
+        return getConfigInt("channelBarPadding", 0);
+    }
+
+    /** Top margin of the channel bar's logo in dp: the app config's {@code channelLogoTopMargin}, else 0. */
+    public static int getChannelLogoTopMargin() {
+        return getConfigInt("channelLogoTopMargin", 0);
+    }
+
+    /** The search box's placeholder text: the app config's {@code placeholderString}, else empty. */
+    public static String getPlaceholderString() {
+        JsonObject config = AppConfigManager.getInstance().getConfig();
+        return config.has("placeholderString") ? config.get("placeholderString").getAsString() : "";
+    }
+
+    /** Whether a lone channel's title is hidden; the app config's {@code hideSingleChannelTitle}, else off. */
+    public static boolean isHideSingleChannelTitle() {
+        return getConfigBoolean("hideSingleChannelTitle", false);
     }
 
     /** Whether this is a site whose carousel background uses a fixed red; a site check, so false. */
@@ -2582,6 +2633,14 @@ public class AppFeatureConfig {
             }
         }
         return code;
+    }
+
+    /** Whether names and pictures the user posts are scanned for content first (app setting "needContentCheck"). */
+    public static boolean needContentCheck() {
+        if (AppConfigManager.getInstance().getConfig().has("needContentCheck")) {
+            return AppConfigManager.getInstance().getConfig().get("needContentCheck").getAsBoolean();
+        }
+        return false;
     }
 
     public static boolean isShowInvitationCode() {

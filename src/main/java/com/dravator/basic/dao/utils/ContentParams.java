@@ -359,4 +359,15 @@ public class ContentParams {
 
         return stringStringHashMap;
     }
+
+    // Names some callers use for the builders above.
+    public static HashMap<String, String> build(String channelId, String channelName, ChannelBean parent, LeaderBean leaderBean) { return leaderParams(channelId, channelName, parent, leaderBean); }
+    public static HashMap<String, String> buildParams(ArticleDetailResult bean) { return articleDetailParams(bean); }
+    public static HashMap<String, String> buildStatParams(String channelId, String channelName, ArticleDetailResult bean) { return articleDetailParamsWithChannel(channelId, channelName, bean); }
+    public static HashMap<String, String> buildChannelParams(String channelId, String channelName, ArticleDetailResult bean) { return articleDetailParamsWithChannel(channelId, channelName, bean); }
+    public static HashMap<String, String> buildLeaveParams(double scroll_percent, String channelId, String channelName, ArticleDetailResult bean) { return articleDetailParamsFull(scroll_percent, channelId, channelName, bean); }
+    public static HashMap<String, String> buildItemParams(String channelId, String channelName, NewsItemBean bean) { return newsItemParamsWithChannel(channelId, channelName, bean); }
+    public static HashMap<String, String> createNewsParams(String channelId, String channelName, NewsItemBean bean) { return newsItemParamsWithChannel(channelId, channelName, bean); }
+    public static HashMap<String, String> fromMediaBean(MediaBean bean) { return mediaParams(bean); }
+    public static HashMap<String, String> newsLiveCommentParams(String channelId, String channelName, String comment, NewsLiveBean bean) { return newsLiveParamsWithComment(channelId, channelName, comment, bean); }
 }

@@ -65,4 +65,25 @@ public class DateUtils {
             return 0;
         }
     }
+
+    public static long currentMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /** Milliseconds of a time given in seconds or in milliseconds (below 10^12 it is seconds). */
+    public static long parseMillis(long time) {
+        return time < 1_000_000_000_000L ? time * 1000L : time;
+    }
+
+    /** Milliseconds of a time in the given pattern; 0 when it is empty or does not match. */
+    public static long toMillis(String dateTime, String pattern) {
+        if (dateTime == null || dateTime.isEmpty()) {
+            return 0;
+        }
+        try {
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(dateTime).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
 }

@@ -54,6 +54,22 @@ public class IntegralTaskUtils {
         }
     }
 
+    // Other names the pages use for the two requests above.
+    public static void requestTask(Context context, String id, String code, Function1<IntegralTaskData, Void> callback) {
+        requestIntegralTask(context, id, code, callback);
+    }
+
+    public static void checkTask(Context context, String id, String code, Function1<IntegralTaskData, kotlin.Unit> callback) {
+        requestIntegralTask(context, id, code, data -> {
+            callback.invoke(data);
+            return null;
+        });
+    }
+
+    public static void requestIntegralTaskByCode(Context context, String code, Function1<IntegralTaskData, Void> callback) {
+        fetchIntegralRule(context, code, callback);
+    }
+
     public static void fetchIntegralRule(Context context, String code, Function1<IntegralTaskData, Void> callback) {
         RetrofitManager.getInstance().create(ChannelApi.class).getIntegralRule("https://www.media-client.example/json/integral/rule.json")
                 .subscribeOn(Schedulers.io())

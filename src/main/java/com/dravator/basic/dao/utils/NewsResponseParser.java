@@ -63,4 +63,14 @@ public class NewsResponseParser {
         PopNewsBean result = json == null || json.trim().isEmpty() ? null : GSON.fromJson(json, PopNewsBean.class);
         return result == null ? new PopNewsBean() : result;
     }
+
+    /** Same as parseNewsContent(ResponseBody), as the recommendation calls name it. */
+    public static NewsContentResult parseNewsBody(ResponseBody body) throws IOException {
+        return parseNewsContent(body);
+    }
+
+    /** A recommended list as the feeds use it: the parsed list as it is. */
+    public static NewsContentResult processNewsResult(NewsContentResult result) {
+        return result;
+    }
 }

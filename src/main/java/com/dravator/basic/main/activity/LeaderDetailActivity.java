@@ -92,7 +92,7 @@ public class LeaderDetailActivity extends NewsCardActivity<LeaderDetailPresenter
     @Override
     public void initData2() {
         // Must run first, since everything below reads the bound fields.
-        bindViews(rootView);
+        bindViews(floatView);
         if (NightModeManager.getInstance().isNightMode()) {
             StatusBarUtils.setNightStatusBar(this);
         } else {

@@ -208,7 +208,7 @@ open class SearchHuiZhouActivity : BaseActivity<Nothing>() {
             actionButton?.text = "取消"
             searchKey?.let {
                 PageInfoHelper.reportError(it)
-                AppStatisticUtils.getInstance().reportSearch(it)
+                AppStatisticUtils.getInstance().trackSearch(it)
             }
         }
         actionButton!!.isEnabled = true

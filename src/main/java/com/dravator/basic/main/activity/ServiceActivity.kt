@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dravator.basic.common.utils.ActivityUtils
 import com.dravator.basic.core.base.BaseActivity
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.model.response.news.NewsItemBean
@@ -63,7 +62,7 @@ open class ServiceActivity : BaseActivity<Nothing>() {
         rightButton.setOnClickListener(View.OnClickListener { view ->
             onRightClick(view)
         })
-        ActivityUtils.setup(this)
+        StatusBarUtils.setup(this)
         // After recreation the fragment manager already holds the fragment in fl_content, so it is
         // reused rather than built a second time.
         fragment = supportFragmentManager.findFragmentById(R.id.fl_content)

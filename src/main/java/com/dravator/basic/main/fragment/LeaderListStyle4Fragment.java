@@ -106,8 +106,8 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
     public List<ChannelBean> channelList;
 
     @Override
-    public void initWidget() {
-        super.initWidget();
+    public void initWidgets() {
+        super.initWidgets();
         Bundle extras = getArguments();
         // The "channel" argument is required. initHeader runs next and calls
         // channel.getDescription() without a null check, as do requestChildChannelList and

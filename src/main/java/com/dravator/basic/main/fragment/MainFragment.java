@@ -100,7 +100,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.config.ClickSourceHolder;
 
-import network.ConnectivityUtils;
+import app.player.ConnectivityUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -352,7 +352,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         // An empty selectedAlias on entry marks the first display. Later calls keep the alias
         // chosen by the user or by a channel-change event.
         boolean firstShow = TextUtils.isEmpty(selectedAlias);
-        String defaultAlias = ChannelUtil.getDefaultChannelCode();
+        String defaultAlias = AppFeatureConfig.getDefaultChannelCode();
         for (int i = 0; i < list.size(); i++) {
             ChannelBean channel = list.get(i);
             if (channel == null) continue;
@@ -1799,7 +1799,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!getUserVisibleHint() && !ConnectivityUtils.isAvailable()) {
+        if (!getUserVisibleHint() && !ConnectivityUtils.isFloatWindowShowing()) {
             VideoPlayerManager.releaseAll();
         }
     }

@@ -105,9 +105,9 @@ class MainJXXW2Fragment : MainWhiteFragment() {
             navImage1.setColorFilter(Color.WHITE)
             rightImage2.setColorFilter(Color.WHITE)
 
-            searchNavTopMiddle.setTextColor(Color.WHITE)
+            searchTextView.setTextColor(Color.WHITE)
             Glide.with(context).asBitmap().load(R.mipmap.main_icon_search_white).into(searchBoxImage)
-            searchNavTopMiddle.text = context.getString(R.string.input_key_search_jx)
+            searchTextView.text = context.getString(R.string.input_key_search_jx)
             middleContainer.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_white40)
         }
     }

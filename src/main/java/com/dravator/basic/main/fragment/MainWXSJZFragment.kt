@@ -46,7 +46,7 @@ class MainWXSJZFragment : MainFragment() {
         Glide.with(titleBar.context).asBitmap().load(R.mipmap.main_icon_search).into(titleBar.searchBoxImage)
         titleBar.let { titleBar ->
             titleBar.middleContainer.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner30_black4)
-            titleBar.searchNavTopMiddle.setTextColor(ContextCompat.getColor(titleBar.context, R.color.black_40))
+            titleBar.searchTextView.setTextColor(ContextCompat.getColor(titleBar.context, R.color.black_40))
         }
     }
 }

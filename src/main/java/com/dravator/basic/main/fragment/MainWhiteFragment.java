@@ -84,8 +84,8 @@ public class MainWhiteFragment extends MainFragment{
     }
 
     @Override
-    public void initWidget() {
-        super.initWidget();
+    public void initWidgets() {
+        super.initWidgets();
         // Lists are only created once, so a second initWidget keeps the views already tracked and
         // later binds replace them by index.
         if (channelTitleViews == null) {

@@ -21,8 +21,8 @@ class MainZZGYFragment : MainFragment() {
         // colour.
         super.bindTitleBar()
         titleBar.searchBoxImage.setImageResource(R.mipmap.main_icon_search_white)
-        titleBar.searchNavTopMiddle.text = "请输入搜索内容"
-        titleBar.searchNavTopMiddle.applyTextColor(resources.getColor(R.color.white_p60))
+        titleBar.searchTextView.text = "请输入搜索内容"
+        titleBar.searchTextView.applyTextColor(resources.getColor(R.color.white_p60))
         titleBar.rightLayout4.visibility = View.VISIBLE
         addNavIcons()
     }

@@ -58,7 +58,7 @@ public abstract class SecondFloorFragment extends MainFragment {
     @Override
     public void initData() {
         super.initData();
-        bindViews(rootView);
+        bindViews(contentView);
     }
 
     @Override

@@ -75,6 +75,8 @@ import app.state.UserManager;
 
 import location.LocationHelper;
 
+import app.route.UrlRouter;
+
 import app.network.ApiService;
 
 import app.channel.RouteNavigator;
@@ -744,7 +746,7 @@ public class UrlFragment extends BaseWebViewFragment {
         // and gaze_control on the share button, can win in either order. The loop reads from the
         // url argument, so removeUrlParam rewriting webBean's URL does not change what is
         // iterated.
-        HashMap<String, String> paramsInfo = parseQueryParams(url);
+        HashMap<String, String> paramsInfo = UrlRouter.router.parseParams(url);
         Set<String> keys = paramsInfo.keySet();
         for (String key : keys) {
             String value = paramsInfo.get(key);
@@ -833,7 +835,7 @@ public class UrlFragment extends BaseWebViewFragment {
 
     public final void removeUrlParam(String key) {
         if (webBean != null && SiteConfig.stripsCustomUrlParams()) {
-            String newUrl = UrlUtils.removeParam(webBean.getUrl(), key);
+            String newUrl = UrlUtils.removeParams(webBean.getUrl(), key);
             // Removing the first parameter can leave "?&". For example "page?&b=2" becomes
             // "page?b=2". The check requires the "?" to sit past index 0.
             if (newUrl.indexOf("?&") > 0) {

@@ -171,7 +171,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
     public void initBundle(Bundle bundle) {
         super.initBundle(bundle);
 
-        initialList = NewsListHolder.Companion.takePendingNews();
+        initialList = NewsListHolder.INSTANCE.takePendingNews();
         initialPosition = bundle.getInt("mPosition", 0);
         // The caller can pass the page it has already loaded, so that load-more continues with the
         // following page.
@@ -273,7 +273,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
      * Nothing happens when there is no item at the position.
      */
     private void onItemSelectedChanged(int newPosition, boolean isSelected) {
-        NewsItemBean bean = shortvideoAdapter.getItemAt(newPosition);
+        NewsItemBean bean = shortvideoAdapter.getItem(newPosition);
         if (bean == null) {
             return;
         }
@@ -304,7 +304,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
             // limit runs the countdown ring and tracks the play, marked IS_DELAYED, only when the
             // ring finishes. A zero limit tracks the play at once. A null result only hides the
             // ring and tracks no play.
-            if (AppFeatureConfig.isShortVideoIntegralEnabled() && rewardRing != null) {
+            if (AppFeatureConfig.isStatisticShortVideoIntegral() && rewardRing != null) {
                 IntegralTaskUtils.requestIntegralTask(mContext, bean.getId(), "watchShortVideo", data -> {
                     if (data != null) {
                         if (data.getLimitValue() > 0) {
@@ -606,7 +606,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
 
             // This loads the next page when fewer than 3 items remain after the current one. For
             // example, 10 items and position 8 leave 2.
-            if (shortvideoAdapter.getDataItems().size() - position < 3) {
+            if (shortvideoAdapter.getItems().size() - position < 3) {
                 loadMoreIfNeeded();
             }
         }
@@ -637,7 +637,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
      * for holder types without a player.
      */
     public void playItemVideo(int position) {
-        List<NewsItemBean> items = shortvideoAdapter.getDataItems();
+        List<NewsItemBean> items = shortvideoAdapter.getItems();
         if (items.isEmpty()) {
             return;
         }
@@ -1154,7 +1154,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
 
         if (list == null || list.isEmpty()) {
             if (isRefresh) {
-                shortvideoAdapter.replaceItems(new ArrayList<>());
+                shortvideoAdapter.setItems(true, new ArrayList<>());
                 if (shortvideoAdapter.getItemCount() == 0) {
                     emptyLayout.setErrorType(23);
                 }
@@ -1167,7 +1167,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
             distinct(list);
 
             if (isRefresh) {
-                shortvideoAdapter.replaceItems(list);
+                shortvideoAdapter.setItems(true, list);
                 // A refresh replaces the items, so the pager jumps back to 0 and plays the first
                 // item after layout.
                 viewPager.setCurrentItem(0, false);
@@ -1541,8 +1541,8 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
             if (this.detailCache != null) {
                 this.detailCache.clear();
             }
-            if (position >= 0 && !shortvideoAdapter.getDataItems().isEmpty()) {
-                requestItemDetails(shortvideoAdapter.getDataItems().get(position));
+            if (position >= 0 && !shortvideoAdapter.getItems().isEmpty()) {
+                requestItemDetails(shortvideoAdapter.getItems().get(position));
             }
         }
 
@@ -1575,7 +1575,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
 
 
         if (shortvideoAdapter != null && viewPager != null) {
-            List<NewsItemBean> beans = shortvideoAdapter.getDataItems();
+            List<NewsItemBean> beans = shortvideoAdapter.getItems();
             if (beans != null && !beans.isEmpty()) {
                 int position = viewPager.getCurrentItem();
                 if (position >= 0 && position < beans.size()) {
@@ -1624,9 +1624,9 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         // under that item's id.
         int position = viewPager.getCurrentItem();
         NewsItemBean bean = shortvideoAdapter.getItem(position);
-        mediaBean.setDescription(NumberFormatUtils.formatText(mediaBean.getDescription()));
-        mediaBean.setTitle(NumberFormatUtils.formatText(mediaBean.getLongTitle()));
-        mediaBean.setMediaName(NumberFormatUtils.formatText(mediaBean.getMediaName()));
+        mediaBean.setDescription(NumberFormatUtils.format(mediaBean.getDescription()));
+        mediaBean.setTitle(NumberFormatUtils.format(mediaBean.getLongTitle()));
+        mediaBean.setMediaName(NumberFormatUtils.format(mediaBean.getMediaName()));
         detailCache.put(bean.getId(), mediaBean);
         // An item without a play URL gets the fetched bean and a full rebind now. After the post
         // it gets the payload refresh and playback.
@@ -1698,9 +1698,9 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         articleBean.setPayAmount(articleDetailResult.getPayAmount());
         articleBean.setMoVideoPath(articleDetailResult.getMoVideoPath());
         articleBean.setLinkType(articleDetailResult.getLinkType());
-        articleBean.setUserName(NumberFormatUtils.formatText(articleDetailResult.getUserName()));
+        articleBean.setUserName(NumberFormatUtils.format(articleDetailResult.getUserName()));
         String description = articleDetailResult.getDescription();
-        description = AppFeatureConfig.isVideoDescRemoveHtmlTag() ? NumberFormatUtils.formatText(description) : description;
+        description = AppFeatureConfig.isVideoDescRemoveHtmlTag() ? NumberFormatUtils.format(description) : description;
         articleBean.setDescription(description);
         articleBean.setCoverImg(articleDetailResult.getCoverImg());
         articleBean.setCoverImg_s(articleDetailResult.getMCoverImg_s());
@@ -1709,7 +1709,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         articleBean.setPublishTime(articleDetailResult.getPublishTime());
         articleBean.setId(articleDetailResult.getId());
         articleBean.setPayAmount(articleDetailResult.getPayAmount());
-        articleBean.setTitle(NumberFormatUtils.formatText(articleDetailResult.getLongTitle()));
+        articleBean.setTitle(NumberFormatUtils.format(articleDetailResult.getLongTitle()));
         articleBean.setShorttitle(articleDetailResult.getShorttitle());
         articleBean.setShareCount(articleDetailResult.getShareCount());
         articleBean.setSharePoster(articleDetailResult.getSharePoster());
@@ -1822,6 +1822,6 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleRefreshNewPropertiesEvent(RefreshPostPropertiesEvent event) {
         // Refreshes every item from the adapter's start position with REFRESH_PAYLOAD.
-        shortvideoAdapter.notifyItemRangeChanged(shortvideoAdapter.getStartPosition(),shortvideoAdapter.getItemCount(),NewsAdapter.REFRESH_PAYLOAD);
+        shortvideoAdapter.notifyItemRangeChanged(shortvideoAdapter.getHeaderLayoutCount(),shortvideoAdapter.getItemCount(),NewsAdapter.REFRESH_PAYLOAD);
     }
 }

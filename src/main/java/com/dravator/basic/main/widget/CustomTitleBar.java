@@ -747,7 +747,7 @@ public class CustomTitleBar extends ConstraintLayout {
                 .getHotWordsList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(context)).subscribe(new Observer<List<String>>() {
+                .compose(RxLifecycleUtils.bindLifecycle(context)).subscribe(new Observer<List<String>>() {
                     @Override
                     public void onNext(List<String> s) {
                         // Old words are removed first, so repeated loads do not stack up views in
@@ -925,6 +925,21 @@ public class CustomTitleBar extends ConstraintLayout {
         for (ApngDrawable apngDrawable : apngDrawables) {
             apngDrawable.start();
         }
+    }
+
+    /** The page is shown again: animated icons play. */
+    public void onResume() {
+        startApng();
+    }
+
+    /** The page is left: animated icons stop. */
+    public void onPause() {
+        stopApng();
+    }
+
+    /** The user logged in or out: the avatar is drawn for the new state. */
+    public void onLoginChanged() {
+        refreshAvatar();
     }
 
     /**

@@ -359,7 +359,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
                     .setMessage(String.format(getResources().getString(R.string.me_phone_binded_msg), phoneEdit.getText().toString().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2")))
                     .setPadding(SizeUtils.dp2px(10.0F), SizeUtils.dp2px(25.0F)
                             , SizeUtils.dp2px(10.0F), SizeUtils.dp2px(25.0F))
-                    .setPositiveText("是").setNegativeText("否")
+                    .setConfirmText("是").setCancelText("否")
                     .setListener(new CommonDialog.DialogActionListener() {
                         @Override
                         public void onConfirm() {
@@ -379,7 +379,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
                         }
                     })
                     .setCancelable(true)
-                    .create().show();
+                    .build().show();
         }
     }
 

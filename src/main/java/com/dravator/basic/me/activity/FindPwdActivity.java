@@ -229,7 +229,7 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements F
     public final void retrievePwd() {
         String pass = pwdEt.getText().toString();
         // The password is checked with isNumAndLetter before anything is sent.
-        if (!NumberFormatUtils.isNumAndLetter(pass)) {
+        if (!NumberFormatUtils.containsLetterAndDigit(pass)) {
             ToastUtils2.showInfo(getString(R.string.me_pass_contain_num_ch));
             return;
         }

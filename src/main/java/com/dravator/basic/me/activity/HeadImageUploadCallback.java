@@ -19,7 +19,7 @@ public class HeadImageUploadCallback implements ImageCheckCallback {
     }
 
     @Override
-    public void onViolation(String token, String mark) {
+    public void onHit(String token, String mark) {
         observer.activity.runOnUiThread(HeadImageUploadCallback::showImageViolationError);
     }
 

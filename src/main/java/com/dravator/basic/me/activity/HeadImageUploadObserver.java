@@ -32,7 +32,7 @@ public class HeadImageUploadObserver implements Observer<UploadHeadImgResult> {
     public void onNext(UploadHeadImgResult uploadHeadImgResult) {
         LocalDataManager localDataManager1 = new LocalDataManager(AppContextUtils.getAppContext());
 
-        AliContentScanUtils.scanImage(localDataManager1.getScanConfig(), uploadHeadImgResult.getUrl(), new HeadImageUploadCallback(this));
+        AliContentScanUtils.scanImage(localDataManager1.getAliToken(), uploadHeadImgResult.getUrl(), new HeadImageUploadCallback(this));
     }
 
     @Override

@@ -87,7 +87,7 @@ public class HistoryActivity extends BaseActivity implements BaseRecyclerAdapter
     @Override
     public void initData2() {
         // Must run first; every view field stays null until bindViews assigns it.
-        bindViews(rootView);
+        bindViews(floatView);
         ARouter.getInstance().inject(this);
         leftButton.setVisibility(View.VISIBLE);
         titleText.setText(getString(R.string.me_read_history));

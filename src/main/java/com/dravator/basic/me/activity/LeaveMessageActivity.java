@@ -30,7 +30,7 @@ public class LeaveMessageActivity extends BaseActivity {
     @Override
     public void initData2() {
         // Views are bound before initToolbar, which dereferences backButton and titleText.
-        bindViews(rootView);
+        bindViews(floatView);
         ARouter.getInstance().inject(this);
         initToolbar();
         // The fragment is found by its route path string, so this string must match that

@@ -72,7 +72,7 @@ import com.dravator.yalantis.ucrop.UCrop;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import user.UserInfoManager;
+import app.state.UserManager;
 
 import dialog.DialogUtils;
 
@@ -168,7 +168,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
             EventBus.getDefault().register(this);
         }
         ARouter.getInstance().inject(this);
-        initViews(contentView);
+        initViews(floatView);
         initToolbar();
         loadBindingStreet();
         // Either flag alone hides logout.
@@ -304,7 +304,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
     public final void sendVerifyCode(CustomDialog dialog, View v) {
         // With sliding verification, the code is sent only after SlidingVerifyActivity returns
         // under request code 10002; see onActivityResult. The prompt is dismissed on both paths.
-        if (AppFeatureConfig.needSlidingVerify()) {
+        if (AppFeatureConfig.isSlideVerifyCode()) {
             KeyboardUtils.hideSoftInput(this);
             RouteNavigator.startActivityForResult(this, "/me/activity/SlidingVerifyActivity", null, 10002);
         } else {
@@ -332,7 +332,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
     public final void refreshUserInfo() {
         // userInfo is reassigned from the manager. Changes that must survive a refresh have to be
         // written back with updateUserInfo() first.
-        userInfo = UserInfoManager.getInstance().getUserInfo();
+        userInfo = UserManager.getInstance().getUserInfo();
         // With no head image URL, the view keeps what it already shows.
         if (!TextUtils.isEmpty(userInfo.getHeadimg())) {
             ImageLoader.loadImageWithPlaceholder(3, this, headImageView, userInfo.getHeadimg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
@@ -403,7 +403,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
             if (isDefaultPassword()) {
                 RouteNavigator.navigateTo("/me/ModifyPwdActivity");
             } else {
-                if (UserInfoManager.getInstance().isPhoneBound()) {
+                if (UserManager.getInstance().isPhoneBound()) {
                     showChangePasswordDialog();
                 } else {
                     showBindPrompt();
@@ -416,7 +416,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
 
             presenter.requestLoginOut();
             // Runs right after the request is sent, without waiting for its result.
-            MiniProgramLauncher.instance.disposeService();
+            MiniProgramLauncher.INSTANCE.disposeService();
         } else if (id == R.id.tvBindingStreet) {
             // Null data opens the picker at once. State 1 needs 30 days since the last change,
             // state 2 opens it, state 3 only shows a toast, and any other state does nothing.
@@ -507,7 +507,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
         } else if (TextUtils.equals(LoginOutLogic.class.getName(), logic)) {
             DialogUtils.dismissLoading();
             AppLogoutHelper.INSTANCE.clearLoginData();
-            UserInfoManager.getInstance().updateUserInfo(null);
+            UserManager.getInstance().updateUserInfo(null);
             EventBus.getDefault().post(new LoginSuccessEvent(null));
             RouteNavigator.openLoginPage(activity);
             finish();
@@ -554,7 +554,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
                 String.valueOf(LocationHelper.INSTANCE.getLongitude()), LocationHelper.INSTANCE.getAddress());
         DialogUtils.dismissLoading();
         AppLogoutHelper.INSTANCE.clearLoginData();
-        UserInfoManager.getInstance().updateUserInfo(null);
+        UserManager.getInstance().updateUserInfo(null);
         EventBus.getDefault().post(new LoginSuccessEvent(null));
         RouteNavigator.openLoginPage(activity);
         finish();
@@ -574,7 +574,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
             userInfo.setHeadimgUnaudit(params.getHeadimg());
             userInfo.setHeadimgStatus(1);
         }
-        UserInfoManager.getInstance().updateUserInfo(userInfo);
+        UserManager.getInstance().updateUserInfo(userInfo);
         refreshUserInfo();
         EventBus.getDefault().post(new ModifyUserInfoEvent());
         ReporterLocationHelper.INSTANCE.refresh();
@@ -922,9 +922,9 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
      * show toasts.
      */
     public final void checkNicknameSafety(String name) {
-        AliContentScanUtils.scanText(new LocalDataManager(AppContextUtils.getAppContext()).getScanConfig(), name, new ImageCheckCallback() {
+        AliContentScanUtils.scanText(new LocalDataManager(AppContextUtils.getAppContext()).getAliToken(), name, new ImageCheckCallback() {
             @Override
-            public void onViolation(String result, String msg) {
+            public void onHit(String result, String msg) {
                 runOnUiThread(this::showViolationError);
             }
 
@@ -1011,7 +1011,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
         if (event != null) {
             if (!TextUtils.isEmpty(event.getPhoneNum())) {
                 userInfo.setPhone(event.getPhoneNum());
-                UserInfoManager.getInstance().updateUserInfo(userInfo);
+                UserManager.getInstance().updateUserInfo(userInfo);
                 refreshUserInfo();
             }
         }
@@ -1049,13 +1049,13 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
                                 }
 
                                 LocalDataManager localDataManager = new LocalDataManager(context);
-                                BindRankModularData bindRankModularData = localDataManager.getBindRankModularData();
+                                BindRankModularData bindRankModularData = localDataManager.getBoundStreet();
                                 // The data is cached and BindStreetEvent is posted only when the
                                 // id or state differs from the cached copy, so repeated loads stay
                                 // silent.
                                 if (bindRankModularData == null || !TextUtils.equals(bindingStreetBean.getRankModilarId(), bindRankModularData.getRankModilarId())
                                         || bindingStreetBean.getState() != bindRankModularData.getState()) {
-                                    localDataManager.saveBindRankModularData(bindingStreetBean);
+                                    localDataManager.saveBoundStreet(bindingStreetBean);
                                     EventBus.getDefault().post(new BindStreetEvent());
                                 }
                             }
@@ -1131,7 +1131,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
     public void onModifyPwd(ModifyPwdEvent event) {
 
         AppLogoutHelper.INSTANCE.clearLoginData();
-        UserInfoManager.getInstance().updateUserInfo(null);
+        UserManager.getInstance().updateUserInfo(null);
         EventBus.getDefault().post(new LoginSuccessEvent(null));
         RouteNavigator.navigateToLoginThenFinish(this, null, this);
     }

@@ -58,7 +58,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_received_comment;
     }
 
@@ -68,7 +68,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         // Views must be bound first, because everything below uses them. initRecyclerView must run
         // before loadData so listAdapter exists when a result arrives.
         bindViews(rootView);

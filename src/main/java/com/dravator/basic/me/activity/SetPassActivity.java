@@ -146,7 +146,7 @@ public class SetPassActivity extends BaseActivity<SetPassPresenter> implements S
                 ToastUtils2.showInfo(getString(R.string.string_pwd_no_equals));
                 return;
             }
-            if (!NumberFormatUtils.isNumberAndLetter(newPwdInput.getText().toString())) {
+            if (!NumberFormatUtils.containsLetterAndDigit(newPwdInput.getText().toString())) {
                 ToastUtils2.showInfo(getString(R.string.me_pass_contain_num_ch));
                 return;
             }
@@ -154,7 +154,7 @@ public class SetPassActivity extends BaseActivity<SetPassPresenter> implements S
             params.setNonce(verifyCodeInput.getText().toString());
             // The password is trimmed before encoding, but the equality check above compared the
             // untrimmed text. The verification code is sent as typed.
-            params.setPass(AppFeatureConfig.encodePassword(newPwdInput.getText().toString().trim()));
+            params.setPass(AppFeatureConfig.getMd5(newPwdInput.getText().toString().trim()));
             params.setPhone(UserManager.getInstance().getUserInfo().getPhone());
             presenter.retrievePwd(params);
         } else if (R.id.right_btn == v.getId()) {
@@ -184,7 +184,7 @@ public class SetPassActivity extends BaseActivity<SetPassPresenter> implements S
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_modify_pwd;
     }
 
@@ -194,8 +194,8 @@ public class SetPassActivity extends BaseActivity<SetPassPresenter> implements S
     }
 
     @Override
-    public void initData() {
-        bindViews(rootView);
+    public void initData2() {
+        bindViews(floatView);
         // The countdown starts as soon as the screen opens, before any send request is made from
         // here.
         startCountDown();

@@ -42,7 +42,7 @@ import app.network.ApiService;
 import app.startup.AppInitializer;
 import app.state.UserManager;
 
-import network.ConnectivityUtils;
+import app.player.ConnectivityUtils;
 
 import dialog.DialogUtils;
 
@@ -253,7 +253,7 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_setting;
     }
 
@@ -388,7 +388,7 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
 
 
     @Override
-    public void initData() {
+    public void initData2() {
         // The presenter must exist before the views are bound, because the logout click calls it.
         // bindViews must run before setupTitleBar and initView, which use the bound fields.
         ARouter.getInstance().inject(this);
@@ -434,7 +434,7 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
             if (!checked) {
                 VideoPlayerManager.release();
 
-                ConnectivityUtils.stopMonitor();
+                ConnectivityUtils.dismissFloatWindow();
             }
 
 

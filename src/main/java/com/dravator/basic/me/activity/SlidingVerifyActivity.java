@@ -21,18 +21,17 @@ import org.greenrobot.eventbus.Subscribe;
 @Route(path = "/me/activity/SlidingVerifyActivity")
 public class SlidingVerifyActivity extends BaseActivity {
 
-    @Override
     public boolean isTranslucent() {
         return true;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.layout_dialog_sliding_verify;
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         // The route must yield a BaseFragment2, or this cast fails.
         BaseFragment2 fragment = (BaseFragment2) ARouter.getInstance()
                 .build("/main/UrlFragment")

@@ -202,7 +202,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
             params.setCommentSortStyle(sortStyle);
             commentPresenter.getFirstCommentList(params);
         } else {
-            emptyLayout.i(10, getString(R.string.error_no_comment));
+            emptyLayout.setErrorType(10, getString(R.string.error_no_comment));
         }
     }
 
@@ -434,7 +434,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
         }
         commentAdapter.removeItemAt(position);
         if (commentAdapter.getItems().isEmpty()) {
-            emptyLayout.i(10, getString(R.string.error_no_comment));
+            emptyLayout.setErrorType(10, getString(R.string.error_no_comment));
         }
         // The removed comment takes its replies with it
         commentArticle.setCommentTotal(commentArticle.getCommentTotal() - 1 - commentTotal);
@@ -537,7 +537,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
                 commentAdapter.addFooterView(footerView);
             }
         } else {
-            emptyLayout.i(10, getString(R.string.error_no_comment));
+            emptyLayout.setErrorType(10, getString(R.string.error_no_comment));
         }
     }
 

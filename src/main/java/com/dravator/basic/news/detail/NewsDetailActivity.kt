@@ -1096,7 +1096,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
                 commentListAdapter!!.items[i] = commentBean
                 // The list sits inside LRecyclerViewAdapter, so the inner index must be converted to the
                 // wrapper's position. Payload 1 asks for a partial rebind of the praise views.
-                commentAdapter!!.notifyItemChanged(commentAdapter!!.toAdapterPosition(false, i), 1)
+                commentAdapter!!.notifyItemChanged(commentAdapter!!.getAdapterPosition(false, i), 1)
             }
         }
     }
@@ -1108,7 +1108,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
                 commentBean.praiseNum = praise
                 commentBean.isPraise = 0
                 commentListAdapter!!.items[i] = commentBean
-                commentAdapter!!.notifyItemChanged(commentAdapter!!.toAdapterPosition(false, i), 1)
+                commentAdapter!!.notifyItemChanged(commentAdapter!!.getAdapterPosition(false, i), 1)
             }
         }
     }

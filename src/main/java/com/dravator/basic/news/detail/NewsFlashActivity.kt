@@ -367,14 +367,14 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindToLifecycle(activity))
             .subscribe(object : Observer<NewsContentResult> {
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onNext(newsContentResult: NewsContentResult) {
                     handleNewsListResponse(newsContentResult)
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                 }
 
                 override fun onComplete() {
@@ -457,11 +457,11 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindToLifecycle(activity))
             .subscribe(object : Observer<ChannelBean> {
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
-                override fun onNext(channelBeanDefaultBaseResponse: ChannelBean?) {
+                override fun onNext(channelBeanDefaultBaseResponse: ChannelBean) {
                     if (channelBeanDefaultBaseResponse != null) {
                         var channelBean: ChannelBean? = channelBeanDefaultBaseResponse
                         ImageLoader.loadImage(
@@ -480,7 +480,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                 }
 
                 // On a failed channel request the default header background is used.
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                     titleBg.setBackgroundResource(R.drawable.ic_news_flash_bg)
                 }
 

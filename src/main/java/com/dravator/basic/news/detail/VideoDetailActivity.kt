@@ -788,9 +788,9 @@ class VideoDetailActivity :
         ApngHelper.getInstance().setRatio(context, videoPlayer!!, 1, "16:9", 0f)
         ApngHelper.getInstance().setImageRatio(context, videoPlayer!!.getmCoverImage(), 1, "16:9", 0)
         if (SiteConfig.isCoverScaleSite()) {
-            videoPlayer!!.setCoverImage(articleDetailResult.mCoverImg_s, R.drawable.vc_default_image_16_9, true)
+            videoPlayer!!.loadCoverImage(articleDetailResult.mCoverImg_s, R.drawable.vc_default_image_16_9, true)
         } else {
-            videoPlayer!!.loadCoverImage(articleDetailResult.mCoverImg_s, R.drawable.vc_default_image_16_9)
+            videoPlayer!!.loadCover(articleDetailResult.mCoverImg_s, R.drawable.vc_default_image_16_9)
         }
         if (articleDetailResult.duration > 0) {
             videoPlayer!!.setCoverDurationTxt(DateUtils.formatDuration(articleDetailResult.duration))

@@ -136,7 +136,7 @@ open class NonPublicFragment : BasePresenterFragment<OtherSitePersenter>(),
                     ) {
                         // The logo is combined with the download URL; a null result leaves the
                         // view unchanged.
-                        logoBitmap = BitmapUtils2.composeBitmap(
+                        logoBitmap = BitmapUtils2.createQrCode(
                             context,
                             result.downloadUrl,
                             resource

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment
+import com.dravator.basic.core.holder.XYBaseViewHolder
 import com.dravator.basic.dao.model.params.news.VideoNewsParams
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.model.response.news.NewsVideoListResult
@@ -18,7 +19,7 @@ import app.player.ConnectivityUtils
 import app.player.VideoPlayerManager
 
 @Route(path = "/news/videoFragment")
-class VideoListFragment : BaseLRecyclerViewFragment(), VideoListWrapper.View {
+class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), VideoListWrapper.View {
     private var adapter4: NewsAdapter? = null
     private var presenter: VideoListWrapper.Presenter? = null
     private lateinit var newsParams: VideoNewsParams
@@ -28,9 +29,9 @@ class VideoListFragment : BaseLRecyclerViewFragment(), VideoListWrapper.View {
     @JvmField
     var keyword: String? = null
 
-    override fun createAdapter(): BaseRecyclerAdapter {
+    override fun createAdapter(): BaseRecyclerAdapter<*, *> {
         adapter4 = NewsAdapter(context)
-        adapter4?.setStyle(101)
+        adapter4?.setItemStyle(101)
         return adapter4!!
     }
 
@@ -66,7 +67,7 @@ class VideoListFragment : BaseLRecyclerViewFragment(), VideoListWrapper.View {
         recyclerView.refreshComplete(pageSize)
         emptyLayout.setErrorType(4)
         val list = data.list
-        val listBean = mutableListOf<NewsItemBean>()
+        val listBean = mutableListOf<Any>()
         if (!list.isNullOrEmpty()) {
             list.forEach {
                 val bean = NewsItemBean()
@@ -109,7 +110,7 @@ class VideoListFragment : BaseLRecyclerViewFragment(), VideoListWrapper.View {
         // The cast throws if the item is not a NewsItemBean; the list is built from NewsItemBean
         // in handleVideoNewsList.
         mData as NewsItemBean
-        RouteNavigator.navigate(context, mData)
+        RouteNavigator.openNewsItem(context, mData)
     }
 
 

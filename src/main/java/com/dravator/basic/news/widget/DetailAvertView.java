@@ -146,7 +146,7 @@ public class DetailAvertView extends FrameLayout {
         videoPlayer.setThumbPlay(true);
         videoPlayer.setDetailed(false);
         videoPlayer.setNetworkBgStatus(View.GONE);
-        videoPlayer.loadCoverImage(advertData.getCoverPath(),
+        videoPlayer.loadCover(advertData.getCoverPath(),
                 R.drawable.vc_default_image_16_9);
         videoPlayer.setUpLazy(advertData.getVideoUrl(), true, null, null, null);
         videoPlayer.setLooping(true);

@@ -34,7 +34,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.channel.DateUtils;
-import app.common.ConnectivityUtils;
+import app.player.ConnectivityUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 

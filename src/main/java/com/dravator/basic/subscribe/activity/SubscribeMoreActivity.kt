@@ -56,8 +56,8 @@ import app.channel.RouteNavigator
  * can be reloaded from the empty layout.
  */
 @Route(path = "/subscribe/subscribeMoreActivity")
-class SubscribeMoreActivity : BaseActivity(), SubscribeMoreWrapper.View,
-    BaseRecyclerAdapter.OnItemClickListener2 {
+class SubscribeMoreActivity : BaseActivity<SubscribeMorePresenter>(), SubscribeMoreWrapper.View,
+    BaseRecyclerAdapter.OnItemClickListener2<Any?> {
 
     @Autowired(name = "channelCode")
     @JvmField
@@ -263,7 +263,7 @@ class SubscribeMoreActivity : BaseActivity(), SubscribeMoreWrapper.View,
         pageIndex = 1
         loadMediaList(pageIndex, selectedPosition)
     }
-    fun onMediaChildClick(adapter: BaseRecyclerAdapter<*>, view: View, position: Int) {
+    fun onMediaChildClick(adapter: BaseRecyclerAdapter<*, *>, view: View, position: Int) {
         val bean = mediaAdapter.getItemOrNull(position)
         when (view.id) {
             R.id.btn_subs -> {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.core.widget.media.AdvertVideoPlayer;
 import com.dravator.basic.core.widget.media.XYVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
@@ -70,5 +71,28 @@ public class VideoTest {
 
         VideoPlayerManager.release();
         assertFalse(VideoPlayerManager.getInstance().isPlaying());
+    }
+
+    @Test
+    public void advertPlaysOnItsOwnManagerBesideTheSharedVideo() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XYVideoPlayer player = playerIn(activity);
+        player.setUp(URL, false, "A video");
+        player.startPlayLogic();
+        assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+
+        AdvertVideoPlayer advert = new AdvertVideoPlayer(activity);
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(advert,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
+        VideoPlayerManager advertManager = VideoPlayerManager.create(advert);
+        advert.setVideoManager(advertManager);
+        advert.setUp(URL, false, "");
+        advert.startPlayLogic();
+
+        assertTrue(Host.await(() -> advertManager.isPlaying() && advertManager.isPrepared()));
+        assertTrue(VideoPlayerManager.getInstance().isPlaying());
+        advertManager.releaseMediaPlayer();
+        assertFalse(advertManager.isPlaying());
+        assertTrue(VideoPlayerManager.getInstance().isPlaying());
     }
 }

@@ -1,14 +1,17 @@
 package com.dravator.basic.common.http.bean;
 
 /**
- * A located position: coordinates with the city and the region code of its address. Saved and
- * read back as JSON by LocationHelper.
+ * A located position: coordinates with the address, its district, city, province and region
+ * code. Saved and read back as JSON by LocationHelper.
  */
 public class AddressInfo {
     private double latitude;
     private double longitude;
     private String city;
     private String addressCode;
+    private String address;
+    private String district;
+    private String province;
 
     public double getLatitude() {
         return latitude;
@@ -24,5 +27,17 @@ public class AddressInfo {
 
     public String getAddressCode() {
         return addressCode;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getProvince() {
+        return province;
     }
 }

@@ -19,6 +19,10 @@ public class BaseVideoPlayer extends StandardGSYVideoPlayer {
     protected Object sharedOption;
     protected Object sharedExtra;
     protected int restoredState;
+    /** Set when the player sits on a detail page rather than in a list. */
+    protected boolean detailed;
+    /** The video address the page's activity (campaign) matches this video by. */
+    protected String activityMatchUrl;
     /** The content (its id and title) whose video this player shows. */
     protected String contentId;
     protected String contentTitle;
@@ -37,12 +41,24 @@ public class BaseVideoPlayer extends StandardGSYVideoPlayer {
         return VideoPlayerManager.getInstance();
     }
 
+    public void setDetailed(boolean detailed) {
+        this.detailed = detailed;
+    }
+
+    public void setActivityMatchUrl(String activityMatchUrl) {
+        this.activityMatchUrl = activityMatchUrl;
+    }
+
     public void setContentId(String contentId) {
         this.contentId = contentId;
     }
 
     public void setContentTitle(String contentTitle) {
         this.contentTitle = contentTitle;
+    }
+
+    /** Leaves the player's page by its back control; a player that has one overrides this. */
+    public void backToMost() {
     }
 
     /** The share control was used; a player that offers sharing passes it on to its page. */

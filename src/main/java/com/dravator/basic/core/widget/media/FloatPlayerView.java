@@ -4,22 +4,26 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.dravator.basic.core.R;
+
 /**
  * The content of the floating player window: a video player that goes on playing a page's video
  * (from the position the page had reached; a live stream from where it is now) after the page is
  * left. The pages hand it the video under several names ({@link #setData} and the others below).
  */
 public class FloatPlayerView extends FrameLayout {
-    private final XYVideoPlayer player;
+    private final BaseVideoPlayer player;
 
     public FloatPlayerView(Context context) {
         super(context);
-        player = new XYVideoPlayer(context);
+        // The window's player wears the app's video player face.
+        player = new BaseVideoPlayer(context) {
+            @Override
+            public int getLayoutId() {
+                return R.layout.video_layout_cover;
+            }
+        };
         addView(player, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    public XYVideoPlayer getPlayer() {
-        return player;
     }
 
     /** Plays {@code url} (the page's {@code id} and {@code contentType}, title) from {@code position} ms. */

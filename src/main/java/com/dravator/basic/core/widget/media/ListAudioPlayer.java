@@ -3,7 +3,11 @@ package com.dravator.basic.core.widget.media;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
 
+import com.dravator.basic.core.R;
+import com.dravator.basic.dao.model.response.news.CommentActionBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.ArrayList;
@@ -12,12 +16,41 @@ import java.util.List;
 /**
  * The player that reads a list's audio items one after another. It keeps the play list, the
  * position playing in it, and the identity (hash code) of the page whose list it plays, so that
- * page can hand it a newer list.
+ * page can hand it a newer list. When an item ends the next one starts; the previous and next
+ * controls move through the list, and the audio page ({@link OperateAudioListener}) is told of
+ * each move and of the praise control.
  */
 public class ListAudioPlayer extends BaseVideoPlayer {
+
+    /** What the audio page does for the player. */
+    public interface OperateAudioListener {
+        void addCancelPraise(NewsItemBean item, boolean isCancel);
+
+        void closeView(int closeType);
+
+        void loadDetailData(NewsItemBean itemBean);
+
+        void openShareWindow(NewsItemBean newsItemBean);
+
+        void positionChanged(int position);
+
+        void showPopupWindow();
+
+        void skipToCommentDetailActivity(NewsItemBean newsItemBean);
+
+        void skipToOriginal(NewsItemBean newsItemBean);
+
+        void statistics(NewsItemBean currentItem);
+    }
+
     private List<NewsItemBean> playList = new ArrayList<>();
     private int playPosition;
     private int pageIdentityHashCode;
+    private OperateAudioListener operateAudioListener;
+    private String statisticsTag;
+    /** The kind and id of what plays now. */
+    private MediaType mediaType;
+    private String mediaId;
 
     public ListAudioPlayer(Context context) {
         super(context);
@@ -25,6 +58,155 @@ public class ListAudioPlayer extends BaseVideoPlayer {
 
     public ListAudioPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The audio page makes its player with {@code false}; the flag changes nothing here. */
+    public ListAudioPlayer(Context context, boolean floating) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_list_audio_player;
+    }
+
+    @Override
+    public void init(Context context) {
+        super.init(context);
+        findViewById(R.id.iv_audio_prev).setOnClickListener(v -> playAt(playPosition - 1));
+        findViewById(R.id.iv_audio_next).setOnClickListener(v -> playAt(playPosition + 1));
+        findViewById(R.id.iv_audio_close).setOnClickListener(v -> {
+            if (operateAudioListener != null) {
+                operateAudioListener.closeView(0);
+            }
+        });
+        View praise = findViewById(R.id.iv_audio_praise);
+        praise.setOnClickListener(v -> {
+            NewsItemBean item = getCurrentItem();
+            if (operateAudioListener != null && item != null) {
+                operateAudioListener.addCancelPraise(item, praise.isSelected());
+            }
+        });
+    }
+
+    public void setOperateAudioListener(OperateAudioListener operateAudioListener) {
+        this.operateAudioListener = operateAudioListener;
+    }
+
+    /** Takes the list and plays nothing yet; {@link #startPlayLogic()} starts the item at {@code position}. */
+    public void setUp(List<NewsItemBean> list, boolean cacheWithPlay, int position) {
+        playList = new ArrayList<>(list);
+        playPosition = position;
+        NewsItemBean item = getCurrentItem();
+        if (item != null) {
+            setUp(item.getPlayUrl(), cacheWithPlay, item.getTitle());
+            notifyPlayListChanged();
+        }
+    }
+
+    public void setPlayList(List<NewsItemBean> list, int position) {
+        playList = new ArrayList<>(list);
+        playPosition = position;
+        notifyPlayListChanged();
+    }
+
+    public List<NewsItemBean> getPlayList() {
+        return playList;
+    }
+
+    public int getPlayPosition() {
+        return playPosition;
+    }
+
+    public void setPlayPosition(int playPosition) {
+        this.playPosition = playPosition;
+    }
+
+    public void setCurrentMedia(MediaType mediaType, String mediaId) {
+        this.mediaType = mediaType;
+        this.mediaId = mediaId;
+    }
+
+    public String getStatisticsTag() {
+        return statisticsTag;
+    }
+
+    public void setStatisticsTag(String statisticsTag) {
+        this.statisticsTag = statisticsTag;
+    }
+
+    /** Plays the item of the list with that id, if the list has it. */
+    public void seekToId(String id) {
+        for (int i = 0; i < playList.size(); i++) {
+            if (TextUtils.equals(playList.get(i).getId(), id)) {
+                playAt(i);
+                return;
+            }
+        }
+    }
+
+    /** Plays the list's item at {@code position} (nothing outside the list) and tells the page. */
+    private void playAt(int position) {
+        if (position < 0 || position >= playList.size()) {
+            return;
+        }
+        playPosition = position;
+        NewsItemBean item = playList.get(position);
+        setCurrentMedia(MediaType.audio, item.getId());
+        setUp(item.getPlayUrl(), true, item.getTitle());
+        notifyPlayListChanged();
+        startPlayLogic();
+        if (operateAudioListener != null) {
+            operateAudioListener.positionChanged(position);
+            operateAudioListener.loadDetailData(item);
+        }
+    }
+
+    @Override
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
+        playAt(playPosition + 1);
+    }
+
+    /** Shows the playing item's title and praise count again (the list's entries may have changed). */
+    public void notifyPlayListChanged() {
+        NewsItemBean item = getCurrentItem();
+        if (item == null) {
+            return;
+        }
+        ((TextView) findViewById(R.id.tv_audio_title)).setText(item.getTitle());
+        ((TextView) findViewById(R.id.tv_audio_detail_praise)).setText(String.valueOf(item.getPraiseCount()));
+    }
+
+    /** Puts the newer copy of an item (same id) in the list. */
+    public void refreshItem(NewsItemBean newsItemBean) {
+        for (int i = 0; i < playList.size(); i++) {
+            if (TextUtils.equals(playList.get(i).getId(), newsItemBean.getId())) {
+                playList.set(i, newsItemBean);
+            }
+        }
+        notifyPlayListChanged();
+    }
+
+    /** A comment was written on the playing item: its comment count becomes the new total. */
+    public void updateComment(CommentActionBean commentActionBean) {
+        NewsItemBean item = getCurrentItem();
+        if (item != null && TextUtils.equals(item.getId(), commentActionBean.getId())) {
+            item.setCommentCount(commentActionBean.getCommentTotal());
+        }
+    }
+
+    /** Stops playing and lets the engine go. */
+    public void stop() {
+        releaseVideos();
+    }
+
+    public void setVisibleState(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    private NewsItemBean getCurrentItem() {
+        return playPosition >= 0 && playPosition < playList.size() ? playList.get(playPosition) : null;
     }
 
     public int getPageIdentityHashCode() {

@@ -418,6 +418,18 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
         }
     }
 
+    /** Shows ({@code View.VISIBLE}) or hides the network prompt over the video. */
+    public void setNetworkBgStatus(int visibility) {
+        netErrorLayout.setVisibility(visibility);
+    }
+
+    /** Hides the comment and share controls (a feed that offers neither). */
+    public void hideCommentAndShare() {
+        commentNumView.setVisibility(GONE);
+        shareNumView.setVisibility(GONE);
+        shareView.setVisibility(GONE);
+    }
+
     private void onNetErrorClick(View v) {
     }
 

@@ -629,6 +629,11 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
         loadCoverImage(url, placeholderResourceId, false);
     }
 
+    /** Shows ({@code View.VISIBLE}) or hides the network prompt over the video. */
+    public void setNetworkBgStatus(int visibility) {
+        rlNetError.setVisibility(visibility);
+    }
+
     public void loadCoverImage(String url, int placeholderResourceId, boolean needBlur) {
         if (mContext instanceof Activity) {
             // Glide refuses to start a load for a destroyed Activity, so the load is skipped once

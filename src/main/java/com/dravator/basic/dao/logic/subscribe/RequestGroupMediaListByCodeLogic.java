@@ -9,11 +9,11 @@ import com.dravator.basic.common.http.logic.BaseLogic;
 import app.network.ResponseHelper;
 import app.network.UserApiService;
 import com.dravator.basic.common.http.RetrofitManager;
-import com.dravator.basic.dao.model.params.subscribe.GetGroupListByCodeParams;
-import com.dravator.basic.dao.model.response.subscribe.MediaGroupListResult;
+import com.dravator.basic.dao.model.params.subscribe.MediaItemListParams;
+import com.dravator.basic.dao.model.response.subscribe.SubscribeRecommendListResult;
 
 /**
- * Fetches the media accounts of the groups under a code and replies with the MediaGroupListResult.
+ * Fetches a page of the media accounts of the group with a code and replies with the SubscribeRecommendListResult.
  */
 public class RequestGroupMediaListByCodeLogic extends BaseLogic {
 
@@ -23,11 +23,11 @@ public class RequestGroupMediaListByCodeLogic extends BaseLogic {
 
     @Override
     public void invokeLogic() {
-        final GetGroupListByCodeParams params = getCommonParams();
+        final MediaItemListParams params = getCommonParams();
         fireConcurrenceTask(() -> {
             try {
                 UserApiService api = RetrofitManager.getInstance().create(UserApiService.class);
-                defaultCallBack.onSuccess(ResponseHelper.parse(MediaGroupListResult.class, api.getGroupMediaListByCode(params.getMapNotNull())));
+                defaultCallBack.onSuccess(ResponseHelper.parse(SubscribeRecommendListResult.class, api.getGroupMediaListByCode(params.getMapNotNull())));
             } catch (Exception e) {
                 defaultCallBack.onError(e);
             }

@@ -6,6 +6,10 @@ package com.dravator.basic.dao.model.events;
 public class BindPhoneEvent {
     private String phoneNum;
 
+    public BindPhoneEvent(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
     public String getPhoneNum() {
         return phoneNum;
     }

@@ -6,14 +6,13 @@ import com.dravator.basic.dao.model.response.rtf.EPGBean;
  * EventBus event "change program event", posted and received inside the app.
  */
 public class ChangeProgramEvent {
-    private EPGBean bean;
     private String belongToChannelId;
     private EPGBean epgBean;
     private boolean live;
     private int selectDateIdx;
 
     public ChangeProgramEvent(EPGBean bean) {
-        this.bean = bean;
+        this.epgBean = bean;
     }
 
     public String getBelongToChannelId() {

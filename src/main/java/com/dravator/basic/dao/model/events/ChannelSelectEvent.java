@@ -11,4 +11,8 @@ public class ChannelSelectEvent {
     public ChannelSelectEvent(ChannelBean channelBean) {
         this.channelBean = channelBean;
     }
+
+    public ChannelBean getChannelBean() {
+        return channelBean;
+    }
 }

@@ -6,6 +6,10 @@ package com.dravator.basic.dao.model.events;
 public class ModifyPhoneEvent {
     private String phoneNum;
 
+    public ModifyPhoneEvent(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
     public String getPhoneNum() {
         return phoneNum;
     }

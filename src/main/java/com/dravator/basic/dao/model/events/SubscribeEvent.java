@@ -5,7 +5,7 @@ package com.dravator.basic.dao.model.events;
  */
 public class SubscribeEvent {
     private String itemId;
-    private String position;
+    private int position;
     private boolean subs;
     private int target;
 
@@ -13,7 +13,7 @@ public class SubscribeEvent {
         return itemId;
     }
 
-    public String getPosition() {
+    public int getPosition() {
         return position;
     }
 

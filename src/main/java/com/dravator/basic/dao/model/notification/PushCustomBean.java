@@ -15,6 +15,18 @@ public class PushCustomBean {
     private String pushId;
     private String pushType;
     private String url;
+    private boolean isReporterConnection;
+    private boolean isXWMRTCPush;
+
+    /** A reporter-connection (live link-up) push. */
+    public boolean isReporterConnection() {
+        return isReporterConnection;
+    }
+
+    /** A video-call push. */
+    public boolean isXWMRTCPush() {
+        return isXWMRTCPush;
+    }
 
     public String getConnectionId() {
         return connectionId;

@@ -308,6 +308,17 @@ public class ShareInfo {
         return info;
     }
 
+    /** Share data that a web page hands over through its JS bridge. */
+    public static ShareInfo getShareInfo(com.dravator.client.bridge.data.ShareData bean) {
+        ShareInfo info = new ShareInfo();
+        info.id = bean.getId();
+        info.shareTitle = bean.getTitle();
+        info.shareSummary = bean.getSummary();
+        info.shareUrl = bean.getUrl();
+        info.sharePic = bean.getImageUrl();
+        return info;
+    }
+
     /**
      * Makes the poster image for a local-life share (type 1004).
      */

@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.others;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * Data holder "share poster bean"; field names are the JSON keys where it comes from JSON.
  */
-public class SharePosterBean {
+public class SharePosterBean implements MultiItemEntity {
     private boolean big;
     private int itemType;
     private String path;
@@ -14,6 +16,7 @@ public class SharePosterBean {
         return big;
     }
 
+    @Override
     public int getItemType() {
         return itemType;
     }

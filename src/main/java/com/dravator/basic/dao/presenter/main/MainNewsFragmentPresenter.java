@@ -8,17 +8,12 @@ import com.dravator.basic.dao.model.params.main.ChannelListParams;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.ChannelListResult;
 import com.dravator.basic.dao.presenter.BasePresenter;
-import com.dravator.basic.dao.utils.RxLifecycleUtils;
 import com.dravator.basic.dao.wrapper.main.MainNewsFragmentWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.network.ChannelApi;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the channel list of the main news tab. With useCache a cached list (LocalDataManager,
@@ -43,32 +38,13 @@ public class MainNewsFragmentPresenter extends BasePresenter<MainNewsFragmentWra
             mView.handleChannelResult(cached);
             return;
         }
-        RetrofitManager.getInstance().create(ChannelApi.class).getChannelListByPid(params.getMapNotNull())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<ChannelListResult>bindViewLifecycle(mView))
-                .subscribe(new Observer<ChannelListResult>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
+        call(MainNewsFragmentPresenter.class.getName(), RetrofitManager.getInstance().create(ChannelApi.class).getChannelListByPid(params.getMapNotNull()),
+                result -> {
+                    if (params.isUseLocalSort() && cached != null && cached.getList() != null && result.getList() != null) {
+                        sortLike(result.getList(), cached.getList());
                     }
-
-                    @Override
-                    public void onNext(ChannelListResult result) {
-                        if (params.isUseLocalSort() && cached != null && cached.getList() != null && result.getList() != null) {
-                            sortLike(result.getList(), cached.getList());
-                        }
-                        localDataManager.saveChannelList(params, result);
-                        mView.handleChannelResult(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mView.handleError(true, MainNewsFragmentPresenter.class.getName(), 0, String.valueOf(e.getMessage()));
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
+                    localDataManager.saveChannelList(params, result);
+                    mView.handleChannelResult(result);
                 });
     }
 
@@ -90,6 +66,11 @@ public class MainNewsFragmentPresenter extends BasePresenter<MainNewsFragmentWra
         }
         list.clear();
         list.addAll(sorted);
+    }
+
+    @Override
+    public void handleError(boolean isServiceException, String errorMsg, int flag, String code) {
+        mView.handleError(isServiceException, errorMsg, flag, code);
     }
 
     @Override

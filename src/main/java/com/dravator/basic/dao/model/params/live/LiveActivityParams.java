@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.live;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "live activity params" request; the field names are the keys sent to the server.
  */
-public class LiveActivityParams {
+public class LiveActivityParams extends BaseParam {
     private String jsonUrl;
     private String liveId;
 

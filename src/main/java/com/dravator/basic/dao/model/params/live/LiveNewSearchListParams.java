@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.live;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "live new search list params" request; the field names are the keys sent to the server.
  */
-public class LiveNewSearchListParams {
+public class LiveNewSearchListParams extends BaseParam {
     private String keyword;
     private int pageNum;
     private int pageSize;

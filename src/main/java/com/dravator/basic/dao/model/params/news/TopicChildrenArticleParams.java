@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.news;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "topic children article params" request; the field names are the keys sent to the server.
  */
-public class TopicChildrenArticleParams {
+public class TopicChildrenArticleParams extends BaseParam {
     private String groupId;
     private String groupJsonPath;
     private int pageNum;

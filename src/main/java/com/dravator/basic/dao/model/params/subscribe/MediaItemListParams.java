@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.subscribe;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "media item list params" request; the field names are the keys sent to the server.
  */
-public class MediaItemListParams {
+public class MediaItemListParams extends BaseParam {
     private String code;
     private int pageNum;
     private int pageSize;

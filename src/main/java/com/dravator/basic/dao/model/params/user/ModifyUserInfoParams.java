@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.user;
 /**
  * Parameters of the "modify user info params" request; the field names are the keys sent to the server.
  */
-public class ModifyUserInfoParams {
+public class ModifyUserInfoParams extends com.dravator.basic.dao.model.params.BaseParam {
     private String headimg;
     private int sex;
     private String userName;

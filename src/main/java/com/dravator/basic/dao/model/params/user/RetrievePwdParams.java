@@ -3,7 +3,13 @@ package com.dravator.basic.dao.model.params.user;
 /**
  * Parameters of the "retrieve pwd params" request; the field names are the keys sent to the server.
  */
-public class RetrievePwdParams {
+public class RetrievePwdParams extends com.dravator.basic.dao.model.params.BaseParam {
+    private String pass;
+
+    public void setPass(String pass) {
+        this.pass = pass;
+    }
+
     private String nonce;
     private String phone;
 

@@ -51,14 +51,14 @@ public class ALIWordScanResult {
                     }
 
                     public static class PositionsBean {
-                        private String endPos;
-                        private String startPos;
+                        private int endPos;
+                        private int startPos;
 
-                        public String getEndPos() {
+                        public int getEndPos() {
                             return endPos;
                         }
 
-                        public String getStartPos() {
+                        public int getStartPos() {
                             return startPos;
                         }
                     }

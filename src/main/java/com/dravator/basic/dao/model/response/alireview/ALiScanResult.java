@@ -13,9 +13,9 @@ public class ALiScanResult {
     }
 
     public static class DataBean {
-        private String results;
+        private List<ResultsBean> results;
 
-        public String getResults() {
+        public List<ResultsBean> getResults() {
             return results;
         }
 

@@ -41,7 +41,7 @@ public class ArticleDetailResult implements Parcelable {
     private String messenger;
     private String moVideoPath;
     private int openPraise;
-    private int payAmount;
+    private double payAmount;
     private String playUrl;
     private int praiseCount;
     private String publishTime;
@@ -260,11 +260,11 @@ public class ArticleDetailResult implements Parcelable {
         this.openPraise = openPraise;
     }
 
-    public int getPayAmount() {
+    public double getPayAmount() {
         return payAmount;
     }
 
-    public void setPayAmount(int payAmount) {
+    public void setPayAmount(double payAmount) {
         this.payAmount = payAmount;
     }
 
@@ -406,7 +406,7 @@ public class ArticleDetailResult implements Parcelable {
         messenger = in.readString();
         moVideoPath = in.readString();
         openPraise = in.readInt();
-        payAmount = in.readInt();
+        payAmount = in.readDouble();
         playUrl = in.readString();
         praiseCount = in.readInt();
         publishTime = in.readString();
@@ -462,7 +462,7 @@ public class ArticleDetailResult implements Parcelable {
         dest.writeString(messenger);
         dest.writeString(moVideoPath);
         dest.writeInt(openPraise);
-        dest.writeInt(payAmount);
+        dest.writeDouble(payAmount);
         dest.writeString(playUrl);
         dest.writeInt(praiseCount);
         dest.writeString(publishTime);

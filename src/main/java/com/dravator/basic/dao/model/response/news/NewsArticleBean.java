@@ -44,7 +44,7 @@ public class NewsArticleBean implements Parcelable {
     private String mSharePic_s;
     private String moVideoPath;
     private int openPraise;
-    private int payAmount;
+    private double payAmount;
     private String playUrl;
     private String posterCoverImg;
     private int praiseCount;
@@ -275,11 +275,11 @@ public class NewsArticleBean implements Parcelable {
         this.openPraise = openPraise;
     }
 
-    public int getPayAmount() {
+    public double getPayAmount() {
         return payAmount;
     }
 
-    public void setPayAmount(int payAmount) {
+    public void setPayAmount(double payAmount) {
         this.payAmount = payAmount;
     }
 
@@ -424,7 +424,7 @@ public class NewsArticleBean implements Parcelable {
         mSharePic_s = in.readString();
         moVideoPath = in.readString();
         openPraise = in.readInt();
-        payAmount = in.readInt();
+        payAmount = in.readDouble();
         playUrl = in.readString();
         posterCoverImg = in.readString();
         praiseCount = in.readInt();
@@ -479,7 +479,7 @@ public class NewsArticleBean implements Parcelable {
         dest.writeString(mSharePic_s);
         dest.writeString(moVideoPath);
         dest.writeInt(openPraise);
-        dest.writeInt(payAmount);
+        dest.writeDouble(payAmount);
         dest.writeString(playUrl);
         dest.writeString(posterCoverImg);
         dest.writeInt(praiseCount);

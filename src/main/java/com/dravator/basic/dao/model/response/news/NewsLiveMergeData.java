@@ -19,4 +19,16 @@ public class NewsLiveMergeData {
     public NewsContentResult getLivePreviewListResult() {
         return livePreviewListResult;
     }
+
+    public void setLiveOnListResult(NewsContentResult liveOnListResult) {
+        this.liveOnListResult = liveOnListResult;
+    }
+
+    public void setLivePlaybackResult(NewsContentResult livePlaybackResult) {
+        this.livePlaybackResult = livePlaybackResult;
+    }
+
+    public void setLivePreviewListResult(NewsContentResult livePreviewListResult) {
+        this.livePreviewListResult = livePreviewListResult;
+    }
 }

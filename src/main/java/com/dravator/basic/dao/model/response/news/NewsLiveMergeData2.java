@@ -36,4 +36,16 @@ public class NewsLiveMergeData2 {
     public NewsContentResult getTopBannerNewsListResult() {
         return topBannerNewsListResult;
     }
+
+    public void setLiveOnListResult(NewsLiveContentResult liveOnListResult) {
+        this.liveOnListResult = liveOnListResult;
+    }
+
+    public void setLivePlaybackResult(NewsLiveContentResult livePlaybackResult) {
+        this.livePlaybackResult = livePlaybackResult;
+    }
+
+    public void setLivePreviewListResult(NewsLiveContentResult livePreviewListResult) {
+        this.livePreviewListResult = livePreviewListResult;
+    }
 }

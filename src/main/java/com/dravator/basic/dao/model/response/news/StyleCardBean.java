@@ -37,7 +37,7 @@ public class StyleCardBean implements Parcelable {
     private int newsType;
     private List<PhotoCarouselCardBean> photoCarouselCardBeans;
     private int picRatio;
-    private String readNum;
+    private int readNum;
     private int roll;
     private int showCloseBtn;
     private int showMore;
@@ -190,7 +190,7 @@ public class StyleCardBean implements Parcelable {
         return picRatio;
     }
 
-    public String getReadNum() {
+    public int getReadNum() {
         return readNum;
     }
 
@@ -255,7 +255,7 @@ public class StyleCardBean implements Parcelable {
         newsType = in.readInt();
         photoCarouselCardBeans = (List<PhotoCarouselCardBean>) in.readValue(getClass().getClassLoader());
         picRatio = in.readInt();
-        readNum = in.readString();
+        readNum = in.readInt();
         roll = in.readInt();
         showCloseBtn = in.readInt();
         showMore = in.readInt();
@@ -296,7 +296,7 @@ public class StyleCardBean implements Parcelable {
         dest.writeInt(newsType);
         dest.writeValue(photoCarouselCardBeans);
         dest.writeInt(picRatio);
-        dest.writeString(readNum);
+        dest.writeInt(readNum);
         dest.writeInt(roll);
         dest.writeInt(showCloseBtn);
         dest.writeInt(showMore);

@@ -4,6 +4,7 @@ package com.dravator.basic.dao.model.response.strait;
  * Server data "topic data"; field names are the JSON keys.
  */
 public class TopicData {
+    private String content;
     private String coverImg;
     private String createTime;
     private String createUserId;
@@ -11,6 +12,10 @@ public class TopicData {
     private String plateCode;
     private String title;
     private String topicUrl;
+
+    public String getContent() {
+        return content;
+    }
 
     public String getCoverImg() {
         return coverImg;

@@ -4,9 +4,19 @@ package com.dravator.basic.dao.model.response.subscribe;
  * Server data "media group item bean"; field names are the JSON keys.
  */
 public class MediaGroupItemBean {
+    private String code;
+    private String id;
     private String logo;
     private String name;
     private boolean select;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getId() {
+        return id;
+    }
 
     public String getLogo() {
         return logo;
@@ -18,5 +28,9 @@ public class MediaGroupItemBean {
 
     public boolean isSelect() {
         return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

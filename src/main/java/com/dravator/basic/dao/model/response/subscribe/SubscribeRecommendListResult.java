@@ -9,15 +9,15 @@ import java.util.List;
  */
 public class SubscribeRecommendListResult extends BaseResponse {
     private List<SubscribeBean> list;
-    private String pageNum;
+    private int pageNum;
     private int pageSize;
-    private String pages;
+    private int pages;
 
     public List<SubscribeBean> getList() {
         return list;
     }
 
-    public String getPageNum() {
+    public int getPageNum() {
         return pageNum;
     }
 
@@ -25,7 +25,7 @@ public class SubscribeRecommendListResult extends BaseResponse {
         return pageSize;
     }
 
-    public String getPages() {
+    public int getPages() {
         return pages;
     }
 

@@ -3,10 +3,12 @@ package com.dravator.basic.dao.model.response.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import search.Searchable;
+
 /**
  * Server data "service bean"; field names are the JSON keys.
  */
-public class ServiceBean implements Parcelable {
+public class ServiceBean implements Parcelable, Searchable {
     private String builtinCode;
     private String createtime;
     private String description;

@@ -1,0 +1,39 @@
+package com.dravator.basic.common.http;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Builds multipart request bodies: the plain fields as form parts, and each file (a File, or a
+ * collection of them under one name) as a file part.
+ */
+public class RequestBuilder2 {
+
+    public static RequestBody buildMultipartBody(Map<String, String> fields, Map<String, Object> files) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            if (!files.containsKey(field.getKey())) {
+                body.addFormDataPart(field.getKey(), field.getValue());
+            }
+        }
+        for (Map.Entry<String, Object> entry : files.entrySet()) {
+            if (entry.getValue() instanceof File) {
+                addFile(body, entry.getKey(), (File) entry.getValue());
+            } else if (entry.getValue() instanceof Collection) {
+                for (Object file : (Collection<?>) entry.getValue()) {
+                    addFile(body, entry.getKey(), (File) file);
+                }
+            }
+        }
+        return body.build();
+    }
+
+    private static void addFile(MultipartBody.Builder body, String name, File file) {
+        body.addFormDataPart(name, file.getName(), RequestBody.create(file, MediaType.parse("application/octet-stream")));
+    }
+}

@@ -1,0 +1,96 @@
+package com.dravator.basic.common.widget;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * A dialog made from a layout: the builder names the layout, whether back and a touch outside
+ * close it, where it sits on screen and its animation; create hands the inflated layout to the
+ * listener, which fills it in and sets its clicks.
+ */
+public class CommonDialogFragment extends DialogFragment {
+
+    /** Fills in the dialog's view once it is inflated. */
+    public interface ViewConvertListener {
+        void convertView(View view);
+    }
+
+    private int layoutId;
+    private boolean canceledOnTouchOutside;
+    private int gravity;
+    private int animationStyle;
+    private ViewConvertListener listener;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        View view = LayoutInflater.from(requireContext()).inflate(layoutId, null, false);
+        listener.convertView(view);
+        dialog.setContentView(view);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            if (gravity != 0) {
+                window.setGravity(gravity);
+            }
+            if (animationStyle != 0) {
+                window.setWindowAnimations(animationStyle);
+            }
+        }
+        return dialog;
+    }
+
+    public void show(FragmentManager manager) {
+        show(manager, getClass().getSimpleName());
+    }
+
+    public static class Builder {
+        private int layoutId;
+        private boolean cancelable = true;
+        private boolean canceledOnTouchOutside = true;
+        private int gravity;
+        private int animationStyle;
+
+        public Builder setLayoutId(int layoutId) {
+            this.layoutId = layoutId;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
+
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
+        public Builder setAnimationStyle(int animationStyle) {
+            this.animationStyle = animationStyle;
+            return this;
+        }
+
+        public CommonDialogFragment create(ViewConvertListener listener) {
+            CommonDialogFragment dialog = new CommonDialogFragment();
+            dialog.layoutId = layoutId;
+            dialog.canceledOnTouchOutside = canceledOnTouchOutside;
+            dialog.gravity = gravity;
+            dialog.animationStyle = animationStyle;
+            dialog.listener = listener;
+            dialog.setCancelable(cancelable);
+            return dialog;
+        }
+    }
+}

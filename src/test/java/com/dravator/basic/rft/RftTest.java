@@ -1,0 +1,286 @@
+package com.dravator.basic.rft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.rtf.RTFLiveBean;
+import com.dravator.basic.dao.model.params.rft.EPGParams;
+import com.dravator.basic.dao.model.response.rtf.ChoiceListResult;
+import com.dravator.basic.dao.model.response.rtf.EPGBean;
+import com.dravator.basic.dao.model.response.rtf.EPGResult;
+import com.dravator.basic.dao.model.response.rtf.LiveListResult;
+import com.dravator.basic.dao.model.response.rtf.VodProgramBean;
+import com.dravator.basic.dao.model.params.rft.RTFLiveInfoParams;
+import com.dravator.basic.dao.model.params.rft.RftActivityParams;
+import com.dravator.basic.dao.model.response.live.NewsLiveUserSigBean;
+import com.dravator.basic.dao.model.response.rtf.ProgramListResult;
+import com.dravator.basic.dao.model.response.rtf.RTFLiveInfoResult;
+import com.dravator.basic.dao.model.response.rtf.RftBaseActivityResult;
+import com.dravator.basic.dao.presenter.rtf.ProgramVodDetailPresenter;
+import com.dravator.basic.dao.presenter.rtf.RtfListPresenter;
+import com.dravator.basic.dao.wrapper.rtf.ProgramVodDetailWrapper;
+import com.dravator.basic.dao.wrapper.rtf.RtfListWrapper;
+import com.dravator.basic.rft.fragment.RFTFragment;
+
+import com.dravator.basic.rft.fragment.RftProgramVodListFragment;
+import com.dravator.basic.rft.fragment.RftSearchFragment;
+import com.dravator.basic.rft.fragment.RftVodListFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.dravator.basic.core.widget.media.XYTVPlayer;
+import com.dravator.basic.rft.activity.RftWithOutLiveActivity;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import app.player.VideoPlayerManager;
+import live.LivePlayHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Radio and TV: the live channel tab, a channel's live page with its guide, on demand. */
+@RunWith(RobolectricTestRunner.class)
+public class RftTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+    }
+
+    private static RFTFragment showTab(int type) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RFTFragment fragment = new RFTFragment();
+        fragment.getArguments().putInt("type", type);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void tvTabListsTheLiveTvChannels() {
+        RFTFragment fragment = showTab(1);
+        assertTrue(Host.await(() -> fragment.adapter.getItemCount() > 0));
+        for (RTFLiveBean bean : fragment.adapter.getData()) {
+            assertEquals(1, bean.getType());
+        }
+        assertEquals("tv1", fragment.adapter.getItem(0).getId());
+    }
+
+    private static <F extends Fragment> F show(F fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void channelOnDemandTabListsTheChannelsRecordings() {
+        RftVodListFragment fragment = show(RftVodListFragment.newInstance("fm1", 2));
+        assertTrue(Host.await(() -> fragment.adapter.getItemCount() > 0));
+        for (VodProgramBean bean : fragment.adapter.getData()) {
+            assertEquals("fm1", bean.getChannelId());
+        }
+    }
+
+    @Test
+    public void programmeEpisodesMarkTheOnePlaying() {
+        RftProgramVodListFragment fragment = show(RftProgramVodListFragment.newInstance("tv1-p1", null, 1));
+        assertTrue(Host.await(() -> fragment.adapter.getItemCount() > 0));
+        VodProgramBean second = fragment.adapter.getItem(1);
+        assertEquals("tv1-p1", second.getProgramId());
+        fragment.setVideoListStatus(second.getId(), true);
+        RecyclerView list = fragment.rootView.findViewById(R.id.recyclerView);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(list.findViewHolderForAdapterPosition(1).itemView.isSelected());
+        assertTrue(!list.findViewHolderForAdapterPosition(0).itemView.isSelected());
+    }
+
+    @Test
+    public void searchListsTheMatchingRecordings() {
+        RftSearchFragment fragment = new RftSearchFragment();
+        fragment.getArguments().putString("searchKey", "生活帮");
+        fragment.getArguments().putInt("type", 1);
+        show(fragment);
+        assertTrue(Host.await(() -> fragment.adapter.getItemCount() > 0));
+        for (VodProgramBean bean : fragment.adapter.getData()) {
+            assertTrue(bean.getTitle().contains("生活帮"));
+        }
+    }
+
+    @Test
+    public void presenterBringsTheChannelsProgrammeGuide() {
+        List<EPGResult> guides = new ArrayList<>();
+        RtfListWrapper.View view = new RtfListWrapper.View() {
+            public void handleLiveListResult(LiveListResult result) {
+            }
+
+            public void handleChoiceListResult(ChoiceListResult result) {
+            }
+
+            public void handleEPGResult(EPGResult result) {
+                guides.add(result);
+            }
+
+            public void setPresenter(RtfListWrapper.Presenter presenter) {
+            }
+
+            public void handleError(boolean reload, String method, int code, String msg) {
+            }
+        };
+        RtfListPresenter presenter = new RtfListPresenter(RuntimeEnvironment.getApplication(), view);
+        EPGParams params = new EPGParams();
+        params.setChannelId("tv1");
+        presenter.requestEPG(params);
+        assertTrue(Host.await(() -> !guides.isEmpty()));
+        assertTrue(guides.get(0).getList().size() > 0);
+        for (EPGBean bean : guides.get(0).getList()) {
+            assertTrue(bean.getId().startsWith("tv1-"));
+        }
+    }
+
+    @Test
+    public void livePageGetsItsChannelAndItsActivities() {
+        List<RTFLiveInfoResult> infos = new ArrayList<>();
+        List<RftBaseActivityResult> activities = new ArrayList<>();
+        ProgramVodDetailWrapper.View view = new ProgramVodDetailWrapper.View() {
+            public void handleRTFLiveInfo(RTFLiveInfoResult result) {
+                infos.add(result);
+            }
+
+            public void handleVodProgramList(ProgramListResult result) {
+            }
+
+            public void handleActivityResult(RftBaseActivityResult result) {
+                activities.add(result);
+            }
+
+            public void handleGetUserSig(NewsLiveUserSigBean result) {
+            }
+
+            public void setPresenter(ProgramVodDetailWrapper.Presenter presenter) {
+            }
+
+            public void handleError(boolean reload, String method, int code, String msg) {
+            }
+        };
+        ProgramVodDetailPresenter presenter = new ProgramVodDetailPresenter(RuntimeEnvironment.getApplication(), view);
+        RTFLiveInfoParams params = new RTFLiveInfoParams();
+        params.setChannelId("fm1");
+        presenter.requestRTFLiveInfo(params);
+        RftActivityParams activityParams = new RftActivityParams();
+        activityParams.setChannelId("fm1");
+        presenter.requestActivityResult(activityParams);
+        assertTrue(Host.await(() -> !infos.isEmpty() && !activities.isEmpty()));
+        assertEquals("fm1", infos.get(0).getId());
+        assertEquals(2, infos.get(0).getType());
+        assertEquals(1, activities.get(0).getList().size());
+    }
+
+    @Test
+    public void tvPlayerPlaysTheChannelLiveWithoutProgress() {
+        RFTFragment tab = showTab(1);
+        assertTrue(Host.await(() -> tab.adapter.getItemCount() > 0));
+        RTFLiveBean channel = tab.adapter.getItem(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(channel.getUrl()),
+                new HashMap<>()), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        try {
+            XYTVPlayer player = new XYTVPlayer(tab.getActivity());
+            ((FrameLayout) tab.getActivity().findViewById(android.R.id.content)).addView(player,
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+            player.setLive(true);
+            player.setLiveBean(channel);
+            player.initLiveStyle();
+            player.setUpLazy(channel.getUrl(), false, null, null, channel.getChannelName());
+            player.onCoverHidden();
+            player.startPlayLogic();
+            assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+            assertEquals(channel.getUrl(), player.getPlayUrl());
+            assertTrue(player.getProgress().getVisibility() != View.VISIBLE);
+        } finally {
+            VideoPlayerManager.releaseAllVideos();
+        }
+    }
+
+    @Test
+    public void channelWithoutLiveStreamShowsItsRecordings() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RftWithOutLiveActivity.class)
+                .putExtra("channelId", "tv1").putExtra("RTFType", 1).putExtra("programName", "新闻综合频道");
+        RftWithOutLiveActivity activity = Robolectric.buildActivity(RftWithOutLiveActivity.class, intent).setup().get();
+        RftVodListFragment fragment = (RftVodListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(Host.await(() -> fragment.adapter.getItemCount() > 0));
+        for (VodProgramBean bean : fragment.adapter.getData()) {
+            assertEquals("tv1", bean.getChannelId());
+        }
+        assertEquals("新闻综合频道", activity.getTitle().toString());
+    }
+
+    @Test
+    public void pastProgrammeOfTheGuidePlaysItsReplay() {
+        RFTFragment tab = showTab(1);
+        assertTrue(Host.await(() -> tab.adapter.getItemCount() > 0));
+        RTFLiveBean channel = tab.adapter.getItem(0);
+        List<EPGResult> guides = new ArrayList<>();
+        RtfListPresenter presenter = new RtfListPresenter(RuntimeEnvironment.getApplication(), new RtfListWrapper.View() {
+            public void handleLiveListResult(LiveListResult result) {
+            }
+
+            public void handleChoiceListResult(ChoiceListResult result) {
+            }
+
+            public void handleEPGResult(EPGResult result) {
+                guides.add(result);
+            }
+
+            public void setPresenter(RtfListWrapper.Presenter presenter) {
+            }
+
+            public void handleError(boolean reload, String method, int code, String msg) {
+            }
+        });
+        EPGParams params = new EPGParams();
+        params.setChannelId(channel.getId());
+        presenter.requestEPG(params);
+        assertTrue(Host.await(() -> !guides.isEmpty()));
+        EPGBean past = null;
+        for (EPGBean bean : guides.get(0).getList()) {
+            if (bean.getEndTime() < System.currentTimeMillis() && !bean.isShield()) {
+                past = bean;
+            }
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(past.getPlayBackUrl()),
+                new HashMap<>()), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        try {
+            XYTVPlayer player = new XYTVPlayer(tab.getActivity());
+            ((FrameLayout) tab.getActivity().findViewById(android.R.id.content)).addView(player,
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+            LivePlayHelper.INSTANCE.play(1, false, player, channel, past, true);
+            assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+            assertEquals(past.getPlayBackUrl(), player.getPlayUrl());
+        } finally {
+            VideoPlayerManager.releaseAllVideos();
+        }
+    }
+}

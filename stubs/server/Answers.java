@@ -682,6 +682,7 @@ final class Answers {
     private static JsonObject single(JsonObject item) {
         JsonObject result = item.deepCopy();
         result.addProperty("success", true);
+        result.addProperty("status", 200);
         result.add("data", item);
         return result;
     }

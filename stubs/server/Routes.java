@@ -102,6 +102,7 @@ final class Routes {
         route("contentapi/api/content/getContentListByLabel", Op.LIST, "news", "f:codeNames>label", "f:label");
         route("cityapi/plate/getPlateDetail", Op.DETAIL, "plates", "as:obj");
         route("cityapi/topic/getTopicList", Op.LIST, "cityTopics", "f:plateCode");
+        route("cityapi/topic/getTopicInfo", Op.DETAIL, "cityTopics", "id:id,topicId", "as:obj");
         route("cityapi/bbs/getPlateList", Op.LIST, "plates", "f:parentCode", "all");
         route("cityapi/bbs/getPostList", Op.LIST, "posts", "f:plateCode");
         route("json/notice/data.json", Op.LIST, "notices");
@@ -231,7 +232,9 @@ final class Routes {
         route("userapi/api/user/isNeedMerge", Op.PHONE, "users", "exists");
         route("userapi/api/user/uploadHeadImg", Op.ADD, "uploads", "url:url");
         route("userapi/api/user/realNameAuthentication", Op.ADD, "realNames", "set:state=0", "as:obj");
+        route("userapi/api/push/getPushMessageList", Op.LIST, "messages", "mine", "f:type");
         route("userapi/api/push/getPushMessageDetail", Op.DETAIL, "messages", "id:id,messageId,msgId");
+        route("userapi/api/message/getTranslatorMsgList", Op.LIST, "translatorMessages", "mine");
         route("userapi/api/message/getTranslatorMsgDetail", Op.DETAIL, "translatorMessages", "id:id,messageId,msgId", "as:obj");
         route("userapi/api/integral/reportOnlineTime", Op.ADD, "onlineTimes");
         route("userapi/api/app/openApp", Op.ADD, "appOpens");

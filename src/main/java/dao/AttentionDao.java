@@ -16,4 +16,7 @@ public interface AttentionDao {
 
     /** The row of kind {@code id} for the followed {@code name}, or null when it is not followed. */
     AttentionEntity query(int id, String name);
+
+    /** The same as {@link #query}. */
+    AttentionEntity findAttention(int id, String name);
 }

@@ -247,7 +247,7 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.iv_operate) {
             // If the user is not logged in, the redirect happens and nothing is toggled.
-            if (RouteNavigator.redirectIfNotLoggedIn()) {
+            if (RouteNavigator.jumpIfNotLogin()) {
                 return;
             }
             NewsItemBean entity = (NewsItemBean) adapter.getItem(position);

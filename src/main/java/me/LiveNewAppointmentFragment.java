@@ -236,7 +236,7 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.iv_operate) {
-            if (RouteNavigator.redirectIfNotLoggedIn()) {
+            if (RouteNavigator.jumpIfNotLogin()) {
                 return;
             }
             LiveNewBean entity = (LiveNewBean) adapter.getItem(position);

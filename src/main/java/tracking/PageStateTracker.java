@@ -28,6 +28,23 @@ public class PageStateTracker {
         loaded.remove(key);
     }
 
+    /** The key of the page now shown. */
+    public int selected;
+
+    public synchronized void select(int key) {
+        selected = key;
+    }
+
+    /** Same as {@link #select}. */
+    public synchronized void setCurrentPage(int key) {
+        select(key);
+    }
+
+    /** Marks the page now shown as loaded. */
+    public synchronized void update() {
+        loaded.add(selected);
+    }
+
     /** Records which tab or channel the page keyed {@code key} shows. */
     public synchronized void register(int key, ChannelTab tab) {
         tabs.put(key, tab);

@@ -34,8 +34,8 @@ public class ChannelPagerAdapter3 extends BaseQuickAdapter<List<ChannelBean>, Ba
         }
         if (childRecyclerView.getItemDecorationCount() == 0) {
             // The decoration is added only once; adding it on each rebind would stack spacing.
-            childRecyclerView.addItemDecoration(new GridSpacingItemDecoration2((int) DeviceUtils.d(getContext(), 4f),
-                    (int) DeviceUtils.d(getContext(), 8f)));
+            childRecyclerView.addItemDecoration(new GridSpacingItemDecoration2((int) DeviceUtils.dp2px(getContext(), 4f),
+                    (int) DeviceUtils.dp2px(getContext(), 8f)));
         }
         ChannelLogoAdapter adapter;
         if (childRecyclerView.getAdapter() == null) {

@@ -29,12 +29,12 @@ public class MinshengExpressAdapter extends BaseQuickAdapter<MinshengBean, XYBas
         // A missing drawable falls back to plain text, so the row still shows the HTML content
         // without an icon.
         if (askDrawable != null) {
-            tvAsk.g(Html.fromHtml(item.getContent()), askDrawable);
+            tvAsk.setTextWithIcon(Html.fromHtml(item.getContent()), askDrawable);
         } else {
             tvAsk.setText(Html.fromHtml(item.getContent()));
         }
         if (answerDrawable != null) {
-            tvAnswer.g(Html.fromHtml(item.getDescribe()), answerDrawable);
+            tvAnswer.setTextWithIcon(Html.fromHtml(item.getDescribe()), answerDrawable);
         } else {
             tvAnswer.setText(Html.fromHtml(item.getDescribe()));
         }

@@ -31,4 +31,8 @@ public class NewsAtlasAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewH
         // again.
         return 1 + getItemPosition(newsItemBean) % 3;
     }
+
+    public int getHeaderCount() {
+        return getHeaderLayoutCount();
+    }
 }

@@ -20,7 +20,7 @@ class ChannelPagerAdapter(
     private val isCompact: Boolean,
     private val channelList: List<ChannelBean>,
     private val singleChannelId: String?,
-    private val onDetailDataCallback: (Any) -> Unit,
+    private val onDetailDataCallback: (Any?) -> Unit,
 ) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = channelList.size

@@ -18,7 +18,7 @@ public class HotSearchAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHol
         helper.setText(R.id.tv_title, item.getTitle());
         // Levels 0, 1 and 2 map to ic_heat_1 to ic_heat_3. Any other value, including negatives,
         // falls back to dot_4_d8.
-        int level = getHeatLevel(item);
+        int level = getItemPosition(item);
         if (level == 0) {
             ivHeat.setImageResource(R.drawable.ic_heat_1);
         } else if (level == 1) {

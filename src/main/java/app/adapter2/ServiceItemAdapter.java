@@ -35,7 +35,7 @@ public class ServiceItemAdapter extends BaseQuickAdapter<ServiceBean, XYBaseView
         showAllEnabled = showAll;
         this.manageMode = manageMode;
         this.darkStyle = darkStyle;
-        addChildClickViewId(R.id.iv_add_img);
+        addChildClickViewIds(R.id.iv_add_img);
     }
 
     @Override

@@ -216,6 +216,11 @@ public class PageInfoHelper {
         reportDuration(pageInfoBean, pageScroll, activeStartTime);
     }
 
+    /** A searched keyword, reported to the statistics log as an event (type 0) on it. */
+    public static void recordSearchKeyword(String keyword) {
+        reportEvent(true, 0, keyword);
+    }
+
     public static void onFollow(boolean isAdd, int type, String favId) {
         reportEvent(isAdd, type, favId);
     }

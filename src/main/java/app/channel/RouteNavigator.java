@@ -1753,6 +1753,41 @@ public class RouteNavigator {
         openChannel(context, channelBean);
     }
 
+    // Names some pages use for the openers here.
+    public static void openNews(Context context, NewsItemBean newsItemBean) {
+        openNewsItem(context, newsItemBean);
+    }
+
+    public static void openNewsItemWithChannel(Context context, NewsItemBean newsItemBean, AudioBean audioBean, String channelId, String channelName) {
+        openNewsItemWithChannelIds(context, newsItemBean, audioBean, channelId, channelName);
+    }
+
+    public static void openVideoList(ArrayList<NewsItemBean> newsList, int position, String channelId, String channelName) {
+        openShortVideo(newsList, position, channelId, channelName);
+    }
+
+    public static void openWebUrl(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static boolean redirectIfNotLoggedIn() {
+        return jumpIfNotLogin();
+    }
+
+    /** Opens the route path; a fragment route gives the fragment made. */
+    public static Object navigate(String path) {
+        return ARouter.getInstance().build(path).navigation();
+    }
+
+    public static void navigate(String path, Bundle extras) {
+        navigateWithBundle(path, extras);
+    }
+
+    /** Opens an address: a page of the app through its route, else as a web page. */
+    public static void navigate(Context context, String url) {
+        openUrl(context, url);
+    }
+
     public static void navigateTo(String path) {
         navigateWithBundle(path, null);
     }

@@ -99,7 +99,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.adapter.PosterShareAdapter;
-import app.adapter.PosterShareAdapter1;
 import app.adapter.PosterShareAdapter2;
 import app.adapter.PosterShareAdapter3;
 import app.adapter.ShareAdapter;
@@ -550,7 +549,7 @@ public class ShareHelper {
         // The first matching site flag picks the adapter, so cover-first wins over every other
         // flag.
         if (SiteConfig.isCoverFirstPosterSite()) {
-            posterAdapter = new PosterShareAdapter1(view.getContext());
+            posterAdapter = new PosterShareAdapter(view.getContext());
         } else if (SiteConfig.isContentCaptureSite()) {
             posterAdapter = new SharePosterAdapter2(view.getContext());
         } else if (SiteConfig.isThreePosterSite() || SiteConfig.isMultiPosterSite()) {
@@ -1571,6 +1570,23 @@ public class ShareHelper {
      * shows a poster on a three-poster site and hides it elsewhere. Type 5 never shows one without
      * a bitmap.
      */
+    // Names some pages use for the share entries here.
+    public boolean needPoster(ShareInfo shareInfo) {
+        return shouldShowPoster(shareInfo);
+    }
+
+    public void sharePoster(Activity activity, ShareInfo shareInfo) {
+        showPosterShareDialog(activity, shareInfo);
+    }
+
+    public void shareSingle(Activity activity, ShareInfo shareInfo, SHARE_MEDIA share_media) {
+        shareToPlatform(activity, shareInfo, share_media);
+    }
+
+    public void share(Activity activity, ShareInfo shareInfo, boolean showTextSizeChange) {
+        showShareDialogDefault(activity, shareInfo, showTextSizeChange);
+    }
+
     public boolean shouldShowPoster(ShareInfo shareInfo) {
         boolean flag1 = !TextUtils.isEmpty(shareInfo.getCoverImg()) || !TextUtils.isEmpty(shareInfo.getSharePoster());
         boolean flag2 = shareInfo.getType() == 1 || shareInfo.getType() == 2

@@ -27,7 +27,7 @@ public class ShareRetryListener implements CommonDialog.DialogActionListener {
 
     @Override
     public void onConfirm() {
-        ShareHelper.access$sharePlatform(shareHelper, platformIndex, activity, shareInfo, flag);
+        shareHelper.shareToPlatformInternal(platformIndex, activity, shareInfo, flag);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ShareVideoPermissionCallback implements PermissionHelper.Permission
 
     @Override
     public void onGranted() {
-        DownloadUtils.getInstance().download(shareInfo.getVideoUrl(), ShareHelper.access$getScreenshotListener$p(shareHelper));
+        DownloadUtils.getInstance().download(shareInfo.getVideoUrl(), shareHelper.screenshotListener);
     }
 
     @Override

@@ -598,6 +598,15 @@ public class WeatherWidgetHelper {
                 });
     }
 
+    // Names some pages use for the two calls below and above.
+    public static void fetchWeather(String locationCode, WeatherCallback callback) {
+        requestWeatherData(locationCode, callback);
+    }
+
+    public static Drawable getWeatherIcon(Context context, String iconCode) {
+        return loadIconDrawable(context, iconCode);
+    }
+
     public static void requestWeatherData(String locationCode, WeatherCallback callback) {
         HFWeatherParam param = new HFWeatherParam(locationCode);
         HashMap<String, String> map = new HashMap<>(param.getMapNotNull());

@@ -12,7 +12,24 @@ import com.dravator.basic.dao.model.others.WebBean;
  * build (ClientUtils.isClientUrl is false, so channels never come here); the link shows as a web
  * page, like other link channels.
  */
-public class ClientLinkFactory {
+public class ClientLinkFactory extends Fragment {
+
+    /** The client page itself; its module is absent, so it has no theme color and keeps no back stack. */
+    public static ClientLinkFactory newInstance(String url, boolean showTitle, boolean showBack) {
+        ClientLinkFactory fragment = new ClientLinkFactory();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public String getThemeColor() {
+        return null;
+    }
+
+    public boolean onBackPressed() {
+        return false;
+    }
 
     public static Fragment createFragment(String url, boolean showTitle) {
         Bundle bundle = new Bundle();

@@ -31,6 +31,10 @@ public class CommonDialog extends Dialog {
         /** The same call as onInput, under the name some listeners use. */
         default void onInputConfirm(String content) {
         }
+
+        /** Called with who answered the dialog, for dialogs that report it. */
+        default void onResult(String who) {
+        }
     }
 
     /** A DialogActionListener under the name Builder callers use. */

@@ -22,6 +22,11 @@ public class LinkUtils {
      * Opens url when it is the path of a registered route and returns true; any other url (a web
      * address) is left to the caller and false is returned.
      */
+    /** {@link #handleLink} without a navigation callback. */
+    public static boolean openLink(Context context, String url) {
+        return handleLink(context, url, null);
+    }
+
     public static boolean handleLink(Context context, String url, NavCallback navigationCallback) {
         if (TextUtils.isEmpty(url) || !url.startsWith("/")) {
             return false;

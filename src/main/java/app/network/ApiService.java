@@ -45,6 +45,8 @@ import com.dravator.basic.dao.model.response.user.PersonalIntegralResponse;
 
 import com.dravator.basic.dao.model.response.user.LoginResult;
 import com.dravator.basic.dao.model.response.user.ThirdLoginResult;
+import com.dravator.basic.dao.model.response.user.TranslationMsgListResult;
+import com.dravator.basic.dao.model.response.user.PushMessageListResult;
 import com.dravator.basic.dao.model.response.user.BindPhoneResult;
 import com.dravator.basic.dao.model.response.user.IsNeedMergeResult;
 
@@ -158,6 +160,16 @@ public interface ApiService {
     /** Sends the user's feedback with pictures (a multipart body). */
     @POST("userapi/api/user/feedback")
     Call<CommonResponse> feedbackWithFiles(@Body RequestBody body);
+
+    /** A page of the push messages the user received, newest first. */
+    @FormUrlEncoded
+    @POST("userapi/api/push/getPushMessageList")
+    Call<PushMessageListResult> getPushMessageList(@FieldMap HashMap<String, String> params);
+
+    /** A page of the translation service's messages to a phone number, newest first. */
+    @FormUrlEncoded
+    @POST("userapi/api/message/getTranslatorMsgList")
+    Call<TranslationMsgListResult> getTranslatorMsgList(@FieldMap HashMap<String, String> params);
 
     /** Signs the user out. */
     @FormUrlEncoded

@@ -115,6 +115,10 @@ public interface ChannelApi {
     @GET("cityapi/bbs/getPostList")
     Observable<com.dravator.basic.dao.model.response.strait.PostListResponse> getBbsPostList(@QueryMap Map<String, String> params);
 
+    /** One community topic, by id, as "obj". */
+    @GET("cityapi/topic/getTopicInfo")
+    Observable<com.dravator.basic.dao.model.response.strait.TopicConvResponse> getTopicInfo(@QueryMap Map<String, String> params);
+
     /** The children of the channel pid (or the channel by code) as "list". */
     @GET("contentapi/api/channel/getChannelList")
     Observable<ChannelListResult> getChannelListByPid(@QueryMap HashMap<String, String> params);

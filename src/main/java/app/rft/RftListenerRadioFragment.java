@@ -61,7 +61,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import program.ProgramPlayHelper;
+import live.LivePlayHelper;
 
 import app.player.VideoPlayerManager;
 
@@ -456,7 +456,7 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
                     return;
                 }
             }
-            ProgramPlayHelper.INSTANCE.switchProgram(2, intoLive, player, selectedChannel, epgBean, true);
+            LivePlayHelper.INSTANCE.play(2, intoLive, player, selectedChannel, epgBean, true);
             trackPlayback(true, selectedChannel, epgBean);
         }
     }

@@ -67,7 +67,7 @@ import app.channel.StatusBarUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import network.ConnectivityUtils;
-import radio.ProgramSwitchHelper;
+import live.LivePlayHelper;
 
 /**
  * 收听广播
@@ -554,7 +554,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
         if (channel != null && TextUtils.equals(channel.getId(), event.getBelongToChannelId())) {
             reportPageInfo(true, channel, epg);
             boolean switch2live = event.isLive();
-            ProgramSwitchHelper.INSTANCE.switchProgram(liveType, switch2live, player, channel, epg, true);
+            LivePlayHelper.INSTANCE.play(liveType, switch2live, player, channel, epg, true);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.rft;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
  * the page already holds are shown at once; otherwise they are loaded as in
  * RftProgramVodListFragment. The episode opened is marked as playing.
  */
+@Route(path = "/rft/RftProgramVodListHorFragment")
 public class RftProgramVodListHorFragment extends RftProgramVodListFragment {
 
     public static RftProgramVodListHorFragment newInstance(String programId, String pid, String snippetId, boolean fromChannel,

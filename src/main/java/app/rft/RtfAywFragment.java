@@ -83,7 +83,7 @@ import com.dravator.basic.dao.utils.TimeUtils;
 
 import app.startup.LiveState;
 
-import playback.PlaybackHelper;
+import live.LivePlayHelper;
 
 import app.player.ConnectivityUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -559,7 +559,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
     /**
      * Puts a new player into the carousel page at the given position. A null epgBean plays the
      * channel's live URL through setupPlayer; otherwise the given EPG entry is played through
-     * PlaybackHelper.
+     * LivePlayHelper.
      */
     public final void attachPlayerToItem(RecyclerView carouselRecyclerView, int position, EPGBean epgBean) {
         LinearLayoutManager lm = (LinearLayoutManager) carouselRecyclerView.getLayoutManager();
@@ -604,7 +604,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
             if (epgBean == null) {
                 setupPlayer(videoPlayer, currentLive.getIsBroadcastImg(), currentLive.getCoverImg(), currentLive.getUrl());
             } else {
-                PlaybackHelper.INSTANCE.startPlayback(rtfType, true, videoPlayer, currentLive, epgBean, false);
+                LivePlayHelper.INSTANCE.play(rtfType, true, videoPlayer, currentLive, epgBean, false);
             }
         }
     }
@@ -841,7 +841,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
             if (!videoPlayer.isInPlayingState()) {
                 return;
             }
-            PlaybackHelper.INSTANCE.startPlayback(rtfType, true, videoPlayer, currentChannel, epgBean, false);
+            LivePlayHelper.INSTANCE.play(rtfType, true, videoPlayer, currentChannel, epgBean, false);
         }
         if (!epgBean.isShield() && !currentChannel.isOpenRecord()) {
             viewBinding.tvCurrentProgramName.setText(epgBean.getTitle());

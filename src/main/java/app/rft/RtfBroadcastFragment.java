@@ -1,19 +1,21 @@
 package app.rft;
 
+import android.os.Bundle;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.dravator.basic.dao.model.response.rtf.RTFLiveBean;
 import com.dravator.basic.rft.fragment.RFTFragment;
 
 /**
- * The broadcast tab, opened for a radio/TV channel of no TV or radio type (and for radio style 3):
- * the same live channel list as RFTFragment, but its route gives no "type", so every channel is
- * listed and each opens as the type the server gives it.
+ * The radio ("broadcast") tab, opened for radio style 3 and for a radio/TV channel of neither TV
+ * nor radio type: the live channel list of RFTFragment, always of the radio channels (type 2),
+ * since its route gives no "type".
  */
 @Route(path = "/rft/RtfBroadcastFragment")
 public class RtfBroadcastFragment extends RFTFragment {
 
     @Override
-    public void onChannelClick(RTFLiveBean bean) {
-        skipChannelDetail(bean, bean.getType());
+    public void initBundle(Bundle bundle) {
+        super.initBundle(bundle);
+        type = 2;
     }
 }

@@ -48,13 +48,13 @@ public class CityTreeAdapter extends TreeItem.ItemViewHolder<CityTreeNode> {
         RelativeLayout.LayoutParams nameParam = (RelativeLayout.LayoutParams) nameView.getLayoutParams();
         // Level 0 is indented 15 dp and every deeper level 30 dp; the divider line below uses the
         // same indent.
-        nameParam.leftMargin = (int) DeviceUtils.d(context, data.getLevel() == 0 ? 15 : 30);
+        nameParam.leftMargin = (int) DeviceUtils.dp2px(context, data.getLevel() == 0 ? 15 : 30);
         nameView.setLayoutParams(nameParam);
         nameView.setText(data.getTreeNodeName());
 
         lineView=convertView.findViewById(R.id.line_view);
         RelativeLayout.LayoutParams lineParam=(RelativeLayout.LayoutParams)lineView.getLayoutParams();
-        lineParam.leftMargin=(int)DeviceUtils.d(context,data.getLevel() == 0 ? 15:30);
+        lineParam.leftMargin=(int)DeviceUtils.dp2px(context,data.getLevel() == 0 ? 15:30);
         lineView.setLayoutParams(lineParam);
 
         indicatorView = convertView.findViewById(R.id.iv_indicator);

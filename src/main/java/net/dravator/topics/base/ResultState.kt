@@ -1,5 +1,7 @@
 package net.dravator.topics.base
 
+import com.blankj.utilcode.util.ToastUtils
+
 /**
  * The state of one community request as the topic screens observe it: [Loading] while it runs,
  * [Success] with the server's answer (null when it had no body), [Error] with what went wrong,
@@ -19,7 +21,7 @@ abstract class ResultState<out T> {
 
         /** Shows the error's message to the user. */
         fun handleError() {
-            com.blankj.utilcode.util.ToastUtils.showShort(message)
+            ToastUtils.showShort(message)
         }
     }
 }

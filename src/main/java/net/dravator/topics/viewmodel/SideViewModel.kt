@@ -55,6 +55,15 @@ class SideViewModel : ViewModel() {
         return load(api().getBbsPostList(params)) { finishData.postValue(ResultState.Finish) }
     }
 
+    /** One page (from 1) of the posts of a topic; type is the topic's kind as the page got it. */
+    fun getTopicPostList(pageNum: Int, topicId: String, type: Int): LiveData<ResultState<PostListResponse>> {
+        val params = pageParams(pageNum, "")
+        params.remove("plateCode")
+        params["topicId"] = topicId
+        params["type"] = type.toString()
+        return load(api().getBbsPostList(params)) { finishData.postValue(ResultState.Finish) }
+    }
+
     /** One page of the topics of a plate for the topic tab's head; isHot is not sent. */
     fun getTopics(pageNum: Int, plateCode: String, isHot: Boolean): LiveData<ResultState<TopicConvListResponse>> {
         return load(api().getTopicConvList(pageParams(pageNum, plateCode))) {}

@@ -27,6 +27,8 @@ import com.dravator.basic.dao.wrapper.rtf.ProgramVodDetailWrapper;
 import com.dravator.basic.dao.wrapper.rtf.RtfListWrapper;
 import com.dravator.basic.rft.fragment.RFTFragment;
 
+import app.rft.RtfBroadcastFragment;
+
 import com.dravator.basic.rft.fragment.RftProgramVodListFragment;
 import com.dravator.basic.rft.fragment.RftSearchFragment;
 import com.dravator.basic.rft.fragment.RftVodListFragment;
@@ -281,6 +283,15 @@ public class RftTest {
             assertEquals(past.getPlayBackUrl(), player.getPlayUrl());
         } finally {
             VideoPlayerManager.releaseAllVideos();
+        }
+    }
+
+    @Test
+    public void broadcastTabListsTheRadioChannels() {
+        RtfBroadcastFragment fragment = show(new RtfBroadcastFragment());
+        assertTrue(Host.await(() -> fragment.adapter.getItemCount() > 0));
+        for (RTFLiveBean bean : fragment.adapter.getData()) {
+            assertEquals(2, bean.getType());
         }
     }
 }

@@ -863,10 +863,10 @@ public class AppStatisticUtils implements BaseStatisticsService {
     public void onComment(Object source, HashMap<String, String> p) { trackComment(p); }
     public void reportComment(Object source, HashMap<String, String> p) { trackComment(p); }
     public void trackComment(Object source, HashMap<String, String> p) { trackComment(p); }
-    public void onPraise(HashMap<String, String> p) { trackLike(p); }
-    public void reportPraise(HashMap<String, String> p) { trackLike(p); }
-    public void trackPraise(HashMap<String, String> p) { trackLike(p); }
-    public void praise(HashMap<String, String> p) { trackLike(p); }
+    public void onPraise(HashMap<String, String> p) { trackPraise(p); }
+    public void reportPraise(HashMap<String, String> p) { trackPraise(p); }
+    public void trackPraise(HashMap<String, String> p) { for (BaseStatisticsService service : services) if (service.isTrackingEnabled()) service.trackPraise(p); }
+    public void praise(HashMap<String, String> p) { trackPraise(p); }
     public void onCancelPraise(HashMap<String, String> p) { trackNamedAction(p, "cancelPraise"); }
     public void reportCancelPraise(HashMap<String, String> p) { trackNamedAction(p, "cancelPraise"); }
     public void trackCancelPraise(HashMap<String, String> p) { trackNamedAction(p, "cancelPraise"); }

@@ -88,6 +88,18 @@ public class GrayFilterUtils {
     }
 
 
+    /** Greys a pop-up's window when pop-ups are to be grey. */
+    public void applyGrayFilter(Window window) {
+        if (isPopupGrayEnabled()) {
+            grayWindow(window);
+        }
+    }
+
+    /** Greys a window when the whole app is grey (same as grayWindowIfEnabled). */
+    public void applyWindowFilter(Window window) {
+        grayWindowIfEnabled(window);
+    }
+
     /**
      * 根据全局的activity的灰色禁用
      * @param window

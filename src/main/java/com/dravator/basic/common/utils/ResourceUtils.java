@@ -46,6 +46,11 @@ public class ResourceUtils {
     }
 
     /** The drawable resource {@code name} (a drawable, else a mipmap) of this app, null when there is none. */
+    /** The drawable resource named name (as getDrawableByName). */
+    public static android.graphics.drawable.Drawable loadDrawable(Context context, String name) {
+        return getDrawableByName(context, name);
+    }
+
     public static android.graphics.drawable.Drawable getDrawableByName(Context context, String name) {
         int id = getDrawableId(context, name);
         if (id == 0) {

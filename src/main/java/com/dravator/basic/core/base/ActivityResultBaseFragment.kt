@@ -4,14 +4,14 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
+import com.trello.rxlifecycle3.components.support.RxFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 /**
  * 公共 Fragment 支持懒加载
  */
-abstract class ActivityResultBaseFragment : Fragment(), CoroutineScope by MainScope() {
+abstract class ActivityResultBaseFragment : RxFragment(), CoroutineScope by MainScope() {
 
     var isResumeLoaded = false
     var pmsCallBack: ((Map<String, Boolean>) -> Unit)? = null

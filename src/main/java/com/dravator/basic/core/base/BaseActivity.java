@@ -54,6 +54,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseActivity<T extends BasePresenter> extends BaseActivityKt {
     public Activity activity;
     public Context context;
+    /** This activity, under the name some screens use. */
+    public final Context mContext = this;
     public T presenter;
 
     public Fragment currentFragment;

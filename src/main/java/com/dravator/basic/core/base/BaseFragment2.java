@@ -21,6 +21,8 @@ public abstract class BaseFragment2 extends ActivityResultBaseFragment {
 
     public Activity activity;
     public Context context;
+    /** The same as context, under the name some pages use. */
+    public Context mContext;
 
     public final String TAG = getClass().getName();
     public long enterTime;
@@ -59,6 +61,7 @@ public abstract class BaseFragment2 extends ActivityResultBaseFragment {
         // Assumes the host context is an Activity; any other Context throws ClassCastException.
         activity = (Activity) context;
         this.context = context;
+        mContext = context;
     }
 
     public boolean onBackPressed() {

@@ -68,7 +68,7 @@ public class MiddleNavServiceHolder extends RecyclerItemBinder<ChannelHeaderAdap
             NewsItemBean newsItemBean = serviceNavigationAdapter.getItem(position1);
             // The appended type-102 entry opens the serve tool page instead of a news item.
             if (newsItemBean.getContentType() == 102) {
-                RouteNavigator.openToolPage(holder.getContext(), AppTheme.ToolType.serve);
+                RouteNavigator.openToolTab(holder.getContext(), AppTheme.ToolType.serve);
             } else {
                 RouteNavigator.openNewsItem(holder.getContext(), newsItemBean);
             }

@@ -779,11 +779,11 @@ public abstract class NewsCardViewHolder extends BaseItemHolder<NewsAdapter, XYB
                 heights.add(bitmap.getHeight());
             }
             tvTitle.setTextWithIcons(title, drawables, widths, heights);
-        } else if (!TextUtils.isEmpty(NewsFetcher.getTitleTag(data))) {
+        } else if (!TextUtils.isEmpty(NewsFetcher.getNewsTypeLabel(data))) {
             // This runs on a later main-loop pass. The title text is not set until it runs, and
-            // getTitleTag is evaluated again inside it.
+            // getNewsTypeLabel is evaluated again inside it.
             tvTitle.post(() -> {
-                final Bitmap bitmap = ViewBitmapUtils.createBitmapFromLayout(tvTitle, R.layout.icon_vote_tag, NewsFetcher.getTitleTag(data));
+                final Bitmap bitmap = ViewBitmapUtils.createBitmapFromLayout(tvTitle, R.layout.icon_vote_tag, NewsFetcher.getNewsTypeLabel(data));
                 tvTitle.setTextWithIconSize(title, new BitmapDrawable(holder.getContext().getResources(), bitmap), bitmap.getWidth(), bitmap.getHeight());
             });
         } else if (data.getContentType() == 18) {

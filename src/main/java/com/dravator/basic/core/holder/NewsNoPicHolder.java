@@ -67,7 +67,7 @@ public class NewsNoPicHolder extends NewsViewHolder {
         } else {
             // Any other content type routed here shows its creation time, formatted with both
             // DateUtils flags false.
-            holder.setText(R.id.tv_news_time, DateUtils.formatDate(radioTelevisionBean.getCreatetime(), false, false));
+            holder.setText(R.id.tv_news_time, DateUtils.formatPublishTime(radioTelevisionBean.getCreatetime(), false, false));
         }
     }
 

@@ -419,7 +419,7 @@ public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdap
             // On mobile, the start button is clicked only while isPlaying() is true, on the
             // full-window player when fullscreen. The progress timer is restarted after the click,
             // and the network overlay is shown whether or not it was playing.
-            if (VideoPlayerManager.s().isPlaying()) {
+            if (VideoPlayerManager.getInstance().isPlaying()) {
                 if (videoPlayer.isIfCurrentIsFullscreen()) {
                     GSYVideoControlView fullWindowPlayer = videoPlayer.getFullWindowPlayer();
                     // Without a full-window player nothing is clicked and the timer is not

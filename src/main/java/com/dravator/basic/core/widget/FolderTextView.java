@@ -125,7 +125,7 @@ public class FolderTextView extends AppCompatTextView {
     /**
      * 收起&展开切换
      */
-    void toggleExpanded() {
+    public void toggleExpanded() {
         expanded = !expanded;
         // Clearing layoutDone makes the next onDraw rebuild the text for the new state.
         layoutDone = false;// 重置状态

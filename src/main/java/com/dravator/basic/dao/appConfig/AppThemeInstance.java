@@ -692,6 +692,11 @@ public class AppThemeInstance implements Parcelable {
         return configInt("grayTopNav", 0) == 1;
     }
 
+    /** Whether the main page's header shows a background image instead of a fading colour; the app config's {@code topBgImageMode}, else off. */
+    public boolean isTopBgImageMode() {
+        return configInt("topBgImageMode", 0) == 1;
+    }
+
     private static int configInt(String key, int defaultValue) {
         return AppConfigManager.getInstance().getConfig().has(key)
                 ? AppConfigManager.getInstance().getConfig().get(key).getAsInt() : defaultValue;

@@ -19,6 +19,7 @@ import app.db.entity.AttentionEntity;
 import app.db.entity.PostPraiseEntity;
 import com.dravator.basic.dao.model.response.user.MediaFollowData;
 import dao.AttentionDao;
+import dao.AttentionUserDao;
 import dao.MediaFollowDao;
 import dao.PostPraiseDao;
 import app.db.NRRPraiseDao;
@@ -54,6 +55,11 @@ public class AppDataBase {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         };
+    }
+
+    /** The same as {@link #getInstance}. */
+    public static AppDataBase getDatabase(Context context) {
+        return getInstance(context);
     }
 
     public static AppDataBase getInstance(Context context) {
@@ -239,6 +245,43 @@ public class AppDataBase {
                         new String[]{String.valueOf(id), name})) {
                     return cursor.moveToFirst() ? new AttentionEntity(cursor.getInt(0), cursor.getString(1)) : null;
                 }
+            }
+
+            @Override
+            public AttentionEntity findAttention(int id, String name) {
+                return query(id, name);
+            }
+        };
+    }
+
+    /** The follow rows of community users (attention_table, kind 1 for a user). */
+    public AttentionUserDao attentionUserDao() {
+        AttentionDao rows = attentionDao();
+        return new AttentionUserDao() {
+            @Override
+            public void insert(AttentionEntity entity) {
+                rows.insert(entity);
+            }
+
+            @Override
+            public void insertAll(List<AttentionEntity> list) {
+                rows.insertAll(list);
+            }
+
+            @Override
+            public void delete(AttentionEntity entity) {
+                helper.getWritableDatabase().delete("attention_table", "id = ? AND name = ?",
+                        new String[]{String.valueOf(entity.getId()), entity.getName()});
+            }
+
+            @Override
+            public AttentionEntity query(int id, String name) {
+                return rows.query(id, name);
+            }
+
+            @Override
+            public AttentionEntity find(int id, String name) {
+                return rows.query(id, name);
             }
         };
     }

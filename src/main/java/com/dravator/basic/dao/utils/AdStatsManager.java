@@ -88,4 +88,13 @@ public class AdStatsManager {
     public void recordExposure(AdvertBean advertBean) {
         reportExposure(advertBean);
     }
+
+    // A channel's pop-up and floating adverts, stored per channel by no one in this build (null):
+    // the pages then show only those their PopEvent/FloatEvent bring.
+    public PopDataBean getPopAd(String channelId) { return null; }
+    public PopDataBean getFloatPop(String channelId) { return null; }
+    public List<PopDataBean> getFloatAds(String channelId) { return null; }
+    public List<PopDataBean> getPopList(String channelId) { return null; }
+    public List<PopDataBean> getPopDataList(String channelId) { return null; }
+    public List<PopDataBean> getFloatList(String channelId) { return null; }
 }

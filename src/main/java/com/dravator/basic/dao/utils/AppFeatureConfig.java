@@ -3386,4 +3386,15 @@ public class AppFeatureConfig {
         return AppConfigManager.getInstance().getConfig().has("showLoadingProgress")
                 && AppConfigManager.getInstance().getConfig().get("showLoadingProgress").getAsBoolean();
     }
+
+    // Names some pages use for the settings above.
+    public static boolean isNewsDetailTitleBarAudioPlayButtonShown() { return isShowNewsDetailTitleBarAudioPlayButton(); }
+    public static boolean containsTopLeaderAbsent(int type) { return isTopLeaderAbsent(type); }
+    public static boolean isCommentSortEnabled() { return isShowCommentSort(); }
+    public static boolean isVideoProgressRecordEnabled() { return isRFTVideoPlaybackSupportRecordProgress(); }
+    public static boolean isStatisticKeepOnlineOnlyForCloudCoin() { return isStatisticKeepOnlineOnlyForXYCloudCoin(); }
+    public static boolean isReadNewsDelayEnabled() { return isStatisticNewsReadDelayEnabled(); }
+    public static int getReadNewsDelaySeconds() { return getStatisticNewsReadDelayTime(); }
+    public static boolean isVideoPlayDelayEnabled() { return isStatisticVideoNewsReadDelay(); }
+    public static int getVideoPlayDelaySeconds() { return getStatisticVideoNewsReadDelayTime(); }
 }

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import http.HttpResponse;
+import retrofit2.Response;
 import app.json.JsonParser2;
 
 /**
@@ -20,7 +20,7 @@ import app.json.JsonParser2;
  */
 public class AreaResponseParser {
 
-    public static AreaListBean parseAreaList(HttpResponse<ResponseBody> response) {
+    public static AreaListBean parseAreaList(Response<ResponseBody> response) {
         AreaListBean bean = new AreaListBean();
         try {
             if (response.isSuccessful()) {

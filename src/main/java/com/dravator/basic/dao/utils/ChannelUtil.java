@@ -60,6 +60,7 @@ public class ChannelUtil {
         final LocalDataManager localDataManager = new LocalDataManager(context);
         return RetrofitManager.getInstance().create(ChannelApi.class).getChannelList(params.getMapNotNull())
                 .doOnNext(result -> localDataManager.saveChannelList(params, result))
+                .doOnNext(result -> { if (result.getList() != null) for (ChannelBean channel : result.getList()) channelNames.put(channel.getId(), channel.getName()); })
                 .onErrorReturn(e -> {
                     ChannelListResult cached = localDataManager.getChannelList(params);
                     return cached != null ? cached : new ChannelListResult();
@@ -72,5 +73,34 @@ public class ChannelUtil {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onResult, Throwable::printStackTrace);
+    }
+
+    /** The filtered channel-list request of other sites; this site's list is the plain one. */
+    public static void loadChannelListFiltered(Context context, ChannelListParams params, ChannelCallback callback) {
+        loadChannelList(context, params, callback);
+    }
+
+    /** Names of the channels in the lists loaded so far, by channel id. */
+    private static final HashMap<String, String> channelNames = new HashMap<>();
+
+    /** The name of a loaded channel by its id; null when no loaded list holds it. */
+    public static String getChannelName(String channelId) {
+        return channelNames.get(channelId);
+    }
+
+    /** True for a channel whose list is the recommendation feed (the channel's openRecommend). */
+    public static boolean isRecommendChannel(ChannelBean channel) {
+        return channel != null && channel.isOpenRecommend();
+    }
+
+    /** The channel list change the channel editor made, held until the main page applies it. */
+    private static com.dravator.basic.dao.model.events.ChannelListChangeEvent changeEvent;
+
+    public static com.dravator.basic.dao.model.events.ChannelListChangeEvent getChangeEvent() {
+        return changeEvent;
+    }
+
+    public static void setChangeEvent(com.dravator.basic.dao.model.events.ChannelListChangeEvent event) {
+        changeEvent = event;
     }
 }

@@ -86,4 +86,35 @@ public class DateUtils {
             return 0;
         }
     }
+
+    // The names the lists and comment rows use to show a time. A time ("yyyy-MM-dd HH:mm:ss") is
+    // shown by its age as TimeUtils.formatRelativeTime gives it; the flags some callers pass pick
+    // display variants of other sites and change nothing here.
+    public static String formatTime(String time) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatTime(String time, boolean flag) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatTime(String time, boolean flag, boolean flag2) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatPublishTime(String time) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatPublishTime(String time, boolean flag, boolean flag2) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatPublishDate(String time, boolean flag) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatDateTime(String time) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatDateTime(String time, boolean flag) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatDateTime(String time, boolean flag, boolean flag2) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatDate(String time, boolean flag) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatCommentTime(String time) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatCommentTime(String time, boolean flag) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatCompactTime(String time) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatDateShort(String time) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatTimeAgo(String time) { return TimeUtils.formatRelativeTime(time); }
+    public static String formatRelative(String time) { return TimeUtils.formatRelativeTime(time); }
+
+    /** A time written in format, as formatDate(String, String). */
+    public static String formatTime(String time, String format) { return formatDate(time, format); }
+    public static String formatPattern(String time, String format) { return formatDate(time, format); }
+
+    /** True when the time falls in the current year. */
+    public static boolean isThisYear(String time) {
+        java.util.Calendar then = java.util.Calendar.getInstance();
+        then.setTimeInMillis(toMillis(time));
+        return then.get(java.util.Calendar.YEAR) == java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+    }
 }

@@ -26,6 +26,8 @@ public class SignInActivityHelper {
     public static int TYPE_DEFAULT;
     public static int TYPE_SIGN_IN = 1; // 签到
     public static int TYPE_REPAIR  = 2; // 补签
+    public static int TYPE_NONE = 0; // 无连续签到奖励
+    public static int TYPE_OUTLINK = 3; // 外链签到
     public static int currentType;
 
     /**

@@ -100,7 +100,7 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
         } else if (SiteConfig.isVenueEdition() || SiteConfig.isLifeEdition()) {
             data = resources.getStringArray(R.array.shsj_older_column_name_list)
         }
-        adapter.setItems(data.toList())
+        adapter.setList(data.toList())
     }
 
     /**

@@ -168,10 +168,10 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
     }
 
     public final void initRefreshLayout() {
-        binding.refreshLayoutLeft.X(true);
+        binding.refreshLayoutLeft.setEnableLoadMoreWhenContentNotFull(true);
         ClassicsFooter classicsFooter = new ClassicsFooter(context);
-        classicsFooter.u(0);
-        classicsFooter.y(0);
+        classicsFooter.setFinishDuration(0);
+        classicsFooter.setPrimaryColor(0);
         binding.refreshLayoutLeft.setRefreshFooter(classicsFooter);
         binding.refreshLayoutLeft.setEnableAutoLoadMore(false);
         binding.refreshLayoutRight.setEnableAutoLoadMore(false);

@@ -81,7 +81,7 @@ class JYQHElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditi
         super.initData(savedInstanceState)
         // There is one fixed column list here, with no edition checks.
         var data = resources.getStringArray(R.array.jyqh_older_column_name_list)
-        adapter.setItems(data.toList())
+        adapter.setList(data.toList())
         // WORD_SIZE is written after the items are set.
         SpCache.putInt2(this, "WORD_SIZE", 4)
     }

@@ -53,7 +53,7 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
         if (null == groupAdapter) {
             groupAdapter = new ServiceGroupAdapter();
             groupAdapter.setSelectedIndex(selectedIndex);
-            groupAdapter.A0(serviceGroups);
+            groupAdapter.setList(serviceGroups);
         }
         EventBusUtils.register(this);
         StatusBarUtils.apply(this);
@@ -73,15 +73,15 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
             ((ActivityServiceThemeMoreBinding) binding).emptyView.setErrorType(9);
         }
 
-        serviceAdapter.A0(services);
+        serviceAdapter.setList(services);
         ((ActivityServiceThemeMoreBinding) binding).recyclerView.setAdapter(groupAdapter);
         ((ActivityServiceThemeMoreBinding) binding).recyclerViewProgram.setAdapter(serviceAdapter);
         ((ActivityServiceThemeMoreBinding) binding).tvTitle.setText(serviceGroups.get(groupAdapter.getSelectedIndex()).getGroupname());
         ((ActivityServiceThemeMoreBinding) binding).ivBack.setOnClickListener(v -> onBackClicked(v));
         ImageLoader.load(1, this, ((ActivityServiceThemeMoreBinding) binding).ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getTopBackUrl(), R.drawable.ic_service_recommend_bg, R.drawable.ic_service_recommend_bg);
         // Item clicks are wired last, after both lists and the header show the selected group.
-        groupAdapter.H0((adapter, view, position) -> onGroupSelected(adapter, view, position));
-        serviceAdapter.H0((adapter, view, position) -> onServiceClicked(adapter, view, position));
+        groupAdapter.setOnItemClickListener((adapter, view, position) -> onGroupSelected(adapter, view, position));
+        serviceAdapter.setOnItemClickListener((adapter, view, position) -> onServiceClicked(adapter, view, position));
     }
 
     /**
@@ -100,7 +100,7 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
                 R.drawable.ic_service_recommend_bg, R.drawable.ic_service_recommend_bg);
         // The service list is replaced with the new group's services, so click positions refer to
         // this list from now on.
-        serviceAdapter.A0(serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList());
+        serviceAdapter.setList(serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList());
         ((ActivityServiceThemeMoreBinding) binding).tvTitle.setText(serviceGroups.get(groupAdapter.getSelectedIndex()).getGroupname());
     }
 

@@ -209,7 +209,7 @@ public class MainFNBFragment extends MainWhiteFragment {
                 }
             }
         } else {
-            ApiService apiService = RetrofitManager.d().c(ApiService.class);
+            ApiService apiService = RetrofitManager.getInstance().create(ApiService.class);
             apiService.getBindRankModular(new BaseParam().getMapNotNull())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -309,7 +309,7 @@ public class MainFNBFragment extends MainWhiteFragment {
     }
 
     public void requestFlashNewsListResultJson(String url) {
-        RetrofitManager.d().c(NewsApiService.class)
+        RetrofitManager.getInstance().create(NewsApiService.class)
                 .getDynamicPageAsync(url)
                 .subscribeOn(Schedulers.io())
                 .map(NewsResponseParser::parseNewsContent)

@@ -515,7 +515,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         blackModeActive = true;
         EventBus.getDefault().post(new MainActivityBlackModeSetEvent(true));
         titleBar.setTopHeight(magicHeight);
-        titleBar.iconView.setColorFilter(Color.WHITE);
+        titleBar.addChannelImage.setColorFilter(Color.WHITE);
         titleBar.setBackgroundColor(Color.TRANSPARENT);
         magicIndicator.getNavigator().notifyDataSetChanged();
 
@@ -564,7 +564,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         blackModeActive = false;
         EventBus.getDefault().post(new MainActivityBlackModeSetEvent(false));
         titleBar.setTopHeight(49);
-        titleBar.iconView.setColorFilter(Color.TRANSPARENT);
+        titleBar.addChannelImage.setColorFilter(Color.TRANSPARENT);
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdapter(getNavigatorAdapter());
         magicIndicator.setNavigator(commonNavigator);
@@ -1474,7 +1474,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         }
         if (childMenuPopup == null) {
             childMenuPopup = new ChannelToolbarPopup(context, url);
-            childMenuPopup.W(true);
+            childMenuPopup.setBackPressEnable(true);
             childMenuPopup.setBackgroundColor(0);
             childMenuPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
 
@@ -1958,7 +1958,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                             } else if (SiteConfig.isFlagLowerT()) {
                                 ((ImageView) indicatorView).setImageResource(R.drawable.ic_channel_indicator_bottom_radian_eeds);
                             } else if (SiteConfig.isFlagLowerH0() || SiteConfig.isFlagU()) {
-                                BottomNavAdapter.loadImage(context, (ImageView) indicatorView, R.mipmap.pzh_channel_indicator, 1);
+                                BottomNavAdapter.loadApngResource(context, (ImageView) indicatorView, R.mipmap.pzh_channel_indicator, 1);
                             } else {
                                 ((ImageView) indicatorView).setImageResource(R.drawable.ic_channel_indicator_bottom_radian);
                             }

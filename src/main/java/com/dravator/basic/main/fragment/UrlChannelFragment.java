@@ -133,7 +133,7 @@ public class UrlChannelFragment extends UrlFragment {
 
         // At most one pop advert per fragment, and only on the first channel.
         if (popAdvertDialog == null && isFirstChannel()) {
-            popAdvertDialog = PopAdvertDialog.create(popDataBean);
+            popAdvertDialog = PopAdvertDialog.newInstance(popDataBean);
             popAdvertDialog.show(getChildFragmentManager(), PopAdvertDialog.class.getSimpleName());
         }
     }

@@ -858,7 +858,7 @@ public class UrlFragment extends BaseWebViewFragment {
             privacyDialog = new CommonDialog.CommonDialogBuilder(activity)
                     .setTitle("温馨提示")
                     .setMessage(dialogContent)
-                    .setPositiveButton("同意")
+                    .setConfirmText("同意")
                     .setListener(new CommonDialog.DialogActionListener() {
                         @Override
                         public void onConfirm() {
@@ -880,7 +880,7 @@ public class UrlFragment extends BaseWebViewFragment {
                     .setOnShowListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialog) {
-                            TextView dialogMessage = privacyDialog.getMessageView();
+                            TextView dialogMessage = privacyDialog.getContentTextView();
                             SpannableString spanableInfo = new SpannableString(dialogContent);
                             int indexStart = dialogContent.lastIndexOf("隐私政策");
                             LinkSpan linkSpan = new LinkSpan(context2, new View.OnClickListener() {

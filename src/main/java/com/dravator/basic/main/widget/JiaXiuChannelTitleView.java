@@ -38,9 +38,9 @@ public class JiaXiuChannelTitleView extends SimplePagerTitleView {
         super.onSelected(index, totalCount);
         updateDrawableColor(true);
         if (needBold) {
-            // When RomUtils.k() is true, bold comes from a posted setTypeface; otherwise the paint
+            // When RomUtils.isXiaomi() is true, bold comes from a posted setTypeface; otherwise the paint
             // fakes bold.
-            if (RomUtils.k()) {
+            if (RomUtils.isXiaomi()) {
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -59,7 +59,7 @@ public class JiaXiuChannelTitleView extends SimplePagerTitleView {
         super.onDeselected(index, totalCount);
         updateDrawableColor(false);
         if (needBold) {
-            if (RomUtils.k()) {
+            if (RomUtils.isXiaomi()) {
                 post(new Runnable() {
                     @Override
                     public void run() {

@@ -60,7 +60,7 @@ public class MeActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         // The page is keyed by this instance's hashCode, so it is registered, made current, then
         // updated in that order.
-        PageStateTracker.getInstance().addPage(hashCode(), new ChannelTab("personal"));
+        PageStateTracker.getInstance().register(hashCode(), new ChannelTab("personal"));
         PageStateTracker.getInstance().setCurrentPage(hashCode());
         PageStateTracker.getInstance().update();
         // The site style picks the fragment route, and each route gets its own boolean extra.

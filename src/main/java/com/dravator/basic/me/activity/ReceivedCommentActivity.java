@@ -71,7 +71,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
     public void initData2() {
         // Views must be bound first, because everything below uses them. initRecyclerView must run
         // before loadData so listAdapter exists when a result arrives.
-        bindViews(rootView);
+        bindViews(floatView);
         ARouter.getInstance().inject(this);
         selectType = getIntent().getIntExtra("selectType", 0);
 

@@ -66,12 +66,8 @@ public class RFTFragment extends BaseFragment implements RtfListWrapper.View {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BroadcastAdapter();
         adapter.setOnItemClickListener((BaseQuickAdapter<?, ?> quickAdapter, View view, int position) ->
-                onChannelClick(adapter.getItem(position)));
+                skipChannelDetail(adapter.getItem(position), type));
         recyclerView.setAdapter(adapter);
-    }
-
-    public void onChannelClick(RTFLiveBean bean) {
-        skipChannelDetail(bean, type);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.dravator.basic.rft.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.HashMap;
 
 /**
  * A programme's recorded episodes on its on-demand page ("sort" 1 the full programmes, 2 the
  * highlights, none all); the episode being played is marked.
  */
+@Route(path = "/rft/RftProgramVodListFragment")
 public class RftProgramVodListFragment extends RftVodListFragment {
 
     public static RftProgramVodListFragment newInstance(String programId, String pid, int type) {

@@ -1,5 +1,6 @@
 package com.dravator.basic.rft.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -29,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
  * page of the channel's type (1 TV, 2 radio). With no channel, those of the "categoryId" argument
  * (or all). Subclasses list other sets by changing the query.
  */
+@Route(path = "/rft/RftVodListFragment")
 public class RftVodListFragment extends BaseFragment {
 
     public String channelId;

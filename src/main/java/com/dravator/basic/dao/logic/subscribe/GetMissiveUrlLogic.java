@@ -9,7 +9,7 @@ import com.dravator.basic.common.http.logic.BaseLogic;
 import app.network.ResponseHelper;
 import app.network.UserApiService;
 import com.dravator.basic.common.http.RetrofitManager;
-import com.dravator.basic.dao.model.params.subscribe.UploadMissiveParams;
+import com.dravator.basic.dao.model.params.subscribe.CommonParams;
 import com.dravator.basic.dao.model.response.subscribe.UploadMediaIconUrlResponse;
 
 /**
@@ -23,7 +23,7 @@ public class GetMissiveUrlLogic extends BaseLogic {
 
     @Override
     public void invokeLogic() {
-        final UploadMissiveParams params = getCommonParams();
+        final CommonParams params = getCommonParams();
         fireConcurrenceTask(() -> {
             try {
                 UserApiService api = RetrofitManager.getInstance().create(UserApiService.class);

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.dravator.basic.common.base.BaseResponse;
 import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.common.http.RequestBuilder2;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.logic.user.LoginOutLogic;
 import com.dravator.basic.dao.logic.user.ModifyUserInfoLogic;
@@ -18,20 +19,17 @@ import com.dravator.basic.dao.presenter.BasePresenter;
 import com.dravator.basic.dao.wrapper.user.ModifyUserInfoWrapper;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import app.network.ApiService;
+import app.state.UserManager;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * Drives the profile and settings screens: logging out, sending a code to the bound phone,
- * changing name, sex or head picture (the picture is uploaded as a multipart body first; its
+ * changing the signed-in user's name, sex or head picture (the picture is uploaded first; its
  * answer has no success envelope, so it goes to the server directly), and stopping a reporter's
  * location sharing.
  */
@@ -53,20 +51,16 @@ public class ModifyUserInfoPresenter extends BasePresenter<ModifyUserInfoWrapper
 
     @Override
     public void modifyUserInfo(ModifyUserInfoParams params) {
+        params.setUserId(UserManager.getInstance().getUserId());
         request(params, ModifyUserInfoLogic.class);
     }
 
     @Override
     public void uploadHeadImg(UploadHeadImgParams params) {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Map.Entry<String, String> field : params.getMapNotNull().entrySet()) {
-            if (!"file".equals(field.getKey())) {
-                body.addFormDataPart(field.getKey(), field.getValue());
-            }
-        }
-        body.addFormDataPart("file", params.getFile().getName(),
-                RequestBody.create(params.getFile(), MediaType.parse("image/*")));
-        RetrofitManager.getInstance().create(ApiService.class).uploadImage(body.build())
+        HashMap<String, Object> files = new HashMap<>();
+        files.put("file", params.getFile());
+        RetrofitManager.getInstance().create(ApiService.class)
+                .uploadImage(RequestBuilder2.buildMultipartBody(params.getMapNotNull(), files))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UploadHeadImgResult>() {

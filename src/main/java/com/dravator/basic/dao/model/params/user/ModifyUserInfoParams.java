@@ -7,6 +7,11 @@ public class ModifyUserInfoParams extends com.dravator.basic.dao.model.params.Ba
     private String headimg;
     private int sex;
     private String userName;
+    private String userId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 
     public String getHeadimg() {
         return headimg;

@@ -9,6 +9,9 @@ public class ReporterUploadParams extends BaseParam {
     private String deviceToken;
     private String lesseeId;
     private String token;
+    private String latitude;
+    private String longitude;
+    private String address;
 
     public void setDeviceToken(String deviceToken) {
         this.deviceToken = deviceToken;
@@ -20,5 +23,17 @@ public class ReporterUploadParams extends BaseParam {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

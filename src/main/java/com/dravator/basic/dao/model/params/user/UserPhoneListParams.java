@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.user;
 /**
  * Parameters of the "user phone list params" request; the field names are the keys sent to the server.
  */
-public class UserPhoneListParams {
+public class UserPhoneListParams extends com.dravator.basic.dao.model.params.BaseParam {
     private int pageNum;
     private String phone;
 

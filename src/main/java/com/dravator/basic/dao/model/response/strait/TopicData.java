@@ -10,6 +10,7 @@ public class TopicData {
     private String createUserId;
     private String id;
     private String plateCode;
+    private String plateName;
     private String title;
     private String topicUrl;
 
@@ -35,6 +36,10 @@ public class TopicData {
 
     public String getPlateCode() {
         return plateCode;
+    }
+
+    public String getPlateName() {
+        return plateName;
     }
 
     public String getTitle() {

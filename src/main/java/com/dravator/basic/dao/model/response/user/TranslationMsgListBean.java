@@ -5,8 +5,18 @@ package com.dravator.basic.dao.model.response.user;
  */
 public class TranslationMsgListBean {
     private String id;
+    private String content;
+    private String createTime;
 
     public String getId() {
         return id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 }

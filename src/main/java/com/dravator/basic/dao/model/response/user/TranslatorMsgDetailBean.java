@@ -6,7 +6,7 @@ package com.dravator.basic.dao.model.response.user;
 public class TranslatorMsgDetailBean {
     private String content;
     private String createTime;
-    private String sourceType;
+    private int sourceType;
     private String url;
 
     public String getContent() {
@@ -17,7 +17,7 @@ public class TranslatorMsgDetailBean {
         return createTime;
     }
 
-    public String getSourceType() {
+    public int getSourceType() {
         return sourceType;
     }
 

@@ -1,0 +1,59 @@
+package com.alibaba.android.arouter.routes
+
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.dravator.basic.me.activity.AboutUsActivity
+import com.dravator.basic.me.activity.BindOrModifyPhoneActivity
+import com.dravator.basic.me.activity.BroadcastSettingActivity
+import com.dravator.basic.me.activity.CheckUserLoginActivity
+import com.dravator.basic.me.activity.FeedBackActivity
+import com.dravator.basic.me.activity.FindPwdActivity
+import com.dravator.basic.me.activity.FontSizeSettingActivity
+import com.dravator.basic.me.activity.LeaveMessageActivity
+import com.dravator.basic.me.activity.LightHouseActivity
+import com.dravator.basic.me.activity.LoginByPhoneActivity
+import com.dravator.basic.me.activity.ModifyInfoActivity
+import com.dravator.basic.me.activity.ModifyPwdActivity
+import com.dravator.basic.me.activity.MyCollectActivity
+import com.dravator.basic.me.activity.PushDetailActivity
+import com.dravator.basic.me.activity.SetPassActivity
+import com.dravator.basic.me.activity.SettingActivity
+import com.dravator.basic.me.activity.SlidingVerifyActivity
+import com.dravator.basic.me.activity.XuanChengModifyPwdActivity
+import com.dravator.basic.me.fragment.CollectionFragment
+import com.dravator.basic.me.fragment.CollectionMediaFragment
+import com.dravator.basic.me.fragment.MeFragment
+
+/**
+ * Registers group "me" (the user's account pages): every key starts with "/me/" and passes "me"
+ * as its group; the stored path is the key lowercased. A null map registers nothing.
+ */
+class `ARouter$$Group$$me` : IRouteGroup {
+    override fun loadInto(map: MutableMap<String, RouteMeta>?) {
+        if (map == null) {
+            return
+        }
+        map["/me/AboutUsActivity"] = RouteMeta.build(RouteType.ACTIVITY, AboutUsActivity::class.java, "/me/aboutusactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/CollectionFragment"] = RouteMeta.build(RouteType.FRAGMENT, CollectionFragment::class.java, "/me/activity/collectionfragment", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/CollectionMediaFragment"] = RouteMeta.build(RouteType.FRAGMENT, CollectionMediaFragment::class.java, "/me/activity/collectionmediafragment", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/LightHouseActivity"] = RouteMeta.build(RouteType.ACTIVITY, LightHouseActivity::class.java, "/me/activity/lighthouseactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/SettingActivity"] = RouteMeta.build(RouteType.ACTIVITY, SettingActivity::class.java, "/me/activity/settingactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/SlidingVerifyActivity"] = RouteMeta.build(RouteType.ACTIVITY, SlidingVerifyActivity::class.java, "/me/activity/slidingverifyactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/bindPhone"] = RouteMeta.build(RouteType.ACTIVITY, BindOrModifyPhoneActivity::class.java, "/me/bindphone", "me", null, -1, Int.MIN_VALUE)
+        map["/me/BroadcastSettingActivity"] = RouteMeta.build(RouteType.ACTIVITY, BroadcastSettingActivity::class.java, "/me/broadcastsettingactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/CHECK_USER_LOGIN"] = RouteMeta.build(RouteType.ACTIVITY, CheckUserLoginActivity::class.java, "/me/check_user_login", "me", null, -1, Int.MIN_VALUE)
+        map["/me/FeedBackActivity"] = RouteMeta.build(RouteType.ACTIVITY, FeedBackActivity::class.java, "/me/feedbackactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/FindPwdActivity"] = RouteMeta.build(RouteType.ACTIVITY, FindPwdActivity::class.java, "/me/findpwdactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/FontSizeSettingActivity"] = RouteMeta.build(RouteType.ACTIVITY, FontSizeSettingActivity::class.java, "/me/fontsizesettingactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/LeaveMessageActivity"] = RouteMeta.build(RouteType.ACTIVITY, LeaveMessageActivity::class.java, "/me/leavemessageactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/loginByPhone"] = RouteMeta.build(RouteType.ACTIVITY, LoginByPhoneActivity::class.java, "/me/loginbyphone", "me", null, -1, Int.MIN_VALUE)
+        map["/me/meFragment"] = RouteMeta.build(RouteType.FRAGMENT, MeFragment::class.java, "/me/mefragment", "me", null, -1, Int.MIN_VALUE)
+        map["/me/ModifyInfoActivity"] = RouteMeta.build(RouteType.ACTIVITY, ModifyInfoActivity::class.java, "/me/modifyinfoactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/ModifyPwdActivity"] = RouteMeta.build(RouteType.ACTIVITY, ModifyPwdActivity::class.java, "/me/modifypwdactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/MyCollectActivity"] = RouteMeta.build(RouteType.ACTIVITY, MyCollectActivity::class.java, "/me/mycollectactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/PushDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, PushDetailActivity::class.java, "/me/pushdetailactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/SetPassActivity"] = RouteMeta.build(RouteType.ACTIVITY, SetPassActivity::class.java, "/me/setpassactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/XuanChengModifyPwdActivity"] = RouteMeta.build(RouteType.ACTIVITY, XuanChengModifyPwdActivity::class.java, "/me/xuanchengmodifypwdactivity", "me", null, -1, Int.MIN_VALUE)
+    }
+}

@@ -1,0 +1,332 @@
+package com.dravator.basic.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.core.Host;
+import com.dravator.basic.me.activity.BindOrModifyPhoneActivity;
+import com.dravator.basic.me.activity.FeedBackActivity;
+import com.dravator.basic.me.activity.FindPwdActivity;
+import com.dravator.basic.me.activity.LoginByPhoneActivity;
+import com.dravator.basic.me.activity.MeActivity;
+import com.dravator.basic.me.activity.ModifyInfoActivity;
+import com.dravator.basic.me.activity.ModifyPwdActivity;
+import com.dravator.basic.me.activity.MyCollectActivity;
+import com.dravator.basic.me.activity.SettingActivity;
+import com.dravator.basic.common.utils.SpCache;
+import com.dravator.basic.common.widget.MyToggleButton;
+import java.io.File;
+import java.io.FileOutputStream;
+import com.dravator.basic.me.fragment.CollectionFragment;
+import com.dravator.basic.common.http.RetrofitManager;
+import app.network.NewsApiService;
+import java.util.HashMap;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.channel.RouteNavigator;
+import app.state.UserManager;
+
+/**
+ * The account against the content server stand-in: the Me tab page (reached by its route) and
+ * the login screen, by password, with a wrong password and with an empty phone number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private FragmentActivity host;
+    private Fragment mePage;
+
+    @Before
+    public void setUp() {
+        Host.start();
+        UserManager.getInstance().updateUserInfo(null);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        mePage = (Fragment) ARouter.getInstance().build("/me/meFragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mePage).commitNow();
+    }
+
+    private String meName() {
+        return ((TextView) mePage.getView().findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** Send-code buttons ignore a tap within half a second of the last one (any screen's). */
+    private static void pauseBeforeTap() {
+        try {
+            Thread.sleep(600L);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The text of the last toast shown (the app's toasts carry their text in their own view). */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text.getText().toString();
+    }
+
+    private static void signInAsU1001() {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
+    }
+
+    private LoginByPhoneActivity openPasswordLogin(String phone, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginByPhoneActivity.class);
+        intent.putExtra("loginByCode", false);
+        LoginByPhoneActivity login = Robolectric.buildActivity(LoginByPhoneActivity.class, intent).setup().get();
+        login.phoneInput.setText(phone);
+        login.passwordInput.setText(password);
+        if (!login.termsCheckedText.isSelected()) {
+            login.termsCheckView.performClick();
+        }
+        return login;
+    }
+
+
+    @Test
+    public void loginWithWrongPasswordShowsServerMessage() {
+        LoginByPhoneActivity login = openPasswordLogin("13800000001", "wrong99");
+        login.loginButton.performClick();
+        assertTrue(Host.await(() -> "账号或密码错误".equals(latestToast())));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertFalse(login.isFinishing());
+        assertEquals(host.getString(R.string.me_login_register), meName());
+    }
+
+    @Test
+    public void emptyPhoneIsRefused() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginByPhoneActivity.class);
+        LoginByPhoneActivity login = Robolectric.buildActivity(LoginByPhoneActivity.class, intent).setup().get();
+        login.sendCodeText.performClick();
+        assertEquals(login.getString(R.string.input_right_phone), latestToast());
+        assertFalse(login.loginButton.isEnabled());
+    }
+
+    @Test
+    public void findPasswordFromLoginSendsCodeAndChecksNewPassword() {
+        LoginByPhoneActivity login = openPasswordLogin("", "");
+        login.sendCodeText.performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(FindPwdActivity.class.getName(), next.getComponent().getClassName());
+
+        next.putExtra("USER_PHONE", "13800000002");
+        FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class, next).setup().get();
+        pauseBeforeTap();
+        find.findViewById(R.id.tv_send_code).performClick();
+        assertTrue(Host.await(() -> find.getString(R.string.string_code_send_success).equals(latestToast())));
+
+        ((TextView) find.findViewById(R.id.et_user_code)).setText("123456");
+        ((TextView) find.findViewById(R.id.et_user_pwd)).setText("onlyletters");
+        assertTrue(find.findViewById(R.id.btn_regist).isEnabled());
+        find.findViewById(R.id.btn_regist).performClick();
+        assertEquals(find.getString(R.string.me_pass_contain_num_ch), latestToast());
+        assertFalse(find.isFinishing());
+    }
+
+    @Test
+    public void bindPhoneChecksNumberAndSendsCode() {
+        RouteNavigator.openBindPhone();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BindOrModifyPhoneActivity.class.getName(), next.getComponent().getClassName());
+        BindOrModifyPhoneActivity bind = Robolectric.buildActivity(BindOrModifyPhoneActivity.class, next).setup().get();
+
+        ((TextView) bind.findViewById(R.id.et_user_phone)).setText("12345");
+        bind.findViewById(R.id.tv_send_code).performClick();
+        assertEquals(bind.getString(R.string.me_input_right_phone), latestToast());
+
+        ((TextView) bind.findViewById(R.id.et_user_phone)).setText("13900000009");
+        pauseBeforeTap();
+        bind.findViewById(R.id.tv_send_code).performClick();
+        assertTrue(Host.await(() -> bind.getString(R.string.string_code_send_success).equals(latestToast())));
+    }
+
+    @Test
+    public void logoutFromProfileShowsLoginPromptOnMePage() {
+        signInAsU1001();
+        mePage.onResume();
+        assertEquals("张晓明", meName());
+
+        mePage.getView().findViewById(R.id.ll_user).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ModifyInfoActivity.class.getName(), next.getComponent().getClassName());
+        ModifyInfoActivity profile = Robolectric.buildActivity(ModifyInfoActivity.class, next).setup().get();
+        profile.findViewById(R.id.btn_logout).performClick();
+
+        assertTrue(Host.await(() -> !UserManager.getInstance().isLoggedIn()));
+        assertTrue(Host.await(profile::isFinishing));
+        assertEquals(host.getString(R.string.me_login_register), meName());
+    }
+
+    @Test
+    public void favouritesListTheUsersCollectedArticlesAndRemoveThem() throws Exception {
+        signInAsU1001();
+        HashMap<String, String> collect = new HashMap<>();
+        collect.put("userId", "u1001");
+        collect.put("contentId", "101001");
+        RetrofitManager.getInstance().create(NewsApiService.class).collectContent(collect).execute();
+
+        mePage.getView().findViewById(R.id.tv_collect).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyCollectActivity.class.getName(), next.getComponent().getClassName());
+        MyCollectActivity favourites = Robolectric.buildActivity(MyCollectActivity.class, next).setup().get();
+        CollectionFragment news = (CollectionFragment) favourites.getCurrentFragment();
+        assertTrue(Host.await(news::hasData));
+        androidx.recyclerview.widget.RecyclerView list = news.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("推荐新闻 第1条", ((TextView) row.findViewById(R.id.tv_news_title)).getText().toString());
+
+        favourites.findViewById(R.id.edit_ll).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_delete).getVisibility());
+        row.findViewById(R.id.tv_delete).performClick();
+        assertTrue(Host.await(() -> !news.hasData()));
+    }
+
+    @Test
+    public void settingsClearTheCacheAndSwitchPushOff() throws Exception {
+        mePage.getView().findViewById(R.id.tv_setting).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        File cached = new File(host.getCacheDir(), "picture.cache");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        TextView cacheSize = settings.findViewById(R.id.tv_clean_cache);
+        String before = cacheSize.getText().toString();
+
+        settings.findViewById(R.id.rl_clean_cache).performClick();
+        assertEquals("清理完成", latestToast());
+        assertFalse(cached.exists());
+        assertFalse(before.equals(cacheSize.getText().toString()));
+
+        MyToggleButton push = settings.findViewById(R.id.btn_push_switch);
+        boolean wasOn = push.isChecked();
+        push.performClick();
+        assertEquals(wasOn, SpCache.getBoolean(settings, "PUSH_SWITCH"));
+    }
+
+    @Test
+    public void feedbackWithoutTextIsRefused() {
+        ARouter.getInstance().build("/me/FeedBackActivity").navigation(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, next).setup().get();
+        feedback.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(feedback.getString(R.string.feedback), latestToast());
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void oneTapLoginFallsBackToPhoneLogin() {
+        mePage.getView().findViewById(R.id.ll_user).performClick();
+        assertTrue(Host.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && LoginByPhoneActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void profileRefusesAnEmptyNickname() {
+        signInAsU1001();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyInfoActivity.class);
+        ModifyInfoActivity profile = Robolectric.buildActivity(ModifyInfoActivity.class, intent).setup().get();
+        profile.findViewById(R.id.rl_nick).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = profile.nickDialog.getDialog();
+        ((TextView) dialog.findViewById(R.id.name)).setText("  ");
+        dialog.findViewById(R.id.confirm).performClick();
+        assertEquals(profile.getString(R.string.me_change_nick_name), latestToast());
+        assertEquals("张晓明", UserManager.getInstance().getUserInfo().getUsername());
+    }
+
+    @Test
+    public void changePasswordRefusesDifferentConfirmation() {
+        signInAsU1001();
+        ARouter.getInstance().build("/me/ModifyPwdActivity").navigation(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ModifyPwdActivity.class.getName(), next.getComponent().getClassName());
+        ModifyPwdActivity change = Robolectric.buildActivity(ModifyPwdActivity.class, next).setup().get();
+        ((TextView) change.findViewById(R.id.et_user_pwd)).setText("123456");
+        ((TextView) change.findViewById(R.id.new_pwd)).setText("abc123");
+        ((TextView) change.findViewById(R.id.confirm_new_pwd)).setText("abc124");
+        assertTrue(change.findViewById(R.id.btn_regist).isEnabled());
+        change.findViewById(R.id.btn_regist).performClick();
+        assertEquals(change.getString(R.string.string_pwd_no_equals), latestToast());
+        assertFalse(change.isFinishing());
+    }
+
+    @Test
+    public void profileChangesTheNicknameShownOnMePage() {
+        signInAsU1001();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyInfoActivity.class);
+        ModifyInfoActivity profile = Robolectric.buildActivity(ModifyInfoActivity.class, intent).setup().get();
+        profile.findViewById(R.id.rl_nick).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = profile.nickDialog.getDialog();
+        ((TextView) dialog.findViewById(R.id.name)).setText("晓明新名");
+        dialog.findViewById(R.id.confirm).performClick();
+        assertTrue(Host.await(() -> "修改成功".equals(latestToast())));
+        assertEquals("晓明新名", UserManager.getInstance().getUserInfo().getUsername());
+        mePage.onResume();
+        assertEquals("晓明新名", meName());
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        ARouter.getInstance().build("/me/FeedBackActivity").navigation(host);
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((TextView) feedback.findViewById(R.id.et_feedback)).setText("首页加载有点慢");
+        feedback.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Host.await(feedback::isFinishing));
+        assertEquals(feedback.getString(R.string.opinion_successful), latestToast());
+    }
+
+
+    private static androidx.recyclerview.widget.RecyclerView findRecycler(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+}

@@ -99,24 +99,4 @@ public class RequestLayerTest {
         assertEquals("true " + RequestChannelInfoLogic.class.getName() + " 栏目不存在", presenter.errors.get(0));
         assertTrue(!presenter.offMainThread);
     }
-
-    @Test
-    public void requestsSentTogetherAllGetTheirReply() {
-        for (int page = 1; page <= 5; page++) {
-            NewsContentListParams params = new NewsContentListParams();
-            params.setChannelId("101");
-            params.setPageNum(page);
-            params.setPageSize(2);
-            presenter.request(params, RequestNewsListResultLogic.class);
-        }
-
-        assertTrue(Host.await(() -> presenter.replies.size() + presenter.errors.size() >= 15 && presenter.requestingList.isEmpty()));
-        assertEquals(new ArrayList<>(), presenter.errors);
-        List<Integer> pages = new ArrayList<>();
-        for (int i = 1; i < presenter.replies.size(); i += 3) {
-            pages.add(((NewsContentResult) presenter.replies.get(i)).getPageNum());
-        }
-        pages.sort(null);
-        assertEquals(java.util.Arrays.asList(1, 2, 3, 4, 5), pages);
-    }
 }

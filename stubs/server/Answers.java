@@ -88,6 +88,10 @@ final class Answers {
                 }
                 case ADD:
                     return add(route, params, user);
+                case EARN:
+                    return earn(route, params, user);
+                case INVITE:
+                    return route.all("info").isEmpty() ? invite(params, user) : inviteInfo(params);
                 case CHECK: {
                     // Passes when no item matches (no banned word in the text…); else names them.
                     List<String> found = new ArrayList<>();
@@ -334,6 +338,13 @@ final class Answers {
         if (!route.all("mine").isEmpty() && owner != null && !owner.isEmpty() && !owner.equals(user)) {
             return false;
         }
+        for (String key : route.all("toMe")) {
+            // toMe:key: those answering one of the user's own (the item of this table that key names is theirs).
+            JsonObject answered = store.find(route.table, Store.string(item, key));
+            if (answered == null || !String.valueOf(user).equals(Store.string(answered, "userId"))) {
+                return false;
+            }
+        }
         for (String relation : route.all("unmarked")) {
             if (store.marked(relation, Store.string(item, "id"), user)) {
                 return false;
@@ -412,6 +423,79 @@ final class Answers {
         return result;
     }
 
+    /**
+     * Points for an event: the rule its code names gives them, at most the rule's dayLimit times a
+     * user and day. The answer's power is 1 while more can be earned today, else 0; past the
+     * limit nothing is added and the answer's integral is 0.
+     */
+    private JsonObject earn(Route route, Map<String, String> params, String user) {
+        String code = params.get("code");
+        JsonObject rule = store.find("integralRules", code);
+        if (rule == null) {
+            return failure("无效的code");
+        }
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+        int earned = 0;
+        for (JsonObject item : store.table(route.table)) {
+            if (String.valueOf(user).equals(Store.string(item, "userId")) && code.equals(Store.string(item, "eventCode"))
+                    && String.valueOf(Store.string(item, "createTime")).startsWith(now.substring(0, 10))) {
+                earned++;
+            }
+        }
+        int limit = (int) number(rule, "dayLimit");
+        JsonObject result = earned < limit ? add(route, params, user) : success();
+        result.addProperty("code", code);
+        result.addProperty("integral", earned < limit ? (int) number(rule, "integral") : 0);
+        result.addProperty("power", earned + 1 < limit ? 1 : 0);
+        result.addProperty("time", now);
+        return result;
+    }
+
+    /**
+     * Binds the invite code of the user who invited this one: the code must be another user's own
+     * (myInviteCode), and a user binds one code only.
+     */
+    private JsonObject invite(Map<String, String> params, String user) {
+        JsonObject found = store.find("users", user);
+        if (found == null) {
+            return failure("未登录");
+        }
+        String own = Store.string(found, "inviteCode");
+        if (own != null && !own.isEmpty()) {
+            return failure("已填写过邀请码");
+        }
+        String code = String.valueOf(params.get("inviteCode"));
+        for (JsonObject other : store.table("users")) {
+            if (code.equals(Store.string(other, "myInviteCode")) && other != found) {
+                found.addProperty("inviteCode", code);
+                JsonObject result = success();
+                result.addProperty("msg", "填写成功");
+                return result;
+            }
+        }
+        return failure("邀请码不存在");
+    }
+
+    /**
+     * An invite code's figures: how many users joined with it (count), the points one invitation
+     * earns (integral, from the "inviteCode" rule) and their product (integralCount).
+     */
+    private JsonObject inviteInfo(Map<String, String> params) {
+        int count = 0;
+        for (JsonObject other : store.table("users")) {
+            if (String.valueOf(params.get("inviteCode")).equals(Store.string(other, "inviteCode"))) {
+                count++;
+            }
+        }
+        JsonObject rule = store.find("integralRules", "inviteCode");
+        int integral = rule == null ? 0 : (int) number(rule, "integral");
+        JsonObject result = success();
+        result.addProperty("count", String.valueOf(count));
+        result.addProperty("integral", String.valueOf(integral));
+        result.addProperty("integralCount", String.valueOf(count * integral));
+        return result;
+    }
+
     private JsonObject mark(Route route, Map<String, String> params, String user) {
         String ids = id(route, params);
         if (ids == null || ids.isEmpty()) {
@@ -438,7 +522,8 @@ final class Answers {
         JsonArray list = new JsonArray();
         String ids = id(route, params);
         for (String id : ids == null ? new String[0] : ids.split(",")) {
-            JsonObject item = store.find(route.table, id);
+            // An id may come as "id_contentType" (the short-video channel page asks so).
+            JsonObject item = store.find(route.table, id.contains("_") ? id.substring(0, id.indexOf('_')) : id);
             JsonObject base = new JsonObject();
             base.addProperty("id", id);
             base.addProperty("beanId", id);

@@ -273,7 +273,7 @@ public final class ContentServer {
             case "/contentapi/api/channel/getChannelList":
                 return channelList(params.containsKey("code") ? params.get("code") : params.get("channelId"), params.get("pid"));
             case "/contentapi/api/content/getChannelInfo": {
-                JsonObject found = channel(params.containsKey("code") ? params.get("code") : String.valueOf(params.get("channelId")));
+                JsonObject found = channel(params.containsKey("code") ? params.get("code") : String.valueOf(params.containsKey("channelId") ? params.get("channelId") : params.get("id")));
                 if (found == null) {
                     return Answers.failure("栏目不存在");
                 }
@@ -377,7 +377,7 @@ public final class ContentServer {
         for (JsonObject card : cards) {
             int at = Math.min(card.remove("listIndex").getAsInt(), items.size());
             card.remove("contentIds");
-            items.add(at, card);
+            items.add(at, styleCardItem(card));
         }
         return items;
     }
@@ -407,7 +407,21 @@ public final class ContentServer {
             card.remove("listIndex");
             card.add("contentList", contentList);
         }
-        return cards;
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject card : cards) {
+            items.add(styleCardItem(card));
+        }
+        return items;
+    }
+
+    /** A style card as a list row reads it: the row's id, channel and content type 20, the card under "styleCardBean". */
+    private static JsonObject styleCardItem(JsonObject card) {
+        JsonObject item = new JsonObject();
+        item.add("id", card.get("id"));
+        item.add("channelId", card.get("channelId"));
+        item.addProperty("contentType", 20);
+        item.add("styleCardBean", card);
+        return item;
     }
 
     private static JsonObject page(List<JsonObject> items, int pageNum, int pageSize, long version) {

@@ -36,7 +36,7 @@ import java.util.Map;
  * </ul>
  */
 final class Routes {
-    enum Op { TIME, MARKED, SUM, CHECK, LIST, DETAIL, ADD, UPDATE, DELETE, MARK, UNMARK, COUNT, STATS, LOGIN, SEND_CODE, USER, UPDATE_USER, PASSWORD, PHONE, LOGOUT }
+    enum Op { TIME, MARKED, SUM, CHECK, LIST, DETAIL, ADD, UPDATE, DELETE, MARK, UNMARK, COUNT, STATS, LOGIN, SEND_CODE, USER, UPDATE_USER, PASSWORD, PHONE, LOGOUT, EARN, INVITE }
 
     static final class Route {
         final Op op;
@@ -123,7 +123,7 @@ final class Routes {
         route("contentapi/api/content/getCommentList contentapi/api/content/getFirstCommentList cityapi/comment/getFirstContentCommentList",
                 Op.LIST, "comments", "f:contentId", "f:id>contentId", "none:firstCommentId", "nest:firstCommentId");
         route("contentapi/api/content/getChildCommentList cityapi/comment/getChildrenComment",
-                Op.LIST, "comments", "f:firstCommentId", "f:commentId>firstCommentId", "f:id>firstCommentId");
+                Op.LIST, "comments", "f:firstCommentId", "f:commentId>firstCommentId", "f:replyId>firstCommentId");
         route("contentapi/api/content/addComment cityapi/comment/addContentComment",
                 Op.ADD, "comments", "copy:txt>content", "copy:words>content", "copy:content>txt", "copy:replyName>replyUsername",
                 "set:praiseNum=0", "set:isPraise=0", "set:state=1");
@@ -165,7 +165,7 @@ final class Routes {
                 Op.LIST, "liveReports", "f:liveId", "f:id>liveId", "f:contentId>liveId");
         route("sceneapi/api/scene/live/getCommentList trainingapi/api/training/live/getCommentList",
                 Op.LIST, "liveComments", "f:liveId", "f:id>liveId", "f:contentId>liveId");
-        route("sceneapi/api/scene/live/doComment", Op.ADD, "liveComments", "copy:id>liveId", "copy:contentId>liveId");
+        route("sceneapi/api/scene/live/doComment", Op.ADD, "liveComments", "copy:id>liveId", "copy:contentId>liveId", "copy:comment>content");
         route("sceneapi/api/scene/live/addPraise", Op.MARK, "lives", "rel:praise", "id:liveId,id,contentId");
         route("sceneapi/api/scene/live/delPraise", Op.UNMARK, "lives", "rel:praise", "id:liveId,id,contentId");
         route("sceneapi/api/scene/live/doAdvance liveapi/live/setBooking", Op.MARK, "lives", "rel:booking", "id:liveId,id,contentId");
@@ -265,6 +265,9 @@ final class Routes {
         route("mediaapi/api/question/delPraise", Op.UNMARK, "questions", "rel:praise", "id:id");
         route("mediaapi/api/question/getAnswerListByUser", Op.LIST, "questions", "mine");
         route("mediaapi/api/message/getListByUser", Op.LIST, "leaveMessages", "mine");
+        // media-topics-rft: private letters to a media account, and the account's answer.
+        route("mediaapi/api/message/create", Op.ADD, "leaveMessages");
+        route("mediaapi/api/message/answer", Op.ADD, "leaveMessages", "copy:content>reply");
         route("mediaapi/api/media/apply mediaapi/api/media/modifyApply", Op.ADD, "mediaApplies", "set:state=0");
         route("mediaapi/api/media/checkRegister", Op.LIST, "mediaApplies", "mine", "f:phone>mediaPhone");
         route("mediaapi/api/live/searchLiveType", Op.LIST, "liveTypes", "q");
@@ -287,7 +290,22 @@ final class Routes {
         route("burstapi/api/shot/submit", Op.ADD, "shots", "set:state=0", "set:visitCount=0");
         route("burstapi/api/shot/getCommentList", Op.LIST, "shotComments", "f:shootId");
         route("burstapi/api/shot/addComment", Op.ADD, "shotComments", "copy:content>txt");
-        route("integralapi/api/integral/event/add", Op.ADD, "integralRecords", "from:integralRules:eventCode");
+        route("integralapi/api/integral/event/add", Op.EARN, "integralRecords", "from:integralRules:code");
+        // Points rules and invitations (issue 12, account part).
+        route("integralapi/api/integral/getIntegralRule", Op.DETAIL, "integralRuleText", "one");
+        route("userapi/api/user/setInviteCode", Op.INVITE, "users");
+        route("userapi/api/user/getInviteInfo", Op.INVITE, "users", "info");
+        route("userapi/api/user/getDownloadPage", Op.DETAIL, "downloadPage", "one");
+        route("examapi/api/exam/getUserExamInfo", Op.DETAIL, "examSummaries", "id:userId", "as:data");
+        // points (issue 12): news tips ("burst"): a tip is kept as sent, waiting (state 0); the user's own tips; one tip.
+        route("burstapi/api/burst/submit", Op.ADD, "bursts", "set:state=0", "copy:content>txt");
+        route("burstapi/api/burst/getMyBurstList", Op.LIST, "bursts", "mine");
+        route("burstapi/api/burst/getBurstDetail", Op.DETAIL, "bursts", "id:burstId,id");
+        // Signing up for an event (the event's web page sends it): "my sign-ups" lists the events marked so.
+        route("entryapi/api/entry/submitEntry", Op.MARK, "entries", "rel:entry", "id:entryId,id");
+        // Comments received: the replies to the user's own comments (toMe:replyId).
+        route("contentapi/api/content/getReceivedCommentList mediaapi/api/comment/getReceivedCommentList cityapi/comment/getReceivedCommentList",
+                Op.LIST, "comments", "toMe:replyId");
         route("operationapi/api/operation/statistics/save", Op.ADD, "statistics");
         route("supervisionapi/words/contentCheck", Op.LIST, "bannedWords", "in:content,txt,text,words");
         route("supervisionapi/words/checkText", Op.CHECK, "bannedWords", "in:content,txt,text,words");

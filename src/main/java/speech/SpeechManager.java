@@ -1,9 +1,13 @@
 package speech;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.common.service.TtsService;
+
 /**
- * The read-aloud player that the lock screen controls. Its play state is 256 while playing and
- * 16 while paused; 0 when idle. Nothing in this app queues texts to read, so it starts idle and
- * pause, resume, next and previous only move between those states.
+ * The read-aloud player that the lock screen controls: the app's read-aloud service (TtsService).
+ * Its play state is 256 while the service speaks, 16 while it is paused and 0 otherwise; pause
+ * and resume pause and resume the service. The service reads one text at a time, so there is no
+ * next or previous text.
  */
 public class SpeechManager {
 
@@ -13,25 +17,34 @@ public class SpeechManager {
 
     private static final SpeechManager INSTANCE = new SpeechManager();
 
-    private int playState = STATE_IDLE;
-
     public static SpeechManager Instance() {
         return INSTANCE;
     }
 
+    private static TtsService service() {
+        return ARouter.getInstance().navigation(TtsService.class);
+    }
+
     public int getPlayState() {
-        return playState;
+        TtsService service = service();
+        int state = service == null ? 0 : service.getState();
+        if (state == 1) {
+            return STATE_PLAYING;
+        }
+        return state == 2 ? STATE_PAUSED : STATE_IDLE;
     }
 
     public void pause() {
-        if (playState == STATE_PLAYING) {
-            playState = STATE_PAUSED;
+        TtsService service = service();
+        if (service != null) {
+            service.pauseSpeaking();
         }
     }
 
     public void resume() {
-        if (playState == STATE_PAUSED) {
-            playState = STATE_PLAYING;
+        TtsService service = service();
+        if (service != null) {
+            service.resumeSpeaking();
         }
     }
 

@@ -64,15 +64,15 @@ class BankWealthAdapter(context: Context, val style: Int) :
         val limit = if (style == 1) item.getLimit() else item.getLimitDep()
         // The separator follows only a non-empty limit, giving "limit | tail" or just "tail".
         description
-                .append(limit).build()
-                .append(if (limit.isNotEmpty()) " | " else "").color(splitColor).build()
-                .append(if (style == 1) item.getLimitTail() else item.getLimitTailDep()).build()
+                .setName(limit).build()
+                .setName(if (limit.isNotEmpty()) " | " else "").setLimit(splitColor).build()
+                .setName((if (style == 1) item.getLimitTail() else item.getLimitTailDep()).orEmpty()).build()
 
         // Other styles draw the footnote and its separator in the alert colours.
         if (item.footnote.isNotEmpty()) {
             description
-                    .append(" | ").color(if (style == 1) splitColor else depSplitColor).build()
-                    .append(item.footnote).color(if (style == 1) titleColor else alertColor).build()
+                    .setName(" | ").setLimit(if (style == 1) splitColor else depSplitColor).build()
+                    .setName(item.footnote).setLimit(if (style == 1) titleColor else alertColor).build()
         }
     }
 }

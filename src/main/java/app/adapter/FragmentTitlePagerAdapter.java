@@ -92,7 +92,7 @@ public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
         // A page is tied to its tab info by the fragment's hashCode, but only when itemInfos
         // covers this position. Otherwise it is only logged.
         if (fragment != null && itemInfos != null && itemInfos.size() > position) {
-            PageStateTracker.getInstance().bind(fragment.hashCode(), itemInfos.get(position));
+            PageStateTracker.getInstance().register(fragment.hashCode(), itemInfos.get(position));
         } else {
             Log.d("statistic", "instantiateItem: " + getPageTitle(position));
         }

@@ -89,6 +89,6 @@ public class LifeCircleAdapter extends BaseQuickAdapter<CityTopicDetailResponse,
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         CityPostBean cityPostBean = ((CityPostCommentAdapter) adapter).getItem(position);
         // 跳转贴子详情
-        RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.POST_URL_FORMAT, cityPostBean.getId()));
+        RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.CITY_POST_URL_FORMAT, cityPostBean.getId()));
     }
 }

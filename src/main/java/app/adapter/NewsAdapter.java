@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.dravator.basic.core.R;
+import com.dravator.basic.core.holder.LeaderCardHolder;
 import com.dravator.basic.core.holder.NewsAdvertPictureHolder;
 import com.dravator.basic.core.holder.NewsNoPicHolder;
 import com.dravator.basic.core.holder.NewsRecommendFlashHolder;
@@ -70,6 +71,7 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
     private static final int TYPE_STYLE_CARD = 7;
     private static final int TYPE_STYLE_CARD_FLASH = 8;
     private static final int TYPE_STYLE_CARD_WEATHER = 9;
+    private static final int TYPE_LEADER_CARD = 10;
 
     /** Where the list is shown (e.g. 108 reference news, 109 dark video, 110 search); 0 by default. */
     public int fromType;
@@ -91,6 +93,10 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
     private final HashMap<String, JsonObject> nrrData = new HashMap<>();
     private int pageIdentityHashCode;
     private boolean mediaDetailMode;
+    /** Set when the list is shown inside a channel header (the top-news rows). */
+    private boolean headerMode;
+    /** The channel header's display mode, handed on to the rows inside it. */
+    private int displayMode;
 
     public NewsAdapter(Context context) {
         super(context);
@@ -101,12 +107,13 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
         registerItemType(TYPE_STYLE_CARD, R.layout.item_news_flash_hot, NewsStyleCardTitleHolder.class);
         registerItemType(TYPE_STYLE_CARD_FLASH, R.layout.item_flash, NewsRecommendFlashHolder.class);
         registerItemType(TYPE_STYLE_CARD_WEATHER, R.layout.layout_jy_weather, WeatherStyleCardHolder.class);
+        registerItemType(TYPE_LEADER_CARD, R.layout.news_item_leader_card, LeaderCardHolder.class);
     }
 
     /**
      * Adverts, style cards (content type 20: flash cards are type 1, weather cards
-     * type 22), topics (6) and vertical videos (list pattern 8) get their own rows; every other item
-     * is a plain news row.
+     * type 22), the leader card (content type 6000, put in by FirstNewsFragment), topics (6) and
+     * vertical videos (list pattern 8) get their own rows; every other item is a plain news row.
      */
     @Override
     public int getItemType(NewsItemBean item) {
@@ -122,6 +129,9 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
                 return TYPE_STYLE_CARD_WEATHER;
             }
             return TYPE_STYLE_CARD;
+        }
+        if (item.getContentType() == 6000) {
+            return TYPE_LEADER_CARD;
         }
         if (item.getContentType() == 6 && item.getTopicBean() != null) {
             return TYPE_TOPIC;
@@ -310,6 +320,14 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
 
     public void setPageIdentityHashCode(int pageIdentityHashCode) {
         this.pageIdentityHashCode = pageIdentityHashCode;
+    }
+
+    public void setHeaderMode(boolean headerMode) {
+        this.headerMode = headerMode;
+    }
+
+    public void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
     }
 
     public void setMediaDetailMode(boolean mediaDetailMode) {

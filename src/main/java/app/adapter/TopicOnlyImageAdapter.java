@@ -3,14 +3,14 @@ package app.adapter;
 import android.content.Context;
 
 import com.dravator.basic.core.R;
-import com.dravator.basic.core.holder.NewsTopicOnlyImageHolder;
+import com.dravator.basic.core.holder.TopicWithPicRootOnlyImageHolder;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 public class TopicOnlyImageAdapter extends NewsAdapter {
 
     public TopicOnlyImageAdapter(Context context) {
         super(context);
-        addItemType(500, R.layout.item_news_list_topic_only_image, NewsTopicOnlyImageHolder.class);
+        addItemType(500, R.layout.item_news_list_topic_only_image, TopicWithPicRootOnlyImageHolder.class);
     }
 
     @Override

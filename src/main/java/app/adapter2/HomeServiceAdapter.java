@@ -21,6 +21,6 @@ public class HomeServiceAdapter extends BaseQuickAdapter<ServiceData, XYBaseView
     public void convert(XYBaseViewHolder helper, ServiceData item) {
         ImageView imageView = (ImageView) helper.getView(R.id.iv_service_icon);
 
-        ImageLoader.load(0, helper.getContext(), imageView, item.getService().getIcon());
+        ImageLoader.load(0, helper.getContext(), imageView, item.getServiceBean().getIcon());
     }
 }

@@ -1550,6 +1550,11 @@ public class RouteNavigator {
         openWebUrlWithType(context, 4, url, null, true);
     }
 
+    /** Opens the web page at url (as openUrl). */
+    public static void openWebView(Context context, String url) {
+        openUrl(context, url);
+    }
+
     public static String getLeaderDetailPath() {
         if (SiteConfig.isAnQing()) {
             return "/main/AQLeaderDetailActivity";

@@ -290,6 +290,26 @@ public class CommonDialog extends Dialog {
             return setConfirmTextColor(colorRes);
         }
 
+        public CommonDialogBuilder setTitle(int titleRes) {
+            return setTitle(activity.getString(titleRes));
+        }
+
+        public CommonDialogBuilder setLeftText(int textRes) {
+            return setCancelText(activity.getString(textRes));
+        }
+
+        public CommonDialogBuilder setRightText(int textRes) {
+            return setConfirmText(activity.getString(textRes));
+        }
+
+        public CommonDialogBuilder setLeftButtonColor(int colorRes) {
+            return setCancelTextColor(colorRes);
+        }
+
+        public CommonDialogBuilder setRightButtonColor(int colorRes) {
+            return setConfirmTextColor(colorRes);
+        }
+
         public CommonDialogBuilder setActionListener(DialogActionListener listener) {
             return setListener(listener);
         }

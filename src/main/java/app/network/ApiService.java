@@ -15,6 +15,7 @@ import com.dravator.basic.dao.model.response.user.UploadHeadImgResult;
 import com.dravator.basic.dao.model.response.user.SignInActivityResponse;
 
 import com.dravator.basic.dao.model.response.user.ZalleroResponse;
+import com.dravator.basic.dao.model.response.user.ZalleroResultResponse;
 
 import com.dravator.basic.dao.model.response.user.XwmUserResponse;
 
@@ -283,6 +284,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("userapi/api/user/applyCertToken")
     Observable<ZalleroResponse> applyCertToken(@FieldMap HashMap<String, String> params);
+
+    /** The state of the identity verification of a token. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/queryCertResult")
+    Observable<ZalleroResultResponse> queryAuthResult(@FieldMap HashMap<String, String> params);
 
     /** The sign-in activity's rules (a JSON file at a whole URL). */
     @GET

@@ -95,6 +95,10 @@ public interface ChannelApi {
     @GET
     Observable<ChannelListResult> getChannelJson(@Url String url);
 
+    /** The same channel file read as the channel itself (its id, name, source type and link). */
+    @GET
+    Observable<ChannelBean> getChannelJsonBean(@Url String url);
+
     /** The life-circle user ranking file at a whole URL. */
     @GET
     Observable<LifeCircleUserResponse> getLifeCircleUserRank(@Url String url);

@@ -166,6 +166,21 @@ public interface UserApiService {
     @GET("mediaapi/api/message/getListByUser")
     Call<LeaveMessageResponse> getLeaveMessageListByUser(@QueryMap HashMap<String, String> params);
 
+    /** Leaves a private letter to a media account. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/message/create")
+    Observable<CommonResponse> createMessage(@FieldMap HashMap<String, String> params);
+
+    /** The media account's answer to a letter. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/message/answer")
+    Observable<com.dravator.basic.dao.model.response.subscribe.InputQuestionResponse> answerMessage(@FieldMap HashMap<String, String> params);
+
+    /** Changes the media account's answer to a letter. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/message/editAnswer")
+    Observable<CommonResponse> editAnswerMessage(@FieldMap HashMap<String, String> params);
+
     /** Collects a media account's content. */
     @FormUrlEncoded
     @POST("mediaapi/api/content/collect")
@@ -266,4 +281,37 @@ public interface UserApiService {
     @FormUrlEncoded
     @POST("userapi/api/user/getUserInfo")
     Observable<UserInfoBean> getUserInfo(@FieldMap HashMap<String, String> params);
+
+    /** The points rules' text. */
+    @GET("integralapi/api/integral/getIntegralRule")
+    Observable<com.dravator.basic.dao.model.response.integral.IntegralRuleResponse> getIntegralRuleDescribe(@QueryMap HashMap<String, String> params);
+
+    /** Binds the invite code of the user who invited the signed-in one. */
+    @FormUrlEncoded
+    @POST("userapi/api/user/setInviteCode")
+    Observable<CommonResponse> setInviteCode(@FieldMap HashMap<String, String> params);
+
+    /** The app's download page address (the invite QR code's content). */
+    @GET("userapi/api/user/getDownloadPage")
+    Observable<com.dravator.basic.dao.model.response.user.GetDownloadPageResult> getDownloadPage(@QueryMap HashMap<String, String> params);
+
+    /** How many users joined with the invite code, and the points inviting earns. */
+    @GET("userapi/api/user/getInviteInfo")
+    Observable<com.dravator.basic.dao.model.response.user.GetInviteInfoResponse> getInviteInfo(@QueryMap HashMap<String, String> params);
+
+    /** The user's exam figures: exams taken and the points they earned. */
+    @GET("examapi/api/exam/getUserExamInfo")
+    Observable<com.dravator.basic.dao.model.response.user.ExamDetailBean> getExamDetails(@QueryMap HashMap<String, String> params);
+
+    /** Replies others made to the user's comments on news, one page. */
+    @GET("contentapi/api/content/getReceivedCommentList")
+    Observable<com.dravator.basic.dao.model.response.news.CommentListResult> getReceivedCommentList(@QueryMap HashMap<String, String> params);
+
+    /** Replies others made to the user's comments on media accounts' content, one page. */
+    @GET("mediaapi/api/comment/getReceivedCommentList")
+    Observable<com.dravator.basic.dao.model.response.subscribe.MediaCommentListResponse> getMediaReceivedCommentList(@QueryMap HashMap<String, String> params);
+
+    /** Replies others made to the user's comments in the community circle, one page. */
+    @GET("cityapi/comment/getReceivedCommentList")
+    Observable<com.dravator.basic.dao.model.response.strait.CommentListResponse> getStraitCircleReceivedCommentList(@QueryMap HashMap<String, String> params);
 }

@@ -201,6 +201,11 @@ public class CommentPresenter {
         });
     }
 
+    /** Same as {@link #destroy()}. */
+    public void detachView() {
+        destroy();
+    }
+
     /**
      * Drops the views; answers still on their way are ignored.
      */

@@ -14,6 +14,6 @@ public class FullscreenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.videoPlayer.startWindowFullscreen(fragment.context, false, true);
+        fragment.videoPlayer.startWindowFullscreen(fragment.getContext(), false, true);
     }
 }

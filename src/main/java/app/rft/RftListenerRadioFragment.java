@@ -131,7 +131,7 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
         player.setAudio(liveBean.getIsBroadcastImg() == 0);
         player.resetView();
         player.setUpLazy(url, false, null, null, liveBean.getChannelName());
-        player.loadCoverImage(liveBean.getCoverImg(), R.drawable.vc_default_image_16_9);
+        player.loadCover(liveBean.getCoverImg(), R.drawable.vc_default_image_16_9);
         player.setLive(true);
         player.setLiveBean(liveBean);
         player.setThumbPlay(true);

@@ -66,7 +66,7 @@ import app.channel.StatusBarUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
-import network.ConnectivityUtils;
+import com.dravator.basic.common.utils.NetWorkUtil;
 import live.LivePlayHelper;
 
 /**
@@ -422,7 +422,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
         // On a mobile network the flag stays set, so a later onResume on another network can still
         // resume playback.
         if (resumeAfterPause) {
-            if (!ConnectivityUtils.isMobileNetwork()) {
+            if (NetWorkUtil.getNetType(context) != NetWorkUtil.NetType.MOBILE) {
                 resumeAfterPause = false;
                 player.onVideoResume();
             }
@@ -451,7 +451,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
         player.setAudio(liveBean.getIsBroadcastImg() == 0);
         player.resetPlayerState();
         player.setUpLazy(playUrl, false, null, null, liveBean.getChannelName());
-        player.loadCoverImage(liveBean.getCoverImg(), R.drawable.vc_default_image_16_9);
+        player.loadCover(liveBean.getCoverImg(), R.drawable.vc_default_image_16_9);
         player.setLive(true);
         player.setLiveBean(liveBean);
         player.setThumbPlay(true);

@@ -436,7 +436,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
     public final void requestEpg(String channelId) {
         EPGParams epgParams = new EPGParams();
         epgParams.setChannelId(channelId);
-        epgParams.setDateTime(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd"));
+        epgParams.setDateTime(DateUtils.formatDate(System.currentTimeMillis()));
         presenter.requestEPG(epgParams);
     }
 
@@ -470,7 +470,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
             }
 
             @Override
-            public void bind(View itemView, RTFLiveBean data) {
+            public void bindView(View itemView, RTFLiveBean data) {
 
                 ImageView ivImg = itemView.findViewById(R.id.iv_img);
                 ImageView ivShare = itemView.findViewById(R.id.iv_share);
@@ -623,9 +623,9 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
                     .setView(mFloatPlayerView).setX(ScreenUtils2.dp2px(224)).setY(ScreenUtils2.dp2px(126))
                     .setWidth(ScreenUtils2.getScreenWidth(AppContextUtils.getAppContext()) - ScreenUtils2.dp2px(224))
                     .setHeight(ScreenUtils2.getScreenHeight(AppContextUtils.getAppContext()) - ScreenUtils2.dp2px(226))
-                    .setGravity(2)
-                    .setDragEnable(false).show();
-            ConnectivityUtils.getFloatManager().hide();
+                    .setMoveType(2)
+                    .setDesktopShow(false).build();
+            ConnectivityUtils.getFloatManager().show();
         }
     }
 

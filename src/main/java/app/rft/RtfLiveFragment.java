@@ -56,21 +56,21 @@ import com.dravator.basic.rft.databinding.FragmentRftEerduosBinding;
 import com.dravator.basic.rft.fragment.RFTFragment;
 import com.dravator.basic.rft.widget.CenterLayoutManger;
 import com.dravator.carousel.OnPageChangeListener;
-import com.dravator.xinhuasdk.base.AppStateMonitor;
+import com.dravator.xinhuasdk.base.AppStateHelper;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividers;
 
 import app.rft.adapter.ChannelAdapter;
 import app.rft.adapter.ProgramAdapter2;
 import app.rft.adapter.VodProgramAdapter;
 
-import tools.DateParser;
+import com.dravator.basic.dao.utils.TimeUtils;
 import app.channel.RouteNavigator;
 import app.channel.ShareHelper;
 
 import app.startup.LiveState;
 
 import app.decoration.GridSpacingItemDecoration2;
-import decoration.LinearSpacingItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -79,7 +79,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import playback.RtfPlayController;
+import live.LivePlayHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
@@ -138,7 +138,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
     public List<EPGBean> epgList = new ArrayList<>();
     public RTFLiveBean liveBean;
     public String pendingPlayId;
-    public AppStateMonitor sharedPlayer;
+    public AppStateHelper sharedPlayer;
     public Timer epgTimer;
     /**
      * First EPG task. scheduleEpgRefresh replaces it with a fresh task whenever it schedules a
@@ -281,7 +281,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // App-wide monitor, used in onPause to tell whether the app went to the background.
-        sharedPlayer = AppStateMonitor.getInstance(activity.getApplication());
+        sharedPlayer = AppStateHelper.getInstance(activity.getApplication());
     }
 
     @Override
@@ -372,7 +372,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
                                         }
                                         audioPlayer.setLiveChannelHashMap(liveChannelHashMap);
                                         audioPlayer.setUp(newsItemBeans, true, index);
-                                        audioPlayer.setMediaSource(MediaType.rftMedia, channelId);
+                                        audioPlayer.setCurrentMedia(MediaType.rftMedia, channelId);
                                     } else {
                                         NewsItemBean newsItemBean = new NewsItemBean();
                                         newsItemBean.setContentType(5);
@@ -383,7 +383,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
                                         List<NewsItemBean> newsItemBeans = new ArrayList<>();
                                         newsItemBeans.add(newsItemBean);
                                         audioPlayer.setUp(newsItemBeans, true, 0);
-                                        audioPlayer.setMediaSource(MediaType.audio, channelId);
+                                        audioPlayer.setCurrentMedia(MediaType.audio, channelId);
                                     }
                                     // Playback starts through the start button, the same path a
                                     // user tap takes. The audio player is then made the global
@@ -547,7 +547,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
             if ((epgList == null || epgList.isEmpty()) && channelItem != null && channelItem.isOpenRecord()) { //支持回听默认全天课表
                 epgList = new ArrayList<>();
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(DateParser.parseDateSafe(epgResult.getDateTime(), "yyyy-MM-dd"));
+                calendar.setTime(TimeUtils.parseDateSafe(epgResult.getDateTime(), "yyyy-MM-dd"));
                 for (int i = 0; i < 24; i++) {
                     calendar.set(Calendar.HOUR_OF_DAY, i);
                     calendar.set(Calendar.MINUTE, 0);
@@ -589,7 +589,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
                 } else {
                     viewBinding.programRecyclerview.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     if (viewBinding.programRecyclerview.getItemDecorationCount() == 0) {
-                        viewBinding.programRecyclerview.addItemDecoration(new LinearSpacingItemDecoration(context));
+                        viewBinding.programRecyclerview.addItemDecoration(new SpaceItemDecoration(context));
                     }
                 }
             }
@@ -781,7 +781,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
             RTFLiveBean channelItem = channelAdapter.getItem(currentItem);
             if (videoPlayer != null) {
                 if (videoPlayer.isInPlayingState()) {
-                    RtfPlayController.instance.updatePlayer(rtfType, true, videoPlayer, channelItem, epgBean, false);
+                    LivePlayHelper.INSTANCE.play(rtfType, true, videoPlayer, channelItem, epgBean, false);
                 } else {
                     return;
                 }
@@ -843,7 +843,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
             if (epgBean == null) {
                 setupVideoPlayer(videoPlayer, liveBean.getIsBroadcastImg(), liveBean.getCoverImg(), liveBean.getUrl());
             } else {
-                RtfPlayController.instance.startPlayer(rtfType, true, videoPlayer, liveBean, epgBean, false, isResumed() && getUserVisibleHint());
+                LivePlayHelper.INSTANCE.play(rtfType, true, videoPlayer, liveBean, epgBean, isResumed() && getUserVisibleHint());
             }
         }
     }
@@ -1117,7 +1117,7 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
     private void requestEpg(String channelId) {
         EPGParams epgParams = new EPGParams();
         epgParams.setChannelId(channelId);
-        epgParams.setDateTime(DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
+        epgParams.setDateTime(DateUtils.formatDate(System.currentTimeMillis()));
         presenter.requestEPG(epgParams);
     }
 

@@ -13,6 +13,10 @@ public class CommentStatParams {
     private String coverImage;
     private String pubTime;
     private String sharePic;
+    private int contentType;
+    private int pageType;
+    private String channelName;
+    private String source;
 
     public String getId() {
         return id;
@@ -60,6 +64,60 @@ public class CommentStatParams {
 
     public void setCoverImage(String coverImage) {
         this.coverImage = coverImage;
+    }
+
+    /** Same as {@link #setCoverImage(String)}, as the detail screens spell it. */
+    public void setCoverImg(String coverImg) {
+        this.coverImage = coverImg;
+    }
+
+    public String getCoverImg() {
+        return coverImage;
+    }
+
+    /** The names the comment pages set: content/news id and title are the id and title. */
+    public void setContentId(String contentId) {
+        this.id = contentId;
+    }
+
+    public void setNewsId(String newsId) {
+        this.id = newsId;
+    }
+
+    public void setContentTitle(String contentTitle) {
+        this.title = contentTitle;
+    }
+
+    public void setNewsTitle(String newsTitle) {
+        this.title = newsTitle;
+    }
+
+    public void setPageUrl(String pageUrl) {
+        this.url = pageUrl;
+    }
+
+    public void setContentType(int contentType) {
+        this.contentType = contentType;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public void setPageType(int pageType) {
+        this.pageType = pageType;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
     }
 
     public String getPubTime() {

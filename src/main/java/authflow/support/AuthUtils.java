@@ -90,7 +90,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.OkHttpClient;
 
-import wdoa.wdoa.wdoa.wdoa.wconsta;
+import http.NetClient;
+import http.PostStringBuilder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -177,7 +178,7 @@ public final class AuthUtils {
         builder.readTimeout(20000L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(20000L, TimeUnit.MILLISECONDS);
 
-        t7.a_2.f(new OkHttpClient(builder), false);
+        NetClient.init(new OkHttpClient(builder), false);
 
         Logger.debug(appContext.getPackageName());
         if (Build.VERSION.SDK_INT > 27) {
@@ -459,16 +460,16 @@ public final class AuthUtils {
             e.printStackTrace();
         }
         String requestParam = JsonCodec.obtain().toJson(baseGaAuthBean);
-        t7.a_2.g()
-                .c(url)
-                .b(tag)
-                .e(requestParam)
-                .f(okhttp3.MediaType.parse("application/json; charset=utf-8"))
-                .d()
-                .b(20000L)
-                .g(20000L)
-                .h(20000L)
-                .c(new EncryptedCallback<T>(aes, type, callback));
+        NetClient.postString()
+                .url(url)
+                .tag(tag)
+                .content(requestParam)
+                .mediaType(okhttp3.MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .connTimeOut(20000L)
+                .readTimeOut(20000L)
+                .writeTimeOut(20000L)
+                .execute(new EncryptedCallback<T>(aes, type, callback));
     }
 
     public static void sendNiaAuthResult(String certToken, int code) {
@@ -818,9 +819,9 @@ public final class AuthUtils {
         return context.getPackageName();
     }
 
-    public static String buildUrl(wconsta serverUrl) {
-        String url = serverUrl.k();
-        String query = serverUrl.m();
+    public static String buildUrl(okhttp3.HttpUrl serverUrl) {
+        String url = serverUrl.newBuilder().query(null).build().toString();
+        String query = serverUrl.query();
         if (query == null) {
             return url;
         }
@@ -986,22 +987,22 @@ public final class AuthUtils {
             return;
         }
 
-        u7.a_2 requestBuilder = t7.a_2.g();
+        PostStringBuilder requestBuilder = NetClient.postString();
         if (withPublicKey) {
             HashMap<String, String> headers = new HashMap<>();
             headers.put("keyPreEncode", "true");
-            requestBuilder.a(headers);
+            requestBuilder.headers(headers);
         }
 
-        ((u7.b_2) requestBuilder.c(url))
-                .b(tag.getClass())
-                .e(requestParam)
-                .f(okhttp3.MediaType.parse("application/json; charset=utf-8"))
-                .d()
-                .b(20000L)
-                .g(20000L)
-                .h(20000L)
-                .c(new JsonCallback<T>(callback, type));
+        requestBuilder.url(url)
+                .tag(tag.getClass())
+                .content(requestParam)
+                .mediaType(okhttp3.MediaType.parse("application/json; charset=utf-8"))
+                .build()
+                .connTimeOut(20000L)
+                .readTimeOut(20000L)
+                .writeTimeOut(20000L)
+                .execute(new JsonCallback<T>(callback, type));
     }
 
     public static void sendLvdtResult(String certToken, int code, String msg) {

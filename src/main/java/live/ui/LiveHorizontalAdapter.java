@@ -12,8 +12,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import imageloader.ImageClient;
-import app.image.ImageRequest;
+import app.image.ImageLoader;
 
 /**
  * Horizontal live previews: the cover, a background built from the same cover URL, and the title.
@@ -30,7 +29,7 @@ public class LiveHorizontalAdapter extends BaseQuickAdapter<LiveNewBean, XYBaseV
         // The background is sized before either image is requested.
         ApngHelper.getInstance().applyRatio(getContext(), mIvBg,
                 2, "16:9", 55);
-        ImageRequest.Builder temp = ImageClient.with(getContext())
+        ImageLoader.Request temp = ImageLoader.with(getContext())
                 .load(data.getCoverImg())
                 .placeholder(R.drawable.vc_default_image_16_9)
                 .error(R.drawable.vc_default_image_16_9);

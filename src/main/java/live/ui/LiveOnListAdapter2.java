@@ -27,7 +27,7 @@ public class LiveOnListAdapter2 extends BaseQuickAdapter<NewsItemBean, BaseViewH
             // The title is parsed as HTML, so markup in it renders rather than showing as raw
             // tags.
             helper.setText(R.id.tv_title, Html.fromHtml(item.getTitle()));
-            helper.setText(R.id.tv_time, DateUtils.formatRelativeMinute(liveBean.getBegintime()));
+            helper.setText(R.id.tv_time, DateUtils.formatRelativeMinute(DateUtils.formatMillis(liveBean.getBegintime(), "yyyy-MM-dd HH:mm")));
             RCImageView rcImageView = helper.getView(R.id.iv_image);
             ImageLoader.load(getContext(), rcImageView, AppFeatureConfig.getMaskRatio(), liveBean.getMCoverImg_s(),
                     R.drawable.vc_default_image_16_9);

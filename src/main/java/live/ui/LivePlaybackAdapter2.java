@@ -30,7 +30,7 @@ public class LivePlaybackAdapter2 extends BaseQuickAdapter<NewsItemBean, XYBaseV
         NewsLiveBean liveBean = item.getLiveBean();
         // Only a live bean supplies the begin time; the cover image below loads either way.
         if (liveBean != null) {
-            textViewTime.setText(DateUtils.formatRelativeMinute(liveBean.getBegintime()));
+            textViewTime.setText(DateUtils.formatRelativeMinute(DateUtils.formatMillis(liveBean.getBegintime(), "yyyy-MM-dd HH:mm")));
         }
         RCImageView imageView = helper.getView(R.id.iv_pic);
         ImageLoader.load(helper.itemView.getContext(), imageView, AppFeatureConfig.getMaskRatio(), item.getMCoverImg_s(), R.drawable.vc_default_image_16_9);

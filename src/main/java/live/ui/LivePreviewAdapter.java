@@ -33,7 +33,7 @@ public class LivePreviewAdapter extends RecyclerAdapter<NewsItemBean> {
         if (liveBean != null) {
             // Previews format the begin time with formatRelativeTime, not the minute format used
             // by the other live lists.
-            tvTime.setText(DateUtils.formatRelativeTime(liveBean.getBegintime()));
+            tvTime.setText(DateUtils.formatRelativeTime(DateUtils.formatMillis(liveBean.getBegintime(), "yyyy-MM-dd HH:mm:ss")));
         }
 
     }

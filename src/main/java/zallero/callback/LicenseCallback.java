@@ -34,7 +34,7 @@ public class LicenseCallback extends ResultCallback {
                     break;
                 default:
                     LoadingDialog.dismiss();
-                    if (activity.intention.equals("lvdt")) {
+                    if (activity.requestType.equals("lvdt")) {
                         AuthUtils.sendLvdtResult(null, 10011,
                                 AuthUtils.getResultMessage(10011));
                     } else {
@@ -47,22 +47,22 @@ public class LicenseCallback extends ResultCallback {
             }
 
             for (NewLicenseResp.LicenseListBean licenseListBean : response.getLicenseList()) {
-                AuthEntryActivity.onLicenseList(activity, licenseListBean.getLvdtType(), licenseListBean);
+                activity.initFaceController(licenseListBean.getLvdtType(), licenseListBean);
             }
-            if (activity.intention.equals("lvdt")) {
+            if (activity.requestType.equals("lvdt")) {
                 LoadingDialog.dismiss();
                 BaseEntryActivity entryActivity = activity;
-                LvdtActivity3.launch(entryActivity, entryActivity.certInfo.getCertToken(), activity.certInfo.getCertTokenSignature());
+                LvdtActivity3.launch(entryActivity, entryActivity.lvdtRequest.getCertToken(), activity.lvdtRequest.getCertTokenSignature());
             } else {
-                activity.startAuth();
+                activity.runSafetyCheck();
             }
 
 
         }else if (operationFlag == 0 && response.getLicense() != null && !TextUtils.isEmpty(response.getLicense().getLicenseStr())){
-            AuthEntryActivity.onLicense(activity, response.getLicense());
+            activity.initLivenessSdk(response.getLicense());
         }else{
             LoadingDialog.dismiss();
-            if (activity.intention.equals("lvdt")) {
+            if (activity.requestType.equals("lvdt")) {
                 AuthUtils.sendLvdtResult(null, 10011,
                         AuthUtils.getResultMessage(10011));
 
@@ -78,7 +78,7 @@ public class LicenseCallback extends ResultCallback {
     @Override
     public void onFailure(NetRequest request, Exception exception) {
         LoadingDialog.dismiss();
-        AuthUtils.sendAuthResult(AuthEntryActivity.getRequestContent(activity).getCertToken(),
+        AuthUtils.sendAuthResult(activity.requestContent.getCertToken(),
                 10004);
         AuthUtils.sendNiaAuthResult(activity.requestContent.getCertToken(), 10004);
         activity.finish();

@@ -41,12 +41,12 @@ public class KeyActionListener implements KeyboardView.OnKeyboardActionListener 
                         controller.passwordVisible = false;// maskText;
                         // For type 11, the callback must be an InputRzmPage.KeyboardCallback.
                         if (target.callback != null)
-                            ((InputRzmPage.KeyboardCallback) target.callback).page.passwordInput.maskText();
+                            ((InputRzmPage.KeyboardCallback) target.callback).page.rzmEdit.reset();
                     } else {// showOriginalText
                         controller.passwordVisible = true;
                         if (target.callback != null) {
-                            RzmEditText passwordInput = ((InputRzmPage.KeyboardCallback) target.callback).page.passwordInput;
-                            passwordInput.plainTextShown = true;
+                            RzmEditText passwordInput = ((InputRzmPage.KeyboardCallback) target.callback).page.rzmEdit;
+                            passwordInput.revealed = true;
                             passwordInput.invalidate();
                         }
                     }

@@ -117,7 +117,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
         bundle.putParcelableArrayList("homeService", serviceData);
         // onActivityResult ignores the request code and only checks RESULT_OK plus the isChange
         // extra.
-        RouteNavigator.navigateForResult(this, "/main/ServiceManageActivity", bundle, 0);
+        RouteNavigator.startFragmentForResult(this, "/main/ServiceManageActivity", bundle, 0);
     }
 
     private void onBackHomeClick(View view) {

@@ -1,6 +1,6 @@
 package app.main.ui;
 
-import adapters.ServiceGroupAdapter;
+import app.adapter2.ServiceGroupListAdapter;
 import home.ui.GovServiceBanner;
 import app.channel.RouteNavigator;
 import app.channel.StatusBarUtils;
@@ -152,7 +152,7 @@ public class GovernmentServiceFragment extends BaseRecyclerFragment<FragmentGove
                     listData.add(groupBean);
                 }
             }
-            ((ServiceGroupAdapter) adapter).setList(listData);
+            ((ServiceGroupListAdapter) adapter).setList(listData);
         }
 
 
@@ -295,7 +295,7 @@ public class GovernmentServiceFragment extends BaseRecyclerFragment<FragmentGove
 
     @Override
     public BaseQuickAdapter getRecyclerAdapter() {
-        return new ServiceGroupAdapter();
+        return new ServiceGroupListAdapter(context);
     }
 
     /**

@@ -96,7 +96,7 @@ public class HJServiceListFragment extends BaseRecyclerFragment<FragmentBaseRecy
                             if (adapter.getHeaderLayoutCount() == 0) {
                                 adapter.addHeaderView(carouselView);
                             }
-                            bannerAdapter.setData(list);
+                            bannerAdapter.setDataList(list);
                             carouselView.setVisibility(View.VISIBLE);
                             carouselView.setPages(bannerAdapter);
                             // Looping and auto-play apply only when there is more than one item.

@@ -28,7 +28,7 @@ import com.dravator.basic.main.fragment.LeaderParentFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -183,7 +183,7 @@ public class LeaderParentFragment2 extends BaseTitleFragment<FragmentLeaderHomeB
                             syChannelBean.setNewsItemBeans(topList);
                             syChannelBeans.add(syChannelBean);
                             // 20000 为置顶新闻的视图类型
-                            channelHeaderAdapter.setData(new ChannelHeaderData(20000, syChannelBeans));
+                            channelHeaderAdapter.setHeaderData(new ChannelHeaderData(20000, syChannelBeans));
                         }
                     }
 

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import app.adapter2.VideoLiveListAdapter
+import live.ui.LiveOnListAdapter
 
 import app.channel.RouteNavigator
 
@@ -75,7 +75,7 @@ open class VideoLiveListFragment: BaseNewsListFragment(),LiveFullscreenChannelWr
     }
 
     override fun getRecyclerAdapter(): BaseQuickAdapter<*, *> {
-        return VideoLiveListAdapter()
+        return LiveOnListAdapter()
     }
 
     /**
@@ -90,7 +90,7 @@ open class VideoLiveListFragment: BaseNewsListFragment(),LiveFullscreenChannelWr
             finishRefreshLayout()
             if (it.isEmpty()) {
                 if (isRefresh) {
-                    adapter.setList(ArrayList())
+                    adapter.setList(ArrayList<LiveNewBean>())
                     if (adapter.itemCount == 0) {
                         showNoContent()
                     }

@@ -53,7 +53,7 @@ public class LiveAppointmentAdapter extends BaseQuickAdapter<NewsItemBean, BaseV
         holder.getView(R.id.view_circle).setBackground(circleBackground);
         holder.setText(R.id.tv_title, item.getTitle());
         // getLiveBean is dereferenced here and in bindLiveState, so every item needs one.
-        holder.setText(R.id.tv_time, DateUtils.formatRelativeMinute(item.getLiveBean().getBegintime()));
+        holder.setText(R.id.tv_time, DateUtils.formatRelativeMinute(DateUtils.formatMillis(item.getLiveBean().getBegintime(), "yyyy-MM-dd HH:mm")));
         RCImageView ivBackground = holder.getView(R.id.iv_background);
         RCImageView ivImage = holder.getView(R.id.iv_image);
         // the same request is reused: cover with placeholders, then background without them

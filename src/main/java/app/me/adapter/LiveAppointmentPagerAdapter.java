@@ -20,7 +20,7 @@ public class LiveAppointmentPagerAdapter extends app.pager.BaseFragmentPagerAdap
     }
 
     @Override
-    public Fragment createFragment(int i) {
+    public Fragment getItem(int i) {
         // The page index is passed as "type", so the first tab is 0 and the second is 1.
         return (Fragment) ARouter.getInstance().build("/me/fragment/LiveAppointmentFragment").withInt("type", i).navigation();
     }

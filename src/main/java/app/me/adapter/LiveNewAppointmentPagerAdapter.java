@@ -20,7 +20,7 @@ public class LiveNewAppointmentPagerAdapter extends app.pager.BaseFragmentPagerA
     }
 
     @Override
-    public Fragment createFragment(int i) {
+    public Fragment getItem(int i) {
         // The page index is passed as "type" to the new-appointment fragment: 0 for the first tab,
         // 1 for the second.
         return (Fragment) ARouter.getInstance().build("/me/fragment/LiveNewAppointmentFragment").withInt("type", i).navigation();

@@ -42,7 +42,7 @@ class GAffairsNewsFragment : NewsFragment() {
     override
     fun initWidget(savedInstanceState: Bundle?) {
         super.initWidget(savedInstanceState)
-        initHeaderView()
+        ensureHeaderView()
         // Three fixed entries, built here rather than fetched, fill the top header under key
         // 20008.
         val bean0 = ChannelBean()
@@ -65,10 +65,10 @@ class GAffairsNewsFragment : NewsFragment() {
         val headerData: ChannelHeaderData? =
             ChannelHeaderData(20008, headerModelList)
         onBannerRecycler.setVisibility(View.VISIBLE)
-        onBannerAdapter.setHeader(headerData)
+        onBannerAdapter.setHeaderData(headerData)
     }
 
-    protected override
+    override
     /**
      * Each lazy resume shows the loader and reloads through onRefresh.
      */

@@ -19,7 +19,7 @@ class HuTuNewsFragment : NewsFragment() {
         return NewsAtlasAdapter(context)
     }
 
-    protected override
+    override
     /**
      * Every lazy resume shows loading and refreshes, so returning to this tab reloads it.
      */
@@ -48,6 +48,6 @@ class HuTuNewsFragment : NewsFragment() {
 
     override
     fun getDividerItemDecoration(): RecyclerView.ItemDecoration {
-        return DividerFactory.getCardNewsListDivider(context)
+        return DividerFactory.createCardDivider(context)
     }
 }

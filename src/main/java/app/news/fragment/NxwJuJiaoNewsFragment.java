@@ -26,7 +26,7 @@ public class NxwJuJiaoNewsFragment extends FirstNewsFragment {
     }
 
     public final void subscribeLatestNews(Function1<List<NewsItemBean>, Object> callback) {
-        NewsFetcher.requestNewsByAlias("nxwleadernews").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(null, this)).subscribe(new Observer<NewsContentResult>() {
+        NewsFetcher.loadChannelList("nxwleadernews").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(null, this)).subscribe(new Observer<NewsContentResult>() {
             @Override
             public void onError(Throwable ex) {
                 callback.invoke(null);

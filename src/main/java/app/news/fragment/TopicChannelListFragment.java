@@ -157,7 +157,7 @@ public class TopicChannelListFragment extends BaseNewsListFragment implements To
             AudioBean audioBean = new AudioBean();
             audioBean.setFromType(3);
             newsItemBean.setTopicChildID(topic.getId());
-            RouteNavigator.openNewsDetail(view, context, newsItemBean, audioBean, null, null);
+            RouteNavigator.openNewsItemFromViewWithIds(view, context, newsItemBean, audioBean, null, null);
         }
     }
 }

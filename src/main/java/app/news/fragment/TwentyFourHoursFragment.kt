@@ -14,12 +14,12 @@ class TwentyFourHoursFragment : NewsFragment() {
     }
 
     override fun getDividerItemDecoration(): RecyclerView.ItemDecoration {
-        return DividerFactory.getCardNewsListDivider(context)
+        return DividerFactory.createCardDivider(context)
     }
 
     override fun getData() {
         // No request is made when there is no current channel.
-        getCurrentChannel()?.let { presenter.requestNewsData(true, false, false, it, pageNum) }
+        getChannel()?.let { presenter.requestNewsData(true, false, false, it, pageNum) }
     }
 
     /**

@@ -12,7 +12,7 @@ import com.dravator.basic.rft.R;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.image.ImageRequest;
+import app.image.ImageLoader;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public class VodProgramAdapter extends BaseQuickAdapter<VodProgramBean, BaseViewHolder> {
@@ -35,8 +35,8 @@ public class VodProgramAdapter extends BaseQuickAdapter<VodProgramBean, BaseView
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvTime = holder.getView(R.id.tv_time);
         tvTitle.setText(item.getTitle());
-        tvTime.setText(DateUtils.formatPeriod(item.getPeriod()));
-        ImageRequest.with(getContext()).placeholder(R.drawable.vc_default_image_1_1).load(item.getCoverImg()).into(image);
+        tvTime.setText(item.getPeriod());
+        ImageLoader.with(getContext()).placeholder(R.drawable.vc_default_image_1_1).load(item.getCoverImg()).into(image);
         // ic_play appears only for the row matching playingId while isPlaying() is true.
         if (TextUtils.equals(playingId, item.getId())
                 && GSYVideoManager.instance().isPlaying()) {

@@ -14,8 +14,9 @@ public class SafetyCheckTask implements Callable {
 
     @Override
     public Object call() {
-        // 120 when a risk is reported, 110 otherwise; the message is always null.
-        int code = JManager.getInstance().hasRisk() ? 120 : 110;
+        // 120 when the native check reports a risk, 0 (what SafetyChecker takes as passed)
+        // otherwise; the message is always null.
+        int code = JManager.getInstance().f() ? 120 : 0;
         return new WzFutureResult(code, null);
     }
 }

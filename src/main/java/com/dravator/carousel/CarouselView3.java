@@ -15,7 +15,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravator.basic.core.R;
 
+import java.util.List;
+
 import adapter.BaseItemAdapter;
+import adapter.ItemViewHolder;
+import binder.ItemBinder;
 
 /**
  * A carousel: the pages of a {@link BaseItemAdapter} in a horizontal pager, a row of indicator
@@ -78,6 +82,40 @@ public class CarouselView3 extends FrameLayout {
         updateIndicators();
     }
 
+    /** Shows one page per item of {@code list}, made by {@code binder}, from the first item. */
+    public <T> void setData(ItemBinder<T> binder, List<T> list) {
+        setPages(new BaseItemAdapter<T>(binder.getLayoutId(), list) {
+            @Override
+            public void convert(ItemViewHolder holder, T item) {
+                binder.bindView(holder.itemView, item);
+            }
+        });
+    }
+
+    public <T> void bindData(ItemBinder<T> binder, List<T> list) {
+        setData(binder, list);
+    }
+
+    /** Tells {@code listener} of page turns, with the positions of the items (not of the looping pages). */
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                listener.onPageScrolled(adapter != null ? adapter.getRealPosition(position) : position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                listener.onPageSelected(adapter != null ? adapter.getRealPosition(position) : position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                listener.onPageScrollStateChanged(state);
+            }
+        });
+    }
+
     /** Whether the pages loop, so that the last page is followed by the first. */
     public void setInfinite(boolean infinite) {
         this.infinite = infinite;
@@ -123,6 +161,11 @@ public class CarouselView3 extends FrameLayout {
 
     public void setPageTransformers(ViewPager2.PageTransformer transformer) {
         viewPager.setPageTransformer(transformer);
+    }
+
+    /** How tall the pages beside the current one are drawn, as a part of its height (1: as tall). */
+    public void setScale(float scale) {
+        setPageTransformers((page, position) -> page.setScaleY(1f - Math.min(1f, Math.abs(position)) * (1f - scale)));
     }
 
     /** The space between two pages, in dp. */

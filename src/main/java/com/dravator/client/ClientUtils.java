@@ -14,6 +14,10 @@ public class ClientUtils {
         return false;
     }
 
+    public static boolean isClientO2OUrl(String url) {
+        return false;
+    }
+
     public static boolean isClientExchangeUrl(String url) {
         return false;
     }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import app.channel.ChannelFragmentFactory;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,9 +19,14 @@ import com.dravator.basic.dao.model.response.community.CommunityChannelBean;
 
 import net.dravator.topics.activity.CommunityChangePlateActivity;
 import net.dravator.topics.activity.MoreTopicActivity;
+import net.dravator.topics.activity.TopicSecondActivity;
 import net.dravator.topics.fragment.InteractionTopicFragment;
 import net.dravator.topics.fragment.TopicSecondFragment;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.dravator.basic.dao.model.response.strait.TopicData;
+import net.dravator.topics.widget.dialog.ChooseTopicDialog;
+import adapter.TopicAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +62,17 @@ public class TopicsTest {
         assertFalse(title.getText().toString().isEmpty());
     }
 
-    /** The topic tab picks the first plate and shows its name, its topics and its posts. */
+    /**
+     * A bbs channel opens the topic tab (through the /topics routes), which picks the first plate
+     * and shows its name, its topics and its posts.
+     */
     @Test
     public void topicTabLoadsPlateTopicsAndPosts() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        InteractionTopicFragment tab = new InteractionTopicFragment();
+        ChannelBean channel = new ChannelBean();
+        channel.setId("bbs");
+        channel.setSourceType("bbs");
+        InteractionTopicFragment tab = (InteractionTopicFragment) ChannelFragmentFactory.createFragment(host, channel);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
         assertTrue(Host.await(() -> tab.getPostAdapter().getItemCount() > 0 && tab.adapter.getHeaderLayoutCount() > 0));
@@ -67,13 +80,19 @@ public class TopicsTest {
         assertFalse(tab.getPostAdapter().getItem(0).getTitle().isEmpty());
     }
 
-    /** A topic's page lists the topic's posts. */
+    /** A topic tapped in the hot topic list opens the topic's page, which lists the topic's posts. */
     @Test
     public void topicPostsLoad() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TopicSecondFragment posts = TopicSecondFragment.Companion.newInstance("ct1", 1);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, posts).commitNow();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreTopicActivity.class);
+        intent.putExtra("PLATE_CODE", "");
+        MoreTopicActivity list = Robolectric.buildActivity(MoreTopicActivity.class, intent).setup().get();
+        assertTrue(Host.await(() -> list.adapter.getItemCount() > 0));
+        list.onItemClick(list.adapter, list.recyclerView, 0);
 
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicSecondActivity.class.getName(), opened.getComponent().getClassName());
+        TopicSecondActivity page = Robolectric.buildActivity(TopicSecondActivity.class, opened).setup().get();
+        TopicSecondFragment posts = (TopicSecondFragment) page.getSupportFragmentManager().findFragmentByTag("TopicSecondFragment");
         assertTrue(Host.await(() -> posts.getPostAdapter().getItemCount() > 0));
         assertFalse(posts.getPostAdapter().getItem(0).getTitle().isEmpty());
     }
@@ -94,5 +113,30 @@ public class TopicsTest {
         CommunityChannelBean chosen = shadow.getResultIntent().getParcelableExtra("search_key");
         assertEquals(first.getCode(), chosen.getCode());
         assertTrue(picker.isFinishing());
+    }
+
+    /** The topic picker of the posting page lists the plate's topics and answers with the tapped one. */
+    @Test
+    public void topicPickerAnswersTappedTopic() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChooseTopicDialog picker = new ChooseTopicDialog();
+        picker.setConvId("pl1");
+        java.util.List<TopicData> chosen = new java.util.ArrayList<>();
+        picker.setOnTopicSelectedListener(chosen::add);
+        picker.show(host.getSupportFragmentManager(), "topics");
+        host.getSupportFragmentManager().executePendingTransactions();
+
+        RecyclerView list = picker.rootView.findViewById(R.id.recyclerView);
+        assertTrue(Host.await(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        TopicData second = ((TopicAdapter) list.getAdapter()).getItem(1);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals(second.getId(), chosen.get(0).getId());
+        assertEquals(second.getId(), ((TopicAdapter) list.getAdapter()).getSelectedId());
+        // The picker closes 100 ms after the tap.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
+        assertFalse(picker.isShowing());
     }
 }

@@ -145,7 +145,7 @@ public final class ZalleRoService extends Service {
             // launch method sets the same pair.
             bean.setSdkVersion("6.0.2");
             bean.setPlatform("android");
-            SafetyChecker safetyChecker = SafetyChecker.Holder.INSTANCE;
+            SafetyChecker safetyChecker = SafetyChecker.Holder.instance;
             // SafetyChecker is a single shared instance with one callback field. The callback must
             // be assigned before check(), and a later launch overwrites it.
             safetyChecker.callback = new IdAuthPrepareCallback(this, bean, content);
@@ -157,7 +157,7 @@ public final class ZalleRoService extends Service {
             SdkPrivacyInfoRequestBean bean = new SdkPrivacyInfoRequestBean();
             bean.setSdkVersion("6.0.2");
             bean.setPlatform("android");
-            SafetyChecker safetyChecker = SafetyChecker.Holder.INSTANCE;
+            SafetyChecker safetyChecker = SafetyChecker.Holder.instance;
             // Same flow as IdAuthPrepareCallback and IdAuthResponseCallback, written inline.
             safetyChecker.callback = new SafetyChecker.SafetyCheckCallback() {
                 @Override
@@ -223,7 +223,7 @@ public final class ZalleRoService extends Service {
             SdkPrivacyInfoRequestBean bean = new SdkPrivacyInfoRequestBean();
             bean.setSdkVersion("6.0.2");
             bean.setPlatform("android");
-            SafetyChecker safetyChecker = SafetyChecker.Holder.INSTANCE;
+            SafetyChecker safetyChecker = SafetyChecker.Holder.instance;
             safetyChecker.callback = new GaAuthPrepareCallback(this, bean, mode, certToken);
             safetyChecker.check();
         }
@@ -237,7 +237,7 @@ public final class ZalleRoService extends Service {
             SdkPrivacyInfoRequestBean bean = new SdkPrivacyInfoRequestBean();
             bean.setSdkVersion("6.0.2");
             bean.setPlatform("android");
-            SafetyChecker safetyChecker = SafetyChecker.Holder.INSTANCE;
+            SafetyChecker safetyChecker = SafetyChecker.Holder.instance;
             safetyChecker.callback = new LivenessPrepareCallback(this, bean, lvdtRequestContent);
             safetyChecker.check();
         }

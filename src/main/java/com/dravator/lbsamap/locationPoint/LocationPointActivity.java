@@ -36,9 +36,9 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.autonavi.amap.mapcore.Inner_3dMap_location;
 import com.dravator.lbsamap.R;
 import com.dravator.lbsamap.locationPoint.LocationPointSelect.LocationPageConfig;
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
 import map.MapLocationFragment;
-import util.ViewUtils;
+import com.dravator.basic.common.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏软键盘
-                    ViewUtils.hideKeyboard(LocationPointActivity.this, searchEditText);
+                    DensityUtils.hideSoftInput(LocationPointActivity.this, searchEditText);
                     return true;
                 }
                 return false;
@@ -122,9 +122,9 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
 
         //设置主题颜色
         if (titleTextColor != 0) {
-            cancelTitleView.setTextColor(ColorResolver.getColor(this, titleTextColor));
-            sureTitleView.setTextColor(ColorResolver.getColor(this, titleTextColor));
-            searchCancelView.setTextColor(ColorResolver.getColor(this, titleTextColor));
+            cancelTitleView.setTextColor(ContextCompat.getColor(this, titleTextColor));
+            sureTitleView.setTextColor(ContextCompat.getColor(this, titleTextColor));
+            searchCancelView.setTextColor(ContextCompat.getColor(this, titleTextColor));
         }
 
 
@@ -143,11 +143,11 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
                 searchTitleHeight = searchTitleContainer.getMeasuredHeight();
                 titleHeight = titleContainer.getMeasuredHeight();
                 // At density 3 this is 24 px.
-                searchPadding = (int) ViewUtils.dp2px(LocationPointActivity.this, 8.0F);//8个dp作为编辑框左边距
+                searchPadding = (int) DensityUtils.dp2px(LocationPointActivity.this, 8.0F);//8个dp作为编辑框左边距
                 // Left padding that roughly centres the hint in normal mode. Example: editWidth
                 // 600 px at density 2 gives 600 / 2 - 80 = 220 px. The halving is integer
                 // division, so an odd width drops the remainder.
-                normalPadding = (int) (editWidth / 2 - ViewUtils.dp2px(LocationPointActivity.this, 40.0F));//普通模式下的左边距（编辑框宽度的一半减去40dp）
+                normalPadding = (int) (editWidth / 2 - DensityUtils.dp2px(LocationPointActivity.this, 40.0F));//普通模式下的左边距（编辑框宽度的一半减去40dp）
 
                 //创建动画
                 buildAnimators();
@@ -277,12 +277,12 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
                 animateSearchMode(true);
                 if (hasFocus) {
                     //主动弹出软键盘
-                    ViewUtils.showKeyboard(LocationPointActivity.this, searchEditText);
+                    DensityUtils.showSoftInput(LocationPointActivity.this, searchEditText);
                 } else {
                     //清空搜索框内容
                     searchEditText.setText("");
                     //隐藏软键盘
-                    ViewUtils.hideKeyboard(LocationPointActivity.this, searchEditText);
+                    DensityUtils.hideSoftInput(LocationPointActivity.this, searchEditText);
                 }
             }
         });

@@ -119,7 +119,7 @@ class TopicSecondActivity :
                 RouteNavigator.openLoginPage(activity)
             }
         }
-        addTopicFragment()
+        addTopicFragment(savedInstanceState)
     }
 
     fun share() {
@@ -192,7 +192,7 @@ class TopicSecondActivity :
         }
     }
 
-    fun addTopicFragment() {
+    fun addTopicFragment(savedInstanceState: Bundle?) {
         // Only add the fragment on a fresh start; it is restored otherwise
         if (savedInstanceState == null) {
             addFragment(

@@ -103,9 +103,28 @@ public class AccountTest {
         if (!login.termsCheckedText.isSelected()) {
             login.termsCheckView.performClick();
         }
+        // The login button drops a tap within a second of the last accepted one (any screen's).
+        try {
+            Thread.sleep(1100L);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return login;
     }
 
+
+    @Test
+    public void loginWithRightPasswordShowsUserOnMePage() {
+        assertEquals(host.getString(R.string.me_login_register), meName());
+        LoginByPhoneActivity login = openPasswordLogin("13800000001", "123456");
+        assertTrue(login.loginButton.isEnabled());
+        login.loginButton.performClick();
+        assertTrue(Host.await(() -> UserManager.getInstance().isLoggedIn()));
+        assertEquals("u1001", UserManager.getInstance().getUserId());
+        mePage.onResume();
+        assertTrue(Host.await(() -> "张晓明".equals(meName())));
+        assertTrue(login.isFinishing());
+    }
 
     @Test
     public void loginWithWrongPasswordShowsServerMessage() {
@@ -313,6 +332,18 @@ public class AccountTest {
     }
 
 
+    @Test
+    public void messagesListThePushMessages() {
+        signInAsU1001();
+        Fragment messages = (Fragment) ARouter.getInstance().build("/me/MyMessageFragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, messages).commitNow();
+        androidx.recyclerview.widget.RecyclerView list = findRecycler(messages.getView());
+        assertTrue(Host.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("寒潮预警", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
     private static androidx.recyclerview.widget.RecyclerView findRecycler(View view) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView) {
             return (androidx.recyclerview.widget.RecyclerView) view;
@@ -329,4 +360,15 @@ public class AccountTest {
         return null;
     }
 
+
+    @Test
+    public void userCenterOpensTheMePageInItsOwnScreen() {
+        signInAsU1001();
+        RouteNavigator.openUserCenter(host);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MeActivity.class.getName(), next.getComponent().getClassName());
+        MeActivity center = Robolectric.buildActivity(MeActivity.class, next).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("张晓明", ((TextView) center.fragment.getView().findViewById(R.id.tv_name)).getText().toString());
+    }
 }

@@ -58,6 +58,15 @@ import live.LivePlayHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.widget.TextView;
+import app.rft.AllChannelDialog;
+import app.rft.RftListenerRadioFragment2;
+import app.rft.adapter.RadioChannelAdapter;
+import com.dravator.basic.core.widget.media.BroadcastDetailPlayer;
+import com.dravator.basic.rft.activity.RtfBroadcastDetailActivity;
+import media.BroadcastPlayerHolder;
+import com.dravator.basic.rft.activity.RftVodDetailHaveCommentActivity;
+import com.dravator.basic.rft.fragment.RftVodDetailHaveCommentFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -199,6 +208,7 @@ public class RftTest {
         assertEquals("fm1", infos.get(0).getId());
         assertEquals(2, infos.get(0).getType());
         assertEquals(1, activities.get(0).getList().size());
+        assertEquals("https://www.news-site.example/html/entry/e4001.html", activities.get(0).getList().get(0).getActivityUrl());
     }
 
     @Test
@@ -292,6 +302,68 @@ public class RftTest {
         assertTrue(Host.await(() -> fragment.adapter.getItemCount() > 0));
         for (RTFLiveBean bean : fragment.adapter.getData()) {
             assertEquals(2, bean.getType());
+        }
+    }
+
+    @Test
+    public void broadcastPageListensToTheChosenRadioChannel() {
+        RTFLiveBean chosen = new RTFLiveBean();
+        chosen.setId("fm2");
+        chosen.setType(2);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("https://www.news-site.example/live/fm2.m3u8"), new HashMap<>()), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RtfBroadcastDetailActivity.class)
+                .putExtra("RTFType", 2).putExtra("RTFLiveBean", chosen);
+        try {
+            RtfBroadcastDetailActivity activity = Robolectric.buildActivity(RtfBroadcastDetailActivity.class, intent).setup().get();
+            TextView title = activity.findViewById(R.id.tvTitle);
+            assertTrue(Host.await(() -> "音乐广播".contentEquals(title.getText())));
+            BroadcastDetailPlayer player = BroadcastPlayerHolder.INSTANCE.getPlayer();
+            assertEquals("fm2", player.getLiveBean().getId());
+            assertEquals("音乐广播", player.getPlayTitle());
+        } finally {
+            VideoPlayerManager.releaseAllVideos();
+        }
+    }
+
+    @Test
+    public void allChannelsPanelSwitchesTheRadioChannel() {
+        RftListenerRadioFragment2 fragment = new RftListenerRadioFragment2();
+        fragment.getArguments().putInt("type", 2);
+        show(fragment);
+        RecyclerView strip = fragment.getView().findViewById(R.id.recyclerView);
+        assertTrue(Host.await(() -> strip.getAdapter().getItemCount() > 1));
+        fragment.getView().findViewById(R.id.iv_all_channel).performClick();
+        fragment.getChildFragmentManager().executePendingTransactions();
+        AllChannelDialog dialog = (AllChannelDialog) fragment.getChildFragmentManager().getFragments().get(fragment.getChildFragmentManager().getFragments().size() - 1);
+        RecyclerView grid = dialog.rootView.findViewById(R.id.recyclerView);
+        grid.measure(1080, 1920);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        RadioChannelAdapter channels = (RadioChannelAdapter) grid.getAdapter();
+        assertEquals(channels.getItem(1).getId(), fragment.player.getLiveBean().getId());
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void onDemandPageWithCommentsPlaysTheChosenRecording() {
+        RftVodListFragment list = show(RftVodListFragment.newInstance("tv1", 1));
+        assertTrue(Host.await(() -> list.adapter.getItemCount() > 0));
+        VodProgramBean bean = list.adapter.getItem(0);
+        // The extras that the list's openVod hands to the on-demand page.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RftVodDetailHaveCommentActivity.class)
+                .putExtra("channelId", bean.getChannelId()).putExtra("programId", bean.getProgramId())
+                .putExtra("PID", bean.getId()).putExtra("programCover", bean.getCoverImg()).putExtra("RTFType", 1)
+                .putExtra("programName", bean.getTitle()).putExtra("share_url", bean.getShareUrl()).putExtra("RTFFrom", bean);
+        try {
+            RftVodDetailHaveCommentActivity page = Robolectric.buildActivity(RftVodDetailHaveCommentActivity.class, intent).setup().get();
+            RftVodDetailHaveCommentFragment detail = (RftVodDetailHaveCommentFragment) page.getSupportFragmentManager().getFragments().get(0);
+            assertTrue(Host.await(() -> bean.getPlayUrl().equals(detail.videoPlayer.getPlayUrl())));
+            assertEquals("简介：" + bean.getSummary(), detail.summaryView.getText().toString());
+            assertTrue(Host.await(() -> detail.videoListFragment.adapter.getItemCount() > 0));
+            assertEquals(bean.getId(), detail.commentFragment.contentId);
+        } finally {
+            VideoPlayerManager.releaseAllVideos();
         }
     }
 }

@@ -17,12 +17,19 @@ import com.dravator.basic.core.Host;
 import com.dravator.basic.core.widget.FollowButton;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.dao.model.response.subscribe.AuthInfoResponse;
+import com.dravator.basic.subscribe.activity.SendAndReplyMsgActivity;
 import com.dravator.basic.subscribe.activity.SubscribeMoreActivity;
 import com.dravator.certification.activity.AuthInfoDetailActivity;
 import com.dravator.certification.activity.LetterOfResidenceActivity;
+import com.dravator.certification.activity.MCertificationActivity;
 import com.dravator.basic.subscribe.fragment.SubcribeMeidaFragment;
 import com.google.gson.Gson;
 
+import com.dravator.basic.subscribe.activity.PaiPublishActivity;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.events.PublishSuccessEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,10 +83,8 @@ public class SubscribeTest {
 
     @Test
     public void searchThenFollowAndUnfollowAccount() {
-        SubcribeMeidaFragment page = new SubcribeMeidaFragment();
-        Bundle args = new Bundle();
-        args.putString("searchKey", "城市");
-        page.setArguments(args);
+        // The search page makes its media tab through the /subscribe routes.
+        SubcribeMeidaFragment page = SubcribeMeidaFragment.getNewInstance("城市");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 
         assertTrue(Host.await(() -> row(page.recyclerView, "城市观察") != null));
@@ -139,5 +144,59 @@ public class SubscribeTest {
         assertTrue(Host.await(() -> letter.missiveId != null && !letter.missiveId.isEmpty()));
         assertTrue(letter.nextButton.isEnabled());
         assertEquals(View.VISIBLE, letter.officialImage.getVisibility());
+
+        // Next opens the certification form (through the /mc routes) with the letter's id.
+        letter.nextButton.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MCertificationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(letter.missiveId, next.getStringExtra("missive_id"));
+    }
+
+    @Test
+    public void privateLetterRefusesEmptyTextThenSends() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendAndReplyMsgActivity.class);
+        intent.putExtra("mediaId", "m3001");
+        SendAndReplyMsgActivity letter = Robolectric.buildActivity(SendAndReplyMsgActivity.class, intent).setup().get();
+
+        letter.confirmText.performClick();
+        assertEquals(letter.getString(R.string.string_write_content), latestToast());
+        assertTrue(letter.confirmText.isEnabled());
+
+        letter.contentEdit.setText("想了解老街区改造的进展。");
+        letter.confirmText.performClick();
+        assertTrue(Host.await(letter::isFinishing));
+        assertEquals(letter.getString(R.string.string_submit_success), latestToast());
+    }
+
+    /** A saved short clip ("pai") is shown read-only and published by its id. */
+    @Test
+    public void savedClipIsPublished() {
+        NewsItemBean clip = new Gson().fromJson("{\"mediaBean\":{\"id\":\"pp9\",\"title\":\"街角的早市\",\"description\":\"清晨六点的早市\","
+                + "\"playUrl\":\"https://www.news-site.example/video/pp9.mp4\",\"coverImg\":\"https://img.news-site.example/pic/pp9.jpg\"}}", NewsItemBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaiPublishActivity.class);
+        intent.putExtra("PaiPublishActivity_tag", clip);
+        PaiPublishActivity page = Robolectric.buildActivity(PaiPublishActivity.class, intent).setup().get();
+        assertEquals("街角的早市", page.titleInput.getText().toString());
+        assertEquals("清晨六点的早市", page.contentView.getText().toString());
+
+        PublishedClips published = new PublishedClips();
+        EventBus.getDefault().register(published);
+        try {
+            page.saveView.performClick();
+            assertTrue(Host.await(page::isFinishing));
+            assertEquals("pp9", published.ids.get(0));
+        } finally {
+            EventBus.getDefault().unregister(published);
+        }
+    }
+
+    /** Keeps the ids of the clips whose publishing was announced. */
+    public static class PublishedClips {
+        final java.util.List<String> ids = new java.util.ArrayList<>();
+
+        @Subscribe
+        public void onPublished(PublishSuccessEvent event) {
+            ids.add(event.getMediaId());
+        }
     }
 }

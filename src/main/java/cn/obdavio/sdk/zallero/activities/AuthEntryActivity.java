@@ -48,7 +48,7 @@ import zallero.callback.ResultCallback;
 
 import http.NetRequest;
 
-public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.Callback {
+public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.PhotoCallback {
 
     public IDAuthApplResp idAuthResp;
 
@@ -103,7 +103,7 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.C
     }
 
     @Override
-    public void onPhotoSuccess(String step) {
+    public void onSuccess(String step) {
         // Kept so the carry-portrait paths can pass it as picBest when submitting.
         this.nextStep = step;
         // Special mode is tested before photo mode, so a request matching both takes the Nia flow.
@@ -120,7 +120,7 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.C
     }
 
     @Override
-    public void onPhotoError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         LoadingDialog.dismiss();
         AuthUtils.sendAuthResultWithMessage(requestContent != null ? requestContent.getCertToken() : "", 10002, errorMsg);
         AuthUtils.sendNiaAuthResultWithMessage(requestContent != null ? requestContent.getCertToken() : "", 10002, errorMsg);
@@ -214,12 +214,12 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.C
                     // Any non-empty message ends the flow through the photo callback instead of
                     // handing the bitmap on.
                     if (!TextUtils.isEmpty(errorMsg)) {
-                        PhotoTaker.Callback photoCallback = photoTaker.callback;
+                        PhotoTaker.PhotoCallback photoCallback = photoTaker.callback;
                         if (photoCallback != null) {
-                            photoCallback.onPhotoError(errorMsg);
+                            photoCallback.onFailure(errorMsg);
                         }
                     } else {
-                        photoTaker.handleBitmap(bitmap);
+                        photoTaker.recognizeFace(bitmap);
                     }
                 } else if (AuthUtils.isSpecialMode(requestContent)) {
                     routeNiaFlow(requestContent);
@@ -328,7 +328,7 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.C
     public final void runSafetyCheck() {
         // The checker is a shared singleton. Assigning callback replaces any earlier listener, so
         // only the most recent caller receives the outcome.
-        SafetyChecker checker = SafetyChecker.Holder.INSTANCE;
+        SafetyChecker checker = SafetyChecker.Holder.instance;
         checker.callback = new SafetyChecker.SafetyCheckCallback() {
             @Override
             public void onSuccess() {

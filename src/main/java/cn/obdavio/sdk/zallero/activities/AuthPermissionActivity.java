@@ -223,8 +223,8 @@ public class AuthPermissionActivity extends BasePageActivity implements View.OnC
         ((LoadingDialog) LoadingDialog.create(this)
                 .setMessage(getString(R.string.wa_safety_checking_init)))
                 .show();
-        SafetyChecker checker = SafetyChecker.Holder.INSTANCE;
-        checker.callback = new SafetyChecker.Callback() {
+        SafetyChecker checker = SafetyChecker.Holder.instance;
+        checker.callback = new SafetyChecker.SafetyCheckCallback() {
             @Override
             public void onSuccess() {
                 // Posting to the main looper keeps view work on the UI thread, whatever thread the

@@ -129,7 +129,7 @@ public class DecodeActivity extends BaseCloudDecodeActivity {
 
         LoadingDialog.with(DecodeActivity.this).setMessage(getString(R.string.wa_safety_checking_init)).show();
         // The ID info is uploaded only after the safety check has passed
-        SafetyChecker safetyChecker = SafetyChecker.Holder.INSTANCE;
+        SafetyChecker safetyChecker = SafetyChecker.Holder.instance;
         // The callback is a field on the shared checker instance, so this replaces any earlier
         // one. It has to be assigned before check() so the outcome reaches this screen. Both
         // outcomes are posted to uiHandler before they touch dialogs or finish().

@@ -128,7 +128,7 @@ public abstract class LvdtPageActivity3 extends BaseLvdtActivity implements Zeta
         showPage(succPage);
         showLoading(getString(R.string.wa_loading_default));
         // The liveness result is sent only after the safety check has passed
-        SafetyChecker safetyChecker = SafetyChecker.Holder.INSTANCE;
+        SafetyChecker safetyChecker = SafetyChecker.Holder.instance;
         // The callback replaces any earlier one on the shared checker. Success posts the upload to
         // uiHandler. Failure reports errCode and errMsg and finishes, with no retry page.
         safetyChecker.callback = new SafetyChecker.SafetyCheckCallback() {

@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import anim.CustomDialog2;
 import authflow.support.AuthUtils;
-import events.EventRegistry;
+import org.greenrobot.eventbus.EventBus;
 import loading.LoadingDialog;
 import zallero.util.Logger;
 
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void release() {
         Looper.myQueue().removeIdleHandler(idleHandler);
 
-        EventRegistry.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null) {
             // A null token removes every pending post, so no queued loading or dialog appears
             // after release.

@@ -21,7 +21,7 @@ import authflow.support.AuthUtils;
  * Entry screen. It runs the safety check before any flow work, behind a loading dialog.
  */
 public abstract class BaseEntryActivity extends Activity {
-    public AuthRequestContent authRequest;
+    public AuthRequestContent requestContent;
     public String authCode;
     public LvdtRequestContent lvdtRequest;
     public String token;
@@ -90,7 +90,7 @@ public abstract class BaseEntryActivity extends Activity {
         ((LoadingDialog) LoadingDialog.create(this).withMessage(getString(R.string.wa_safety_checking_init))).showLoading();
         // Shared checker: assigning callback replaces any earlier one, so only the latest entry
         // screen is notified.
-        SafetyChecker safetyChecker = SafetyChecker.Holder.INSTANCE;
+        SafetyChecker safetyChecker = SafetyChecker.Holder.instance;
         safetyChecker.callback = new SafetyChecker.SafetyCheckCallback() {
 
             @Override

@@ -43,7 +43,7 @@ public abstract class BaseOnlyLvdtAuthActivity extends BaseOnlyLvdtActivity impl
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 0;
     }
 

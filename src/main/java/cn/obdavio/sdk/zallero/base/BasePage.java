@@ -33,5 +33,10 @@ public abstract class BasePage extends FrameLayout {
     public void inflateLayout() {
         setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
         View.inflate(getContext(), getInflateView(), this);
+        initViews();
+    }
+
+    /** Finds the page's views once its layout is inflated; subclasses override it and call super. */
+    public void initViews() {
     }
 }

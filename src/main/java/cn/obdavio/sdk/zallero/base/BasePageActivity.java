@@ -111,10 +111,15 @@ public abstract class BasePageActivity extends BaseActivity {
             new Handler().postDelayed(new KeyboardShowTask(finalKeyboardController), 1000);
 
         }
+        initTitleBar();
+    }
+
+    /** Sets up the title bar once the views are found; the screens adjust it. */
+    public void initTitleBar() {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.wa_activity_base_page;
     }
 

@@ -20,6 +20,7 @@ import callbacks.VoidCallback;
 
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.base.BaseActivity;
+import cn.obdavio.sdk.zallero.base.BaseActivity$DialogRunnable;
 import cn.obdavio.sdk.zallero.base.BasePage;
 import cn.obdavio.sdk.zallero.widget.RzmEditText;
 
@@ -149,7 +150,7 @@ public class InputRzmPage extends BasePage implements View.OnClickListener {
           secondInput = s.toString();
           // Second entry complete. Next is enabled only here, so a click always has both inputs to
           // compare.
-          rzmEdit.maskText();
+          rzmEdit.reset();
           keyboardController.passwordVisible = false;
           keyboardController.updateActionKey(11);
           btnNext.setEnabled(true);
@@ -189,7 +190,7 @@ public class InputRzmPage extends BasePage implements View.OnClickListener {
         }
         if (context instanceof BaseActivity) {
           BaseActivity activity = (BaseActivity) context;
-          activity.handler.post(new BaseActivity.ShowDialogRunnable(
+          activity.handler.post(new BaseActivity$DialogRunnable(
             activity,
             "两次输入的认证码不一致，请重新输入",
             null, null, null, null, true, false
@@ -228,9 +229,18 @@ public class InputRzmPage extends BasePage implements View.OnClickListener {
     keyboardController = controller;
     WaKeyboardController.KeyTarget[] targets = new WaKeyboardController.KeyTarget[1];
     WaKeyboardController.KeyTarget target = new WaKeyboardController.KeyTarget(rzmEdit, 11);
-    target.listener = new WaKeyboardController.KeyTarget.ActionCallback() {};
+    target.callback = new KeyboardCallback(this);
     targets[0] = target;
     keyboardController.bindTargets(targets);
+  }
+
+  /** The keyboard's link back to this page (its code field) for the show/hide key. */
+  public static class KeyboardCallback implements WaKeyboardController.KeyTarget.ActionCallback {
+    public final InputRzmPage page;
+
+    public KeyboardCallback(InputRzmPage page) {
+      this.page = page;
+    }
   }
 
   public void setTips(String tips) {

@@ -70,6 +70,33 @@ public class JManager {
             String appkey,
             String appsecret);
 
+    // The names the SDK's callers use for the native calls above, matched by their signatures
+    // (the byte[] ones in declaration order).
+
+    public byte[] encrypt(byte[] data) {
+        return a(data);
+    }
+
+    public byte[] encryptKey(byte[] data) {
+        return b(data);
+    }
+
+    public byte[] sign(byte[] data) {
+        return c(data);
+    }
+
+    public String buildAuthBody(Object requestBody, Object response, String key, String secret) {
+        return h(requestBody, response, key, secret);
+    }
+
+    public String encodeIdAuthData(Object requestBody, Object response, String key, String secret, String appkey, String appsecret) {
+        return i(requestBody, response, key, secret, appkey, appsecret);
+    }
+
+    public String encodeNiaAuthData(Object requestBody, Object response, String key, String secret, String appkey, String appsecret) {
+        return j(requestBody, response, key, secret, appkey, appsecret);
+    }
+
     /**
      * 加载 so
      */

@@ -17,4 +17,7 @@ interface SttService : IProvider {
      * Recognised text arrives through the callback; start and stop take no arguments.
      */
     fun recognizeSpeech(context: Context,callback: (String) -> Unit)
+
+    /** Ends the recognition session; the detail screens call it when they close. */
+    fun release()
 }

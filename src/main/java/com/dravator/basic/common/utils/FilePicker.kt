@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.launcher.LoginLauncher
-import app.result.ResultHostFragment
+import activityresult.LoginResultFragment
 
 object FilePicker {
 
@@ -40,19 +40,19 @@ object FilePicker {
         }
         val fragmentManager = activity.supportFragmentManager
         // A headless fragment receives the picker result and removes itself afterwards
-        val hostFragment = ResultHostFragment()
+        val hostFragment = LoginResultFragment()
         intent.putExtra("GHOST_REQUEST_FLAG", true)
         // Each pick takes a fresh request code, so its result is not matched to an earlier
         // request.
-        LoginLauncher.requestCode = LoginLauncher.requestCode + 1
-        hostFragment.startForResult(
-            LoginLauncher.requestCode,
+        LoginLauncher.setRequestCode(LoginLauncher.getRequestCode() + 1)
+        hostFragment.launchForResult(
+            LoginLauncher.getRequestCode(),
             intent,
             null,
             PickResultCallback(fragmentManager, hostFragment, callback)
         )
         fragmentManager.beginTransaction()
-            .add(hostFragment, ResultHostFragment::class.java.simpleName)
+            .add(hostFragment, LoginResultFragment::class.java.simpleName)
             .commit()
     }
 
@@ -65,7 +65,7 @@ object FilePicker {
 
     private class PickResultCallback(
         private val fragmentManager: FragmentManager,
-        private val fragment: ResultHostFragment,
+        private val fragment: LoginResultFragment,
         private val callback: (List<Uri>) -> Unit
     ) : Function2<Int, Intent?, Unit> {
 

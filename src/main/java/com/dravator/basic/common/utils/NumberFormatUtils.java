@@ -11,6 +11,11 @@ public class NumberFormatUtils {
         return text != null && text.matches(".*[A-Za-z].*") && text.matches(".*[0-9].*");
     }
 
+    /** Whether number is valid of the given kind; every kind the app asks for ("2": a phone the user gives) is a phone number. */
+    public static boolean isValidNumber(String kind, String number) {
+        return isValidPhone(number);
+    }
+
     /** Whether text is a mainland mobile number: 11 digits starting with 1. */
     public static boolean isValidPhone(CharSequence text) {
         return text != null && text.toString().matches("1\\d{10}");
@@ -35,12 +40,26 @@ public class NumberFormatUtils {
         return text == null ? "" : text;
     }
 
+    /** Same as format(String): the text itself, or "" for null. */
+    public static String toDisplayText(String text) {
+        return format(text);
+    }
+
     /** A count for display: as it is below 10000, else in units of 10000 with one decimal ("1.2万"). */
     public static String formatCount(int count) {
         if (count < 10000) {
             return String.valueOf(count);
         }
         return String.format(java.util.Locale.ROOT, "%.1f万", count / 10000f);
+    }
+
+    /** A count sent as text, for display as {@link #formatCount(int)}; text that is no number is shown as it is. */
+    public static String formatCount(String count) {
+        return isNumeric(count) ? formatCount(Integer.parseInt(count)) : format(count);
+    }
+
+    public static String formatNumber(int count) {
+        return formatCount(count);
     }
 
     /** {@code label} (e.g. "赞") while the count is 0, else {@link #formatCount(int)}. */

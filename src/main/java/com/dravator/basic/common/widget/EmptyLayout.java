@@ -143,6 +143,10 @@ public class EmptyLayout extends FrameLayout {
         setErrorType(type, message);
     }
 
+    public void setErrorInfo(int type, String message) {
+        setErrorType(type, message);
+    }
+
     public int getErrorState() {
         return errorState;
     }

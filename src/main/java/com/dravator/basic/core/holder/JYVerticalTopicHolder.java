@@ -58,7 +58,7 @@ public class JYVerticalTopicHolder extends NewsCardViewHolder {
         // already clickable.
         jyTopicAdapter.setOnItemClickListener((adapter, itemView, position1) -> {
             NewsItemBean childNewItem = (NewsItemBean) adapter.getItem(position1);
-            RouteNavigator.openNewsItemWithIds(itemView, holder.getContext(), childNewItem, null, null, null);
+            RouteNavigator.openNewsItemFromViewWithIds(itemView, holder.getContext(), childNewItem, null, null, null);
         });
         recyclerView.setAdapter(jyTopicAdapter);
         jyTopicAdapter.setList(newsTopicBean.getCoverList());

@@ -104,7 +104,7 @@ public class LeaderCardHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHold
         int margin = holder.getContext().getResources().getDimensionPixelSize(R.dimen.list_item_margin);
         // List style 2 removes the bottom padding under the "more" frame. Every other style keeps
         // list_item_margin there.
-        if (AppThemeInstance.getInstance().getStyleConfig().getListStyle() == 2) {
+        if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
             frameLayout.setPadding(frameLayout.getPaddingLeft(), frameLayout.getPaddingTop(),
                     frameLayout.getPaddingRight(), 0);
         } else {

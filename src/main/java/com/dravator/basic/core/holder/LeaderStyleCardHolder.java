@@ -136,7 +136,7 @@ public class LeaderStyleCardHolder extends BaseItemHolder<NewsAdapter, XYBaseVie
             carouselContainer.setLayoutManager(new GridLayoutManager(holder.getContext(), 3));
             carouselContainer.setAdapter(carouselAdapter);
         }
-        ((PhotoCarouselAdapter2) carouselAdapter).setList(styleCardBean.getCarouselList());
+        ((PhotoCarouselAdapter2) carouselAdapter).setList(styleCardBean.getPhotoCarouselCardBeans());
     }
 
     /**

@@ -197,7 +197,7 @@ public class LiveCommentListHolder extends BaseItemHolder<LiveCommentAdapter, XY
                 newsArticleBean.setUrl(url);
                 NewsItemBean newsItemBean = new NewsItemBean(activityInfo.getId(), Integer.parseInt(activityInfo.getContentType()));
                 newsItemBean.setArticleBean(newsArticleBean);
-                RouteNavigator.openNewsDetail(holder.getContext(), newsItemBean);
+                RouteNavigator.openNewsItem(holder.getContext(), newsItemBean);
             });
         }
     }

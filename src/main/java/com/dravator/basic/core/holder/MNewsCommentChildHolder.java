@@ -52,21 +52,21 @@ public class MNewsCommentChildHolder extends BaseItemHolder<CommentAdapter, XYBa
                     @Override
                     public void onExpandClick() {
                         if (getAdapter().getMCommentListener() != null) {
-                            getAdapter().getMCommentListener().onExpandClick(position, mNewsCommentResponse);
+                            getAdapter().getMCommentListener().onPraise(position, mNewsCommentResponse);
                         }
                     }
 
                     @Override
                     public void onContentClick() {
                         if (getAdapter().getMCommentListener() != null) {
-                            getAdapter().getMCommentListener().onContentClick(position, mNewsCommentResponse);
+                            getAdapter().getMCommentListener().onReply(position, mNewsCommentResponse);
                         }
                     }
                 });
             } else {
                 tvCommentChildContent.setOnClickListener(v -> {
                     if (getAdapter().getMCommentListener() != null) {
-                        getAdapter().getMCommentListener().onContentClick(position, mNewsCommentResponse);
+                        getAdapter().getMCommentListener().onReply(position, mNewsCommentResponse);
                     }
                 });
             }

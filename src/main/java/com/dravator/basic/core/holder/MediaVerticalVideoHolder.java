@@ -263,7 +263,7 @@ public class MediaVerticalVideoHolder extends BaseItemHolder<ShortVideoAdapter, 
             @Override
             public void backClick(View view) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onBackClick(position);
+                    getAdapter().getPlayerListener().onSeekStart(position);
                 }
             }
 
@@ -273,13 +273,13 @@ public class MediaVerticalVideoHolder extends BaseItemHolder<ShortVideoAdapter, 
                 // is reported.
                 if (videoPlayer.getGSYVideoManager().isPlaying()) {
                     if (getAdapter().getPlayerListener() != null) {
-                        getAdapter().getPlayerListener().onPlayToggle(itemBean.getId(), videoPlayer);
+                        getAdapter().getPlayerListener().onVideoChanged(itemBean.getId(), videoPlayer);
                     }
                     View startButton = videoPlayer.getStartButton();
                     startButton.performClick();
                 }
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onMediaClick(position, videoPlayer.getGSYVideoManager().getCurrentPosition());
+                    getAdapter().getPlayerListener().onProgressUpdate(position, videoPlayer.getGSYVideoManager().getCurrentPosition());
                 }
             }
 
@@ -291,19 +291,19 @@ public class MediaVerticalVideoHolder extends BaseItemHolder<ShortVideoAdapter, 
             @Override
             public void praiseClick(View view) {
                 if (getAdapter().getPlayerListener() != null)
-                    getAdapter().getPlayerListener().onPraise(position);
+                    getAdapter().getPlayerListener().onPlayCompleted(position);
             }
 
             @Override
             public void followClick(View view) {
                 if (getAdapter().getPlayerListener() != null)
-                    getAdapter().getPlayerListener().onFollow(position);
+                    getAdapter().getPlayerListener().onVolumeChanged(position);
             }
 
             @Override
             public void oneClick() {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onPlayToggle(itemBean.getId(), videoPlayer);
+                    getAdapter().getPlayerListener().onVideoChanged(itemBean.getId(), videoPlayer);
                 }
                 View startButton = videoPlayer.getStartButton();
                 startButton.performClick();
@@ -329,11 +329,11 @@ public class MediaVerticalVideoHolder extends BaseItemHolder<ShortVideoAdapter, 
                 // the start button in every case.
                 if (progress > 0) {
                     if (getAdapter().getPlayerListener() != null) {
-                        getAdapter().getPlayerListener().onSeekComplete(progress, position);
+                        getAdapter().getPlayerListener().onSeekTo(progress, position);
                     }
                 }
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onPlayToggle(itemBean.getId(), videoPlayer);
+                    getAdapter().getPlayerListener().onVideoChanged(itemBean.getId(), videoPlayer);
                 }
                 View startButton = videoPlayer.getStartButton();
                 startButton.performClick();
@@ -342,7 +342,7 @@ public class MediaVerticalVideoHolder extends BaseItemHolder<ShortVideoAdapter, 
             @Override
             public void shareClick(View view) {
                 if (getAdapter().getPlayerListener() != null)
-                    getAdapter().getPlayerListener().onShare(position);
+                    getAdapter().getPlayerListener().onPlayStateChanged(position);
             }
 
             @Override

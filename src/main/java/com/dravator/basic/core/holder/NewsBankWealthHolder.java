@@ -82,7 +82,7 @@ public class NewsBankWealthHolder extends BaseItemHolder<NewsAdapter, XYBaseView
         View.OnClickListener clickListener = v -> {
             try {
                 if (newsItemBean.getGzBankUrl() != null) {
-                    RouteNavigator.openWebPage(_context, newsItemBean.getGzBankUrl());
+                    RouteNavigator.openUrl(_context, newsItemBean.getGzBankUrl());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -120,7 +120,7 @@ public class NewsBankWealthHolder extends BaseItemHolder<NewsAdapter, XYBaseView
         adapter.setOnItemClickListener((adapter1, view, position1) -> {
             try {
                 if (newsItemBean.getGzBankUrl() != null) {
-                    RouteNavigator.openWebPage(_context, newsItemBean.getGzBankUrl());
+                    RouteNavigator.openUrl(_context, newsItemBean.getGzBankUrl());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,7 +25,7 @@ import app.adapter.NewsAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
-import videooption.VideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 /**
  * Binds the new-style live card in one of three states. Before the start time it shows a
@@ -154,7 +154,7 @@ public class NewsBigPicNewLiveHolder extends RecyclerItemBinder<NewsAdapter, XYB
             } else {
                 url = liveNewBean.getReviewUrl();
             }
-            new VideoOptionBuilder()
+            new GSYVideoOptionBuilder()
                     .setUrl(TextUtils.isEmpty(url) ? "" : url)
                     .setPlayTag(getVideoTag(itemBean))
                     .setPlayPosition(position).setThumbPlay(true)

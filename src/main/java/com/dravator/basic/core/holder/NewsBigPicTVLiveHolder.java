@@ -32,7 +32,7 @@ import app.adapter.NewsAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
-import videooption.VideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 /**
  * TV/radio program card. It counts down to the program start, then shows the live badge and starts
@@ -133,7 +133,7 @@ public class NewsBigPicTVLiveHolder extends NewsCardViewHolder implements View.O
             videoPlayer.loadCoverImage(holder.mContext, tvProgramBean.getCover_s());
             videoPlayer.setContentId(itemBean.getContentId());
             final String url = getVideoUrl(tvProgramBean);
-            new VideoOptionBuilder()
+            new GSYVideoOptionBuilder()
                     .setUrl(TextUtils.isEmpty(url) ? "" : url)
                     .setPlayTag(getVideoTag(itemBean))
                     .setPlayPosition(position)

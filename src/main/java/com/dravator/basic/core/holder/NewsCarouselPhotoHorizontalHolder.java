@@ -67,7 +67,7 @@ public class NewsCarouselPhotoHorizontalHolder extends NewsStyleCardTitleHolder 
             // The adapter is created once per binder. Later binds only update its ratio and data.
             if (adapter == null) {
                 adapter = new PhotoCarouselFixedRatioAdapter(data, styleCardBean.getPicRatio());
-                adapter.setOnCardClickListener((v, position1) -> {
+                adapter.setOnItemClickListener((v, position1) -> {
                     ChannelBean channelBean = getAdapter().getChannel();
                     // The statistics map carries the channel id and name ("" without a channel)
                     // plus the content id. It is sent before navigating.
@@ -84,9 +84,9 @@ public class NewsCarouselPhotoHorizontalHolder extends NewsStyleCardTitleHolder 
             // Rolling cards hand their data to CarouselHelper instead of setting it on the adapter
             // directly.
             if (styleCardBean.getRoll() == 1) {
-                CarouselHelper.instance.loadPhotoCarousel(recyclerView, data);
+                CarouselHelper.INSTANCE.loadPhotoCarousel(recyclerView, data);
             } else {
-                adapter.setList(data);
+                adapter.setDataList(data);
             }
         }
     }
@@ -108,11 +108,11 @@ public class NewsCarouselPhotoHorizontalHolder extends NewsStyleCardTitleHolder 
                         if ((int) payload == NewsAdapter.PAYLOAD_STOP_SCROLL) {
                             // Starting and stopping auto scroll applies only to rolling cards.
                             if (styleCardBean.getRoll() == 1) {
-                                CarouselHelper.instance.stopAutoScroll(recyclerView);
+                                CarouselHelper.INSTANCE.stopAutoScroll(recyclerView);
                             }
                         } else if ((int) payload == NewsAdapter.PAYLOAD_START_SCROLL) {
                             if (styleCardBean.getRoll() == 1) {
-                                CarouselHelper.instance.startAutoScroll(recyclerView);
+                                CarouselHelper.INSTANCE.startAutoScroll(recyclerView);
                             }
                         }
                     }

@@ -58,7 +58,7 @@ public class NewsCarouselPhotoStandardHolder extends NewsStyleCardTitleHolder {
         } else {
             if (adapter == null) {
                 adapter = new PhotoCarouselRatioAdapter(photoCarouselCardBeans, styleCardBean.getPicRatio());
-                adapter.setPhotoClickListener((photoCarouselCardBean, position1) -> {
+                adapter.setOnItemClickListener((photoCarouselCardBean, position1) -> {
                     ChannelBean channelBean = getAdapter().getChannel();
                     HashMap<String,String> map = ContentParams.newsItemParamsWithChannel(channelBean != null ? channelBean.getId() : "",
                             channelBean != null ? channelBean.getName() : "",

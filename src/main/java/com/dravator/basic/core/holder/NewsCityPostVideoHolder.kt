@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import app.player.VideoPlayerManager
 import ui.visibility.setGone
-import videooption.VideoOptionBuilder
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 
 /**
  * title/userInfo
@@ -74,7 +74,7 @@ class NewsCityPostVideoHolder(adapter: NewsAdapter) : NewsCityPostInfoHolder(ada
                     if (TextUtils.isEmpty(fileBean.getCoverImg())) fileBean.getPath() else fileBean.getCoverImg(),
                     R.drawable.vc_default_image_16_9, true
             )
-            VideoOptionBuilder()
+            GSYVideoOptionBuilder()
                     .setUrl(if (TextUtils.isEmpty(fileBean.getPath())) "" else fileBean.getPath())
                     .setVideoTitle("")
                     .setPlayTag(getVideoTag(data))

@@ -94,7 +94,7 @@ public class NewsCommentHolder extends BaseItemHolder<CommentAdapter, XYBaseView
         LRecyclerView lRecyclerView = holder.getView(R.id.rlv_child_comment);
         // A new child adapter is created on every bind. Listeners set on it below are therefore
         // never shared between comments.
-        CommentAdapter adapter = new CommentAdapter(holder.getContext());
+        CommentAdapter<CommentBean> adapter = new CommentAdapter<>(holder.getContext());
         LRecyclerViewAdapter LRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
 
         if (item.getList() != null && !item.getList().isEmpty()) {

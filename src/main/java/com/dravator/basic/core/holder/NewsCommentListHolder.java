@@ -52,9 +52,9 @@ public class NewsCommentListHolder extends BaseItemHolder<CommentListAdapter, XY
         FolderTextView folderTextView = holder.itemView.findViewById(R.id.tv_end_content);
         folderTextView.setText(Html.fromHtml(contentBuilder.toString()));
         holder.setText(R.id.tv_link, "原文: " + item.getOriginalTitle());
-        // The reply button appears only in detail mode. The source link follows the adapter's
+        // The reply button follows the adapter's showReply flag. The source link follows the adapter's
         // showAvatar flag.
-        holder.setVisibility(R.id.tv_reply, getAdapter().isDetailMode() ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.tv_reply, getAdapter().isShowReply() ? View.VISIBLE : View.GONE);
         holder.setVisibility(R.id.tv_link, getAdapter().showAvatar ? View.VISIBLE : View.GONE);
 
         // The reply click is wired only when the adapter has an item-view listener.

@@ -103,7 +103,7 @@ public class NewsCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBaseV
         LRecyclerView lRecyclerView = (LRecyclerView) holder.getView(R.id.rlv_child_comment);
         // A fresh inner adapter is created on every bind. It is only attached when there are
         // children to show.
-        CommentAdapter innerAdapter = new CommentAdapter(holder.getContext());
+        CommentAdapter<CommentBean> innerAdapter = new CommentAdapter<>(holder.getContext());
         LRecyclerViewAdapter wrapperAdapter = new LRecyclerViewAdapter(innerAdapter);
         if (item.getList() != null && !item.getList().isEmpty()) {
             lRecyclerView.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.TextColorHelper;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
-import com.dravator.basic.dao.utils.DateUtils;
+import app.channel.DateUtils;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import app.adapter.CustomRatioNewsAdapter;

@@ -66,22 +66,22 @@ public class NewsMCommentPopChildHolder extends RecyclerItemBinder<CommentAdapte
                     mContentView.setContentListener(new ShrinkTimerTextView.ExpandListener() {
                         @Override
                         public void onExpandStateChanged() {
-                            if (adapter.getCommentListener() != null) {
-                                adapter.getCommentListener().onExpandStateChanged(position, item);
+                            if (adapter.getMCommentListener() != null) {
+                                adapter.getMCommentListener().onPraise(position, item);
                             }
                         }
 
                         @Override
                         public void onContentClick() {
-                            if (adapter.getCommentListener() != null) {
-                                adapter.getCommentListener().onCommentClick(position, item);
+                            if (adapter.getMCommentListener() != null) {
+                                adapter.getMCommentListener().onReply(position, item);
                             }
                         }
                     });
                 } else {
                     mContentView.setOnClickListener(v -> {
-                        if (adapter.getCommentListener() != null) {
-                            adapter.getCommentListener().onCommentClick(position, item);
+                        if (adapter.getMCommentListener() != null) {
+                            adapter.getMCommentListener().onReply(position, item);
                         }
                     });
                 }

@@ -14,7 +14,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.FlashNewsAdapter;
 import app.adapter.NewsAdapter;
 
-import app.channel.RecyclerDecorHelper;
+import app.channel.CarouselHelper;
 import app.channel.RouteNavigator;
 
 /**
@@ -67,7 +67,7 @@ public class NewsRecommendFlashStyle2Holder extends NewsCardViewHolder {
         }
 
         if (AppThemeInstance.getInstance().getHomePageSpecialCarouselSetting() == 1) {
-            RecyclerDecorHelper.helper.setupRecycler(rvFlash);
+            CarouselHelper.INSTANCE.startAutoScroll(rvFlash);
         }
 
     }

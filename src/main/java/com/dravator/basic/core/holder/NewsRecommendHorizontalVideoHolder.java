@@ -109,7 +109,7 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
         // Roll 1 hands the full list to the carousel. Otherwise the refresh layout's load-more
         // footer is configured instead.
         if (styleCardBean.getRoll() == 1) {
-            CarouselHelper.instance.loadNewsItems(recyclerView, newsItemBeanList);
+            CarouselHelper.INSTANCE.loadNewsItems(recyclerView, newsItemBeanList);
         } else {
             HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) helper.getView(R.id.refreshLayout);
             // Load more is enabled only when the title is hidden. It then replaces the title as
@@ -148,11 +148,11 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
                     StyleCardBean styleCardBean = item.getStyleCardBean();
                     if (((Integer) payload).intValue() == NewsAdapter.PAYLOAD_STOP_ROLL) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselHelper.instance.stopAutoScroll(recyclerView);
+                            CarouselHelper.INSTANCE.stopAutoScroll(recyclerView);
                         }
                     } else if (((Integer) payload).intValue() == NewsAdapter.PAYLOAD_START_ROLL) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselHelper.instance.startAutoScroll(recyclerView);
+                            CarouselHelper.INSTANCE.startAutoScroll(recyclerView);
                         }
                     }
                 }

@@ -25,7 +25,6 @@ import app.adapter.NewsAdapter;
 import app.adapter.NewsTypeAdapter;
 
 import app.channel.CarouselHelper;
-import app.channel.RecyclerDecorHelper;
 import app.channel.RouteNavigator;
 
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout;
@@ -131,10 +130,10 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
         // When isWdxc is set, the decor helper setup is used, and neither the carousel nor load
         // more is configured.
         if (isWdxc) {
-            RecyclerDecorHelper.helper.setupRecycler(recyclerView);
+            CarouselHelper.INSTANCE.startAutoScroll(recyclerView);
         } else {
             if (styleCardBean.getRoll() == 1) {
-                CarouselHelper.instance.loadNewsItems(recyclerView, newsItemBeanList);
+                CarouselHelper.INSTANCE.loadNewsItems(recyclerView, newsItemBeanList);
             } else {
                 HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) helper.getView(R.id.refreshLayout);
                 // Load more is enabled only when the title is hidden, and its footer and listener
@@ -187,11 +186,11 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
                     StyleCardBean styleCardBean = item.getStyleCardBean();
                     if (((Integer) payload).intValue() == NewsAdapter.PAYLOAD_STOP_ROLL) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselHelper.instance.stopAutoScroll(recyclerView);
+                            CarouselHelper.INSTANCE.stopAutoScroll(recyclerView);
                         }
                     } else if (((Integer) payload).intValue() == NewsAdapter.PAYLOAD_START_ROLL) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselHelper.instance.startAutoScroll(recyclerView);
+                            CarouselHelper.INSTANCE.startAutoScroll(recyclerView);
                         }
                     }
                 }

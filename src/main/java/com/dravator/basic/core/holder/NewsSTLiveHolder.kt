@@ -72,7 +72,7 @@ class NewsSTLiveHolder constructor(
     /**
      * With a null holder nothing is bound.
      */
-    override fun bindData(holder: XYBaseViewHolder?, bean: NewsItemBean?, position: Int) {
+    override fun bindData(holder: XYBaseViewHolder, bean: NewsItemBean?, position: Int) {
         if (holder == null) {
             return
         }
@@ -95,7 +95,7 @@ class NewsSTLiveHolder constructor(
                     }
                     //第一屏有 默认第一个数据
                     if (index == 0) {
-                        holder.getView(R.id.group_first).visibility = View.VISIBLE
+                        holder.getView<View>(R.id.group_first).visibility = View.VISIBLE
                         val tvTitle = holder.getTextView(R.id.group_tv_title_first)
                         val ivImg = holder.getImageView(R.id.group_iv_image_first)
                         val ivState = holder.getImageView(R.id.group_iv_state_first)
@@ -120,7 +120,7 @@ class NewsSTLiveHolder constructor(
 
                     }
                     if (index == 1) {
-                        holder.getView(R.id.group_second).visibility = View.VISIBLE
+                        holder.getView<View>(R.id.group_second).visibility = View.VISIBLE
                         val tvTitle = holder.getTextView(R.id.group_tv_title_second)
                         val ivImg = holder.getImageView(R.id.group_iv_image_second)
                         val ivState = holder.getImageView(R.id.group_iv_state_second)
@@ -128,7 +128,7 @@ class NewsSTLiveHolder constructor(
 
                     }
                     if (index == 2) {
-                        holder.getView(R.id.group_third).visibility = View.VISIBLE
+                        holder.getView<View>(R.id.group_third).visibility = View.VISIBLE
                         val tvTitle = holder.getTextView(R.id.group_tv_title_third)
                         val ivImg = holder.getImageView(R.id.group_iv_image_third)
                         val ivState = holder.getImageView(R.id.group_iv_state_third)
@@ -144,9 +144,9 @@ class NewsSTLiveHolder constructor(
                     // With two entries the first group is hidden and the entries fill the second
                     // and third slots. These visibilities are set inside the loop, so they apply
                     // only if at least one entry has a newLiveBean.
-                    holder.getView(R.id.group_first).visibility = View.GONE
-                    holder.getView(R.id.group_second).visibility = View.VISIBLE
-                    holder.getView(R.id.group_third).visibility = View.VISIBLE
+                    holder.getView<View>(R.id.group_first).visibility = View.GONE
+                    holder.getView<View>(R.id.group_second).visibility = View.VISIBLE
+                    holder.getView<View>(R.id.group_third).visibility = View.VISIBLE
                     // Hidden because the first group, which holds the button, is unused.
                     holder.getImageView(R.id.group_iv_operate_first).visibility = View.GONE
                     when (index) {
@@ -170,10 +170,10 @@ class NewsSTLiveHolder constructor(
                 // A null first entry or bean returns before any view is touched.
                 val newLiveBean = contentList?.get(0)?.newLiveBean ?: return
 
-                holder.getView(R.id.group_first).visibility = View.GONE
-                holder.getView(R.id.group_second).visibility = View.VISIBLE
+                holder.getView<View>(R.id.group_first).visibility = View.GONE
+                holder.getView<View>(R.id.group_second).visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps the third slot's space reserved.
-                holder.getView(R.id.group_third).visibility = View.INVISIBLE
+                holder.getView<View>(R.id.group_third).visibility = View.INVISIBLE
                 holder.getImageView(R.id.group_iv_operate_first).visibility = View.GONE
 
                 val tvTitle = holder.getTextView(R.id.group_tv_title_second)
@@ -190,7 +190,7 @@ class NewsSTLiveHolder constructor(
      * the card.
      */
     override fun bindDataPayloads(
-        holder: XYBaseViewHolder?,
+        holder: XYBaseViewHolder,
         data: NewsItemBean,
         position: Int,
         payloads: List<Any>

@@ -51,7 +51,7 @@ public class NewsShortVideoHolder extends BaseItemHolder<NewsAdapter, XYBaseView
         // Skips styling when the row has no tv_top view.
         if (tvTop != null) {
             tvTop.setTextColor(themeColor);
-            tvTop.setBackground(ResourceUtils.createStrokeDrawable(SizeUtils.dp2px(0.5f),
+            tvTop.setBackground(ResourceUtils.createShapeDrawable(SizeUtils.dp2px(0.5f),
                     themeColor, ColorUtils.setAlphaComponent(themeColor, 0.06f), SizeUtils.dp2px(1f)));
         }
     }

@@ -18,7 +18,7 @@ import com.dravator.basic.dao.model.response.subscribe.MediaBean;
 import com.dravator.basic.dao.model.response.topic.NewsTopicBean;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 
-import adapter.CommonItemAdapter;
+import app.adapter.BaseEntryAdapter;
 import app.adapter.NewsAdapter;
 
 import app.channel.ApngHelper;
@@ -85,7 +85,7 @@ public class NewsTwoPicHolder extends NewsViewHolder {
         // forwards to the adapter's item listener with this index.
         holder.getTextView(R.id.tv_two_appointment).setOnClickListener(v -> {
             if (getAdapter().getItemViewClickListener() != null) {
-                getAdapter().getItemViewClickListener().itemViewClick((CommonItemAdapter<NewsItemBean>) getAdapter(), v, index);
+                getAdapter().getItemViewClickListener().itemViewClick((BaseEntryAdapter<NewsItemBean, XYBaseViewHolder>) getAdapter(), v, index);
             }
         });
     }
@@ -157,7 +157,7 @@ public class NewsTwoPicHolder extends NewsViewHolder {
         // handler tells the two apart by the view passed in.
         holder.getView(R.id.iv_news_close).setOnClickListener(v -> {
             if (getAdapter().getItemViewClickListener() != null) {
-                getAdapter().getItemViewClickListener().itemViewClick((CommonItemAdapter<NewsItemBean>) getAdapter(), v, index);
+                getAdapter().getItemViewClickListener().itemViewClick((BaseEntryAdapter<NewsItemBean, XYBaseViewHolder>) getAdapter(), v, index);
             }
         });
 

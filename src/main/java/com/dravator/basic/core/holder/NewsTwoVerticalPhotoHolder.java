@@ -71,7 +71,7 @@ public class NewsTwoVerticalPhotoHolder extends NewsStyleCardTitleHolder {
         rlPhoto.setVisibility(View.VISIBLE);
         if (adapter == null) {
             adapter = new PhotoCarouselRatioAdapter(photoCarouselCardBeans, styleCardBean.getPicRatio());
-            adapter.setOnPhotoClickListener((o, i) -> {
+            adapter.setOnItemClickListener((o, i) -> {
                 ChannelBean channelBean = getAdapter().getChannel();
                 // With no channel, an empty string is used for the channel id and name.
                 HashMap<String, String> map = ContentParams.newsItemParamsWithChannel(channelBean != null ? channelBean.getId() : "", channelBean != null ? channelBean.getName() : "", newsItemBean);

@@ -50,7 +50,7 @@ public class NewsVideoDarkHolder extends NewsVideoHolder {
     private void convertProperties(XYBaseViewHolder xyBaseViewHolder, NewsItemBean newsItemBean) {
         // propertiesBean is dereferenced without a check, so the adapter must return a bean for
         // this content id.
-        NewsPropertiesBean propertiesBean = getAdapter().getNewsProperties(newsItemBean.getContentId());
+        NewsPropertiesBean propertiesBean = getAdapter().getNewsPropertiesById(newsItemBean.getContentId());
         final TextView tvShare = (TextView) xyBaseViewHolder.getViewOrNull(R.id.tv_share);
         if (tvShare != null) {
             int shareCount = propertiesBean.getShareCount();

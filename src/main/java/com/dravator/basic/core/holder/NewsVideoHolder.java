@@ -28,7 +28,7 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.subscribe.MediaBean;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 import com.dravator.basic.dao.utils.ContentParams;
-import com.dravator.basic.dao.utils.DateUtils;
+import app.channel.DateUtils;
 import com.dravator.basic.dao.utils.SiteConfig;
 import com.dravator.basic.dao.utils.TextColorHelper;
 import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
@@ -97,8 +97,8 @@ public class NewsVideoHolder extends NewsCardViewHolder {
                     containerVideo.addView(maskView);
                 }
                 maskView.setOnClickListener(v -> {
-                    if (getAdapter().getItemClickListener() != null) {
-                        getAdapter().getItemClickListener().onItemClick((BaseQuickAdapter) getAdapter(), v, position);
+                    if (getAdapter().getOnItemClickListener() != null) {
+                        getAdapter().getOnItemClickListener().onItemClick((BaseQuickAdapter) getAdapter(), v, position);
                     }
                 });
             } else {
@@ -250,7 +250,7 @@ public class NewsVideoHolder extends NewsCardViewHolder {
                     // While playing on mobile data, clicks the start button of whichever player is
                     // on screen (the full-window one in fullscreen) before showing the network
                     // notice.
-                    if (VideoPlayerManager.getPlayer().isPlaying()) {
+                    if (VideoPlayerManager.instance().getPlayer().isPlaying()) {
                         if (videoPlayer.isIfCurrentIsFullscreen()) {
                             GSYVideoControlView controlView = videoPlayer.getFullWindowPlayer();
                             if (controlView != null) {
@@ -444,7 +444,7 @@ public class NewsVideoHolder extends NewsCardViewHolder {
             public void onEnterFullscreen(String url, Object... objects) {
                 super.onEnterFullscreen(url, objects);
                 // Fullscreen always plays with sound, whatever isMutePlay says.
-                VideoPlayerManager.getPlayer().setMuted(false);
+                VideoPlayerManager.instance().setMuted(false);
             }
 
             @Override
@@ -458,7 +458,7 @@ public class NewsVideoHolder extends NewsCardViewHolder {
                 super.onStartPrepared(url, objects);
                 // The mute setting is applied at each prepare, which also undoes an earlier unmute
                 // in fullscreen.
-                VideoPlayerManager.getPlayer().setMuted(isMutePlay);
+                VideoPlayerManager.instance().setMuted(isMutePlay);
                 onVideoStart(holder, item, videoPlayer);
             }
         });
@@ -500,8 +500,8 @@ public class NewsVideoHolder extends NewsCardViewHolder {
                     // A 224×126 dp window (16:9) placed flush with the right edge (x = screen
                     // width − 224 dp). Its top is 226 dp above the screen bottom, so its bottom
                     // sits 100 dp above it.
-                    ConnectivityUtils.floatWindow(AppContextUtils.getAppContext()).setView(floatPlayerView).setWidth(DisplayUtils.dp2px(224.0F)).setHeight(DisplayUtils.dp2px(126.0F)).setX(DisplayUtils.getScreenWidth(AppContextUtils.getAppContext()) - DisplayUtils.dp2px(224.0F)).setY(DisplayUtils.getScreenHeight(AppContextUtils.getAppContext()) - DisplayUtils.dp2px(226.0F)).setGravity(2).setDraggable(false).show();
-                    ConnectivityUtils.getFloatWindow().dismiss();
+                    ConnectivityUtils.floatWindow(AppContextUtils.getAppContext()).setView(floatPlayerView).setWidth(DisplayUtils.dp2px(224.0F)).setHeight(DisplayUtils.dp2px(126.0F)).setX(DisplayUtils.getScreenWidth(AppContextUtils.getAppContext()) - DisplayUtils.dp2px(224.0F)).setY(DisplayUtils.getScreenHeight(AppContextUtils.getAppContext()) - DisplayUtils.dp2px(226.0F)).setMoveType(2).setDesktopShow(false).build();
+                    ConnectivityUtils.getFloatWindow().show();
                 }
             }
         });

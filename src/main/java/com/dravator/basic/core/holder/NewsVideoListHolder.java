@@ -43,7 +43,7 @@ public class NewsVideoListHolder extends BaseItemHolder<NewsAdapter, XYBaseViewH
             // Background is the theme color at alpha 0.06, about 15 of 255, behind a 0.5 dp
             // theme-colored border.
             int bgIntColor = ColorUtils.setAlphaComponent(themeColor, 0.06f);
-            textView.setBackground(ResourceUtils.createRoundBackground(SizeUtils.dp2px(0.5f), themeColor, bgIntColor, SizeUtils.dp2px(1.0f)));
+            textView.setBackground(ResourceUtils.createShapeDrawable(SizeUtils.dp2px(0.5f), themeColor, bgIntColor, SizeUtils.dp2px(1.0f)));
         }
     }
 

@@ -96,35 +96,35 @@ public class NormalVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAd
             @Override
             public void videoChannelHomeClick(View view) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onChannelHomeClick(position);
+                    getAdapter().getPlayerListener().onStop(position);
                 }
             }
 
             @Override
             public void videoAlreadyPraiseClick(View view) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onAlreadyPraiseClick(position);
+                    getAdapter().getPlayerListener().onStart(position);
                 }
             }
 
             @Override
             public void shareClick(View view) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onShareClick(position);
+                    getAdapter().getPlayerListener().onPlayStateChanged(position);
                 }
             }
 
             @Override
             public void praiseClick(View view) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onPraiseClick(position);
+                    getAdapter().getPlayerListener().onPlayCompleted(position);
                 }
             }
 
             @Override
             public void backClick(View view) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onBackClick(position);
+                    getAdapter().getPlayerListener().onSeekStart(position);
                 }
             }
 
@@ -143,7 +143,7 @@ public class NormalVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAd
             @Override
             public void followClick(View view) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onFollowClick(position);
+                    getAdapter().getPlayerListener().onVolumeChanged(position);
                 }
             }
 
@@ -159,7 +159,7 @@ public class NormalVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAd
                 if (getAdapter().getPlayerListener() != null) {
                     // The current position comes from the player's video manager, so the listener
                     // can continue from the same point.
-                    getAdapter().getPlayerListener().onMediaClick(position, videoPlayer.getGSYVideoManager().getCurrentPosition());
+                    getAdapter().getPlayerListener().onProgressUpdate(position, videoPlayer.getGSYVideoManager().getCurrentPosition());
                 }
             }
 
@@ -175,10 +175,10 @@ public class NormalVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAd
                 // The seek is reported only for a positive progress. The play notice and the
                 // start-button click then follow exactly as in oneClick.
                 if (progress > 0 && getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onSeekProgress(progress, position);
+                    getAdapter().getPlayerListener().onSeekTo(progress, position);
                 }
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onPlayClick(bean.getId(), videoPlayer);
+                    getAdapter().getPlayerListener().onVideoChanged(bean.getId(), videoPlayer);
                 }
                 videoPlayer.getStartButton().performClick();
             }
@@ -186,7 +186,7 @@ public class NormalVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAd
             @Override
             public void oneClick() {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onPlayClick(bean.getId(), videoPlayer);
+                    getAdapter().getPlayerListener().onVideoChanged(bean.getId(), videoPlayer);
                 }
                 videoPlayer.getStartButton().performClick();
             }
@@ -248,7 +248,7 @@ public class NormalVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAd
                 // Advancing needs both a listener and auto-play-next. Otherwise the looping set
                 // during bind replays the video.
                 if (getAdapter().getPlayerListener() != null && isAutoPlayNext) {
-                    getAdapter().getPlayerListener().onPlayNext(videoPlayer.getPlayPosition());
+                    getAdapter().getPlayerListener().onError(videoPlayer.getPlayPosition());
                 }
             }
 

@@ -88,11 +88,11 @@ public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdap
                 // start-button click happen either way.
                 if (duration > 0) {
                     if (getAdapter().getPlayerListener() != null) {
-                        getAdapter().getPlayerListener().onSeekCompleted(duration, position);
+                        getAdapter().getPlayerListener().onSeekTo(duration, position);
                     }
                 }
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onPlayClick(bean.getId(), videoPlayer);
+                    getAdapter().getPlayerListener().onVideoChanged(bean.getId(), videoPlayer);
                 }
                 videoPlayer.getStartButton().performClick();
             }
@@ -100,7 +100,7 @@ public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdap
             @Override
             public void backClick(View v) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onBackClick(position);
+                    getAdapter().getPlayerListener().onSeekStart(position);
                 }
             }
 
@@ -116,7 +116,7 @@ public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdap
             @Override
             public void followClick(View v) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onFollowClick(position);
+                    getAdapter().getPlayerListener().onVolumeChanged(position);
                 }
             }
 
@@ -124,14 +124,14 @@ public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdap
             public void mediaClick(View v) {
                 if (getAdapter().getPlayerListener() != null) {
                     // Passes the manager's current playback position along with the item position.
-                    getAdapter().getPlayerListener().onMediaClick(position, videoPlayer.getGSYVideoManager().getCurrentPosition());
+                    getAdapter().getPlayerListener().onProgressUpdate(position, videoPlayer.getGSYVideoManager().getCurrentPosition());
                 }
             }
 
             @Override
             public void oneClick() {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onPlayClick(bean.getId(), videoPlayer);
+                    getAdapter().getPlayerListener().onVideoChanged(bean.getId(), videoPlayer);
                 }
                 videoPlayer.getStartButton().performClick();
             }
@@ -139,14 +139,14 @@ public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdap
             @Override
             public void praiseClick(View v) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onPraiseClick(position);
+                    getAdapter().getPlayerListener().onPlayCompleted(position);
                 }
             }
 
             @Override
             public void shareClick(View v) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onShareClick(position);
+                    getAdapter().getPlayerListener().onPlayStateChanged(position);
                 }
             }
 
@@ -167,14 +167,14 @@ public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdap
             @Override
             public void videoAlreadyPraiseClick(View v) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onAlreadyPraiseClick(position);
+                    getAdapter().getPlayerListener().onStart(position);
                 }
             }
 
             @Override
             public void videoChannelHomeClick(View v) {
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onChannelHomeClick(position);
+                    getAdapter().getPlayerListener().onStop(position);
                 }
             }
         });

@@ -40,7 +40,7 @@ public class ShotCommentListHolder<T> extends RecyclerItemBinder<CommentListAdap
             ImageLoader.load(3, iv.getContext(), iv, t.getHeadImage());
         }
         // 发布时间
-        holder.setText(R.id.tv_date, DateUtils.format(t.getCreatetime()));
+        holder.setText(R.id.tv_date, DateUtils.formatTime(t.getCreatetime()));
         // 正文
         FolderTextView tv = (FolderTextView) holder.itemView.findViewById(R.id.tv_end_content);
         if (!TextUtils.isEmpty(t.getReplyName())) {

@@ -140,7 +140,7 @@ public class SubstationHolder extends NewsStyleCardTitleHolder {
 
                 ((ChannelSubstationAdapter) recyclerView.getAdapter()).setList(dataList);
                 // Auto-scroll is restarted on every bind.
-                CarouselHelper.instance.startAutoScroll(recyclerView);
+                CarouselHelper.INSTANCE.startAutoScroll(recyclerView);
             } else {
                 recyclerView.setVisibility(View.GONE);
             }
@@ -167,11 +167,11 @@ public class SubstationHolder extends NewsStyleCardTitleHolder {
                     // both cases only for cards with roll 1.
                     if (((Integer) o) == NewsAdapter.PAYLOAD_START_ROLL) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselHelper.instance.stopAutoScroll(recyclerView);
+                            CarouselHelper.INSTANCE.stopAutoScroll(recyclerView);
                         }
                     } else if (((Integer) o) == NewsAdapter.PAYLOAD_RESUME_ROLL) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselHelper.instance.startAutoScroll(recyclerView);
+                            CarouselHelper.INSTANCE.startAutoScroll(recyclerView);
                         }
                     }
                 }

@@ -142,7 +142,7 @@ public class TopicFlashHolder extends NewsStyleCardTitleHolder {
         newsTypeAdapter.setData(list);
         // Set again on each bind so clicks carry the current adapter's channel and parent channel
         // ids.
-        newsTypeAdapter.setOnItemClickListener((position1, dataBean, view) -> {
+        newsTypeAdapter.setItemClickListener((position1, dataBean, view) -> {
             NewsItemBean newsItemBean = (NewsItemBean) dataBean;
             RouteNavigator.openNewsItemWithChannelIds(holder.getContext(), newsItemBean, null
                     , getAdapter().getChannelId(), getAdapter().getParentChannelId());

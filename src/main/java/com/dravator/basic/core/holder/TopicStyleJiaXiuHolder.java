@@ -22,7 +22,7 @@ import com.dravator.basic.dao.utils.IconLoader;
 
 import app.adapter.NewsAdapter;
 
-import app.channel.JiaXiuRecyclerHelper;
+import app.channel.CarouselHelper;
 
 /**
  * 专题属性处理，横向样式使用背景图和标签图片
@@ -96,7 +96,7 @@ public class TopicStyleJiaXiuHolder extends TopicStyleHolder {
         // parent's CarouselHelper condition.
         if (AppThemeInstance.getInstance().getHomePageSpecialCarouselSetting() ==1 ){
             //专题的焦点图实现
-            JiaXiuRecyclerHelper.INSTANCE.scheduleAutoScroll(recyclerView);
+            CarouselHelper.INSTANCE.startAutoScroll(recyclerView);
         }
     }
 

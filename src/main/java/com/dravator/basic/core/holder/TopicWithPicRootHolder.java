@@ -168,7 +168,7 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
         // Rolling cards hand the list to the carousel. Others use the horizontal pull, whose
         // load-more applies only when the title is hidden.
         if (styleCard.getRoll() == 1) {
-            CarouselHelper.instance.loadNewsItems(recyclerView, contentList);
+            CarouselHelper.INSTANCE.loadNewsItems(recyclerView, contentList);
         } else {
             final HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) holder
                     .getView(R.id.refreshLayout);
@@ -219,11 +219,11 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
                     StyleCardBean styleCardBean = news.getStyleCardBean();
                     if ((int) payload == NewsAdapter.PAYLOAD_STOP_SCROLL) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselHelper.instance.stopAutoScroll(recyclerView);
+                            CarouselHelper.INSTANCE.stopAutoScroll(recyclerView);
                         }
                     } else if ((int) payload == NewsAdapter.PAYLOAD_START_SCROLL) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselHelper.instance.startAutoScroll(recyclerView);
+                            CarouselHelper.INSTANCE.startAutoScroll(recyclerView);
                         }
                     }
                 }

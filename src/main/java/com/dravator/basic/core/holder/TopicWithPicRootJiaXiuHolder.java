@@ -16,7 +16,7 @@ import com.dravator.basic.dao.utils.IconLoader;
 import com.dravator.basic.dao.utils.SiteConfig;
 
 import app.adapter.NewsAdapter;
-import app.channel.JiaXiuRecyclerHelper;
+import app.channel.CarouselHelper;
 
 /**
  * 带图片的专题
@@ -71,7 +71,7 @@ public class TopicWithPicRootJiaXiuHolder extends TopicWithPicRootHolder {
         }
         // Setting 1 attaches auto-scroll to the list field that the parent bind set.
         if (AppThemeInstance.getInstance().getHomePageSpecialCarouselSetting() == 1) {
-            JiaXiuRecyclerHelper.instance.attachAutoScroll(recyclerView);
+            CarouselHelper.INSTANCE.startAutoScroll(recyclerView);
         }
     }
 

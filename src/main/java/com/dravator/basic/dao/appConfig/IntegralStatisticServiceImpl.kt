@@ -60,7 +60,7 @@ class IntegralStatisticServiceImpl(var enabled: Boolean = false) : IntegralStati
         if (!UserManager.getInstance().isPhoneBound) {
             return
         }
-        val addIntegralResponse = localDataManager.addIntegralResponse(code)
+        val addIntegralResponse = localDataManager.getAddIntegralResponse(code)
         if (addIntegralResponse != null) {
             if (!TextUtils.isEmpty(addIntegralResponse.time)) {
                 val currentTime = DateUtils.getCurrentTime()
@@ -82,7 +82,7 @@ class IntegralStatisticServiceImpl(var enabled: Boolean = false) : IntegralStati
         param.commentUserId = commentUserId
 
         val retrofit = RetrofitManager.getInstance().create(NewsApiService::class.java)
-        retrofit.addIntegralEvent(param.map)
+        retrofit.addIntegralEvent(param.mapNotNull)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<AddIntegralResponse> {
@@ -150,7 +150,7 @@ class IntegralStatisticServiceImpl(var enabled: Boolean = false) : IntegralStati
         }
     }
 
-    override fun trackAppStart(context: Context, statisticMap: HashMap<String, String>?) {
+    override fun trackAppStart(context: Context, statisticMap: HashMap<String, String>) {
         if (statisticMap == null) {
             return
         } else {
@@ -174,8 +174,17 @@ class IntegralStatisticServiceImpl(var enabled: Boolean = false) : IntegralStati
         }
     }
 
-    override val isTrackingEnabled: Boolean
-        get() = enabled
+    override fun isTrackingEnabled(): Boolean = enabled
+
+    // Login, settings and app events earn no points here.
+    override fun trackLogin(statisticMap: HashMap<String, String>) {
+    }
+
+    override fun trackSettings(statisticMap: HashMap<String, String>) {
+    }
+
+    override fun trackAppEvent(statisticMap: HashMap<String, String>) {
+    }
 
     override fun trackRegister(statisticMap: HashMap<String, String>) {
         val newsId = statisticMap.get("id")
@@ -190,7 +199,7 @@ class IntegralStatisticServiceImpl(var enabled: Boolean = false) : IntegralStati
         addIntegral("commentSupport", newsId, param["comment_user_id"])
     }
 
-    override fun trackExposure(statisticMap: HashMap<String, String>?) {
+    override fun trackExposure(statisticMap: HashMap<String, String>) {
         if (statisticMap == null) {
             return
         } else {
@@ -304,7 +313,7 @@ class IntegralStatisticServiceImpl(var enabled: Boolean = false) : IntegralStati
 
     override fun trackPageEvent(
         context: Context,
-        viewLifecycleOwner: LifecycleOwner?,
+        viewLifecycleOwner: LifecycleOwner,
         statisticMap: HashMap<String, String>
     ) {
         val newsId = statisticMap.get("id")
@@ -382,13 +391,13 @@ class IntegralStatisticServiceImpl(var enabled: Boolean = false) : IntegralStati
                 statisticMap["id"]
             )
         } else {
-            trackExposure(statisticMap)
+            trackExposure(statisticMap ?: return)
         }
     }
 
 
-    override fun trackLike(statisticMap: HashMap<String, String>) {
-        val newsId = statisticMap.get("id")
+    override fun trackLike(statisticMap: HashMap<String, String>?) {
+        val newsId = statisticMap?.get("id")
         addIntegral("hzCollect", newsId)
     }
 

@@ -13,9 +13,12 @@ import com.dravator.basic.dao.model.params.burst.UploadBurstInfoParams;
 import com.dravator.basic.dao.model.response.burst.BurstDetailResult;
 import com.dravator.basic.dao.model.response.burst.MyBurstResult;
 import retrofit2.Call;
-import upload.RequestCall;
+import okhttp3.RequestBody;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Every method returns its parsed result directly rather than through a callback, so the caller
@@ -28,12 +31,12 @@ public class BurstManager extends BaseDataManager<BurstApi> {
     }
 
     public BurstDetailResult getBurstDetail(BurstDetailParams params) {
-        Call<String> call = api.getBurstDetail(params.getMapNotNull());
+        Call<String> call = apiService.getBurstDetail(params.getMapNotNull());
         return ResponseHelper.execute(BurstDetailResult.class, call);
     }
 
     public MyBurstResult getMyBurst(MyBurstParams params) {
-        Call<String> call = api.getMyBurst(params.getMapNotNull());
+        Call<String> call = apiService.getMyBurst(params.getMapNotNull());
         return ResponseHelper.execute(MyBurstResult.class, call);
     }
 
@@ -42,9 +45,15 @@ public class BurstManager extends BaseDataManager<BurstApi> {
         // The file list travels in its own map under the key "files", apart from the plain field
         // map built from the params.
         HashMap<String, Object> files = new HashMap<>();
-        files.put("files", params.getFiles());
-        RequestCall call = RequestBuilder2.buildUpload(params
-                .getMapNotNull(), files, progressCallback);
-        return ResponseHelper.execute(CommonResponse.class, api.uploadBurstInfo(call));
+        List<File> fileList = new ArrayList<>();
+        if (params.getFiles() != null) {
+            for (String path : params.getFiles()) {
+                fileList.add(new File(path));
+            }
+        }
+        files.put("files", fileList);
+        RequestBody call = RequestBuilder2.buildMultipartBody(params
+                .getMapNotNull(), files);
+        return ResponseHelper.parse(CommonResponse.class, apiService.uploadBurstInfo(call));
     }
 }

@@ -1,5 +1,8 @@
 package com.dravator.basic.dao.utils;
 
+import android.text.TextUtils;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -41,9 +44,11 @@ public class AdStatsManager {
         AppStatisticUtils.getInstance().trackAd(params);
     }
 
-    /** The advert placements of the site (json/config/advert.adjson on the content server). */
+    private AdvertResponse advertResponse;
+
+    /** The advert placements of the site (json/config/advert.adjson on the content server), kept for the lists. */
     public Observable<AdvertResponse> requestAdvert(Retrofit retrofit) {
-        return retrofit.create(ChannelApi.class).requestAdvert();
+        return retrofit.create(ChannelApi.class).requestAdvert().doOnNext(response -> advertResponse = response);
     }
 
     /** A click on an advert; a splash ad that comes without advert data reports nothing. */
@@ -76,12 +81,18 @@ public class AdStatsManager {
         return isCountdownPerAd;
     }
 
-    /**
-     * The adverts to place in a channel's news list, each at its position; none are kept here
-     * (null), so the list shows as it comes.
-     */
+    /** The adverts to place in a channel's news list, each at its position (null before the placements came). */
     public List<NewsItemBean> getAdvertNews(String channelId) {
-        return null;
+        if (advertResponse == null || advertResponse.getList() == null) {
+            return null;
+        }
+        List<NewsItemBean> adverts = new ArrayList<>();
+        for (NewsItemBean item : advertResponse.getList()) {
+            if (TextUtils.equals(channelId, item.getChannelId())) {
+                adverts.add(item);
+            }
+        }
+        return adverts;
     }
 
     /** An advert placed in a news list was shown. */

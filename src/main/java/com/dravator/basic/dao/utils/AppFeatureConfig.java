@@ -1885,6 +1885,24 @@ public class AppFeatureConfig {
         return isAvailablePgcMedia;
     }
 
+    /** Whether the article page shows its hot comments block instead of the plain comment list title. */
+    public static boolean isShowHotComment() {
+        boolean isShowHotComment = false;
+        if (AppConfigManager.getInstance().getConfig().has("isShowHotComment")) {
+            isShowHotComment = AppConfigManager.getInstance().getConfig().get("isShowHotComment").getAsBoolean();
+        }
+        return isShowHotComment;
+    }
+
+    /** Whether comments repeating an earlier text are held back behind a footer. */
+    public static boolean isFilterRepeatComment() {
+        boolean isFilterRepeatComment = false;
+        if (AppConfigManager.getInstance().getConfig().has("isFilterRepeatComment")) {
+            isFilterRepeatComment = AppConfigManager.getInstance().getConfig().get("isFilterRepeatComment").getAsBoolean();
+        }
+        return isFilterRepeatComment;
+    }
+
     public static boolean isShowCommentSort() {
         boolean isShowCommentSort = true;
         if (AppConfigManager.getInstance().getConfig().has("isShowCommentSort")) {

@@ -93,6 +93,32 @@ public class ChannelUtil {
         return channel != null && channel.isOpenRecommend();
     }
 
+    /**
+     * Channel lists loaded ahead of the page that shows them, by pid. Nothing in this build loads
+     * a list ahead, so none is cached or loading and pages load their lists themselves.
+     */
+    public static boolean isCached(String pid) {
+        return false;
+    }
+
+    public static ChannelListResult getCachedChannel(String pid) {
+        return null;
+    }
+
+    /** The pid of the list being loaded ahead; null, none is. */
+    public static String getCurrentPid() {
+        return null;
+    }
+
+    /** Would get the list being loaded ahead; since none is, it is never called. */
+    public static void setListener(ChannelCallback callback) {
+    }
+
+    /** False: no channel of this site is kept as an inner test channel. */
+    public static boolean isInnerTest(String channelId) {
+        return false;
+    }
+
     /** The channel list change the channel editor made, held until the main page applies it. */
     private static com.dravator.basic.dao.model.events.ChannelListChangeEvent changeEvent;
 

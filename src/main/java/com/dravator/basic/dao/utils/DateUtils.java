@@ -50,6 +50,14 @@ public class DateUtils {
      * Milliseconds of a time given as "yyyy-MM-dd HH:mm:ss", or as ISO 8601 in UTC
      * ("yyyy-MM-dd'T'HH:mm:ss'Z'", as token expirations come); 0 when it is empty or neither.
      */
+    /**
+     * A query suffix that makes a published JSON file's address differ each minute ("?t=" and the
+     * minute), so a live page reads the current file rather than a cached one.
+     */
+    public static String getRequestSuffix() {
+        return "?t=" + System.currentTimeMillis() / 60000L;
+    }
+
     public static long toMillis(String dateTime) {
         if (dateTime == null || dateTime.isEmpty()) {
             return 0;
@@ -68,6 +76,26 @@ public class DateUtils {
 
     public static long currentMillis() {
         return System.currentTimeMillis();
+    }
+
+    /** Milliseconds from now until {@code millis}; 0 or less once it has come. */
+    public static long timeUntil(long millis) {
+        return millis - System.currentTimeMillis();
+    }
+
+    /** Milliseconds of a time in the given pattern (as toMillis(String, String)). */
+    public static long parseTime(String time, String pattern) {
+        return toMillis(time, pattern);
+    }
+
+    /** A time in milliseconds shown by its age, as TimeUtils.formatRelativeTime gives it. */
+    public static String formatFriendlyTime(long millis, boolean flag) {
+        return TimeUtils.formatRelativeTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis)));
+    }
+
+    /** Whole seconds from now until {@code startMillis}; 0 or less once it has come. */
+    public static long getRemainingSeconds(long startMillis) {
+        return (startMillis - System.currentTimeMillis()) / 1000L;
     }
 
     /** Milliseconds of a time given in seconds or in milliseconds (below 10^12 it is seconds). */

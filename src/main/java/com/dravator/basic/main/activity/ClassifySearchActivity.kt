@@ -445,7 +445,7 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
      */
     fun reportSearchKeyword() {
         PageInfoHelper.recordSearchKeyword(searchKeyword)
-        AppStatisticUtils.getInstance().setAppKey(searchKeyword)
+        AppStatisticUtils.getInstance().setAppKey(searchKeyword!!)
         val baseParam: BaseParam = SearchKeywordSaveParams(searchKeyword)
         RetrofitManager.getInstance().create(ChannelApi::class.java)
             .saveSearchKeyword(baseParam.getMapNotNull())

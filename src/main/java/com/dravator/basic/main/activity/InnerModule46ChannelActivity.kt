@@ -23,8 +23,7 @@ import com.dravator.basic.main.R
 import com.dravator.basic.main.databinding.ActivityChannelInnermodule46Binding
 import com.dravator.basic.main.widget.Main2ChannelTitleView
 import app.config.ClickSourceHolder
-import app.emptyload.EmptyLoad
-import image.ImageViewLoader
+import emptyload.EmptyLoadService
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -71,7 +70,7 @@ class InnerModule46ChannelActivity : BaseTitleActivity<ActivityChannelInnermodul
                 R.drawable.ic_user_default
             )
         } else {
-            ImageViewLoader.loadResource(binding.ivAvatar, R.drawable.ic_user_default)
+            ImageLoader.load(0, mContext, binding.ivAvatar, R.drawable.ic_user_default)
         }
         pagerAdapter = FragmentListPagerAdapter(supportFragmentManager)
         // The same list object that onChannelsLoaded clears and refills is given here.
@@ -83,10 +82,10 @@ class InnerModule46ChannelActivity : BaseTitleActivity<ActivityChannelInnermodul
         binding.vpContent.offscreenPageLimit = 10
     }
 
-    override fun createEmptyLoad(): EmptyLoad {
-        return EmptyLoad.newBuilder()
-            .setEmptyView(binding.empty)
-            .setRetryListener { onEmptyRetryClick(it) }
+    override fun createEmptyLoad(): EmptyLoadService {
+        return EmptyLoadService.builder()
+            .target(binding.empty)
+            .reloadListener { onEmptyRetryClick(it) }
             .build()
     }
 
@@ -161,7 +160,7 @@ class InnerModule46ChannelActivity : BaseTitleActivity<ActivityChannelInnermodul
     private fun onAvatarClick(v: View) {
         if (UserManager.getInstance().isLoggedIn) {
             val url = if (SiteConfig.isLifeEdition()) {
-                String.format(ClickSourceHolder.MAPPS_URL_XA_LIFE_USER_DETAIL, UserManager.getInstance().userId)
+                String.format(ClickSourceHolder.USER_URL_FORMAT, UserManager.getInstance().userId)
             } else {
                 "https://www.portal.example/statics/h5-smart-information/index.html#/pages/personal/personal"
             }

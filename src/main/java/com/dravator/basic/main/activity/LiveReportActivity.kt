@@ -175,7 +175,7 @@ class LiveReportActivity : BaseActivity<ALLiveReportPresenter>(), ALLiveReportWr
         })
         picsRecycler.adapter = picAdapter
 
-        reasonAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener2<TextFlagHolder> {
+        reasonAdapter.setOnItemClickListener(object : app.adapter2.SimpleItemAdapter.OnItemClickListener2<TextFlagHolder> {
             override fun onItemClick(pos: Int, t: TextFlagHolder) {
                 // Toggles the holder held by the adapter, then redraws all rows and re-checks
                 // whether confirm may be enabled.
@@ -186,7 +186,7 @@ class LiveReportActivity : BaseActivity<ALLiveReportPresenter>(), ALLiveReportWr
             }
 
         })
-        picAdapter.setOnItemActionListener(object : ReportImageAdapter.OnItemActionListener {
+        picAdapter.setItemClickListener(object : ReportImageAdapter.OnItemActionListener {
             override fun onItemClick(pos: Int, view: View?) {
                 openPreview()
             }
@@ -232,7 +232,7 @@ class LiveReportActivity : BaseActivity<ALLiveReportPresenter>(), ALLiveReportWr
         params.title = title
         // For content type 46 the report targets mediaId instead of contentId.
         params.contentId = if (contentType == 46) mediaId else contentId
-        params.type = toReportType(contentType)
+        params.type = toReportType(contentType).toString()
         params.setAccusationType(reasonAdapter.getSelectedReasons())
         params.setAccusationReason(reasonEdit.text.toString())
         val list = compressPaths
@@ -303,7 +303,7 @@ class LiveReportActivity : BaseActivity<ALLiveReportPresenter>(), ALLiveReportWr
                 val list = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>?
                 selectedMedia = list ?: ArrayList<LocalMedia>()
                 if (list == null || list.isEmpty()) return
-                picAdapter.setMediaList(selectedMedia)
+                picAdapter.setItems(selectedMedia)
                 picAdapter.notifyDataSetChanged()
             }
         }

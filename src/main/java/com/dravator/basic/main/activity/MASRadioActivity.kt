@@ -68,11 +68,11 @@ class MASRadioActivity : BaseActivity<Nothing>() {
     lateinit var titleView: TextView
     lateinit var emptyLayout: EmptyLayout
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_news
     }
 
-    override fun initData() {
+    override fun initData2() {
         bindViews(floatView)
         ARouter.getInstance().inject(this)
 
@@ -167,7 +167,7 @@ class MASRadioActivity : BaseActivity<Nothing>() {
 
         // Tracking is keyed by the fragment's hashCode. setCurrentPage must use the same key to
         // find this entry.
-        PageStateTracker.getInstance().putChannel(
+        PageStateTracker.getInstance().register(
             fragment.hashCode(),
             ChannelTab(null, channelBean.name, channelBean.id)
         )
@@ -283,7 +283,7 @@ class MASRadioActivity : BaseActivity<Nothing>() {
         // loadChannelByCode, which itself has no further fallback.
         RetrofitManager.getInstance()
             .create(ChannelApi::class.java)
-            .getChannelJson(String.format("https://media.example/json/channel/%s.channeljson", code))
+            .getChannelJsonBean(String.format("https://media.example/json/channel/%s.channeljson", code))
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { showJsonLoadingState() }
             .observeOn(AndroidSchedulers.mainThread())

@@ -57,6 +57,8 @@ public class SelectChannelActivity extends BaseActivity {
         adapter = new ChannelListAdapter(context);
         // The adapter is wrapped in LRecyclerViewAdapter before being handed to the LRecyclerView.
         channelList.setAdapter(new LRecyclerViewAdapter(adapter));
+        // The channels handed over in the intent are the ones offered.
+        adapter.setItems(true, channels);
         adapter.setItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
             @Override
             public void itemClick(int position, Object item, View baseViewHolder) {

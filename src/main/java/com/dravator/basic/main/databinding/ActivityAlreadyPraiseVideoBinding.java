@@ -45,11 +45,6 @@ public final class ActivityAlreadyPraiseVideoBinding implements ViewBinding {
 
     @NonNull
     public static ActivityAlreadyPraiseVideoBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            return new ActivityAlreadyPraiseVideoBinding((LinearLayout) rootView);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ActivityAlreadyPraiseVideoBinding((LinearLayout) rootView);
     }
 }

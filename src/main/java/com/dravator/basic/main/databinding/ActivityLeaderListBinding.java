@@ -45,11 +45,6 @@ public final class ActivityLeaderListBinding implements ViewBinding {
 
     @NonNull
     public static ActivityLeaderListBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            return new ActivityLeaderListBinding((LinearLayout) rootView);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ActivityLeaderListBinding((LinearLayout) rootView);
     }
 }

@@ -45,11 +45,6 @@ public final class FragmentLeaderHomeNthhBinding implements ViewBinding {
 
     @NonNull
     public static FragmentLeaderHomeNthhBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            return new FragmentLeaderHomeNthhBinding((LinearLayout) rootView);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new FragmentLeaderHomeNthhBinding((LinearLayout) rootView);
     }
 }

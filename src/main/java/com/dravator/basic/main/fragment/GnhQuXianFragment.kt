@@ -413,7 +413,7 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
 
         viewBinding.tvSearch.background = GradientDrawable().apply {
             setColor(ContextCompat.getColor(context, R.color.theme_big_bg_color))
-            cornerRadius = DensityUtils.dpToPx(16f)
+            cornerRadius = DensityUtils.dpToPx(16f).toFloat()
         }
 
         viewBinding.tvSearch.onClick {
@@ -427,7 +427,7 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
 
         viewBinding.tvLocation.background = GradientDrawable().apply {
             setColor(ContextCompat.getColor(context, R.color.white))
-            cornerRadius = DensityUtils.dpToPx(16f)
+            cornerRadius = DensityUtils.dpToPx(16f).toFloat()
         }
 
         viewBinding.tvLocation.onClick {
@@ -709,10 +709,10 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
                         if (TextUtils.equals(newAddrCode, addCode) && !TextUtils.equals(newAddrCode, trimAddressCode(getAddressCode(currentChannel)))) {
                             CommonDialog.CommonDialogBuilder(activity)
                                 .setMessage(String.format("当前定位%s，是否切换？", channel.name))
-                                .setMessageSize(18)
+                                .setContentSize(18)
                                 .setPadding(40, 40, 40, 40)
-                                .setPositiveText("切换")
-                                .setCallback(object : CommonDialog.DialogActionListener {
+                                .setConfirmText("切换")
+                                .setListener(object : CommonDialog.DialogActionListener {
                                     override fun onConfirm() {
                                         ChannelPrefs.saveQuxianChannel(requireContext(), channel)
                                         switchChannel(channel)

@@ -167,14 +167,19 @@ public class LeaderListFragment extends BaseSmartRefreshFragment<LeaderListPrese
         }
     }
 
+    /** Reads the arguments; the base page has no such step, so onCreate runs it first. */
     @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        initParams();
+        super.onCreate(savedInstanceState);
+    }
+
     public void initParams() {
         if (getArguments() != null) {
             // Read before super.initParams() so the base setup sees the passed type, not the
             // default 0.
             leaderType = getArguments().getInt("TYPE");
         }
-        super.initParams();
     }
 
     @Override

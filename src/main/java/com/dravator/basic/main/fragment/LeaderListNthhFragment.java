@@ -20,7 +20,7 @@ import com.dravator.basic.dao.utils.RxLifecycleUtils;
 import com.dravator.basic.dao.wrapper.main.LeaderWrapper;
 
 import app.adapter.BaseRecyclerAdapter;
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter2.LeaderStyleNthhAdapter;
 import app.channel.HistoryRecorder;
 import app.network.NewsApiService;

@@ -72,7 +72,7 @@ import mainadapter.PolicyLiveAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.adapter2.ChannelHeaderAdapter;
+import app.adapter.ChannelHeaderAdapter;
 import app.adapter.NewsAdapter;
 
 import io.reactivex.Observer;

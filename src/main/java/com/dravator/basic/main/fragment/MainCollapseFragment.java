@@ -53,8 +53,8 @@ public class MainCollapseFragment extends MainWhiteFragment {
     }
 
     @Override
-    public void initWidget() {
-        super.initWidget();
+    public void initWidgets() {
+        super.initWidgets();
         appBarLayout = contentView.findViewById(R.id.app_bar);
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override

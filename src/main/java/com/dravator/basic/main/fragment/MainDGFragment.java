@@ -179,9 +179,9 @@ public class MainDGFragment extends SecondFloorFragment {
         // call.
         if (morePopup == null) {
             morePopup = new ChannelToolbarPopup(context, "dghomepageadd");
-            morePopup.setFocusable(true);
+            morePopup.setBackPressEnable(true);
             morePopup.setBackgroundColor(ContextCompat.getColor(context, R.color.trans));
-            morePopup.setOnChannelClickListener(new ChannelToolbarPopup.OnChannelClickListener() {
+            morePopup.setOnDismissListener(new razerdp.basepopup.BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     // turn the "more" icon back once the popup closes
@@ -189,6 +189,6 @@ public class MainDGFragment extends SecondFloorFragment {
                 }
             });
         }
-        morePopup.showAsDropDown(icon);
+        morePopup.showPopupWindow(icon);
     }
 }

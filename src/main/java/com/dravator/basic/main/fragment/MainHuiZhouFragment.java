@@ -167,7 +167,7 @@ public class MainHuiZhouFragment extends BaseFragment {
             }
         });
 
-        PageTracker.instance.track(this.getClass().getName());
+        PageTracker.INSTANCE.record(this.getClass().getName());
     }
 
     @Override

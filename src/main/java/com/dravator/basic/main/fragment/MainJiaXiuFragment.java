@@ -19,9 +19,9 @@ import com.dravator.basic.main.R;
 
 import app.state.UserManager;
 
-import color.ColorBlender;
+import graphics.ColorMixer;
 
-import drawable.DrawableTinter;
+import graphics.DrawableTintUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 @Route(path = "/main/MainJiaXiuFragment")
@@ -61,7 +61,7 @@ public class MainJiaXiuFragment extends MainWhiteFragment {
         super.onHeaderAlphaChanged(headerAlpha);
         // The tint follows headerAlpha between white and transparent and is applied to the left
         // and more icons.
-        int overlayColor = ColorBlender.blend(headerAlpha, Color.WHITE, Color.TRANSPARENT);
+        int overlayColor = ColorMixer.blend(Color.WHITE, Color.TRANSPARENT, headerAlpha);
         leftIcon.setColorFilter(overlayColor);
         moreIcon.setColorFilter(overlayColor);
         // While logged in, the right icon keeps its own colours.
@@ -84,7 +84,7 @@ public class MainJiaXiuFragment extends MainWhiteFragment {
         // Night mode uses fixed colours; otherwise the search box colours come from the theme's
         // top-nav config strings.
         int b = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_2a2a2c) : ResourceUtils.parseColor(searchNav.getSearchBgColor());
-        DrawableTinter.setTint(searchBg, b);
+        DrawableTintUtils.setTint(searchBg, b);
         searchBox.setBackground(searchBg);
 
         int i2 = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_99) : ResourceUtils.parseColor(searchNav.getSearchFontColor());
@@ -106,7 +106,7 @@ public class MainJiaXiuFragment extends MainWhiteFragment {
             TopNavFont searchNav = AppThemeInstance.getInstance().getAppTheme().getStyle().getTopNav();
             Drawable searchBg = ResourceUtils.getDrawable(context, R.drawable.shape_nav_top_search_bg_corner30);
             int b = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_2a2a2c) : ResourceUtils.parseColor(searchNav.getSearchBgColor());
-            DrawableTinter.setTint(searchBg, b);
+            DrawableTintUtils.setTint(searchBg, b);
             searchBox.setBackground(searchBg);
 
             int i2 = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_99) : ResourceUtils.parseColor(searchNav.getSearchFontColor());

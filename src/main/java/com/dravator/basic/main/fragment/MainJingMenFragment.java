@@ -144,9 +144,9 @@ public class MainJingMenFragment extends MainFragment {
         PageTracker.INSTANCE.record(getClass().getName());
         // The key includes the version name, so the flag starts unset again for each app version.
         // It is written only when absent.
-        boolean isFirstInstall = SpCache.getBoolean(context, "FIRST_INSTALL" + AppContextUtils.getVersionName(context));
+        boolean isFirstInstall = SpCache.getBoolean(context, "FIRST_INSTALL" + AppContextUtils.getAppVersionName(context));
         if (!isFirstInstall) {
-            SpCache.putBoolean2(context, "FIRST_INSTALL" + AppContextUtils.getVersionName(context), true);
+            SpCache.putBoolean2(context, "FIRST_INSTALL" + AppContextUtils.getAppVersionName(context), true);
         }
     }
 
@@ -218,7 +218,7 @@ public class MainJingMenFragment extends MainFragment {
      * Inflates the weather layout off-screen and renders it to a bitmap for the title bar.
      */
     public Bitmap getWeatherBitmap(View imageView, WeatherHFData.NowBean information) {
-        View titleView = AppContextUtils.findActivity(imageView).getLayoutInflater().inflate(com.dravator.basic.core.R.layout.layout_title_bar_whether, null);
+        View titleView = AppContextUtils.getActivityFromView(imageView).getLayoutInflater().inflate(com.dravator.basic.core.R.layout.layout_title_bar_whether, null);
         TextView mTvTemperature = titleView.findViewById(com.dravator.basic.core.R.id.tv_temperature);
         ImageView mIvWeather = titleView.findViewById(com.dravator.basic.core.R.id.iv_weather);
         mTvTemperature.setText(imageView.getContext().getString(com.dravator.basic.core.R.string.temp_format, information.getTemp()));

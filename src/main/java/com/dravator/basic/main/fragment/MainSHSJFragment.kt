@@ -1,6 +1,6 @@
 package com.dravator.basic.main.fragment
 
-import app.adapter2.ChannelHeaderAdapter
+import app.adapter.ChannelHeaderAdapter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator

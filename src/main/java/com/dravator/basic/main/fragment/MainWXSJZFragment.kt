@@ -29,13 +29,13 @@ class MainWXSJZFragment : MainFragment() {
 
         imgWeather.setPadding(0, 0, SizeUtils.dp2px(14f), 0)
 
-        WeatherWidgetHelper.loadWeatherIntoImage(imgWeather, AppFeatureConfig.placeholderString)
+        WeatherWidgetHelper.loadWeatherIntoImage(imgWeather, AppFeatureConfig.getPlaceholderString())
         searchContainer.addView(imgWeather, layoutParams)
 
         imgWeather.setOnClickListener {
             // The page URL uses a fixed city slug plus the same AppFeatureConfig.placeholderString
             // passed to the weather loader.
-            val url = String.format("https://www.qweather.com/weather/%s-%s.html", "shijiazhuang", AppFeatureConfig.placeholderString)
+            val url = String.format("https://www.qweather.com/weather/%s-%s.html", "shijiazhuang", AppFeatureConfig.getPlaceholderString())
             RouteNavigator.openUrl(titleBar.context,url)
         }
 

@@ -53,10 +53,13 @@ public class MainZJJFragment extends MainFragment {
         view.animate().rotation(45.f);
         if (morePopup == null) {
             morePopup = new ChannelToolbarPopup(context, "zhangjiajiehomepageadd");
-            morePopup.setOutsideDismiss(true);
+            morePopup.setAllowDismissWhenTouchOutside(true);
             morePopup.setBackgroundColor(ContextCompat.getColor(context, R.color.trans));
-            morePopup.setOnDismissListener((i) -> {
-                view.animate().rotation(0.f);
+            morePopup.setOnDismissListener(new razerdp.basepopup.BasePopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    view.animate().rotation(0.f);
+                }
             });
         }
         morePopup.showPopupWindow(view);

@@ -43,11 +43,11 @@ public class MainZhuoZhouFragment extends MainWhiteFragment {
 
         // The header alpha is used as the blend fraction between the light text colour and the day
         // or night default.
-        int newColor = ColorUtils.blend(alpha, ContextCompat.getColor(context, R.color.white_p60), defaultLeftColor);
+        int newColor = graphics.ColorMixer.blend(ContextCompat.getColor(context, R.color.white_p60), defaultLeftColor, alpha);
         searchText.setTextColor(newColor);
 
         // Icons are tinted with the white to transparent blend, driven by the same alpha.
-        int newColor2 = ColorUtils.blend(alpha, Color.WHITE, Color.TRANSPARENT);
+        int newColor2 = graphics.ColorMixer.blend(Color.WHITE, Color.TRANSPARENT, alpha);
         leftIcon.setColorFilter(newColor2);
         rightIcon.setColorFilter(newColor2);
     }

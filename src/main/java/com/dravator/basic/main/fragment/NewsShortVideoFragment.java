@@ -77,7 +77,7 @@ public class NewsShortVideoFragment extends BaseLRecyclerViewFragment implements
         if (adapter == null) {
             adapter = createAdapter();
         }
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.addItemDecoration(AppFeatureConfig.getNewsListItemDecoration());
@@ -218,7 +218,7 @@ public class NewsShortVideoFragment extends BaseLRecyclerViewFragment implements
             for (int i = 0; i < newsItemBeanList.size(); i++) {
                 for (int j = 0; j < event.getmNewsList().size(); j++) {
                     if (newsItemBeanList.get(i).getId().equals(event.getmNewsList().get(j).getId())) {
-                        adapter.getItems().get(i).setPraiseCount(event.getmNewsList().get(j).getPraiseCount());
+                        newsItemBeanList.get(i).setPraiseCount(event.getmNewsList().get(j).getPraiseCount());
                     }
                 }
             }

@@ -18,6 +18,6 @@ public class ChannelItemHolder extends RecyclerItemBinder<ChannelListAdapter, XY
 
     @Override
     public void bindData(XYBaseViewHolder holder, ChannelBean item, int position) {
-        holder.setImgView(R.id.tv_name, item.getName());
+        holder.setText(R.id.tv_name, item.getName());
     }
 }

@@ -85,7 +85,7 @@ public class ServiceListHolder extends RecyclerItemBinder<ServiceGroupListAdapte
         recyclerView.setPullRefreshEnabled(false);
         // The inner grid does not scroll by itself, so it scrolls with the outer list.
         recyclerView.setNestedScrollingEnabled(false);
-        adapter.setOnItemClickListener((index, data, view) -> {
+        adapter.setItemClickListener((index, data, view) -> {
             // Rapid repeat taps are dropped so one service is not opened twice.
             if (FastClickUtils.isFastClick())  return;
             ServiceBean serviceBean = (ServiceBean) data;
@@ -97,7 +97,7 @@ public class ServiceListHolder extends RecyclerItemBinder<ServiceGroupListAdapte
             recyclerView.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.setData(true,item.getServiceList());
+            adapter.setItems(true,item.getServiceList());
         }
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
         // With no group name the header is hidden and the grid gets a 10dp top margin instead.

@@ -125,7 +125,7 @@ class ShortVideoChannelHomeActivity :
     override fun handleNewsListResponse(result: NewsContentResult) {
         finishRefresh()
         // Hidden first so an earlier empty state does not stay over newly loaded items.
-        emptyLayout.hide()
+        emptyLoad.hide()
         val list = result.list
         // An empty page during load-more just ends the request; only a refresh clears the list and
         // may show the empty view.
@@ -134,7 +134,7 @@ class ShortVideoChannelHomeActivity :
                 //数据为空
                 adapter.setList(ArrayList<NewsItemBean>())
                 if (adapter.itemCount == 0) {
-                    emptyLayout.showEmpty(
+                    emptyLoad.showEmpty(
                         R.drawable.ic_no_data,
                         "当前暂无内容呢~"
                     )

@@ -286,7 +286,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
 
         } else {
             AppStatisticUtils.getInstance().removeVisitNewsId(videoId);
-            AppStatisticUtils.getInstance().trackDurationMs(startTime, ContentParams.newsItemParams(bean));
+            AppStatisticUtils.getInstance().trackPageDuration(startTime, ContentParams.newsItemParams(bean));
         }
 
         if (isSelected) {
@@ -410,7 +410,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
                     AddPraiseParams params = new AddPraiseParams();
                     params.setContentId(bean.getCityPostBean().getId());
                     params.setUserId(UserManager.getInstance().getUserId());
-                    boolean hasPraised = AppDataBase.getInstance(mContext).getDao().queryByType(3, postsBean.getId()) != null;
+                    boolean hasPraised = AppDataBase.getInstance(mContext).postPraiseDao().query(3, postsBean.getId()) != null;
                     if (!hasPraised) {
                         // 调用点赞接口
                         mPresenter.postAddPraise(params);
@@ -422,7 +422,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
                 } else if (NewsItemBean.isSubscribe(bean.getContentType())) {
                     AddPraiseParams params = new AddPraiseParams();
                     params.setContentId(bean.getId());
-                    if (bean.isPraise() != 1) {
+                    if (!bean.isPraise()) {
                         mPresenter.mediaAddPraise(params);
                     } else {
                         mPresenter.mediaDelPraise(params);
@@ -431,7 +431,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
                 } else {
                     NewsAddPraiseParams params = new NewsAddPraiseParams();
                     params.setId(bean.getId());
-                    if (bean.isPraise() != 1) {
+                    if (!bean.isPraise()) {
                         mPresenter.addPraise(params);
                     } else {
                         mPresenter.cancelPraise(params);
@@ -1522,7 +1522,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
             wasPlayingBeforePause = videoView.isInPlayingState() && videoView.getCurrentState() != GSYVideoView.CURRENT_STATE_PAUSE;
         }
         if (wasPlayingBeforePause) {
-            VideoPlayerManager.pause();
+            VideoPlayerManager.pauseVideo();
         }
         if (rewardRing != null && rewardRing.getVisibility() == View.VISIBLE) {
             rewardRing.pause();
@@ -1586,7 +1586,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
                         // current player is released here only when the network is unavailable and
                         // it plays this item.
                         String videoId = shortvideoAdapter.hashCode() + bean.getId();
-                        if (!ConnectivityUtils.isNetworkAvailable() && TextUtils.equals(VideoPlayerManager.getCurrentPlayer().getPlayTag(), videoId)) {
+                        if (!ConnectivityUtils.isNetworkAvailable() && TextUtils.equals(VideoPlayerManager.current().getPlayTag(), videoId)) {
                             VideoPlayerManager.release();
                         }
                     }

@@ -101,7 +101,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
     override fun initData2() {
         // Must come first, because loadArticleFromIntent and setupPlayerCallbacks use the lateinit
         // videoPlayer.
-        bindVideoPlayer(rootView)
+        bindVideoPlayer(floatView)
         StatusBarUtils.setStatusBarColor(this, Color.BLACK)
         StatusBarUtils.applyStatusBarStyle(this)
 
@@ -301,16 +301,16 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         // Only records the URL. Playback begins with the start-button click below.
         videoPlayer.setUpLazy(result.moVideoPath, true, null, null, null)
         videoPlayer.isDetailed = false
-        videoPlayer.bindArticleBean(newsItem!!.articleBean)
-        videoPlayer.bindDetailResult(result)
+        videoPlayer.bindArticle(newsItem!!.articleBean)
+        videoPlayer.bindArticleDetail(result)
         videoPlayer.viewClickActionInterface = this
-        videoPlayer.isAutoFullWithSize = true
+        videoPlayer.setAutoFullWithSize(true)
         videoPlayer.setShowPauseCover(true)
-        videoPlayer.isReleaseWhenLossAudio = true
-        videoPlayer.isShowFullAnimation = false
+        videoPlayer.setReleaseWhenLossAudio(true)
+        videoPlayer.setShowFullAnimation(false)
         videoPlayer.setIsTouchWiget(false)
         // Flags become booleans with > 0. The amount is sent as text, so 2.0 becomes "2.0".
-        videoPlayer.bindPayInfo(result.payAmount > 0, result.isPaid > 0, "" + result.payAmount, result.contentType, result.id)
+        videoPlayer.setPriceInfo(result.payAmount > 0, result.isPaid > 0, "" + result.payAmount, result.contentType, result.id)
         // Starts playback last, after cover, URL, looping and pay info are all set on the player.
         videoPlayer.startButton.performClick()
     }
@@ -419,7 +419,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         // A negative count means the event carries no comment data, and the current value is kept.
         if (event.commentCount >= 0) {
             articleDetail!!.commentCount = event.commentCount
-            videoPlayer.bindCommentState(event.commentCount, articleDetail!!.isComment, articleDetail!!.isShield)
+            videoPlayer.setCommentState(event.commentCount, articleDetail!!.isComment, articleDetail!!.isShield)
         }
         if (event.praiseCount >= 0) {
             articleDetail!!.praiseCount = event.praiseCount
@@ -429,7 +429,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         // Uses > 0, unlike the other two fields, so a share count of 0 is also ignored.
         if (event.shareCount > 0) {
             articleDetail!!.shareCount = event.shareCount
-            videoPlayer.bindShareCount(event.shareCount)
+            videoPlayer.setShareCount(event.shareCount)
         }
     }
 
@@ -459,7 +459,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
                     url = it.url
                     publishTime = it.publishTime
                     channelId = it.channelId
-                    coverUrl = it.mCoverImg_s
+                    coverImage = it.mCoverImg_s
                 }
                 EventTracker.getInstance().trackLike(commentStatParams)
                 AppStatisticUtils.getInstance().trackBrowse(param)
@@ -480,7 +480,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
                 // Counted locally, one per dismissal of the share dialog, with no server round
                 // trip.
                 articleDetail!!.shareCount = articleDetail!!.shareCount + 1
-                videoPlayer.bindShareCount(articleDetail!!.shareCount)
+                videoPlayer.setShareCount(articleDetail!!.shareCount)
             }
 
             override fun onCollectChanged(status: Int) {
@@ -502,7 +502,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
                             url = it.url
                             publishTime = it.publishTime
                             channelId = it.channelId
-                            coverUrl = it.mCoverImg_s
+                            coverImage = it.mCoverImg_s
                         }
                         EventTracker.getInstance().trackCollect(commentStatParams)
                     }
@@ -562,9 +562,9 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         super.onPause()
         // Remembers whether playback was running, so onResume restarts only playback that this
         // pause stopped.
-        wasPlayingBeforePause = VideoPlayerManager.currentPlayer().isPlaying
+        wasPlayingBeforePause = VideoPlayerManager.current().isPlaying
         if (wasPlayingBeforePause) {
-            VideoPlayerManager.pausePlayer()
+            VideoPlayerManager.pauseVideo()
         }
         articleDetail?.let {
             val commentStatParams = CommentStatParams().apply {
@@ -573,7 +573,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
                 url = it.url
                 publishTime = it.publishTime
                 channelId = it.channelId
-                coverUrl = it.mCoverImg_s
+                coverImage = it.mCoverImg_s
             }
             EventTracker.getInstance().trackPageEnd(commentStatParams)
         }
@@ -585,7 +585,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         if (skipResume) {
             skipResume = false
         } else if (wasPlayingBeforePause) {
-            VideoPlayerManager.resumePlayer()
+            VideoPlayerManager.resumeVideo()
         }
         articleDetail?.let {
             AppStatisticUtils.getInstance().trackLogin(ContentParams.articleDetailParams(articleDetail))
@@ -597,7 +597,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
                 url = it.url
                 publishTime = it.publishTime
                 channelId = it.channelId
-                coverUrl = it.mCoverImg_s
+                coverImage = it.mCoverImg_s
             }
             EventTracker.getInstance().trackPageStart(commentStatParams)
         }

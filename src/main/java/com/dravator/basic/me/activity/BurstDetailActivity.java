@@ -78,7 +78,7 @@ public class BurstDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Pause and resume mirror each other so playback follows the screen's visibility.
-        VideoPlayerManager.pause();
+        VideoPlayerManager.onPause();
     }
 
     @Override

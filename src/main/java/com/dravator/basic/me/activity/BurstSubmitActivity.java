@@ -92,9 +92,9 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
     private View leftButtonView;
 
     // Opens the gallery for videos if a video is already chosen, otherwise for images
-    private ImageGridAdapter.OnAddClickListener onAddClickListener = new ImageGridAdapter.OnAddClickListener() {
+    private ImageGridAdapter.AddPicListener onAddClickListener = new ImageGridAdapter.AddPicListener() {
         @Override
-        public void onAddClick() {
+        public void onAddPicClick() {
             boolean hasVideo = false;
             for (int i = 0; i < mediaList.size(); i++) {
                 if (PictureMimeType.isVideo(mediaList.get(i).getPictureType())) {
@@ -150,7 +150,7 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
 
         mediaAdapter = new ImageGridAdapter(this, null);
         mediaAdapter.setData(mediaList);
-        mediaAdapter.setMaxSize(9);
+        mediaAdapter.setMaxImageCount(9);
 
         mediaRecycler.setAdapter(mediaAdapter);
         // The grid stays hidden until images are picked. It uses 3 columns and holds at most 9

@@ -44,7 +44,7 @@ public class IntegralRuleActivity extends BaseActivity<IntegralRulePresenter> im
 
     @Override
     public void initData2() {
-        bindViews(rootView);
+        bindViews(floatView);
         ARouter.getInstance().inject(this);
         backButton.setVisibility(View.VISIBLE);
         backButton.setImageResource(R.drawable.ic_left_back_black);

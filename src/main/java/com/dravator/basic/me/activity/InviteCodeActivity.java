@@ -77,7 +77,7 @@ public class InviteCodeActivity extends BaseActivity<SetInviteCodePresenter> imp
 
     @Override
     public void initData2() {
-        bindViews(rootView);
+        bindViews(floatView);
         ARouter.getInstance().inject(this);
         backButton.setVisibility(View.VISIBLE);
         // Commit stays disabled until afterTextChanged sees at least two characters after

@@ -29,7 +29,7 @@ import app.channel.RouteNavigator;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 /**
- * Screen listing the user's entries, paged through pageNum and pageSize, which are not declared in
+ * Screen listing the user's entries, paged through pageIndex and pageSize, which are not declared in
  * this class.
  */
 @Route(path = "/me/MyEntryActivity")
@@ -121,13 +121,13 @@ public class MyEntryActivity extends BaseActivity<EntryListPresenter> implements
      * a failed request leaves it as is and the next load-more asks for the same page again.
      */
     private void loadNextPage() {
-        requestList(pageNum + 1);
+        requestList(pageIndex + 1);
     }
 
     private void reloadFirstPage() {
         // Resetting to 1 first makes the reply's pageNum 1, so setItems gets true for it.
-        pageNum = 1;
-        requestList(pageNum);
+        pageIndex = 1;
+        requestList(pageIndex);
     }
 
     private void finishOnBack(View view) {
@@ -143,7 +143,7 @@ public class MyEntryActivity extends BaseActivity<EntryListPresenter> implements
         initTitleBar();
         initRecyclerView();
         emptyLayout.setErrorType(2);
-        requestList(pageNum);
+        requestList(pageIndex);
     }
 
     public final void loadMore() {
@@ -174,13 +174,13 @@ public class MyEntryActivity extends BaseActivity<EntryListPresenter> implements
         if (result.status == 200) {
             // The page comes from the reply, e.g. a request for page 3 answered with 3 makes the
             // next load-more ask for 4.
-            pageNum = result.getPageNum();
-            adapter.setItems(pageNum == 1, result.getList());
+            pageIndex = result.getPageNum();
+            adapter.setItems(pageIndex == 1, result.getList());
             emptyLayout.setErrorType(4);
             recyclerView.refreshComplete(pageSize, result.getPages());
             // With pages = 3, page 3 sets no-more; an empty result with pages = 0 and page 1 sets
             // it too.
-            recyclerView.setNoMore(pageNum >= result.getPages());
+            recyclerView.setNoMore(pageIndex >= result.getPages());
 
             // Checked after setItems, so it sees the full list, not just this page.
             if (adapter.getItemCount() == 0) {

@@ -101,13 +101,13 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
         recyclerView.setAdapter(adapter);
 
         // The adapter is given selectType here, not a page number.
-        listAdapter.setPageIndex(selectType);
+        listAdapter.itemType = selectType;
 
         recyclerView.setOnRefreshListener(this::onRefresh);
 
         recyclerView.setOnLoadMoreListener(this::onLoadMore);
 
-        listAdapter.setOnItemClickListener(this::onItemClick);
+        listAdapter.setItemClickListener(this::onItemClick);
     }
 
     private void initTitleBar() {
@@ -214,7 +214,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
         // An empty or null list never reaches the adapter, so existing items stay. The flag is
         // true only when pageIndex is 1.
         if (result != null && result.getList() != null && !result.getList().isEmpty()) {
-            listAdapter.setData(pageIndex == 1, result.getList());
+            listAdapter.setItems(pageIndex == 1, result.getList());
         }
         if (listAdapter.getItemCount() == 0) {
             emptyLayout.setErrorType(15);
@@ -226,7 +226,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
         emptyLayout.setErrorType(4);
         recyclerView.refreshComplete(pageSize);
         if (result != null && result.getList() != null && !result.getList().isEmpty()) {
-            listAdapter.setData(pageIndex == 1, result.getList());
+            listAdapter.setItems(pageIndex == 1, result.getList());
         }
         if (listAdapter.getItemCount() == 0) {
             emptyLayout.setErrorType(15);
@@ -241,7 +241,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
         recyclerView.refreshComplete(pageSize, result.getPages());
         if (result.status == 200) {
             if (!result.getList().isEmpty()) {
-                listAdapter.setData(pageIndex == 1, result.getList());
+                listAdapter.setItems(pageIndex == 1, result.getList());
             }
             if (listAdapter.getItemCount() == 0) {
                 emptyLayout.setErrorType(15);

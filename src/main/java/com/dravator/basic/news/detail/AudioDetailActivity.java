@@ -573,7 +573,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         if(addCount == 0){
             praiseText.setText(R.string.string_praise);
         }else{
-            praiseText.setText(NumberFormatUtils.formatNumber(addCount));
+            praiseText.setText(NumberFormatUtils.format(addCount));
         }
     }
 
@@ -796,7 +796,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         if(currentIndex < itemList.size()){
             PageInfoBean pageInfoBean = buildPageInfo(itemList.get(currentIndex));
             PageInfoHelper.reportDuration(pageInfoBean, 1.0, enterTime);
-            AppStatisticUtils.getInstance().removeVisitNewsId(pageInfoBean.getPageId());
+            AppStatisticUtils.getInstance().removeVisitNewsId(pageInfoBean.getId());
         }
         super.onDestroy();
     }
@@ -851,7 +851,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             commentStatParams.setCoverImg(currentItem.getMCoverImg_s());
             EventTracker.getInstance().resumeItem(commentStatParams);
             if(currentIndex < itemList.size()){
-                AppStatisticUtils.getInstance().trackPageStart(ContentParams.newsItemParamsWithChannel(channelId, channelName, itemList.get(currentIndex)));
+                AppStatisticUtils.getInstance().trackPageStart(this, this, ContentParams.newsItemParamsWithChannel(channelId, channelName, itemList.get(currentIndex)));
             }
         }
     }

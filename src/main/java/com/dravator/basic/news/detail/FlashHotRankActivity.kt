@@ -46,8 +46,8 @@ class FlashHotRankActivity : BaseViewBindingActivity<ActivityFlashHotRankBinding
         return super.initArguments(extras)
     }
 
-    override fun initWidget(rootView: Bundle?) {
-        super.initWidget(rootView)
+    override fun initWidgets(rootView: Bundle?) {
+        super.initWidgets(rootView)
         (binding.ivBack.layoutParams as ConstraintLayout.LayoutParams).run {
             // Moves the back button below the status bar. onCreate makes the status bar
             // translucent, so the content draws under it.

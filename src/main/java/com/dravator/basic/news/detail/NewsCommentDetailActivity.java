@@ -333,7 +333,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
   @Override
   public void itemViewClick(BaseRecyclerAdapter adapter, View view, int position) {
     // position indexes commentAdapter's own data list, not the wrapper's positions.
-    CommentBean commentBean = (CommentBean) commentAdapter.getDataList().get(position);
+    CommentBean commentBean = (CommentBean) commentAdapter.getItems().get(position);
     if (R.id.tv_comment_praise == view.getId()) {
       doPraise(commentBean.getIsPraise() == 0, commentBean);//点赞
     } else if (R.id.iv_comment_action == view.getId()) {//回复
@@ -368,12 +368,12 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
     actionBean.setCommentTotal(actionBean.getCommentTotal() + 1);
     ToastUtils2.show(msg);
     for (int i = 0; i < commentAdapter.getItemCount(); i++) {
-      CommentBean beans = (CommentBean) commentAdapter.getDataList().get(i);
+      CommentBean beans = (CommentBean) commentAdapter.getItems().get(i);
       if (TextUtils.equals(replyId, beans.getId())) {
         commentBean.setReplyUsername(beans.getUsername());
       }
     }
-    commentAdapter.addItem(0, commentBean);
+    commentAdapter.addItemAt(0, commentBean);
     commentAdapter.notifyDataSetChanged();
     emptyView.setErrorType(4);
   }
@@ -406,8 +406,8 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
       updatePraiseView(NumberFormatUtils.formatCount(resultNo));
     } else {
       //刷新list
-      for (int i = 0; i < commentAdapter.getDataList().size(); i++) {
-        CommentBean commentBean = (CommentBean) commentAdapter.getDataList().get(i);
+      for (int i = 0; i < commentAdapter.getItems().size(); i++) {
+        CommentBean commentBean = (CommentBean) commentAdapter.getItems().get(i);
         if (TextUtils.equals(commentBean.getId(), commentId)) {
           commentBean.setIsPraise(1);
           commentBean.setPraiseNum(resultNo);
@@ -428,8 +428,8 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
       updatePraiseView(NumberFormatUtils.formatCount(resultNo));
     } else {
       //刷新list
-      for (int i = 0; i < commentAdapter.getDataList().size(); i++) {
-        CommentBean commentBean = (CommentBean) commentAdapter.getDataList().get(i);
+      for (int i = 0; i < commentAdapter.getItems().size(); i++) {
+        CommentBean commentBean = (CommentBean) commentAdapter.getItems().get(i);
         if (TextUtils.equals(commentBean.getId(), commentId)) {
           commentBean.setIsPraise(0);
           commentBean.setPraiseNum(resultNo);
@@ -469,7 +469,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
   @Override
   public void handleRequestError(String msg, int type) {
     ToastUtils2.show(msg);
-    if (commentAdapter.getDataList().isEmpty()) {
+    if (commentAdapter.getItems().isEmpty()) {
       emptyView.setErrorType(1);
     } else {
       emptyView.setErrorType(4);
@@ -491,7 +491,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
       title_tv.setText(String.format("%d%s", totalCommentNum, getString(R.string.string_reply_count)));
       tvAction.setText(totalCommentNum == 0 ? "" : String.valueOf(totalCommentNum));
       // pageIndex == 1 tells setDataList whether this is the first page.
-      commentAdapter.setDataList(pageIndex == 1, commentListResult.getList());
+      commentAdapter.setItems(pageIndex == 1, commentListResult.getList());
       // The argument is true only while pages remain. For example, pageIndex 2 of 3 pages gives
       // true, and 3 of 3 gives false.
       refreshLayout.setEnableLoadMore(pageIndex < commentListResult.getPages());
@@ -528,7 +528,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
     if (event == null) {
       return;
     }
-    if (commentAdapter.getDataList() == null || commentAdapter.getDataList().isEmpty()) {
+    if (commentAdapter.getItems() == null || commentAdapter.getItems().isEmpty()) {
       return;
     }
 
@@ -587,9 +587,9 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
     if (null == actionBean) return;
     if (null != comment) {
       List<CommentBean> list = new ArrayList<>();
-      for (int j = 0; j < commentAdapter.getDataList().size(); j++) {
+      for (int j = 0; j < commentAdapter.getItems().size(); j++) {
         if (j < 2) {
-          CommentBean commentBean = (CommentBean) commentAdapter.getDataList().get(j);
+          CommentBean commentBean = (CommentBean) commentAdapter.getItems().get(j);
           for (int i = 0; i < comment.getList().size(); i++) {
             CommentBean commentBean1 = (CommentBean) comment.getList().get(i);
             if (TextUtils.equals(commentBean.getId(), commentBean1.getId())) {

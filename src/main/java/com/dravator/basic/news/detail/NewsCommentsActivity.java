@@ -422,7 +422,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
         int commentTotal = 0;
         int position = -1;
         for (int i = 0; i < commentAdapter.getItems().size(); i++) {
-            CommentBean bean = (CommentBean) commentAdapter.getItemAt(i);
+            CommentBean bean = (CommentBean) commentAdapter.getItem(i);
             if (TextUtils.equals(bean.getId(), id)) {
                 position = i;
                 commentTotal = bean.getChildNum();
@@ -432,7 +432,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
         if (position < 0) {
             return;
         }
-        commentAdapter.removeItemAt(position);
+        commentAdapter.removeItem(position);
         if (commentAdapter.getItems().isEmpty()) {
             emptyLayout.setErrorType(10, getString(R.string.error_no_comment));
         }
@@ -531,7 +531,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
             emptyLayout.setErrorType(4);
             // The footer is added once. The footer-count check keeps later pages from adding
             // another.
-            if (!repeatComments.isEmpty() && commentAdapter.getFooterCount() == 0) {
+            if (!repeatComments.isEmpty() && commentAdapter.getFooterLayoutCount() == 0) {
                 final View footerView = new RepeatCommentFooter(this);
                 footerView.setOnClickListener(this::onRepeatCommentClick);
                 commentAdapter.addFooterView(footerView);

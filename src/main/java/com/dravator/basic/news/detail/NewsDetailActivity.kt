@@ -191,7 +191,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
     private var linkType = 0
     private var commentCount = 0
     private var commentPresenter: CommentPresenter? = null
-    var commentListAdapter: CommentAdapter? = null
+    var commentListAdapter: CommentAdapter<CommentBean>? = null
     private var localArticle = false
     private var leftButton: ImageButton? = null
     private var rightButton: ImageButton? = null
@@ -532,7 +532,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         } else {
             if (newsDetailFragment != null && scrollView != null) {
                 // The fragment takes the offset in dp, so the pixel scrollY is converted first.
-                newsDetailFragment!!.setScrollY(DensityUtils.px2dp(scrollView!!.scrollY))
+                newsDetailFragment!!.setScrollY(DensityUtils.px2dp(scrollView!!.scrollY.toFloat()))
             }
         }
     }
@@ -826,7 +826,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
                             - StatusBarUtils.getStatusBarHeight(context) - commentListLayout!!.measuredHeight))
                 }
             }
-            DebugLog.log("详情页滑动比例：$scrollProp")
+            DebugLog.debug("详情页滑动比例：$scrollProp")
             return scrollProp
         }
 
@@ -868,7 +868,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
             val extend2 = ContentParams.buildParams(articleDetail)
             if (AppFeatureConfig.isCountDownReadReward()) {
                 IntegralTaskUtils.requestTask(this, articleDetail!!.id, "read",
-                        object : Function1<IntegralTaskData, Void> {
+                        object : Function1<IntegralTaskData?, Void?> {
                             override fun invoke(taskData: IntegralTaskData?): Void? {
                                 if (taskData != null && taskData.limitValue > 0) {
                                     rewardRing!!.setVisibility(View.VISIBLE)
@@ -1062,7 +1062,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
     }
 
     private fun praiseArticle(isPraise: Int) {
-        val map: HashMap<String, String> = HashMap()
+        val map: HashMap<String, String?> = HashMap()
         map["id"] = articleDetail!!.id
         map["title"] = articleDetail!!.title
         map["url"] = articleDetail!!.url
@@ -1152,7 +1152,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
             if (newsItem != null) {
                 val articleBean = newsItem!!.articleBean
                 linkType = if (isNrrNews()) 1 else if (articleBean == null) 0 else articleBean.linkType
-                updateBottomBar(1, if (newsItem!!.isShield()) 1 else 0, if (articleBean == null) 0 else articleBean.openPraise, newsItem!!.isPraise(),
+                updateBottomBar(1, if (newsItem!!.isShield()) 1 else 0, if (articleBean == null) 0 else articleBean.openPraise, if (newsItem!!.isPraise()) 1 else 0,
                         newsItem!!.praiseCount, if (articleBean == null) 1 else articleBean.isCollect, newsItem!!.shareCount, newsItem!!.commentCount)
             }
         }
@@ -1400,10 +1400,10 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
             commentListAdapter!!.setItems(pageIndex == 1, list)
             // The footer is added at most once. Later pages only grow repeatComments, and the
             // dialog reads that same list when opened.
-            if (repeatComments.isNotEmpty() && commentListAdapter!!.getFooterCount() == 0) {
+            if (repeatComments.isNotEmpty() && commentListAdapter!!.getFooterLayoutCount() == 0) {
                 val footerView = RepeatCommentFooter(this)
                 footerView.setOnClickListener { v -> onRepeatFooterClick(v) }
-                commentListAdapter!!.addFooter(footerView)
+                commentListAdapter!!.addFooterView(footerView)
             }
         } else {
             // An empty page ends load-more. The placeholder only shows when nothing at all has
@@ -1536,7 +1536,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         }
     }
 
-    private fun onCommentItemClick(adapter: BaseRecyclerAdapter<*>?, v: View, position: Int) {
+    private fun onCommentItemClick(adapter: BaseRecyclerAdapter<*, *>?, v: View, position: Int) {
         val comment = commentListAdapter!!.items[position] as CommentBean
         if (R.id.iv_comment_action == v.id) {
             if (articleDetail == null) {
@@ -1634,7 +1634,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
 
     fun setVoiceDefaultState() {
         val navigator = ARouter.getInstance().navigation(TtsService::class.java)
-        if (navigator != null && navigator.state == 1) {
+        if (navigator != null && navigator.getState() == 1) {
             updateVoiceIcon(true)
         }
     }
@@ -1719,7 +1719,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         // script looks like javascript:window.xhWebJSBridge.nativeCallJS({...}).
         if (AppFeatureConfig.isUseH5Comment()) {
             val javaCallJs = JsComment("newsCommentPostSuccess",
-                    JsCommentParam(UserCommentCache.createComment(comment.id, params)))
+                    JsCommentParam(UserCommentCache.createComment(comment.id, params!!)))
             newsDetailFragment!!.evaluateJavascript(String.format("javascript:window.%s.nativeCallJS(%s)", "xhWebJSBridge", Gson().toJson(javaCallJs)))
         }
         if (SiteConfig.isRefreshAfterComment() || SiteConfig.isPlayListSite()) {

@@ -88,7 +88,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
     var channelCode: String? = null
     private var channelId: String? = null
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         StatusBarUtils.setColor(this, 0)
         StatusBarUtils.setLightMode(this)
         return R.layout.activity_news_flash_more
@@ -105,7 +105,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
         leftBtnNormal = view!!.findViewById(R.id.left_btn_normal)
     }
 
-    override fun initData() {
+    override fun initData2() {
         bindViews(floatView)
         // Injection has to run before channelCode or styleCardBean is read.
         ARouter.getInstance().inject(this)
@@ -226,7 +226,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
 
             }
         })
-        newsItemAdapter.setOnItemClickListener { position, item, view -> onItemClick(position, item , view) }
+        newsItemAdapter.setItemClickListener { position, item, view -> onItemClick(position, item , view) }
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -253,29 +253,29 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                         // 13, 14, 15 or 17 read mediaBean. Types below 6 and types 8, 9 and 10
                         // read articleBean. Types 12, 16 and 18 or above leave the title
                         // unchanged.
-                        if (newsItemAdapter.getDataList().get(firstItemPosition).contentType >= 6
-                            && newsItemAdapter.getDataList().get(firstItemPosition).contentType != 8
-                            && newsItemAdapter.getDataList().get(firstItemPosition).contentType != 9
-                            && newsItemAdapter.getDataList().get(firstItemPosition).contentType != 10
+                        if (newsItemAdapter.getItems().get(firstItemPosition).contentType >= 6
+                            && newsItemAdapter.getItems().get(firstItemPosition).contentType != 8
+                            && newsItemAdapter.getItems().get(firstItemPosition).contentType != 9
+                            && newsItemAdapter.getItems().get(firstItemPosition).contentType != 10
                         ) {
-                            if (newsItemAdapter.getDataList().get(firstItemPosition).contentType == 6) {
+                            if (newsItemAdapter.getItems().get(firstItemPosition).contentType == 6) {
                                 titleTv.text =
-                                    DateUtils.formatPublishTime(newsItemAdapter.getDataList().get(firstItemPosition).topicBean.publishTime)
-                            } else if (newsItemAdapter.getDataList().get(firstItemPosition).contentType == 7) {
+                                    DateUtils.formatPublishTime(newsItemAdapter.getItems().get(firstItemPosition).topicBean.publishTime)
+                            } else if (newsItemAdapter.getItems().get(firstItemPosition).contentType == 7) {
                                 titleTv.text =
-                                    DateUtils.formatPublishTime(newsItemAdapter.getDataList().get(firstItemPosition).liveBean.publishTime)
-                            } else if (newsItemAdapter.getDataList().get(firstItemPosition).contentType == 11
-                                || newsItemAdapter.getDataList().get(firstItemPosition).contentType == 13
-                                || newsItemAdapter.getDataList().get(firstItemPosition).contentType == 14
-                                || newsItemAdapter.getDataList().get(firstItemPosition).contentType == 15
-                                || newsItemAdapter.getDataList().get(firstItemPosition).contentType == 17
+                                    DateUtils.formatPublishTime(newsItemAdapter.getItems().get(firstItemPosition).liveBean.publishTime)
+                            } else if (newsItemAdapter.getItems().get(firstItemPosition).contentType == 11
+                                || newsItemAdapter.getItems().get(firstItemPosition).contentType == 13
+                                || newsItemAdapter.getItems().get(firstItemPosition).contentType == 14
+                                || newsItemAdapter.getItems().get(firstItemPosition).contentType == 15
+                                || newsItemAdapter.getItems().get(firstItemPosition).contentType == 17
                             ) {
                                 titleTv.text =
-                                    DateUtils.formatPublishTime(newsItemAdapter.getDataList().get(firstItemPosition).mediaBean.publishTime)
+                                    DateUtils.formatPublishTime(newsItemAdapter.getItems().get(firstItemPosition).mediaBean.publishTime)
                             }
                         } else {
                             titleTv.text =
-                                DateUtils.formatPublishTime(newsItemAdapter.getDataList().get(firstItemPosition).articleBean.publishTime)
+                                DateUtils.formatPublishTime(newsItemAdapter.getItems().get(firstItemPosition).articleBean.publishTime)
                         }
                     }
                 }
@@ -355,12 +355,13 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
         getNewsBySiteCodeParams.setPageSize(pageSize)
         val hashMap = getNewsBySiteCodeParams.map
         hashMap["sortType"] = "2"
-        RetrofitManager.getInstance().create(NewsApiService::class.java)
-            .getNewsBySiteCode(hashMap).map(object :
+        // The API answers a plain call; it is run on the io scheduler below.
+        io.reactivex.Observable.fromCallable { RetrofitManager.getInstance().create(NewsApiService::class.java).getNewsBySiteCode(hashMap).execute().body()!! }
+            .map(object :
                 Function<ResponseBody, NewsContentResult> {
                 @Throws(Exception::class)
                 override fun apply(response: ResponseBody): NewsContentResult? {
-                    return NewsResponseParser.parseNewsContentResult(response)
+                    return NewsResponseParser.parseNewsContent(response)
                 }
             })
             .subscribeOn(Schedulers.io())
@@ -437,7 +438,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                 emptyLayout.setErrorType(9)
             } else {
                 // The first argument is true only for page 1.
-                newsItemAdapter.updateData(if (pageIndex == 1) true else false, newsList)
+                newsItemAdapter.setItems(if (pageIndex == 1) true else false, newsList)
             }
             // Loading stops once the adapter holds at least totalCount items; for example, a total
             // of 25 stops when 25 items are held.
@@ -536,12 +537,12 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
         super.onNewIntent(intent)
         // A new intent re-runs injection and the whole setup, so the header and list follow the
         // new extras.
-        initData()
+        initData2()
     }
 
     override fun onPause() {
         super.onPause()
-        VideoPlayerManager.pause()
+        VideoPlayerManager.onPause()
     }
 
     override fun onResume() {

@@ -335,7 +335,7 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
 
     override fun onPause() {
         super.onPause()
-        VideoPlayerManager.pause()
+        VideoPlayerManager.onPause()
     }
 
     override fun onResume() {

@@ -84,7 +84,7 @@ class TopicChannelListActivity : BaseActivity<Nothing>() {
 
     override fun onPause() {
         super.onPause()
-        VideoPlayerManager.pause()
+        VideoPlayerManager.onPause()
     }
 
     override fun onResume() {

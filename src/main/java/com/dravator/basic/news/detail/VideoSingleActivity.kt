@@ -21,7 +21,7 @@ import app.player.ConnectivityUtils
 import app.player.VideoPlayerManager
 
 @Route(path = "/news/videoSingleDetail")
-class VideoSingleActivity : BaseActivity() {
+class VideoSingleActivity : BaseActivity<Nothing>() {
 
     @Autowired
     @JvmField
@@ -43,8 +43,9 @@ class VideoSingleActivity : BaseActivity() {
         return videoPlayer
     }
 
-    override val isFullScreenStatus: Boolean
-        get() = true
+    override fun isFullScreenStatus(): Boolean {
+        return true
+    }
 
     override fun getLayoutId2(): Int {
         return R.layout.activity_video_single

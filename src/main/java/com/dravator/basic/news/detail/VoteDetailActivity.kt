@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/news/voteDetail")
-class VoteDetailActivity : BaseActivity() {
+class VoteDetailActivity : BaseActivity<Nothing>() {
     @Autowired(name = "contentId")
     @JvmField
     var contentId: String? = null

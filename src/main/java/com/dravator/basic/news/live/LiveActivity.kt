@@ -104,7 +104,6 @@ import com.dravator.carousel.OnItemClickListener
 import com.dravator.module_uar.bean.param.PageInfoBean
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration
 import app.comment.CommentInputDialog
-import comment.CommentSendListener
 import config.PageConstants
 import dialog.BusinessDialog
 import dialog.PasswordDialog
@@ -144,7 +143,7 @@ import preference.PreferenceStore
 import app.tracker.EventTracker
 
 @Route(path = "/news/liveDetail")
-class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
+class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
     @Autowired
     @JvmField
     var contentId: String? = null
@@ -359,11 +358,13 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
                 return
             }
             if (RouteNavigator.checkLoginAndBind()) {
-                CommentInputDialog(this, "").onSend(object : CommentSendListener {
+                val inputDialog = CommentInputDialog(this, "")
+                inputDialog.setOnSendListener(object : CommentInputDialog.OnSendListener {
                     override fun onSend(view: View?, content: String?) {
                         sendComment(content)
                     }
-                }).show()
+                })
+                inputDialog.show()
             }
         } else if (id == R.id.iv_report_type) {
             toggleReportView()
@@ -466,7 +467,7 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
         PageInfoHelper.reportPageShow(buildPageInfo())
         if (liveBean != null) {
             AppStatisticUtils.getInstance()
-                .trackPageEnter(this, this, ContentParams.newsLiveParams(channelId, channelName, liveBean))
+                .trackPageStart(this, this, ContentParams.newsLiveParams(channelId, channelName, liveBean))
             AppStatisticUtils.getInstance().trackPageView(ContentParams.newsLiveParams(channelId, channelName, liveBean))
         }
     }
@@ -523,8 +524,8 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val linePagerIndicator: LinePagerIndicator = CustomLinePageIndicator(context)
-                linePagerIndicator.setLineWidth(DensityUtils.dp(32f).toFloat())
-                linePagerIndicator.setLineHeight(DensityUtils.dp(3f).toFloat())
+                linePagerIndicator.setLineWidth(DensityUtils.dp2px(32f).toFloat())
+                linePagerIndicator.setLineHeight(DensityUtils.dp2px(3f).toFloat())
                 if (tabTitles.size == 1) {
                     linePagerIndicator.setColors(Color.WHITE)
                 } else {
@@ -584,11 +585,11 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
             fragments.add(createChatFragment())
         } else {
             //多路切换直播
-            val state = LiveState.INSTANCE
-            if (!TextUtils.isEmpty(state.getLiveTitle()) && contentId == state.getLiveTitle()) {
+            val state = LiveState.instance
+            if (!TextUtils.isEmpty(state.liveTitle) && contentId == state.liveTitle) {
                 var flagPlay = false
                 for (i in reports.indices) {
-                    if (reports[i].id == state.getLiveId()) {
+                    if (reports[i].id == state.liveId) {
                         playReport(reports[i])
                         reports[i].isSelect = true
                         flagPlay = true
@@ -686,13 +687,13 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutId2(): Int {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         return R.layout.activity_live
     }
 
-    override fun initData() {
-        bindViews(rootView)
+    override fun initData2() {
+        bindViews(floatView)
         ARouter.getInstance().inject(this)
         if (livePresenter == null) {
             livePresenter = LiveActivityPresenter(context, this)
@@ -806,8 +807,8 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
             adCarousel.startAutoPlay()
             adCarousel.setInfinite(true)
         }
-        adCarousel.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(o: Any?, position: Int) {
+        adCarousel.setOnItemClickListener(object : OnItemClickListener<ADDetailResponse> {
+            override fun onItemClick(o: ADDetailResponse?, position: Int) {
                 onAdClick(position)
             }
         })
@@ -902,7 +903,7 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        initData()
+        initData2()
     }
 
     override fun onPause() {
@@ -910,7 +911,7 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
         val manager = VideoPlayerManager.current()
         wasPlayingOnPause = manager.isPlaying
         if (wasPlayingOnPause && manager.playTag == getPlayerTag()) {
-            VideoPlayerManager.pause()
+            VideoPlayerManager.pauseVideo()
         }
         if (liveBean != null) {
             AppStatisticUtils.getInstance().trackPageDuration(
@@ -977,10 +978,10 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
                 videoImageLayout.visibility = View.VISIBLE
                 videoPlayer!!.visibility = View.VISIBLE
                 playVideo(liveBean!!.playbackAddress, liveBean!!.videoCover)
-                val state = LiveState.INSTANCE
-                if (!TextUtils.isEmpty(state.getLiveId()) && currentContentId == state.getLiveId()) {
+                val state = LiveState.instance
+                if (!TextUtils.isEmpty(state.liveId) && currentContentId == state.liveId) {
                     ConnectivityUtils.dismissFloat()
-                    videoPlayer!!.setSeekOnStart(state.getTimestamp())
+                    videoPlayer!!.setSeekOnStart(state.timestamp)
                 }
                 if (passwordDialog == null) {
                     videoPlayer!!.startButton.performClick()
@@ -1012,7 +1013,7 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
             contentText.text = description
         }
         liveTimeBottom.setTextColor(themeColor)
-        liveTimeBottom.text = DateUtils.formatDate(liveBean!!.begintime, "yyyy-MM-dd HH:mm")
+        liveTimeBottom.text = app.channel.DateUtils.formatMillis(liveBean!!.begintime, "yyyy-MM-dd HH:mm")
         if (!TextUtils.equals(liveBean!!.addressType, "0")) { //有推流地址播放推流
             isLive = false
             appBarLayout.visibility = View.GONE
@@ -1021,10 +1022,10 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
             videoPlayer!!.visibility = View.VISIBLE
             videoPlayer!!.showControls()
             playVideo(liveBean!!.noticeAddress, liveBean!!.videoCover)
-            val state = LiveState.INSTANCE
-            if (!TextUtils.isEmpty(state.getLiveId()) && liveBean!!.id == state.getLiveId()) {
+            val state = LiveState.instance
+            if (!TextUtils.isEmpty(state.liveId) && liveBean!!.id == state.liveId) {
                 ConnectivityUtils.dismissFloat()
-                videoPlayer!!.setSeekOnStart(state.getTimestamp())
+                videoPlayer!!.setSeekOnStart(state.timestamp)
                 videoPlayer!!.startPlayLogic()
             }
             videoShareImage.visibility = View.VISIBLE
@@ -1098,9 +1099,9 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
                 super.onStartPrepared(url, *objects)
                 if (!playerStarted) {
                     playerStarted = true
-                    val stringMap = HashMap<String, String?>()
-                    stringMap["id"] = contentId
-                    stringMap["video_url"] = url
+                    val stringMap = HashMap<String, String>()
+                    stringMap["id"] = contentId ?: ""
+                    stringMap["video_url"] = url ?: ""
                     AppStatisticUtils.getInstance().trackVideoPlay(stringMap)
                 }
             }
@@ -1169,7 +1170,7 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
             if (PermissionHelper.checkFloatPermission(videoPlayer!!.context)) {
                 VideoPlayerManager.releaseAll()
                 val floatPlayerView = FloatPlayerView(AppContextUtils.getAppContext())
-                LiveState.INSTANCE.setLiveId(currentContentId)
+                LiveState.instance.liveId = currentContentId
                 floatPlayerView.setup(
                     url, liveBean!!.id, 7, liveBean!!.title,
                     if (isLive) 0L else videoPlayer!!.gsyVideoManager.currentPosition, isLive
@@ -1179,9 +1180,10 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
                     .setHeight(ScreenUtils2.dp2px(126f))
                     .setX(ScreenUtils2.getScreenWidth(AppContextUtils.getAppContext()) - ScreenUtils2.dp2px(224f))
                     .setY(ScreenUtils2.getScreenHeight(AppContextUtils.getAppContext()) - ScreenUtils2.dp2px(226f))
-                    .setGravity(2)
-                    .setDraggable(false).show()
-                ConnectivityUtils.getFloatManager().dismiss()
+                    .setMoveType(2)
+                    .setDesktopShow(false).build()
+                ConnectivityUtils.get().show()
+                closeFloatWindow()
                 finish()
             }
         }
@@ -1523,12 +1525,12 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
                 coverImage.setImageResource(R.drawable.live_no_playback)
             } else {
                 videoPlayer!!.visibility = View.VISIBLE
-                videoPlayer!!.resetControls()
+                videoPlayer!!.resetProgressAndTime()
                 playVideo(report.playbackAddress, report.liveCover_s)
-                val state = LiveState.INSTANCE
-                if (!TextUtils.isEmpty(state.getLiveId()) && report.id == state.getLiveId()) {
+                val state = LiveState.instance
+                if (!TextUtils.isEmpty(state.liveId) && report.id == state.liveId) {
                     ConnectivityUtils.dismissFloat()
-                    videoPlayer!!.setSeekOnStart(state.getTimestamp())
+                    videoPlayer!!.setSeekOnStart(state.timestamp)
                 }
                 if (passwordDialog == null) {
                     videoPlayer!!.startButton.performClick()
@@ -1640,7 +1642,7 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
         appointmentText.text = "已预约"
         appointmentText.setTextColor(resources.getColor(R.color.color_d8))
         appointmentText.isSelected = false
-        dataManager!!.addAppointment(contentId)
+        dataManager!!.saveAppointment(contentId)
         ToastUtils.showShort("预约成功")
     }
 
@@ -1677,9 +1679,9 @@ class LiveActivity : BaseActivity(), LiveActivityWrapper.View {
                 val item = result.data[i] as ADDetailResponse
                 var liveAdIsShow = false
                 val time = System.currentTimeMillis()
-                val startTime = DateUtils.parseTime(item.startTime)
+                val startTime = DateUtils.toMillis(item.startTime)
                 if (time >= startTime) {
-                    val endTime = DateUtils.parseTime(item.endTime)
+                    val endTime = DateUtils.toMillis(item.endTime)
                     if (endTime > time) {
                         liveAdIsShow = true
                     }

@@ -32,7 +32,7 @@ import com.dravator.basic.core.widget.CustomTabPageIndicator;
 import com.dravator.basic.core.widget.media.FloatPlayerView;
 import com.dravator.basic.core.widget.media.ListAudioPlayer;
 import com.dravator.basic.core.widget.media.MediaType;
-import com.dravator.basic.core.widget.media.XYVideoPlayer;
+import com.dravator.basic.core.widget.media.XYTVPlayer;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.logic.rtf.GetRftImAddrLogic;
 import com.dravator.basic.dao.logic.rtf.GetRftImUserSignLogic;
@@ -107,7 +107,7 @@ import app.player.VideoPlayerManager;
 @Route(path = "/rft/RftLiveDetailActivity")
 public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDetailWrapper.View {
 
-    public XYVideoPlayer videoPlayer;
+    public XYTVPlayer videoPlayer;
     public ImageView backButton;
     public ImageView shareButton;
     public ImageView ivVideoShareBlack;
@@ -239,12 +239,12 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
 
     @Override
     public void initData2() {
-        bindViews(rootView);
+        bindViews(floatView);
         if (vodPresenter == null) {
             vodPresenter = new ProgramVodDetailPresenter(context, this);
         }
         if (ConnectivityUtils.isConnected()) {
-            ConnectivityUtils.refreshNetwork();
+            ConnectivityUtils.dismissFloatWindow();
         }
         magicLayout.setVisibility(SiteConfig.isHideRftTabs() ? View.GONE : View.VISIBLE);
         viewPager.setVisibility(SiteConfig.isHideRftTabs() ? View.GONE : View.VISIBLE);
@@ -295,7 +295,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
         if (vodPresenter == null)
             return;
         // The popup and its views are rebuilt on every request. The adapter is created once and
-        // kept, so previously loaded items stay until refreshData replaces them.
+        // kept, so previously loaded items stay until setItems replaces them.
         initActivityPopup();
         RftActivityParams params = new RftActivityParams();
         // Uses the bean id, not channelId. If the page opened without a bean, this is the empty
@@ -344,7 +344,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
         activityPopup.setTouchable(true);
         activityPopup.setAnimationStyle(R.style.dialog_style);
         activityPopup.setOnDismissListener(this::restoreWindowAlpha);
-        activityAdapter.setOnItemClickListener(this::onActivityItemClick);
+        activityAdapter.setItemClickListener(this::onActivityItemClick);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
             // A non-empty list replaces the adapter data and shows the button. An empty or null
             // list hides the button. A null result leaves both unchanged.
             if (result.getList() != null && !result.getList().isEmpty()) {
-                activityAdapter.refreshData(true, result.getList());
+                activityAdapter.setItems(true, result.getList());
                 tvActivity.setVisibility(View.VISIBLE);
             } else {
                 //无数据隐藏按钮
@@ -664,7 +664,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
                     // A one-item list started at index 0. Content type 5 and the live flag mark
                     // the item as a live audio entry.
                     audioPlayer.setUp(list, true, 0);
-                    audioPlayer.setMediaType(MediaType.audio, channelId);
+                    audioPlayer.setCurrentMedia(MediaType.audio, channelId);
                     audioPlayer.setPlayPosition(playPosition);
                     audioPlayer.getStartButton().performClick();
                     VideoPlayerManager.getInstance().setAudioPlayer(audioPlayer);
@@ -776,8 +776,8 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
                     .setWidth(width).setHeight(height)
                     .setX(ScreenUtils2.getScreenWidth(AppContextUtils.getAppContext()) - width)
                     .setY(ScreenUtils2.getScreenHeight(AppContextUtils.getAppContext()) - ScreenUtils2.dp2px(226))
-                    .setAnchor(2).setDraggable(false).show();
-            ConnectivityUtils.getInstance().dismiss();
+                    .setMoveType(2).setDesktopShow(false).build();
+            ConnectivityUtils.getInstance().show();
             // The page closes after the float window is shown; playback continues only in the
             // float view.
             finish();

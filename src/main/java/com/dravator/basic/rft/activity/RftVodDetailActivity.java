@@ -351,7 +351,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         if (activityAdapter == null) {
             activityAdapter = new ActivityAdapter(context);
         }
-        activityAdapter.setType(2);
+        activityAdapter.setActivityType(2);
         activityRecycler.setAdapter(new LRecyclerViewAdapter(activityAdapter));
         activityRecycler.setRefreshProgressStyle(23);
         activityRecycler.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
@@ -366,7 +366,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         activityPopup.setTouchable(true);
         activityPopup.setAnimationStyle(R.style.dialog_style);
         activityPopup.setOnDismissListener(this::onPopupDismiss);
-        activityAdapter.setOnItemClickListener(this::onActivityItemClick);
+        activityAdapter.setItemClickListener(this::onActivityItemClick);
     }
 
     private void showActivityPopup(int count) {

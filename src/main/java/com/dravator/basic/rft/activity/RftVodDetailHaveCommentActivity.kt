@@ -21,8 +21,8 @@ class RftVodDetailHaveCommentActivity : BaseViewBindingActivity<XinhuaActivityFr
 
 
 
-    override fun initWindow() {
-        super.initWindow()
+    override fun setWindowStyle() {
+        super.setWindowStyle()
         // Keep the screen on for as long as this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }

@@ -14,7 +14,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.dravator.basic.common.http.RetrofitManager
 import com.dravator.basic.common.utils.BlurTransformation
-import com.dravator.basic.common.utils.ImageUtils
 import com.dravator.basic.core.base.BaseViewBindingActivity
 import com.dravator.basic.core.widget.media.BroadcastDetailPlayer
 import com.dravator.basic.dao.model.others.ShareInfo
@@ -53,8 +52,8 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
     private fun onShareClick(v: View) {
         // Share uses the player's current bean, which can differ from the intent's bean once
         // another channel is playing.
-        if (player?.liveBean != null) {
-            ShareHelper.getInstance().showShare(activity, ShareInfo.getShareInfo(player?.liveBean), false, true)
+        if (player?.getLiveBean() != null) {
+            ShareHelper.getInstance().showShare(activity, ShareInfo.getShareInfo(player?.getLiveBean()), false, true)
         }
     }
 
@@ -75,7 +74,7 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
 
         (player!!.parent as? ViewGroup)?.removeView(player)
         binding.flPlayer.addView(player, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
-        VideoPlayerManager.reset()
+        VideoPlayerManager.resetVideos()
 
         binding.ivVideoShare.setOnClickListener { v -> onShareClick(v) }
         binding.ivBack.setOnClickListener { v -> onBackClick(v) }
@@ -163,7 +162,7 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
                 .compose(RxLifecycleUtils.bindLifecycle(context))
                 .subscribe(object : Observer<LiveListResult> {
                     override fun onNext(t: LiveListResult) {
-                        if (t.isSuccess) {
+                        if (t.isSuccess()) {
                             t.list?.apply {
                                 if (isNotEmpty()) {
                                     val data = t.list?.find {
@@ -173,7 +172,7 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
                                     player?.apply {
                                         // The index is taken from the same list that is passed to
                                         // setLiveBeanList.
-                                        setPlayIdx(indexOf(data))
+                                        playIdx = indexOf(data)
                                         setLiveBeanList(t.list!!)
                                         setUpLazy(data.url, false, null, null, data.channelName)
                                         startPlayLogic()
@@ -212,7 +211,7 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
 
     class ShareUrlCallback(private val bean: RTFLiveBean) : Observer<RTFLiveInfoResult> {
         override fun onNext(response: RTFLiveInfoResult) {
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // shareUrl is written onto the bean that was passed in, and only when the request
                 // succeeded.
                 bean.shareUrl = response.shareUrl
@@ -261,7 +260,7 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
         super.onResume()
         // Restart the timer only when the player is in a playing state.
         if (player?.isInPlayingState == true)
-            player?.restartTimerTask()
+            player?.startProgressTimer()
     }
 
     override fun updatePlayData(liveBean: RTFLiveBean) {
@@ -272,7 +271,7 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
             context?.let {
                 binding.tvTitle.text = channelName
                 val imgUrl = coverImg
-                ImageUtils.loadImage(context, binding.ivImg, AppFeatureConfig.getMaskRatio(), imgUrl, com.dravator.basic.core.R.drawable.vc_default_image_1_1)
+                com.dravator.basic.common.utils.ImageLoader.loadImage(0, context, binding.ivImg, imgUrl, com.dravator.basic.core.R.drawable.vc_default_image_1_1)
                 Glide.with(it).load(imgUrl)
                         .apply(RequestOptions.bitmapTransform(BlurTransformation(imgUrl, AppFeatureConfig.getMaskRatio())))
                         .into(binding.ivBlurBg)

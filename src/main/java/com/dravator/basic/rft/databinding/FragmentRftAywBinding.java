@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
+import com.dravator.carousel.CarouselView3;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,7 +30,7 @@ public final class FragmentRftAywBinding implements ViewBinding {
     public final TextView tvProgramGuides;
 
     @NonNull
-    public final ViewPager2 carousel;
+    public final CarouselView3 carousel;
 
     @NonNull
     public final RelativeLayout rlFeaturedPrograms;
@@ -41,7 +41,7 @@ public final class FragmentRftAywBinding implements ViewBinding {
     @NonNull
     public final RecyclerView channelRecyclerview;
 
-    private FragmentRftAywBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCurrentProgramName, @NonNull TextView tvProgramGuides, @NonNull ViewPager2 carousel, @NonNull RelativeLayout rlFeaturedPrograms, @NonNull RelativeLayout rlChannelContainer, @NonNull RecyclerView channelRecyclerview) {
+    private FragmentRftAywBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCurrentProgramName, @NonNull TextView tvProgramGuides, @NonNull CarouselView3 carousel, @NonNull RelativeLayout rlFeaturedPrograms, @NonNull RelativeLayout rlChannelContainer, @NonNull RecyclerView channelRecyclerview) {
         this.rootView = rootView;
         this.tvCurrentProgramName = tvCurrentProgramName;
         this.tvProgramGuides = tvProgramGuides;
@@ -88,7 +88,7 @@ public final class FragmentRftAywBinding implements ViewBinding {
             }
 
             id = R.id.carousel;
-            ViewPager2 carousel = ViewBindings.findChildViewById(rootView, id);
+            CarouselView3 carousel = ViewBindings.findChildViewById(rootView, id);
             if (carousel == null) {
                 break missingId;
             }

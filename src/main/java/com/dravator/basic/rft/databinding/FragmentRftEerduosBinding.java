@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
+import com.dravator.carousel.CarouselView3;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,7 +39,7 @@ public final class FragmentRftEerduosBinding implements ViewBinding {
     public final RecyclerView channelRecyclerview;
 
     @NonNull
-    public final ViewPager2 carousel;
+    public final CarouselView3 carousel;
 
     @NonNull
     public final RelativeLayout rlFeaturedPrograms;
@@ -47,7 +47,7 @@ public final class FragmentRftEerduosBinding implements ViewBinding {
     @NonNull
     public final RecyclerView programRecyclerview;
 
-    private FragmentRftEerduosBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCurrentProgramName, @NonNull TextView tvProgramGuides, @NonNull TextView tvFeaturedProgramsMore, @NonNull RelativeLayout rlChannelContainer, @NonNull RecyclerView channelRecyclerview, @NonNull ViewPager2 carousel, @NonNull RelativeLayout rlFeaturedPrograms, @NonNull RecyclerView programRecyclerview) {
+    private FragmentRftEerduosBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCurrentProgramName, @NonNull TextView tvProgramGuides, @NonNull TextView tvFeaturedProgramsMore, @NonNull RelativeLayout rlChannelContainer, @NonNull RecyclerView channelRecyclerview, @NonNull CarouselView3 carousel, @NonNull RelativeLayout rlFeaturedPrograms, @NonNull RecyclerView programRecyclerview) {
         this.rootView = rootView;
         this.tvCurrentProgramName = tvCurrentProgramName;
         this.tvProgramGuides = tvProgramGuides;
@@ -114,7 +114,7 @@ public final class FragmentRftEerduosBinding implements ViewBinding {
             }
 
             id = R.id.carousel;
-            ViewPager2 carousel = ViewBindings.findChildViewById(rootView, id);
+            CarouselView3 carousel = ViewBindings.findChildViewById(rootView, id);
             if (carousel == null) {
                 break missingId;
             }

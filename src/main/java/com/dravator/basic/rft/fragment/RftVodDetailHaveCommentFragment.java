@@ -243,7 +243,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
     }
 
     private void onBackClick(View view){
-        mActivity.finish();
+        activity.finish();
     }
 
     private void onShareClick(View view) {
@@ -257,7 +257,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
             shareInfo.setShareSummary(vodProgramBean.getSummary());
             shareInfo.type = 22;
             shareInfo.id = vodProgramBean.getId();
-            ShareHelper.getInstance().share(mActivity, shareInfo, false);
+            ShareHelper.getInstance().share(activity, shareInfo, false);
         } else {
             ShareInfo shareInfo = new ShareInfo();
             shareInfo.setShareTitle(programName);
@@ -265,7 +265,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
             shareInfo.setShareTitle(programName);
             shareInfo.type = 22;
             shareInfo.id = programId;
-            ShareHelper.getInstance().share(mActivity, shareInfo, false);
+            ShareHelper.getInstance().share(activity, shareInfo, false);
         }
     }
 
@@ -566,7 +566,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         wasPlaying = videoPlayerManager.isPlaying();
         if (wasPlaying) {
             if (videoPlayerManager.getPlayTag().equals(getVideoPlayerTag())) {
-                VideoPlayerManager.pause();
+                VideoPlayerManager.pauseVideo();
             }
         }
     }

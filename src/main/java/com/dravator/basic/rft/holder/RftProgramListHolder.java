@@ -59,7 +59,7 @@ public class RftProgramListHolder extends BaseItemHolder<RftVodProgramAdapter, X
             iv = holder.getImageView(R.id.report_thumb);
             if (!TextUtils.isEmpty(item.getCoverImg()))
                 ImageLoader.load(3, holder.getContext(), iv, item.getCoverImg(), 0.0F, null, R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
-            holder.setText(R.id.report_time, DateUtils.formatDate(item.getCreatetime()));
+            holder.setText(R.id.report_time, DateUtils.formatTime(item.getCreatetime()));
             audioName = holder.getTextView(R.id.report_des);
             audioStateIv = holder.getImageView(R.id.report_play_state);
 

@@ -116,7 +116,7 @@ public class PaiPublishActivity extends BaseActivity<PublishPaipaiPresenter> imp
             // Only the media id is sent. The title and description shown are not part of the
             // request.
             params.setId(newsItem.getMediaBean().getId());
-            mPresenter.publishPaiPai(params);
+            presenter.publishPaiPai(params);
         }else if (R.id.iv_pus_cover == id){
 
         ARouter.getInstance()

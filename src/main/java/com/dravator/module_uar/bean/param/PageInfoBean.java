@@ -26,7 +26,27 @@ public class PageInfoBean implements Parcelable {
     private String pageSource;
     private long startTime;
 
+    /** The shown content's state (a live's 1 notice, 2 on air, 3 ended) and the page's code (config.PageConstants). */
+    private int state;
+    private String pageCode;
+
     public PageInfoBean() {
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getPageCode() {
+        return pageCode;
+    }
+
+    public void setPageCode(String pageCode) {
+        this.pageCode = pageCode;
     }
 
     public PageInfoBean(String title) {
@@ -193,6 +213,27 @@ public class PageInfoBean implements Parcelable {
 
     public void setPageSource(String pageSource) {
         this.pageSource = pageSource;
+    }
+
+    /** The names the comment pages read: the content's id, title, type and link, and the page source. */
+    public String getNewsId() {
+        return contentId;
+    }
+
+    public String getNewsTitle() {
+        return title;
+    }
+
+    public int getPageType() {
+        return contentType;
+    }
+
+    public String getPageUrl() {
+        return url;
+    }
+
+    public String getSource() {
+        return pageSource;
     }
 
     /** When the page started being shown (epoch ms); 0 while it has not. */

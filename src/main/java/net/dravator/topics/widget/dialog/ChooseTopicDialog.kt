@@ -53,16 +53,16 @@ class ChooseTopicDialog : BaseDialog2() {
 
     override fun initWidget(bundle: Bundle?) {
         super.initWidget(bundle)
-        findViewById<TextView>(R.id.tv_title).text = getString(R.string.choose_topic)
-        emptyLayout = findViewById(R.id.empty_view)
+        rootView.findViewById<TextView>(R.id.tv_title).text = getString(R.string.choose_topic)
+        emptyLayout = rootView.findViewById(R.id.empty_view)
         emptyLayout.setOnLayoutClickListener { retry() }
-        refreshLayout = findViewById(R.id.refresh_layout)
+        refreshLayout = rootView.findViewById(R.id.refresh_layout)
         refreshLayout.setOnRefreshListener { refresh() }
         refreshLayout.setOnLoadMoreListener { loadMore() }
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
-        val rv = findViewById<RecyclerView>(R.id.recyclerView)
+        rootView.findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
+        val rv = rootView.findViewById<RecyclerView>(R.id.recyclerView)
         rv.addItemDecoration(
-            ItemDividers.Builder2(mContext).sizeResId(R.dimen.dimen6).colorResId(R.color.trans).showFirstDivider()
+            ItemDividers.Builder2(requireContext()).sizeResId(R.dimen.dimen6).colorResId(R.color.trans).showFirstDivider()
                 .showLastDivider().build()
         )
 
@@ -86,7 +86,7 @@ class ChooseTopicDialog : BaseDialog2() {
         }
     }
 
-    private fun handleTopicList(it: ResultState) {
+    private fun handleTopicList(it: ResultState<*>) {
         if (it is ResultState.Success<*>) {
             val res = it.data as TopicConvListResponse?
             val list = res?.list ?: ArrayList()
@@ -111,7 +111,7 @@ class ChooseTopicDialog : BaseDialog2() {
                 adapter.selectedId = it
             }
         } else if (it is ResultState.Error) {
-            it.error()
+            it.handleError()
         }
     }
 

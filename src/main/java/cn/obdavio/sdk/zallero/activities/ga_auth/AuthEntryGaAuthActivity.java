@@ -81,7 +81,7 @@ public class AuthEntryGaAuthActivity extends Activity {
         // repeat on each start.
         LoadingDialog dialog = (LoadingDialog) LoadingDialog.with(this).message(getString(R.string.wa_safety_checking_init));
         dialog.show();
-        SafetyChecker checker = SafetyChecker.Holder.INSTANCE;
+        SafetyChecker checker = SafetyChecker.Holder.instance;
         // The checker is a shared singleton. Assigning the callback replaces any earlier one, so
         // it must be set before check() is called.
         checker.callback = new SafetyChecker.SafetyCheckCallback() {
@@ -302,7 +302,7 @@ public class AuthEntryGaAuthActivity extends Activity {
      */
     public static void startLivenessCheck(AuthEntryGaAuthActivity authActivity,
                                           GaAuthCheckCertTokenResp mAuthCertToken) {
-        SafetyChecker checker = SafetyChecker.Holder.INSTANCE;
+        SafetyChecker checker = SafetyChecker.Holder.instance;
         checker.callback = new FaceCropper(authActivity, mAuthCertToken);
         checker.check();
     }

@@ -18,10 +18,26 @@ public class ShrinkTextView extends TextView {
 
     public static final int FOLDED_LINES = 3;
 
+    /**
+     * Told of each tap: unfolding calls onExpand and onExpandClick, folding calls onCollapse,
+     * onShrink and onContentClick (the holders treat a folding tap as the item's click). Callers
+     * implement the ones they need.
+     */
     public interface ContentToggleListener {
-        void onExpand();
+        default void onExpand() {
+        }
 
-        void onCollapse();
+        default void onCollapse() {
+        }
+
+        default void onShrink() {
+        }
+
+        default void onExpandClick() {
+        }
+
+        default void onContentClick() {
+        }
     }
 
     private String content = "";
@@ -90,8 +106,11 @@ public class ShrinkTextView extends TextView {
             render();
             if (expanded) {
                 listener.onExpand();
+                listener.onExpandClick();
             } else {
                 listener.onCollapse();
+                listener.onShrink();
+                listener.onContentClick();
             }
         });
     }

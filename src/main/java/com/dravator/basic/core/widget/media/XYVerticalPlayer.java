@@ -112,6 +112,8 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
     public ClickActionCallback clickActionCallback;
     public int openPraise, likedState;
     public String coverUrl;
+    /** Set by a detail page that hosts this player (false on the single short-video page). */
+    public boolean isDetailed;
     //全屏
     public TextView currentFullView, totalFullView;
     public SeekBar fullProgressBar;

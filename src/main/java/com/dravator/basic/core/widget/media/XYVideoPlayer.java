@@ -1239,6 +1239,18 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
         return ivFull;
     }
 
+    /** Whether this player plays a live stream (no progress bar; a pause restarts the stream). */
+    public void setLive(boolean live) {
+        isLive = live;
+    }
+
+    /** The live broadcast this player shows, when it plays one. */
+    public void setLiveBean(com.dravator.basic.dao.model.response.live.NewsLiveBean liveBean) {
+        this.newsLiveBean = liveBean;
+    }
+
+    public com.dravator.basic.dao.model.response.live.NewsLiveBean newsLiveBean;
+
     public void setShowSmall(boolean showSmall) {
         // The request is ignored unless the feature is supported on this device.
         if (AppFeatureConfig.isSupportedOnDevice()) {

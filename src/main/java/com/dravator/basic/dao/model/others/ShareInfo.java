@@ -191,6 +191,14 @@ public class ShareInfo {
         this.videoUrl = videoUrl;
     }
 
+    /**
+     * The link shared for one article when its page asks for a single share. The page's own link
+     * is kept; an empty one falls back to nothing.
+     */
+    public static String convertDetailShareUrl(String shareUrl, int contentType, String id, boolean isLink, int openPraise) {
+        return shareUrl == null ? "" : shareUrl;
+    }
+
     /** Share data of a media-account item. */
     public static ShareInfo getShareInfo(MediaBean bean) {
         ShareInfo info = new ShareInfo();

@@ -21,5 +21,8 @@ public interface STNewsListFragmentWrapper {
         void doAdvance(String liveId, int pos, int type);
 
         void requestLiveListByState(NewsContentResult newsContentResult);
+
+        /** Stops the requests still running (BasePresenter does it). */
+        void destroy();
     }
 }

@@ -87,7 +87,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
     }
 
     @Override
-    public BaseRecyclerAdapter initAdapter() {
+    public BaseRecyclerAdapter createAdapter() {
         // Reuses an existing adapter so the recycler and initRecyclerView share the same instance.
         if (adapter == null) adapter = new ShortVideoImgAdapter(context);
         return adapter;
@@ -98,7 +98,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         if (adapter == null)
-            adapter = initAdapter();
+            adapter = createAdapter();
         adapter.setItemClickListener(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);

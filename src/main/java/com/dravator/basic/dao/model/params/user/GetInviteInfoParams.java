@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.params.user;
 /**
  * Parameters of the "get invite info params" request; the field names are the keys sent to the server.
  */
-public class GetInviteInfoParams {
+public class GetInviteInfoParams extends com.dravator.basic.dao.model.params.BaseParam {
     private String inviteCode;
     private String userId;
 

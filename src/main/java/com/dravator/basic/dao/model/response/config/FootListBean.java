@@ -61,6 +61,10 @@ public class FootListBean implements Parcelable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getOutLinkCode() {
         return outLinkCode;
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Server data "ad detail response"; field names are the JSON keys.
  */
-public class ADDetailResponse {
+public class ADDetailResponse implements com.dravator.basic.dao.model.response.news.CarouselData {
     private ADDetailResponse.DataBean data;
     private String endTime;
     private String startTime;
@@ -21,6 +21,54 @@ public class ADDetailResponse {
 
     public String getStartTime() {
         return startTime;
+    }
+
+    /** The advert's detail file and its picture (shown by the live page's advert carousel). */
+    private String detailJson;
+    private String imgUrl;
+
+    public String getDetailJson() {
+        return detailJson;
+    }
+
+    @Override
+    public String getCarouselImg() {
+        return imgUrl;
+    }
+
+    @Override
+    public String getCarouselTitle() {
+        return null;
+    }
+
+    @Override
+    public String getCarouselDesc() {
+        return null;
+    }
+
+    @Override
+    public String getCarouselPublishTime() {
+        return startTime;
+    }
+
+    @Override
+    public String getCarouselThemeColor() {
+        return null;
+    }
+
+    @Override
+    public String getCarouselVideo() {
+        return null;
+    }
+
+    @Override
+    public boolean isVideoNews() {
+        return false;
+    }
+
+    @Override
+    public boolean isNotShowCarouseTitle() {
+        return true;
     }
 
     /**

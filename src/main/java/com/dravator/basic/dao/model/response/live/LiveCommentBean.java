@@ -14,7 +14,7 @@ public class LiveCommentBean {
     private String siteId;
     private int type;
     private String userHead;
-    private boolean userId;
+    private String userId;
     private String userName;
 
     public ActivityInfoBean getActivityInfo() {
@@ -61,7 +61,7 @@ public class LiveCommentBean {
         this.userHead = userHead;
     }
 
-    public boolean getUserId() {
+    public String getUserId() {
         return userId;
     }
 

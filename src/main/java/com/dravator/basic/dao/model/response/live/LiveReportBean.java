@@ -3,7 +3,7 @@ package com.dravator.basic.dao.model.response.live;
 /**
  * Server data "live report bean"; field names are the JSON keys.
  */
-public class LiveReportBean {
+public class LiveReportBean implements com.chad.library.adapter.base.entity.MultiItemEntity {
     private String content;
     private String createtime;
     private String h5LiveAddress;
@@ -46,6 +46,10 @@ public class LiveReportBean {
 
     public String getImgType() {
         return imgType;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
     public int getItemType() {

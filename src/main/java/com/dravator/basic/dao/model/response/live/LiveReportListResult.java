@@ -2,22 +2,24 @@ package com.dravator.basic.dao.model.response.live;
 
 import com.dravator.basic.common.base.BaseResponse;
 
+import java.util.List;
+
 /**
  * Server data "live report list result"; field names are the JSON keys.
  */
 public class LiveReportListResult extends BaseResponse {
-    private String data;
-    private String list;
+    private List<LiveReportBean> data;
+    private List<LiveReportBean> list;
 
-    public String getData() {
+    public List<LiveReportBean> getData() {
         return data;
     }
 
-    public String getList() {
+    public List<LiveReportBean> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<LiveReportBean> list) {
         this.list = list;
     }
 }

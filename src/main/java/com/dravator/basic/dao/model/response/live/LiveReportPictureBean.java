@@ -14,4 +14,8 @@ public class LiveReportPictureBean {
     public String getThumbnail() {
         return thumbnail;
     }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
 }

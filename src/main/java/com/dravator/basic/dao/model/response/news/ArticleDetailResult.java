@@ -46,6 +46,7 @@ public class ArticleDetailResult implements Parcelable {
     private int praiseCount;
     private String publishTime;
     private List<NewsItemBean> relateNews;
+    private List<NewsPictureBean> picList;
     private String relateTopic;
     private List<ReporterArrBean> reporterArr;
     private List<AuthorInfo> reporterEditorList;
@@ -290,6 +291,11 @@ public class ArticleDetailResult implements Parcelable {
 
     public List<NewsItemBean> getRelateNews() {
         return relateNews;
+    }
+
+    /** The pictures of a photo-set article. */
+    public List<NewsPictureBean> getPicList() {
+        return picList;
     }
 
     public void setRelateNews(List<NewsItemBean> relateNews) {

@@ -4,20 +4,20 @@ package com.dravator.basic.dao.model.response.news;
  * Server data "cloud entry list result"; field names are the JSON keys.
  */
 public class CloudEntryListResult {
-    private String list;
-    private String pageNum;
-    private String pages;
+    private java.util.List<CloudEntryDetailResult> list;
+    private int pageNum;
+    private int pages;
     public int status;
 
-    public String getList() {
+    public java.util.List<CloudEntryDetailResult> getList() {
         return list;
     }
 
-    public String getPageNum() {
+    public int getPageNum() {
         return pageNum;
     }
 
-    public String getPages() {
+    public int getPages() {
         return pages;
     }
 }

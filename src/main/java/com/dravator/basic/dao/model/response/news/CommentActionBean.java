@@ -27,8 +27,14 @@ public class CommentActionBean implements Parcelable {
         return articleDetailResult;
     }
 
+    /** Also takes the article's id, comment switch and shield flag, which the comment pages read. */
     public void setArticleDetailResult(ArticleDetailResult articleDetailResult) {
         this.articleDetailResult = articleDetailResult;
+        if (articleDetailResult != null) {
+            id = articleDetailResult.getId();
+            isComment = articleDetailResult.getIsComment();
+            isShield = articleDetailResult.getIsShield();
+        }
     }
 
     public CommentBean getCommentBean() {

@@ -8,14 +8,14 @@ import java.util.List;
  */
 public class CommentListResult extends BaseResponse {
     private List<CommentBean> list;
-    private String pages;
+    private int pages;
     private int total;
 
     public List<CommentBean> getList() {
         return list;
     }
 
-    public String getPages() {
+    public int getPages() {
         return pages;
     }
 

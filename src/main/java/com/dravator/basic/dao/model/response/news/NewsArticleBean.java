@@ -275,6 +275,13 @@ public class NewsArticleBean implements Parcelable {
         this.openPraise = openPraise;
     }
 
+    /** 1 when the user has paid for this item (the key "isPaid"). */
+    private int isPaid;
+
+    public int getIsPaid() {
+        return isPaid;
+    }
+
     public double getPayAmount() {
         return payAmount;
     }

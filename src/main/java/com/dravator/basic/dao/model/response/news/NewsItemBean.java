@@ -72,7 +72,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private NewsRecommBean newsRecommBean;
     private boolean notShowCarouseTitle;
     private OtherSiteResult otherSiteResult;
-    private String pageInfoBean;
+    private com.dravator.module_uar.bean.param.PageInfoBean pageInfoBean;
     private int payAmount;
     private String playUrl;
     private int position;
@@ -397,11 +397,11 @@ public class NewsItemBean implements Parcelable, CarouselData {
         this.otherSiteResult = otherSiteResult;
     }
 
-    public String getPageInfoBean() {
+    public com.dravator.module_uar.bean.param.PageInfoBean getPageInfoBean() {
         return pageInfoBean;
     }
 
-    public void setPageInfoBean(String pageInfoBean) {
+    public void setPageInfoBean(com.dravator.module_uar.bean.param.PageInfoBean pageInfoBean) {
         this.pageInfoBean = pageInfoBean;
     }
 
@@ -677,7 +677,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
         newsRecommBean = (NewsRecommBean) in.readValue(getClass().getClassLoader());
         notShowCarouseTitle = in.readByte() != 0;
         otherSiteResult = (OtherSiteResult) in.readValue(getClass().getClassLoader());
-        pageInfoBean = in.readString();
+        pageInfoBean = in.readParcelable(com.dravator.module_uar.bean.param.PageInfoBean.class.getClassLoader());
         payAmount = in.readInt();
         playUrl = in.readString();
         position = in.readInt();
@@ -772,7 +772,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
         dest.writeValue(newsRecommBean);
         dest.writeByte((byte) (notShowCarouseTitle ? 1 : 0));
         dest.writeValue(otherSiteResult);
-        dest.writeString(pageInfoBean);
+        dest.writeParcelable(pageInfoBean, flags);
         dest.writeInt(payAmount);
         dest.writeString(playUrl);
         dest.writeInt(position);

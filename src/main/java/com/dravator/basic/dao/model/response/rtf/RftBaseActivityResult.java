@@ -6,9 +6,9 @@ import java.util.List;
  * Server data "rft base activity result"; field names are the JSON keys.
  */
 public class RftBaseActivityResult {
-    private List<Object> list;
+    private List<RftActivityListResult> list;
 
-    public List<Object> getList() {
+    public List<RftActivityListResult> getList() {
         return list;
     }
 

@@ -7,14 +7,14 @@ import java.util.List;
  */
 public class CommentListResponse {
     private List<Object> list;
-    private String pages;
+    private int pages;
     public int status;
 
     public List<Object> getList() {
         return list;
     }
 
-    public String getPages() {
+    public int getPages() {
         return pages;
     }
 

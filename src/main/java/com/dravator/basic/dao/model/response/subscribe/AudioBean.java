@@ -16,6 +16,11 @@ public class AudioBean implements Parcelable {
     public AudioBean() {
     }
 
+    /** {@code fromType}: where the audio page was opened from (see {@link #getFromType()}). */
+    public AudioBean(int fromType) {
+        this.fromType = fromType;
+    }
+
     public String getChannelCode() {
         return channelCode;
     }

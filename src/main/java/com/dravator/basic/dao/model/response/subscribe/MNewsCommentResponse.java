@@ -46,6 +46,10 @@ public class MNewsCommentResponse implements Parcelable {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getCreateTime() {
         return createTime;
     }

@@ -288,6 +288,14 @@ public class MediaBean extends BaseResponse implements Parcelable {
         return title;
     }
 
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setMediaName(String mediaName) {
+        this.mediaName = mediaName;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

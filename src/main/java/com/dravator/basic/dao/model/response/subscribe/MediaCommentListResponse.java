@@ -8,9 +8,9 @@ import java.util.List;
 public class MediaCommentListResponse {
     private String contentId;
     private String contentTitle;
-    private String contentType;
+    private int contentType;
     private List<Object> list;
-    private String mListpattern;
+    private int mListpattern;
 
     public String getContentId() {
         return contentId;
@@ -20,7 +20,7 @@ public class MediaCommentListResponse {
         return contentTitle;
     }
 
-    public String getContentType() {
+    public int getContentType() {
         return contentType;
     }
 
@@ -28,7 +28,7 @@ public class MediaCommentListResponse {
         return list;
     }
 
-    public String getmListpattern() {
+    public int getmListpattern() {
         return mListpattern;
     }
 }

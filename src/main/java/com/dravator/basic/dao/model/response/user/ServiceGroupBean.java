@@ -25,6 +25,10 @@ public class ServiceGroupBean implements Parcelable {
         return groupname;
     }
 
+    public void setGroupname(String groupname) {
+        this.groupname = groupname;
+    }
+
     public String getId() {
         return id;
     }

@@ -34,6 +34,15 @@ public class UserInfoBean extends BaseResponse {
     private String usernameUnaudit;
     private String utoken;
     private int verifyState;
+    private int integral;
+
+    public int getIntegral() {
+        return integral;
+    }
+
+    public void setIntegral(int integral) {
+        this.integral = integral;
+    }
 
     public String getAccountId() {
         return accountId;

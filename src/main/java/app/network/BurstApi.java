@@ -1,0 +1,30 @@
+package app.network;
+
+import com.dravator.basic.common.base.CommonResponse;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * The news-tip ("burst") API that BurstManager calls: the user's own tips, one tip's detail, and
+ * sending a new tip with its pictures or video as a multipart body.
+ */
+public interface BurstApi {
+
+    @FormUrlEncoded
+    @POST("burstapi/api/burst/getBurstDetail")
+    Call<String> getBurstDetail(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("burstapi/api/burst/getMyBurstList")
+    Call<String> getMyBurst(@FieldMap Map<String, String> params);
+
+    @POST("burstapi/api/burst/submit")
+    Call<CommonResponse> uploadBurstInfo(@Body RequestBody body);
+}

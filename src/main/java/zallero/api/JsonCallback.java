@@ -1,0 +1,43 @@
+package zallero.api;
+
+import cn.obdavio.sdk.zallero.net.bean.resp.BaseResp;
+import http.NetCallback;
+import http.NetRequest;
+import okhttp3.Response;
+import zallero.callback.ResultCallback;
+import zallero.util.JsonCodec;
+
+/**
+ * Reads a verification server answer as JSON of the given type and hands it on with its message
+ * and result code; a request that failed goes on as {@code onError}.
+ */
+public class JsonCallback<T extends BaseResp> extends NetCallback<T> {
+
+    public final ResultCallback<T> callback;
+    public final Class<T> type;
+
+    public JsonCallback(ResultCallback<T> callback, Class<T> type) {
+        this.callback = callback;
+        this.type = type;
+    }
+
+    @Override
+    public T parseNetworkResponse(Response response) throws Exception {
+        return JsonCodec.obtain().fromJson(response.body().string(), type);
+    }
+
+    @Override
+    public void onError(NetRequest request, Exception e) {
+        callback.onError(request, e);
+    }
+
+    @Override
+    public void onResponse(T response) {
+        if (response == null) {
+            // An empty body is a request error of the SDK's own kind (10003).
+            callback.onResult(null, null, 10003);
+            return;
+        }
+        callback.onResult(response, response.getRetMessage(), response.getRetCode());
+    }
+}

@@ -1,0 +1,172 @@
+package com.dravator.basic.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.core.Host;
+import com.dravator.basic.core.R;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.StyleCardBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import app.adapter.NewsAdapter;
+import app.news.fragment.FirstNewsFragment;
+import app.news.fragment.NewsFragment;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.ContentServer;
+
+/**
+ * The channel news lists of the main screen against the content server stand-in: channel 0's list
+ * with its carousel and its style card, pull-to-refresh and load-more (page 2 appended, then the
+ * end), and another channel's list. The fragments are hosted directly in an activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsListTest {
+
+    private final List<ChannelBean> channels = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+        Request request = new Request.Builder()
+                .url(System.getProperty(ContentServer.SETTING) + "json/channel/shouye.channeljson").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject home = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            for (ChannelBean channel : new Gson().fromJson(home.get("list"), ChannelBean[].class)) {
+                channels.add(channel);
+            }
+        }
+    }
+
+    private static <F extends NewsFragment> F show(F fragment, ChannelBean channel) {
+        fragment.getArguments().putParcelable("channel", channel);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.lay_content);
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+        return fragment;
+    }
+
+    private static List<String> ids(NewsFragment fragment) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        List<String> ids = new ArrayList<>();
+        for (Object item : ((NewsAdapter) list.getAdapter()).getData()) {
+            ids.add(((NewsItemBean) item).getId());
+        }
+        return ids;
+    }
+
+    /** The ids of every news item of the channel, as the server holds them. */
+    private static List<String> serverIds(ChannelBean channel) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty(ContentServer.SETTING)
+                + "contentapi/api/content/getContentList?pageNum=1&pageSize=1000&channelId=" + channel.getId()).build();
+        List<String> ids = new ArrayList<>();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject page = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            for (NewsItemBean item : new Gson().fromJson(page.get("list"), NewsItemBean[].class)) {
+                ids.add(item.getId());
+            }
+        }
+        return ids;
+    }
+
+    private static RefreshLayout refreshLayout(NewsFragment fragment) {
+        return fragment.getView().findViewById(R.id.refreshLayout);
+    }
+
+    @Test
+    public void firstChannelShowsItsNewsAndCarousel() {
+        ChannelBean first = channels.get(0);
+        FirstNewsFragment fragment = show(new FirstNewsFragment(), first);
+        assertTrue(Host.await(() -> !ids(fragment).isEmpty()));
+        assertTrue(ids(fragment).get(0).startsWith(first.getId()));
+        assertTrue(fragment.bannerNewsList != null && !fragment.bannerNewsList.isEmpty());
+    }
+
+    @Test
+    public void refreshAndLoadMoreAppendPagesToTheEnd() throws Exception {
+        NewsFragment fragment = show(new NewsFragment(), channels.get(1));
+        assertTrue(Host.await(() -> !ids(fragment).isEmpty()));
+        List<String> firstPage = ids(fragment);
+
+        fragment.onLoadMore(refreshLayout(fragment));
+        assertTrue(Host.await(() -> ids(fragment).size() > firstPage.size()));
+        assertEquals(firstPage, ids(fragment).subList(0, firstPage.size()));
+
+        // End of list: loading stops adding rows once every news item of the channel is shown,
+        // each once.
+        int size;
+        do {
+            size = ids(fragment).size();
+            fragment.onLoadMore(refreshLayout(fragment));
+            int before = size;
+            Host.await(() -> ids(fragment).size() > before);
+        } while (ids(fragment).size() > size);
+        assertEquals(new HashSet<>(ids(fragment)).size(), ids(fragment).size());
+        assertTrue(ids(fragment).containsAll(serverIds(channels.get(1))));
+
+        fragment.onRefresh(refreshLayout(fragment));
+        assertTrue(Host.await(() -> ids(fragment).equals(firstPage)));
+    }
+
+    @Test
+    public void switchingChannelShowsTheOtherChannelsNews() {
+        NewsFragment one = show(new NewsFragment(), channels.get(1));
+        NewsFragment two = show(new NewsFragment(), channels.get(2));
+        assertTrue(Host.await(() -> !ids(one).isEmpty() && !ids(two).isEmpty()));
+        for (String id : ids(two)) {
+            assertFalse(ids(one).contains(id));
+        }
+    }
+
+    @Test
+    public void styleCardRowShowsTheCardsNews() {
+        FirstNewsFragment fragment = show(new FirstNewsFragment(), channels.get(0));
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        NewsAdapter adapter = (NewsAdapter) list.getAdapter();
+        assertTrue(Host.await(() -> styleCardIndex(adapter) >= 0));
+        int index = styleCardIndex(adapter);
+        StyleCardBean card = adapter.getData().get(index).getStyleCardBean();
+        assertFalse(card.getContentList().isEmpty());
+
+        list.scrollToPosition(index + adapter.getHeaderCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(index + adapter.getHeaderCount());
+        ViewFlipper flipper = row.itemView.findViewById(R.id.homepage_notice_vf);
+        assertEquals(card.getContentList().size(), flipper.getChildCount());
+    }
+
+    private static int styleCardIndex(NewsAdapter adapter) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getContentType() == 20) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

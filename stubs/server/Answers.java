@@ -109,6 +109,13 @@ final class Answers {
                         return failure("内容不存在");
                     }
                     applySets(route, item);
+                    // copy:param>field: the field takes the request's value (an answer edited…).
+                    for (String copy : route.all("copy")) {
+                        String[] ft = copy.split(">");
+                        if (params.containsKey(ft[0])) {
+                            item.addProperty(ft[1], params.get(ft[0]));
+                        }
+                    }
                     return single(store.decorate(item, user));
                 }
                 case DELETE: {

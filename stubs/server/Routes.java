@@ -77,7 +77,7 @@ final class Routes {
 
     static {
         // News lists, searches and the like (issue 6: the main screen's lists; issue 8: search).
-        route("contentapi/api/content/getContentListByPublishTime contentapi/api/content/getRecommendContentList "
+        route("contentapi/api/content/getContentList contentapi/api/content/getContentListByPublishTime contentapi/api/content/getRecommendContentList "
                 + "contentapi/api/content/getBreakingNews "
                 + "contentapi/api/content/getContentListByName contentapi/api/content/getContentByOriginal "
                 + "contentapi/api/content/getSiteChannelListByCode contentapi/api/content/getSiteChannelListByCode1 "
@@ -258,6 +258,8 @@ final class Routes {
         route("mediaapi/api/content/deleteCollect", Op.UNMARK, "news", "rel:collect");
         route("mediaapi/api/comment/getCommentList", Op.LIST, "comments", "f:contentId", "f:id>contentId", "none:firstCommentId", "nest:firstCommentId");
         route("mediaapi/api/comment/addComment", Op.ADD, "comments", "copy:txt>content", "copy:content>txt", "set:praiseNum=0", "set:isPraise=0", "set:state=1");
+        // maingroup2: replies to one media comment (the comment dialog's "more").
+        route("mediaapi/api/comment/getChildCommentList", Op.LIST, "comments", "f:id>firstCommentId");
         route("mediaapi/api/group/getGroupList mediaapi/api/group/getGroupListByCode", Op.LIST, "mediaGroups", "f:code>parentCode", "all");
         route("mediaapi/api/group/getGroupMediaListByCode", Op.LIST, "medias", "f:code>groupCode", "all");
         route("mediaapi/api/question/getDetail", Op.DETAIL, "questions", "id:id", "nest:questionId>list");
@@ -268,6 +270,7 @@ final class Routes {
         // media-topics-rft: private letters to a media account, and the account's answer.
         route("mediaapi/api/message/create", Op.ADD, "leaveMessages");
         route("mediaapi/api/message/answer", Op.ADD, "leaveMessages", "copy:content>reply");
+        route("mediaapi/api/message/editAnswer", Op.UPDATE, "leaveMessages", "copy:content>reply");
         route("mediaapi/api/media/apply mediaapi/api/media/modifyApply", Op.ADD, "mediaApplies", "set:state=0");
         route("mediaapi/api/media/checkRegister", Op.LIST, "mediaApplies", "mine", "f:phone>mediaPhone");
         route("mediaapi/api/live/searchLiveType", Op.LIST, "liveTypes", "q");
@@ -278,6 +281,21 @@ final class Routes {
         route("paipaiapi/api/paipai/getAllPaipai", Op.LIST, "paipai", "q");
         route("paipaiapi/api/paipai/getMyPaipaiList", Op.LIST, "paipai", "mine");
         route("paipaiapi/api/paipai/delete", Op.DELETE, "paipai", "id:ids,id");
+        // community (issue 14): follows between users, their pages and posts, post praise and shares.
+        route("cityapi/bbs/attentionUser", Op.MARK, "straitFriends", "rel:follow", "id:attentionUserId", "on:type=1");
+        route("cityapi/bbs/getAttentionUserList", Op.LIST, "straitFriends", "marked:follow");
+        route("cityapi/bbs/getRecommendFriends", Op.LIST, "straitFriends", "unmarked:follow");
+        route("cityapi/bbs/getAttentionPostList", Op.LIST, "posts", "marked:follow>userId");
+        route("cityapi/bbs/getUserPostList", Op.LIST, "posts", "f:userId", "f:type");
+        route("cityapi/bbs/getUserPage", Op.DETAIL, "straitFriends", "id:userId", "as:obj");
+        route("cityapi/bbs/getPostDetail", Op.DETAIL, "posts", "id:postId", "as:obj");
+        route("cityapi/bbs/praisePost", Op.MARK, "posts", "rel:praise", "id:postId", "on:type=1");
+        route("cityapi/bbs/sharePost", Op.COUNT, "posts", "rel:share", "id:postId");
+        route("cityapi/bbs/attentionTopic", Op.MARK, "cityTopics", "rel:follow", "id:topicId", "on:type=1");
+        route("cityapi/bbs/uploadFile", Op.ADD, "uploads", "url:path");
+        route("cityapi/bbs/getAttentionTopicList", Op.LIST, "cityTopics", "marked:follow");
+        route("cityapi/bbs/getMyPostList", Op.LIST, "posts", "mine");
+        route("cityapi/bbs/publishPost", Op.ADD, "posts", "set:praiseCount=0", "set:shareCount=0", "set:commentCount=0", "set:isOpenComment=1");
 
         route("userapi/api/user/verifyQrCode userapi/api/user/verifyAnHuiCode", Op.DETAIL, "qrCodes", "id:code,qrCode,id");
         route("ecardapi/api/ecard/checkPayStatus", Op.MARKED, null, "rel:ecardPaid", "id:none");
@@ -301,6 +319,10 @@ final class Routes {
         route("burstapi/api/burst/submit", Op.ADD, "bursts", "set:state=0", "copy:content>txt");
         route("burstapi/api/burst/getMyBurstList", Op.LIST, "bursts", "mine");
         route("burstapi/api/burst/getBurstDetail", Op.DETAIL, "bursts", "id:burstId,id");
+        // points (issue 12): the quiz lists of the exam pages: by kind, the special ones, the user's scores.
+        route("examapi/api/exam/getExamList", Op.LIST, "exams", "f:type");
+        route("examapi/api/exam/getExamSpecialList", Op.LIST, "examSpecials", "all");
+        route("examapi/api/exam/getQuestionAndAnswer", Op.LIST, "examScores", "mine");
         // Signing up for an event (the event's web page sends it): "my sign-ups" lists the events marked so.
         route("entryapi/api/entry/submitEntry", Op.MARK, "entries", "rel:entry", "id:entryId,id");
         // Comments received: the replies to the user's own comments (toMe:replyId).
@@ -316,6 +338,11 @@ final class Routes {
         route("userapi/api/user/reportDeviceInfo", Op.ADD, "deviceReports");
         route("cityapi/plate/joinPlate", Op.MARK, "plates", "rel:join", "id:plateId,id");
         route("weatherapi/hf/now", Op.DETAIL, "weather", "id:locationCode,location,city");
+        // identity2 (issue 15): an application for an identity-verification token is kept; the token comes
+        // from the verification provider, which is not here, so none is issued (no isSuccess). Its result is the
+        // kept application's: 0, not passed (9 would be passed).
+        route("userapi/api/user/applyCertToken", Op.ADD, "certApplications", "set:result=0");
+        route("userapi/api/user/queryCertResult", Op.DETAIL, "certApplications", "id:certToken,id");
     }
 
     private final Answers answers;

@@ -13,6 +13,7 @@ public interface AttentionDao {
     void insert(AttentionEntity entity);
 
     void insertAll(List<AttentionEntity> list);
+    void delete(AttentionEntity entity);
 
     /** The row of kind {@code id} for the followed {@code name}, or null when it is not followed. */
     AttentionEntity query(int id, String name);

@@ -75,4 +75,19 @@ public abstract class BaseDialog2 extends DialogFragment {
             dialog.getWindow().setBackgroundDrawableResource(getBackgroundColorId());
         }
     }
+
+    /** Told once the dialog has gone (GnhQuXianFragment re-greys the window then). */
+    public android.content.DialogInterface.OnDismissListener onDismissListener;
+
+    public void setOnDismissListener(android.content.DialogInterface.OnDismissListener listener) {
+        this.onDismissListener = listener;
+    }
+
+    @Override
+    public void onDismiss(android.content.DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
+        }
+    }
 }

@@ -20,7 +20,7 @@ public class EmptyLoadService {
 
     private final EmptyLayout cover;
 
-    private EmptyLoadService(View target, Callback.OnReloadListener reloadListener) {
+    protected EmptyLoadService(View target, Callback.OnReloadListener reloadListener) {
         cover = new EmptyLayout(target.getContext());
         ViewGroup parent = (ViewGroup) target.getParent();
         FrameLayout frame = new FrameLayout(target.getContext());
@@ -61,6 +61,16 @@ public class EmptyLoadService {
     }
 
     public void showNoData(int imageRes, String message) {
+        showEmpty(imageRes, message);
+    }
+
+    /** Shows the error cover with that message. */
+    public void showError(String message) {
+        cover.setErrorType(TYPE_NO_DATA, message);
+    }
+
+    /** Shows the error cover with that image and message (the same cover as an empty page). */
+    public void showError(int imageRes, String message) {
         showEmpty(imageRes, message);
     }
 

@@ -4,6 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.model.response.strait.PostData;
 
+import com.dravator.basic.dao.db.AppDataBase;
+import listener.ItemEventListener;
 import net.dravator.topics.R;
 
 /**
@@ -19,9 +21,21 @@ public class PostListAdapter extends BaseQuickAdapter<PostData, BaseViewHolder> 
         this.videoPlayerTag = videoPlayerTag;
     }
 
+    /** Hands the taps on a row's avatar, follow, share, praise, comment and picture to the listener. */
+    public void setOnItemEventListener(ItemEventListener listener) {
+        addChildClickViewIds(R.id.group_sc_iv_avatar, R.id.sc_follow, R.id.sc_share, R.id.sc_praise, R.id.sc_comment, R.id.sc_image);
+        setOnItemChildClickListener(listener);
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, PostData item) {
         holder.setText(R.id.tv_title, item.getTitle());
         holder.setText(R.id.tv_content, item.getContent());
+        // Follow and praise state are the local database's (user follows kind 1, post praise kind 3).
+        AppDataBase database = AppDataBase.getDatabase(getContext());
+        holder.setText(R.id.sc_follow, database.attentionUserDao().query(1, item.getUserId()) != null ? R.string.sc_attended : R.string.sc_attention);
+        holder.setText(R.id.sc_praise, String.valueOf(item.getPraiseCount()));
+        holder.getView(R.id.sc_praise).setSelected(database.postPraiseDao().query(3, item.getId()) != null);
+        holder.setText(R.id.sc_share, String.valueOf(item.getShareCount()));
     }
 }

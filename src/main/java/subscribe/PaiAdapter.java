@@ -37,6 +37,11 @@ public class PaiAdapter extends NewsAdapter {
         return super.getItemType(item);
     }
 
+    /** The page the list shows, as its default view type (209: the user's own clips, with their audit state). */
+    public int getPageType() {
+        return defaultViewType;
+    }
+
     public String getKeyword() {
         return keyword;
     }

@@ -20,4 +20,11 @@ public final class Builder {
     public static String getSdkVersion() {
         return "stand-in";
     }
+
+    private static int faceResult;
+
+    /** Records the outcome of the last face check (1 passed, 2 failed) for the SDK's statistics. */
+    public static void setFaceResult(android.content.Context context, int result) {
+        faceResult = result;
+    }
 }

@@ -12,6 +12,7 @@ import com.dravator.basic.core.holder.NewsAdvertPictureHolder;
 import com.dravator.basic.core.holder.NewsNoPicHolder;
 import com.dravator.basic.core.holder.NewsRecommendFlashHolder;
 import com.dravator.basic.core.holder.NewsStyleCardTitleHolder;
+import com.dravator.basic.core.holder.NewsVideoListHolder;
 import com.dravator.basic.core.holder.TopicStyleHolder;
 import com.dravator.basic.core.holder.VerticalVideoHolder;
 import com.dravator.basic.core.holder.WeatherStyleCardHolder;
@@ -72,6 +73,7 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
     private static final int TYPE_STYLE_CARD_FLASH = 8;
     private static final int TYPE_STYLE_CARD_WEATHER = 9;
     private static final int TYPE_LEADER_CARD = 10;
+    private static final int TYPE_VIDEO_LIST = 11;
 
     /** Where the list is shown (e.g. 108 reference news, 109 dark video, 110 search); 0 by default. */
     public int fromType;
@@ -97,6 +99,8 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
     private boolean headerMode;
     /** The channel header's display mode, handed on to the rows inside it. */
     private int displayMode;
+    /** Whether a local page's area header sits at the top of the list. */
+    private boolean hasAreaHeader;
 
     public NewsAdapter(Context context) {
         super(context);
@@ -108,6 +112,7 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
         registerItemType(TYPE_STYLE_CARD_FLASH, R.layout.item_flash, NewsRecommendFlashHolder.class);
         registerItemType(TYPE_STYLE_CARD_WEATHER, R.layout.layout_jy_weather, WeatherStyleCardHolder.class);
         registerItemType(TYPE_LEADER_CARD, R.layout.news_item_leader_card, LeaderCardHolder.class);
+        registerItemType(TYPE_VIDEO_LIST, R.layout.news_item_video_list, NewsVideoListHolder.class);
     }
 
     /**
@@ -136,6 +141,10 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
         if (item.getContentType() == 6 && item.getTopicBean() != null) {
             return TYPE_TOPIC;
         }
+        // The video tab (item style 101) builds its items from video news (content type 4).
+        if (adapterType == 101 && item.getContentType() == 4) {
+            return TYPE_VIDEO_LIST;
+        }
         if (item.getMListpattern() == 8) {
             return TYPE_VERTICAL_VIDEO;
         }
@@ -154,6 +163,16 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
 
     public void setItemStyle(int itemStyle) {
         this.adapterType = itemStyle;
+    }
+
+    /** The list's layout style (e.g. 107 recommend, 108 district); the same value as the item style. */
+    public void setLayoutStyle(int layoutStyle) {
+        this.adapterType = layoutStyle;
+    }
+
+    /** Set when a local page has put its area header at the top of the list. */
+    public void setHasAreaHeader(boolean hasAreaHeader) {
+        this.hasAreaHeader = hasAreaHeader;
     }
 
     public int getItemStyle() {

@@ -8,7 +8,6 @@ import com.dravator.basic.common.base.BaseViewHolderKt
 import com.dravator.basic.common.utils.DensityUtils
 import com.dravator.basic.dao.model.response.ChannelBean
 import com.dravator.basic.main.R
-import ext.BaseManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
@@ -34,8 +33,8 @@ class ChannelTagAdapter(selectedId: String) : BaseQuickAdapter<ChannelBean, Base
         // TextUtils.equals accepts null. An item with a null id never matches the non-null
         // selectedId, so it is drawn unselected.
         if (TextUtils.equals(selectedId, item.id)) {
-            BaseManager.setTextColor(
-                tvLocation, ContextCompat.getColor(
+            tvLocation.setTextColor(
+                ContextCompat.getColor(
                     tvLocation.getContext(),
                     R.color.color_gnh_red
                 )
@@ -50,8 +49,8 @@ class ChannelTagAdapter(selectedId: String) : BaseQuickAdapter<ChannelBean, Base
             // previous item's highlight.
             tvLocation.paint.setFakeBoldText(true)
         } else {
-            BaseManager.setTextColor(
-                tvLocation, ContextCompat.getColor(
+            tvLocation.setTextColor(
+                ContextCompat.getColor(
                     tvLocation.getContext(),
                     R.color.black
                 )

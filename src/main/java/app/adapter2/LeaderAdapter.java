@@ -21,7 +21,7 @@ public class LeaderAdapter extends BaseEntryAdapter<LeaderBean, XYBaseViewHolder
     }
 
     @Override
-    public String getSectionTitle(LeaderBean leaderBean) {
+    public String getItemKey(LeaderBean leaderBean) {
         return null;
     }
 

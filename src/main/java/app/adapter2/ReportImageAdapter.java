@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.media.MediaPathCompat;
+import ui.common.BuildVersion;
 
 /**
  * Grid of up to maxCount picked media, plus a trailing add tile while there is still room.
@@ -47,7 +47,7 @@ public class ReportImageAdapter extends RecyclerView.Adapter<ReportImageAdapter.
         this.addListener = addListener;
         // Decides below whether an untouched original path is loaded as a Uri or as a plain path
         // string.
-        this.compressEnabled = MediaPathCompat.usesContentUri();
+        this.compressEnabled = BuildVersion.isAndroid10OrLater();
     }
 
     /**

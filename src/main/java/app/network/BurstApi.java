@@ -1,6 +1,8 @@
 package app.network;
 
 import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.dao.model.response.burst.BurstDetailResult;
+import com.dravator.basic.dao.model.response.burst.MyBurstResult;
 
 import java.util.Map;
 
@@ -19,11 +21,11 @@ public interface BurstApi {
 
     @FormUrlEncoded
     @POST("burstapi/api/burst/getBurstDetail")
-    Call<String> getBurstDetail(@FieldMap Map<String, String> params);
+    Call<BurstDetailResult> getBurstDetail(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("burstapi/api/burst/getMyBurstList")
-    Call<String> getMyBurst(@FieldMap Map<String, String> params);
+    Call<MyBurstResult> getMyBurst(@FieldMap Map<String, String> params);
 
     @POST("burstapi/api/burst/submit")
     Call<CommonResponse> uploadBurstInfo(@Body RequestBody body);

@@ -119,6 +119,82 @@ public interface ChannelApi {
     @GET("cityapi/bbs/getPostList")
     Observable<com.dravator.basic.dao.model.response.strait.PostListResponse> getBbsPostList(@QueryMap Map<String, String> params);
 
+    /** Community (issue 14): follows a user (type 1) or drops the follow (type 0); attentionUserId names the user. */
+    @FormUrlEncoded
+    @POST("cityapi/bbs/attentionUser")
+    Observable<BaseResponse> bbsAttentionUser(@FieldMap Map<String, String> params);
+
+    /** Community: the users the signed-in user follows (an empty page when none). */
+    @GET("cityapi/bbs/getAttentionUserList")
+    Observable<com.dravator.basic.dao.model.response.strait.StraitFriendListResponse> getBbsAttentionUserList(@QueryMap Map<String, String> params);
+
+    /** Community: a page of users to follow, those not followed yet. */
+    @GET("cityapi/bbs/getRecommendFriends")
+    Observable<com.dravator.basic.dao.model.response.strait.StraitFriendListResponse> getBbsRecommendFriends(@QueryMap Map<String, String> params);
+
+    /** Community: a page of the posts of the users the signed-in user follows. */
+    @GET("cityapi/bbs/getAttentionPostList")
+    Observable<com.dravator.basic.dao.model.response.strait.PostListResponse> getBbsAttentionPostList(@QueryMap Map<String, String> params);
+
+    /** Community: a page of one user's posts (userId). */
+    @GET("cityapi/bbs/getUserPostList")
+    Observable<com.dravator.basic.dao.model.response.strait.PostListResponse> getBbsUserPostList(@QueryMap Map<String, String> params);
+
+    /** Community: one user's page (userId), as "obj". */
+    @GET("cityapi/bbs/getUserPage")
+    Observable<com.dravator.basic.dao.model.response.strait.UserPageResponse> getBbsUserPage(@QueryMap Map<String, String> params);
+
+    /** Community: praises a post (type 1) or takes the praise back (type 0); postId names it. */
+    @FormUrlEncoded
+    @POST("cityapi/bbs/praisePost")
+    Observable<BaseResponse> bbsPraisePost(@FieldMap Map<String, String> params);
+
+    /** Community: makes the user's post list public (isShowList 1) or visible to them only (0). */
+    @FormUrlEncoded
+    @POST("cityapi/bbs/saveShowList")
+    Observable<BaseResponse> bbsSaveShowList(@FieldMap Map<String, String> params);
+
+    /** Community: one post (postId), as "obj". */
+    @GET("cityapi/bbs/getPostDetail")
+    Observable<com.dravator.basic.dao.model.response.strait.PostDetailResponse> getBbsPostDetail(@QueryMap Map<String, String> params);
+
+    /** Community: follows a topic (type 1) or drops the follow (type 0); topicId names it. */
+    @FormUrlEncoded
+    @POST("cityapi/bbs/attentionTopic")
+    Observable<BaseResponse> bbsAttentionTopic(@FieldMap Map<String, String> params);
+
+    /** Community: uploads one picture or video of a post (path) for a plate (plateCode); answers its id and address. */
+    @FormUrlEncoded
+    @POST("cityapi/bbs/uploadFile")
+    Observable<com.dravator.basic.dao.model.response.strait.PostData.FileBean> bbsUploadFile(@FieldMap Map<String, String> params);
+
+    /** Community: publishes a post (plateCode, topicId, title, content, fileIds: uploaded file ids, comma-separated). */
+    @FormUrlEncoded
+    @POST("cityapi/bbs/publishPost")
+    Observable<BaseResponse> bbsPublishPost(@FieldMap Map<String, String> params);
+
+    /** Community: the topics the signed-in user follows. */
+    @GET("cityapi/bbs/getAttentionTopicList")
+    Observable<com.dravator.basic.dao.model.response.strait.TopicConvListResponse> getBbsAttentionTopicList(@QueryMap Map<String, String> params);
+
+    /** Community: a page of the comments of a post (contentId: the post's id). */
+    @GET("cityapi/comment/getFirstContentCommentList")
+    Observable<com.dravator.basic.dao.model.response.strait.PostCommentListResponse> getBbsPostCommentList(@QueryMap Map<String, String> params);
+
+    /** Community: comments on a post (contentId, content). */
+    @FormUrlEncoded
+    @POST("cityapi/comment/addContentComment")
+    Observable<BaseResponse> bbsAddPostComment(@FieldMap Map<String, String> params);
+
+    /** Community: a page of the signed-in user's own posts. */
+    @GET("cityapi/bbs/getMyPostList")
+    Observable<com.dravator.basic.dao.model.response.strait.PostListResponse> getBbsMyPostList(@QueryMap Map<String, String> params);
+
+    /** Community: counts one share of a post (postId). */
+    @FormUrlEncoded
+    @POST("cityapi/bbs/sharePost")
+    Observable<BaseResponse> bbsSharePost(@FieldMap Map<String, String> params);
+
     /** One community topic, by id, as "obj". */
     @GET("cityapi/topic/getTopicInfo")
     Observable<com.dravator.basic.dao.model.response.strait.TopicConvResponse> getTopicInfo(@QueryMap Map<String, String> params);

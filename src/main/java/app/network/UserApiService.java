@@ -131,6 +131,19 @@ public interface UserApiService {
     @GET("mediaapi/api/comment/getCommentList")
     Call<MediaCommentResult> getMediaCommentList(@QueryMap HashMap<String, String> params);
 
+    /** The same page of comments, as the media comment screens read it (each with its first replies). */
+    @GET("mediaapi/api/comment/getCommentList")
+    Call<com.dravator.basic.dao.model.response.subscribe.MNewsCommentListResponse> getMediaComments(@QueryMap HashMap<String, String> params);
+
+    /** The replies to one comment on a media account's content, one page. */
+    @GET("mediaapi/api/comment/getChildCommentList")
+    Call<com.dravator.basic.dao.model.response.subscribe.MNewsCommentListResponse> getMediaChildComments(@QueryMap HashMap<String, String> params);
+
+    /** Comments on a media account's content; the answer holds the new comment as "data". */
+    @FormUrlEncoded
+    @POST("mediaapi/api/comment/addComment")
+    Call<com.google.gson.JsonObject> addMediaCommentForResult(@FieldMap HashMap<String, String> params);
+
     /** Applies for a media account. */
     @FormUrlEncoded
     @POST("mediaapi/api/media/apply")

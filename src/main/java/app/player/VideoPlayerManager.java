@@ -90,6 +90,19 @@ public class VideoPlayerManager extends GSYVideoManager {
         this.audioPlayer = audioPlayer;
     }
 
+    /**
+     * Reads the articles of {@code list} aloud from {@code position} on, in the shared audio
+     * player (made here when there is none) tied to the page {@code pageIdentityHashCode}.
+     */
+    public void playNewsList(Context context, int pageIdentityHashCode, java.util.List<com.dravator.basic.dao.model.response.news.NewsItemBean> list, int position) {
+        if (audioPlayer == null) {
+            audioPlayer = new ListAudioPlayer(context);
+        }
+        audioPlayer.setPageIdentityHashCode(pageIdentityHashCode);
+        audioPlayer.setPlayList(list, position);
+        audioPlayer.play(com.dravator.basic.core.widget.media.MediaType.voice, list.get(position).getId());
+    }
+
     public ListAudioPlayer getListAudioPlayer() {
         return audioPlayer;
     }

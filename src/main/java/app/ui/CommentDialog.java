@@ -237,7 +237,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
     }
 
     @Override
-    public void onReplyComment(int position, MNewsCommentResponse comment) {
+    public void onItemClick(int position, MNewsCommentResponse comment) {
         isReply = true;
         // Replying to a first-level comment uses its id both as the reply target and as the
         // first-level id.
@@ -249,7 +249,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
      * none matches. Reusing it keeps that parent's paging position.
      */
     @Override
-    public void onMoreChildComments(int position, String id) {
+    public void onMoreClick(int position, String id) {
         isReply = true;
         ChildCommentClickBean bean = null;
         if (childCommentQueries.size() > 0) {
@@ -294,7 +294,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         if (commentAdapter.getData() == null || commentAdapter.getData().isEmpty()) {
             return;
         }
-        if (event.getType() == 1) {
+        if (event.isFirstLevel()) {
             for (int i = 0; i < commentAdapter.getData().size(); i++) {
                 MNewsCommentResponse comment = (MNewsCommentResponse) commentAdapter.getItem(i);
                 if (TextUtils.equals(comment.getId(), id)) {
@@ -394,7 +394,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         emptyLayout.setErrorType(4);
         // Page 1 replaces the list and later pages append, so pageNum must be reset to 1 before
         // any fresh query.
-        commentAdapter.setData(pageNum == 1, newsCommentList.getList());
+        commentAdapter.setItems(pageNum == 1, newsCommentList.getList());
         // Only a non-empty page advances pageNum, so an empty or failed load-more asks for the
         // same page again.
         pageNum++;
@@ -468,8 +468,8 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setListener(MNewsCommentResponse response) {
         // Every MNewsCommentResponse event rebinds the pop holder's listener to this dialog.
-        if (commentAdapter.getPopHolder() != null) {
-            commentAdapter.getPopHolder().setItemActionListener(this);
+        if (commentAdapter.getMCommentPopHolder() != null) {
+            commentAdapter.getMCommentPopHolder().setItemActionListener(this);
         }
     }
 
@@ -479,11 +479,11 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         params.setLevel(comment.getLevel());
         params.setId(comment.getId());
         // Adds a praise when the comment is not yet praised, otherwise removes it.
-        commentPresenter.togglePraise(comment.getIsPraise() == 0, params);
+        commentPresenter.praiseComment(comment.getIsPraise() == 0, params);
     }
 
     @Override
-    public void onLongClickComment(MNewsCommentResponse comment) {
+    public void onItemLongClick(MNewsCommentResponse comment) {
         loadingDialog = new CommentMenuDialog(comment.getContent(), () -> confirmDelete(comment));
         loadingDialog.showDialog(getChildFragmentManager());
     }
@@ -493,17 +493,17 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
                 .setMessage(R.string.delete_comment_tips)
                 .setMessageColor(R.color.black)
                 .setMessagePadding(SizeUtils.dp2px(15), SizeUtils.dp2px(25), SizeUtils.dp2px(15), SizeUtils.dp2px(25))
-                .setCancelColor(R.color.color_ios_blue)
-                .setConfirmColor(R.color.color_ios_blue)
-                .setCancelText(R.string.cancel_delete_comment)
-                .setConfirmText(R.string.string_delete)
+                .setNegativeColor(R.color.color_ios_blue)
+                .setPositiveColor(R.color.color_ios_blue)
+                .setNegativeText(R.string.cancel_delete_comment)
+                .setPositiveText(R.string.string_delete)
                 .setActionListener(new DeleteCallback(this, comment))
                 .build()
                 .show();
     }
 
     @Override
-    public void onReplyChildComment(int level, int position, MNewsCommentResponse comment) {
+    public void onChildItemClick(int level, int position, MNewsCommentResponse comment) {
         // The row at index level of the adapter data supplies the first-level id, and the tapped
         // reply supplies the target id.
         MNewsCommentResponse comments = (MNewsCommentResponse) commentAdapter.getData().get(level);

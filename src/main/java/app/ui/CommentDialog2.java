@@ -50,7 +50,7 @@ import app.tracker.EventTracker;
 import app.dialog.CommonDialog;
 import app.menu.CommentMenuDialog;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
-import app.event.CommentDeleteEvent2;
+import app.event.CommentDeleteEvent;
 import app.event.CommentPraiseEvent;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import app.presenter.CommentPresenter;
@@ -225,9 +225,9 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         // calls it.
         presenter = new CommentPresenter(getActivity());
         listAdapter.setDetailMode(isComment);
-        presenter.setListView(this);
-        presenter.setPraiseView(this);
-        presenter.setAddView(this);
+        presenter.setCommentListView(this);
+        presenter.setCommentPraiseView(this);
+        presenter.setCommentAddView(this);
         if (isShield == 1) {
             //评论被屏蔽
             emptyLayout.showErrorTip(10, getString(R.string.error_no_comment));
@@ -330,12 +330,12 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
                 presenter.addComment(params);
                 if (null != pageInfo) {
                     CommentStatParams commentStatParams = new CommentStatParams();
-                    commentStatParams.setPageId(pageInfo.getPageId());
+                    commentStatParams.setId(pageInfo.getId());
                     commentStatParams.setChannelId(pageInfo.getChannelId());
                     commentStatParams.setContentType(pageInfo.getContentType());
-                    commentStatParams.setContentName(pageInfo.getContentName());
-                    commentStatParams.setSourceType(pageInfo.getSourceType());
-                    commentStatParams.setReferId(pageInfo.getReferId());
+                    commentStatParams.setTitle(pageInfo.getTitle());
+                    commentStatParams.setSource(pageInfo.getSource());
+                    commentStatParams.setContentId(pageInfo.getContentId());
                     EventTracker.getInstance().post(commentStatParams);
                     PageInfoHelper.reportView(pageInfo);
                     HashMap<String, String> params2 = ContentParams.pageInfoParams(pageInfo);
@@ -357,7 +357,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         if (list != null && list.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.setErrorType(4);
-            listAdapter.updateList(pageNum == 1, list);
+            listAdapter.setItems(pageNum == 1, list);
             for (int i = 0; i < list.size(); i++) {
                 CommentBean commentBean = list.get(i);
                 if (commentBean.getCommentCount() > 0) {
@@ -574,7 +574,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         super.onDestroyView();
         // Pairs with the presenter and EventBus registration done in onCreateDialog.
         if (presenter != null) {
-            presenter.release();
+            presenter.destroy();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -631,7 +631,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         params.setPageSize(childCommentClickBean.pageSize);
         params.setPageNum(childCommentClickBean.pageNo);
         params.setIsPost(isPost ? 1 : 0);
-        presenter.loadChildComments(params);
+        presenter.getChildCommentList(params);
     }
 
     //请求主評論列表
@@ -649,11 +649,11 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         params.setPageNum(pageNum);
         params.setPost(isPost ? 1 : 0);
         params.setCommentSortStyle(sortStyle);
-        presenter.loadFirstComments(params);
+        presenter.getFirstCommentList(params);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleDelComment(CommentDeleteEvent2 deleteEvent) {
+    public void handleDelComment(CommentDeleteEvent deleteEvent) {
         if (deleteEvent == null) {
             return;
         }
@@ -664,7 +664,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         if (listAdapter.getData() != null && !listAdapter.getData().isEmpty()) {
             // Removing an item reports childNum + 1 removed comments, for example 3 replies give
             // 4.
-            if (deleteEvent.isChildComment()) {
+            if (deleteEvent.isFirstLevel()) {
                 //二级评论
                 int position = -1;
                 int commentCount = 0;
@@ -772,16 +772,16 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
      */
     public final void confirmDeleteComment(CommentBean commentBean, boolean isChild) {
         new CommonDialog.CommonDialogBuilder(requireActivity())
-                .message(R.string.delete_comment_tips)
-                .messageColor(R.color.black)
-                .padding(SizeUtils.dp2px(15f), SizeUtils.dp2px(25f),
+                .setMessage(R.string.delete_comment_tips)
+                .setMessageColor(R.color.black)
+                .setPadding(SizeUtils.dp2px(15f), SizeUtils.dp2px(25f),
                         SizeUtils.dp2px(15f),
                         SizeUtils.dp2px(25f))
-                .cancelColor(R.color.color_ios_blue)
-                .confirmColor(R.color.color_ios_blue)
-                .cancelText(R.string.cancel_delete_comment)
-                .confirmText(R.string.string_delete)
-                .listener(new DeleteCommentCallback(this, commentBean, isChild))
+                .setNegativeColor(R.color.color_ios_blue)
+                .setPositiveColor(R.color.color_ios_blue)
+                .setNegativeText(R.string.cancel_delete_comment)
+                .setPositiveText(R.string.string_delete)
+                .setActionListener(new DeleteCommentCallback(this, commentBean, isChild))
                 .build().show();
     }
 

@@ -23,7 +23,7 @@ public class DeleteCallback implements CommonDialog.DialogActionListener {
     }
 
     @Override
-    public void onTextConfirm(String value) {
+    public void onInput(String value) {
     }
 
     @Override

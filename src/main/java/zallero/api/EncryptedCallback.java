@@ -2,6 +2,7 @@ package zallero.api;
 
 import android.util.Base64;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
@@ -18,14 +19,27 @@ import zallero.util.JsonCodec;
 /**
  * Reads an encrypted verification answer: its envelope ({@link BaseGaAuthResp}) carries the code
  * and message, and its data, AES-encrypted with the request's key, decrypts to the given type.
- * The callback gets the data, the raw answer (callers read the message from it) and the code;
- * an answer that cannot be read gives 10003.
+ * The callback gets the data, the raw answer (callers read the message from it) and the code; an
+ * answer that cannot be read or decrypted counts as a failed request ({@code onError}).
  */
-public class EncryptedCallback<T extends BaseGaAuthData> extends NetCallback<String> {
+public class EncryptedCallback<T extends BaseGaAuthData> extends NetCallback<EncryptedCallback.Answer<T>> {
 
     public final String aes;
     public final Class<T> type;
     public final ResultCallback<T> callback;
+
+    /** A read answer: its raw text, its code and its decrypted data (null when it has none). */
+    public static class Answer<T> {
+        final String raw;
+        final int code;
+        final T data;
+
+        Answer(String raw, int code, T data) {
+            this.raw = raw;
+            this.code = code;
+            this.data = data;
+        }
+    }
 
     public EncryptedCallback(String aes, Class<T> type, ResultCallback<T> callback) {
         this.aes = aes;
@@ -34,8 +48,20 @@ public class EncryptedCallback<T extends BaseGaAuthData> extends NetCallback<Str
     }
 
     @Override
-    public String parseNetworkResponse(Response response) throws Exception {
-        return response.body().string();
+    public Answer<T> parseNetworkResponse(Response response) throws Exception {
+        String raw = response.body().string();
+        BaseGaAuthResp resp = JsonCodec.obtain().fromJson(raw, BaseGaAuthResp.class);
+        if (resp == null) {
+            throw new IOException("empty answer");
+        }
+        T data = null;
+        if (resp.getData() != null && !resp.getData().isEmpty()) {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aes.getBytes(), "AES"));
+            byte[] plain = cipher.doFinal(Base64.decode(resp.getData(), Base64.NO_WRAP));
+            data = JsonCodec.obtain().fromJson(new String(plain, StandardCharsets.UTF_8), type);
+        }
+        return new Answer<>(raw, resp.getCode(), data);
     }
 
     @Override
@@ -44,29 +70,7 @@ public class EncryptedCallback<T extends BaseGaAuthData> extends NetCallback<Str
     }
 
     @Override
-    public void onResponse(String raw) {
-        BaseGaAuthResp resp;
-        try {
-            resp = JsonCodec.obtain().fromJson(raw, BaseGaAuthResp.class);
-        } catch (Exception e) {
-            resp = null;
-        }
-        if (resp == null) {
-            callback.onResult(null, raw, 10003);
-            return;
-        }
-        T data = null;
-        if (resp.getData() != null && !resp.getData().isEmpty()) {
-            try {
-                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aes.getBytes(), "AES"));
-                byte[] plain = cipher.doFinal(Base64.decode(resp.getData(), Base64.NO_WRAP));
-                data = JsonCodec.obtain().fromJson(new String(plain, StandardCharsets.UTF_8), type);
-            } catch (Exception e) {
-                callback.onResult(null, raw, 10003);
-                return;
-            }
-        }
-        callback.onResult(data, raw, resp.getCode());
+    public void onResponse(Answer<T> answer) {
+        callback.onResult(answer.data, answer.raw, answer.code);
     }
 }

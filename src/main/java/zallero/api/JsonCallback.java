@@ -9,7 +9,7 @@ import zallero.util.JsonCodec;
 
 /**
  * Reads a verification server answer as JSON of the given type and hands it on with its message
- * and result code; a request that failed goes on as {@code onError}.
+ * and result code; a request that failed, or an empty answer, goes on as {@code onError}.
  */
 public class JsonCallback<T extends BaseResp> extends NetCallback<T> {
 
@@ -23,7 +23,12 @@ public class JsonCallback<T extends BaseResp> extends NetCallback<T> {
 
     @Override
     public T parseNetworkResponse(Response response) throws Exception {
-        return JsonCodec.obtain().fromJson(response.body().string(), type);
+        T answer = JsonCodec.obtain().fromJson(response.body().string(), type);
+        if (answer == null) {
+            // An empty answer counts as a failed request.
+            throw new java.io.IOException("empty answer");
+        }
+        return answer;
     }
 
     @Override
@@ -33,11 +38,6 @@ public class JsonCallback<T extends BaseResp> extends NetCallback<T> {
 
     @Override
     public void onResponse(T response) {
-        if (response == null) {
-            // An empty body is a request error of the SDK's own kind (10003).
-            callback.onResult(null, null, 10003);
-            return;
-        }
         callback.onResult(response, response.getRetMessage(), response.getRetCode());
     }
 }

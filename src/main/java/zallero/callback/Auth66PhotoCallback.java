@@ -22,11 +22,11 @@ public class Auth66PhotoCallback extends ResultCallback {
     @Override
     public void onResponse(Object object, String url, int operationFlag) {
         IDAuthDataResp response = (IDAuthDataResp) object;
-        Auth66PhotoActivity.onRequestFinished(activity);
+        Auth66PhotoActivity.dismissLoading(activity);
 
         BaseActivity baseActivity = activity;
-        baseActivity.resultCode = operationFlag;
-        baseActivity.resultMessage = response != null ? response.getRetMessage() : null;
+        baseActivity.errorCode = operationFlag;
+        baseActivity.cancelMessage = response != null ? response.getRetMessage() : null;
         if (operationFlag == 0){
             Auth66PhotoActivity.setAuthDone(activity, true);
         }
@@ -34,11 +34,11 @@ public class Auth66PhotoCallback extends ResultCallback {
         if (ZalleRoConfig.isLiteMode()){
             if (activity.authDone){
                 AuthUtils.sendAuthResult(activity.certToken, 10000);
-            }else if (activity.requestFailed){
+            }else if (activity.rejected){
                 AuthUtils.sendAuthResult(activity.certToken, 10004);
             }else{
                 AuthUtils.sendAuthResultWithMessage(activity.certToken,
-                        activity.resultCode, activity.resultMessage);
+                        activity.errorCode, activity.cancelMessage);
             }
             activity.finish();
         }else{
@@ -55,8 +55,8 @@ public class Auth66PhotoCallback extends ResultCallback {
 
     @Override
     public void onFailure(NetRequest request, Exception e) {
-        Auth66PhotoActivity.setRequestFailed(activity, true);
+        Auth66PhotoActivity.setRejected(activity, true);
         LoadingDialog.dismiss();
-        activity.showDialog(activity.getString(R.string.wa_network_error), null, null, activity.dialogAction, null, false , false);
+        activity.showDialog(activity.getString(R.string.wa_network_error), null, null, activity.confirmListener, null, false , false);
     }
 }

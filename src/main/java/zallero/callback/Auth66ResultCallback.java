@@ -18,23 +18,23 @@ public class Auth66ResultCallback extends ResultCallback {
     @Override
     public void onResponse(Object object, String url, int operationFlag) {
         IDAuthDataResp response = (IDAuthDataResp) object;
-        Auth66Activity.resetProgress(activity);
+        Auth66Activity.dismissLoading(activity);
         BaseActivity baseActivity = activity;
-        baseActivity.resultCode = operationFlag;
-        baseActivity.resultMessage = response != null ? response.getRetMessage() : null;
+        baseActivity.errorCode = operationFlag;
+        baseActivity.cancelMessage = response != null ? response.getRetMessage() : null;
 
         if (operationFlag == 0){
-            activity.authSuccess = true;
+            activity.aborted = true;
         }
         activity.showResult(response != null ? response.getResStr() : null);
     }
 
     @Override
     public void onFailure(NetRequest request, Exception e) {
-        Auth66Activity.onResultFailure(activity);
-        activity.requestFailed = true;
+        Auth66Activity.hideLoading(activity);
+        activity.expired = true;
 
         activity.showDialog(activity.getString(R.string.wa_network_error),
-                null, null, activity.dialogAction, null, false, false);
+                null, null, activity.successClick, null, false, false);
     }
 }

@@ -19,14 +19,14 @@ public class DecodeResultCallback extends ResultCallback {
         IDInfoCheckResp response = (IDInfoCheckResp) object;
 
         DecodeActivity.onCheckFinished(activity);
-        AuthUtils.sendDecodeResult(10000, null, activity.decodeData);
+        AuthUtils.sendDecodeResult(10000, null, activity.idInfoEntity);
         activity.finish();
     }
 
     @Override
     public void onFailure(NetRequest request, Exception exception) {
         DecodeActivity.onCheckFailed(activity);
-        AuthUtils.sendDecodeResult(10000, null, activity.decodeData);
+        AuthUtils.sendDecodeResult(10000, null, activity.idInfoEntity);
         activity.finish();
     }
 }

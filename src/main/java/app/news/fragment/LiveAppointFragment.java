@@ -158,7 +158,7 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
         if (channel==null){
             RouteNavigator.openNewsItem(context, newsItemBean);
         } else {
-            RouteNavigator.openChannelNews(context,newsItemBean, null,channel.getId(),channel.getName());
+            RouteNavigator.openNewsItemWithChannel(context,newsItemBean, null,channel.getId(),channel.getName());
         }
     }
 

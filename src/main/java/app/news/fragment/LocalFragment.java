@@ -172,7 +172,7 @@ public class LocalFragment extends NewsFragment {
     private void applyServiceResult(NewsContentResult result) {
         // In open-market mode a non-empty service list is cleared and replaced with one type-21
         // scan entry. This changes result's own list. An empty list stays empty.
-        prepareHeaderViews();
+        ensureHeaderView();
         boolean singleItem = AppThemeInstance.getInstance().isInOpenMarket(activity);
         List<NewsItemBean> data = result.getList();
         if (data != null && !data.isEmpty() && singleItem) {
@@ -391,7 +391,7 @@ public class LocalFragment extends NewsFragment {
                     // user's choice.
                     manualChannelSelected = true;
                     LocalDataManager localDataManager = new LocalDataManager(requireContext());
-                    localDataManager.saveLocalChannel(channelBean);
+                    localDataManager.saveLocalChannelInfo(channelBean);
                     updateChannel(channelBean);
                 }
             });
@@ -569,7 +569,7 @@ public class LocalFragment extends NewsFragment {
         // Load-more is re-enabled for every result and turned off again when the adapter stays
         // empty.
         refreshLayout.setEnableLoadMore(true);
-        showNewsResult(data);
+        applyNewsResult(data);
 
         if (adapter.getData().size() == 0) {
             refreshLayout.setEnableLoadMore(false);

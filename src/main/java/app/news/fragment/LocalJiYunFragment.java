@@ -168,7 +168,7 @@ public class LocalJiYunFragment extends NewsFragment {
                     .setContent(String.format("当前定位%s，是否切换？", newChannel.getName()))
                     .setContentPadding(40, 40, 40, 40)//内容部分边距
                     .setConfirmText("切换")
-                    .setOnActionListener(new LocationDialogCallback(this, newChannel))
+                    .setListener(new LocationDialogCallback(this, newChannel))
                     .build()
                     .show();
         } else {
@@ -224,7 +224,7 @@ public class LocalJiYunFragment extends NewsFragment {
             channel2 = channel;
         }
         AppFeatureConfig.setLocalChannel(channel2);
-        emptyLayout.requestNewsData(channel2, pageNum);
+        presenter.requestNewsData(channel2, pageNum);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ZZGYAskPoliticsFragment extends NewsFragment {
                 }
 
                 @Override
-                public void bindItem(View itemView, NewsItemBean item) {
+                public void bindView(View itemView, NewsItemBean item) {
                     ImageView ivImg = itemView.findViewById(R.id.iv_img);
                     ImageLoader.loadImage(0, getContext(), ivImg, item.getCarouselImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
                 }

@@ -37,9 +37,9 @@ public class FaceCropTask implements Callable<String> {
      * submitting the task.
      */
     public final Bitmap bitmap;
-    public final FaceCropper owner;
+    public final PhotoTaker owner;
 
-    public FaceCropTask(FaceCropper owner, Bitmap bitmap) {
+    public FaceCropTask(PhotoTaker owner, Bitmap bitmap) {
         this.owner = owner;
         this.bitmap = bitmap;
     }

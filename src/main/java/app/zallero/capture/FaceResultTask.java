@@ -31,7 +31,7 @@ public class FaceResultTask implements Runnable {
     @Override
     public void run() {
         // 缩略为150x200，选项2回收解码出的原图
-        byte[] src = BitmapUtils.bitmapToBytes(ThumbnailUtils.extractThumbnail(
+        byte[] src = BitmapUtils.toJpegBytes(ThumbnailUtils.extractThumbnail(
                 BitmapFactory.decodeByteArray(faceImage, 0, faceImage.length), 150, 200, 2));
         // extractThumbnail scales and then centre-crops. A 480x480 face is scaled to 200x200 and
         // trimmed to 150 wide. An empty encoding reports -2, the same code LivenessManager uses

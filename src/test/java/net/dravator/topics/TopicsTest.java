@@ -27,6 +27,39 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravator.basic.dao.model.response.strait.TopicData;
 import net.dravator.topics.widget.dialog.ChooseTopicDialog;
 import adapter.TopicAdapter;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.state.UserManager;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.dao.db.AppDataBase;
+import com.dravator.basic.dao.model.response.strait.PostData;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.google.gson.Gson;
+import net.dravator.topics.activity.MediaPreviewActivity;
+import net.dravator.topics.widget.dialog.ChoosePlateDialog;
+import net.dravator.topics.activity.MyReleaseActivity;
+import net.dravator.topics.activity.PostDetailActivity;
+import net.dravator.topics.activity.ReleaseActivity;
+import android.widget.Toast;
+import org.robolectric.shadows.ShadowToast;
+import net.dravator.topics.activity.PostCommentActivity;
+import net.dravator.topics.activity.MyAttentionActivity;
+import net.dravator.topics.fragment.AttentionListFragment;
+import com.dravator.basic.dao.model.response.strait.StraitFriendData;
+import net.dravator.topics.activity.CreateDynamicsActivity;
+import android.widget.EditText;
+import app.network.ChannelApi;
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.model.response.strait.PostListResponse;
+import net.dravator.topics.activity.TopicDetailActivity;
+import net.dravator.topics.activity.ScPostDetailActivity;
+import net.dravator.topics.activity.UserPageActivity;
+import net.dravator.topics.fragment.FollowFragment;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +108,7 @@ public class TopicsTest {
         InteractionTopicFragment tab = (InteractionTopicFragment) ChannelFragmentFactory.createFragment(host, channel);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
-        assertTrue(Host.await(() -> tab.getPostAdapter().getItemCount() > 0 && tab.adapter.getHeaderLayoutCount() > 0));
+        assertTrue(Host.await(() -> !tab.getPostAdapter().getData().isEmpty() && tab.adapter.getHeaderLayoutCount() > 0));
         assertFalse(tab.viewBinding.tvBbsName.getText().toString().isEmpty());
         assertFalse(tab.getPostAdapter().getItem(0).getTitle().isEmpty());
     }
@@ -93,7 +126,7 @@ public class TopicsTest {
         assertEquals(TopicSecondActivity.class.getName(), opened.getComponent().getClassName());
         TopicSecondActivity page = Robolectric.buildActivity(TopicSecondActivity.class, opened).setup().get();
         TopicSecondFragment posts = (TopicSecondFragment) page.getSupportFragmentManager().findFragmentByTag("TopicSecondFragment");
-        assertTrue(Host.await(() -> posts.getPostAdapter().getItemCount() > 0));
+        assertTrue(Host.await(() -> !posts.getPostAdapter().getData().isEmpty()));
         assertFalse(posts.getPostAdapter().getItem(0).getTitle().isEmpty());
     }
 
@@ -138,5 +171,303 @@ public class TopicsTest {
         // The picker closes 100 ms after the tap.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
         assertFalse(picker.isShowing());
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static void signInAsU1001() {
+        signInAs("u1001");
+    }
+
+    /** Signs in as that user of the server's data (tests keep to different users, since the server keeps follows between tests). */
+    private static void signInAs(String userId) {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":\"" + userId + "\"}", UserInfoBean.class));
+    }
+
+    /**
+     * The follow tab (through its /topics route) of a user who follows nobody offers users to
+     * follow; following one stores the follow in the local database and the button says so.
+     */
+    @Test
+    public void followTabFollowsRecommendedUser() {
+        signInAs("u1003");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FollowFragment tab = (FollowFragment) ARouter.getInstance().build("/topics/FollowFragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        assertTrue(Host.await(() -> tab.getView().findViewById(R.id.tv_change_a_batch) != null));
+        ViewGroup header = (ViewGroup) tab.getView().findViewById(R.id.tv_change_a_batch).getParent();
+        RecyclerView friends = header.findViewById(R.id.recyclerView);
+        assertTrue(Host.await(() -> friends.getAdapter().getItemCount() >= 2));
+        layOut(friends);
+        View second = friends.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("李青", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("关注", ((TextView) second.findViewById(R.id.tv_attention)).getText().toString());
+        second.findViewById(R.id.tv_attention).performClick();
+
+        assertTrue(Host.await(() -> AppDataBase.getInstance(host).attentionUserDao().find(1, "u1002") != null));
+        layOut(friends);
+        TextView button = friends.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_attention);
+        assertEquals("已关注", button.getText().toString());
+    }
+
+    /** A user's page shows the user; following them stores the follow and answers "followed" (101). */
+    @Test
+    public void userPageFollowsUser() {
+        signInAsU1001();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserPageActivity.class);
+        intent.putExtra("KEY_USER_ID", "u1003");
+        UserPageActivity page = Robolectric.buildActivity(UserPageActivity.class, intent).setup().get();
+        TextView name = page.findViewById(R.id.sc_user_name);
+        assertTrue(Host.await(() -> "王小林".equals(name.getText().toString())));
+        TextView follow = page.findViewById(R.id.sc_follow);
+        assertEquals("关注", follow.getText().toString());
+
+        follow.performClick();
+        assertTrue(Host.await(() -> AppDataBase.getInstance(page).attentionDao().findAttention(1, "u1003") != null));
+        assertEquals("已关注", follow.getText().toString());
+        assertEquals(101, shadowOf(page).getResultCode());
+    }
+
+    /** A post's page praises the post: the count goes up, the local database keeps it, and leaving answers the changed post (67). */
+    @Test
+    public void postDetailPraisesPost() {
+        signInAsU1001();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScPostDetailActivity.class);
+        intent.putExtra("KEY_POST_ID", "po1");
+        ScPostDetailActivity page = Robolectric.buildActivity(ScPostDetailActivity.class, intent).setup().get();
+        TextView praise = page.findViewById(R.id.sc_praise);
+        assertTrue(Host.await(() -> "1".equals(praise.getText().toString())));
+
+        praise.performClick();
+        assertTrue(Host.await(() -> "2".equals(praise.getText().toString())));
+        assertTrue(AppDataBase.getInstance(page).postPraiseDao().query(3, "po1") != null);
+        page.finish();
+        assertEquals(67, shadowOf(page).getResultCode());
+        PostData changed = shadowOf(page).getResultIntent().getParcelableExtra("KEY_POST_DATA");
+        assertEquals(2, changed.getPraiseCount());
+    }
+
+    /** The picture preview deletes the shown picture after confirming, and answers the shorter list. */
+    @Test
+    public void mediaPreviewDeletesPicture() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaPreviewActivity.class);
+        intent.putStringArrayListExtra("MEDIA_LIST", new ArrayList<>(Arrays.asList("a.jpg", "b.jpg", "c.jpg")));
+        intent.putExtra("SHOW_DEL_BTN", true);
+        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, intent).setup().get();
+
+        preview.findViewById(R.id.iv_del).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_del).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        preview.onBackPressed();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        assertEquals(Arrays.asList("b.jpg", "c.jpg"), shadowOf(preview).getResultIntent().getStringArrayListExtra("MEDIA_LIST"));
+    }
+
+    /** A topic's page shows the topic; following it stores the follow (kind 2) and answers "followed" (101). */
+    @Test
+    public void topicDetailFollowsTopic() {
+        signInAsU1001();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
+        intent.putExtra("KEY_ID", "ct1");
+        TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        TextView title = page.findViewById(R.id.tv_qa_title);
+        assertTrue(Host.await(() -> "#晒晒家门口的变化#".equals(title.getText().toString())));
+        TextView follow = page.findViewById(R.id.sc_qa_follow);
+        assertTrue(Host.await(() -> "关注话题".equals(follow.getText().toString())));
+
+        follow.performClick();
+        assertTrue(Host.await(() -> "已关注".equals(follow.getText().toString())));
+        assertTrue(AppDataBase.getInstance(page).attentionDao().query(2, "ct1") != null);
+        assertEquals(101, shadowOf(page).getResultCode());
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The posting page refuses an empty post (nothing is sent, the page stays); a post with text
+     * is published to the plate, and the page closes with RESULT_OK.
+     */
+    @Test
+    public void createDynamicsRefusesEmptyAndPublishes() {
+        signInAsU1001();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateDynamicsActivity.class);
+        intent.putExtra("PLATE_CODE", "pl1");
+        CreateDynamicsActivity page = Robolectric.buildActivity(CreateDynamicsActivity.class, intent).setup().get();
+        View publish = viewWithText(page.titleBar, page.getString(R.string.short_public_tv));
+        EditText content = page.findViewById(R.id.et_content);
+
+        content.setText("   ");
+        publish.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+
+        content.setText("楼下新开了一家书店");
+        publish.performClick();
+        assertTrue(Host.await(page::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("plateCode", "pl1");
+        PostListResponse posts = RetrofitManager.getInstance().create(ChannelApi.class).getBbsPostList(params).blockingFirst();
+        assertEquals("楼下新开了一家书店", posts.getList().get(0).getContent());
+    }
+
+    /** "My follows" lists, on its users page, a user followed. */
+    @Test
+    public void myAttentionListsFollowedUser() {
+        signInAs("u1002");
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("userId", "u1002");
+        params.put("attentionUserId", "u1003");
+        params.put("type", "1");
+        RetrofitManager.getInstance().create(ChannelApi.class).bbsAttentionUser(params).blockingFirst();
+
+        MyAttentionActivity page = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        layOut(page.getWindow().getDecorView());
+        assertTrue(Host.await(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AttentionListFragment)));
+        AttentionListFragment users = (AttentionListFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AttentionListFragment).findFirst().get();
+        assertTrue(Host.await(() -> users.recyclerView.getAdapter().getItemCount() > 0
+                && ((friend.FriendAdapter) users.recyclerView.getAdapter()).getData().stream().anyMatch(u -> "u1003".equals(u.getUserId()))));
+    }
+
+    /** A post's comments page (through its /topics route) does not send a blank comment, and lists a comment once sent. */
+    @Test
+    public void postCommentSendsComment() {
+        signInAsU1001();
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("KEY_POST_ID", "po3");
+        extras.putBoolean("KEY_OPEN_COMMENT", true);
+        app.channel.RouteNavigator.navigateWithBundle("/topics/PostCommentActivity", extras);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PostCommentActivity.class.getName(), opened.getComponent().getClassName());
+        PostCommentActivity page = Robolectric.buildActivity(PostCommentActivity.class, opened).setup().get();
+        EditText input = page.findViewById(R.id.et_comment);
+
+        input.setText("  ");
+        page.findViewById(R.id.tv_send).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, page.getCommentAdapter().getData().size());
+
+        input.setText("周六上午几点开始？");
+        page.findViewById(R.id.tv_send).performClick();
+        assertTrue(Host.await(() -> page.getCommentAdapter().getData().size() == 1));
+        assertEquals("周六上午几点开始？", page.getCommentAdapter().getData().get(0).getContent());
+    }
+
+    /** The text of the last toast shown (the app's toasts carry their text in their own view). */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text.getText().toString();
+    }
+
+    /**
+     * The posting page of a plate refuses a post without a title or without text, saying which
+     * field is missing (the field's hint); a full post is published to the plate with the page's
+     * location and the page closes with RESULT_OK.
+     */
+    @Test
+    public void releaseRefusesMissingFieldsAndPublishes() {
+        signInAsU1001();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class);
+        intent.putExtra("PLATE_CODE", "pl2");
+        intent.putExtra("TOPIC_BBS_NAME", "随手拍");
+        ReleaseActivity page = Robolectric.buildActivity(ReleaseActivity.class, intent).setup().get();
+        EditText title = page.findViewById(R.id.et_title);
+        EditText desc = page.findViewById(R.id.et_desc);
+        View submit = page.findViewById(R.id.tv_submit);
+
+        submit.performClick();
+        assertEquals(title.getHint().toString(), latestToast());
+        title.setText("河边的晚霞");
+        submit.performClick();
+        assertEquals(desc.getHint().toString(), latestToast());
+        assertFalse(page.isFinishing());
+
+        desc.setText("今天傍晚拍到的。");
+        ((TextView) page.findViewById(R.id.tv_location)).setText("滨江公园");
+        submit.performClick();
+        assertTrue(Host.await(page::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("plateCode", "pl2");
+        PostData post = RetrofitManager.getInstance().create(ChannelApi.class).getBbsPostList(params).blockingFirst().getList().get(0);
+        assertEquals("河边的晚霞", post.getTitle());
+        assertEquals("滨江公园", post.getAddress());
+    }
+
+    /** A post opened by id through its /topics route (as news lists open posts) shows the post. */
+    @Test
+    public void postOpenedByRouteShowsPost() {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("KEY_POST_ID", "po2");
+        app.channel.RouteNavigator.navigateWithBundle("/topics/PostDetailActivity", extras);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
+        PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, opened).setup().get();
+        TextView title = page.findViewById(R.id.tv_title);
+        assertTrue(Host.await(() -> "雪后公园".equals(title.getText().toString())));
+        assertEquals("公园里的雪还没化。", ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** "My posts" lists the signed-in user's own posts only, and a tap opens the post's page. */
+    @Test
+    public void myReleaseListsOwnPosts() {
+        signInAs("u1002");
+        MyReleaseActivity page = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
+        assertTrue(Host.await(() -> !page.adapter.getData().isEmpty()));
+        for (Object post : page.adapter.getData()) {
+            assertEquals("u1002", ((PostData) post).getUserId());
+        }
+        assertTrue(page.adapter.getData().stream().anyMatch(p -> "po1".equals(((PostData) p).getId())));
+
+        page.onItemClick(page.adapter, page.recyclerView, 0);
+        assertTrue(Host.await(() -> shadowOf(page).peekNextStartedActivity() != null));
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** The posting page's plate picker (opened from the plate field) lists the plates and puts the tapped one in the field. */
+    @Test
+    public void releasePlatePickerSetsPlate() {
+        signInAsU1001();
+        ReleaseActivity page = Robolectric.buildActivity(ReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class)).setup().get();
+        TextView plate = page.findViewById(R.id.tv_bbs);
+        plate.performClick();
+        page.getSupportFragmentManager().executePendingTransactions();
+        ChoosePlateDialog picker = (ChoosePlateDialog) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChoosePlateDialog).findFirst().get();
+        assertTrue(Host.await(() -> picker.getAdapter().getData().size() == 2));
+        RecyclerView list = picker.rootView.findViewById(R.id.recyclerView);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals("随手拍", plate.getText().toString());
+        assertTrue(Host.await(() -> !picker.isAdded()));
     }
 }

@@ -369,6 +369,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         removeAt(index);
     }
 
+    /** The same as {@link #removeAt}. */
+    public void removeItem(int position) {
+        removeAt(position);
+    }
+
     public void removeAt(int position) {
         if (position >= data.size()) {
             return;

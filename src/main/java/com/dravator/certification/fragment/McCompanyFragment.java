@@ -144,7 +144,7 @@ public class McCompanyFragment extends BasePresenterFragment<CollectMediaInfoPre
     }
 
     @Override
-    public void initWidget() {
+    public void initData() {
         // Views must be bound first, since every later step in this method reads them.
         bindViews(contentView);
         ARouter.getInstance().inject(this);
@@ -262,9 +262,9 @@ public class McCompanyFragment extends BasePresenterFragment<CollectMediaInfoPre
                 // A new application checks the typed number before sending. In edit mode the code
                 // goes to the stored phone without a format check, because the phone input is
                 // hidden there.
-                boolean phoneNum = NumberFormatUtils.isMobile(NumberFormatUtils.getText(phoneInput));
+                boolean phoneNum = NumberFormatUtils.isValidPhone(NumberFormatUtils.getText(phoneInput));
                 if (!phoneNum) {
-                    ToastUtils2.showResource(R.string.string_input_right_phone);
+                    ToastUtils2.showToastRes(R.string.string_input_right_phone);
                     return;
                 }
                 sendAuthCode(NumberFormatUtils.getText(phoneInput));
@@ -536,7 +536,7 @@ public class McCompanyFragment extends BasePresenterFragment<CollectMediaInfoPre
             showLocationText();
         }
         if (!TextUtils.isEmpty(mediaDetail.getDescription())) {
-            summaryInput.setText(NumberFormatUtils.formatText(mediaDetail.getDescription()));
+            summaryInput.setText(NumberFormatUtils.format(mediaDetail.getDescription()));
         }
         if (!TextUtils.isEmpty(mediaDetail.getTelephone())) {
             landlineInput.setText(mediaDetail.getTelephone());
@@ -646,7 +646,7 @@ public class McCompanyFragment extends BasePresenterFragment<CollectMediaInfoPre
                 TextUtils.isEmpty(mediaNameInput.getText()) || TextUtils.isEmpty(companyNameInput.getText()) ||
                 TextUtils.isEmpty(creditCodeInput.getText()) || TextUtils.isEmpty(phoneCodeInput.getText()) ||
                 TextUtils.isEmpty(identityFilePath) || TextUtils.isEmpty(idCardInput.getText()) ||
-                !NumberFormatUtils.isMobile(phoneInput.getText())) {
+                !NumberFormatUtils.isValidPhone(phoneInput.getText())) {
             //未输入信息
             submitButton.setEnabled(false);
             ((GradientDrawable) submitButton.getBackground()).setColor(getResources().getColor(R.color.login_btn_unselect));
@@ -668,7 +668,7 @@ public class McCompanyFragment extends BasePresenterFragment<CollectMediaInfoPre
             //身份证
             if (TextUtils.isEmpty(mediaDetail.getIdNumber())) {
                 // The ID number is checked only when none is stored; a stored one is sent as is.
-                boolean idCardNo = NumberFormatUtils.isIdCard(idCardInput.getText());
+                boolean idCardNo = NumberFormatUtils.isValidIdCard(idCardInput.getText());
                 if (!idCardNo) {
                     ToastUtils2.showText(getString(R.string.input_right_id_card, 18));
                     return;
@@ -688,7 +688,7 @@ public class McCompanyFragment extends BasePresenterFragment<CollectMediaInfoPre
             params.setFiles(identityFilePathArray);
         } else {
             // A new application always validates the typed ID card number.
-            boolean idCardNo = NumberFormatUtils.isIdCard(idCardInput.getText());
+            boolean idCardNo = NumberFormatUtils.isValidIdCard(idCardInput.getText());
             if (!idCardNo) {
                 ToastUtils2.showText(getString(R.string.input_right_id_card, 18));
                 return;

@@ -58,8 +58,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.OptionsDialog;
-import widget.OptionsDialogBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import widget.TextChangeWatcher;
 
 /**
@@ -131,7 +131,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
 
     @Override
     public void initData() {
-        bindViews(rootView);
+        bindViews(contentView);
         ARouter.getInstance().inject(this);
         // loadAuthenticateData and submitApplication read this without a null check, so a
         // logged-in user is required.
@@ -145,11 +145,11 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
         // A cached area string alone is not enough: the picker is built only from areaList in
         // memory. Otherwise the cache is cleared before refetching, because handleGetArea writes
         // the cache only when it is empty.
-        if (!TextUtils.isEmpty(SpCache.getString(_mActivity, "sp_area_list"))) {
+        if (!TextUtils.isEmpty(SpCache.getString(activity, "sp_area_list"))) {
             if (areaList != null && areaList.getAreas() != null && !areaList.getAreas().isEmpty()) {
                 buildAreaOptions();
             } else {
-                SpCache.putString2(_mActivity, "sp_area_list", null);
+                SpCache.putString2(activity, "sp_area_list", null);
                 presenter.getArea();
             }
         } else {
@@ -190,7 +190,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
                 refreshAreaText();
             }
             if (!TextUtils.isEmpty(mediaDetail.getDescription())) {
-                mediaSummaryEdit.setText(NumberFormatUtils.formatText(mediaDetail.getDescription()));
+                mediaSummaryEdit.setText(NumberFormatUtils.format(mediaDetail.getDescription()));
             }
             if (!TextUtils.isEmpty(mediaDetail.getTelephone())) {
                 landlineEdit.setText(mediaDetail.getTelephone());
@@ -283,7 +283,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
         params.setProposerName(TextUtils.isEmpty(userInfo.getRealname()) ? userInfo.getUsername() : userInfo.getRealname());
         params.setProposerPhone(userInfo.getPhone());
         params.setProposerId(userInfo.getId());
-        if (!TextUtils.isEmpty(NumberFormatUtils.getText(landlineEdit)) && !NumberFormatUtils.isValidTelephone("1", NumberFormatUtils.getText(landlineEdit))) {
+        if (!TextUtils.isEmpty(NumberFormatUtils.getText(landlineEdit)) && !NumberFormatUtils.isTelephone("1", NumberFormatUtils.getText(landlineEdit))) {
             ToastUtils2.showInfo(getString(R.string.mc_input_right_call));
             return;
         }
@@ -302,7 +302,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
         if (mediaDetail == null) {
             // In a new application the id card is always required, even though updateSubmitButton
             // only checks that it is not empty.
-            if (!NumberFormatUtils.isIdCard(idCardEdit.getText())) {
+            if (!NumberFormatUtils.isValidIdCard(idCardEdit.getText())) {
                 ToastUtils2.showInfo(getString(R.string.input_right_id_card, 18));
                 return;
             }
@@ -318,7 +318,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
             params.setRealName(TextUtils.isEmpty(mediaDetail.getRealName()) ? NumberFormatUtils.getText(realNameEdit) : mediaDetail.getRealName()
             );
             if(TextUtils.isEmpty(mediaDetail.getIdNumber())){
-                if (!NumberFormatUtils.isIdCard(idCardEdit.getText())) {
+                if (!NumberFormatUtils.isValidIdCard(idCardEdit.getText())) {
                     ToastUtils2.showInfo(getString(R.string.input_right_id_card, 18));
                     return;
                 }
@@ -398,14 +398,14 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
             ARouter.getInstance()
                     .build("/mc/activity/AuthGroupActivity")
                     .withParcelableArrayList("auth_group_result", selectedGroups)
-                    .navigation(_mActivity, classifyRequestCode);
+                    .navigation(activity, classifyRequestCode);
         } else if (id == R.id.tv_location_choose) {
             // The picker needs the area lists, so taps are ignored until handleGetArea has run.
             if (null == areaList)
                 return;
             showAreaPicker();
         } else if (id == R.id.tv_company_photo) {
-            presenter.openPictureSelector(_mActivity, companyPhotoRequestCode);
+            presenter.openPictureSelector(activity, companyPhotoRequestCode);
         } else if (R.id.tv_btn == id) {
             // The phone checked is the one in phoneNumEdit. handleCheckRegister decides whether
             // submitApplication runs.
@@ -419,7 +419,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
             // A new application validates the typed mobile number first. In edit mode the code is
             // sent to the stored phone without a check.
             if (mediaDetail == null) {
-                if (NumberFormatUtils.isMobile(NumberFormatUtils.getText(phoneNumEdit))) {
+                if (NumberFormatUtils.isValidPhone(NumberFormatUtils.getText(phoneNumEdit))) {
                     sendAuthCode(NumberFormatUtils.getText(phoneNumEdit));
                 } else {
                     ToastUtils2.showMessageRes(R.string.string_input_right_phone);
@@ -428,7 +428,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
                 sendAuthCode(mediaDetail.getPhone());
             }
         } else if (R.id.iv_media_head == id) {
-            presenter.openPictureSelector(_mActivity, mediaHeadRequestCode);
+            presenter.openPictureSelector(activity, mediaHeadRequestCode);
         }
     }
 
@@ -458,7 +458,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
                 || (NumberFormatUtils.getText(phoneCodeEdit)).length() < 4  // 手机验证码长度小于4
                 || TextUtils.isEmpty(missiveId)
                 || TextUtils.isEmpty(NumberFormatUtils.getText(idCardEdit))
-                || !NumberFormatUtils.isMobile(NumberFormatUtils.getText(phoneNumEdit))// 判断输入的手机号码是否合法
+                || !NumberFormatUtils.isValidPhone(NumberFormatUtils.getText(phoneNumEdit))// 判断输入的手机号码是否合法
         )) {
             submitButton.setEnabled(false);
             ((GradientDrawable) submitButton.getBackground()).setColor(getResources().getColor(R.color.login_btn_unselect));
@@ -470,18 +470,18 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
 
     private void showAreaPicker() {
 
-        OptionsDialog pvOptions = new OptionsDialogBuilder(_mActivity, (options1, options2, options3, v) ->
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(activity, (options1, options2, options3, v) ->
                 McGovernmentFragment.this.onAreaSelected(options1, options2, options3, v))
                 .setTitleText("")
                 .setDividerColor(getResources().getColor(R.color.common_line))
-                .setTitleColor(ContextCompat.getColor(_mActivity, R.color.color_tit_22_dd))
-                .setTextSize(20)
-                .setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.color_bg_ff_313136))
-                .setSelectedTextColor(getResources().getColor(R.color.color_tit_22_dd))
-                .setTextColor(getResources().getColor(R.color.color_tit_22_dd))
+                .setTitleColor(ContextCompat.getColor(activity, R.color.color_tit_22_dd))
+                .setContentTextSize(20)
+                .setBgColor(ContextCompat.getColor(activity, R.color.color_bg_ff_313136))
+                .setTextColorCenter(getResources().getColor(R.color.color_tit_22_dd))
+                .setCancelColor(getResources().getColor(R.color.color_tit_22_dd))
                 .setLayoutRes(R.layout.layout_pickerview_options, v -> onPickerLayoutInflated(v))
                 .build();
-        pvOptions.setOptions(provinceNames, cityNames, countryNames);
+        pvOptions.setPicker(provinceNames, cityNames, countryNames);
         pvOptions.show();
 
     }
@@ -614,7 +614,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
     }
 
     private void uploadMediaIconFile(String path) {
-        DialogUtils.showLoading(_mActivity, getString(R.string.mc_pic_uploading));
+        DialogUtils.showLoading(activity, getString(R.string.mc_pic_uploading));
         UploadMissiveParams params = new UploadMissiveParams();
         params.setFile(new File(path));
         presenter.requestUploadMediaIcon(params);
@@ -625,7 +625,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
         // Created once and reused: 60000 ms in 1000 ms ticks is a 60-second countdown on the
         // obtain-code text.
         if (obtainCodeTimer == null) {
-            obtainCodeTimer = new SendCodeCountDownTimer(_mActivity, obtainPhoneCodeText, 60000L, 1000L, getString(R.string.mc_obtain_phone_code), R.color.color_f54d42);
+            obtainCodeTimer = new SendCodeCountDownTimer(activity, obtainPhoneCodeText, 60000L, 1000L, getString(R.string.mc_obtain_phone_code), R.color.color_f54d42);
         }
         obtainCodeTimer.start();
         ToastUtils2.showInfo(response._response);
@@ -636,8 +636,8 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
         this.areaList = response;
         // Writes the cache only when it is empty, so an existing cached string is never
         // overwritten here.
-        if (TextUtils.isEmpty(SpCache.getString(_mActivity, "sp_area_list"))) {
-            SpCache.putString2(_mActivity, "sp_area_list", new Gson().toJson(response));
+        if (TextUtils.isEmpty(SpCache.getString(activity, "sp_area_list"))) {
+            SpCache.putString2(activity, "sp_area_list", new Gson().toJson(response));
         }
         buildAreaOptions();
     }
@@ -712,7 +712,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
         // The icon URL is part of the submit rules, so the button state is refreshed on every
         // avatar change.
         updateSubmitButton();
-        ImageLoader.loadImage(3, _mActivity, mediaHeadView, mediaIconUrl, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+        ImageLoader.loadImage(3, activity, mediaHeadView, mediaIconUrl, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
     }
 
     @Override

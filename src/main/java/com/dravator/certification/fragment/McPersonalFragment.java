@@ -63,13 +63,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.InputWatcher;
+import widget.TextChangeWatcher;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.channel.RouteNavigator;
 
 @Route(path = "/mc/activity/McPersonalFragment")
-public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPresenter> implements CollectMediaInfoWrapper.View, InputWatcher.Listener {
+public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPresenter> implements CollectMediaInfoWrapper.View, TextChangeWatcher.OnTextChangeListener {
 
     public ImageView mediaHeadIv;
 
@@ -126,11 +126,11 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
         bindViews(contentView);
         ARouter.getInstance().inject(this);
         userInfo = UserManager.getInstance().getUserInfo();
-        mediaNameEdit.addTextChangedListener(new InputWatcher(mediaNameEdit, this));
-        phoneCodeEdit.addTextChangedListener(new InputWatcher(phoneCodeEdit, this));
-        summaryEdit.addTextChangedListener(new InputWatcher(summaryEdit, this));
-        realNameEdit.addTextChangedListener(new InputWatcher(realNameEdit, this));
-        idCardEdit.addTextChangedListener(new InputWatcher(idCardEdit, this));
+        mediaNameEdit.addTextChangedListener(new TextChangeWatcher(mediaNameEdit, this));
+        phoneCodeEdit.addTextChangedListener(new TextChangeWatcher(phoneCodeEdit, this));
+        summaryEdit.addTextChangedListener(new TextChangeWatcher(summaryEdit, this));
+        realNameEdit.addTextChangedListener(new TextChangeWatcher(realNameEdit, this));
+        idCardEdit.addTextChangedListener(new TextChangeWatcher(idCardEdit, this));
 
         // The personal form always shows the phone as read-only text instead of the phone edit
         // field.
@@ -333,7 +333,7 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
                 // The cast requires the tv_btn background to be a GradientDrawable; any other
                 // drawable throws ClassCastException here.
                 GradientDrawable bg = (GradientDrawable) btnSubmit.getBackground();
-                bg.setColor(ResourceUtils.parseColor(AppThemeInstance.getInstance().getThemeConfig().getStyle().getPersonal().getLoginBtn()));
+                bg.setColor(ResourceUtils.parseColor(AppThemeInstance.getInstance().getAppTheme().getStyle().getPersonal().getLoginBtn()));
             } else {
                 btnSubmit.setEnabled(false);
                 GradientDrawable bg = (GradientDrawable) btnSubmit.getBackground();
@@ -351,7 +351,7 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
                 (!TextUtils.isEmpty(NumberFormatUtils.trimmedText(mediaNameEdit)))) {
             btnSubmit.setEnabled(true);
             GradientDrawable bg = (GradientDrawable) btnSubmit.getBackground();
-            bg.setColor(ResourceUtils.parseColor(AppThemeInstance.getInstance().getThemeConfig().getStyle().getPersonal().getLoginBtn()));
+            bg.setColor(ResourceUtils.parseColor(AppThemeInstance.getInstance().getAppTheme().getStyle().getPersonal().getLoginBtn()));
         } else if (mediaDetail == null || mediaDetail.getCreateWay() == 1) {
             btnSubmit.setEnabled(false);
             GradientDrawable bg = (GradientDrawable) btnSubmit.getBackground();
@@ -629,7 +629,7 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
         // createWay 1 get only name, logo, phone and real name.
         if (mediaDetail.getCreateWay() != 1) {
             if (!TextUtils.isEmpty(mediaDetail.getDescription())) {
-                summaryEdit.setText(NumberFormatUtils.formatText(mediaDetail.getDescription()));
+                summaryEdit.setText(NumberFormatUtils.format(mediaDetail.getDescription()));
             }
 
             selectedGroups.addAll(mediaDetail.getGroups());

@@ -20,7 +20,7 @@ import androidx.core.view.isVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravator.basic.common.utils.DensityUtils
 import com.dravator.basic.common.widget.CommonDialogFragment
-import com.dravator.basic.core.base.ActivityLaunchHelper
+import com.dravator.basic.core.base.launchForResult
 import com.dravator.basic.core.base.BaseTitleActivity
 import com.dravator.basic.dao.model.response.strait.PostData
 import com.dravator.basic.dao.model.response.strait.SelectedMediaData
@@ -120,7 +120,7 @@ class CreateDynamicsActivity : BaseTitleActivity<ScActivityCreateDynamicsBinding
 
                     )
                     val intent = IntentUtils.createIntent(this@CreateDynamicsActivity, MediaPreviewActivity::class.java, *args.toTypedArray())
-                    ActivityLaunchHelper.launchForResult(this@CreateDynamicsActivity, intent) {
+                    this@CreateDynamicsActivity.launchForResult(intent) {
                         // Only media whose path is still in the returned list are kept, in their
                         // current adapter order.
                         if (it.resultCode == RESULT_OK && it.data?.hasExtra("MEDIA_LIST") == true) {

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
-import com.dravator.basic.core.base.startActivityForResult
+import com.dravator.basic.core.base.launchForResult
 import com.dravator.basic.dao.model.events.DeletePostDetailEvent
 import com.dravator.basic.dao.model.response.community.CommunityChannelBean
 import com.dravator.basic.dao.model.response.strait.PostData
@@ -52,7 +52,7 @@ class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
 
         // The publish button is added only when publishing is not hidden and the Sc style is off.
         if (!SiteConfig.isPublishHidden() && !SiteConfig.isScStyle()) {
-            titleBinding.viewContent.apply {
+            titleBinding.layContent.apply {
                 addView(ImageView(this@MyReleaseActivity).apply {
                     setImageResource(R.drawable.topic_ic_publish_blue)
                     onClick {
@@ -174,7 +174,7 @@ class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
             )
         }
         // The result is applied at the position captured when the item was clicked.
-        startActivityForResult(intent) { result ->
+        launchForResult(intent) { result ->
             // 66: the post was deleted, 67: the post was changed and is returned in the result
             when (result.resultCode) {
                 66 -> adapter.removeItem(position)
@@ -182,7 +182,7 @@ class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
                     val resultIntent = result.data
                     if (resultIntent != null && resultIntent.hasExtra("KEY_POST_DATA")) {
                         // A 67 result without a PostData extra leaves the item as it is.
-                        val newData = resultIntent.getParcelableExtra<PostData>("KEY_POST_DATA") ?: return@startActivityForResult
+                        val newData = resultIntent.getParcelableExtra<PostData>("KEY_POST_DATA") ?: return@launchForResult
                         (adapter as MyReleaseAdapter).updateItem(position, newData)
                     }
                 }
@@ -191,7 +191,7 @@ class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
     }
 
     fun startReleaseActivity(plateCode: String, bbsName: String) {
-        startActivityForResult(
+        launchForResult(
             IntentUtils.createIntent(
                 this, ReleaseActivity::class.java,
                 "PLATE_CODE" to plateCode, "TOPIC_BBS_NAME" to bbsName
@@ -208,7 +208,7 @@ class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
         bean: CommunityChannelBean,
         list: ArrayList<CommunityChannelBean?>
     ) {
-        startActivityForResult(
+        launchForResult(
             IntentUtils.createIntent(
                 this, CommunityChangePlateActivity::class.java,
                 "BBS_CODE" to bean.code, "BBS_NAME" to bean.name,
@@ -219,7 +219,7 @@ class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
                 // The chosen plate comes back under "search_key". Without it, publishing does not
                 // start.
                 val data = result.data?.getParcelableExtra<CommunityChannelBean>("search_key")
-                val firstPlate = data ?: return@startActivityForResult
+                val firstPlate = data ?: return@launchForResult
                 startReleaseActivity(firstPlate.code, firstPlate.name)
             }
         }

@@ -23,7 +23,7 @@ import com.dravator.basic.common.service.AMapLocationService
 import com.dravator.basic.common.utils.DensityUtils
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.common.widget.CommonDialogFragment
-import com.dravator.basic.core.base.ActivityLaunchHelper
+import com.dravator.basic.core.base.launchForResult
 import com.dravator.basic.core.base.BaseTitleActivity
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.model.response.community.CommunityChannelBean
@@ -284,8 +284,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
         if (data.isAddBtn) {
           showMediaChooser()
         } else {
-          ActivityLaunchHelper.startActivityForResult(
-            this@ReleaseActivity,
+          launchForResult(
             IntentUtils.createIntent(
               this@ReleaseActivity,
               MediaPreviewActivity::class.java,
@@ -354,7 +353,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
     v.observe(this) { state -> onSubmitStateChanged(state) }
   }
 
-  private fun onSubmitStateChanged(state: ResultState) {
+  private fun onSubmitStateChanged(state: ResultState<*>) {
     if (state == ResultState.Loading) {
       showLoadingDialog()
     } else if (state is ResultState.Success) {
@@ -410,7 +409,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
     bindMediaSelectButtons(view)
   }
 
-  private fun onUploadStateChanged(uploadedFileIds: Ref.ObjectRef<String>, state: ResultState) {
+  private fun onUploadStateChanged(uploadedFileIds: Ref.ObjectRef<String>, state: ResultState<*>) {
     if (state == ResultState.Loading) {
       showLoadingDialog()
     } else if (state is ResultState.Success) {

@@ -13,7 +13,12 @@ abstract class ResultState<out T> {
 
     object Finish : ResultState<Nothing>()
 
-    class Success<out T>(val data: T?) : ResultState<T>()
+    class Success<out T>(val data: T?) : ResultState<T>() {
+        /** The answer, as the type the caller expects. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmName("dataAs")
+        fun <R> getData(): R = data as R
+    }
 
     class Error<out T>(val error: Throwable) : ResultState<T>() {
         val message: String get() = error.message ?: ""

@@ -143,7 +143,7 @@ class FollowFragment : ScPostListFragment() {
                 onPublishClick(it)
             }
         }.let { fab ->
-            baseTitleBinding.viewContent.addView(
+            baseTitleBinding.layContent.addView(
                 fab
             )
         }

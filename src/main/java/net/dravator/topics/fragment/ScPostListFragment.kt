@@ -17,7 +17,7 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.dravator.basic.common.utils.FastClickUtils
 import com.dravator.basic.common.utils.ToastUtils2
-import com.dravator.basic.core.base.ActivityLaunchHelper
+import com.dravator.basic.core.base.startActivityForResultExt
 import com.dravator.basic.core.base.BaseVideoListFragment
 import com.dravator.basic.dao.db.AppDataBase
 import com.dravator.basic.dao.model.events.LoginSuccessEvent
@@ -94,7 +94,7 @@ abstract class ScPostListFragment : BaseVideoListFragment<FragmentBaseRecyclerVi
         when (view.id) {
             R.id.group_sc_iv_avatar -> {
                 // Result codes 100 and 101 both refresh the follow button on every row.
-                ActivityLaunchHelper.startActivityForResultExt(this, IntentUtils.createIntent(requireActivity(), UserPageActivity::class.java,
+                startActivityForResultExt(IntentUtils.createIntent(requireActivity(), UserPageActivity::class.java,
                     "KEY_USER_ID" to postData.userId)) {
                     when (it.resultCode) {
                         100 -> {
@@ -205,7 +205,7 @@ abstract class ScPostListFragment : BaseVideoListFragment<FragmentBaseRecyclerVi
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        ActivityLaunchHelper.startActivityForResultExt(this, IntentUtils.createIntent(requireActivity(), ScPostDetailActivity::class.java, "KEY_POST_DATA" to postListAdapter.getItem(position))) {
+        startActivityForResultExt(IntentUtils.createIntent(requireActivity(), ScPostDetailActivity::class.java, "KEY_POST_DATA" to postListAdapter.getItem(position))) {
             // Only result code 67 with data carries an updated post; any other result leaves the
             // row untouched.
             if (it.resultCode == 67 && it.data != null) {

@@ -67,6 +67,9 @@ import com.dravator.basic.rft.activity.RtfBroadcastDetailActivity;
 import media.BroadcastPlayerHolder;
 import com.dravator.basic.rft.activity.RftVodDetailHaveCommentActivity;
 import com.dravator.basic.rft.fragment.RftVodDetailHaveCommentFragment;
+import app.channel.RouteNavigator;
+import com.dravator.basic.rft.activity.RftLiveDetailActivity;
+import com.dravator.basic.rft.activity.RftVodDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -362,6 +365,51 @@ public class RftTest {
             assertEquals("简介：" + bean.getSummary(), detail.summaryView.getText().toString());
             assertTrue(Host.await(() -> detail.videoListFragment.adapter.getItemCount() > 0));
             assertEquals(bean.getId(), detail.commentFragment.contentId);
+        } finally {
+            VideoPlayerManager.releaseAllVideos();
+        }
+    }
+
+    @Test
+    public void livePageOfAChannelListsItsActivities() {
+        RTFLiveBean channel = new RTFLiveBean();
+        channel.setId("fm1");
+        channel.setType(1);
+        channel.setChannelName("交通广播");
+        channel.setUrl("https://www.news-site.example/live/fm1.m3u8");
+        RouteNavigator.openRtfLive(RuntimeEnvironment.getApplication(), channel);
+        Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RftLiveDetailActivity.class.getName(), opened.getComponent().getClassName());
+        try {
+            RftLiveDetailActivity page = Robolectric.buildActivity(RftLiveDetailActivity.class, opened).setup().get();
+            assertTrue(Host.await(() -> page.tvActivity.getVisibility() == View.VISIBLE));
+            RecyclerView list = page.activityRecyclerView;
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            TextView title = null;
+            for (int i = 0; i < list.getChildCount() && title == null; i++) {
+                title = list.getChildAt(i).findViewById(R.id.tv_title);
+            }
+            assertEquals("交通广播听众开放日报名", title.getText().toString());
+        } finally {
+            VideoPlayerManager.releaseAllVideos();
+        }
+    }
+
+    @Test
+    public void recordingOpensTheOnDemandPageAndPlays() {
+        RftVodListFragment list = show(RftVodListFragment.newInstance("fm1", 2));
+        assertTrue(Host.await(() -> list.adapter.getItemCount() > 0));
+        VodProgramBean bean = list.adapter.getItem(0);
+        list.openVod(bean);
+        Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RftVodDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(bean.getPlayUrl()),
+                new HashMap<>()), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        try {
+            RftVodDetailActivity page = Robolectric.buildActivity(RftVodDetailActivity.class, opened).setup().get();
+            assertEquals(bean.getTitle(), page.titleView.getText().toString());
+            assertTrue(Host.await(() -> bean.getPlayUrl().equals(page.videoPlayer.getPlayUrl())));
         } finally {
             VideoPlayerManager.releaseAllVideos();
         }

@@ -30,6 +30,9 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.events.PublishSuccessEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.dravator.certification.fragment.McPersonalFragment;
+import com.dravator.certification.fragment.McCompanyFragment;
+import android.widget.EditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,5 +201,31 @@ public class SubscribeTest {
         public void onPublished(PublishSuccessEvent event) {
             ids.add(event.getMediaId());
         }
+    }
+
+    @Test
+    public void personalCertificationFormRefusesAWrongIdCard() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MCertificationActivity.class)
+                .putExtra("title", "个人认证").putExtra("authenticate_type", 2);
+        MCertificationActivity certification = Robolectric.buildActivity(MCertificationActivity.class, intent).setup().get();
+        McPersonalFragment form = (McPersonalFragment) certification.getSupportFragmentManager().findFragmentByTag("fragment_tag");
+        View page = form.getView();
+        ((EditText) page.findViewById(R.id.et_media_name)).setText("城市观察");
+        ((EditText) page.findViewById(R.id.et_real_name)).setText("张晓明");
+        ((EditText) page.findViewById(R.id.et_phone_code)).setText("1234");
+        ((EditText) page.findViewById(R.id.et_id_card)).setText("12345");
+        page.findViewById(R.id.tv_btn).performClick();
+        assertEquals(form.getString(R.string.input_right_id_card, 18), latestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void companyCertificationFormRefusesAWrongPhoneForTheCode() {
+        McCompanyFragment form = new McCompanyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        View page = form.getView();
+        ((EditText) page.findViewById(R.id.et_phone_num)).setText("2380000");
+        page.findViewById(R.id.tv_obtain_phone_code).performClick();
+        assertEquals(form.getString(R.string.string_input_right_phone), latestToast());
     }
 }

@@ -62,14 +62,14 @@ public class Auth66Activity extends BaseLvdtAuthActivity {
     public boolean parseArguments(Bundle state) {
         authApplResp = AuthUtils.parseIdAuthApplResp(state);
         if (authApplResp != null) {
-            certToken = authApplResp.getAuthorizInfo().getCertToken();
+            captcha = authApplResp.getAuthorizInfo().getCertToken();
             return true;
         }
         return false;
     }
 
     @Override
-    public void onVerifyData(byte[] photoBytes, byte[] videoBytes, String livenessCheckMode) {
+    public void onAuthResultLegacy(byte[] photoBytes, byte[] videoBytes, String livenessCheckMode) {
         showLoading(getString(R.string.wa_loading_default));
         // A missing or empty photo is sent as null, not "". NO_WRAP keeps the Base64 on one line
         // with no inserted line breaks.
@@ -90,7 +90,7 @@ public class Auth66Activity extends BaseLvdtAuthActivity {
     }
 
     @Override
-    public void onIdAuthData(byte[] photoBytes, String idNumber, String name, String setValue) {
+    public void onAuthResult(byte[] photoBytes, String idNumber, String name, String setValue) {
         // Same photo encoding as onVerifyData.
         String faceImage = photoBytes != null && photoBytes.length > 0
                 ? Base64.encodeToString(photoBytes, Base64.NO_WRAP)

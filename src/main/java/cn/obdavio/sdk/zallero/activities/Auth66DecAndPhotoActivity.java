@@ -11,7 +11,7 @@ import callback.Auth66DecTipsCallback;
 import app.zallero.capture.PhotoTaker;
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.ZalleRoConfig;
-import cn.obdavio.sdk.zallero.base.BaseActivity.DialogTask;
+import cn.obdavio.sdk.zallero.base.BaseActivity$DialogRunnable;
 import cn.obdavio.sdk.zallero.base.BaseCloudDecodeActivity;
 import cn.obdavio.sdk.zallero.base.BasePage;
 import cn.obdavio.sdk.zallero.net.bean.SdkVerifyInfoBean;
@@ -57,7 +57,7 @@ public class Auth66DecAndPhotoActivity extends BaseCloudDecodeActivity implement
             } else if (rejected) {
                 AuthUtils.sendAuthResult(certToken, 10004);
             } else {
-                AuthUtils.sendAuthResultWithMessage(certToken, errorCode, errorMessage);
+                AuthUtils.sendAuthResultWithMessage(certToken, errorCode, cancelMessage);
             }
             finish();
         }
@@ -102,14 +102,14 @@ public class Auth66DecAndPhotoActivity extends BaseCloudDecodeActivity implement
     }
 
     @Override
-    public void onCaptureError(String errorMessage) {
+    public void onFailure(String errorMessage) {
         // Dismisses the loading dialog first so it does not stay over the error dialog.
         LoadingDialog.dismiss();
-        handler.post(new DialogTask(this, errorMessage, null, null, null, null, true, false));
+        handler.post(new BaseActivity$DialogRunnable(this, errorMessage, null, null, null, null, true, false));
     }
 
     @Override
-    public void onFaceCaptured(String photoBase64) {
+    public void onSuccess(String photoBase64) {
         ((LoadingDialog) LoadingDialog.builder(this).setMessage(getString(R.string.wa_loading_default))).show();
         // decodeResult and readImg are stored by onDecodeResult, which must run before a face
         // capture.

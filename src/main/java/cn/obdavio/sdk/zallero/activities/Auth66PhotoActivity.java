@@ -10,7 +10,7 @@ import callback.Auth66TipsCallback;
 import app.zallero.capture.PhotoTaker;
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.ZalleRoConfig;
-import cn.obdavio.sdk.zallero.base.BaseActivity.DialogTask;
+import cn.obdavio.sdk.zallero.base.BaseActivity$DialogRunnable;
 import cn.obdavio.sdk.zallero.base.BasePage;
 import cn.obdavio.sdk.zallero.base.BasePageActivity;
 import cn.obdavio.sdk.zallero.net.bean.resp.IDAuthApplResp;
@@ -44,7 +44,7 @@ public class Auth66PhotoActivity extends BasePageActivity implements PhotoTaker.
             } else if (rejected) {
                 AuthUtils.sendAuthResult(certToken, 10004);
             } else {
-                AuthUtils.sendAuthResultWithMessage(certToken, errorCode, errorMessage);
+                AuthUtils.sendAuthResultWithMessage(certToken, errorCode, cancelMessage);
             }
             finish();
         }
@@ -89,14 +89,14 @@ public class Auth66PhotoActivity extends BasePageActivity implements PhotoTaker.
     }
 
     @Override
-    public void onCaptureError(String errorMessage) {
+    public void onFailure(String errorMessage) {
         // Dismisses the loading dialog first so it does not stay over the error dialog.
         LoadingDialog.dismiss();
-        handler.post(new DialogTask(this, errorMessage, null, null, null, null, true, false));
+        handler.post(new BaseActivity$DialogRunnable(this, errorMessage, null, null, null, null, true, false));
     }
 
     @Override
-    public void onFaceCaptured(String photoBase64) {
+    public void onSuccess(String photoBase64) {
         ((LoadingDialog) LoadingDialog.builder(this).setMessage(getString(R.string.wa_loading_default))).show();
         // Face only: the ID number, name and setValue are null. The photo arrives already
         // Base64-encoded, unlike the byte arrays in Auth66Activity.
@@ -142,7 +142,7 @@ public class Auth66PhotoActivity extends BasePageActivity implements PhotoTaker.
 
 
     @Override
-    public void showTipsPage() {
+    public void initServices() {
         // Built once and reused on later calls.
         if (tipsPage == null) {
             tipsPage = new TakePictureTipsPage(this);
@@ -158,7 +158,7 @@ public class Auth66PhotoActivity extends BasePageActivity implements PhotoTaker.
             titleBar.setVisibility(View.GONE);
         } else {
             // Title order matches the two slots used by setTitleStates.
-            titleBar.setTitleResources(R.string.wa_get_face, R.string.wa_label_auth_result);
+            titleBar.setTitlesFromResources(R.string.wa_get_face, R.string.wa_label_auth_result);
             titleBar.setTitleStates(10, 11);
         }
         View.OnClickListener backListener = new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class AuthNia66Activity extends BaseLvdtAuthActivity {
         // Returns false only when decoding gives null. A decoded response is assumed to carry
         // authorization info.
         if (authResp != null) {
-            certToken = authResp.getAuthorizInfo().getCertToken();
+            captcha = authResp.getAuthorizInfo().getCertToken();
             return true;
         }
         return false;
@@ -76,7 +76,7 @@ public class AuthNia66Activity extends BaseLvdtAuthActivity {
     }
 
     @Override
-    public void submitBytes(byte[] faceBytes, byte[] authData,String gaNonce) {
+    public void onAuthResultLegacy(byte[] faceBytes, byte[] authData,String gaNonce) {
         showLoading(getString(R.string.wa_loading_default));
         requestAuth(authResp, faceBytes, gaNonce);
     }
@@ -91,27 +91,27 @@ public class AuthNia66Activity extends BaseLvdtAuthActivity {
         }
         ResultCallback callback = new ResultCallback() {
             @Override
-            public void onSuccess(Object result, String message, int error_code) {
+            public void onResponse(Object result, String message, int error_code) {
                 NiaAuthDataResp response = (NiaAuthDataResp) result;
                 dismissLoadingOnData(AuthNia66Activity.this);
                 // retCode and retMessage are set before handleAuthResult reads them. Only
                 // error_code 0 marks success. A null response passes a null message and a null
                 // result string.
-                retCode = error_code;
-                retMessage = response == null ? null : response.getRetMessage();
+                errorCode = error_code;
+                cancelMessage = response == null ? null : response.getRetMessage();
                 if (error_code == 0) {
-                    authSucceeded = true;
+                    aborted = true;
                 }
-                handleAuthResult(response == null ? null : response.getResStr());
+                showResult(response == null ? null : response.getResStr());
             }
 
             @Override
             public void onFailure(NetRequest request, Exception e) {
                 dismissLoadingOnDataError(AuthNia66Activity.this);
                 // Marks a transport failure, as opposed to a server reply with a non-zero code.
-                networkFailed = true;
+                expired = true;
                 showDialog(getString(R.string.wa_network_error), null, null,
-                        dialogListener, null, false, false);
+                        successClick, null, false, false);
             }
         };
 
@@ -129,7 +129,7 @@ public class AuthNia66Activity extends BaseLvdtAuthActivity {
     }
 
     @Override
-    public void submitAuthForm(byte[] faceBytes,String authIdCard, String authName, String authResult) {
+    public void onAuthResult(byte[] faceBytes,String authIdCard, String authName, String authResult) {
         requestAuthForm(authResp, faceBytes, authIdCard, authName, authResult);
     }
 
@@ -145,23 +145,23 @@ public class AuthNia66Activity extends BaseLvdtAuthActivity {
         showLoading(getString(R.string.wa_loading_default));
         ResultCallback callback = new ResultCallback() {
             @Override
-            public void onSuccess(Object result, String message, int error_code) {
+            public void onResponse(Object result, String message, int error_code) {
                 NiaAuthDataResp response = (NiaAuthDataResp) result;
                 dismissLoadingOnForm(AuthNia66Activity.this);
-                retCode = error_code;
-                retMessage = response == null ? null : response.getRetMessage();
+                errorCode = error_code;
+                cancelMessage = response == null ? null : response.getRetMessage();
                 if (error_code == 0) {
-                    authSucceeded = true;
+                    aborted = true;
                 }
-                handleAuthResult(response == null ? null : response.getResStr());
+                showResult(response == null ? null : response.getResStr());
             }
 
             @Override
             public void onFailure(NetRequest request, Exception e) {
                 dismissLoadingOnFormError(AuthNia66Activity.this);
-                networkFailed = true;
+                expired = true;
                 showDialog(getString(R.string.wa_network_error), null, null,
-                        dialogListener, null, false, false);
+                        successClick, null, false, false);
             }
         };
 

@@ -94,8 +94,8 @@ public class DecodeActivity extends BaseCloudDecodeActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initServices() {
+        super.initServices();
     }
 
     public static void launch(Context context, Bundle bundle) {
@@ -136,7 +136,7 @@ public class DecodeActivity extends BaseCloudDecodeActivity {
         safetyChecker.callback = new SafetyChecker.SafetyCheckCallback() {
             @Override
             public void onSuccess() {
-                uiHandler.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         uploadIdInfo(decodeResult, imageBase64);
@@ -146,7 +146,7 @@ public class DecodeActivity extends BaseCloudDecodeActivity {
 
             @Override
             public void onFailure(final int errCode, final String errMsg) {
-                uiHandler.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         LoadingDialog.dismiss();

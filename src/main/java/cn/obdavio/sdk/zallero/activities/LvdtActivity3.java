@@ -33,7 +33,7 @@ public class LvdtActivity3 extends LvdtPageActivity3 {
         String text = getString(R.string.wa_loading_live);
         LoadingDialog.with(this).setMessage(text).show();
 
-        NewOnlyLivenessBean livenessBean = new NewOnlyLivenessBean(this, token, certTokenSignature);
+        NewOnlyLivenessBean livenessBean = new NewOnlyLivenessBean(this, captcha, certTokenSignature);
 
         NewOnlyLivenessBean.AuthDataBean authDataBean = new NewOnlyLivenessBean.AuthDataBean();
         // certifyId takes precedence. The Drabelio pair is used only when certifyId is null and both
@@ -59,14 +59,14 @@ public class LvdtActivity3 extends LvdtPageActivity3 {
                 // Kept on the instance so a later onFailure can report the last stored code and
                 // message.
                 setRetryCode(resultCode);
-                retMessage = resp != null ? resp.getRetMessage() : null;
+                cancelMessage = resp != null ? resp.getRetMessage() : null;
                 // Server code 0 becomes 10000 with its standard message. Any other code is passed
                 // through with the server's message.
                 if (resultCode == 0) {
-                    AuthUtils.sendLvdtResult(token, 10000, AuthUtils.getResultMessage(10000));
+                    AuthUtils.sendLvdtResult(captcha, 10000, AuthUtils.getResultMessage(10000));
                     finish();
                 } else {
-                    AuthUtils.sendLvdtResult(token, retryCode, retMessage);
+                    AuthUtils.sendLvdtResult(captcha, errorCode, cancelMessage);
                     finish();
                 }
             }
@@ -76,7 +76,7 @@ public class LvdtActivity3 extends LvdtPageActivity3 {
                 LoadingDialog.dismiss();
                 // A transport failure has no new code, so it reports whatever retryCode and
                 // retMessage already hold.
-                AuthUtils.sendLvdtResult(token, getRetryCode(), retMessage);
+                AuthUtils.sendLvdtResult(captcha, getRetryCode(), cancelMessage);
                 finish();
             }
 
@@ -92,11 +92,11 @@ public class LvdtActivity3 extends LvdtPageActivity3 {
     }
 
     private void setRetryCode(int retryCode) {
-        this.retryCode = retryCode;
+        this.errorCode = retryCode;
     }
 
     private int getRetryCode() {
-        return retryCode;
+        return errorCode;
     }
 
     /**

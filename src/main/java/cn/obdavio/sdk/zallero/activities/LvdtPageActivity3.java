@@ -43,8 +43,8 @@ public abstract class LvdtPageActivity3 extends BaseLvdtActivity implements Zeta
         super.onPause();
         // With no page showing at pause time, the container is hidden. onResume reads a hidden
         // container as an interrupted capture.
-        if (pageContainer.getChildCount() == 0) {
-            pageContainer.setVisibility(View.INVISIBLE);
+        if (pageLayout.getChildCount() == 0) {
+            pageLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -52,16 +52,16 @@ public abstract class LvdtPageActivity3 extends BaseLvdtActivity implements Zeta
     public void onResume() {
         super.onResume();
         // Coming back with a hidden page container shows the fail page for a retry
-        if (pageContainer.getVisibility() != View.VISIBLE) {
+        if (pageLayout.getVisibility() != View.VISIBLE) {
             // A single fail page is created once and then reset on reuse. The same pattern appears
             // in every path that shows it.
             if (failPage == null) {
                 failPage = new LvdtFailPage(this);
             } else {
-                failPage.reset();
+                failPage.resetFailTips();
             }
             failPage.setBtnListener(retryListener);
-            showPage(failPage);
+            attachPage(failPage);
         }
     }
 
@@ -91,11 +91,11 @@ public abstract class LvdtPageActivity3 extends BaseLvdtActivity implements Zeta
                     if (failPage == null) {
                         failPage = new LvdtFailPage(LvdtPageActivity3.this);
                     } else {
-                        failPage.reset();
+                        failPage.resetFailTips();
                     }
                     failPage.setFailTips(msg);
                     failPage.setBtnListener(retryListener);
-                    showPage(failPage);
+                    attachPage(failPage);
                 }
             }
         };
@@ -104,7 +104,7 @@ public abstract class LvdtPageActivity3 extends BaseLvdtActivity implements Zeta
             @Override
             public void onClick(View v) {
                 // Cancelling from the exit dialog reports 10005 and finishes.
-                AuthUtils.sendLvdtResult(token, 10005, AuthUtils.getResultMessage(10005));
+                AuthUtils.sendLvdtResult(captcha, 10005, AuthUtils.getResultMessage(10005));
                 finish();
             }
         };
@@ -121,11 +121,11 @@ public abstract class LvdtPageActivity3 extends BaseLvdtActivity implements Zeta
     }
 
     @Override
-    public void onLivenessSuccess(final byte[] avatar, final String certifyId, final String stZIM, final String stDrabelioVerifyResult) {
+    public void onSuccessResult(final byte[] avatar, final String certifyId, final String stZIM, final String stDrabelioVerifyResult) {
         // The success page and a loading indicator are shown while the safety check runs.
         LvdtSuccPage succPage = new LvdtSuccPage(this);
         succPage.setAvatar(avatar);
-        showPage(succPage);
+        attachPage(succPage);
         showLoading(getString(R.string.wa_loading_default));
         // The liveness result is sent only after the safety check has passed
         SafetyChecker safetyChecker = SafetyChecker.Holder.instance;
@@ -134,7 +134,7 @@ public abstract class LvdtPageActivity3 extends BaseLvdtActivity implements Zeta
         safetyChecker.callback = new SafetyChecker.SafetyCheckCallback() {
             @Override
             public void onSuccess() {
-                uiHandler.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         startLiveness(avatar, certifyId, stZIM, stDrabelioVerifyResult);
@@ -144,11 +144,11 @@ public abstract class LvdtPageActivity3 extends BaseLvdtActivity implements Zeta
 
             @Override
             public void onFailure(final int errCode, final String errMsg) {
-                uiHandler.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         LoadingDialog.dismiss();
-                        AuthUtils.sendLvdtResult(token, errCode, errMsg);
+                        AuthUtils.sendLvdtResult(captcha, errCode, errMsg);
                         finish();
                     }
                 });
@@ -158,7 +158,7 @@ public abstract class LvdtPageActivity3 extends BaseLvdtActivity implements Zeta
     }
 
     @Override
-    public void onLegacySuccess(byte[] frameData, byte[] avatar, String hackSign) {
+    public void onSuccessLegacy(byte[] frameData, byte[] avatar, String hackSign) {
 
     }
 
@@ -169,17 +169,17 @@ public abstract class LvdtPageActivity3 extends BaseLvdtActivity implements Zeta
     }
 
     @Override
-    public void onErrorCode(int resultCode, String errorTips) {
+    public void onError(int resultCode, String errorTips) {
         if (failPage == null) {
             failPage = new LvdtFailPage(this);
         } else {
-            failPage.reset();
+            failPage.resetFailTips();
         }
         // Example: tips "Timeout" with code 3 give "Timeout(3)". The fixed locale keeps the number
         // formatting the same on every device.
         failPage.setFailTips(String.format(Locale.CHINA, "%s(%d)", errorTips, resultCode));
         failPage.setBtnListener(retryListener);
-        showPage(failPage);
+        attachPage(failPage);
     }
 
     @Override
@@ -187,13 +187,13 @@ public abstract class LvdtPageActivity3 extends BaseLvdtActivity implements Zeta
         if (failPage == null) {
             failPage = new LvdtFailPage(this);
         } else {
-            failPage.reset();
+            failPage.resetFailTips();
         }
         failPage.setFailTips(errorTips);
         // Here the code goes to the page title rather than into the tips text.
         failPage.setTitleRetCode(resultCode);
         failPage.setBtnListener(retryListener);
-        showPage(failPage);
+        attachPage(failPage);
     }
 
     @Override
@@ -210,7 +210,7 @@ public abstract class LvdtPageActivity3 extends BaseLvdtActivity implements Zeta
         AuthorizInfoBean authorizInfoBean = AuthUtils.getJsonFromBundle(args,
                 "LVDTapplyAuthorizBean", AuthorizInfoBean.class);
         if (authorizInfoBean != null) {
-            this.token = authorizInfoBean.getCertToken();
+            this.captcha = authorizInfoBean.getCertToken();
             this.certTokenSignature = authorizInfoBean.getCertTokenSignature();
         } else {
             return false;

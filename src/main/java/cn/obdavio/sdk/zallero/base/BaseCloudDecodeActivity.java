@@ -61,7 +61,7 @@ public abstract class BaseCloudDecodeActivity extends BasePageActivity {
         // screen returns to the foreground.
         if (cloudDecoder != null && cloudDecoder.bleService != null) {
             cloudDecoder.bleService.scanCallback = cloudDecoder.scanCallback;
-            cloudDecoder.bleService.bleCallback = cloudDecoder.bleCallback;
+            cloudDecoder.bleService.cardListener = cloudDecoder.bleCallback;
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseCloudDecodeActivity extends BasePageActivity {
         // the main looper.
         cloudDecoder = new CloudDecoder(this, new CloudDecoder.Callback2() {
             @Override
-            public void onInitFailed() {
+            public void onActivityGone() {
                 // This dialog cannot be cancelled and has no negative button. Its only exit
                 // reports 10003 and finishes.
                 showDialog(getString(R.string.wa_cloud_decode_init_fail), null, null, new View.OnClickListener() {
@@ -93,7 +93,7 @@ public abstract class BaseCloudDecodeActivity extends BasePageActivity {
             }
 
             @Override
-            public void onNoBluetooth() {
+            public void onBluetoothUnavailable() {
                 showDialog(getString(R.string.wa_hint_no_ble_yct), null, null, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -146,7 +146,7 @@ public abstract class BaseCloudDecodeActivity extends BasePageActivity {
         super.release();
 
         if (cloudDecoder != null) {
-            cloudDecoder.released = true;
+            cloudDecoder.cancelled = true;
             CardReader cardReader = cloudDecoder.cardReader;
             if (cardReader != null) {
                 try {
@@ -162,9 +162,9 @@ public abstract class BaseCloudDecodeActivity extends BasePageActivity {
             }
             // bleService is nulled after unbinding, so a second release() skips this.
             // unbindService throws when the service is not bound.
-            if (cloudDecoder.bleService != null && cloudDecoder.contextRef.get() != null) {
+            if (cloudDecoder.bleService != null && cloudDecoder.activityRef.get() != null) {
                 try {
-                    cloudDecoder.contextRef.get().unbindService(cloudDecoder.serviceConnection);
+                    cloudDecoder.activityRef.get().unbindService(cloudDecoder.serviceConnection);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

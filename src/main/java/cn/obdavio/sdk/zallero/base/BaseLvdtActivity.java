@@ -11,19 +11,16 @@ import app.zallero.capture.ZetaLivenessManager;
 
 import authflow.support.AuthUtils;
 
-import consumers.LivenessCallback;
+import consumers.DetectCallback;
 import consumers.ResultCallback;
-import consumers.VendorCallback;
-import consumers.ZetaCallback2;
 
 import loading.LoadingDialog;
-import util.ErrorResources;
 
 /**
  * 活体检测Activity基类
  */
 public abstract class BaseLvdtActivity extends BasePageActivity
-        implements LivenessCallback, ResultCallback, ZetaCallback2, VendorCallback {
+        implements ResultCallback, DetectCallback {
 
     /**
      * Passed to every result report and to startLiveActivity. It is empty until a subclass assigns
@@ -100,7 +97,7 @@ public abstract class BaseLvdtActivity extends BasePageActivity
     }
 
     @Override
-    public void onPairSuccess(Pair<byte[], String> first, Pair<String, String> second) {
+    public void onResult(Pair<byte[], String> first, Pair<String, String> second) {
         // first carries avatar and extra, and second carries bizId and the signature, in
         // onSuccessResult's argument order.
         onSuccessResult(first.first, first.second, second.first, second.second);
@@ -176,7 +173,7 @@ public abstract class BaseLvdtActivity extends BasePageActivity
         // The shown text is the resource for retCode plus the raw code, for example "...(31001)".
         onFailed(code,
                 retCode,
-                getString(ErrorResources.getResId(retCode)) + "(" + code + ")"
+                getString(AuthUtils.getDetectErrorResId("drabelio", retCode)) + "(" + code + ")"
         );
     }
 
@@ -201,7 +198,7 @@ public abstract class BaseLvdtActivity extends BasePageActivity
     }
 
     @Override
-    public void onVendorError(String vendor, int code, String msg) {
+    public void onFailure(String vendor, int code, String msg) {
         /* 重试次数限制 */
         if (code == -4 || code == -3) {
             Toast.makeText(this, getString(R.string.wa_lansatec_retry_too_much, code), Toast.LENGTH_LONG).show();

@@ -60,7 +60,7 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
     public void onResume() {
         super.onResume();
         // A visible container means a page is already showing, so it is left as is.
-        if (pageContainer.getVisibility() == View.VISIBLE) {
+        if (pageLayout.getVisibility() == View.VISIBLE) {
             return;
         }
         // With the drabelio live type, returning here never shows the fail page.
@@ -71,10 +71,10 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
         if (failPage == null) {
             failPage = new LvdtFailPage(this);
         } else {
-            failPage.reset();
+            failPage.resetFailTips();
         }
         failPage.setBtnListener(retryClick);
-        showPage(failPage);
+        attachPage(failPage);
     }
 
     @Override
@@ -82,8 +82,8 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
         super.onPause();
         // Hides an empty container while paused, so the next onResume sees it invisible and shows
         // the fail page.
-        if (pageContainer.getChildCount() == 0) {
-            pageContainer.setVisibility(View.INVISIBLE);
+        if (pageLayout.getChildCount() == 0) {
+            pageLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -100,13 +100,13 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
         if (failPage == null) {
             failPage = new LvdtFailPage(this);
         } else {
-            failPage.reset();
+            failPage.resetFailTips();
         }
         // For example, message "timeout" with code 7 gives "timeout(7)". Locale.CHINA fixes the
         // digit format.
         failPage.setFailTips(String.format(Locale.CHINA, "%s(%d)", message, code));
         failPage.setBtnListener(retryClick);
-        showPage(failPage);
+        attachPage(failPage);
     }
 
     @Override
@@ -145,8 +145,8 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
         if (ZalleRoConfig.isLiteMode()) {
             titleBar.setVisibility(View.GONE);
         } else {
-            titleBar.setLabels(R.string.wa_label_capture_portrait, R.string.wa_label_auth_result);
-            titleBar.setStyle(10, 11);
+            titleBar.setTitlesFromResources(R.string.wa_label_capture_portrait, R.string.wa_label_auth_result);
+            titleBar.setTitleStates(10, 11);
         }
 
         // Precedence: aborted gives 10000, expired gives 10004, otherwise the current errorCode
@@ -161,8 +161,8 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
                     AuthUtils.sendAuthResult(captcha, 10004);
                     AuthUtils.sendNiaAuthResult(captcha, 10004);
                 } else {
-                    AuthUtils.sendAuthResultWithMessage(captcha, errorCode, errorMessage);
-                    AuthUtils.sendNiaAuthResultWithMessage(captcha, errorCode, errorMessage);
+                    AuthUtils.sendAuthResultWithMessage(captcha, errorCode, cancelMessage);
+                    AuthUtils.sendNiaAuthResultWithMessage(captcha, errorCode, cancelMessage);
                 }
                 finish();
             }
@@ -208,7 +208,7 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
                 handleExitClick(BaseLvdtAuthActivity.this);
             }
         };
-        backView.setOnClickListener(backClick);
+        backButton.setOnClickListener(backClick);
     }
 
     /**
@@ -220,11 +220,11 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
         if (failPage == null) {
             failPage = new LvdtFailPage(this);
         } else {
-            failPage.reset();
+            failPage.resetFailTips();
         }
         failPage.setFailTips(msg);
         failPage.setBtnListener(retryClick);
-        showPage(failPage);
+        attachPage(failPage);
     }
 
     /**
@@ -239,19 +239,19 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
         if (failPage == null) {
             failPage = new LvdtFailPage(this);
         } else {
-            failPage.reset();
+            failPage.resetFailTips();
         }
         failPage.setFailTips(msg);
         failPage.setTitleRetCode(retCode);
         failPage.setBtnListener(retryClick);
-        showPage(failPage);
+        attachPage(failPage);
     }
 
     @Override
     public void onSuccessLegacy(byte[] avatar, byte[] thumbnail, String bizId) {
         LvdtSuccPage succPage = new LvdtSuccPage(this);
         succPage.setAvatar(avatar);
-        showPage(succPage);
+        attachPage(succPage);
         // The success page stays under a loading indicator while a second safety check runs.
         showLoading(getString(R.string.wa_loading_default));
 
@@ -266,7 +266,7 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
     public void onSuccessResult(byte[] avatar, String extra, String bizId, String sdkToken) {
         LvdtSuccPage succPage = new LvdtSuccPage(this);
         succPage.setAvatar(avatar);
-        showPage(succPage);
+        attachPage(succPage);
         showLoading(getString(R.string.wa_loading_default));
 
         /* 安全检测 */
@@ -301,8 +301,8 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
                 AuthUtils.sendAuthResult(captcha, 10004);
                 AuthUtils.sendNiaAuthResult(captcha, 10004);
             } else {
-                AuthUtils.sendAuthResultWithMessage(captcha, errorCode, errorMessage);
-                AuthUtils.sendNiaAuthResultWithMessage(captcha, errorCode, errorMessage);
+                AuthUtils.sendAuthResultWithMessage(captcha, errorCode, cancelMessage);
+                AuthUtils.sendNiaAuthResultWithMessage(captcha, errorCode, cancelMessage);
             }
             finish();
             return;
@@ -312,7 +312,7 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
         resultPage.setAuth66Result(result);
         // A fail reason is shown only when errorCode is non-zero.
         if (errorCode != 0) {
-            resultPage.setAuthFailReason(errorMessage);
+            resultPage.setAuthFailReason(cancelMessage);
         }
         resultPage.setBtnListener(successClick);
         showPage(resultPage, true);
@@ -329,13 +329,13 @@ public abstract class BaseLvdtAuthActivity extends BaseLvdtActivity implements A
         }
         // Fail and success pages share style (10, 11). The result page reverses it.
         if (page instanceof LvdtFailPage) {
-            titleBar.setStyle(10, 11);
+            titleBar.setTitleStates(10, 11);
         }
         else if (page instanceof LvdtSuccPage) {
-            titleBar.setStyle(10, 11);
+            titleBar.setTitleStates(10, 11);
         }
         else if (page instanceof AuthResultPage) {
-            titleBar.setStyle(11, 10);
+            titleBar.setTitleStates(11, 10);
         }
     }
 

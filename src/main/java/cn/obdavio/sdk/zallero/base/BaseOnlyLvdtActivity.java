@@ -90,7 +90,7 @@ public abstract class BaseOnlyLvdtActivity extends BaseActivity implements Liven
     }
 
     @Override
-    public void onDataResult(byte[] bArr, String str) {
+    public void onSuccess(byte[] bArr, String str) {
         // The same array is passed as both images.
         onResultWithImages(bArr, bArr, str);
     }
@@ -107,7 +107,7 @@ public abstract class BaseOnlyLvdtActivity extends BaseActivity implements Liven
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onFailure(int i, String str) {
         // Codes -4 and -3 also show a toast before handleError runs.
         if (i == -4 || i == -3) {
             Toast.makeText(this, getString(R.string.wa_lansatec_retry_too_much, Integer.valueOf(i)), 1).show();

@@ -104,14 +104,14 @@ public class GaInputDataPage extends BasePage implements CheckEditText.OnCheckLi
     }
 
     @Override
-    public void onIdValidChecked(boolean valid) {
+    public void onIdCardChecked(boolean valid) {
         idValid = valid;
 
         updateNextButton();
     }
 
     @Override
-    public void onNameValidChecked(boolean valid) {
+    public void onNameChecked(boolean valid) {
         nameValid = valid;
 
         updateNextButton();

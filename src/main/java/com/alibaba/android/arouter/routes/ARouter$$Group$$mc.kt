@@ -6,6 +6,9 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.dravator.certification.activity.AuthInfoDetailActivity
 import com.dravator.certification.activity.LetterOfResidenceActivity
 import com.dravator.certification.activity.MCertificationActivity
+import com.dravator.certification.fragment.McCompanyFragment
+import com.dravator.certification.fragment.McGovernmentFragment
+import com.dravator.certification.fragment.McPersonalFragment
 
 /**
  * Registers group "mc" (media-account certification): every key starts with "/mc/" and passes "mc"
@@ -18,6 +21,9 @@ class `ARouter$$Group$$mc` : IRouteGroup {
         }
         map["/mc/activity/AuthInfoDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, AuthInfoDetailActivity::class.java, "/mc/activity/authinfodetailactivity", "mc", null, -1, Int.MIN_VALUE)
         map["/mc/activity/LetterOfResidenceActivity"] = RouteMeta.build(RouteType.ACTIVITY, LetterOfResidenceActivity::class.java, "/mc/activity/letterofresidenceactivity", "mc", null, -1, Int.MIN_VALUE)
+        map["/mc/activity/McCompanyFragment"] = RouteMeta.build(RouteType.FRAGMENT, McCompanyFragment::class.java, "/mc/activity/mccompanyfragment", "mc", null, -1, Int.MIN_VALUE)
         map["/mc/activity/MCertificationActivity"] = RouteMeta.build(RouteType.ACTIVITY, MCertificationActivity::class.java, "/mc/activity/mcertificationactivity", "mc", null, -1, Int.MIN_VALUE)
+        map["/mc/activity/McGovernmentFragment"] = RouteMeta.build(RouteType.FRAGMENT, McGovernmentFragment::class.java, "/mc/activity/mcgovernmentfragment", "mc", null, -1, Int.MIN_VALUE)
+        map["/mc/activity/McPersonalFragment"] = RouteMeta.build(RouteType.FRAGMENT, McPersonalFragment::class.java, "/mc/activity/mcpersonalfragment", "mc", null, -1, Int.MIN_VALUE)
     }
 }

@@ -4,11 +4,15 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.dravator.basic.me.activity.AboutUsActivity
+import com.dravator.basic.me.activity.AnswerActivity
 import com.dravator.basic.me.activity.BindOrModifyPhoneActivity
 import com.dravator.basic.me.activity.BroadcastSettingActivity
 import com.dravator.basic.me.activity.BurstDetailActivity
+import com.dravator.basic.me.activity.BurstListActivity
+import com.dravator.basic.me.activity.BurstSubmitActivity
 import com.dravator.basic.me.activity.CheckUserLoginActivity
 import com.dravator.basic.me.activity.ExaminationActivity
+import com.dravator.basic.me.activity.ExaminationListActivity
 import com.dravator.basic.me.activity.FeedBackActivity
 import com.dravator.basic.me.activity.FindPwdActivity
 import com.dravator.basic.me.activity.FontSizeSettingActivity
@@ -35,8 +39,11 @@ import com.dravator.basic.me.activity.SetPassActivity
 import com.dravator.basic.me.activity.SettingActivity
 import com.dravator.basic.me.activity.SlidingVerifyActivity
 import com.dravator.basic.me.activity.XuanChengModifyPwdActivity
+import com.dravator.basic.me.fragment.BurstDetailFragment
+import com.dravator.basic.me.fragment.BurstListFragment
 import com.dravator.basic.me.fragment.CollectionFragment
 import com.dravator.basic.me.fragment.CollectionMediaFragment
+import com.dravator.basic.me.fragment.ExaminationListFragment
 import com.dravator.basic.me.fragment.MeFragment
 import me.LiveAppointmentFragment
 import me.LiveNewAppointmentFragment
@@ -53,9 +60,12 @@ class `ARouter$$Group$$me` : IRouteGroup {
             return
         }
         map["/me/AboutUsActivity"] = RouteMeta.build(RouteType.ACTIVITY, AboutUsActivity::class.java, "/me/aboutusactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/BurstDetailFragment"] = RouteMeta.build(RouteType.FRAGMENT, BurstDetailFragment::class.java, "/me/activity/burstdetailfragment", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/CollectionFragment"] = RouteMeta.build(RouteType.FRAGMENT, CollectionFragment::class.java, "/me/activity/collectionfragment", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/CollectionMediaFragment"] = RouteMeta.build(RouteType.FRAGMENT, CollectionMediaFragment::class.java, "/me/activity/collectionmediafragment", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/ExaminationActivity"] = RouteMeta.build(RouteType.ACTIVITY, ExaminationActivity::class.java, "/me/activity/examinationactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/ExaminationListActivity"] = RouteMeta.build(RouteType.ACTIVITY, ExaminationListActivity::class.java, "/me/activity/examinationlistactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/ExaminationListFragment"] = RouteMeta.build(RouteType.FRAGMENT, ExaminationListFragment::class.java, "/me/activity/examinationlistfragment", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/IntegralRuleActivity"] = RouteMeta.build(RouteType.ACTIVITY, IntegralRuleActivity::class.java, "/me/activity/integralruleactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/InviteCodeActivity"] = RouteMeta.build(RouteType.ACTIVITY, InviteCodeActivity::class.java, "/me/activity/invitecodeactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/LightHouseActivity"] = RouteMeta.build(RouteType.ACTIVITY, LightHouseActivity::class.java, "/me/activity/lighthouseactivity", "me", null, -1, Int.MIN_VALUE)
@@ -63,9 +73,13 @@ class `ARouter$$Group$$me` : IRouteGroup {
         map["/me/activity/LiveNewAppointmentActivity"] = RouteMeta.build(RouteType.ACTIVITY, LiveNewAppointmentActivity::class.java, "/me/activity/livenewappointmentactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/SettingActivity"] = RouteMeta.build(RouteType.ACTIVITY, SettingActivity::class.java, "/me/activity/settingactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/SlidingVerifyActivity"] = RouteMeta.build(RouteType.ACTIVITY, SlidingVerifyActivity::class.java, "/me/activity/slidingverifyactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/AnswerActivity"] = RouteMeta.build(RouteType.ACTIVITY, AnswerActivity::class.java, "/me/answeractivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/bindPhone"] = RouteMeta.build(RouteType.ACTIVITY, BindOrModifyPhoneActivity::class.java, "/me/bindphone", "me", null, -1, Int.MIN_VALUE)
         map["/me/BroadcastSettingActivity"] = RouteMeta.build(RouteType.ACTIVITY, BroadcastSettingActivity::class.java, "/me/broadcastsettingactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/burstActivity"] = RouteMeta.build(RouteType.ACTIVITY, BurstListActivity::class.java, "/me/burstactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/BurstDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, BurstDetailActivity::class.java, "/me/burstdetailactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/burstFragment"] = RouteMeta.build(RouteType.FRAGMENT, BurstListFragment::class.java, "/me/burstfragment", "me", null, -1, Int.MIN_VALUE)
+        map["/me/BurstSubmitActivity"] = RouteMeta.build(RouteType.ACTIVITY, BurstSubmitActivity::class.java, "/me/burstsubmitactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/CHECK_USER_LOGIN"] = RouteMeta.build(RouteType.ACTIVITY, CheckUserLoginActivity::class.java, "/me/check_user_login", "me", null, -1, Int.MIN_VALUE)
         map["/me/FeedBackActivity"] = RouteMeta.build(RouteType.ACTIVITY, FeedBackActivity::class.java, "/me/feedbackactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/FindPwdActivity"] = RouteMeta.build(RouteType.ACTIVITY, FindPwdActivity::class.java, "/me/findpwdactivity", "me", null, -1, Int.MIN_VALUE)

@@ -78,6 +78,11 @@ public class DensityUtils {
     }
 
     /** dp converted to whole pixels with the context's display density. */
+    /** The same as {@link #dp2px(Context, float)} for whole dp. */
+    public static int dp2px(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -31,6 +31,29 @@ public class NumberFormatUtils {
         return editText.getText().toString().trim();
     }
 
+    /** Same as {@link #getInputText}: the field's text without surrounding spaces. */
+    public static String trimmedText(android.widget.EditText editText) {
+        return getInputText(editText);
+    }
+
+    /** Whether text is an 18-character resident ID number: 17 digits, then a digit or X. */
+    public static boolean isValidIdCard(CharSequence text) {
+        return text != null && text.toString().matches("\\d{17}[0-9Xx]");
+    }
+
+    /** Whether number is a landline number (kind "1"): an optional area code 0xx(x) and 7 or 8 digits; other kinds are mobile numbers. */
+    public static boolean isTelephone(String kind, String number) {
+        if (!"1".equals(kind)) {
+            return isValidPhone(number);
+        }
+        return number != null && number.matches("(0\\d{2,3}-?)?\\d{7,8}");
+    }
+
+    /** Whether text looks like an e-mail address: name@domain.tld. */
+    public static boolean isEmail(String text) {
+        return text != null && text.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+    }
+
     public static boolean isNumeric(String text) {
         return text != null && text.matches("[0-9]+");
     }

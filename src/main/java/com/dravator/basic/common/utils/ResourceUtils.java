@@ -102,6 +102,11 @@ public class ResourceUtils {
         return drawable;
     }
 
+    /** A gradient from {@code startColor} to {@code endColor} running in {@code orientation}. */
+    public static android.graphics.drawable.GradientDrawable createGradientDrawable(android.graphics.drawable.GradientDrawable.Orientation orientation, int startColor, int endColor) {
+        return new android.graphics.drawable.GradientDrawable(orientation, new int[]{startColor, endColor});
+    }
+
     /** The same outlined rounded rectangle as createShapeDrawable, as the channel rows name it. */
     public static android.graphics.drawable.GradientDrawable createBorderDrawable(int strokeWidth, int strokeColor, int fillColor, int radius) {
         return createShapeDrawable(strokeWidth, strokeColor, fillColor, radius);

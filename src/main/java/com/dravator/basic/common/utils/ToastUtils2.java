@@ -56,6 +56,11 @@ public class ToastUtils2 {
     public static void showToast(CharSequence text) {
         ToastUtils.show(text);
     }
+    /** A short toast, as {@link #showToast}. */
+    public static void showShort(CharSequence text) {
+        showToast(text);
+    }
+
     /**
      * 短Toast
      *

@@ -26,6 +26,7 @@ public class CommonDialogFragment extends DialogFragment {
     private int gravity;
     private int animationStyle;
     private ViewConvertListener listener;
+    private boolean fullWidth;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -42,8 +43,16 @@ public class CommonDialogFragment extends DialogFragment {
             if (animationStyle != 0) {
                 window.setWindowAnimations(animationStyle);
             }
+            if (fullWidth) {
+                window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
         }
         return dialog;
+    }
+
+    /** The same as {@link #show(FragmentManager)}. */
+    public void showDialog(FragmentManager manager) {
+        show(manager);
     }
 
     public void show(FragmentManager manager) {
@@ -56,6 +65,78 @@ public class CommonDialogFragment extends DialogFragment {
         private boolean canceledOnTouchOutside = true;
         private int gravity;
         private int animationStyle;
+        private boolean fullWidth;
+
+        /** The same as {@link #fullWidth}. */
+        public Builder setMatchWidth(boolean fullWidth) {
+            return fullWidth(fullWidth);
+        }
+
+        /** The same as {@link #setCanceledOnTouchOutside}. */
+        public Builder setOutCancel(boolean canceledOnTouchOutside) {
+            return setCanceledOnTouchOutside(canceledOnTouchOutside);
+        }
+
+        /** The same as {@link #setCanceledOnTouchOutside}. */
+        public Builder setCancelOutside(boolean canceledOnTouchOutside) {
+            return setCanceledOnTouchOutside(canceledOnTouchOutside);
+        }
+
+        /** The same as {@link #setAnimationStyle}. */
+        public Builder setAnimStyle(int animationStyle) {
+            return setAnimationStyle(animationStyle);
+        }
+
+        /** The same as {@link #fullWidth}. */
+        public Builder setFullWidth(boolean fullWidth) {
+            return fullWidth(fullWidth);
+        }
+
+        /** The same as {@link #setLayoutId}. */
+        public Builder setLayoutRes(int layoutId) {
+            return setLayoutId(layoutId);
+        }
+
+        /** The same as {@link #setCanceledOnTouchOutside}. */
+        public Builder setOutsideCancelable(boolean canceledOnTouchOutside) {
+            return setCanceledOnTouchOutside(canceledOnTouchOutside);
+        }
+
+        /** The same as {@link #create}. */
+        public CommonDialogFragment build(ViewConvertListener listener) {
+            return create(listener);
+        }
+
+        /** The same as {@link #setLayoutId}. */
+        public Builder layoutRes(int layoutId) {
+            return setLayoutId(layoutId);
+        }
+
+        /** The same as {@link #setCancelable}. */
+        public Builder cancelable(boolean cancelable) {
+            return setCancelable(cancelable);
+        }
+
+        /** The same as {@link #setGravity}. */
+        public Builder gravity(int gravity) {
+            return setGravity(gravity);
+        }
+
+        /** The same as {@link #setAnimationStyle}. */
+        public Builder animStyle(int animationStyle) {
+            return setAnimationStyle(animationStyle);
+        }
+
+        /** Whether the dialog spans the screen's width. */
+        public Builder fullWidth(boolean fullWidth) {
+            this.fullWidth = fullWidth;
+            return this;
+        }
+
+        /** The same as {@link #create}. */
+        public CommonDialogFragment bindView(ViewConvertListener listener) {
+            return create(listener);
+        }
 
         public Builder setLayoutId(int layoutId) {
             this.layoutId = layoutId;
@@ -89,6 +170,7 @@ public class CommonDialogFragment extends DialogFragment {
             dialog.gravity = gravity;
             dialog.animationStyle = animationStyle;
             dialog.listener = listener;
+            dialog.fullWidth = fullWidth;
             dialog.setCancelable(cancelable);
             return dialog;
         }

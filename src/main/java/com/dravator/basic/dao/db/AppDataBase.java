@@ -239,6 +239,12 @@ public class AppDataBase {
             }
 
             @Override
+            public void delete(AttentionEntity entity) {
+                helper.getWritableDatabase().delete("attention_table", "id = ? AND name = ?",
+                        new String[]{String.valueOf(entity.getId()), entity.getName()});
+            }
+
+            @Override
             public AttentionEntity query(int id, String name) {
                 try (Cursor cursor = helper.getReadableDatabase().rawQuery(
                         "SELECT id, name FROM attention_table WHERE id = ? AND name = ?",
@@ -270,8 +276,7 @@ public class AppDataBase {
 
             @Override
             public void delete(AttentionEntity entity) {
-                helper.getWritableDatabase().delete("attention_table", "id = ? AND name = ?",
-                        new String[]{String.valueOf(entity.getId()), entity.getName()});
+                rows.delete(entity);
             }
 
             @Override

@@ -31,13 +31,13 @@ public class BurstManager extends BaseDataManager<BurstApi> {
     }
 
     public BurstDetailResult getBurstDetail(BurstDetailParams params) {
-        Call<String> call = apiService.getBurstDetail(params.getMapNotNull());
-        return ResponseHelper.execute(BurstDetailResult.class, call);
+        Call<BurstDetailResult> call = apiService.getBurstDetail(params.getMapNotNull());
+        return ResponseHelper.parse(BurstDetailResult.class, call);
     }
 
     public MyBurstResult getMyBurst(MyBurstParams params) {
-        Call<String> call = apiService.getMyBurst(params.getMapNotNull());
-        return ResponseHelper.execute(MyBurstResult.class, call);
+        Call<MyBurstResult> call = apiService.getMyBurst(params.getMapNotNull());
+        return ResponseHelper.parse(MyBurstResult.class, call);
     }
 
     public CommonResponse uploadBurstInfo(UploadBurstInfoParams params,

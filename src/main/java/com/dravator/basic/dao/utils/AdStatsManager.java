@@ -108,4 +108,8 @@ public class AdStatsManager {
     public List<PopDataBean> getPopList(String channelId) { return null; }
     public List<PopDataBean> getPopDataList(String channelId) { return null; }
     public List<PopDataBean> getFloatList(String channelId) { return null; }
+    // A channel's article-page and video pre/post-roll adverts, likewise stored by no one (null).
+    public AdvertBean getDetailAd(String channelId) { return null; }
+    public AdvertBean getVideoStartAd(String channelId) { return null; }
+    public AdvertBean getVideoEndAd(String channelId) { return null; }
 }

@@ -1903,6 +1903,33 @@ public class AppFeatureConfig {
         return isFilterRepeatComment;
     }
 
+    /** Whether a video page's share button hides and shows with the player's controls. */
+    public static boolean isShareHideWithControls() {
+        boolean isShareHideWithControls = false;
+        if (AppConfigManager.getInstance().getConfig().has("isShareHideWithControls")) {
+            isShareHideWithControls = AppConfigManager.getInstance().getConfig().get("isShareHideWithControls").getAsBoolean();
+        }
+        return isShareHideWithControls;
+    }
+
+    /** Whether opening a video article reports it as read at once. */
+    public static boolean isReadReportOnDetail() {
+        boolean isReadReportOnDetail = false;
+        if (AppConfigManager.getInstance().getConfig().has("isReadReportOnDetail")) {
+            isReadReportOnDetail = AppConfigManager.getInstance().getConfig().get("isReadReportOnDetail").getAsBoolean();
+        }
+        return isReadReportOnDetail;
+    }
+
+    /** How a video article lists its reporters: 1 a row of cards, else their names. */
+    public static int getReporterStyle() {
+        int reporterStyle = 0;
+        if (AppConfigManager.getInstance().getConfig().has("reporterStyle")) {
+            reporterStyle = AppConfigManager.getInstance().getConfig().get("reporterStyle").getAsInt();
+        }
+        return reporterStyle;
+    }
+
     public static boolean isShowCommentSort() {
         boolean isShowCommentSort = true;
         if (AppConfigManager.getInstance().getConfig().has("isShowCommentSort")) {
@@ -2010,6 +2037,14 @@ public class AppFeatureConfig {
             }
         }
         return style;
+    }
+
+    /** Corner radius (dp) of list images, from "imageRadius"; 3 (the holders' own default) when unset. */
+    public static int getImageRadius() {
+        if (AppConfigManager.getInstance().getConfig().has("imageRadius")) {
+            return AppConfigManager.getInstance().getConfig().get("imageRadius").getAsInt();
+        }
+        return 3;
     }
 
     public static int getRFTTelevisionVodDetailStyle() {
@@ -3415,4 +3450,11 @@ public class AppFeatureConfig {
     public static int getReadNewsDelaySeconds() { return getStatisticNewsReadDelayTime(); }
     public static boolean isVideoPlayDelayEnabled() { return isStatisticVideoNewsReadDelay(); }
     public static int getVideoPlayDelaySeconds() { return getStatisticVideoNewsReadDelayTime(); }
+
+    /** The local channel another site's local page shows, recorded before it requests its news. */
+    private static com.dravator.basic.dao.model.response.ChannelBean localChannel;
+
+    public static void setLocalChannel(com.dravator.basic.dao.model.response.ChannelBean channel) {
+        localChannel = channel;
+    }
 }

@@ -47,10 +47,6 @@ public class DateUtils {
     }
 
     /**
-     * Milliseconds of a time given as "yyyy-MM-dd HH:mm:ss", or as ISO 8601 in UTC
-     * ("yyyy-MM-dd'T'HH:mm:ss'Z'", as token expirations come); 0 when it is empty or neither.
-     */
-    /**
      * A query suffix that makes a published JSON file's address differ each minute ("?t=" and the
      * minute), so a live page reads the current file rather than a cached one.
      */
@@ -58,6 +54,10 @@ public class DateUtils {
         return "?t=" + System.currentTimeMillis() / 60000L;
     }
 
+    /**
+     * Milliseconds of a time given as "yyyy-MM-dd HH:mm:ss", or as ISO 8601 in UTC
+     * ("yyyy-MM-dd'T'HH:mm:ss'Z'", as token expirations come); 0 when it is empty or neither.
+     */
     public static long toMillis(String dateTime) {
         if (dateTime == null || dateTime.isEmpty()) {
             return 0;

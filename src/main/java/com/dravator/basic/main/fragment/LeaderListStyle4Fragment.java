@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.utils.DensityUtils;
-import com.dravator.basic.common.utils.ImageUtils;
 import com.dravator.basic.common.utils.ScreenUtils2;
 import com.dravator.basic.common.utils.ToastUtils2;
 import com.dravator.basic.core.base.BaseSmartRefreshFragment;
@@ -49,7 +48,7 @@ import java.util.Map;
 import app.network.ChannelApi;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import callback.CallbackResult;
+import kotlin.Unit;
 
 import app.decoration.GridSpacingItemDecoration2;
 import app.decoration.SpaceItemDecoration;
@@ -68,7 +67,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import mainadapter.MiddleNavAdapter;
-import mainadapter.PolicyLiveAdapter;
+import live.ui.LiveOnListAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -96,7 +95,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
     public MiddleNavAdapter middleNavAdapter;
     public RecyclerView policyLiveRecycler;
     public LinearLayout policyLiveContainer;
-    public PolicyLiveAdapter policyLiveAdapter;
+    public LiveOnListAdapter policyLiveAdapter;
 
     public LeaderBean leftLeader;
     public LeaderBean rightLeader;
@@ -251,7 +250,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
             int start = desc.indexOf("?");
             if (start < desc.length() - 1) {
                 String query = desc.substring(start + 1);
-                Map<String, String> map = QueryParser.parse(query);
+                Map<String, String> map = QueryParser.parseQuery(query);
                 if (null != map) {
                     String title = map.get("title");
                     if (!TextUtils.isEmpty(title)) {
@@ -320,12 +319,12 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
             policyLiveRecycler = view.findViewById(R.id.rv_policy_live);
             policyLiveRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             if (policyLiveRecycler.getItemDecorationCount() == 0) {
-                policyLiveRecycler.addItemDecoration(new SpaceItemDecoration((int) DensityUtils.dp(16f), 0,
-                        (int) DensityUtils.dp(8f), 0, (int) DensityUtils.dp(8f),
-                        (int) DensityUtils.dp(16f)));
+                policyLiveRecycler.addItemDecoration(new SpaceItemDecoration((int) DensityUtils.dp2px(16f), 0,
+                        (int) DensityUtils.dp2px(8f), 0, (int) DensityUtils.dp2px(8f),
+                        (int) DensityUtils.dp2px(16f)));
             }
 
-            policyLiveAdapter = new PolicyLiveAdapter();
+            policyLiveAdapter = new LiveOnListAdapter();
             policyLiveAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -435,7 +434,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
             int i = desc.indexOf("?");
             if (i < desc.length() - 1) {
                 String s = desc.substring(i + 1);
-                Map<String, String> map = QueryParser.parse(s);
+                Map<String, String> map = QueryParser.parseQuery(s);
                 if (null != map) {
                     String leftName = map.get("leaderL");
                     String rightName = map.get("leaderR");
@@ -453,7 +452,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         // Middle-nav and leader-channel sites load with 4dp rounded corners. Others use the loader
         // with the 2:1 placeholder.
         if (SiteConfig.isMiddleNavSite() || SiteConfig.isLeaderChannelSite()) {
-            ImageUtils.loadImageWithRadius(2, context, leftImage, leftLeader.getCoverImg(), 4f);
+            com.dravator.basic.common.utils.ImageLoader.loadImage(2, context, leftImage, leftLeader.getCoverImg(), 4f);
         } else {
             ImageLoader.with(context).placeholder(R.drawable.vc_default_image_2_1).load(leftLeader.getCoverImg()).into(leftImage);
         }
@@ -463,7 +462,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         } else {
             rightImage.setVisibility(View.VISIBLE);
             if (SiteConfig.isMiddleNavSite() || SiteConfig.isLeaderChannelSite()) {
-                ImageUtils.loadImageWithRadius(2, context, rightImage, rightLeader.getCoverImg(), 4f);
+                com.dravator.basic.common.utils.ImageLoader.loadImage(2, context, rightImage, rightLeader.getCoverImg(), 4f);
             } else {
                 ImageLoader.with(context).placeholder(R.drawable.vc_default_image_2_1).load(rightLeader.getCoverImg()).into(rightImage);
             }
@@ -594,10 +593,10 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         }
     }
 
-    public final CallbackResult updateNewsProperties(NewsPropertiesResult result) {
+    public final Unit updateNewsProperties(NewsPropertiesResult result) {
         // Only NewsAdapter accepts news properties. Other adapters ignore the result.
         if (adapter instanceof NewsAdapter) {
-            ((NewsAdapter) adapter).setNewsProperties(result);
+            ((NewsAdapter) adapter).setPropertiesResult(result);
         }
         return null;
     }

@@ -66,7 +66,7 @@ class LiveFullscreenFragment : ChildChannelFragment() {
             .getChannelList(BaseParam().map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(RxLifecycleUtils.bindViewLifecycle(this))
+            .compose(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, this))
             .subscribe(object : Observer<LiveChannelListResult> {
                 override fun onSubscribe(disposable: Disposable) {}
 

@@ -88,7 +88,7 @@ import preference.PreferenceStore;
 
 import app.channel.RouteNavigator;
 
-import statis.NewStatis;
+import tracker.PageTracker;
 
 import app.stat.CommentStatParams;
 
@@ -242,7 +242,7 @@ public class MainPZHFragment extends MainFragment {
     @Override
     public void initData() {
         super.initData();
-        NewStatis.INSTANCE.recordPage(getClass().getName());
+        PageTracker.INSTANCE.record(getClass().getName());
         // The key includes the app version name, so each version gets its own first-install flag.
         // It is written once and never reset here.
         boolean firstinstall = SpCache.getBoolean(context, "FIRST_INSTALL" + AppContextUtils.getAppVersionName(context));

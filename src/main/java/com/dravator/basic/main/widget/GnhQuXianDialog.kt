@@ -45,7 +45,7 @@ class GnhQuXianDialog(private var selectedId: String, private var initialChannel
         recyclerView.addItemDecoration(itemDecoration)
 
         adapter.setData(channelDataList)
-        adapter.setItemClickListener { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             // Picking the already selected channel leaves nothing to apply
             if (selectedId != adapter.getItem(position).id) {
                 selectedChannel = adapter.getItem(position)
@@ -71,7 +71,7 @@ class GnhQuXianDialog(private var selectedId: String, private var initialChannel
         val drawable = GradientDrawable();
         drawable.setColor(ContextCompat.getColor(confirmButton.context, R.color.color_gnh_red_12))
         // 8dp converted to pixels for the current screen density.
-        drawable.setCornerRadius(DensityUtils.dp2px(8f))
+        drawable.setCornerRadius(DensityUtils.dp2px(8f).toFloat())
         confirmButton.background = drawable
 
         val addToDesk = rootView.findViewById<TextView>(R.id.tv_add_to_desk)

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.common.utils.ScreenUtils2
 import app.channel.StatusBarUtils
 import com.dravator.basic.core.base.BaseActivity
+import com.dravator.basic.dao.presenter.BasePresenter
 import com.dravator.basic.dao.model.events.NightModeEvent
 import com.dravator.basic.me.R
 import org.greenrobot.eventbus.Subscribe
@@ -20,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
  * This path is the name other screens use to open this activity through ARouter.
  */
 @Route(path = "/me/activity/ExaminationListActivity")
-open class ExaminationListActivity : BaseActivity() {
+open class ExaminationListActivity : BaseActivity<BasePresenter<*>>() {
 
     lateinit var backIcon: View
     lateinit var titleView: TextView

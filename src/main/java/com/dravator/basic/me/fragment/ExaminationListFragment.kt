@@ -15,6 +15,7 @@ import app.me.adapter.ExamListAdapter
 import com.dravator.basic.common.utils.ScreenUtils2
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment
+import com.dravator.basic.core.holder.XYBaseViewHolder
 import com.dravator.basic.dao.logic.news.CancelCollectLogic
 import com.dravator.basic.dao.model.params.user.ExamListParams
 import com.dravator.basic.dao.model.params.user.ExamParams
@@ -31,7 +32,7 @@ import com.dravator.basic.me.R
  * 学习考试列表 页面
  */
 @Route(path = "/me/activity/ExaminationListFragment")
-class ExaminationListFragment : BaseLRecyclerViewFragment(), ExamListWrapper.View {
+class ExaminationListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), ExamListWrapper.View {
 
     /**
      * Selects the list variant: 1 to 3 load the exam list, 4 the special list and 5 the
@@ -50,9 +51,9 @@ class ExaminationListFragment : BaseLRecyclerViewFragment(), ExamListWrapper.Vie
 
 
 
-    override fun createAdapter(): BaseRecyclerAdapter<*> {
-        val adapter = ExamListAdapter(activity)
-        adapter.itemType = examType
+    override fun createAdapter(): BaseRecyclerAdapter<Any, XYBaseViewHolder> {
+        val adapter = ExamListAdapter<Any>(activity)
+        adapter.setItemType(examType)
         return adapter
     }
 
@@ -78,7 +79,7 @@ class ExaminationListFragment : BaseLRecyclerViewFragment(), ExamListWrapper.Vie
             // Type 5 pages by 20. Other types keep the page size set by the base class.
             pageSize = 20
         }
-        emptyLayout.root.setBackgroundColor(Color.parseColor("#00000000"))
+        emptyLayout.setBackgroundColor(Color.parseColor("#00000000"))
     }
 
     override fun onLoadMore() {

@@ -38,7 +38,7 @@ import com.dravator.basic.common.utils.AppStatisticUtils
 import com.dravator.basic.common.utils.ClickThrottle
 import com.dravator.basic.common.utils.ImageLoader
 import com.dravator.basic.common.utils.ScreenUtils2
-import com.dravator.basic.common.utils.StringFormatUtils
+import com.dravator.basic.common.utils.NumberFormatUtils
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.common.widget.EmptyLayout
 import com.dravator.basic.core.base.BaseActivity
@@ -231,7 +231,7 @@ class VideoDetailActivity :
     var rewardRing: IntegralRewardCountDownRing? = null
 
     var commentCount: Int = 0
-    var commentAdapter: CommentAdapter? = null
+    var commentAdapter: CommentAdapter<Any>? = null
 
     /**
      * 评论排序：1 默认，2 按点赞
@@ -248,8 +248,8 @@ class VideoDetailActivity :
 
 
     private fun initCommentList() {
-        commentAdapter = CommentAdapter(context)
-        commentAdapter!!.setItemStyle(11)
+        commentAdapter = CommentAdapter<Any>(context)
+        commentAdapter!!.setCommentType(11)
         commentRecyclerView!!.layoutManager = LinearLayoutManager(context)
         val smallDecoration = ListDividerDecoration(activity)
         smallDecoration.setDrawLastItem(false)
@@ -259,7 +259,7 @@ class VideoDetailActivity :
         commentRecyclerView!!.setLoadMoreEnabled(false)
         commentRecyclerView!!.setPullRefreshEnabled(false)
         commentAdapter?.setOnItemChildClickListener { _, view, position ->
-            val commentBean = commentAdapter!!.getDataList()[position] as CommentBean
+            val commentBean = commentAdapter!!.data[position] as CommentBean
             when (view.id) {
                 R.id.iv_comment_action -> {
                     showReplyDialog(
@@ -307,9 +307,9 @@ class VideoDetailActivity :
     }
 
     private fun initRelatedList() {
-        relatedDecoration = DividerFactory.create(this)
+        relatedDecoration = DividerFactory.createThemeDivider(this)
         recommendAdapter = CompactNewsAdapter(context)
-        recommendAdapter!!.detailType = 2
+        recommendAdapter!!.listMode = 2
         relatedWrapperAdapter = LRecyclerViewAdapter(recommendAdapter)
         rvRelatedContent!!.adapter = relatedWrapperAdapter
         rvRelatedContent!!.addItemDecoration(relatedDecoration)
@@ -377,7 +377,7 @@ class VideoDetailActivity :
             return true
         if (SiteConfig.isReporterLinkSite() &&
             commentAdapter != null &&
-            commentAdapter!!.getDataList().isEmpty()
+            commentAdapter!!.data.isEmpty()
         )
             return true
         return false
@@ -418,7 +418,7 @@ class VideoDetailActivity :
             commentStatParams.url = articleDetailResult!!.url
             commentStatParams.publishTime = articleDetailResult!!.publishTime
             commentStatParams.channelId = articleDetailResult!!.channelId
-            commentStatParams.coverImgS = articleDetailResult!!.mCoverImg_s
+            commentStatParams.setCoverImg(articleDetailResult!!.mCoverImg_s)
             EventTracker.getInstance().onLeave(commentStatParams)
             AppStatisticUtils.getInstance().onStay(enterTime, ContentParams.buildChannelParams(channelId, channelName, articleDetailResult))
         }
@@ -470,9 +470,9 @@ class VideoDetailActivity :
             articleDetailResult!!.commentCount = commentCount
             bottomBar!!.setCommentNum(commentCount)
             val commentBean = intentExtra.commentBean ?: return
-            if (commentAdapter != null && !commentAdapter!!.getDataList().isEmpty()) {
-                for (x in commentAdapter!!.getDataList().indices) {
-                    val commentBean1 = commentAdapter!!.getDataList()[x] as CommentBean
+            if (commentAdapter != null && !commentAdapter!!.data.isEmpty()) {
+                for (x in commentAdapter!!.data.indices) {
+                    val commentBean1 = commentAdapter!!.data[x] as CommentBean
                     if (TextUtils.equals(commentBean1.id, commentBean.id)) {
                         commentBean1.list = commentBean.list
                         commentBean1.childNum = commentBean.childNum
@@ -490,12 +490,12 @@ class VideoDetailActivity :
         if (delEvent == null) return
         val commentId = delEvent.getCommentId()
         if (TextUtils.isEmpty(commentId)) return
-        if (commentAdapter!!.getDataList() == null || commentAdapter!!.getDataList().isEmpty()) return
+        if (commentAdapter!!.data == null || commentAdapter!!.data.isEmpty()) return
         if (delEvent.isFirstLevel()) {
             var position = -1
             var lastContentSize = 0
 
-            for (i in 0 until commentAdapter!!.getDataList().size) {
+            for (i in 0 until commentAdapter!!.data.size) {
                 val commentBean = commentAdapter!!.getItem(i) as CommentBean
                 if (TextUtils.equals(commentBean.id, commentId)) {
                     position = i
@@ -505,7 +505,7 @@ class VideoDetailActivity :
             }
             if (position >= 0) {
                 commentAdapter!!.removeItem(position)
-                if (commentAdapter!!.getDataList().isEmpty()) {
+                if (commentAdapter!!.data.isEmpty()) {
                     noCommentView!!.visibility = View.VISIBLE
                     commentRecyclerView!!.visibility = View.GONE
                 }
@@ -541,7 +541,7 @@ class VideoDetailActivity :
     }
 
     override fun initData2() {
-        bindViews(contentView)
+        bindViews(floatView)
         ARouter.getInstance().inject(this)
         presenter!!.setContentType(1)
         initRelatedList()
@@ -549,11 +549,11 @@ class VideoDetailActivity :
         initRefresh()
         videoPlayer!!.setPlayBtnSupportPos(Arrays.asList(1, 2))
         emptyLayout!!.setOnLayoutClickListener { onEmptyRetry(it) }
-        val tvCommentTip = contentView.findViewById<View>(R.id.tv_comment_list)
-        val llHotCommentContainer = contentView.findViewById<View>(R.id.llHotCommentContainer)
-        val rvRelatedContentTip = contentView.findViewById<View>(R.id.tv_related_content)
-        val hotReadContainer = contentView.findViewById<View>(R.id.ll_hot_recommend)
-        if (AppFeatureConfig.isHotStyle()) {
+        val tvCommentTip = floatView.findViewById<View>(R.id.tv_comment_list)
+        val llHotCommentContainer = floatView.findViewById<View>(R.id.llHotCommentContainer)
+        val rvRelatedContentTip = floatView.findViewById<View>(R.id.tv_related_content)
+        val hotReadContainer = floatView.findViewById<View>(R.id.ll_hot_recommend)
+        if (AppFeatureConfig.isShowHotComment()) {
             tvCommentTip.visibility = View.GONE
             rvRelatedContentTip.visibility = View.GONE
             llHotCommentContainer.visibility = View.VISIBLE
@@ -585,7 +585,7 @@ class VideoDetailActivity :
                     commentStatParams.url = articleDetailResult!!.url
                     commentStatParams.publishTime = articleDetailResult!!.publishTime
                     commentStatParams.channelId = articleDetailResult!!.channelId
-                    commentStatParams.coverImgS = articleDetailResult!!.mCoverImg_s
+                    commentStatParams.setCoverImg(articleDetailResult!!.mCoverImg_s)
                     EventTracker.getInstance().onCollect(commentStatParams)
                     AppStatisticUtils.getInstance().onCollect(ContentParams.buildChannelParams(channelId, channelName, articleDetailResult))
                 } else {
@@ -612,7 +612,7 @@ class VideoDetailActivity :
         // Runs only if a detail is already held, as when initData2 is re-entered from onNewIntent.
         if (articleDetailResult != null) {
             val params = ContentParams.buildParams(articleDetailResult)
-            if (AppFeatureConfig.isIntegralEnabled()) {
+            if (AppFeatureConfig.isCountDownReadReward()) {
                 IntegralTaskUtils.checkTask(
                     this,
                     contentId,
@@ -657,7 +657,7 @@ class VideoDetailActivity :
         }
         llRelatedContent!!.visibility = View.VISIBLE
         rvRelatedContent!!.visibility = View.VISIBLE
-        recommendAdapter!!.setData(true, results)
+        recommendAdapter!!.setItems(true, results)
     }
 
     fun loadRelatedContent() {
@@ -669,7 +669,7 @@ class VideoDetailActivity :
             return
         }
         var params = GetRelatedRecomListParams()
-        params.setSiteId(AppThemeInstance.getInstance().getRecommendSiteId())
+        params.setSiteId(AppThemeInstance.getInstance().getSiteId2())
         params.setExcludeIds("")
         params.setAppId(AppIdUtils.getAppId())
         params.setPageSize(5)
@@ -737,7 +737,7 @@ class VideoDetailActivity :
             Arrays.asList(*checkContain.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()).contains(getString(R.string.original))
         ) {
-            originalTagView!!.setTextColor(AppThemeInstance.getInstance().getPrimaryColor())
+            originalTagView!!.setTextColor(AppThemeInstance.getInstance().getThemeColor())
             originalTagView!!.visibility = View.VISIBLE
         } else {
             originalTagView!!.visibility = View.GONE
@@ -782,7 +782,7 @@ class VideoDetailActivity :
 
     fun setupVideo(articleDetailResult: ArticleDetailResult) {
         val liveState = LiveState.instance
-        if (!TextUtils.isEmpty(liveState.getContentId()) && liveState.getContentId() == contentId) {
+        if (!TextUtils.isEmpty(liveState.contentId) && liveState.contentId == contentId) {
             FloatWindowManager.destroy()
         }
         ApngHelper.getInstance().setRatio(context, videoPlayer!!, 1, "16:9", 0f)
@@ -793,7 +793,7 @@ class VideoDetailActivity :
             videoPlayer!!.loadCover(articleDetailResult.mCoverImg_s, R.drawable.vc_default_image_16_9)
         }
         if (articleDetailResult.duration > 0) {
-            videoPlayer!!.setCoverDurationTxt(DateUtils.formatDuration(articleDetailResult.duration))
+            videoPlayer!!.setCoverDurationTxt(app.channel.DateUtils.formatDuration(articleDetailResult.duration))
         }
 
         val startVideoAd = AdStatsManager.getInstance().getVideoStartAd(articleDetailResult.channelId)
@@ -867,8 +867,8 @@ class VideoDetailActivity :
 
         // When LiveState holds this same content id, playback continues from its stored position
         // and starts at once.
-        if (!TextUtils.isEmpty(liveState.getContentId()) && liveState.getContentId() == contentId) {
-            videoPlayer!!.setSeekOnStart(liveState.getPosition())
+        if (!TextUtils.isEmpty(liveState.contentId) && liveState.contentId == contentId) {
+            videoPlayer!!.setSeekOnStart(liveState.position)
             videoPlayer!!.startPlayLogic()
         }
     }
@@ -898,12 +898,12 @@ class VideoDetailActivity :
     fun onSmallPlayerClick(articleDetailResult: ArticleDetailResult, v: View?) {
         // The click does nothing unless a floating window can be shown. The current playback
         // position goes to the float view, and this activity then finishes.
-        val isShown: Boolean = PermissionHelper.canShowFloat(videoPlayer!!.context)
+        val isShown: Boolean = PermissionHelper.checkFloatPermission(videoPlayer!!.context)
         if (isShown) {
             //先卸载视频播放器
             GSYVideoManager.releaseAllVideos()
             //重新加载视频到小窗口进行播放
-            val floatPlayerView = FloatPlayerView(AppContextUtils.getContext())
+            val floatPlayerView = FloatPlayerView(AppContextUtils.getAppContext())
             floatPlayerView.setData(
                 articleDetailResult.playUrl,
                 contentId,
@@ -912,12 +912,12 @@ class VideoDetailActivity :
                 videoPlayer!!.getGSYVideoManager().currentPosition
             )
             //创建小窗口显示播放View
-            val builder = FloatWindowManager.with(AppContextUtils.getContext())
+            val builder = FloatWindowManager.with(AppContextUtils.getAppContext())
                 .setView(floatPlayerView)
-                .setWidth(ScreenUtils2.dpToPx(224f))
-                .setHeight(ScreenUtils2.dpToPx(126f))
-                .setX(ScreenUtils2.getScreenWidth(AppContextUtils.getContext()) - ScreenUtils2.dpToPx(224f))
-                .setY(ScreenUtils2.getScreenHeight(AppContextUtils.getContext()) - ScreenUtils2.dpToPx(226f))
+                .setWidth(ScreenUtils2.dp2px(224f))
+                .setHeight(ScreenUtils2.dp2px(126f))
+                .setX(ScreenUtils2.getScreenWidth(AppContextUtils.getAppContext()) - ScreenUtils2.dp2px(224f))
+                .setY(ScreenUtils2.getScreenHeight(AppContextUtils.getAppContext()) - ScreenUtils2.dp2px(226f))
                 .setMoveType(2)
                 .setDesktopShow(false)
             builder.build()
@@ -931,8 +931,8 @@ class VideoDetailActivity :
             .setMessage(R.string.delete_comment_tips)
             .setMessageColor(R.color.black)
             .setMessagePadding(SizeUtils.dp2px(15f), SizeUtils.dp2px(25f), SizeUtils.dp2px(15f), SizeUtils.dp2px(25f))
-            .setLeftColor(R.color.color_ios_blue)
-            .setRightColor(R.color.color_ios_blue)
+            .setLeftTextColor(R.color.color_ios_blue)
+            .setRightTextColor(R.color.color_ios_blue)
             .setLeftText(R.string.cancel_delete_comment)
             .setRightText(R.string.string_delete)
             .setListener(CommentDeleteListener(bean))
@@ -950,8 +950,8 @@ class VideoDetailActivity :
                 event.getMediaId()
             ) && ActivityUtils.getTopActivity() != this
         ) {
-            val mContributeStaffEntity = AppDataBase.getInstance(context).followDao()
-            followButton!!.setFollowed(mContributeStaffEntity.findByMediaId(event.getMediaId()) != null)
+            val mContributeStaffEntity = AppDataBase.getInstance(context).mediaFollowDao()
+            followButton!!.setFollowed(mContributeStaffEntity.queryByMediaId(event.getMediaId()) != null)
         }
     }
 
@@ -1000,7 +1000,7 @@ class VideoDetailActivity :
             }
         } else {
             reportersContainer!!.visibility = View.VISIBLE
-            if (AppThemeInstance.getInstance().getReporterStyle() == 1) {
+            if (AppFeatureConfig.getReporterStyle() == 1) {
                 rewardRecyclerView!!.visibility = View.VISIBLE
                 reportersRecyclerView!!.visibility = View.GONE
 
@@ -1010,7 +1010,7 @@ class VideoDetailActivity :
                 rewardRecyclerView!!.addItemDecoration(LinearDividerDecoration(context))
                 reporterAdapter = ReporterAdapter(this, articleDetailResult!!.getReporterArr())
                 rewardRecyclerView!!.adapter = reporterAdapter
-                reporterAdapter!!.setOnReporterClickListener { reporterEntity ->
+                reporterAdapter!!.clickListener = ReporterAdapter.OnReporterClickListener { reporterEntity ->
                     if (!TextUtils.isEmpty(reporterEntity.getReporterMediaId())) {
                         RouteNavigator.openMediaById(activity, reporterEntity.getReporterMediaId())
                     }
@@ -1268,7 +1268,7 @@ class VideoDetailActivity :
                         val start = extensionText.indexOf(key)
                         val end = start + key.length
                         spannableString.setSpan(
-                            ForegroundColorSpan(AppThemeInstance.getInstance().getPrimaryColor()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                            ForegroundColorSpan(AppThemeInstance.getInstance().getThemeColor()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                         spannableString.setSpan(object : ClickableSpan() {
                             override fun onClick(widget: View) {
@@ -1584,7 +1584,7 @@ class VideoDetailActivity :
                 sortPopup!!.show(sortingView)
             }
             R.id.follow_btn -> {
-                if (RouteNavigator.needLogin()) return
+                if (RouteNavigator.jumpIfNotLogin()) return
                 if (articleDetailResult == null || articleDetailResult!!.mediaInfoApiVo == null) return
 
                 val contributeStaffBean = articleDetailResult!!.mediaInfoApiVo
@@ -1641,7 +1641,7 @@ class VideoDetailActivity :
             return
         }
 
-        titleView!!.text = StringFormatUtils.format(mArticleBean.longTitle)
+        titleView!!.text = NumberFormatUtils.format(mArticleBean.longTitle)
         val publishTime = DateUtils.formatDate(mArticleBean.publishTime, "yyyy-MM-dd HH:mm:ss")
         if (SiteConfig.isReporterLinkSite()) {
             timeView!!.text = publishTime
@@ -1695,7 +1695,7 @@ class VideoDetailActivity :
             commentStatParams.url = articleDetailResult!!.url
             commentStatParams.publishTime = articleDetailResult!!.publishTime
             commentStatParams.channelId = articleDetailResult!!.channelId
-            commentStatParams.coverImgS = articleDetailResult!!.mCoverImg_s
+            commentStatParams.setCoverImg(articleDetailResult!!.mCoverImg_s)
             EventTracker.getInstance().onView(commentStatParams)
             AppStatisticUtils.getInstance().onContentView(ContentParams.buildChannelParams(channelId, channelName, articleDetailResult))
         }
@@ -1723,7 +1723,7 @@ class VideoDetailActivity :
 
     override fun handleNormalComments(commentListResult: CommentListResult?) {
         if (articleDetailResult != null) {
-            commentAdapter?.setCommentEnabled(articleDetailResult!!.isComment)
+            commentAdapter?.setDetailMode(articleDetailResult!!.isComment)
         }
         if (commentListResult!!.list != null && !commentListResult.list.isEmpty()) {
             refreshLayout!!.finishLoadMore()
@@ -1733,7 +1733,7 @@ class VideoDetailActivity :
             var commentDataList = commentListResult.list
 
             // 去相同
-            if(AppFeatureConfig.isRepeatCommentFolded() && !commentDataList.isNullOrEmpty()){
+            if(AppFeatureConfig.isFilterRepeatComment() && !commentDataList.isNullOrEmpty()){
                 val iterator = commentDataList.iterator()
                 while (iterator.hasNext()) {
                     val commentBean = iterator.next()
@@ -1753,10 +1753,10 @@ class VideoDetailActivity :
                     }
                 }
             }
-            commentAdapter!!.setData(pageIndex == 1, commentDataList)
+            commentAdapter!!.setItems(pageIndex == 1, ArrayList<Any>(commentDataList))
             // The footer is added only once, the first time any duplicate exists. Later pages only
             // grow the list it opens.
-            if(duplicateComments.isNotEmpty() && commentAdapter!!.getFooterCount() == 0) {
+            if(duplicateComments.isNotEmpty() && commentAdapter!!.getFooterLayoutCount() == 0) {
                 val footView = RepeatCommentFooter(this)
                 footView.setOnClickListener { v ->
                     openRepeatComments(v)
@@ -1816,8 +1816,8 @@ class VideoDetailActivity :
     }
 
     private fun updateCommentPraise(commentId: String?, praiseCount: Int, isPraise: Int) {
-        for (i in commentAdapter!!.getDataList().indices) {
-            val commentBean = commentAdapter!!.getDataList()[i] as CommentBean
+        for (i in commentAdapter!!.data.indices) {
+            val commentBean = commentAdapter!!.data[i] as CommentBean
             if (TextUtils.equals(
                     commentBean.id,
                     commentId
@@ -1857,8 +1857,8 @@ class VideoDetailActivity :
         commentCount++
         bottomBar!!.setCommentNum(commentCount)
         if (!TextUtils.isEmpty(commentBean!!.firstCommentId)) {
-            for (i in 0 until commentAdapter!!.getDataList().size) {
-                val bean = commentAdapter!!.getDataList()[i] as CommentBean
+            for (i in 0 until commentAdapter!!.data.size) {
+                val bean = commentAdapter!!.data[i] as CommentBean
                 if (TextUtils.equals(bean.id, commentBean.firstCommentId)) {
                     var childNum = bean.childNum
                     // Each top-level comment keeps at most two reply previews, newest first. With
@@ -1877,13 +1877,13 @@ class VideoDetailActivity :
                 }
             }
         } else {
-            if (commentAdapter!!.getDataList().isEmpty()) {
+            if (commentAdapter!!.data.isEmpty()) {
                 commentRecyclerView!!.visibility = View.VISIBLE
                 noCommentView!!.visibility = View.GONE
             }
             // A new top-level comment is put at the head of the list without reloading. If the
             // list was empty, the list view replaces the empty text first.
-            commentAdapter!!.insertItem(0, commentBean)
+            commentAdapter!!.addItemFirst(commentBean)
             commentAdapter!!.notifyDataSetChanged()
         }
     }
@@ -1957,7 +1957,7 @@ class VideoDetailActivity :
                         commentStatParams.url = articleDetailResult!!.url
                         commentStatParams.publishTime = articleDetailResult!!.publishTime
                         commentStatParams.channelId = articleDetailResult!!.channelId
-                        commentStatParams.coverImgS = articleDetailResult!!.mCoverImg_s
+                        commentStatParams.setCoverImg(articleDetailResult!!.mCoverImg_s)
                         EventTracker.getInstance().onComment(commentStatParams)
                         val params = ContentParams.buildChannelParams(channelId, channelName, articleDetailResult)
                         params["comment_content"] = content!!

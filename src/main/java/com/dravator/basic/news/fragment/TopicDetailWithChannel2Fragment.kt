@@ -58,7 +58,7 @@ import app.channel.StatusBarUtils
 import app.player.VideoPlayerManager
 
 @Route(path = "/news/TopicDetailWithChannel2Fragment")
-class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDetailWrapper.View, OnItemClickListener<NewsItemBean> {
+open class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDetailWrapper.View, OnItemClickListener<NewsItemBean> {
 
     @JvmField
     @Autowired

@@ -18,17 +18,17 @@ public class GaAuth18Activity extends GaAuthBaseActivity {
     }
 
     @Override
-    public void initPages() {
+    public void initServices() {
 
-        super.initPages();
+        super.initServices();
 
         startSafetyCheck();
     }
 
     @Override
-    public void startAuth() {
+    public void startLiveness() {
         // Only the auth info and the cert token are submitted; the other two arguments are null.
-        submitAuthRequest(authInfo, null, certTokenResp.getCertToken(), null);
+        submitAuthRequest(authData, null, certTokenResp.getCertToken(), null);
     }
 
     @Override

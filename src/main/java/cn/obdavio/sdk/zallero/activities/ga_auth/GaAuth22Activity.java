@@ -26,7 +26,7 @@ public class GaAuth22Activity extends GaAuthBaseActivity {
         if (keyboardController != null && keyboardController.keyboardShown) {
             keyboardController.hideKeyboard();
         } else {
-            finishFlow();
+            showExitDialog();
         }
     }
 
@@ -34,11 +34,11 @@ public class GaAuth22Activity extends GaAuthBaseActivity {
     public void onPageAttached(BasePage page) {
         if (page instanceof InputRzmPage) {
             // The input page keeps the states set in initTitleBar, and the result pages swap them.
-            titleBar.setStepStates(10, 11);
+            titleBar.setTitleStates(10, 11);
         } else if (page instanceof LvdtFailPage ||
                 page instanceof LvdtSuccPage ||
                 page instanceof AuthResultPage) {
-            titleBar.setStepStates(11, 10);
+            titleBar.setTitleStates(11, 10);
         }
     }
 
@@ -54,13 +54,13 @@ public class GaAuth22Activity extends GaAuthBaseActivity {
         inputRzmPage.verified = true;
         // The next button stays disabled and hidden; the listener receives the entered code as a
         // String.
-        inputRzmPage.nextButton.setEnabled(false);
-        inputRzmPage.nextButton.setVisibility(View.GONE);
+        inputRzmPage.btnNext.setEnabled(false);
+        inputRzmPage.btnNext.setVisibility(View.GONE);
         inputRzmPage.setNextListener(new ValueConsumer() {
             @Override
             public void accept(Object value) {
                 String authCode = (String) value;
-                authInfo.setAuthCode(authCode);
+                authData.setAuthCode(authCode);
                 // The safety check starts only when requestPermissions2 returns true; otherwise
                 // nothing further happens here.
                 if (requestPermissions2(new String[] { Manifest.permission.CAMERA })) {
@@ -73,8 +73,8 @@ public class GaAuth22Activity extends GaAuthBaseActivity {
     }
 
     @Override
-    public void initPages() {
-        super.initPages();
+    public void initServices() {
+        super.initServices();
         setupInputPage();
     }
 
@@ -82,11 +82,11 @@ public class GaAuth22Activity extends GaAuthBaseActivity {
     public void initTitleBar() {
         super.initTitleBar();
 
-        titleBar.setStepLabels(
+        titleBar.setTitles(
                 getString(R.string.wa_label_check_rzm),
                 getString(R.string.wa_label_capture_portrait),
                 null
         );
-        titleBar.setStepStates(10, 11);
+        titleBar.setTitleStates(10, 11);
     }
 }

@@ -20,17 +20,17 @@ public class GaAuth66Activity extends GaAuthBaseActivity {
         // The fail and success pages keep the initial step states; only the result page swaps
         // them.
         if (page instanceof LvdtFailPage) {
-            titleBar.setStepStates(10, 11);
+            titleBar.setTitleStates(10, 11);
         } else if (page instanceof LvdtSuccPage) {
-            titleBar.setStepStates(10, 11);
+            titleBar.setTitleStates(10, 11);
         } else if (page instanceof AuthResultPage) {
-            titleBar.setStepStates(11, 10);
+            titleBar.setTitleStates(11, 10);
         }
     }
 
     @Override
-    public void initPages() {
-        super.initPages();
+    public void initServices() {
+        super.initServices();
 
         // When requestPermissions2 returns false, an error is shown instead of starting the safety
         // check.
@@ -38,7 +38,7 @@ public class GaAuth66Activity extends GaAuthBaseActivity {
             startSafetyCheck();
         } else {
             Logger.error("start lvdt fail");
-            showError(getString(R.string.wa_init_sdk_fail_need_permission));
+            showFailPage(getString(R.string.wa_init_sdk_fail_need_permission));
         }
     }
 
@@ -46,7 +46,7 @@ public class GaAuth66Activity extends GaAuthBaseActivity {
     public void initTitleBar() {
         super.initTitleBar();
 
-        titleBar.setStepLabelRes(R.string.wa_label_capture_portrait, R.string.wa_label_auth_result);
-        titleBar.setStepStates(10, 11);
+        titleBar.setTitlesFromResources(R.string.wa_label_capture_portrait, R.string.wa_label_auth_result);
+        titleBar.setTitleStates(10, 11);
     }
 }

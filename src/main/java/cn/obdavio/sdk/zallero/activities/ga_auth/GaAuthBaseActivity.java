@@ -16,7 +16,7 @@ import zallero.api.ApiConfig;
 import authflow.support.AuthUtils;
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.ZalleRoConfig;
-import cn.obdavio.sdk.zallero.base.BaseActivity;
+import cn.obdavio.sdk.zallero.base.BaseActivity$DialogRunnable;
 import cn.obdavio.sdk.zallero.base.BaseLvdtActivity;
 import cn.obdavio.sdk.zallero.net.bean.AuthorizInfoBean;
 import cn.obdavio.sdk.zallero.net.bean.CollectionInfo;
@@ -93,12 +93,12 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
     }
 
     @Override
-    public void showErrorPage(int requestType, String message) {
+    public void onError(int requestType, String message) {
         // One fail page is created once and reset on later errors, so repeated failures reuse it.
         if (failPage == null) {
             failPage = new LvdtFailPage(this);
         } else {
-            failPage.resetPage();
+            failPage.resetFailTips();
         }
         // Appends the request type in brackets, for example "timeout(3)". The fixed locale keeps
         // the digits in a stable format.
@@ -106,12 +106,12 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
 
         failPage.setBtnListener(retryListener);
 
-        addPage(failPage);
+        attachPage(failPage);
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initViews() {
+        super.initViews();
 
         if(ZalleRoConfig.isLiteMode()) {
             titleBar.setVisibility(View.GONE);
@@ -123,10 +123,10 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
                 // A successful auth reports authResult, with 0 mapped to 10000. A failure reports
                 // 10004 only after onError has set networkError, and 10005 otherwise.
                 if (authSuccess){
-                    if (authResult == 0) {
+                    if (errorCode == 0) {
                         AuthUtils.sendAuthResult(certToken, 10000);
                     } else {
-                        AuthUtils.sendAuthResult(certToken, authResult);
+                        AuthUtils.sendAuthResult(certToken, errorCode);
                     }
                 } else {
                     if (networkError){
@@ -145,10 +145,10 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
                 // Unlike exitListener, this ignores networkError, so any failure reported from the
                 // result page is 10005.
                 if (authSuccess) {
-                    if (authResult == 0) {
+                    if (errorCode == 0) {
                         AuthUtils.sendAuthResult(certToken, 10000);
                     } else {
-                        AuthUtils.sendAuthResult(certToken, authResult);
+                        AuthUtils.sendAuthResult(certToken, errorCode);
                     }
                 } else {
                     AuthUtils.sendAuthResult(certToken, 10005);
@@ -163,7 +163,7 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
                 // Detection restarts only once camera permission is granted. Otherwise the fail
                 // page is shown again with a permission message.
                 if (requestPermissions2(new String[]{Manifest.permission.CAMERA})) {
-                    startDetection();
+                    startLiveness();
                 } else {
                     showFailPage(getString(R.string.wa_init_sdk_fail_need_permission));
                 }
@@ -182,15 +182,15 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
     }
 
     @Override
-    public void showSuccessPage(byte[] avatar, byte[] idCardPicture, String hackParam) {
+    public void onSuccessLegacy(byte[] avatar, byte[] idCardPicture, String hackParam) {
         LvdtSuccPage succPage = new LvdtSuccPage(this);
         succPage.setAvatar(avatar);
-        addPage(succPage);
+        attachPage(succPage);
         submitAuthRequest(authData, avatar, certTokenResp.getCertToken(), hackParam);
     }
 
     @Override
-    public void initContent() {
+    public void initServices() {
         // On matching devices, asks the user to turn on GPS when it is off
         if (AuthUtils.isVivoOrOppoDevice()) {
             LocationManager locationManagerGaAuth = (LocationManager) AuthUtils.getAppContext().getSystemService(Context.LOCATION_SERVICE);
@@ -198,16 +198,16 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
             // to the handler, so it appears after initContent returns.
             if (locationManagerGaAuth == null || !locationManagerGaAuth.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 GpsSettingsListener btnListener = new GpsSettingsListener(this);
-                handler.post(new BaseActivity.ShowDialogTask(this, "当前操作需要开启GPS权限，请手动开启GPS功能", "去开启", "已开启", btnListener, null, true, true));
+                handler.post(new BaseActivity$DialogRunnable(this, "当前操作需要开启GPS权限，请手动开启GPS功能", "去开启", "已开启", btnListener, null, true, true));
             }
         }
     }
 
     @Override
-    public void showSuccessPage(byte[] avatar, String sceneCapResStr, String idCardPic, String hackParam) {
+    public void onSuccessResult(byte[] avatar, String sceneCapResStr, String idCardPic, String hackParam) {
         LvdtSuccPage succPage = new LvdtSuccPage(this);
         succPage.setAvatar(avatar);
-        addPage(succPage);
+        attachPage(succPage);
         submitAuthRequest(authData, avatar, certTokenResp.getCertToken(), sceneCapResStr);
     }
 
@@ -243,10 +243,10 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
                     AuthUtils.sendAuthResult(certToken, 10000);
                     finish();
                 } else {
-                    failReason = JsonCodec.obtain().fromJson(resultMsg, BaseGaAuthResp.class).getMsg();
+                    cancelMessage = JsonCodec.obtain().fromJson(resultMsg, BaseGaAuthResp.class).getMsg();
                     // A missing response body gives authResult -1. Only retCode 0 sets
                     // authSuccess.
-                    authResult = authResp != null ? authResp.getAuthRes() : -1;
+                    errorCode = authResp != null ? authResp.getAuthRes() : -1;
                     if (retCode == 0) {
                         authSuccess = true;
                     }
@@ -267,7 +267,7 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
                         } else if (networkError){
                             AuthUtils.sendAuthResult(activity.certToken, 10004);
                         } else {
-                            AuthUtils.sendAuthResultWithMessage(activity.certToken, activity.authResult, activity.failReason);
+                            AuthUtils.sendAuthResultWithMessage(activity.certToken, activity.errorCode, activity.cancelMessage);
                         }
                         finish();
                     } else {
@@ -300,8 +300,8 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
                         }
                         // A failure reason is shown only when authResult is non-zero, including
                         // the -1 given for a missing body.
-                        if (activity.authResult != 0) {
-                            authResultPage.setAuthFailReason(activity.failReason);
+                        if (activity.errorCode != 0) {
+                            authResultPage.setAuthFailReason(activity.cancelMessage);
                         }
                         authResultPage.setBtnListener(closeListener);
 
@@ -387,13 +387,13 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
         if (failPage == null) {
             failPage = new LvdtFailPage(this);
         } else {
-            failPage.resetPage();
+            failPage.resetFailTips();
         }
         failPage.setFailTips(message);
 
         failPage.setBtnListener(retryListener);
 
-        addPage(failPage);
+        attachPage(failPage);
     }
 
     public static void hideLoading(GaAuthBaseActivity activity) {
@@ -409,13 +409,13 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
         if (failPage == null) {
             failPage = new LvdtFailPage(this);
         } else {
-            failPage.resetPage();
+            failPage.resetFailTips();
         }
         failPage.setFailTips(message);
         failPage.setTitleRetCode(event);
 
         failPage.setBtnListener(retryListener);
 
-        addPage(failPage);
+        attachPage(failPage);
     }
 }

@@ -63,7 +63,7 @@ public class GaAuthInputDataActivity extends BasePageActivity implements GaInput
     }
 
     @Override
-    public void initContent() {
+    public void initServices() {
         // If certTokenResp is null, the page is shown with its default field visibility and no
         // prefilled text.
         GaInputDataPage inputDataPage = new GaInputDataPage(this);
@@ -73,20 +73,20 @@ public class GaAuthInputDataActivity extends BasePageActivity implements GaInput
             // With conceal info, the ID number and name fields are always shown and prefilled. The
             // date field appears only if either date is requested; otherwise it is marked valid.
             if (concealInfo != null) {
-                inputDataPage.idNumGroup.setVisibility(View.VISIBLE);
+                inputDataPage.contentGroup.setVisibility(View.VISIBLE);
                 inputDataPage.nameGroup.setVisibility(View.VISIBLE);
                 if (needInfoList.contains("idStartDate") || needInfoList.contains("idEndDate")) {
-                    inputDataPage.dateGroup.setVisibility(View.VISIBLE);
+                    inputDataPage.validityGroup.setVisibility(View.VISIBLE);
                 } else {
-                    inputDataPage.dateValid = true;
+                    inputDataPage.periodValid = true;
                 }
                 String fullName = concealInfo.getFullName();
                 if (fullName != null) {
-                    inputDataPage.fullNameEdit.setInputText(fullName);
+                    inputDataPage.nameEdit.setText(fullName);
                 }
                 String idNum = concealInfo.getIdNum();
                 if (idNum != null) {
-                    inputDataPage.idNumEdit.setInputText(idNum);
+                    inputDataPage.idEdit.setText(idNum);
                 }
             } else {
                 // Only requested fields are shown, and either date key shows the shared date
@@ -95,31 +95,31 @@ public class GaAuthInputDataActivity extends BasePageActivity implements GaInput
                     for (Iterator<String> it = needInfoList.iterator(); it.hasNext(); ) {
                         String s = it.next();
                         if ("idNum".equals(s)) {
-                            inputDataPage.idNumGroup.setVisibility(View.VISIBLE);
+                            inputDataPage.contentGroup.setVisibility(View.VISIBLE);
                         } else if ("fullName".equals(s)) {
                             inputDataPage.nameGroup.setVisibility(View.VISIBLE);
                         } else if ("idStartDate".equals(s)) {
-                            inputDataPage.dateGroup.setVisibility(View.VISIBLE);
+                            inputDataPage.validityGroup.setVisibility(View.VISIBLE);
                         } else if ("idEndDate".equals(s)) {
-                            inputDataPage.dateGroup.setVisibility(View.VISIBLE);
+                            inputDataPage.validityGroup.setVisibility(View.VISIBLE);
                         }
                     }
                     // Hidden fields need no input, so they count as valid
-                    if (inputDataPage.idNumGroup.getVisibility() == View.GONE) {
-                        inputDataPage.idNumValid = true;
+                    if (inputDataPage.contentGroup.getVisibility() == View.GONE) {
+                        inputDataPage.idValid = true;
                     }
                     if (inputDataPage.nameGroup.getVisibility() == View.GONE) {
                         inputDataPage.nameValid = true;
                     }
-                    if (inputDataPage.dateGroup.getVisibility() == View.GONE) {
-                        inputDataPage.dateValid = true;
+                    if (inputDataPage.validityGroup.getVisibility() == View.GONE) {
+                        inputDataPage.periodValid = true;
                     }
                 } else {
                     // A null or empty list shows all three groups and marks none of them valid in
                     // advance.
-                    inputDataPage.idNumGroup.setVisibility(View.VISIBLE);
+                    inputDataPage.contentGroup.setVisibility(View.VISIBLE);
                     inputDataPage.nameGroup.setVisibility(View.VISIBLE);
-                    inputDataPage.dateGroup.setVisibility(View.VISIBLE);
+                    inputDataPage.validityGroup.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -128,7 +128,7 @@ public class GaAuthInputDataActivity extends BasePageActivity implements GaInput
         inputDataPage.keyboardController = keyboardController;
 
         WaKeyboardController.KeyTarget idNumTarget = new WaKeyboardController.KeyTarget(
-                inputDataPage.idNumEdit, 10);
+                inputDataPage.idEdit, 10);
         inputDataPage.keyboardController.bindTargets(new WaKeyboardController.KeyTarget[]{idNumTarget});
         showPage(inputDataPage, false);
     }
@@ -145,8 +145,8 @@ public class GaAuthInputDataActivity extends BasePageActivity implements GaInput
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initViews() {
+        super.initViews();
         titleBar.setVisibility(View.GONE);
 
         exitListener = new View.OnClickListener() {

@@ -160,8 +160,8 @@ public class FaceDetectController {
         LivenessManager lansaTecController = this.lansaTecController;
         // An empty faceConfig skips licensing, but the limit and counter below are still reset.
         if (!TextUtils.isEmpty(faceConfig)) {
-            if (lansaTecController.detector == null) {
-                lansaTecController.init();
+            if (lansaTecController.config == null) {
+                lansaTecController.buildConfig();
             }
             // 在线程池中执行授权任务, 最多等待2秒
             Future future = lansaTecController.executor.submit(new LicenceTask(lansaTecController, faceConfig, strategyConfig));
@@ -199,7 +199,7 @@ public class FaceDetectController {
         ZetaLivenessManager zetaFaceController = this.zetaFaceController;
         // The 30 second timeout and attemptLimits(3) are per-session settings passed in
         // ZetaFaceConfig. They are separate from ZETA_FACE_RETRY_TIME.
-        zetaFaceController.config = new ZetaFaceConfig(metaInfo).bizId(bizId).motionLivenessList(zetaFaceController.motionLivenessList)
+        zetaFaceController.config = new ZetaFaceConfig(metaInfo).bizId(bizId).motionLivenessList(zetaFaceController.motionTypes)
                 .timeOutSeconds(30).isLogEnabled(false).isMotionLivenessRandom(true).imageCompressRate(0.4F)
                 .imageResolution(ZetaResolutionEnum.P640_480).enableAntiInjectionAttack(true).attemptLimits(3)
                 .needShowBrand(false).colorLivenessShowTime(ZetaColorLivenessShowTimeEnum.AfterMotion);
@@ -229,13 +229,13 @@ public class FaceDetectController {
         ZetaLivenessManager zetaFaceController = this.zetaFaceController;
         zetaFaceController.config = null;
         zetaFaceController.startParams = null;
-        zetaFaceController.listener = null;
+        zetaFaceController.callback = null;
         this.zetaFaceController = null;
 
         LivenessManager lansaTecController = this.lansaTecController;
         lansaTecController.listener = null;
-        lansaTecController.detector = null;
-        lansaTecController.handler.removeCallbacksAndMessages(null);
+        lansaTecController.config = null;
+        lansaTecController.mainHandler.removeCallbacksAndMessages(null);
         this.lansaTecController = null;
 
         faceDetectController = null;
@@ -257,7 +257,7 @@ public class FaceDetectController {
             Logger.info("云从活检控制器还未初始化");
             return this;
         }
-        this.zetaFaceController.listener = new ZetaCallback2() {
+        this.zetaFaceController.callback = new ZetaCallback2() {
             @Override
             public void onSuccess(String MetaInfo) {
                 if (listener != null) {
@@ -268,7 +268,7 @@ public class FaceDetectController {
             }
 
             @Override
-            public void onError(int error, String msg) {
+            public void onFailure(int error, String msg) {
                 // The first error of the whole flow is not counted; every later error from this
                 // channel is.
                 if (isFirstFaceDetect) {
@@ -292,7 +292,7 @@ public class FaceDetectController {
             }
 
             @Override
-            public void onError(int error, String msg) {
+            public void onFailure(int error, String msg) {
                 if (isFirstFaceDetect) {
                     isFirstFaceDetect = false;
                 } else {

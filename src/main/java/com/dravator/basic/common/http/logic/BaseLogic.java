@@ -120,34 +120,37 @@ public abstract class BaseLogic {
                 DebugLog.error("remoteCallbackList is null");
                 return;
             }
-            int N;
-            try {
-                N = remoteCallbackList.beginBroadcast();
-            } catch (Exception e) {
-                remoteCallbackList.finishBroadcast();
-                N = 0;
-            }
-            // No listener is registered, so the service is stopped.
-            if (N == 0) {
-                remoteCallbackList.beginBroadcast();
-                context.stopService(new Intent(context,
-                        ALogicService.class));
-            } else {
-                for (int i = 0; i < N; i++) {
-                    // The cookie is the presenterName given to registerListener; a null cookie
-                    // throws and lands in the catch.
-                    if (((String) remoteCallbackList.getBroadcastCookie(i)).equals(
-                            param.getString("presenter"))) {
-                        OnReplayAidlInterface boardItem = (OnReplayAidlInterface) remoteCallbackList
-                                .getBroadcastItem(i);
-                        if (boardItem != null) {
-                            boardItem.handleReplay(what, param);
-                            break;
+            // All logics share the list, and it takes one broadcast at a time.
+            synchronized (remoteCallbackList) {
+                int N;
+                try {
+                    N = remoteCallbackList.beginBroadcast();
+                } catch (Exception e) {
+                    remoteCallbackList.finishBroadcast();
+                    N = 0;
+                }
+                // No listener is registered, so the service is stopped.
+                if (N == 0) {
+                    remoteCallbackList.beginBroadcast();
+                    context.stopService(new Intent(context,
+                            ALogicService.class));
+                } else {
+                    for (int i = 0; i < N; i++) {
+                        // The cookie is the presenterName given to registerListener; a null cookie
+                        // throws and lands in the catch.
+                        if (((String) remoteCallbackList.getBroadcastCookie(i)).equals(
+                                param.getString("presenter"))) {
+                            OnReplayAidlInterface boardItem = (OnReplayAidlInterface) remoteCallbackList
+                                    .getBroadcastItem(i);
+                            if (boardItem != null) {
+                                boardItem.handleReplay(what, param);
+                                break;
+                            }
                         }
                     }
                 }
+                remoteCallbackList.finishBroadcast();
             }
-            remoteCallbackList.finishBroadcast();
         } catch (Exception e) {
             e.printStackTrace();
         }

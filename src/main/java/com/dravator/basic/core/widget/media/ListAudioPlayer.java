@@ -43,10 +43,24 @@ public class ListAudioPlayer extends BaseVideoPlayer {
         void statistics(NewsItemBean currentItem);
     }
 
+    /** What a page showing the playing item (e.g. an article read aloud) is told. */
+    public interface AudioPlayerListener {
+        void onStart();
+
+        void onPlaying();
+
+        void onPause();
+
+        void onStopped();
+
+        void onCompletion();
+    }
+
     private List<NewsItemBean> playList = new ArrayList<>();
     private int playPosition;
     private int pageIdentityHashCode;
     private OperateAudioListener operateAudioListener;
+    private AudioPlayerListener listener;
     private String statisticsTag;
     /** The kind and id of what plays now. */
     private MediaType mediaType;
@@ -87,6 +101,57 @@ public class ListAudioPlayer extends BaseVideoPlayer {
                 operateAudioListener.addCancelPraise(item, praise.isSelected());
             }
         });
+    }
+
+    /** The page told of this player's state; null stops telling. */
+    public void setListener(AudioPlayerListener listener) {
+        this.listener = listener;
+    }
+
+    /** Plays the item of the play list with {@code id} as {@code mediaType}. */
+    public void play(MediaType mediaType, String id) {
+        seekToId(id);
+        setCurrentMedia(mediaType, id);
+    }
+
+    @Override
+    public void setStateAndUi(int state) {
+        super.setStateAndUi(state);
+        if (listener == null) {
+            return;
+        }
+        switch (state) {
+            case CURRENT_STATE_PREPAREING:
+                listener.onStart();
+                break;
+            case CURRENT_STATE_PLAYING:
+                listener.onPlaying();
+                break;
+            case CURRENT_STATE_PAUSE:
+                listener.onPause();
+                break;
+            case CURRENT_STATE_AUTO_COMPLETE:
+                listener.onCompletion();
+                break;
+            case CURRENT_STATE_NORMAL:
+            case CURRENT_STATE_ERROR:
+                listener.onStopped();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The radio/TV channels of a live play list, by channel id (the items carry only the channel id). */
+    private java.util.HashMap<String, com.dravator.basic.dao.model.response.rtf.RTFLiveBean> liveChannelHashMap;
+
+    /** Whether the list plays a live stream (a pause restarts it). */
+    public void setLive(boolean live) {
+        isLive = live;
+    }
+
+    public void setLiveChannelHashMap(java.util.HashMap<String, com.dravator.basic.dao.model.response.rtf.RTFLiveBean> liveChannelHashMap) {
+        this.liveChannelHashMap = liveChannelHashMap;
     }
 
     public void setOperateAudioListener(OperateAudioListener operateAudioListener) {

@@ -52,6 +52,14 @@ public class XYTVPlayer extends XYVideoPlayer {
         setViewShowState(mTotalTimeTextView, GONE);
     }
 
+    /** Lays the controls out again for the current settings: idle state, then the live style when live. */
+    public void resetLayout() {
+        changeUiToNormal();
+        if (isLive) {
+            initLiveStyle();
+        }
+    }
+
     public void initLiveView() {
         initLiveStyle();
     }

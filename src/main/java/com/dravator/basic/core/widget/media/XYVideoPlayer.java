@@ -907,6 +907,23 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
         releaseFloatController();
     }
 
+    /**
+     * Sets up the video like setUpLazy. The adverts to play before and after it would be shown by
+     * an advert layer this player does not have; AdStatsManager hands out none (null).
+     */
+    public boolean setUpWithAdvert(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title,
+                                   com.dravator.basic.dao.model.response.advert.AdvertBean startAd,
+                                   com.dravator.basic.dao.model.response.advert.AdvertBean endAd) {
+        return setUpLazy(url, cacheWithPlay, cachePath, mapHeadData, title);
+    }
+
+    /** Told true/false when the playback-speed panel opens/closes; this player has no such panel, so it is never told. */
+    private kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onSpeedPanelVisibilityChanged;
+
+    public void setOnSpeedPanelVisibilityChanged(kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> listener) {
+        this.onSpeedPanelVisibilityChanged = listener;
+    }
+
     @Override
     public boolean setUpLazy(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
         // The controller is created once and reused across setups. It is shown in the paused state

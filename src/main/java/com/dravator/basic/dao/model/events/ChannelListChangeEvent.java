@@ -19,8 +19,20 @@ public class ChannelListChangeEvent {
         return selectChannel;
     }
 
+    public void setChannelList(List<ChannelBean> channelList) {
+        this.channelList = channelList;
+    }
+
+    public void setSelectChannel(ChannelListChangeEvent.SelectChannelBean selectChannel) {
+        this.selectChannel = selectChannel;
+    }
+
     public static class SelectChannelBean {
         private String alias;
+
+        public void setAlias(String alias) {
+            this.alias = alias;
+        }
 
         public String getAlias() {
             return alias;

@@ -57,6 +57,13 @@ public class ChannelBean implements Parcelable {
         this.url = url;
     }
 
+    /** A channel known by its id and name (e.g. the one a style card comes from). */
+    public ChannelBean(String channelId, String name) {
+        this.channelId = channelId;
+        this.id = channelId;
+        this.name = name;
+    }
+
     public String getAlias() {
         return alias;
     }
@@ -135,6 +142,10 @@ public class ChannelBean implements Parcelable {
 
     public int getIsDefaultSub() {
         return isDefaultSub;
+    }
+
+    public void setIsDefaultSub(int isDefaultSub) {
+        this.isDefaultSub = isDefaultSub;
     }
 
     public int getIsFixed() {

@@ -10,8 +10,10 @@ import com.dravator.basic.dao.model.params.burst.UploadBurstInfoParams;
 import com.dravator.basic.dao.presenter.BasePresenter;
 import com.dravator.basic.dao.wrapper.burst.BurstSubmitWrapper;
 
+import app.state.UserManager;
+
 /**
- * Sends a news tip and hands the server's answer to the submit page.
+ * Sends a news tip as the signed-in user's and hands the server's answer to the submit page.
  */
 public class BurstSubmitPresenter extends BasePresenter<BurstSubmitWrapper.View>
         implements BurstSubmitWrapper.Presenter {
@@ -34,6 +36,7 @@ public class BurstSubmitPresenter extends BasePresenter<BurstSubmitWrapper.View>
 
     @Override
     public void submitBurst(UploadBurstInfoParams params) {
+        params.setUserId(UserManager.getInstance().getUserId());
         request(params, UploadBurstLogic.class);
     }
 }

@@ -57,7 +57,7 @@ public class PrivateLettersPresenter extends BasePresenter<PrivateLettersWrapper
     /** True for a successful answer; a failed one is handed to handleError. */
     private boolean checked(CommonResponse response) {
         if (!response.isSuccess()) {
-            handleError(true, PrivateLettersPresenter.class.getName(), response._responseCode, response._response);
+            handleError(true, PrivateLettersPresenter.class.getName(), response.status, response.msg);
         }
         return response.isSuccess();
     }

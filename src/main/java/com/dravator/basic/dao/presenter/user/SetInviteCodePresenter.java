@@ -32,7 +32,7 @@ public class SetInviteCodePresenter extends BasePresenter<SetInviteCodeWrapper.V
                     if (response.isSuccess()) {
                         mView.handleSetInviteCodeResult(response);
                     } else {
-                        mView.handleError(false, SetInviteCodePresenter.class.getName(), response.status, response.msg);
+                        mView.handleError(true, SetInviteCodePresenter.class.getName(), response.status, response.msg);
                     }
                 });
     }

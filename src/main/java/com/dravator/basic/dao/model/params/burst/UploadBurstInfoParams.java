@@ -13,6 +13,7 @@ public class UploadBurstInfoParams extends BaseParam {
     private String lonLat;
     private String phone;
     private String title;
+    private String userId;
 
     public void setArea(String area) {
         this.area = area;
@@ -40,6 +41,10 @@ public class UploadBurstInfoParams extends BaseParam {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public String getTitle() {

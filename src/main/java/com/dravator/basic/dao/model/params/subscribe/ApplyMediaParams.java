@@ -30,6 +30,11 @@ public class ApplyMediaParams extends BaseParam implements Parcelable {
     private String province;
     private String realName;
     private String serviceAuthority;
+    private String mediaName;
+    private String introduction;
+    private String inputCode;
+    private String organizationPhone;
+    private String organizationEmail;
 
     public ApplyMediaParams() {
     }
@@ -134,6 +139,26 @@ public class ApplyMediaParams extends BaseParam implements Parcelable {
         this.serviceAuthority = serviceAuthority;
     }
 
+    public void setMediaName(String mediaName) {
+        this.mediaName = mediaName;
+    }
+
+    public void setIntroduction(String introduction) {
+        this.introduction = introduction;
+    }
+
+    public void setInputCode(String inputCode) {
+        this.inputCode = inputCode;
+    }
+
+    public void setOrganizationPhone(String organizationPhone) {
+        this.organizationPhone = organizationPhone;
+    }
+
+    public void setOrganizationEmail(String organizationEmail) {
+        this.organizationEmail = organizationEmail;
+    }
+
     protected ApplyMediaParams(Parcel in) {
         city = in.readString();
         country = in.readString();
@@ -155,6 +180,11 @@ public class ApplyMediaParams extends BaseParam implements Parcelable {
         province = in.readString();
         realName = in.readString();
         serviceAuthority = in.readString();
+        mediaName = in.readString();
+        introduction = in.readString();
+        inputCode = in.readString();
+        organizationPhone = in.readString();
+        organizationEmail = in.readString();
     }
 
     @Override
@@ -179,6 +209,11 @@ public class ApplyMediaParams extends BaseParam implements Parcelable {
         dest.writeString(province);
         dest.writeString(realName);
         dest.writeString(serviceAuthority);
+        dest.writeString(mediaName);
+        dest.writeString(introduction);
+        dest.writeString(inputCode);
+        dest.writeString(organizationPhone);
+        dest.writeString(organizationEmail);
     }
 
     @Override

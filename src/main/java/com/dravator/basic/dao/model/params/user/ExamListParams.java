@@ -1,26 +1,33 @@
 package com.dravator.basic.dao.model.params.user;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "exam list params" request; the field names are the keys sent to the server.
  */
-public class ExamListParams {
-    private String pageNum;
-    private String pageSize;
+public class ExamListParams extends BaseParam {
+    private int pageNum;
+    private int pageSize;
     private int type;
+    private String userId;
 
-    public String getPageNum() {
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public int getPageNum() {
         return pageNum;
     }
 
-    public void setPageNum(String pageNum) {
+    public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
     }
 
-    public String getPageSize() {
+    public int getPageSize() {
         return pageSize;
     }
 
-    public void setPageSize(String pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 

@@ -5,8 +5,13 @@ package com.dravator.basic.dao.model.response.live;
  */
 public class LiveActivityListResult {
     private String activityId;
+    private String title;
 
     public String getActivityId() {
         return activityId;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -1,11 +1,15 @@
 package com.dravator.basic.dao.model.response.live;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Server data "live comment bean"; field names are the JSON keys.
+ * Server data "live comment bean"; field names are the JSON keys (a comment just posted comes
+ * with "createTime" and "headImg").
  */
 public class LiveCommentBean {
     private ActivityInfoBean activityInfo;
     private String content;
+    @SerializedName(value = "createtime", alternate = {"createTime"})
     private String createtime;
     private String dftName;
     private GiftRecordEntity giftRecord;
@@ -13,6 +17,7 @@ public class LiveCommentBean {
     private String newUserName;
     private String siteId;
     private int type;
+    @SerializedName(value = "userHead", alternate = {"headImg"})
     private String userHead;
     private String userId;
     private String userName;

@@ -37,7 +37,7 @@ public class ArticleDetailResult implements Parcelable {
     private String mListpattern;
     private String mSharePic;
     private String mSharePic_s;
-    private boolean mediaInfoApiVo;
+    private ContributeStaffBean mediaInfoApiVo;
     private String messenger;
     private String moVideoPath;
     private int openPraise;
@@ -47,7 +47,7 @@ public class ArticleDetailResult implements Parcelable {
     private String publishTime;
     private List<NewsItemBean> relateNews;
     private List<NewsPictureBean> picList;
-    private String relateTopic;
+    private List<NewsItemBean> relateTopic;
     private List<ReporterArrBean> reporterArr;
     private List<AuthorInfo> reporterEditorList;
     private int shareCount;
@@ -237,7 +237,7 @@ public class ArticleDetailResult implements Parcelable {
         return mSharePic_s;
     }
 
-    public boolean getMediaInfoApiVo() {
+    public ContributeStaffBean getMediaInfoApiVo() {
         return mediaInfoApiVo;
     }
 
@@ -302,11 +302,11 @@ public class ArticleDetailResult implements Parcelable {
         this.relateNews = relateNews;
     }
 
-    public String getRelateTopic() {
+    public List<NewsItemBean> getRelateTopic() {
         return relateTopic;
     }
 
-    public void setRelateTopic(String relateTopic) {
+    public void setRelateTopic(List<NewsItemBean> relateTopic) {
         this.relateTopic = relateTopic;
     }
 
@@ -408,7 +408,7 @@ public class ArticleDetailResult implements Parcelable {
         mListpattern = in.readString();
         mSharePic = in.readString();
         mSharePic_s = in.readString();
-        mediaInfoApiVo = in.readByte() != 0;
+        mediaInfoApiVo = in.readParcelable(ContributeStaffBean.class.getClassLoader());
         messenger = in.readString();
         moVideoPath = in.readString();
         openPraise = in.readInt();
@@ -417,7 +417,7 @@ public class ArticleDetailResult implements Parcelable {
         praiseCount = in.readInt();
         publishTime = in.readString();
         relateNews = (List<NewsItemBean>) in.readValue(getClass().getClassLoader());
-        relateTopic = in.readString();
+        relateTopic = (List<NewsItemBean>) in.readValue(getClass().getClassLoader());
         reporterArr = (List<ReporterArrBean>) in.readValue(getClass().getClassLoader());
         reporterEditorList = (List<AuthorInfo>) in.readValue(getClass().getClassLoader());
         shareCount = in.readInt();
@@ -464,7 +464,7 @@ public class ArticleDetailResult implements Parcelable {
         dest.writeString(mListpattern);
         dest.writeString(mSharePic);
         dest.writeString(mSharePic_s);
-        dest.writeByte((byte) (mediaInfoApiVo ? 1 : 0));
+        dest.writeParcelable(mediaInfoApiVo, flags);
         dest.writeString(messenger);
         dest.writeString(moVideoPath);
         dest.writeInt(openPraise);
@@ -473,7 +473,7 @@ public class ArticleDetailResult implements Parcelable {
         dest.writeInt(praiseCount);
         dest.writeString(publishTime);
         dest.writeValue(relateNews);
-        dest.writeString(relateTopic);
+        dest.writeValue(relateTopic);
         dest.writeValue(reporterArr);
         dest.writeValue(reporterEditorList);
         dest.writeInt(shareCount);

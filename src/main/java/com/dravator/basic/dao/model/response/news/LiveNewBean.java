@@ -71,6 +71,11 @@ public class LiveNewBean implements Parcelable {
         return liveIcon;
     }
 
+    /** Whether a short-video feed shows this live's "enter the live room" info: while it is on air (liveState 2). */
+    public boolean showLiveCoverInfo() {
+        return liveState == 2;
+    }
+
     public int getLiveState() {
         return liveState;
     }

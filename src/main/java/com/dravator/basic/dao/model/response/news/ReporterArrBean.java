@@ -10,6 +10,13 @@ public class ReporterArrBean implements Parcelable {
     private String reporterHeadImg;
     private String reporterMediaDescription;
     private String reporterMediaId;
+    /** The reporter's role shown before the name (e.g. reporter, editor). */
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
     private String reporterName;
 
     public String getReporterHeadImg() {

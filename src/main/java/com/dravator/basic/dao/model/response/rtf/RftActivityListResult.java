@@ -6,6 +6,7 @@ package com.dravator.basic.dao.model.response.rtf;
 public class RftActivityListResult {
     private String activityId;
     private String activityUrl;
+    private String title;
 
     public String getActivityId() {
         return activityId;
@@ -13,5 +14,9 @@ public class RftActivityListResult {
 
     public String getActivityUrl() {
         return activityUrl;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

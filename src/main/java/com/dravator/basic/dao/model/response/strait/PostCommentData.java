@@ -5,6 +5,16 @@ package com.dravator.basic.dao.model.response.strait;
  */
 public class PostCommentData {
     private String contentId;
+    private String content;
+    private String userName;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
 
     public String getContentId() {
         return contentId;

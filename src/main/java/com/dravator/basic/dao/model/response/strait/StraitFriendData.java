@@ -6,6 +6,11 @@ package com.dravator.basic.dao.model.response.strait;
 public class StraitFriendData {
     private int attention;
     private String userId;
+    private String userName;
+
+    public String getUserName() {
+        return userName;
+    }
 
     public int getAttention() {
         return attention;

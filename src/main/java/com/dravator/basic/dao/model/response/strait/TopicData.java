@@ -13,6 +13,11 @@ public class TopicData {
     private String plateName;
     private String title;
     private String topicUrl;
+    private int topicCommentNum;
+
+    public int getTopicCommentNum() {
+        return topicCommentNum;
+    }
 
     public String getContent() {
         return content;

@@ -3,6 +3,8 @@ package com.dravator.basic.dao.model.response.subscribe;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.dravator.basic.common.base.BaseResponse;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import java.util.List;
 
 /**
  * A media-account (subscribe) content item: title, covers, counts and the account it belongs to.
@@ -44,8 +46,8 @@ public class MediaBean extends BaseResponse implements Parcelable {
     private int praiseCount;
     private int price;
     private String publishTime;
-    private String relateNews;
-    private String relateTopic;
+    private List<NewsItemBean> relateNews;
+    private List<NewsItemBean> relateTopic;
     private int shareCount;
     private String shorttitle;
     private String siteId;
@@ -240,11 +242,11 @@ public class MediaBean extends BaseResponse implements Parcelable {
         return publishTime;
     }
 
-    public String getRelateNews() {
+    public List<NewsItemBean> getRelateNews() {
         return relateNews;
     }
 
-    public String getRelateTopic() {
+    public List<NewsItemBean> getRelateTopic() {
         return relateTopic;
     }
 
@@ -345,8 +347,8 @@ public class MediaBean extends BaseResponse implements Parcelable {
         praiseCount = in.readInt();
         price = in.readInt();
         publishTime = in.readString();
-        relateNews = in.readString();
-        relateTopic = in.readString();
+        relateNews = (List<NewsItemBean>) in.readValue(getClass().getClassLoader());
+        relateTopic = (List<NewsItemBean>) in.readValue(getClass().getClassLoader());
         shareCount = in.readInt();
         shorttitle = in.readString();
         siteId = in.readString();
@@ -397,8 +399,8 @@ public class MediaBean extends BaseResponse implements Parcelable {
         dest.writeInt(praiseCount);
         dest.writeInt(price);
         dest.writeString(publishTime);
-        dest.writeString(relateNews);
-        dest.writeString(relateTopic);
+        dest.writeValue(relateNews);
+        dest.writeValue(relateTopic);
         dest.writeInt(shareCount);
         dest.writeString(shorttitle);
         dest.writeString(siteId);

@@ -13,7 +13,7 @@ public class MediaDetailBean {
     private int createWay;
     private String description;
     private String email;
-    private String groups;
+    private List<MediaInfoGroupsBean> groups;
     private String id;
     private String idNumber;
     private String identityFile1;
@@ -52,7 +52,7 @@ public class MediaDetailBean {
         return email;
     }
 
-    public String getGroups() {
+    public List<MediaInfoGroupsBean> getGroups() {
         return groups;
     }
 

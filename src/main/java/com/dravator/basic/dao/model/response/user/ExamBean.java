@@ -5,6 +5,11 @@ package com.dravator.basic.dao.model.response.user;
  */
 public class ExamBean {
     private String ryredirect;
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
 
     public String getRyredirect() {
         return ryredirect;

@@ -1,12 +1,16 @@
 package com.dravator.basic.dao.model.response.user;
 
+import com.dravator.basic.common.base.BaseResponse;
+
+import java.util.List;
+
 /**
  * Server data "exam list bean"; field names are the JSON keys.
  */
-public class ExamListBean {
-    private String list;
+public class ExamListBean extends BaseResponse {
+    private List<ExamBean> list;
 
-    public String getList() {
+    public List<ExamBean> getList() {
         return list;
     }
 }

@@ -1,12 +1,16 @@
 package com.dravator.basic.dao.model.response.user;
 
+import com.dravator.basic.common.base.BaseResponse;
+
+import java.util.List;
+
 /**
  * Server data "exam special list bean"; field names are the JSON keys.
  */
-public class ExamSpecialListBean {
-    private String list;
+public class ExamSpecialListBean extends BaseResponse {
+    private List<ExamSpecialBean> list;
 
-    public String getList() {
+    public List<ExamSpecialBean> getList() {
         return list;
     }
 }

@@ -1,0 +1,11 @@
+package com.dravator.basic.news.activity;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+/**
+ * Another site's list of coming live broadcasts (its live header's preview "more"): only the
+ * live list page it varies.
+ */
+@Route(path = "/news/activity/LivePreviewActivity")
+public class LivePreviewActivity extends LiveOnListActivity {
+}

@@ -1,0 +1,124 @@
+package net.dravator.topics.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import app.channel.RouteNavigator
+import app.db.entity.AttentionEntity
+import app.db.entity.PostPraiseEntity
+import app.state.UserManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravator.basic.core.base.BaseTitleActivity
+import com.dravator.basic.dao.db.AppDataBase
+import com.dravator.basic.dao.model.params.BaseParam
+import com.dravator.basic.dao.model.response.strait.PostData
+import com.dravator.basic.dao.model.response.strait.PostDetailResponse
+import net.dravator.topics.R
+import net.dravator.topics.base.ResultState
+import net.dravator.topics.databinding.ScActivityPostDetailBinding
+import net.dravator.topics.viewmodel.PostViewModel
+import net.dravator.topics.viewmodel.api
+import net.dravator.topics.viewmodel.load
+
+/**
+ * One community post: its title and text, a follow button for its author and a praise button,
+ * both kept in the local database as the lists keep them (user follows kind 1, post praise kind 3).
+ * It gets the post as KEY_POST_DATA, or loads it by KEY_POST_ID; leaving after a change answers
+ * result 67 with the changed post as KEY_POST_DATA.
+ */
+@Route(path = "/topics/ScPostDetailActivity")
+open class ScPostDetailActivity : BaseTitleActivity<ScActivityPostDetailBinding>() {
+
+    private val postViewModel: PostViewModel by viewModels()
+    var postData: PostData? = null
+    private var changed = false
+
+    override fun initWidgets(savedInstanceState: Bundle?) {
+        super.initWidgets(savedInstanceState)
+        binding.scFollow.setOnClickListener { onFollowClick(it) }
+        binding.scPraise.setOnClickListener { onPraiseClick(it) }
+    }
+
+    override fun initData2() {
+        super.initData2()
+        val given = intent.getParcelableExtra<PostData>("KEY_POST_DATA")
+        if (given != null) {
+            show(given)
+            return
+        }
+        val params = BaseParam().mapNotNull
+        params["postId"] = intent.getStringExtra("KEY_POST_ID") ?: ""
+        load(api().getBbsPostDetail(params)).observe(this) { state ->
+            when (state) {
+                is ResultState.Success<PostDetailResponse> -> state.data?.obj?.let { show(it) }
+                is ResultState.Error -> state.handleError()
+                else -> {}
+            }
+        }
+    }
+
+    private fun show(post: PostData) {
+        postData = post
+        binding.tvTitle.text = post.title
+        binding.tvContent.text = post.content
+        updateButtons()
+    }
+
+    private fun updateButtons() {
+        val post = postData ?: return
+        val database = AppDataBase.getDatabase(this)
+        val followed = database.attentionUserDao().query(1, post.userId) != null
+        binding.scFollow.setText(if (followed) R.string.sc_attended else R.string.sc_attention)
+        binding.scFollow.visibility = if (post.userId == UserManager.getInstance().userId) View.GONE else View.VISIBLE
+        binding.scPraise.text = post.praiseCount.toString()
+        binding.scPraise.isSelected = database.postPraiseDao().query(3, post.id) != null
+    }
+
+    private fun onFollowClick(view: View) {
+        val post = postData ?: return
+        if (!UserManager.getInstance().isLoggedIn) {
+            RouteNavigator.openLoginPage(this)
+            return
+        }
+        val dao = AppDataBase.getDatabase(this).attentionUserDao()
+        val follow = dao.query(1, post.userId) == null
+        postViewModel.attentionUser(post.userId, follow).observe(this) {
+            if (it is ResultState.Success) {
+                if (follow) dao.insert(AttentionEntity(1, post.userId)) else dao.delete(AttentionEntity(1, post.userId))
+                changed = true
+                updateButtons()
+            }
+        }
+    }
+
+    private fun onPraiseClick(view: View) {
+        val post = postData ?: return
+        if (!UserManager.getInstance().isLoggedIn) {
+            RouteNavigator.openLoginPage(this)
+            return
+        }
+        val dao = AppDataBase.getDatabase(this).postPraiseDao()
+        val praise = dao.query(3, post.id) == null
+        postViewModel.praisePost(post.id, praise).observe(this) {
+            if (it is ResultState.Success) {
+                if (praise) {
+                    post.praiseCount++
+                    dao.insert(PostPraiseEntity(3, post.id))
+                } else {
+                    if (post.praiseCount > 0) post.praiseCount--
+                    dao.delete(PostPraiseEntity(3, post.id))
+                }
+                changed = true
+                updateButtons()
+            }
+        }
+    }
+
+    override fun finish() {
+        if (changed) {
+            setResult(67, Intent().putExtra("KEY_POST_DATA", postData))
+        }
+        super.finish()
+    }
+}

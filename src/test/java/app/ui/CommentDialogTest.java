@@ -1,0 +1,76 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.news.CommentBean;
+import com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.state.UserManager;
+
+/**
+ * The bottom-sheet comment dialogs the short-video feed and the media pages open: each lists the
+ * content's top-level comments from the server, and a like on a media comment is counted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentDialogTest {
+
+    private static FragmentActivity host() {
+        Host.start();
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void newsCommentDialogListsTheComments() {
+        FragmentActivity activity = host();
+        CommentDialog2 dialog = CommentDialog2.newInstance("101001", 1, 0, null);
+        dialog.showDialog(activity.getSupportFragmentManager());
+        assertTrue("comments not listed", Host.await(() -> dialog.listAdapter != null && !dialog.listAdapter.getData().isEmpty()));
+        boolean seeded = false;
+        for (Object row : dialog.listAdapter.getData()) {
+            CommentBean comment = (CommentBean) row;
+            assertEquals("101001", comment.getContentId());
+            seeded |= "c5001".equals(comment.getId());
+        }
+        assertTrue("the content's first comment is missing", seeded);
+    }
+
+    @Test
+    public void mediaCommentDialogListsTheComments() {
+        FragmentActivity activity = host();
+        CommentDialog dialog = CommentDialog.newInstance("101001", 1, 0, null);
+        dialog.showDialog(activity.getSupportFragmentManager());
+        assertTrue("comments not listed", Host.await(() -> dialog.commentAdapter != null && !dialog.commentAdapter.getData().isEmpty()));
+        boolean seeded = false;
+        for (Object row : dialog.commentAdapter.getData()) {
+            MNewsCommentResponse comment = (MNewsCommentResponse) row;
+            seeded |= "c5001".equals(comment.getId()) && "说得好，支持！".equals(comment.getContent());
+        }
+        assertTrue("the content's first comment is missing", seeded);
+    }
+
+    @Test
+    public void mediaCommentIsLiked() {
+        FragmentActivity activity = host();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
+        CommentDialog dialog = CommentDialog.newInstance("101001", 1, 0, null);
+        dialog.showDialog(activity.getSupportFragmentManager());
+        assertTrue("comments not listed", Host.await(() -> dialog.commentAdapter != null && !dialog.commentAdapter.getData().isEmpty()));
+        MNewsCommentResponse comment = (MNewsCommentResponse) dialog.commentAdapter.getData().get(0);
+        assertEquals(0, comment.getIsPraise());
+        dialog.onPraiseClick(0, comment);
+        // The row takes the like count the server answers with.
+        assertTrue("like not counted", Host.await(() -> comment.getIsPraise() == 1 && comment.getPraiseNum() >= 1));
+    }
+}

@@ -1,0 +1,188 @@
+package com.dravator.basic.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.dravator.basic.me.activity.BurstDetailActivity;
+import com.dravator.basic.me.activity.BurstListActivity;
+import com.dravator.basic.me.activity.BurstSubmitActivity;
+import com.dravator.basic.me.activity.ExaminationActivity;
+import com.dravator.basic.me.activity.ExaminationListActivity;
+import com.dravator.basic.me.fragment.BurstDetailFragment;
+import com.dravator.basic.me.fragment.ExaminationListFragment;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.state.UserManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Issue 12's remaining jobs (news tips and the exam lists) run through their screens against the content server
+ * stand-in, as user u1003. The lists run before the tip is sent: a reply the given request layer
+ * drops (one that comes while another is being delivered) stops its service for the rest of the run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PointsJobsTest {
+
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() {
+        Host.start();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1003\",\"phone\":\"13800000003\",\"username\":\"王小林\"}", UserInfoBean.class));
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        settle();
+    }
+
+    /**
+     * Lets the replies to what starting up or signing in asks arrive first: the request layer
+     * delivers one reply at a time and drops one that comes while another is being delivered.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000L;
+        Host.await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The text of the last toast shown (the app's toasts carry their text in their own view). */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text.getText().toString();
+    }
+
+    /**
+     * Waits for condition; asks again (a pull to refresh) when the answer does not come in 3 s: the
+     * given request layer drops a reply that arrives while another reply is being delivered.
+     */
+    private static boolean arrives(java.util.function.BooleanSupplier condition, Runnable askAgain) {
+        long end = System.currentTimeMillis() + 3000L;
+        if (Host.await(() -> condition.getAsBoolean() || System.currentTimeMillis() > end) && condition.getAsBoolean()) {
+            return true;
+        }
+        askAgain.run();
+        return Host.await(condition);
+    }
+
+    private static ExaminationListFragment listOf(ExaminationListActivity page) {
+        return (ExaminationListFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+    }
+
+    /** The texts of the rows' views with that id, top to bottom (the list's header and footer rows have none). */
+    private static List<String> texts(RecyclerView rows, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** A tip without a title shows the page's own message; a full tip is sent and closes the page. */
+    @Test
+    public void newsTipSubmitIsCheckedThenSent() {
+        ARouter.getInstance().build("/me/BurstSubmitActivity").navigation(host);
+        BurstSubmitActivity submit = Robolectric.buildActivity(BurstSubmitActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View send = submit.findViewById(R.id.right_tv);
+
+        send.performClick();
+        assertEquals(submit.getString(R.string.string_input_title), latestToast());
+        assertFalse(submit.isFinishing());
+
+        ((EditText) submit.findViewById(R.id.et_title)).setText("路面塌陷");
+        ((EditText) submit.findViewById(R.id.et_content)).setText("建设路口路面塌陷一处，请尽快处理。");
+        send.performClick();
+        assertTrue(arrives(submit::isFinishing, send::performClick));
+        assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
+        assertEquals("报料已成功提交", latestToast());
+    }
+
+    /** The list shows the user's own tips, newest first with their state; a tip opens with the editors' answer. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void newsTipListOpensItsDetail() {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\"}", UserInfoBean.class));
+        settle();
+        ARouter.getInstance().build("/me/burstActivity").navigation(host);
+        BurstListActivity list = Robolectric.buildActivity(BurstListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue(arrives(() -> texts(rows, R.id.tv_title).size() == 2, () -> list.burstFragment.onRefresh(null)));
+        assertEquals("井盖松动", texts(rows, R.id.tv_title).get(0));
+        assertEquals("处理中", texts(rows, R.id.tv_state).get(0));
+
+        rows.getChildAt(1).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(BurstDetailActivity.class.getName(), open.getComponent().getClassName());
+        BurstDetailActivity detail = Robolectric.buildActivity(BurstDetailActivity.class, open).setup().get();
+        TextView reply = detail.findViewById(R.id.tv_reply);
+        BurstDetailFragment shown = (BurstDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertTrue(arrives(() -> reply.getText().toString().contains("已转交市政部门处理"), () -> shown.presenter.getBurstDetail("b1")));
+        assertEquals("路灯不亮", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A tile of the exams page lists its kind of quizzes; the score tile lists the user's scores. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void examTilesListTheirQuizzes() {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\"}", UserInfoBean.class));
+        settle();
+        ExaminationActivity exams = Robolectric.buildActivity(ExaminationActivity.class).setup().get();
+        // The page's own figures first, so that the list's request does not answer at the same time.
+        assertTrue(Host.await(() -> "45".equals(exams.scoreCountText.getText().toString())));
+
+        exams.findViewById(R.id.iv_second).performClick();
+        ExaminationListActivity fixed = Robolectric.buildActivity(ExaminationListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("固定答题", fixed.titleView.getText().toString());
+        RecyclerView quizzes = fixed.findViewById(R.id.recyclerview);
+        assertTrue(arrives(() -> texts(quizzes, R.id.tv_title).size() == 2, () -> listOf(fixed).onRefresh()));
+        assertEquals("消防安全固定答题", texts(quizzes, R.id.tv_title).get(0));
+
+        exams.findViewById(R.id.tv_score).performClick();
+        ExaminationListActivity scores = Robolectric.buildActivity(ExaminationListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView answered = scores.findViewById(R.id.recyclerview);
+        assertTrue(arrives(() -> texts(answered, R.id.tv_score).size() == 2, () -> listOf(scores).onRefresh()));
+        assertEquals("80", texts(answered, R.id.tv_score).get(0));
+    }
+}

@@ -1,0 +1,171 @@
+package com.dravator.basic.news.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.core.Host;
+import com.dravator.basic.core.R;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.dravator.basic.news.fragment.NewsDetailFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.state.UserManager;
+
+/**
+ * The article page as a list item opens it (the extras RouteNavigator.dispatchNewsDetail sends
+ * to /news/webDetail): it loads the article from the content server and shows its page; its
+ * bottom bar likes it, collects it (kept by the server) and opens the share sheet. A list item
+ * opens it through the router ("/news/webDetail").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticlePageTest {
+
+    /** Opens the article and waits until its page is shown. */
+    private static NewsDetailActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class);
+        NewsItemBean item = new NewsItemBean();
+        item.setId(id);
+        item.setContentType(1);
+        intent.putExtra("newsItemBean", item);
+        intent.putExtra("channelId", "101");
+        intent.putExtra("channelName", "推荐");
+        NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        assertTrue("no article page", Host.await(() -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NewsDetailFragment)));
+        return page;
+    }
+
+    /** Robolectric's web view loads nothing: tell the page's web view client that the page has loaded, as Android would. */
+    private static void pageFinished(NewsDetailActivity page) {
+        android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue("no web view", web != null);
+        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, web.getUrl());
+    }
+
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void articleOpensAndIsLiked() {
+        Host.start();
+        NewsDetailActivity page = open("101005");
+        TextView praise = page.findViewById(R.id.bb_praise);
+        assertTrue(praise.isShown());
+        int before = Integer.parseInt(praise.getText().toString());
+        praise.performClick();
+        assertTrue("like not shown: " + praise.getText(), Host.await(() -> praise.getText().toString().equals(String.valueOf(before + 1))));
+        assertTrue(praise.isSelected());
+    }
+
+    @Test
+    public void collectedArticleStaysCollected() {
+        Host.start();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
+        NewsDetailActivity page = open("101004");
+        TextView collect = page.findViewById(R.id.bb_collect);
+        assertFalse(collect.isSelected());
+        collect.performClick();
+        assertTrue("not collected", Host.await(collect::isSelected));
+
+        TextView again = open("101004").findViewById(R.id.bb_collect);
+        assertTrue("collection not kept", again.isSelected());
+    }
+
+    @Test
+    public void articleShowsItsComments() {
+        Host.start();
+        NewsDetailActivity page = open("101001");
+        pageFinished(page);
+        assertTrue("no comments under the article", Host.await(() -> page.getCommentListAdapter() != null
+                && page.getCommentListAdapter().getItems().stream().anyMatch(c -> "说得好，支持！".equals(c.getTxt()))));
+    }
+
+    @Test
+    public void commentWrittenUnderTheArticleIsListed() {
+        Host.start();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
+        NewsDetailActivity page = open("101006");
+        pageFinished(page);
+        page.findViewById(R.id.bb_comment_input).performClick();
+        android.view.View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(input, android.widget.Button.class).performClick();
+        assertEquals("empty comment not refused", page.getString(R.string.comment_empty_prompt), toast());
+
+        page.findViewById(R.id.bb_comment_input).performClick();
+        input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(input, android.widget.EditText.class).setText("文章写得实在");
+        find(input, android.widget.Button.class).performClick();
+        assertTrue("comment not listed", Host.await(() -> page.getCommentListAdapter() != null
+                && page.getCommentListAdapter().getItems().stream().anyMatch(c -> "文章写得实在".equals(c.getTxt()))));
+    }
+
+    @Test
+    public void commentAsksASignedOutReaderToLogIn() {
+        Host.start();
+        UserManager.getInstance().updateUserInfo(null);
+        NewsDetailActivity page = open("101006");
+        page.findViewById(R.id.bb_comment_input).performClick();
+        android.view.View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(input, android.widget.EditText.class).setText("没登录也想说两句");
+        find(input, android.widget.Button.class).performClick();
+        assertTrue("no login page", Host.await(() -> {
+            Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && "com.dravator.basic.me.activity.LoginByPhoneActivity".equals(next.getComponent().getClassName());
+        }));
+    }
+
+    /** The text of the last toast (the app's toasts carry their text in their own view). */
+    private static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        android.view.View view = toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text.getText().toString();
+    }
+
+    @Test
+    public void shareSheetOpensFromTheBottomBar() {
+        Host.start();
+        NewsDetailActivity page = open("101001");
+        page.findViewById(R.id.bb_share).performClick();
+        assertTrue("no share sheet", Host.await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        RecyclerView entries = sheet.findViewById(R.id.share_container_recycler);
+        assertTrue("no share entries", entries.getChildCount() > 0);
+    }
+}

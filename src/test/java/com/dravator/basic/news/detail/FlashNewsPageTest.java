@@ -1,0 +1,49 @@
+package com.dravator.basic.news.detail;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.StyleCardBean;
+import com.dravator.basic.news.R;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.me.adapter.NewsItemAdapter;
+
+/**
+ * The flash news page as a style card's "more" opens it ("/news/NewsFlashActivity" with the
+ * card): it lists the card's channel from the content server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlashNewsPageTest {
+
+    @Test
+    public void flashPageListsTheCardsChannel() {
+        Host.start();
+        StyleCardBean card = new StyleCardBean();
+        card.setChannelId("101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsFlashActivity.class);
+        intent.putExtra("styleCardBean", card);
+        NewsFlashActivity page = Robolectric.buildActivity(NewsFlashActivity.class, intent).setup().get();
+        LRecyclerView list = page.findViewById(R.id.recyclerview);
+        NewsItemAdapter items = (NewsItemAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        assertTrue("nothing listed", Host.await(() -> !items.getItems().isEmpty()));
+        List<String> titles = new ArrayList<>();
+        for (NewsItemBean item : items.getItems()) {
+            titles.add(item.getTitle());
+        }
+        assertTrue(titles.toString(), titles.contains("推荐新闻 第1条"));
+    }
+}

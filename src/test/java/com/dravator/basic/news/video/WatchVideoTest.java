@@ -1,0 +1,71 @@
+package com.dravator.basic.news.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dravator.basic.core.Host;
+import com.dravator.basic.news.detail.VideoSingleActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.HashMap;
+
+import app.player.VideoPlayerManager;
+
+/** The single-video page (/news/videoSingleDetail): it plays the video it is given, pauses with the page. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchVideoTest {
+
+    private static final String URL = "http://127.0.0.1/video/single.mp4";
+
+    @After
+    public void tearDown() {
+        VideoPlayerManager.releaseAllVideos();
+    }
+
+    @Test
+    public void singleVideoPagePlaysAndPausesWithThePage() {
+        Host.start();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(URL), new HashMap<>()),
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSingleActivity.class)
+                .putExtra("videoUrl", URL).putExtra("showSmall", true);
+        ActivityController<VideoSingleActivity> page = Robolectric.buildActivity(VideoSingleActivity.class, intent).setup();
+        assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+
+        page.pause();
+        assertTrue(Host.await(() -> !VideoPlayerManager.getInstance().isPlaying()));
+
+        // Without a video address the page shows its own message and plays nothing.
+        Robolectric.buildActivity(VideoSingleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoSingleActivity.class)).setup();
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.dravator.basic.news.R.string.invalid_video_url),
+                latestToast());
+    }
+
+    /** The text of the last toast shown (the app's toasts carry their text in their own view). */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text.getText().toString();
+    }
+}

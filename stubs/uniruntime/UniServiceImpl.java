@@ -1,0 +1,54 @@
+package uniruntime;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dravator.basic.common.service.UniService;
+
+import org.json.JSONObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stand-in for the uni-app mini-program runtime module, which offers the app's
+ * {@link UniService}. The runtime (its engine, installed mini programs and their pages) is not
+ * here: no mini program is installed, a resource handed over is not installed (the callback gets
+ * -1), and opening one shows nothing.
+ */
+@Route(path = "/uni/UniService")
+public class UniServiceImpl implements UniService {
+
+    private static final String TAG = "UniService";
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void closeAll() {
+    }
+
+    @Override
+    public boolean isUniSupported(String appId) {
+        return false;
+    }
+
+    @Override
+    public JSONObject getUniConfig(String appId) {
+        return null;
+    }
+
+    @Override
+    public void openUniPage(Context context, String appId, String path, Function2<? super Integer, Object, Unit> callback22) {
+        if (callback22 != null) {
+            callback22.invoke(-1, "mini-program runtime not available");
+        }
+    }
+
+    @Override
+    public void openUniApp(Context context, String appId, String path) {
+        Log.w(TAG, "mini-program runtime not available: " + appId);
+    }
+}

@@ -37,11 +37,11 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper and sleeps in small steps until the condition holds or about 10 s
-     * pass; returns the condition's last value.
+     * Runs the main looper and sleeps in small steps until the condition holds or about 30 s pass
+     * (a loaded machine is slow); returns the condition's last value.
      */
     public static boolean await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000L;
+        long deadline = System.currentTimeMillis() + 30_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -107,6 +107,31 @@ public abstract class BasePopupWindow {
         return this;
     }
 
+    /** A plain PopupWindow listener, run when the popup closes. */
+    public BasePopupWindow setOnDismissListener(final PopupWindow.OnDismissListener onDismissListener) {
+        return setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                onDismissListener.onDismiss();
+            }
+        });
+    }
+
+    /** Whether the popup takes focus (so the back key and outside touches reach it). */
+    public boolean isFocusable() {
+        return mPopupWindow.isFocusable();
+    }
+
+    public void setFocusable(boolean focusable) {
+        mPopupWindow.setFocusable(focusable);
+    }
+
+    /** Shows the popup just below the anchor, at its left edge. */
+    public void showAsDropDown(View anchorView) {
+        mPopupWindow.showAsDropDown(anchorView);
+        dimBehind();
+    }
+
     public boolean isShowing() {
         return mPopupWindow.isShowing();
     }

@@ -113,6 +113,16 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<ItemViewHo
         notifyDataSetChanged();
     }
 
+    /** The same listener as {@link #setOnItemClickListener}, for banners. */
+    public void setOnBannerClickListener(OnItemClickListener<T> onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    /** The item at data index position, or null when there is none. */
+    public T getItem(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
     public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

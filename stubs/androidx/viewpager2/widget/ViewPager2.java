@@ -339,6 +339,11 @@ public final class ViewPager2 extends ViewGroup {
         dispatchScrolled();
     }
 
+    /** Runs the page transformer again for where the pages stand now (e.g. after a return from a detail page). */
+    public void requestTransform() {
+        dispatchScrolled();
+    }
+
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
         mCallbacks.add(callback);
     }

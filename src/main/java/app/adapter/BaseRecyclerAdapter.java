@@ -172,6 +172,10 @@ public abstract class BaseRecyclerAdapter<T, K extends XYBaseViewHolder> extends
         this.itemViewClickListener = itemViewClickListener;
     }
 
+    public void setOnItemViewClickListener(OnItemViewClickListener itemViewClickListener) {
+        this.itemViewClickListener = itemViewClickListener;
+    }
+
     public void setItemClickListener(OnItemClickListener2 itemClickListener) {
         this.itemClickListener = itemClickListener;
     }

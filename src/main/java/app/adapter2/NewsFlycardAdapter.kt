@@ -17,12 +17,11 @@ import com.dravator.basic.core.widget.media.SwitchVideo
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.utils.SiteConfig
 import com.dravator.basic.main.R
-import ext.BaseManager
-import video.VideoPlayHelper
+import app.video.SwitchUtil
 import app.player.VideoPlayerManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import ui.visibility.setGone
-import videooption.VideoOptionBuilder
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 
 /**
  * 飞卡列表适配器
@@ -146,12 +145,12 @@ class NewsFlycardAdapter(
         if (videoPlayer.getCurrentPlayer().isInPlayingState) {
             return
         }
-        // Cover, URL, tag and position are set before VideoPlayHelper.setUp, so setup sees the
+        // Cover, URL, tag and position are set before SwitchUtil.setUp, so setup sees the
         // finished options.
         videoPlayer.ivPlayThumb.setImageResource(R.drawable.ic_video_play_red)
         videoPlayer.loadCoverImage(bean.mCoverImg_s, R.drawable.vc_default_image_16_9)
         val playUrl = bean.playUrl
-        VideoOptionBuilder()
+        GSYVideoOptionBuilder()
             .setUrl(if (TextUtils.isEmpty(playUrl)) "" else playUrl)
             .setVideoTitle(null)
             .setPlayTag(videoPlayerTag)
@@ -172,14 +171,14 @@ class NewsFlycardAdapter(
                     exitFullscreenIfNeeded(videoPlayer)
                 }
             }).build(videoPlayer)
-        VideoPlayHelper.setUp(videoPlayer, playUrl, true, null)
+        SwitchUtil.setUp(videoPlayer, playUrl, true, null)
         val backButton = videoPlayer.backButton
         backButton.setGone()
         // Taps are ignored unless playing. When playing, the inline player is released and handed
         // to the caller together with its URL.
         videoPlayer.fullscreenButton.setOnClickListener { _ ->
             if (videoPlayer.isInPlayingState) {
-                VideoPlayHelper.release(videoPlayer)
+                SwitchUtil.release(videoPlayer)
                 videoPlayer.gsyVideoManager.setLastListener(videoPlayer)
                 onFullScreen.invoke(videoPlayer, playUrl!!)
             }
@@ -210,9 +209,9 @@ class NewsFlycardAdapter(
             // zero line height from dividing by zero.
             val maxLines = Math.floorDiv(safeHeight, itemHeight.coerceAtLeast(1))
             if (maxLines == 1) {
-                BaseManager.setSingleLine(tvTitle, true)
+                tvTitle.setSingleLine(true)
             } else {
-                BaseManager.setSingleLine(tvTitle, false)
+                tvTitle.setSingleLine(false)
                 tvTitle.maxLines = maxLines
             }
             // Posting again lets the title re-measure with its new line limit before the summary
@@ -234,9 +233,9 @@ class NewsFlycardAdapter(
             val descLines = Math.floorDiv(tvTitleHeight, itemHeight.coerceAtLeast(1))
             if (descLines > 0) {
                 if (descLines == 1) {
-                    BaseManager.setSingleLine(tvDesc, true)
+                    tvDesc.setSingleLine(true)
                 } else {
-                    BaseManager.setSingleLine(tvDesc, false)
+                    tvDesc.setSingleLine(false)
                     tvDesc.maxLines = descLines
                 }
                 tvDesc.visibility = View.VISIBLE

@@ -17,6 +17,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 object RecyclerAutoScroller {
 
+    /** The object itself, for Java callers that spell it `instance`. */
+    @JvmField
+    val instance: RecyclerAutoScroller = this
+
     private val scrollListener: RecyclerView.OnScrollListener by lazy {
         createScrollListener()
     }

@@ -25,4 +25,17 @@ public final class SubscribeUpdater {
             }
         }
     }
+
+    /** Marks every row whose media account is {@code mediaId} as followed or not, and rebinds it. */
+    public static void updateSubscribe(String mediaId, boolean subscribed, BaseRecyclerAdapter<?, ?> adapter) {
+        List<?> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            Object item = data.get(i);
+            if (item instanceof NewsItemBean && ((NewsItemBean) item).getMediaBean() != null
+                    && mediaId != null && mediaId.equals(((NewsItemBean) item).getMediaBean().getMediaId())) {
+                ((NewsItemBean) item).getMediaBean().setIsSubScribe(subscribed ? 1 : 0);
+                adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
+            }
+        }
+    }
 }

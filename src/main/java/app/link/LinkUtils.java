@@ -10,6 +10,16 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.Map;
 
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.model.params.user.O2OBaseParams;
+import com.dravator.basic.dao.model.response.user.O2oTokenBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 import app.route.UrlRouter;
 
 /**
@@ -43,5 +53,33 @@ public class LinkUtils {
         }
         postcard.navigation(context, navigationCallback);
         return true;
+    }
+
+    /** Receives the token of {@link #requestO2oToken}. */
+    public interface O2oTokenCallback {
+        void onToken(O2oTokenBean bean);
+    }
+
+    /** The request of an O2O application's token for the logged-in user. */
+    interface O2oTokenService {
+        @FormUrlEncoded
+        @POST("userapi/api/o2o/getToken")
+        io.reactivex.Observable<O2oTokenBean> getO2oToken(@Field("application") String application);
+    }
+
+    /**
+     * Asks the server for the user's token of the application the params name; the callback gets
+     * it on the main thread. A failed request or an empty token never calls it.
+     */
+    public static void requestO2oToken(O2OBaseParams params, O2oTokenCallback callback) {
+        RetrofitManager.getInstance().create(O2oTokenService.class)
+                .getO2oToken(params.getApplication())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    if (bean != null && !TextUtils.isEmpty(bean.getToken())) {
+                        callback.onToken(bean);
+                    }
+                }, Throwable::printStackTrace);
     }
 }

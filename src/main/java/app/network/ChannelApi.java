@@ -223,6 +223,13 @@ public interface ChannelApi {
     @GET("contentapi/api/channel/getChannelList")
     Observable<ChannelListResult> getChannelList(@QueryMap HashMap<String, String> params);
 
+    /**
+     * The channels (columns: name, code, id) of the newer live platform as "list". The path is
+     * assumed after the platform's column calls (getColumnLiveListByCode).
+     */
+    @GET("liveapi/live/getColumnList")
+    Observable<com.dravator.basic.dao.model.response.LiveChannelListResult> getLiveChannelList(@QueryMap HashMap<String, String> params);
+
     /** One page of the lives of the newer live platform. */
     @GET("liveapi/live/getLiveList")
     Observable<NewsLiveContentResult> getLiveList(@QueryMap HashMap<String, String> params);

@@ -80,6 +80,20 @@ public class NavToolbarPopup extends BasePopupWindow {
     }
 
 
+    /** Told when the popup closes. */
+    public interface OnItemSelectedListener {
+        void dismiss();
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        setOnDismissListener((android.widget.PopupWindow.OnDismissListener) listener::dismiss);
+    }
+
+    /** The colour behind the popup. */
+    public void setPopupBackground(int color) {
+        setBackgroundColor(color);
+    }
+
     @Override
     public boolean onBackPressed() {
         return true;

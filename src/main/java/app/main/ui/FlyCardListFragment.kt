@@ -14,7 +14,7 @@ import app.adapter2.NewsFlycardAdapter
 import app.carousel.CardPageTransformer
 import app.channel.RouteNavigator
 import app.channel.ShareHelper
-import app.emptyload.EmptyLoad
+import emptyload.EmptyLoadService
 import app.stat.CommentStatParams
 import app.tracker.EventTracker
 import app.ui.CommentDialog2
@@ -23,7 +23,7 @@ import app.player.VideoPlayerManager
 import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.base.CommonResponse
 import com.dravator.basic.common.utils.AppStatisticUtils
-import com.dravator.basic.core.base.ActivityLaunchHelper
+import com.dravator.basic.core.base.startActivityWithOptions
 import com.dravator.basic.core.base.BaseTitleFragment
 import com.dravator.basic.core.widget.media.SwitchDetailActivity
 import com.dravator.basic.dao.model.events.StateEvent
@@ -89,7 +89,7 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
             val intent = Intent(requireActivity(), SwitchDetailActivity::class.java)
             intent.putExtra("url", url)
 
-            ActivityLaunchHelper.startActivityWithOptions(this@FlyCardListFragment, intent, options) {
+            this@FlyCardListFragment.startActivityWithOptions(intent, options) {
                 if (it.resultCode == Activity.RESULT_OK) {
                     SwitchUtil.restorePlayState(view)
                     view.restoreSurface()
@@ -248,8 +248,8 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
         handleNewsPraise(event.id, event.praiseState)
     }
 
-    override fun getEmptyLoadX(): EmptyLoad? {
-        return EmptyLoad.builder().setTargetView(viewBinding.rlEmpty).setOnRetryClickListener {
+    override fun getEmptyLoadX(): EmptyLoadService? {
+        return EmptyLoadService.builder().target(viewBinding.rlEmpty).reloadListener {
             onClickEmptyLayout()
         }.build()
     }
@@ -620,7 +620,7 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
         if (NewsItemBean.isSubscribe(item.contentType)) {
             // The praise state comes from the list item, not the cached detail. A cancel returns
             // early, so tracking and praise statistics are recorded only for an add.
-            if (item.isPraise() == 1) {
+            if (item.isPraise()) {
                 shortVideoPresenter.mediaDelPraise(AddPraiseParams().apply {
                     contentId = item.id
                 })
@@ -631,7 +631,7 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
                 })
             }
         } else {
-            if (item.isPraise() == 1) {
+            if (item.isPraise()) {
                 shortVideoPresenter.cancelPraise(NewsAddPraiseParams().apply {
                     id = item.id
                 })

@@ -77,7 +77,7 @@ public class LettersDetailFragment extends BaseBindingFragment<FragmentLettersDe
     public ListAudioPlayer.AudioPlayerListener playerListener = new ListAudioPlayer.AudioPlayerListener() {
 
         @Override
-        public void onPrepared() {
+        public void onPlaying() {
             ListAudioPlayer listAudioPlayer = VideoPlayerManager.getInstance().getListAudioPlayer();
             if (listAudioPlayer != null) {
                 updateItemState(listAudioPlayer.getPlayNewsId(), listAudioPlayer.getTtsService().getState());
@@ -93,7 +93,7 @@ public class LettersDetailFragment extends BaseBindingFragment<FragmentLettersDe
         }
 
         @Override
-        public void onStop() {
+        public void onStopped() {
             ListAudioPlayer listAudioPlayer = VideoPlayerManager.getInstance().getListAudioPlayer();
             if (listAudioPlayer != null) {
                 updateItemState(listAudioPlayer.getPlayNewsId(), listAudioPlayer.getTtsService().getState());

@@ -155,6 +155,11 @@ public class CarouselView3 extends FrameLayout {
         viewPager.setCurrentItem(next < adapter.getItemCount() ? next : 0, true);
     }
 
+    /** Same as {@link #registerOnPageChangeCallback}: positions are the pager's, not data indexes. */
+    public void addOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
+        viewPager.registerOnPageChangeCallback(callback);
+    }
+
     public void registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
         viewPager.registerOnPageChangeCallback(callback);
     }

@@ -5,7 +5,8 @@ package com.dravator.carousel;
  */
 public interface OnPageChangeListener {
 
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+    default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
 
     void onPageSelected(int position);
 

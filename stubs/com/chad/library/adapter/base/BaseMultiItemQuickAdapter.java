@@ -11,9 +11,10 @@ import java.util.List;
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseMultiItemQuickAdapter: each item's view type
  * is its {@link MultiItemEntity#getItemType()}, and each type has the layout given with
- * {@link #addItemType(int, int)}.
+ * {@link #addItemType(int, int)}. An adapter whose items are no {@link MultiItemEntity} says the
+ * type itself by overriding {@link #getDefItemViewType(int)}.
  */
-public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, VH extends BaseViewHolder>
+public abstract class BaseMultiItemQuickAdapter<T, VH extends BaseViewHolder>
         extends BaseQuickAdapter<T, VH> {
 
     private final SparseIntArray layouts = new SparseIntArray();
@@ -28,7 +29,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, VH ex
 
     @Override
     protected int getDefItemViewType(int position) {
-        return getData().get(position).getItemType();
+        return ((MultiItemEntity) getData().get(position)).getItemType();
     }
 
     protected void addItemType(int type, int layoutResId) {

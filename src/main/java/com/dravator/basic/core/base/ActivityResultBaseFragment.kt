@@ -66,7 +66,7 @@ abstract class ActivityResultBaseFragment : RxFragment(), CoroutineScope by Main
     /**
      * 首次进入页面回调
      */
-    open fun onLazyLoadResume() {}
+    protected open fun onLazyLoadResume() {}
 
     /**
      * 非首次进入页面回调

@@ -469,6 +469,16 @@ public class AppThemeInstance implements Parcelable {
         return resolveDarkMode(modeInfo);
     }
 
+    /** Whether the festive look is on now (the app mode from the server, within its time span). */
+    public boolean isFestiveTheme() {
+        return FESTIVE_MODE == getDarkMode();
+    }
+
+    /** Whether lists show the simple (reduced) rows; the app config decides. */
+    public boolean isSimpleMode(Context context) {
+        return com.dravator.basic.dao.utils.AppFeatureConfig.isSimpleMode(context);
+    }
+
     public int resolveDarkMode(ExpandInfoResponse expandInfo) {
         if (expandInfo != null) {
             if (expandInfo.getIsExpire() == 1) {

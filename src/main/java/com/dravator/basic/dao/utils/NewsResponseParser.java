@@ -40,6 +40,11 @@ public class NewsResponseParser {
         return result == null ? new NewsContentResult() : result;
     }
 
+    /** Same as parseNewsContent, for a list read as an Observable body. */
+    public static NewsContentResult toNewsContentResult(ResponseBody body) throws IOException {
+        return parseNewsContent(body);
+    }
+
     /** Same as parseNewsContent, for the published list files. */
     public static NewsContentResult parse(ResponseBody body) throws IOException {
         return parseNewsContent(body);

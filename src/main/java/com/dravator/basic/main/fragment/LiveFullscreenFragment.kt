@@ -63,7 +63,7 @@ class LiveFullscreenFragment : ChildChannelFragment() {
         emptyLayout.setVisible()
         emptyLayout.setErrorType(2)
         NewLivePlatformRetrofitManager.getInstance().create(ChannelApi::class.java)
-            .getChannelList(BaseParam().map)
+            .getLiveChannelList(BaseParam().map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindViewOrFragmentLifecycle(null, this))

@@ -159,6 +159,11 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public AppTheme appTheme;
     public FootListBean footBean;
     public boolean blackModeActive;
+    /** isBlackMode/isBlackModeEnabled: names another version gave blackModeActive (set by LiveFullscreenFragment). */
+    public boolean isBlackMode() { return blackModeActive; }
+    public void setBlackMode(boolean blackMode) { blackModeActive = blackMode; }
+    public boolean isBlackModeEnabled() { return blackModeActive; }
+    public void setBlackModeEnabled(boolean blackModeEnabled) { blackModeActive = blackModeEnabled; }
     public int currentPageIndex;
     public ChannelPageHelper channelLinkageHelper;
     public ChannelListResult channelListResult;

@@ -39,7 +39,7 @@ class MainJXXW2Fragment : MainWhiteFragment() {
     var advertView: View? = null
     private var advertAnimator: ObjectAnimator? = null
 
-    private val themeColor = AppThemeInstance.instance.themeColor2
+    private val themeColor = AppThemeInstance.getInstance().themeColor2
 
     private var isAdPaused: Boolean = false
     lateinit var rlRootView: RelativeLayout
@@ -56,7 +56,7 @@ class MainJXXW2Fragment : MainWhiteFragment() {
         // The header turns transparent only when the page asks for an opaque title, noWhiteState
         // is off and the header has not scrolled; every other case goes opaque. Each branch is
         // skipped when headerAlpha already holds its target.
-        if (isTitleOpaque && !noWhiteState && !headerScrolled) {
+        if (isTitleOpaque && !noWhiteState && !this.isTitleOpaque) {
             if (headerAlpha != 0.0f) {
                 setHeaderTransparent()
             }
@@ -177,7 +177,7 @@ class MainJXXW2Fragment : MainWhiteFragment() {
         if (floatPopData == null) {
             if (channels.size > 0) {
                 floatPopData =
-                    AdStatsManager.instance.getPopList(channels[0].id)?.firstOrNull()
+                    AdStatsManager.getInstance().getPopList(channels[0].id)?.firstOrNull()
             }
         }
         floatPopData?.let { showFloatAd(it) }

@@ -96,8 +96,8 @@ class MainJXXWFragment : MainFragment() {
         return R.layout.fragment_main_jxxw
     }
 
-    override fun initWidget() {
-        super.initWidget()
+    override fun initWidgets() {
+        super.initWidgets()
         val view: View = contentView
         val vTabBg = view.findViewById<View>(R.id.v_tab_bg)
         rlRootView = view.findViewById(R.id.rl_container)
@@ -119,7 +119,7 @@ class MainJXXWFragment : MainFragment() {
             // and the fragment list disagree.
             if (viewPager.currentItem >= 0 && viewPager.currentItem < fragments.size) {
                 val fragment = fragments[viewPager.currentItem]
-                if (fragment is BaseNewsListFragment<*, *, *>) {
+                if (fragment is BaseNewsListFragment) {
                     fragment.refresh()
                 }
             }
@@ -146,7 +146,7 @@ class MainJXXWFragment : MainFragment() {
             val percent = abs(i * 1.0f) / total
             //滚动至50%，toolbar显示全部后的处理
             if (lastPercent < .5f && percent >= .5f) {
-                StatusBarUtils.setLightStatusBar(mActivity)
+                StatusBarUtils.setLightStatusBar(activity)
                 BaseManager.setTitleBarStyle(titleBar, -1)
                 titleBar.searchBoxImage.setColorFilter(Color.BLACK)
                 titleBar.rightImage2.setColorFilter(themeColor)
@@ -162,7 +162,7 @@ class MainJXXWFragment : MainFragment() {
             }
             //滚动至50%，toolbar隐藏一半后的处理
             else if (lastPercent > .5f && percent <= .5f) {
-                StatusBarUtils.setDarkStatusBar(mActivity)
+                StatusBarUtils.setDarkStatusBar(activity)
                 BaseManager.setTitleBarStyle(titleBar, 0)
                 titleBar.searchBoxImage.setColorFilter(Color.WHITE)
                 titleBar.navImage1.setColorFilter(Color.WHITE)
@@ -185,10 +185,10 @@ class MainJXXWFragment : MainFragment() {
     private fun loadData() {
         // The presenter is created lazily, so a reload from the empty layout or a pull-to-refresh
         // works even if it was not yet set.
-        if (newsPresenter == null) {
-            newsPresenter = MainNewsFragmentPresenter(context, this)
+        if (presenter8 == null) {
+            presenter8 = MainNewsFragmentPresenter(context, this)
         }
-        newsPresenter
+        presenter8
             .requestJXXWHomeData(
                 "jiaxiu_home_top_channel",
                 "jiaxiu_home_top_channel",
@@ -303,7 +303,7 @@ class MainJXXWFragment : MainFragment() {
     fun handleServiceEditor(event: JxxwServiceEditorEvent) {
         if (event.editor) {
             //编辑时,更新常用服务
-            newsPresenter.requestJXXWUserFrequentService()
+            presenter8.requestJXXWUserFrequentService()
         }
     }
 
@@ -459,7 +459,7 @@ class MainJXXWFragment : MainFragment() {
     fun refreshEvent(event: RefreshEvent?) {
         // Refreshes only when this fragment is visible. When nested, the parent must also be
         // visible. The app bar is expanded first and s() runs 20 ms later.
-        if (initialized && isVisible && userVisibleHint) {
+        if (viewCreated && isVisible && userVisibleHint) {
             val parentFragment = parentFragment
             if (parentFragment != null) {
                 if (parentFragment.userVisibleHint) {

@@ -720,21 +720,19 @@ public class MainPZHFragment extends MainFragment {
 
     public final ListAudioPlayer.AudioPlayerListener audioListener = new ListAudioPlayer.AudioPlayerListener() {
         @Override
-        public void onResumed() {
+        public void onPlaying() {
             showPlayingState();
         }
 
         @Override
-        public void onCompleted() {
+        public void onCompletion() {
             showPausedState();
         }
 
-        @Override
         public void onNewsClick(NewsItemBean newsItemsBean) {
             trackNewsClick(newsItemsBean);
         }
 
-        @Override
         public void onNewsView(NewsItemBean newsItemsBean) {
             trackNewsView(newsItemsBean);
         }
@@ -828,9 +826,9 @@ public class MainPZHFragment extends MainFragment {
         // The page identity lets audioChange and showPlayingState tell whether the active player
         // belongs to this fragment.
         player.setPageIdentityHashCode(hashCode());
-        player.playMedia(MediaType.audio, newsItemBean.getId());
+        player.setCurrentMedia(MediaType.audio, newsItemBean.getId());
         player.setPlayList(newsList, position);
-        player.playAt(position);
+        player.play(MediaType.audio, newsItemBean.getId());
     }
 
     public final void collapseWakeupLayout() {

@@ -38,7 +38,7 @@ import com.dravator.basic.common.utils.ImageLoader
 import com.dravator.basic.common.utils.NetWorkUtil
 import com.dravator.basic.common.utils.ScreenUtils2
 import com.dravator.basic.core.adapter.SGYDspAdapter
-import com.dravator.basic.core.base.Refreshable
+import com.dravator.basic.core.base.BaseNewsListFragment
 import com.dravator.basic.core.widget.SGYTabPageIndicator
 import com.dravator.basic.core.widget.carousel.CommonCarouselView
 import com.dravator.basic.dao.appConfig.AppThemeInstance
@@ -119,8 +119,8 @@ class MainSGY2Fragment : MainFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_main_sgy2
 
-    override fun initView() {
-        super.initView()
+    override fun initWidgets() {
+        super.initWidgets()
 
         // 计算滑动范围
         val screenWidth = DensityUtils.getScreenWidth(mContext)
@@ -133,11 +133,11 @@ class MainSGY2Fragment : MainFragment() {
             refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
                 setOnRefreshListener {
                     loadData()
-                    // Checks the page index before indexing `fragments`; only pages implementing
-                    // Refreshable are refreshed.
+                    // Checks the page index before indexing `fragments`; only list pages
+                    // (BaseNewsListFragment) are refreshed.
                     if (viewPager.currentItem >= 0 && viewPager.currentItem < fragments.size) {
                         val currentFragment = fragments[viewPager.currentItem]
-                        if (currentFragment is Refreshable) {
+                        if (currentFragment is BaseNewsListFragment) {
                             currentFragment.refresh()
                         }
                     }
@@ -230,7 +230,7 @@ class MainSGY2Fragment : MainFragment() {
 
         if (scrolled) {
             // 滚动到顶部：使用白色背景主题
-            StatusBarUtils.setLightMode(mActivity)
+            StatusBarUtils.setLightMode(activity)
             tvSearch.background = ContextCompat.getDrawable(mContext, R.drawable.shape_sgy2_search_bg_white)
             tvSearch.setTextColor(ContextCompat.getColor(mContext, R.color.black_p20))
 
@@ -249,7 +249,7 @@ class MainSGY2Fragment : MainFragment() {
             viewBg.alpha = 1f
         } else {
             // 初始状态：使用半透明背景主题
-            StatusBarUtils.setDarkMode(mActivity)
+            StatusBarUtils.setDarkMode(activity)
             tvSearch.background = ContextCompat.getDrawable(mContext, R.drawable.shape_sgy2_search_bg)
             tvSearch.setTextColor(Color.WHITE)
 
@@ -389,10 +389,10 @@ class MainSGY2Fragment : MainFragment() {
 
     override fun getContentMagicIndicator(): MagicIndicator = indicator
 
-    override fun getChannelFragment(channelBean: ChannelBean?): Fragment {
+    override fun createChannelFragment(channelBean: ChannelBean?): Fragment {
         // Every channel fragment is given contentType 1; a null bean passes through unchanged.
         channelBean?.contentType = 1
-        return super.getChannelFragment(channelBean)
+        return super.createChannelFragment(channelBean)
     }
 
     private fun addFragment(parent: Int, fragment: Fragment?, tag: String) {
@@ -773,7 +773,7 @@ class MainSGY2Fragment : MainFragment() {
     fun refreshEvent(event: RefreshEvent?) {
         // Acts only when the view is created and visible to the user, and the parent is absent or
         // also visible.
-        if (isViewCreated && isVisible && userVisibleHint) {
+        if (viewCreated && isVisible && userVisibleHint) {
             val parent = parentFragment
             if (parent != null && parent.userVisibleHint) {
                 appBarLayout.setExpanded(true)

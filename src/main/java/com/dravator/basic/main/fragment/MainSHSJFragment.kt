@@ -86,8 +86,8 @@ class MainSHSJFragment : MainFragment() {
         loadData()
     }
 
-    override fun initWidget() {
-        super.initWidget()
+    override fun initWidgets() {
+        super.initWidgets()
         val root = contentView
         val bgImage = root.findViewById<ImageView>(R.id.iv_bg)
         val tabBg = root.findViewById<View>(R.id.v_tab_bg)
@@ -124,7 +124,7 @@ class MainSHSJFragment : MainFragment() {
             // change. Exactly 0.5 counts as past the midpoint when coming from above it (dark
             // font), and as back when coming from below it (light font).
             if (lastScroll < 0.5 && curScroll >= 0.5) {
-                StatusBarUtils.setDarkFont(mActivity)
+                StatusBarUtils.setDarkFont(activity)
                 titleBar.navImage1.setColorFilter(Color.parseColor("#D43602"))
                 titleBar.rightImage1.setColorFilter(Color.parseColor("#D43602"))
                 titleBar.middleContainer.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner30)
@@ -132,7 +132,7 @@ class MainSHSJFragment : MainFragment() {
                 ivScan.setColorFilter(ContextCompat.getColor(titleBar.context, R.color.color_b7_99))
                 titleBar.searchTextView.setTextColor(ContextCompat.getColor(titleBar.context, R.color.color_b7_99))
             } else if (lastScroll > 0.5 && curScroll <= 0.5) {
-                StatusBarUtils.setLightFont(mActivity)
+                StatusBarUtils.setLightFont(activity)
                 titleBar.navImage1.setColorFilter(Color.WHITE)
                 titleBar.rightImage1.setColorFilter(Color.WHITE)
                 titleBar.middleContainer.setBackgroundResource(R.drawable.shape_nav_top_search_bg_white)
@@ -161,7 +161,7 @@ class MainSHSJFragment : MainFragment() {
             // The index is bounds-checked against fragments, since the pager may hold no page yet.
             if (viewPager.currentItem >= 0 && viewPager.currentItem < fragments.size) {
                 val fragment = fragments[viewPager.currentItem]
-                if (fragment is BaseNewsListFragment<*>) {
+                if (fragment is BaseNewsListFragment) {
                     fragment.refresh()
                 }
             }
@@ -243,13 +243,13 @@ class MainSHSJFragment : MainFragment() {
         emptyLayout.setErrorType(4)
     }
 
-    override fun getChannelFragment(data: ChannelBean?): Fragment {
+    override fun createChannelFragment(data: ChannelBean?): Fragment {
         data?.apply {
             // Every channel bean gets contentType 1 before the base class builds its fragment. A
             // null bean is passed through unchanged.
             contentType = 1
         }
-        val fragment = super.getChannelFragment(data)
+        val fragment = super.createChannelFragment(data)
         return fragment
     }
 
@@ -275,7 +275,7 @@ class MainSHSJFragment : MainFragment() {
     fun refreshEvent(event: RefreshEvent) {
         // Only a fragment that is shown reacts. When nested, the parent must also be visible to
         // the user.
-        if (isContentViewCreated && isVisible && userVisibleHint) {
+        if (viewCreated && isVisible && userVisibleHint) {
             val parent = parentFragment
             if (parent != null && parent.userVisibleHint) {
                 appBarLayout.setExpanded(true)

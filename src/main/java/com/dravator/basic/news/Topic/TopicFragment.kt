@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.common.base.CommonResponse
 import com.dravator.basic.common.utils.AppStatisticUtils
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment
+import com.dravator.basic.core.holder.XYBaseViewHolder
 import com.dravator.basic.dao.model.params.news.TopicListParams
 import com.dravator.basic.dao.model.params.subscribe.FollowMediaParams
 import com.dravator.basic.dao.model.response.news.NewsItemBean
@@ -24,10 +25,10 @@ import app.player.VideoPlayerManager
 import app.state.UserManager
 
 @Route(path = "/news/topicFragment")
-class TopicFragment : BaseLRecyclerViewFragment(), TopicFragmentWrapper.View {
+class TopicFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), TopicFragmentWrapper.View {
     @JvmField
     var presenter: TopicFragmentWrapper.Presenter? = null
-    val newsList: MutableList<NewsItemBean> = ArrayList()
+    val newsList: MutableList<Any> = ArrayList()
 
     /**
      * Filled only by the ARouter inject call in createAdapter; until then requests send a null
@@ -55,7 +56,7 @@ class TopicFragment : BaseLRecyclerViewFragment(), TopicFragmentWrapper.View {
         reportPageLeave()
     }
 
-    override fun createAdapter(): BaseRecyclerAdapter<*> {
+    override fun createAdapter(): BaseRecyclerAdapter<*, *> {
         ARouter.getInstance().inject(this)
         return NewsAdapter(context)
     }
@@ -133,7 +134,7 @@ class TopicFragment : BaseLRecyclerViewFragment(), TopicFragmentWrapper.View {
         requestTopicList()
         // A tap on the empty layout retries the current pageIndex.
         emptyLayout.setOnLayoutClickListener { requestTopicList() }
-        adapter.setItemViewClickListener { itemAdapter: BaseRecyclerAdapter<*>, view: View?, position: Int ->
+        adapter.setItemViewClickListener { itemAdapter: BaseRecyclerAdapter<*, *>, view: View?, position: Int ->
             if (view!!.id == R.id.follow_btn) {
                 if (UserManager.getInstance().isLoggedIn()) {
                     val newsItem: NewsItemBean = itemAdapter.items[position] as NewsItemBean
@@ -149,7 +150,7 @@ class TopicFragment : BaseLRecyclerViewFragment(), TopicFragmentWrapper.View {
                         newsItem.getMediaBean().getMediaId()
                     )
                 } else {
-                    RouteNavigator.openLoginPage(mActivity)
+                    RouteNavigator.openLoginPage(activity)
                 }
             }
         }

@@ -317,7 +317,7 @@ open class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDe
                 channelNames.add(newsBean.name)
 
                 val topicView = TopicView(mContext)
-                topicView.topicBean = newsBean
+                topicView.setTopicBean(newsBean)
                 topicViews.add(topicView)
                 channelContainer.addView(topicView)
             }

@@ -167,7 +167,7 @@ public class TopicView extends LinearLayout {
                 }
             }
             propertiesBean.setPraiseCount(count);
-            mAdapter.updateNewsProperties(propertiesBean);
+            mAdapter.updateProperties(propertiesBean);
         }
     }
 
@@ -292,7 +292,7 @@ public class TopicView extends LinearLayout {
             int readCount = event.getItemBean().getVisitCount();
             if (newsProperties.getReadCount() != readCount) {
                 newsProperties.setReadCount(readCount);
-                mAdapter.updateNewsProperties(newsProperties);
+                mAdapter.updateProperties(newsProperties);
             }
         }
     }
@@ -306,7 +306,7 @@ public class TopicView extends LinearLayout {
             @Override
             public Unit invoke(NewsPropertiesResult result) {
                 if (getAdapter(TopicView.this) != null) {
-                    getAdapter(TopicView.this).applyNewsProperties(result);
+                    getAdapter(TopicView.this).setPropertiesResult(result);
                 }
                 return null;
             }

@@ -76,6 +76,22 @@ public class ArticlePageTest {
     }
 
     @Test
+    public void listItemOpensTheArticleThroughTheRouter() {
+        Host.start();
+        NewsItemBean item = new NewsItemBean();
+        item.setId("101005");
+        item.setContentType(1);
+        app.channel.RouteNavigator.dispatchNewsDetail(null, RuntimeEnvironment.getApplication(), null, item, null, "101", "推荐", false);
+        Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no page started", started != null);
+        assertEquals(NewsDetailActivity.class.getName(), started.getComponent().getClassName());
+        NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, started).setup().get();
+        assertTrue("no article page", Host.await(() -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NewsDetailFragment)));
+        assertEquals("101", page.channelId);
+    }
+
+    @Test
     public void articleOpensAndIsLiked() {
         Host.start();
         NewsDetailActivity page = open("101005");

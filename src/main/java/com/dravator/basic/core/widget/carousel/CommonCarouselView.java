@@ -455,6 +455,11 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
         setDataWithOffset(context, dataList, style, 0);
     }
 
+    /** Like setData; themeColor reaches the default layout's indicator (see setDataAndStyle). */
+    public void init(Context context, List<T> dataList, int style, int themeColor) {
+        setDataWithOffset(context, dataList, style, themeColor);
+    }
+
     public void setDataWithOffset(Context context, List<T> dataList, int style, int topOffset) {
         setDataAndStyle(context, dataList, style, topOffset, null);
     }

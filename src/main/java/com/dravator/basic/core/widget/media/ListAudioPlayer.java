@@ -108,6 +108,26 @@ public class ListAudioPlayer extends BaseVideoPlayer {
         this.listener = listener;
     }
 
+    /** The id of the item the list plays now (the letters page compares it with its items). */
+    public String getPlayNewsId() {
+        return getCurrentPositionId();
+    }
+
+    /** The read-aloud service (looked up through the router) whose state a reading page shows. */
+    public com.dravator.basic.common.service.TtsService getTtsService() {
+        return com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(com.dravator.basic.common.service.TtsService.class);
+    }
+
+    /** Takes {@code list} as the play list with {@code position} as the current item; plays nothing yet. */
+    public void startPlaylist(List<NewsItemBean> list, int position) {
+        updatePlayList(list, position);
+    }
+
+    /** Plays the list's item with {@code id} as {@code mediaType}. */
+    public void playById(MediaType mediaType, String id) {
+        play(mediaType, id);
+    }
+
     /** Plays the item of the play list with {@code id} as {@code mediaType}. */
     public void play(MediaType mediaType, String id) {
         seekToId(id);

@@ -2,6 +2,8 @@ package com.dravator.basic.dao.wrapper.main;
 
 import com.dravator.basic.dao.model.params.main.ChannelListParams;
 import com.dravator.basic.dao.model.response.ChannelListResult;
+import com.dravator.basic.dao.model.response.news.ServiceBeanResult;
+import com.dravator.basic.dao.presenter.main.MainNewsFragmentPresenter;
 import com.dravator.basic.dao.wrapper.IBaseView;
 
 /**
@@ -13,6 +15,14 @@ public interface MainNewsFragmentWrapper {
     interface View extends IBaseView<Presenter> {
 
         void handleChannelResult(ChannelListResult result);
+
+        /** The user's frequent services (tabs that show them override this). */
+        default void handleUserFrequentServiceResult(ServiceBeanResult result) {
+        }
+
+        /** The parts of a home tab, from requestHomeData or requestJXXWHomeData (tabs that show them override this). */
+        default void handleHomeResult(MainNewsFragmentPresenter.HomeMergeData result) {
+        }
     }
 
     interface Presenter {
@@ -22,5 +32,11 @@ public interface MainNewsFragmentWrapper {
         void cacheChannelResult(ChannelListParams params, ChannelListResult result);
 
         void destroy();
+
+        void requestJXXWUserFrequentService();
+
+        void requestHomeData(String bannerCode, String headerChannelCode, String belowCarouselCode);
+
+        void requestJXXWHomeData(String headBannerCode, String topNewsCode, String channelCode, String bottomBannerCode);
     }
 }

@@ -4,6 +4,7 @@ import com.dravator.basic.dao.model.params.paper.PaperPeriodParams;
 import com.dravator.basic.dao.model.params.subscribe.CommonParams;
 import com.dravator.basic.dao.model.response.paper.PaperLastPeriodResult;
 import com.dravator.basic.dao.model.response.paper.PaperPeriodResult;
+import com.dravator.basic.dao.wrapper.IBaseView;
 
 /**
  * The contract between the e-paper page and XAReadNewsPaperChannelPresenter: the latest periods,
@@ -11,11 +12,12 @@ import com.dravator.basic.dao.model.response.paper.PaperPeriodResult;
  */
 public interface XAReadNewsPaperChannelWrapper {
 
-    interface View {
+    interface View extends IBaseView<Presenter> {
 
         void handlePaperLastPeriod(PaperLastPeriodResult result);
 
-        void handlePaperDetail(PaperPeriodResult result);
+        default void handlePaperDetail(PaperPeriodResult result) {
+        }
     }
 
     interface Presenter {

@@ -12,7 +12,6 @@ import com.dravator.basic.dao.model.events.AudioPlayChangeEvent
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.main.R
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import media.FaceCropper
 import app.adapter.NewsAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -21,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 @SuppressLint("ViewConstructor")
 class WakeupDialog(root: ViewGroup) : BaseBottomDialogView(root) {
 
-    lateinit var adapter: FaceCropper
+    lateinit var adapter: WakeupNewsAdapter
     lateinit var recyclerView: RecyclerView
     lateinit var btnCancel: ImageView
 
@@ -31,7 +30,7 @@ class WakeupDialog(root: ViewGroup) : BaseBottomDialogView(root) {
         btnCancel = view.findViewById<ImageView>(R.id.ivClose)
         btnCancel.setOnClickListener { v -> onCloseClick(v) }
         recyclerView = view.findViewById(R.id.recyclerView)
-        adapter = FaceCropper(ArrayList())
+        adapter = WakeupNewsAdapter(ArrayList())
         recyclerView.setAdapter(adapter)
         return view
     }

@@ -614,12 +614,12 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
             return NewLivePlatformRetrofitManager.getInstance().create(NewsApiService.class)
                     .getChannelLiveList(params.getMapNotNull())
                     .subscribeOn(Schedulers.io())
-                    .onErrorResumeNext(e -> fallbackLivePreview(e));
+                    .onErrorResumeNext(LiveNewFragmentRecycleViewHeader::fallbackLivePreview);
         } else {
             return RetrofitManager.getInstance().create(NewsApiService.class)
                     .getChannelLiveList(params.getMapNotNull())
                     .subscribeOn(Schedulers.io())
-                    .onErrorResumeNext(e -> fallbackLiveRecommend(e));
+                    .onErrorResumeNext(LiveNewFragmentRecycleViewHeader::fallbackLiveRecommend);
         }
     }
 

@@ -1,22 +1,24 @@
 package com.dravator.basic.dao.model.params.news;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "topic list params" request; the field names are the keys sent to the server.
  */
-public class TopicListParams {
+public class TopicListParams extends BaseParam {
     private String keyword;
-    private String pageNum;
-    private String pageSize;
+    private int pageNum;
+    private int pageSize;
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
     }
 
-    public void setPageNum(String pageNum) {
+    public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
     }
 
-    public void setPageSize(String pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 }

@@ -7,8 +7,8 @@ import com.dravator.basic.dao.model.params.BaseParam;
  */
 public class TopicArticleParams extends BaseParam {
     private String detailJsonPath;
-    private String pageNum;
-    private String pageSize;
+    private int pageNum;
+    private int pageSize;
     private String topicId;
 
     public String getDetailJsonPath() {
@@ -19,19 +19,19 @@ public class TopicArticleParams extends BaseParam {
         this.detailJsonPath = detailJsonPath;
     }
 
-    public String getPageNum() {
+    public int getPageNum() {
         return pageNum;
     }
 
-    public void setPageNum(String pageNum) {
+    public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
     }
 
-    public String getPageSize() {
+    public int getPageSize() {
         return pageSize;
     }
 
-    public void setPageSize(String pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 

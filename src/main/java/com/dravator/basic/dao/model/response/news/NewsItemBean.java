@@ -521,6 +521,11 @@ public class NewsItemBean implements Parcelable, CarouselData {
         return sourceUrl;
     }
 
+    /** The read-aloud state a letters page sets on the item (1 reading, 2 paused, 3 stopped). */
+    public int getState() {
+        return state;
+    }
+
     public void setState(int state) {
         this.state = state;
     }

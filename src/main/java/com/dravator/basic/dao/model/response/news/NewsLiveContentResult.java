@@ -8,13 +8,13 @@ import java.util.List;
 public class NewsLiveContentResult {
     private List<LiveNewBean> list;
     public int status;
-    private String total;
+    private int total;
 
     public List<LiveNewBean> getList() {
         return list;
     }
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 

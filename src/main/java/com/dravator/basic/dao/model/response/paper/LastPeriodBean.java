@@ -44,6 +44,10 @@ public class LastPeriodBean implements Parcelable {
         return paperData;
     }
 
+    public void setPaperData(PaperPeriodResult paperData) {
+        this.paperData = paperData;
+    }
+
     public String getPeriodImg() {
         return periodImg;
     }

@@ -3,23 +3,27 @@ package com.dravator.basic.dao.model.response.paper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Server data "paper period result"; field names are the JSON keys.
  */
 public class PaperPeriodResult implements Parcelable {
-    private String editionList;
+    private List<PaperEditionBean> editionList;
 
-    public String getEditionList() {
+    public List<PaperEditionBean> getEditionList() {
         return editionList;
     }
 
     protected PaperPeriodResult(Parcel in) {
-        editionList = in.readString();
+        editionList = new ArrayList<>();
+        in.readList(editionList, getClass().getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(editionList);
+        dest.writeList(editionList);
     }
 
     @Override

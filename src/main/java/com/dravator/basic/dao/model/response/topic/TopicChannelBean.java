@@ -10,7 +10,7 @@ public class TopicChannelBean {
     private List<NewsItemBean> contentList;
     private String groupJsonUrl;
     private String id;
-    private CharSequence name;
+    private String name;
     private int topicGroupType;
     private long version;
 
@@ -26,7 +26,7 @@ public class TopicChannelBean {
         return id;
     }
 
-    public CharSequence getName() {
+    public String getName() {
         return name;
     }
 

@@ -6,7 +6,7 @@ package com.dravator.basic.dao.model.response.user;
 public class ActivityDetail {
     private String continuityDays;
     private String cumulativeDays;
-    private String currentSign;
+    private int currentSign;
     private String id;
 
     public String getContinuityDays() {
@@ -17,7 +17,7 @@ public class ActivityDetail {
         return cumulativeDays;
     }
 
-    public String getCurrentSign() {
+    public int getCurrentSign() {
         return currentSign;
     }
 

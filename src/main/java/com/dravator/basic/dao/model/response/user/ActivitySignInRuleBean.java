@@ -33,15 +33,15 @@ public class ActivitySignInRuleBean {
     }
 
     public static class RuleInfoBean {
-        private String continueSignAward;
-        private boolean continueSignType;
+        private int continueSignAward;
+        private int continueSignType;
         private int signCycleType;
 
-        public String getContinueSignAward() {
+        public int getContinueSignAward() {
             return continueSignAward;
         }
 
-        public boolean getContinueSignType() {
+        public int getContinueSignType() {
             return continueSignType;
         }
 

@@ -17,6 +17,7 @@ public class UserInfoBean extends BaseResponse {
     private String inviteCode;
     private String lesseeCode;
     private String m2oId;
+    private String cloudToken;
     private String mediaId;
     private List<MediaIdListBean> mediaList;
     private String myInviteCode;
@@ -98,6 +99,14 @@ public class UserInfoBean extends BaseResponse {
 
     public String getM2oId() {
         return m2oId;
+    }
+
+    public String getCloudToken() {
+        return cloudToken;
+    }
+
+    public void setCloudToken(String cloudToken) {
+        this.cloudToken = cloudToken;
     }
 
     public String getMediaId() {

@@ -1763,6 +1763,11 @@ public class RouteNavigator {
         openNewsItem(context, newsItemBean);
     }
 
+    /** The services tab; type is not used. */
+    public static void openServicePage(Context context, int type) {
+        openServiceTab(context);
+    }
+
     public static void openNewsItemWithChannel(Context context, NewsItemBean newsItemBean, AudioBean audioBean, String channelId, String channelName) {
         openNewsItemWithChannelIds(context, newsItemBean, audioBean, channelId, channelName);
     }

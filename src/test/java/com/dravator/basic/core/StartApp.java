@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravator.basic.main.guide.SplashActivity;
 import com.dravator.basic.main.launch.PrivacyView;
+import com.dravator.basic.main.launch.SplashMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -32,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * visible texts of the screen's view tree and saves it as target/screen.png. Where the program
  * asks the user, it answers as a user: it agrees to the privacy terms (refuses them with
  * {@code -Dprivacy=refuse}) and refuses system prompts such as a permission request.
+ * The start must end on the main tabs with the first tab's news list showing.
  * Run with {@code mvn test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,9 @@ public class StartApp {
             }
             System.out.println("saved target/screen.png");
         }
+        assertTrue("the start ends on the main tabs", activity instanceof SplashMainActivity);
+        RecyclerView list = find(((SplashMainActivity) activity).getViewPagerMain(), RecyclerView.class);
+        assertTrue("the news list shows", list != null && list.isShown() && list.getChildCount() > 0);
     }
 
     /** The next activity that the program starts, after letting it run for up to ~10 s. */

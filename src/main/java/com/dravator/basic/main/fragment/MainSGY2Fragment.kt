@@ -181,7 +181,7 @@ class MainSGY2Fragment : MainFragment() {
                 setOnClickListener {
                     // 跳转到底部导航的第一项
                     val foot = appTheme.footList[0] as FootListBean
-                    RouteNavigator.navigateToFoot(foot, 0, true)
+                    RouteNavigator.openSearchFromFoot(foot, 0, true)
                 }
             }
 
@@ -282,7 +282,7 @@ class MainSGY2Fragment : MainFragment() {
     }
 
     override fun bindTitleBar() {
-        navBarHelper.bindNavBar(appTheme, footIndex) { view, navigationBean ->
+        titleBar.bindNavTop(appTheme, footIndex) { view, navigationBean ->
             onTopNavClick(view, navigationBean)
         }
     }
@@ -329,7 +329,7 @@ class MainSGY2Fragment : MainFragment() {
         }
         // Each code is passed only when its channel exists with isshow == 1; otherwise an empty
         // string takes its slot. "dzbl_4_1_sgy_200_hdzq" is always passed.
-        presenter.requestSGYHomeData(
+        (presenter as MainNewsFragmentPresenter).requestSGYHomeData(
             if (channelMap["sgy_200_top_service"] != null && channelMap["sgy_200_top_service"]?.isshow == 1) "sgy_200_top_service" else "",
             if (channelMap["sgy_200_home_channel_center"] != null && channelMap["sgy_200_home_channel_center"]?.isshow == 1) "sgy_200_home_channel_center" else "",
             if (channelMap["dzbl_4_1_sgy_200_banner"] != null && channelMap["dzbl_4_1_sgy_200_banner"]?.isshow == 1) "dzbl_4_1_sgy_200_banner" else "",
@@ -383,7 +383,7 @@ class MainSGY2Fragment : MainFragment() {
     fun handleServiceEditor(event: JxxwServiceEditorEvent) {
         // Frequent services are fetched again only when event.editor is true.
         if (event.editor) {
-            presenter.requestJXXWUserFrequentService()
+            (presenter as MainNewsFragmentPresenter).requestJXXWUserFrequentService()
         }
     }
 
@@ -469,7 +469,7 @@ class MainSGY2Fragment : MainFragment() {
                 if (NetWorkUtil.isNetworkAvailable(it.context)) {
                     // Assumes whatever sits under this tag is a UrlFragment.
                     val urlFragment = it as UrlFragment
-                    urlFragment.reloadPage()
+                    urlFragment.reload(RefreshEvent(urlFragment))
                     urlFragment.hideLoadingView()
                 } else
                     delFragment(it)
@@ -671,7 +671,7 @@ class MainSGY2Fragment : MainFragment() {
                     }
                     val adapter = SGYDspAdapter(it1).apply {
                         setOnItemClickListener { _, _, position ->
-                            RouteNavigator.openNewsDetail(getContext(), getItem(position))
+                            RouteNavigator.openNewsItem(getContext(), getItem(position))
                         }
                     }
                     recycler.adapter = adapter
@@ -704,7 +704,7 @@ class MainSGY2Fragment : MainFragment() {
                     val topic = list[0]
                     if (topic != null) {
                         ImageLoader.load(1, iv_recommend.context, iv_recommend, topic.getChannelCoverImg(topic.channelId))
-                        iv_recommend.setOnClickListener { RouteNavigator.openNewsDetail(iv_recommend.context, topic) }
+                        iv_recommend.setOnClickListener { RouteNavigator.openNewsItem(iv_recommend.context, topic) }
                         setVisible(iv_recommend)
                         // hdzqShown is never reset in this class, so once the section has been
                         // shown, later empty results never hide hdzq_style again.
@@ -744,7 +744,7 @@ class MainSGY2Fragment : MainFragment() {
                         hdzqShown = true
                         val adapter = HdzqListAdapter(list.subList(0, min(10, list.size))).apply {
                             setOnItemClickListener { _, _, position ->
-                                RouteNavigator.openNewsDetail(getContext(), getItem(position))
+                                RouteNavigator.openNewsItem(getContext(), getItem(position))
                             }
                         }
                         rlHdzq.adapter = adapter

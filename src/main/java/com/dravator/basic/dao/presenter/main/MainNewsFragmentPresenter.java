@@ -8,6 +8,8 @@ import com.dravator.basic.dao.model.params.main.ChannelListParams;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.params.BaseParam;
 import com.dravator.basic.dao.model.response.ChannelListResult;
+import com.dravator.basic.dao.model.response.main.SGYHomeMergeData;
+import com.dravator.basic.dao.model.response.news.MiniProgramBeanResult;
 import com.dravator.basic.dao.model.params.news.CarouseListParams;
 import com.dravator.basic.dao.model.response.news.NewsContentResult;
 import com.dravator.basic.dao.model.response.news.ServiceBeanResult;
@@ -141,6 +143,60 @@ public class MainNewsFragmentPresenter extends BasePresenter<MainNewsFragmentWra
                     return data;
                 }),
                 data -> mView.handleHomeResult(data));
+    }
+
+    /**
+     * Fetches the SGY home tab in two batches. The view gets the first (the channel lists of
+     * topServiceCode and channelCenterCode, the carousel of bannerCode and this device's frequent
+     * mini-program services) together with an Observable of the second (the channel lists of
+     * mhwyCode and zjbsCode, the carousel of hdzqTopCode and the news of hdzqCode and dspCode),
+     * which runs when the view subscribes. Failed parts give empty ones.
+     */
+    @Override
+    public void requestSGYHomeData(String topServiceCode, String channelCenterCode, String bannerCode, String mhwyCode,
+                                   String zjbsCode, String hdzqTopCode, String hdzqCode, String dspCode) {
+        HashMap<String, String> serviceMap = new BaseParam().getMap();
+        serviceMap.put("deviceId", AppIdUtils.getAppId());
+        Observable<MiniProgramBeanResult> services = RetrofitManager.getInstance().create(NewsApiService.class)
+                .getMiniProgramFrequentService(serviceMap)
+                .onErrorReturnItem(new MiniProgramBeanResult());
+        Observable<SGYHomeMergeData> others = Observable.zip(sgyChannelList(mhwyCode), sgyChannelList(zjbsCode),
+                carousel(hdzqTopCode), newsList(hdzqCode), newsList(dspCode),
+                (mhwy, zjbs, hdzqTop, hdzq, dsp) -> {
+                    SGYHomeMergeData data = new SGYHomeMergeData();
+                    data.setMhwyChannelResult(mhwy);
+                    data.setZjbsChannelResult(zjbs);
+                    data.setHdzqTopNewsListResult(hdzqTop);
+                    data.setHdzqNewsListResult(hdzq);
+                    data.setDspNewsListResult(dsp);
+                    return data;
+                });
+        call(MainNewsFragmentPresenter.class.getName(), Observable.zip(sgyChannelList(topServiceCode), sgyChannelList(channelCenterCode),
+                carousel(bannerCode), services,
+                (topService, channelCenter, banner, frequentService) -> {
+                    SGYHomeMergeData data = new SGYHomeMergeData();
+                    data.setTopServiceResult(topService);
+                    data.setChannelListResult(channelCenter);
+                    data.setBannerResult(banner);
+                    data.setFrequentServiceResult(frequentService);
+                    return data;
+                }),
+                data -> mView.handleSGYHomeResult(data, others));
+    }
+
+    /** The news of the channel code; an empty list when it fails. */
+    private Observable<NewsContentResult> newsList(String code) {
+        HashMap<String, String> newsMap = new BaseParam().getMap();
+        newsMap.put("channelCode", code);
+        return RetrofitManager.getInstance().create(NewsApiService.class)
+                .getContentList(newsMap)
+                .map(body -> NewsResponseParser.parseNewsContent(body))
+                .onErrorReturnItem(new NewsContentResult());
+    }
+
+    /** The channel list of the code; an empty one when it fails (the SGY tab passes "" for hidden parts). */
+    private Observable<ChannelListResult> sgyChannelList(String code) {
+        return channelList(code).onErrorReturnItem(new ChannelListResult());
     }
 
     /** The carousel of the channel code; an empty one when it fails. */

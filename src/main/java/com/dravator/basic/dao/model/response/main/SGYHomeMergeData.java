@@ -9,6 +9,7 @@ import com.dravator.basic.dao.model.response.news.NewsContentResult;
  */
 public class SGYHomeMergeData {
     private NewsContentResult bannerResult;
+    private ChannelListResult channelListResult;
     private NewsContentResult dspNewsListResult;
     private MiniProgramBeanResult frequentServiceResult;
     private NewsContentResult hdzqNewsListResult;
@@ -47,5 +48,45 @@ public class SGYHomeMergeData {
 
     public ChannelListResult getZjbsChannelResult() {
         return zjbsChannelResult;
+    }
+
+    public ChannelListResult getChannelListResult() {
+        return channelListResult;
+    }
+
+    public void setBannerResult(NewsContentResult bannerResult) {
+        this.bannerResult = bannerResult;
+    }
+
+    public void setChannelListResult(ChannelListResult channelListResult) {
+        this.channelListResult = channelListResult;
+    }
+
+    public void setDspNewsListResult(NewsContentResult dspNewsListResult) {
+        this.dspNewsListResult = dspNewsListResult;
+    }
+
+    public void setFrequentServiceResult(MiniProgramBeanResult frequentServiceResult) {
+        this.frequentServiceResult = frequentServiceResult;
+    }
+
+    public void setHdzqNewsListResult(NewsContentResult hdzqNewsListResult) {
+        this.hdzqNewsListResult = hdzqNewsListResult;
+    }
+
+    public void setHdzqTopNewsListResult(NewsContentResult hdzqTopNewsListResult) {
+        this.hdzqTopNewsListResult = hdzqTopNewsListResult;
+    }
+
+    public void setMhwyChannelResult(ChannelListResult mhwyChannelResult) {
+        this.mhwyChannelResult = mhwyChannelResult;
+    }
+
+    public void setTopServiceResult(ChannelListResult topServiceResult) {
+        this.topServiceResult = topServiceResult;
+    }
+
+    public void setZjbsChannelResult(ChannelListResult zjbsChannelResult) {
+        this.zjbsChannelResult = zjbsChannelResult;
     }
 }

@@ -1,0 +1,192 @@
+package com.dravator.basic.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.events.ChannelSelectEvent;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.main.activity.InstitutionsActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.channel.RouteNavigator;
+
+/**
+ * The "/main" route group and issue 9's pages reached through it (search, services, e-paper,
+ * channel choice, institutions, elder edition), against the content server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainRoutesTest {
+
+    private final List<ChannelSelectEvent> selected = new ArrayList<>();
+
+    @Subscribe
+    public void onChannelSelect(ChannelSelectEvent event) {
+        selected.add(event);
+    }
+
+    /** Starts the page the last navigation asked for. */
+    @SuppressWarnings("unchecked")
+    private static Activity startNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        Class<? extends Activity> page = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int itemCount(Activity activity) {
+        RecyclerView list = list(activity.getWindow().getDecorView());
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void mainFragmentResolvesThroughARouter() {
+        Object fragment = ARouter.getInstance().build("/main/MainFragment").navigation();
+        assertNotNull(fragment);
+        assertEquals("com.dravator.basic.main.fragment.MainFragment", fragment.getClass().getName());
+    }
+
+    /** The search page opened as the main page opens it; searching an empty key shows the code's message. */
+    @Test
+    public void searchWithEmptyKeyShowsMessage() throws Exception {
+        Host.start();
+        ARouter.getInstance().build("/main/searchActivity")
+                .withString("toolType", "news")
+                .withInt("type", 0)
+                .withBoolean("is_home_news", true)
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity activity = startNext();
+
+        EditText key = activity.findViewById(R.id.searchkey);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.await(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("搜索内容不能为空", toastText());
+    }
+
+    /** The text of the last toast; the app's toasts carry it in their own view. */
+    private static String toastText() {
+        View view = ShadowToast.getLatestToast().getView();
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text.getText().toString();
+    }
+
+    /** The services page (as a service card opens it) lists the server's service groups. */
+    @Test
+    public void servicePageListsServiceGroups() throws Exception {
+        Host.start();
+        ARouter.getInstance().build("/main/activity/ServiceActivity").navigation(RuntimeEnvironment.getApplication());
+        Activity activity = startNext();
+
+        assertTrue(Host.await(() -> itemCount(activity) > 0));
+    }
+
+    /** The e-paper list shows the server's papers; a paper opens the reader with its period. */
+    @Test
+    public void epaperListOpensReader() throws Exception {
+        Host.start();
+        RouteNavigator.openEpaperPage();
+        Activity activity = startNext();
+        assertTrue(Host.await(() -> itemCount(activity) > 1));
+
+        RecyclerView papers = list(activity.getWindow().getDecorView());
+        papers.measure(0, 0);
+        papers.layout(0, 0, 1080, 1920);
+        papers.getChildAt(1).performClick();
+
+        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dravator.basic.main.activity.ReadNewsActivity", reader.getComponent().getClassName());
+        assertNotNull(reader.getParcelableExtra("lastPeriod"));
+    }
+
+    /** Choosing a channel from the pulled-down list reports it and closes the page. */
+    @Test
+    public void selectChannelReportsChoice() throws Exception {
+        Host.start();
+        ArrayList<ChannelBean> channels = new ArrayList<>();
+        for (String name : new String[]{"要闻", "本地"}) {
+            ChannelBean channel = new ChannelBean();
+            channel.setId(name);
+            channel.setName(name);
+            channels.add(channel);
+        }
+        ARouter.getInstance().build("/main/selectChannelActivity")
+                .withParcelableArrayList("channel", channels)
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity activity = startNext();
+        EventBus.getDefault().register(this);
+
+        RecyclerView list = list(activity.getWindow().getDecorView());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+
+        assertEquals(1, selected.size());
+        assertEquals("要闻", selected.get(0).getChannelBean().getName());
+        assertTrue(activity.isFinishing());
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The institutions page lists the institutions and the organs of the first one. */
+    @Test
+    public void institutionsShowOrgansOfFirst() throws Exception {
+        Host.start();
+        ARouter.getInstance().build("/main/activity/InstitutionsActivity").navigation(RuntimeEnvironment.getApplication());
+        InstitutionsActivity activity = (InstitutionsActivity) startNext();
+
+        assertTrue(Host.await(() -> activity.rightAdapter.getItemCount() > 0));
+        assertTrue(activity.leftAdapter.getItemCount() > 0);
+    }
+
+    /** The elder edition shows its column grid. */
+    @Test
+    public void elderEditionShowsColumns() throws Exception {
+        Host.start();
+        ARouter.getInstance().build("/main/ElderEditionMainActivity").navigation(RuntimeEnvironment.getApplication());
+        Activity activity = startNext();
+
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.older_column_name_list).length,
+                itemCount(activity));
+    }
+}

@@ -1,0 +1,212 @@
+package com.dravator.basic.main.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dravator.basic.common.utils.SpCache;
+import com.dravator.basic.core.Host;
+import com.dravator.basic.main.R;
+import com.dravator.basic.main.activity.BasicFunctionsActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The start up to the main tabs (issue 6): SplashMainActivity on a fresh install, against the
+ * content server's stand-in, with the user agreeing to or refusing the privacy terms, and the
+ * bottom tabs switching the pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashMainTest {
+
+    /** The foot list of the app template the server stand-in serves. */
+    private static List<String> footNames() throws Exception {
+        JsonObject template;
+        try (FileReader reader = new FileReader("stubs/server/data/apptpl.json")) {
+            template = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        List<String> names = new ArrayList<>();
+        for (JsonElement foot : template.getAsJsonArray("footList")) {
+            names.add(foot.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+
+    @Before
+    public void setUp() {
+        // SpCache keeps the preferences of the first application it saw; each test has a new one.
+        // They are set at once, so that background work left from an earlier test cannot bind
+        // SpCache to that test's application.
+        SpCache.prefs = null;
+        SpCache.init(RuntimeEnvironment.getApplication());
+        Host.start();
+    }
+
+    @Test
+    public void privacyAcceptedRunsLaunchTasksAndShowsTabsFromData() throws Exception {
+        SplashMainActivity activity = Robolectric.buildActivity(SplashMainActivity.class, new Intent()).setup().get();
+        PrivacyView privacy = find(activity.getWindow().getDecorView(), PrivacyView.class);
+        assertNotNull("a fresh install shows the privacy terms", privacy);
+        privacy.btnOk.performClick();
+
+        assertTrue("the tabs come after the site info", waitFor(() -> activity.getMVuPagerAdapter() != null));
+        assertNull("the privacy view is gone", find(activity.getWindow().getDecorView(), PrivacyView.class));
+        List<String> names = footNames();
+        assertEquals(names.size(), activity.getViewPagerMain().getAdapter().getCount());
+        assertEquals(names, tabTitles(activity));
+
+        // The server's ad data has a picture: the splash ad shows before the launch tasks.
+        assertNotNull(activity.getSplashAdFragment());
+
+        // The launch tasks run in turn (the storage check finds enough space and shows nothing) down
+        // to NotificationPermissionTask, which asks for the notification permission.
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null));
+        assertNull(ShadowDialog.getLatestDialog());
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Arrays.asList(Manifest.permission.POST_NOTIFICATIONS),
+                Arrays.asList(request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+        assertNull("the splash ad has ended", activity.getSplashAdFragment());
+        // The user refuses; the main screen stays.
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        run(500);
+        assertTrue(!activity.isFinishing());
+        assertEquals(names, tabTitles(activity));
+    }
+
+    @Test
+    public void privacyRefusedOpensBasicFunctions() {
+        SplashMainActivity activity = Robolectric.buildActivity(SplashMainActivity.class, new Intent()).setup().get();
+        PrivacyView privacy = find(activity.getWindow().getDecorView(), PrivacyView.class);
+        privacy.tvCancel.performClick();
+        run(500);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(BasicFunctionsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertNull("no tabs without consent", activity.getMVuPagerAdapter());
+
+        // The basic functions mode opens with its exit bar.
+        BasicFunctionsActivity basic = Robolectric.buildActivity(BasicFunctionsActivity.class, next).setup().get();
+        assertTrue(basic.findViewById(R.id.tv_exit).isShown());
+    }
+
+    @Test
+    public void bottomTabsSwitchPages() {
+        SplashMainActivity activity = Robolectric.buildActivity(SplashMainActivity.class, new Intent()).setup().get();
+        find(activity.getWindow().getDecorView(), PrivacyView.class).btnOk.performClick();
+        assertTrue(waitFor(() -> activity.getMVuPagerAdapter() != null));
+        run(500);
+        assertEquals(0, activity.getViewPagerMain().getCurrentItem());
+
+        List<CommonPagerTitleView> tabs = tabViews(activity);
+        tabs.get(1).performClick();
+        run(200);
+        assertEquals(1, activity.getViewPagerMain().getCurrentItem());
+        assertEquals(1, activity.getBottomNavAdapter().selectedIndex);
+        assertEquals(1, activity.getFootTabHandler().getCurrentIndex());
+        // Each page is the tab fragment the pager asks the router for, told its foot index.
+        Fragment page = activity.getMVuPagerAdapter().getFragment(1);
+        assertNotNull(page);
+        assertEquals(1, page.getArguments().getInt("FOOT_INDEX"));
+        assertTrue(page.isAdded());
+
+        tabs.get(0).performClick();
+        run(200);
+        assertEquals(0, activity.getViewPagerMain().getCurrentItem());
+        assertEquals(0, activity.getBottomNavAdapter().selectedIndex);
+    }
+
+    private static List<CommonPagerTitleView> tabViews(SplashMainActivity activity) {
+        List<CommonPagerTitleView> tabs = new ArrayList<>();
+        collect(activity.getBinding().magicIndicatorMain, CommonPagerTitleView.class, tabs);
+        return tabs;
+    }
+
+    private static List<String> tabTitles(SplashMainActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (CommonPagerTitleView tab : tabViews(activity)) {
+            List<TextView> texts = new ArrayList<>();
+            collect(tab, TextView.class, texts);
+            for (TextView text : texts) {
+                if (text.isShown() && text.getText().length() > 0) {
+                    titles.add(text.getText().toString());
+                    break;
+                }
+            }
+        }
+        return titles;
+    }
+
+    private static <T> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, out);
+            }
+        }
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(view, type, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Lets the main looper's clock and the background threads run for about ms. */
+    private static void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Runs the main looper (clock included) until the condition holds, for at most about 20 s. */
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            run(50);
+        }
+        return condition.getAsBoolean();
+    }
+}

@@ -30,7 +30,7 @@ public class NewsItemAdapter extends BaseRecyclerAdapter<NewsItemBean, XYBaseVie
     public void convertItem(XYBaseViewHolder holder, int position, NewsItemBean entry) {
         // A null entry is skipped, so the row keeps whatever text its views already hold.
         if (entry != null) {
-            holder.setText(R.id.tv_news_title, NumberFormatUtils.toDisplayText(entry.getTitle()));
+            holder.setText(R.id.tv_news_title, NumberFormatUtils.format(entry.getTitle()));
             // readTime is parsed with the pattern yyyy-MM-dd HH:mm:ss before being turned into
             // friendly relative text.
             holder.setText(R.id.tv_news_time,

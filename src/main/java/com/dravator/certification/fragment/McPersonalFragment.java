@@ -326,9 +326,9 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
         if (mediaDetail != null && mediaDetail.getCreateWay() != 1) {
             if ((!TextUtils.isEmpty(headImageUrl)) &&
                     !(TextUtils.isEmpty(realNameEdit.getText()) && TextUtils.isEmpty(mediaDetail.getRealName())) && !(TextUtils.isEmpty(idCardEdit.getText()) && TextUtils.isEmpty(mediaDetail.getIdNumber())) &&
-                    NumberFormatUtils.trimmedText(phoneCodeEdit).length() <= 6 && NumberFormatUtils.trimmedText(phoneCodeEdit).length() >= 4 &&
+                    NumberFormatUtils.getInputText(phoneCodeEdit).length() <= 6 && NumberFormatUtils.getInputText(phoneCodeEdit).length() >= 4 &&
                     (!TextUtils.isEmpty(positiveFilePath)) && (!TextUtils.isEmpty(reverseFilePath)) &&
-                    (!TextUtils.isEmpty(NumberFormatUtils.trimmedText(mediaNameEdit)))) {
+                    (!TextUtils.isEmpty(NumberFormatUtils.getInputText(mediaNameEdit)))) {
                 btnSubmit.setEnabled(true);
                 // The cast requires the tv_btn background to be a GradientDrawable; any other
                 // drawable throws ClassCastException here.
@@ -345,10 +345,10 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
         // always holds. A new application needs a trimmed real name and a typed ID card, because
         // there are no stored values to fall back on.
         if ((!TextUtils.isEmpty(headImageUrl)) &&
-                (NumberFormatUtils.trimmedText(realNameEdit).length() != 0 && !TextUtils.isEmpty(idCardEdit.getText()))
-                && NumberFormatUtils.trimmedText(phoneCodeEdit).length() <= 6 && NumberFormatUtils.trimmedText(phoneCodeEdit).length() >= 4 &&
+                (NumberFormatUtils.getInputText(realNameEdit).length() != 0 && !TextUtils.isEmpty(idCardEdit.getText()))
+                && NumberFormatUtils.getInputText(phoneCodeEdit).length() <= 6 && NumberFormatUtils.getInputText(phoneCodeEdit).length() >= 4 &&
                 (!TextUtils.isEmpty(positiveFilePath)) && (!TextUtils.isEmpty(reverseFilePath)) &&
-                (!TextUtils.isEmpty(NumberFormatUtils.trimmedText(mediaNameEdit)))) {
+                (!TextUtils.isEmpty(NumberFormatUtils.getInputText(mediaNameEdit)))) {
             btnSubmit.setEnabled(true);
             GradientDrawable bg = (GradientDrawable) btnSubmit.getBackground();
             bg.setColor(ResourceUtils.parseColor(AppThemeInstance.getInstance().getAppTheme().getStyle().getPersonal().getLoginBtn()));
@@ -370,13 +370,13 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
             params.setMediaId(mediaId);
         }
         params.setMediaIconUrl(headImageUrl);
-        params.setMediaName(NumberFormatUtils.trimmedText(mediaNameEdit));
-        params.setIntroduction(NumberFormatUtils.trimmedText(summaryEdit));
+        params.setMediaName(NumberFormatUtils.getInputText(mediaNameEdit));
+        params.setIntroduction(NumberFormatUtils.getInputText(summaryEdit));
         params.setGroupId(groupIds);
         params.setProvince(province);
         params.setCity(city);
         params.setCountry(county);
-        params.setInputCode(NumberFormatUtils.trimmedText(phoneCodeEdit));
+        params.setInputCode(NumberFormatUtils.getInputText(phoneCodeEdit));
         params.setMediaType(2);
 
         // New applications (no record, or createWay 1) must pass the ID card check before anything
@@ -386,8 +386,8 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
                 ToastUtils2.showInfo(getString(R.string.input_right_id_card, 18));
                 return;
             }
-            params.setRealName(NumberFormatUtils.trimmedText(realNameEdit));
-            params.setIdcard(NumberFormatUtils.trimmedText(idCardEdit));
+            params.setRealName(NumberFormatUtils.getInputText(realNameEdit));
+            params.setIdcard(NumberFormatUtils.getInputText(idCardEdit));
 
             // Files are added front first, then back. Empty paths are skipped, so the list can
             // hold 0, 1 or 2 entries.
@@ -411,12 +411,12 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
                 params.setOperatorPhone(mediaDetail.getPhone());
             }
         } else {
-            params.setInputCode(NumberFormatUtils.trimmedText(phoneCodeEdit));
+            params.setInputCode(NumberFormatUtils.getInputText(phoneCodeEdit));
             params.setServiceAuthority(serviceCodes);
             // Stored real name and ID number win over typed text. The typed values are used only
             // when the record lacks them, which is also when those fields stay editable.
-            params.setRealName(TextUtils.isEmpty(mediaDetail.getRealName()) ? NumberFormatUtils.trimmedText(realNameEdit) : mediaDetail.getRealName());
-            params.setIdcard(TextUtils.isEmpty(mediaDetail.getIdNumber()) ? NumberFormatUtils.trimmedText(idCardEdit) : mediaDetail.getIdNumber());
+            params.setRealName(TextUtils.isEmpty(mediaDetail.getRealName()) ? NumberFormatUtils.getInputText(realNameEdit) : mediaDetail.getRealName());
+            params.setIdcard(TextUtils.isEmpty(mediaDetail.getIdNumber()) ? NumberFormatUtils.getInputText(idCardEdit) : mediaDetail.getIdNumber());
 
             List<String> files = params.getFiles();
             if (!TextUtils.isEmpty(positiveFilePath)) {

@@ -31,11 +31,6 @@ public class NumberFormatUtils {
         return editText.getText().toString().trim();
     }
 
-    /** Same as {@link #getInputText}: the field's text without surrounding spaces. */
-    public static String trimmedText(android.widget.EditText editText) {
-        return getInputText(editText);
-    }
-
     /** Whether text is an 18-character resident ID number: 17 digits, then a digit or X. */
     public static boolean isValidIdCard(CharSequence text) {
         return text != null && text.toString().matches("\\d{17}[0-9Xx]");
@@ -63,11 +58,6 @@ public class NumberFormatUtils {
         return text == null ? "" : text;
     }
 
-    /** Same as format(String): the text itself, or "" for null. */
-    public static String toDisplayText(String text) {
-        return format(text);
-    }
-
     /** A count for display: as it is below 10000, else in units of 10000 with one decimal ("1.2万"). */
     public static String formatCount(int count) {
         if (count < 10000) {
@@ -79,10 +69,6 @@ public class NumberFormatUtils {
     /** A count sent as text, for display as {@link #formatCount(int)}; text that is no number is shown as it is. */
     public static String formatCount(String count) {
         return isNumeric(count) ? formatCount(Integer.parseInt(count)) : format(count);
-    }
-
-    public static String formatNumber(int count) {
-        return formatCount(count);
     }
 
     /** {@code label} (e.g. "赞") while the count is 0, else {@link #formatCount(int)}. */

@@ -78,7 +78,7 @@ public class NewsCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBaseV
         String date = SiteConfig.useCompactTime() ? DateUtils.formatCompactTime(item.getCreateTime()) : DateUtils.formatCommentTime(item.getCreateTime(), false);
         holder.setText(R.id.tv_comment_date, date);
         TextView tvPraise = (TextView) holder.findViewById(R.id.tv_comment_praise);
-        tvPraise.setText(NumberFormatUtils.formatNumber(item.getPraiseNum()));
+        tvPraise.setText(NumberFormatUtils.formatCount(item.getPraiseNum()));
         Drawable drawable;
         // 0 means not praised and shows the plain icon. Any other value tints both the icon and
         // the count with the theme color.

@@ -1,6 +1,7 @@
 package reader;
 
 import ble.GattClient;
+import cardreader.sdk.nfc.core.device.command.exception.ReaderException;
 import command.CardCommand;
 
 /**
@@ -19,7 +20,20 @@ public class CardReader extends BaseCardReader {
     public CardCommand cmd7;
     public CardListener listener;
 
+    /** The reader's session with the card; none is open without a reader. */
+    public final Session session = new Session();
+
     public CardReader(GattClient gatt) {
         super(gatt);
+    }
+
+    /** Stops reading; without a connected reader nothing runs. */
+    public void stop() throws ReaderException {
+    }
+
+    /** The reader's session with the card: releasing it frees nothing here. */
+    public static class Session {
+        public void release() throws ReaderException {
+        }
     }
 }

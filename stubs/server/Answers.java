@@ -331,6 +331,8 @@ final class Answers {
         for (String filter : route.all("f")) {
             String[] pf = filter.split(">");
             String value = params.get(pf[0]);
+            // Ids may come as "id_contentType" (the article page asks for its text so: option "typed:ids").
+            value = route.all("typed").contains(pf[0]) && value != null ? value.replaceAll("_\\d+", "") : value;
             if (value != null && !value.isEmpty() && !List.of(value.split(",")).contains(String.valueOf(Store.string(item, pf.length > 1 ? pf[1] : pf[0])))) {
                 return false;
             }

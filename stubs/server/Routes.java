@@ -110,7 +110,7 @@ final class Routes {
         route("json/pop/eject.json", Op.LIST, "pops", "as:data");
         route("json/pop/float.json", Op.LIST, "floats", "as:data");
         route("voteapi/api/func/getTimestamp surveyapi/api/func/getTimestamp entryapi/api/func/getTimestamp", Op.TIME, null);
-        route("contentapi/api/content/getArticlesTxtInfo", Op.LIST, "news", "f:ids>id", "f:id", "f:contentIds>id");
+        route("contentapi/api/content/getArticlesTxtInfo", Op.LIST, "news", "f:ids>id", "f:id", "f:contentIds>id", "typed:ids");
         route("contentapi/api/content/getContentVideoLink contentapi/api/content/getShortVideoBindData", Op.DETAIL, "videoLinks");
         route("contentapi/api/topic/getTopicChildrenArticleList", Op.LIST, "news", "f:groupId>topicId", "f:topicId");
         route("contentapi/api/topic/getTopicDetailJson", Op.DETAIL, "news", "id:topicId,contentId,id", "nest:topicId>contentList", "as:topicDetail");
@@ -138,7 +138,7 @@ final class Routes {
         route("contentapi/api/content/collect", Op.MARK, "news", "rel:collect");
         route("contentapi/api/content/deleteCollect", Op.UNMARK, "news", "rel:collect");
         route("contentapi/api/content/getCollectList", Op.LIST, "news", "marked:collect", "f:contentType");
-        route("contentapi/api/content/getPraiseList", Op.LIST, "news", "marked:praise", "f:contentType");
+        route("contentapi/api/content/getPraiseList", Op.LIST, "news", "marked:praise", "f:contentType", "types:4,13");
         route("contentapi/api/content/addShareCount", Op.COUNT, "news", "rel:share");
         route("contentapi/api/content/addReadCountByLog addReadCountByLog contentapi/api/content/addLiveReadCountByLog",
                 Op.COUNT, "news", "rel:read");
@@ -181,7 +181,7 @@ final class Routes {
         route("rftapi/api/rft/getEPGBatchList", Op.LIST, "programs", "f:ids>channelId", "f:channelIds>channelId", "f:channelId",
                 "daily", "asc", "group:channelId", "all");
         route("rftapi/api/rft/getVodProgramList", Op.LIST, "vods", "f:programId", "f:channelId");
-        route("rftapi/api/rft/getProgramList rftapi/api/rft/getChoiceList", Op.LIST, "rftPrograms", "f:channelId", "f:type", "q");
+        route("rftapi/api/rft/getChoiceList", Op.LIST, "rftPrograms", "f:channelId", "f:type", "q");
         route("rftapi/api/rft/getProgramInfo", Op.DETAIL, "rftPrograms", "id:programId,id");
         route("rftapi/api/rft/getActivityList", Op.LIST, "rftActivities", "f:channelId");
         route("rftapi/api/rft/addPlayCount", Op.COUNT, "vods", "rel:read", "id:vodId,id");
@@ -234,7 +234,7 @@ final class Routes {
         route("userapi/api/user/realNameAuthentication", Op.ADD, "realNames", "set:state=0", "as:obj");
         route("userapi/api/push/getPushMessageList", Op.LIST, "messages", "mine", "f:type");
         route("userapi/api/push/getPushMessageDetail", Op.DETAIL, "messages", "id:id,messageId,msgId");
-        route("userapi/api/message/getTranslatorMsgList", Op.LIST, "translatorMessages", "mine");
+        route("userapi/api/message/getTranslatorMsgList", Op.LIST, "translatorMessages", "f:phone");
         route("userapi/api/message/getTranslatorMsgDetail", Op.DETAIL, "translatorMessages", "id:id,messageId,msgId", "as:obj");
         route("userapi/api/integral/reportOnlineTime", Op.ADD, "onlineTimes");
         route("userapi/api/app/openApp", Op.ADD, "appOpens");
@@ -247,7 +247,7 @@ final class Routes {
         route("mediaapi/api/media/getUserFollowList", Op.LIST, "medias", "marked:follow", "ids", "all");
         route("mediaapi/api/media/searchMedia", Op.LIST, "medias", "q", "f:type");
         route("mediaapi/api/media/getAttentionNewsList", Op.LIST, "news", "marked:follow>mediaId", "f:code>mediaId");
-        route("mediaapi/api/media/getMediaNewsByCode", Op.LIST, "news", "f:code>mediaId", "f:mediaId");
+        route("mediaapi/api/media/getMediaNewsByCode", Op.LIST, "news", "f:code>mediaId", "f:mediaId", "types:11");
         route("mediaapi/api/media/getMediaInfo mediaapi/api/media/getMediaInfoByCode", Op.DETAIL, "medias", "id:mediaId,code,id");
         route("mediaapi/api/media/getContentListByType", Op.LIST, "news", "f:mediaId", "f:contentTypes>contentType");
         route("mediaapi/api/media/getAudioAround", Op.LIST, "news", "f:mediaId", "types:5,15");
@@ -260,7 +260,9 @@ final class Routes {
         route("mediaapi/api/comment/addComment", Op.ADD, "comments", "copy:txt>content", "copy:content>txt", "set:praiseNum=0", "set:isPraise=0", "set:state=1");
         // maingroup2: replies to one media comment (the comment dialog's "more").
         route("mediaapi/api/comment/getChildCommentList", Op.LIST, "comments", "f:id>firstCommentId");
-        route("mediaapi/api/group/getGroupList mediaapi/api/group/getGroupListByCode", Op.LIST, "mediaGroups", "f:code>parentCode", "all");
+        route("mediaapi/api/group/getGroupListByCode", Op.LIST, "mediaGroups", "f:code>parentCode", "all");
+        // media (issue 13): all groups, each with the groups under it (the certification's group choice).
+        route("mediaapi/api/group/getGroupList", Op.LIST, "mediaGroups", "none:parentCode", "nest:parentCode", "all");
         route("mediaapi/api/group/getGroupMediaListByCode", Op.LIST, "medias", "f:code>groupCode", "all");
         route("mediaapi/api/question/getDetail", Op.DETAIL, "questions", "id:id", "nest:questionId>list");
         route("mediaapi/api/question/addPraise", Op.MARK, "questions", "rel:praise", "id:id");
@@ -279,7 +281,7 @@ final class Routes {
         route("mediaapi/api/media/uploadMissive mediaapi/api/media/getMissiveUrl", Op.ADD, "uploads", "url:mediaIconUrl", "url:missiveUrl");
         route("paipaiapi/api/paipai/publish", Op.ADD, "paipai", "set:state=0", "set:contentType=13");
         route("paipaiapi/api/paipai/getAllPaipai", Op.LIST, "paipai", "q");
-        route("paipaiapi/api/paipai/getMyPaipaiList", Op.LIST, "paipai", "mine");
+        route("paipaiapi/api/paipai/getMyPaipaiList", Op.LIST, "paipai", "mine", "f:mediaId", "q");
         route("paipaiapi/api/paipai/delete", Op.DELETE, "paipai", "id:ids,id");
         // community (issue 14): follows between users, their pages and posts, post praise and shares.
         route("cityapi/bbs/attentionUser", Op.MARK, "straitFriends", "rel:follow", "id:attentionUserId", "on:type=1");
@@ -305,7 +307,9 @@ final class Routes {
         route("integralapi/api/integral/getPersonalIntegral", Op.SUM, "integralRecords", "rel:integral", "mine", "as:availableIntegral");
         // Photo posts (issue 12).
         route("burstapi/api/shot/getShotDetail", Op.DETAIL, "shots", "id:shootId,id");
-        route("burstapi/api/shot/submit", Op.ADD, "shots", "set:state=0", "set:visitCount=0");
+        route("burstapi/api/shot/submit", Op.ADD, "shots", "set:state=1", "set:visitCount=0");
+        // account part: the photo posts list (browse, search, or one user's own).
+        route("burstapi/api/shot/getShotList", Op.LIST, "shots", "q", "f:userId");
         route("burstapi/api/shot/getCommentList", Op.LIST, "shotComments", "f:shootId");
         route("burstapi/api/shot/addComment", Op.ADD, "shotComments", "copy:content>txt");
         route("integralapi/api/integral/event/add", Op.EARN, "integralRecords", "from:integralRules:code");
@@ -319,6 +323,16 @@ final class Routes {
         route("burstapi/api/burst/submit", Op.ADD, "bursts", "set:state=0", "copy:content>txt");
         route("burstapi/api/burst/getMyBurstList", Op.LIST, "bursts", "mine");
         route("burstapi/api/burst/getBurstDetail", Op.DETAIL, "bursts", "id:burstId,id");
+        // points2 (issue 12): the points detail page's tabs: the user's records page by page, the daily tasks (the rules).
+        route("integralapi/api/integral/getIntegralDetailList", Op.LIST, "integralRecords", "mine", "bare");
+        route("integralapi/api/integral/getIntegralTaskList", Op.LIST, "integralRules", "bare");
+        route("userapi/api/beans/getBeansDetailList", Op.LIST, "beansRecords", "mine", "f:month", "f:type", "bare");
+        route("userapi/api/punch/getPunchTaskList", Op.LIST, "punchTasks", "unmarked:punch", "asc", "all", "bare");
+        route("userapi/api/punch/getFinishedPunchTaskList", Op.LIST, "punchTasks", "marked:punch", "asc", "all", "bare");
+        route("userapi/api/punch/punchTask", Op.MARK, "punchTasks", "rel:punch", "id:taskId");
+        // points2 (issue 12): daily sign-in: the sign-in activities' rules (a published file), one activity's state for the member.
+        route("sign/activity/YOUR_CID/publish/index.json", Op.LIST, "signInRules", "asc", "all", "bare");
+        route("signapi/sign/getSimpleInfoById", Op.DETAIL, "signInActivities", "id:id", "as:obj");
         // points (issue 12): the quiz lists of the exam pages: by kind, the special ones, the user's scores.
         route("examapi/api/exam/getExamList", Op.LIST, "exams", "f:type");
         route("examapi/api/exam/getExamSpecialList", Op.LIST, "examSpecials", "all");
@@ -328,6 +342,8 @@ final class Routes {
         // Comments received: the replies to the user's own comments (toMe:replyId).
         route("contentapi/api/content/getReceivedCommentList mediaapi/api/comment/getReceivedCommentList cityapi/comment/getReceivedCommentList",
                 Op.LIST, "comments", "toMe:replyId");
+        // mycomments: the signed-in user's own comments (news and media comments share one table here).
+        route("contentapi/api/content/getMyCommentList mediaapi/api/comment/getMyCommentList", Op.LIST, "comments", "mine");
         route("operationapi/api/operation/statistics/save", Op.ADD, "statistics");
         route("supervisionapi/words/contentCheck", Op.LIST, "bannedWords", "in:content,txt,text,words");
         route("supervisionapi/words/checkText", Op.CHECK, "bannedWords", "in:content,txt,text,words");
@@ -343,6 +359,12 @@ final class Routes {
         // kept application's: 0, not passed (9 would be passed).
         route("userapi/api/user/applyCertToken", Op.ADD, "certApplications", "set:result=0");
         route("userapi/api/user/queryCertResult", Op.DETAIL, "certApplications", "id:certToken,id");
+        // screens2 (issue 13): the user's media certification records (their applications), and the
+        // service permissions an application can ask for.
+        route("mediaapi/api/media/getApplyList", Op.LIST, "mediaApplies", "mine");
+        route("mediaapi/api/media/getServiceAuthorityList", Op.LIST, "serviceAuthorities", "all");
+        // smallpkgs (issue 10): the radio on-demand page asks for one programme's recordings.
+        route("rftapi/api/rft/getProgramList", Op.LIST, "vods", "f:programId");
     }
 
     private final Answers answers;

@@ -37,8 +37,13 @@ public abstract class BaseDialog2 extends DialogFragment {
     public void initWidget(Bundle bundle) {
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return rootView.findViewById(id);
+    }
+
+    /** The activity the dialog is shown over. */
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
+        return requireActivity();
     }
 
     /** Shows the dialog in manager, tagged with its class name. */

@@ -2,6 +2,7 @@ package subscribe;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +23,20 @@ public class MediaRecommendAdapter extends BaseRecyclerAdapter<SubscribeBean, XY
 
     public MediaRecommendAdapter(Context context, List<SubscribeBean> datas) {
         super(context, datas);
+    }
+
+    /** Told which recommended account was tapped: its position, the account and the row. */
+    public interface OnRecommendClickListener {
+        void onRecommendClick(int position, Object data, View view);
+    }
+
+    /** A tap on a row is passed on with the row's position and account. */
+    public void setOnRecommendClickListener(OnRecommendClickListener listener) {
+        setOnItemClickListener((adapter, view, position) -> listener.onRecommendClick(position, getItem(position), view));
+    }
+
+    public SubscribeBean getRecommendItem(int position) {
+        return getItem(position);
     }
 
     @Override

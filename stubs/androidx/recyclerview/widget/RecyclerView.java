@@ -1192,7 +1192,8 @@ public class RecyclerView extends ViewGroup {
                 ViewHolder holder = getChildViewHolder(child);
                 removeViewInLayout(child);
                 if (holder != null) {
-                    if (holder.mInvalid || holder.mPosition == NO_POSITION) {
+                    // With stable ids a holder changed as a whole is kept and bound again, as RecyclerView does.
+                    if ((holder.mInvalid && !(mAdapter != null && mAdapter.hasStableIds())) || holder.mPosition == NO_POSITION) {
                         dispatchChildDetached(child);
                         recycleHolder(holder);
                     } else {

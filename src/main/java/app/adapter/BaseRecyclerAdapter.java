@@ -176,6 +176,15 @@ public abstract class BaseRecyclerAdapter<T, K extends XYBaseViewHolder> extends
         this.itemViewClickListener = itemViewClickListener;
     }
 
+    /** Replaces the rows with list when refresh is set, else appends list to them. */
+    public void setData(boolean refresh, List<T> list) {
+        if (refresh) {
+            setList(list);
+        } else {
+            addData(list);
+        }
+    }
+
     public void setItemClickListener(OnItemClickListener2 itemClickListener) {
         this.itemClickListener = itemClickListener;
     }

@@ -125,7 +125,7 @@ public class ChannelDetailAdapter extends BaseItemAdapter<List<PhotoCarouselCard
 
     public static void openNewsItem(Context context, BaseQuickAdapter adapter, View view, int position) {
         NewsItemBean itemBean = (NewsItemBean) adapter.getItem(position);
-        RouteNavigator.openNewsDetail(context, itemBean);
+        RouteNavigator.openNewsItem(context, itemBean);
     }
 
     /**
@@ -144,10 +144,10 @@ public class ChannelDetailAdapter extends BaseItemAdapter<List<PhotoCarouselCard
 
 
     @Override
-    public void setData(List<List<PhotoCarouselCardBean>> newData) {
+    public void setDataList(List<List<PhotoCarouselCardBean>> newData) {
         // Choices are keyed by position, so they are dropped with the old data. Otherwise a stale
         // index could point past the cards of a new row.
         selectedIndexes.clear();
-        super.setData(newData);
+        super.setDataList(newData);
     }
 }

@@ -10,6 +10,7 @@ import com.dravator.basic.core.holder.PageTurningMiddleNavHolder;
 import com.dravator.basic.core.holder.TopNewsStyle10Holder;
 import com.dravator.basic.core.holder.TopNewsStyle11Holder;
 import com.dravator.basic.core.holder.TopNewsStyle12Holder;
+import com.dravator.basic.core.holder.TopNewsStyle9Holder;
 import com.dravator.basic.core.holder.TopNewsStyle1Holder;
 import com.dravator.basic.core.holder.TopNewsStyle2Holder;
 import com.dravator.basic.core.holder.TopNewsStyle3Holder;
@@ -29,7 +30,7 @@ import java.util.List;
  * type), each shown by the holder registered for it. The home page's sticky channels (20000, from
  * the site's top news info) and the service navigation (20004) have their rows; the sticky items
  * of a channel come in the top-news styles
- * (20006 style 1, 20001 style 2, 20007 style 3, 20002 style 4, 20010 style 6, 20013 style 7,
+ * (20006 style 1, 20001 style 2, 20007 style 3, 20002 style 4, 20010 style 6, 20013 style 7, 20025 style 9,
  * 20027 style 10, 20028 style 11, 20029 style 12), the channel navigation as 20003 or, paged, as
  * 20014, 20015, 20016 and 20019. Adding a header of a type already shown replaces it in place.
  */
@@ -50,6 +51,7 @@ public class ChannelHeaderAdapter extends BaseEntryAdapter<ChannelHeaderData, XY
         registerItemType(20002, R.layout.layout_channel_header_top_news, TopNewsStyle4Holder.class);
         registerItemType(20010, R.layout.layout_channel_header_top_news, TopNewsStyle6Holder.class);
         registerItemType(20013, R.layout.layout_channel_header_top_news, TopNewsStyle7Holder.class);
+        registerItemType(20025, R.layout.news_item_top_news_style_9, TopNewsStyle9Holder.class);
         registerItemType(20027, R.layout.layout_channel_header_top_news, TopNewsStyle10Holder.class);
         registerItemType(20028, R.layout.layout_channel_header_top_news, TopNewsStyle11Holder.class);
         registerItemType(20029, R.layout.layout_channel_header_top_news, TopNewsStyle12Holder.class);

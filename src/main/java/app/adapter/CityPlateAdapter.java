@@ -28,7 +28,7 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import java.util.HashMap;
 
 import app.network.ChannelApi;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -67,10 +67,10 @@ public class CityPlateAdapter extends BaseQuickAdapter<CityPlateBean, BaseViewHo
      */
     public final void joinPlate(final String plateId, final TextView view, final CityPlateBean bean) {
         if (bean.getIsJoin() == 1) {
-            RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.JOIN_PLATE_URL, plateId));
+            RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.PLATE_URL_FORMAT, plateId));
         } else {
             // The request carries a single id under "plateIds".
-            final Map map = new BaseParam().getMap();
+            final HashMap map = new BaseParam().getMap();
             map.put("plateIds", plateId);
             RetrofitManager.getInstance().create(ChannelApi.class)
                     .joinPlate(map)
@@ -93,7 +93,7 @@ public class CityPlateAdapter extends BaseQuickAdapter<CityPlateBean, BaseViewHo
                                 // convert reads isJoin, so updating the bean keeps the joined look
                                 // when this row is rebound.
                                 bean.setIsJoin(1);
-                                RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.JOIN_PLATE_URL, plateId));
+                                RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.PLATE_URL_FORMAT, plateId));
                                 // Also sets the joined background and text colour, which the two
                                 // lines above do not.
                                 applyJoinState(view, true, view.getContext());
@@ -235,7 +235,7 @@ public class CityPlateAdapter extends BaseQuickAdapter<CityPlateBean, BaseViewHo
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         CityPostCommentAdapter commentAdapter = (CityPostCommentAdapter) adapter;
         CityPostBean bean = commentAdapter.getItem(position);
-        RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.USER_DETAIL_URL, bean.getUserId()));
+        RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.USER_URL_FORMAT, bean.getUserId()));
 
     }
 
@@ -246,7 +246,7 @@ public class CityPlateAdapter extends BaseQuickAdapter<CityPlateBean, BaseViewHo
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         CityPostCommentAdapter commentAdapter = (CityPostCommentAdapter) adapter;
         CityPostBean bean = commentAdapter.getItem(position);
-        RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.POST_DETAIL_URL, bean.getId()));
+        RouteNavigator.openUrl(view.getContext(), String.format(ClickSourceHolder.CITY_POST_URL_FORMAT, bean.getId()));
 
     }
 

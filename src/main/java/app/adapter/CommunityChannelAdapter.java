@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.utils.ImageLoader;
-import com.dravator.basic.common.utils.PreferenceUtils;
+import com.dravator.basic.common.utils.SpCache;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.community.CommunityChannelBean;
@@ -40,7 +40,7 @@ public class CommunityChannelAdapter extends BaseRecyclerAdapter<CommunityChanne
             ImageView imgPic = (ImageView) holder.getView(R.id.iv_channel_logo);
             ViewGroup.LayoutParams lp = imgPic.getLayoutParams();
             // 适老化版本使用更大的图标
-            float dp = PreferenceUtils.getBoolean(mContext, "KEY_AGING_VERSION", false) ? 48.0F : 36.0F;
+            float dp = SpCache.getBooleanWithDefault(context, "KEY_AGING_VERSION", false) ? 48.0F : 36.0F;
             lp.width = lp.height = SizeUtils.dp2px(dp);
             imgPic.setLayoutParams(lp);
             int placeholder = R.drawable.vc_default_image_1_1;

@@ -40,7 +40,7 @@ public class CommunityChannelPagerAdapter extends BaseQuickAdapter<List<Communit
             adapter = (CommunityChannelAdapter) recyclerChannel.getAdapter();
         }
         // Set on every bind and replaces the earlier listener.
-        adapter.setOnItemClickListener((position, model, view) -> {
+        adapter.setItemClickListener((position, model, view) -> {
             // Models that are not channel beans are ignored and do not navigate.
             if (model instanceof CommunityChannelBean) {
                 ARouter.getInstance().build("/topics/PlateDetailActivity")

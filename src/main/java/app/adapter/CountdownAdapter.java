@@ -31,15 +31,13 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.RouteNavigator;
-import app.image.ImageDisplayer;
-import app.recycler.SimpleAdapter;
-import app.recycler.SimpleViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Activity countdown card. When a time is set, each character of the countdown or status text
  * fills its own cell in a nested horizontal list.
  */
-public class CountdownAdapter extends SimpleAdapter<ActivityCountdownResult.ActivityBean> {
+public class CountdownAdapter extends BaseQuickAdapter<ActivityCountdownResult.ActivityBean, BaseViewHolder> {
     public CountdownAdapter(List<ActivityCountdownResult.ActivityBean> data) {
         super(R.layout.layout_activity_countdown, data);
     }
@@ -48,14 +46,14 @@ public class CountdownAdapter extends SimpleAdapter<ActivityCountdownResult.Acti
      * Only the link and the holder's context are used. The other parameters only match the
      * click-listener signature. An empty link does nothing.
      */
-    public static void openLink(final ActivityCountdownResult.ActivityBean item, final SimpleViewHolder viewHolder, BaseQuickAdapter adapter, final View view, final int position) {
+    public static void openLink(final ActivityCountdownResult.ActivityBean item, final BaseViewHolder viewHolder, BaseQuickAdapter adapter, final View view, final int position) {
         if (!TextUtils.isEmpty(item.getLink())) {
             RouteNavigator.openUrl(viewHolder.itemView.getContext(), item.getLink());
         }
     }
 
     @Override
-    public void convert(SimpleViewHolder viewHolder, ActivityCountdownResult.ActivityBean item) {
+    public void convert(BaseViewHolder viewHolder, ActivityCountdownResult.ActivityBean item) {
         TextView countdown = viewHolder.itemView.findViewById(R.id.tv_countdown);
         TextView day = viewHolder.itemView.findViewById(R.id.tv_day);
         RecyclerView rv = viewHolder.itemView.findViewById(R.id.rv_content);
@@ -121,7 +119,7 @@ public class CountdownAdapter extends SimpleAdapter<ActivityCountdownResult.Acti
                 }
                 lp.height = (int) (lp.width * ratio);
                 // The layout params are changed in place before this second load into the view.
-                ImageDisplayer.with(viewHolder.itemView.getContext()).placeholder(R.drawable.vc_default_image_4_1).load(item.getUrl()).into(rcImageView);
+                Glide.with(viewHolder.itemView.getContext()).load(item.getUrl()).placeholder(R.drawable.vc_default_image_4_1).into(rcImageView);
             }
 
             @Override

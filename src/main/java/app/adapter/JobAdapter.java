@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import app.image.ImageDisplayer;
+import com.bumptech.glide.Glide;
 
 public class JobAdapter extends BaseQuickAdapter<CloudRctBean, XYBaseViewHolder> {
 
@@ -57,7 +57,7 @@ public class JobAdapter extends BaseQuickAdapter<CloudRctBean, XYBaseViewHolder>
         holder.setText(R.id.tv_position, item.getPostName());
         holder.setText(R.id.tv_enterprise_name, item.getBusinessName());
         ImageView logoImg = holder.getImageView(R.id.iv_enterprise_logo);
-        ImageDisplayer.with(getContext()).placeholder(R.drawable.ic_circle_replace).load(item.getLogo()).into(logoImg);
+        Glide.with(getContext()).load(item.getLogo()).placeholder(R.drawable.ic_circle_replace).into(logoImg);
 
         holder.setVisibility(R.id.iv_recommend, item.getRecommend() == 1);
         holder.setVisibility(R.id.iv_famous_business, item.getFamousBusiness() == 1);

@@ -18,6 +18,7 @@ import com.dravator.basic.core.holder.VerticalVideoHolder;
 import com.dravator.basic.core.holder.WeatherStyleCardHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.model.response.city.CityPostBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.NewsPropertiesBean;
 import com.dravator.basic.dao.model.response.news.NewsPropertiesResult;
@@ -86,6 +87,8 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
      * media-detail rows; 0 by default.
      */
     public int adapterType;
+    /** The city post whose video is playing in the list; null when none is. */
+    public CityPostBean currentVideoBean;
 
     private int sourceType;
     private boolean firstChannel;

@@ -142,8 +142,8 @@ class PhotoCarouselMultiAdapter(cardBeanList: MutableList<PhotoCarouselCardBean>
 
         private fun onCityPlateClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val newsItemBean = adapter.getItem(position) as CityPlateBean
-            // The plate id is filled into the MAPPS_URL_XA_LIFE_PLATE_DETAIL format string.
-            RouteNavigator.openUrl(view.context, String.format(ClickSourceHolder.MAPPS_URL_XA_LIFE_PLATE_DETAIL, newsItemBean.getId()))
+            // The plate id is filled into the PLATE_URL_FORMAT format string.
+            RouteNavigator.openUrl(view.context, String.format(ClickSourceHolder.PLATE_URL_FORMAT, newsItemBean.getId()))
         }
 
         private fun onNewsClickWithChannel(item: PhotoCarouselCardBean, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -14,14 +14,14 @@ import java.util.List;
 
 import app.config.ClickSourceHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import qo.BasePagerAdapter;
-import qo.PagerViewHolder;
+import adapter.BaseItemAdapter;
+import adapter.ItemViewHolder;
 import app.channel.RouteNavigator;
 
 /**
  * Each page is one list of news items, shown in a vertical nested list inside the page view.
  */
-public class TimeLineChildAdapter extends BasePagerAdapter<List<NewsItemBean>> {
+public class TimeLineChildAdapter extends BaseItemAdapter<List<NewsItemBean>> {
 
     private String columnName;
 
@@ -30,8 +30,8 @@ public class TimeLineChildAdapter extends BasePagerAdapter<List<NewsItemBean>> {
     }
 
     @Override
-    public void convert(@NonNull View helper, List<NewsItemBean> item) {
-        super.convert(helper, item);
+    public void convert(ItemViewHolder holder, List<NewsItemBean> item) {
+        View helper = holder.itemView;
         RecyclerView recyclerView = helper.findViewById(R.id.recyclerView);
         // A recycled page view keeps its layout manager, so one is only created the first time
         // this view is bound.
@@ -61,7 +61,7 @@ public class TimeLineChildAdapter extends BasePagerAdapter<List<NewsItemBean>> {
     }
 
     @Override
-    public void convertPayloads(@NonNull PagerViewHolder holder, List<NewsItemBean> item) {
+    public void convertPayloads(ItemViewHolder holder, List<NewsItemBean> item, List<Object> payloads) {
 
     }
 

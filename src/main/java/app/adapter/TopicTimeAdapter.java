@@ -12,7 +12,7 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
-import inflater.ViewInflater;
+import android.view.LayoutInflater;
 
 public class TopicTimeAdapter extends NewsAdapter {
 
@@ -50,11 +50,11 @@ public class TopicTimeAdapter extends NewsAdapter {
      */
     @Override
     public XYBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ConstraintLayout topLayout = (ConstraintLayout) ViewInflater.inflate(parent, R.layout.item_topic_time);
-        View childView = ViewInflater.inflate(parent, viewType);
+        ConstraintLayout topLayout = (ConstraintLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_topic_time, parent, false);
+        View childView = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         RelativeLayout parentLayout = topLayout.findViewById(R.id.parent);
         parentLayout.addView(childView);
-        XYBaseViewHolder baseViewHolder = super.createHolder(topLayout);
+        XYBaseViewHolder baseViewHolder = createBaseViewHolder(topLayout);
         return baseViewHolder;
     }
 }

@@ -1283,6 +1283,17 @@ public class RouteNavigator {
                 .navigation(activity, 10001);
     }
 
+    /** Opens the comments page of a news item from its row's comment button. */
+    public static void openNewsComment(Context context, NewsItemBean itemBean) {
+        CommentActionBean comment = new CommentActionBean();
+        comment.setId(itemBean.getContentId());
+        comment.setIsComment(itemBean.isComment() ? 1 : 0);
+        comment.setIscheck(itemBean.isCheck() ? 1 : 0);
+        comment.setIsShield(itemBean.isShield() ? 1 : 0);
+        comment.setCommentTotal(itemBean.getCommentCount());
+        openNewsCommentsPage(comment, (Activity) context, ContentParams.pageInfoFromNewsItem(itemBean.getChannelId(), itemBean.getChannelName(), itemBean));
+    }
+
     public static final void openNewsCommentDetailPage(CommentActionBean commentActionBean, Activity activity, PageInfoBean pageInfoBean) {
         if (FastClickUtils.isFastClick()) {
             return;

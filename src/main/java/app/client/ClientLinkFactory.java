@@ -6,29 +6,49 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.dao.model.others.WebBean;
+import com.dravator.basic.main.fragment.UrlFragment;
+import com.dravator.client.ui.listener.OnReceiveWebTitleListener;
 
 /**
- * The channel page of a client-module link. The client module's native pages are not in this
- * build (ClientUtils.isClientUrl is false, so channels never come here); the link shows as a web
- * page, like other link channels.
+ * The client module's web page (a client link tab, O2OClientActivity): the app's web page
+ * fragment on the link, telling its listener each page title. The client module's native pages
+ * are not in this build (ClientUtils.isClientUrl is false, so channels never come here); link
+ * channels show as web pages.
  */
-public class ClientLinkFactory extends Fragment {
+public class ClientLinkFactory extends UrlFragment {
 
-    /** The client page itself; its module is absent, so it has no theme color and keeps no back stack. */
+    private OnReceiveWebTitleListener onReceiveWebTitleListener;
+
+    /** showTitle: the title bar follows the page's title. */
     public static ClientLinkFactory newInstance(String url, boolean showTitle, boolean showBack) {
         ClientLinkFactory fragment = new ClientLinkFactory();
         Bundle bundle = new Bundle();
-        bundle.putString("url", url);
+        bundle.putParcelable("web_bean", new WebBean(3, "", url));
+        bundle.putBoolean("getHtmlTitle", showTitle);
+        bundle.putBoolean("SHOW_LEFT_BACK", showBack);
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    public String getThemeColor() {
-        return null;
+    public static ClientLinkFactory newInstance(String url, boolean showTitle) {
+        return newInstance(url, showTitle, false);
     }
 
-    public boolean onBackPressed() {
-        return false;
+    public void setOnReceiveWebTitleListener(OnReceiveWebTitleListener listener) {
+        onReceiveWebTitleListener = listener;
+    }
+
+    @Override
+    public void onTitleChanged(String title) {
+        super.onTitleChanged(title);
+        if (onReceiveWebTitleListener != null) {
+            onReceiveWebTitleListener.onReceiveTitle(title);
+        }
+    }
+
+    /** The client page has no theme color of its own. */
+    public String getThemeColor() {
+        return null;
     }
 
     public static Fragment createFragment(String url, boolean showTitle) {

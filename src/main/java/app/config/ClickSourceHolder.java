@@ -18,4 +18,8 @@ public class ClickSourceHolder {
     public static final String USER_URL_FORMAT = "MediaConvergenceXinhua-Circle#/pages/userHome/userHome?id=%s";
     /** The circle H5 page of one plate; %s is the plate id. */
     public static final String PLATE_URL_FORMAT = "MediaConvergenceXinhua-Circle#/pages/plateDetail/plateDetail?id=%s";
+    /** The circle H5 app's home page. */
+    public static final String LIFE_CIRCLE_HOME = "MediaConvergenceXinhua-Circle";
+    /** The circle H5 page of one topic; %s is the topic id. */
+    public static final String TOPIC_DETAIL_FORMAT = "MediaConvergenceXinhua-Circle#/pages/topicDetail/topicDetail?id=%s";
 }

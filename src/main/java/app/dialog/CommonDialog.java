@@ -152,6 +152,27 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        /** The message's text size, as setContentTextSize. */
+        public CommonDialogBuilder setTextSize(int sp) {
+            this.contentSize = sp;
+            return this;
+        }
+
+        /** The colour resource of both buttons' text. */
+        public CommonDialogBuilder setButtonTextColor(int colorRes) {
+            this.confirmTextColor = colorRes;
+            this.cancelTextColor = colorRes;
+            return this;
+        }
+
+        public CommonDialogBuilder setTextColor(int colorRes) {
+            return setButtonTextColor(colorRes);
+        }
+
+        public CommonDialog create() {
+            return build();
+        }
+
         public CommonDialogBuilder setContentPadding(int left, int top, int right, int bottom) {
             this.contentPadding = new int[]{left, top, right, bottom};
             return this;

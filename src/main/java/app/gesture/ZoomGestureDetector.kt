@@ -28,7 +28,7 @@ import app.util.MathUtils
     private var quickScaleEnabled = true
 
     @SuppressLint("ExecutorRegistration")
-    constructor(context: Context, listener: GestureListener) : this(context, listener = listener)
+    constructor(context: Context, listener: GestureListener) : this(context, ViewConfiguration.get(context).scaledTouchSlop * 2, 0, listener)
 
     fun onTouchEvent(event: MotionEvent): Boolean {
         // Record the event time to get accurate event-event difference.

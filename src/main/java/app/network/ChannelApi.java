@@ -163,10 +163,9 @@ public interface ChannelApi {
     @POST("cityapi/bbs/attentionTopic")
     Observable<BaseResponse> bbsAttentionTopic(@FieldMap Map<String, String> params);
 
-    /** Community: uploads one picture or video of a post (path) for a plate (plateCode); answers its id and address. */
-    @FormUrlEncoded
+    /** Community: uploads one picture or video of a post for a plate (a multipart body: the file and plateCode); answers its id and address. */
     @POST("cityapi/bbs/uploadFile")
-    Observable<com.dravator.basic.dao.model.response.strait.PostData.FileBean> bbsUploadFile(@FieldMap Map<String, String> params);
+    Observable<com.dravator.basic.dao.model.response.strait.PostData.FileBean> bbsUploadFile(@retrofit2.http.Body okhttp3.RequestBody body);
 
     /** Community: publishes a post (plateCode, topicId, title, content, fileIds: uploaded file ids, comma-separated). */
     @FormUrlEncoded

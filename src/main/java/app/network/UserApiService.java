@@ -31,6 +31,7 @@ import com.dravator.basic.dao.model.response.subscribe.CheckRegisterResponse;
 import com.dravator.basic.dao.model.response.subscribe.AnswerResponse;
 
 import com.dravator.basic.dao.model.response.shot.ShotBean;
+import com.dravator.basic.dao.model.response.shot.ShotListResoponse;
 
 import com.dravator.basic.dao.model.response.shot.CommentResponse;
 
@@ -104,6 +105,15 @@ public interface UserApiService {
     @GET("paipaiapi/api/paipai/getAllPaipai")
     Call<ResponseBody> getAllPaipai(@QueryMap HashMap<String, String> params);
 
+    /** Whether the user may publish short clips: status 200 when they may. */
+    @GET("paipaiapi/api/paipai/canPaipai")
+    Observable<com.dravator.basic.dao.model.response.subscribe.CanPaiPaiResponse> canPaipai(@QueryMap HashMap<String, String> params);
+
+    /** Gives the user a media id to publish short clips under. */
+    @FormUrlEncoded
+    @POST("paipaiapi/api/paipai/createMediaId")
+    Observable<com.dravator.basic.dao.model.response.subscribe.MediaIdCreateResponse> createPaipaiMediaId(@FieldMap HashMap<String, String> params);
+
     /** Comments on a reader's shot. */
     @FormUrlEncoded
     @POST("burstapi/api/shot/addComment")
@@ -112,6 +122,10 @@ public interface UserApiService {
     /** The comments of a reader's shot, one page. */
     @GET("burstapi/api/shot/getCommentList")
     Call<CommentResponse> getShotCommentList(@QueryMap HashMap<String, String> params);
+
+    /** One page of readers' shots (those matching searchKey, or those of userId, when sent). */
+    @GET("burstapi/api/shot/getShotList")
+    Call<ShotListResoponse> getShotList(@QueryMap HashMap<String, String> params);
 
     /** One reader's shot. */
     @GET("burstapi/api/shot/getShotDetail")
@@ -247,6 +261,14 @@ public interface UserApiService {
     @POST("mediaapi/api/media/readAudit")
     Call<ReadAuditResponse> readAudit(@FieldMap HashMap<String, String> params);
 
+    /** The user's media certification records (applications with their audit state), one page. */
+    @GET("mediaapi/api/media/getApplyList")
+    Observable<com.dravator.basic.dao.model.response.subscribe.AuthInfoListResponse> getApplyList(@QueryMap HashMap<String, String> params);
+
+    /** The service permissions a media account can ask for. */
+    @GET("mediaapi/api/media/getServiceAuthorityList")
+    Observable<com.dravator.basic.dao.model.response.subscribe.ServiceAuthorityListResponse> getServiceAuthorityList(@QueryMap HashMap<String, String> params);
+
     /** The media account groups under a code. */
     @GET("mediaapi/api/group/getGroupListByCode")
     Call<MediaGroupListResult> getGroupListByCode(@QueryMap HashMap<String, String> params);
@@ -299,6 +321,31 @@ public interface UserApiService {
     @GET("integralapi/api/integral/getIntegralRule")
     Observable<com.dravator.basic.dao.model.response.integral.IntegralRuleResponse> getIntegralRuleDescribe(@QueryMap HashMap<String, String> params);
 
+    /** One page of the user's points records, newest first (the points detail tab). */
+    @GET("integralapi/api/integral/getIntegralDetailList")
+    Observable<java.util.List<com.dravator.basic.dao.model.response.integral.IntegralDetailResponse>> getIntegralDetailList(@QueryMap HashMap<String, String> params);
+
+    /** The daily tasks that earn points (the daily tasks tab). */
+    @GET("integralapi/api/integral/getIntegralTaskList")
+    Observable<java.util.List<com.dravator.basic.dao.model.response.integral.IntegralTaskBean>> getIntegralTaskList(@QueryMap HashMap<String, String> params);
+
+    /** One page of the user's beans records of a month ("yyyyMM"), of one type when named. */
+    @GET("userapi/api/beans/getBeansDetailList")
+    Observable<java.util.List<com.dravator.basic.dao.model.response.integral.BeansDetailBean>> getBeansDetailList(@QueryMap HashMap<String, String> params);
+
+    /** The check-in tasks of the period that the user has still to do. */
+    @GET("userapi/api/punch/getPunchTaskList")
+    Observable<java.util.List<com.dravator.basic.dao.model.response.integral.PunchTaskBean>> getPunchTaskList(@QueryMap HashMap<String, String> params);
+
+    /** The check-in tasks of the period that the user has done. */
+    @GET("userapi/api/punch/getFinishedPunchTaskList")
+    Observable<java.util.List<com.dravator.basic.dao.model.response.integral.PunchTaskBean>> getFinishedPunchTaskList(@QueryMap HashMap<String, String> params);
+
+    /** Checks the user in for one task (taskId). */
+    @FormUrlEncoded
+    @POST("userapi/api/punch/punchTask")
+    Observable<com.dravator.basic.common.base.BaseResponse> punchTask(@FieldMap HashMap<String, String> params);
+
     /** Binds the invite code of the user who invited the signed-in one. */
     @FormUrlEncoded
     @POST("userapi/api/user/setInviteCode")
@@ -327,4 +374,12 @@ public interface UserApiService {
     /** Replies others made to the user's comments in the community circle, one page. */
     @GET("cityapi/comment/getReceivedCommentList")
     Observable<com.dravator.basic.dao.model.response.strait.CommentListResponse> getStraitCircleReceivedCommentList(@QueryMap HashMap<String, String> params);
+
+    /** The signed-in user's own comments on news, one page. */
+    @GET("contentapi/api/content/getMyCommentList")
+    Observable<com.dravator.basic.dao.model.response.news.CommentListResult> getMyCommentList(@QueryMap HashMap<String, String> params);
+
+    /** The signed-in user's own comments on media accounts' content, one page. */
+    @GET("mediaapi/api/comment/getMyCommentList")
+    Observable<com.dravator.basic.dao.model.response.news.CommentListResult> getMediaMyCommentList(@QueryMap HashMap<String, String> params);
 }

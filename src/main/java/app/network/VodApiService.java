@@ -81,6 +81,10 @@ public interface VodApiService {
     @GET("rftapi/api/rft/addPlayCount")
     Observable<ResponseBody> addPlayCount(@QueryMap HashMap<String, String> params);
 
+    /** One page of a recording's comments: the content comments of its id. */
+    @GET("contentapi/api/content/getCommentList")
+    Observable<com.dravator.basic.dao.model.response.rtf.RftProgramCommentListResult> getProgramCommentList(@QueryMap HashMap<String, String> params);
+
     /** Same path as getRTFLiveList: the radio/TV live channels. */
     @GET("rftapi/api/rft/getLiveList")
     Observable<LiveListResult> requestLiveList(@QueryMap HashMap<String, String> params);

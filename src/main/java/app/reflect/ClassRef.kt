@@ -1,6 +1,8 @@
 package app.reflect
 
-interface ClassRef<T> : Classifier, Annotated {
+import kotlin.reflect.KClassifier
+
+interface ClassRef<T> : KClassifier, Annotated {
     /**
      * cast() relies on this to decide whether a value passes as T.
      */

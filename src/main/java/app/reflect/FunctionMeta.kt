@@ -1,8 +1,9 @@
 package app.reflect
 
 import kotlin.jvm.internal.FunctionBase
+import kotlin.reflect.KCallable
 
-interface FunctionMeta<R> : Callable<R>, FunctionBase<R> {
+interface FunctionMeta<R> : KCallable<R>, FunctionBase<R> {
     val isInline: Boolean
     val isOperator: Boolean
     /**

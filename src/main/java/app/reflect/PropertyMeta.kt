@@ -1,6 +1,8 @@
 package app.reflect
 
-interface PropertyMeta<V> : Callable<V> {
+import kotlin.reflect.KCallable
+
+interface PropertyMeta<V> : KCallable<V> {
     val isConst: Boolean
     val isLateinit: Boolean
 

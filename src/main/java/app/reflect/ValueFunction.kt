@@ -1,8 +1,6 @@
 package app.reflect
 
-import core.NoValue
-
 /**
- * The result type is fixed to NoValue, so V never names it.
+ * The result type is fixed to Unit, so V never names it.
  */
-interface ValueFunction<V> : FunctionMeta<NoValue>
+interface ValueFunction<V> : FunctionMeta<Unit>

@@ -177,7 +177,7 @@ class RadioVodFragment : BaseTitleFragment<FragmentRftOnDemandBinding>(), RadioD
         viewDivider.visibility = View.GONE
         viewBinding.tvPlayList.setOnClickListener {
             presenter.setSelectedProgramId(viewBinding.player.playId)
-            presenter.refreshLayout(childFragmentManager)
+            presenter.show(childFragmentManager)
         }
         viewBinding.player.setPlayListener1(this)
         val player = viewBinding.player

@@ -5,7 +5,7 @@ import com.dravator.basic.dao.model.response.main.LabelBean;
 
 import app.adapter.BaseEntryAdapter;
 
-public class LabelAdapter extends BaseEntryAdapter<LabelBean, XYBaseViewHolder> {
+public abstract class LabelAdapter extends BaseEntryAdapter<LabelBean, XYBaseViewHolder> {
 
     /**
      * Protected, so only subclasses and same-package code can create it. It starts with null data.

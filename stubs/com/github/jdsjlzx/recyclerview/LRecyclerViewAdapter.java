@@ -68,6 +68,10 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @SuppressWarnings("rawtypes")
+    /** Nothing left to prepare: the constructor already listens to the inner adapter. */
+    public void init() {
+    }
+
     public RecyclerView.Adapter getInnerAdapter() {
         return mInnerAdapter;
     }

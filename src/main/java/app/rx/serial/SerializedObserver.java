@@ -2,8 +2,8 @@ package app.rx.serial;
 
 import io.reactivex.internal.util.NotificationLite;
 
-import queue.NotificationQueue;
-import plugins.Plugins;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
  *
  * @param <T> the value type
  */
-public final class SerializedObserver<T> extends SerializableObservable<T> implements NotificationQueue.Visitor<Object> {
+public final class SerializedObserver<T> extends SerializableObservable<T> implements AppendOnlyLinkedArrayList.NonThrowingPredicate<Object> {
 
     /**
      * Target of every event; only the thread that set emitting calls into it, so its calls never
@@ -32,7 +32,7 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
      * events go into queue instead.
      */
     public boolean emitting;
-    public NotificationQueue<Object> queue;
+    public AppendOnlyLinkedArrayList<Object> queue;
 
     public SerializedObserver(SerializableObservable<T> downstream) {
         this.downstream = downstream;
@@ -45,7 +45,7 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
      */
     public void drainLoop() {
         for (; ; ) {
-            NotificationQueue<Object> q;
+            AppendOnlyLinkedArrayList<Object> q;
             synchronized (this) {
                 q = queue;
                 if (q == null) {
@@ -58,7 +58,7 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
             }
 
             // Replayed outside the lock; each entry reaches downstream through test.
-            q.accept(this);
+            q.forEachWhile(this);
         }
     }
 
@@ -81,9 +81,9 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
             // Another thread is delivering, so the terminal event is appended behind anything
             // already queued.
             if (emitting) {
-                NotificationQueue<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new NotificationQueue<>(4);
+                    q = new AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
                 q.add(NotificationLite.complete());
@@ -98,9 +98,9 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
 
     @Override
     public void onError(Throwable t) {
-        // A second terminal error is handed to Plugins.onError instead of being lost.
+        // A second terminal error is handed to RxJavaPlugins.onError instead of being lost.
         if (done) {
-            Plugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         // Set when this call lost the race under the lock, so the plugin hook runs after the
@@ -113,12 +113,12 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
                 done = true;
 
                 if (emitting) {
-                    NotificationQueue<Object> q = queue;
+                    AppendOnlyLinkedArrayList<Object> q = queue;
                     if (q == null) {
-                        q = new NotificationQueue<>(4);
+                        q = new AppendOnlyLinkedArrayList<>(4);
                         queue = q;
                     }
-                    q.addTerminal(NotificationLite.error(t));
+                    q.setFirst(NotificationLite.error(t));
                     return;
                 }
                 emitting = true;
@@ -126,7 +126,7 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
         }
 
         if (canDrop) {
-            Plugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -144,9 +144,9 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
             }
 
             if (emitting) {
-                NotificationQueue<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new NotificationQueue<>(4);
+                    q = new AppendOnlyLinkedArrayList<>(4);
                     queue = q;
                 }
                 q.add(NotificationLite.next(t));
@@ -171,9 +171,9 @@ public final class SerializedObserver<T> extends SerializableObservable<T> imple
                     canDrop = true;
                 } else {
                     if (emitting) {
-                        NotificationQueue<Object> q = queue;
+                        AppendOnlyLinkedArrayList<Object> q = queue;
                         if (q == null) {
-                            q = new NotificationQueue<>(4);
+                            q = new AppendOnlyLinkedArrayList<>(4);
                             queue = q;
                         }
                         q.add(NotificationLite.disposable(s));

@@ -1,35 +1,60 @@
 package com.dravator.intelligentspeech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.service.TtsService;
+import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.news.NewsArticleBean;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.news.detail.NewsDetailActivity;
+import com.dravator.basic.news.fragment.NewsDetailFragment;
 import com.dravator.intelligentspeech.speechSynthesizer.LockActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import app.channel.RouteNavigator;
+import app.channel.TtsManager;
+import app.player.VideoPlayerManager;
 import kotlin.Unit;
 
 /**
  * Reading news aloud as the detail pages ask for it, controlled from the lock screen: the
  * read-aloud service found through ARouter reads the text with the device's (Chinese)
  * text-to-speech engine; the lock screen's play button pauses the reading and, tapped again,
- * reads the text again.
+ * reads the text again. From an article's page, the read-aloud button fetches the article's text
+ * and the shared player hands it to the service; the button then pauses and resumes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAloudTest {
+
+    /** A new process: no engine yet (TtsManager keeps one for the process) and no shared player. */
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field tts = TtsManager.class.getDeclaredField("tts");
+        tts.setAccessible(true);
+        tts.set(null, null);
+        java.lang.reflect.Field ready = TtsManager.class.getDeclaredField("isReady");
+        ready.setAccessible(true);
+        ready.set(null, false);
+        VideoPlayerManager.getInstance().setAudioPlayer(null);
+    }
 
     @Test
     public void textIsReadAloudAndTheLockScreenPausesAndResumesIt() {
@@ -57,6 +82,40 @@ public class ReadAloudTest {
 
         assertEquals(List.of("今天全市晴转多云", "今天全市晴转多云"), shadowOf(engine).getSpokenTextList());
         assertEquals(List.of("start"), events);
+    }
+
+    @Test
+    public void articlePageReadsItsTextAloudAndPausesIt() {
+        Host.start();
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        NewsItemBean item = new NewsItemBean();
+        item.setId("101001");
+        item.setContentType(1);
+        // A list's article item carries its article bean: native (linkType 0) and free, so it may be read aloud.
+        item.setArticleBean(new NewsArticleBean());
+        RouteNavigator.dispatchNewsDetail(null, RuntimeEnvironment.getApplication(), null, item, null, "101", "推荐", false);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, started).setup().get();
+        assertTrue("no article page", Host.await(() -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NewsDetailFragment)));
+
+        page.findViewById(com.dravator.basic.core.R.id.ic_audio).performClick();
+        assertTrue("no engine", Host.await(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null));
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TtsService service = ARouter.getInstance().navigation(TtsService.class);
+        // The stand-in engine posts the utterance's start, then its end: run the main thread up to the start.
+        for (int i = 0; i < 200 && service.getState() != 1; i++) {
+            ShadowLooper.runMainLooperOneTask();
+        }
+        assertEquals(1, service.getState());
+        String text = shadowOf(engine).getLastSpokenText();
+        assertTrue(text, text.startsWith("推荐新闻 第1条  ") && text.contains("本报讯"));
+
+        page.findViewById(com.dravator.basic.core.R.id.ic_audio).performClick();
+        assertEquals(2, service.getState());
+        page.findViewById(com.dravator.basic.core.R.id.ic_audio).performClick();
+        assertEquals(List.of(text, text), shadowOf(engine).getSpokenTextList());
     }
 
     private static Unit add(List<String> events, String event) {

@@ -11,10 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.model.LatLng;
+import com.dravator.basic.common.service.AMapLocationService;
 import com.dravator.lbsamap.locationPoint.LocationPointActivity;
 import com.dravator.lbsamap.locationPoint.LocationPointEntity;
 import com.dravator.lbsamap.locationPoint.LocationPointSelect.LocationPageConfig;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +67,33 @@ public class LocationPointTest {
         LocationPointEntity point = shadow.getResultIntent().getParcelableExtra("BUNDLE_RESULT_KEY");
         assertEquals(31.2304, point.getLatitude(), 1e-9);
         assertEquals(121.4737, point.getLongitude(), 1e-9);
+    }
+
+    /**
+     * The location service (as a page asks ARouter for it) opens the picker in the caller's colour;
+     * the point the picker answers reaches the caller with its name.
+     */
+    @Test
+    public void locationServiceOpensPickerAndAnswersThePoint() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        ARouter.getInstance().navigation(AMapLocationService.class).startLocation(page, R.color.color_theme_red, true,
+                (latitude, longitude, name, json) -> {
+                    answers.add(latitude + "," + longitude + " " + name);
+                    return kotlin.Unit.INSTANCE;
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        LocationPointActivity picker = Robolectric.buildActivity(LocationPointActivity.class, started.intent).setup().get();
+        assertEquals(ContextCompat.getColor(picker, R.color.color_theme_red), picker.sureTitleView.getCurrentTextColor());
+
+        LocationPointEntity point = new LocationPointEntity();
+        point.setLatitude(30.5);
+        point.setLongitude(114.25);
+        point.setAddressName("江滩公园");
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_RESULT_KEY", point));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("30.5,114.25 江滩公园"), answers);
     }
 }

@@ -19,6 +19,7 @@ import com.dravator.basic.dao.model.response.community.CommunityChannelBean;
 
 import net.dravator.topics.activity.CommunityChangePlateActivity;
 import net.dravator.topics.activity.MoreTopicActivity;
+import net.dravator.topics.activity.PlateDetailActivity;
 import net.dravator.topics.activity.TopicSecondActivity;
 import net.dravator.topics.fragment.InteractionTopicFragment;
 import net.dravator.topics.fragment.TopicSecondFragment;
@@ -469,5 +470,61 @@ public class TopicsTest {
 
         assertEquals("随手拍", plate.getText().toString());
         assertTrue(Host.await(() -> !picker.isAdded()));
+    }
+
+    /** A picture picked for a post is uploaded (as a file) for the plate, and the post is published with the upload's id. */
+    @Test
+    public void releaseUploadsPickedPicture() throws Exception {
+        signInAsU1001();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class);
+        intent.putExtra("PLATE_CODE", "pl1");
+        ReleaseActivity page = Robolectric.buildActivity(ReleaseActivity.class, intent).setup().get();
+        RecyclerView media = page.findViewById(R.id.recyclerView);
+        layOut(media);
+        media.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image).performClick();
+        page.getSupportFragmentManager().executePendingTransactions();
+        androidx.fragment.app.DialogFragment chooser = (androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof androidx.fragment.app.DialogFragment).findFirst().get();
+        chooser.getDialog().findViewById(R.id.line_two).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        java.io.File picture = new java.io.File(page.getCacheDir(), "bridge.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The document picker answers a content uri, as Android's does.
+        android.net.Uri picked = android.net.Uri.parse("content://com.android.providers.media.documents/document/bridge.png");
+        shadowOf(page.getContentResolver()).registerInputStream(picked, new java.io.FileInputStream(picture));
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        ((EditText) page.findViewById(R.id.et_title)).setText("新修的步行桥");
+        ((EditText) page.findViewById(R.id.et_desc)).setText("傍晚拍的。");
+        page.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.await(page::isFinishing));
+        okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty("content.server") + "cityapi/bbs/getPostList?plateCode=pl1").build()).execute();
+        com.google.gson.JsonObject post = com.google.gson.JsonParser.parseString(answer.body().string()).getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("新修的步行桥", post.get("title").getAsString());
+        assertFalse(post.get("fileIds").getAsString().isEmpty());
+    }
+
+    /** A board's page (through its /topics route, as the community channel opens boards) lists that board's posts only. */
+    @Test
+    public void boardPageListsItsPosts() {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("TOPIC_TITLE", "随手拍");
+        extras.putString("PLATE_CODE", "pl2");
+        app.channel.RouteNavigator.navigateWithBundle("/topics/PlateDetailActivity", extras);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlateDetailActivity page = Robolectric.buildActivity(PlateDetailActivity.class, opened).setup().get();
+        InteractionTopicFragment board = (InteractionTopicFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InteractionTopicFragment).findFirst().get();
+
+        assertTrue(Host.await(() -> !board.getPostAdapter().getData().isEmpty()));
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (Object post : board.getPostAdapter().getData()) {
+            ids.add(((PostData) post).getId());
+        }
+        assertTrue(ids.toString(), ids.contains("po2") && !ids.contains("po1") && !ids.contains("po3"));
     }
 }

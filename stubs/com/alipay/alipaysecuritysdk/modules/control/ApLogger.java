@@ -12,6 +12,10 @@ public final class ApLogger {
         Log.e(tag, message);
     }
 
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
     public static void warn(String tag, String message, Throwable t) {
         Log.w(tag, message, t);
     }

@@ -22,4 +22,12 @@ public final class AppContextHolder {
     public static AppContextHolder getInstance() {
         return INSTANCE;
     }
+
+    /** The holder, keeping the application context of the first caller that passes one. */
+    public static AppContextHolder getInstance(Context context) {
+        if (INSTANCE.context == null && context != null) {
+            INSTANCE.context = context.getApplicationContext();
+        }
+        return INSTANCE;
+    }
 }

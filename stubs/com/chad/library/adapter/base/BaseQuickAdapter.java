@@ -281,8 +281,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
+    /** The item at position, or null when there is none (callers ask for -1 before anything is selected). */
     public T getItem(int position) {
-        return data.get(position);
+        return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
     public T getItemOrNull(int position) {

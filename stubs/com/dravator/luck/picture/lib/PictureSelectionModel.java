@@ -11,8 +11,9 @@ import java.util.List;
 /**
  * Stand-in for the picture selector's selection builder. The settings that change what Android's
  * picker offers (kind, single or multiple, count, preselected items, video length) are kept in
- * {@link PictureSelectionConfig}; display settings of the library's own screens (preview, zoom,
- * compress, edit) have no screen here and are accepted as they are.
+ * {@link PictureSelectionConfig}, and so is compress (the results then name their compressed path);
+ * display settings of the library's own screens (preview, zoom, edit) have no screen here and are
+ * accepted as they are.
  */
 public class PictureSelectionModel {
     private final PictureSelector selector;
@@ -139,6 +140,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel compress(boolean b) {
+        config.compress = b;
         return this;
     }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.dravator.luck.picture.lib.config.PictureMimeType;
 import com.dravator.luck.picture.lib.config.PictureSelectionConfig;
 import com.dravator.luck.picture.lib.entity.LocalMedia;
+import com.dravator.luck.picture.lib.tools.PictureFileUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +112,14 @@ public final class PictureSelector {
         if (type == null) {
             type = PictureMimeType.fileToType(uri.getPath());
         }
-        String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
+        String path;
+        if ("file".equals(uri.getScheme())) {
+            path = uri.getPath();
+        } else {
+            // Callers open the path as a file (uploads, sizes): a content uri is copied into the cache.
+            String copy = appContext == null ? null : PictureFileUtils.getPath(appContext, uri);
+            path = copy != null ? copy : uri.toString();
+        }
         int kind = PictureMimeType.isPictureType(type);
         long duration = 0;
         if (kind != PictureMimeType.ofImage() && appContext != null) {
@@ -130,6 +138,14 @@ public final class PictureSelector {
                 }
             }
         }
-        return new LocalMedia(path, duration, kind, type);
+        LocalMedia media = new LocalMedia(path, duration, kind, type);
+        // Nothing is cropped here: the picked picture stands for its cut copy (callers upload the cut path).
+        media.setCutPath(path);
+        if (PictureSelectionConfig.getInstance().compress && kind == PictureMimeType.ofImage()) {
+            // Callers that asked for compression read the compressed path; the picked file stands for it.
+            media.setCompressPath(path);
+            media.setCompressed(true);
+        }
+        return media;
     }
 }

@@ -24,10 +24,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import res.Dimens;
-import res.Ids;
-import res.Layouts;
-import res.Styleables;
+import com.drabelio.zeta.openui.R;
 
 import com.drabelio.openui.view.ZAlgorithmScheduleProgressBar;
 import com.drabelio.openui.view.ZTitleBar;
@@ -37,7 +34,7 @@ import com.drabelio.zeta.openui.BodyMotionView;
 import com.drabelio.zeta.openui.BaseFaceView;
 import com.drabelio.zeta.openui.CountdownTimer;
 import com.drabelio.zeta.openui.FaceMessageMapper;
-import com.drabelio.zeta.openui.CommonItemAdapter;
+import com.drabelio.zeta.android.TitleBarDrawables;
 import com.drabelio.zeta.openui.TitleBarColorView;
 import com.drabelio.zeta.openui.CompletionDialog;
 import com.drabelio.zeta.zface.activity.ZFaceGroupActivity;
@@ -117,9 +114,9 @@ public class DefaultZetaFaceView extends ZetaFaceUIAdapter implements AlertDialo
     @Override
     public void createFaceView(ZetaCameraView cameraView) {
         mCameraSurfaceView = cameraView;
-        View.inflate(mZFaceGroupActivity, Layouts.layout_zface, (ViewGroup) mZFaceGroupActivity.findViewById(android.R.id.content));
-        mCircleCameraFramelayout = (FrameLayout) mZFaceGroupActivity.findViewById(Ids.zface_circle_camera_layout);
-        int size = (int) mZFaceGroupActivity.getResources().getDimension(Dimens.zface_camera_size);
+        View.inflate(mZFaceGroupActivity, R.layout.layout_zface, (ViewGroup) mZFaceGroupActivity.findViewById(android.R.id.content));
+        mCircleCameraFramelayout = (FrameLayout) mZFaceGroupActivity.findViewById(R.id.zface_circle_camera_layout);
+        int size = (int) mZFaceGroupActivity.getResources().getDimension(R.dimen.zface_camera_size);
         cameraView.setSize(size, size);
         // Index 0 puts the camera view beneath the frame's other children, since a FrameLayout
         // draws its first child first.
@@ -162,22 +159,22 @@ public class DefaultZetaFaceView extends ZetaFaceUIAdapter implements AlertDialo
         // so 0.999 gives 99.
         int targetProgress = (int) (progress * progressBar.getMax());
         // Only start a new animation when no update is pending
-        if (!progressBar.isAnimating) {
-            progressBar.isAnimating = true;
+        if (!progressBar.running) {
+            progressBar.running = true;
             long duration = 500;
             progressBar.handler.postDelayed(new ResetBarRunnable(progressBar), duration);
             // Starting from the bar's current value keeps the animation continuous even when an
             // earlier animator is cancelled mid-way.
             int currentProgress = progressBar.getProgress();
-            ValueAnimator previousAnimator = progressBar.progressAnimator;
+            ValueAnimator previousAnimator = progressBar.animator;
             if (previousAnimator != null) {
                 previousAnimator.cancel();
             }
-            progressBar.progressAnimator = ValueAnimator.ofInt(currentProgress, targetProgress);
-            progressBar.progressAnimator.setDuration(duration);
-            progressBar.progressAnimator.setInterpolator(new AccelerateInterpolator());
-            progressBar.progressAnimator.addUpdateListener(new BarProgressUpdateListener(progressBar, targetProgress));
-            progressBar.progressAnimator.start();
+            progressBar.animator = ValueAnimator.ofInt(currentProgress, targetProgress);
+            progressBar.animator.setDuration(duration);
+            progressBar.animator.setInterpolator(new AccelerateInterpolator());
+            progressBar.animator.addUpdateListener(new BarProgressUpdateListener(progressBar, targetProgress));
+            progressBar.animator.start();
         }
     }
 
@@ -408,9 +405,9 @@ public class DefaultZetaFaceView extends ZetaFaceUIAdapter implements AlertDialo
     }
 
     private void initView(ZFaceGroupActivity mZFaceGroupActivity) {
-        mRoot = mZFaceGroupActivity.findViewById(Ids.zface_root);
+        mRoot = mZFaceGroupActivity.findViewById(R.id.zface_root);
 
-        mZfaceTopTips = (TextView) mZFaceGroupActivity.findViewById(Ids.zface_top_tips);
+        mZfaceTopTips = (TextView) mZFaceGroupActivity.findViewById(R.id.zface_top_tips);
         resolveThemeAttributes(mZFaceGroupActivity);
         setupTitleBar(mZFaceGroupActivity);
         initAlgorithmProgressBar(mZFaceGroupActivity);
@@ -421,27 +418,27 @@ public class DefaultZetaFaceView extends ZetaFaceUIAdapter implements AlertDialo
     }
 
     private void initAlgorithmProgressBar(Activity mZFaceGroupActivity) {
-        mAlgorithmScheduleProgressBar = (ZAlgorithmScheduleProgressBar) mZFaceGroupActivity.findViewById(Ids.zface_algorithm_progress_bar);
+        mAlgorithmScheduleProgressBar = (ZAlgorithmScheduleProgressBar) mZFaceGroupActivity.findViewById(R.id.zface_algorithm_progress_bar);
         mAlgorithmScheduleProgressBar.setVisibility(View.VISIBLE);
         int bgColor = R2.color.zface_progress_bg_color();
         int startColor = R2.color.zface_progress_start_color();
         int endColor = R2.color.zface_progress_end_color();
-        if (mAlgorithmScheduleProgressBar.sweepGradient != null) {
-            float center = mAlgorithmScheduleProgressBar.diameter / 2.0F;
-            mAlgorithmScheduleProgressBar.sweepGradient = new SweepGradient(center, center, startColor, endColor);
+        if (mAlgorithmScheduleProgressBar.shader != null) {
+            float center = mAlgorithmScheduleProgressBar.gradientSize / 2.0F;
+            mAlgorithmScheduleProgressBar.shader = new SweepGradient(center, center, startColor, endColor);
             Matrix matrix = new Matrix();
             matrix.setRotate(90.0F, center, center);
-            mAlgorithmScheduleProgressBar.sweepGradient.setLocalMatrix(matrix);
+            mAlgorithmScheduleProgressBar.shader.setLocalMatrix(matrix);
         }
-        mAlgorithmScheduleProgressBar.progressBgColor = bgColor;
+        mAlgorithmScheduleProgressBar.backColor = bgColor;
     }
 
     private void resolveThemeAttributes(Context context) {
         // Theme attributes fall back to the resource defaults; the array is recycled before its
         // values are applied.
-        final TypedArray ta = context.obtainStyledAttributes(null, Styleables.ZFaceTheme, 0, 0);
-        int topTipsColor = ta.getColor(Styleables.ZFaceTheme_topTipColor, R2.color.zface_top_tip_color());
-        int topTipsSize = ta.getDimensionPixelSize(Styleables.ZFaceTheme_topTipTextSize, context.getResources().getDimensionPixelSize(Dimens.zface_top_tips_text_size));
+        final TypedArray ta = context.obtainStyledAttributes(null, R.styleable.ZFaceTheme, 0, 0);
+        int topTipsColor = ta.getColor(R.styleable.ZFaceTheme_topTipColor, R2.color.zface_top_tip_color());
+        int topTipsSize = ta.getDimensionPixelSize(R.styleable.ZFaceTheme_topTipTextSize, context.getResources().getDimensionPixelSize(R.dimen.zface_top_tips_text_size));
         ta.recycle();
         mZfaceTopTips.setTextColor(topTipsColor);
         // The size was read in pixels, so COMPLEX_UNIT_PX avoids scaling it a second time.
@@ -449,7 +446,7 @@ public class DefaultZetaFaceView extends ZetaFaceUIAdapter implements AlertDialo
     }
 
     private void initBrandText(ZFaceGroupActivity mZFaceGroupActivity) {
-        TextView brand = (TextView) mZFaceGroupActivity.findViewById(Ids.zface_brand);
+        TextView brand = (TextView) mZFaceGroupActivity.findViewById(R.id.zface_brand);
 
         // INVISIBLE keeps the brand's space so the layout is the same with or without it.
         brand.setVisibility(config.needShowBrand ? View.VISIBLE : View.INVISIBLE);
@@ -494,11 +491,11 @@ public class DefaultZetaFaceView extends ZetaFaceUIAdapter implements AlertDialo
     }
 
     public View setupTitleBar(Activity activity) {
-        mTitleBar = (ZTitleBar) activity.findViewById(Ids.zface_title_bar);
+        mTitleBar = (ZTitleBar) activity.findViewById(R.id.zface_title_bar);
         boolean isWithLine = R2.bool.title_bar_with_line();
         mTitleBar.setBackgroundColor(R2.color.titlebar_color());
         if (isWithLine) {
-            mTitleBar.setBackground(CommonItemAdapter.createLineBackground());
+            mTitleBar.setBackground(TitleBarDrawables.createLineBackground());
         } else {
             mTitleBar.setBackgroundColor(R2.color.titlebar_color());
         }

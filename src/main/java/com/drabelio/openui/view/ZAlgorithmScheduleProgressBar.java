@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
-import resources.RecyclerAdapter;
+import com.drabelio.zeta.openui.R;
 
 public class ZAlgorithmScheduleProgressBar extends View {
 
@@ -59,26 +59,26 @@ public class ZAlgorithmScheduleProgressBar extends View {
     public ZAlgorithmScheduleProgressBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, RecyclerAdapter.progressBarAttrs);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.ZAlgorithmScheduleProgressBar);
 
-        circleColor = mTypedArray.getColor(RecyclerAdapter.progressBarCircleColor, 0xFFFF0000);
-        textColor = mTypedArray.getColor(RecyclerAdapter.progressBarTextColor, 0xFF00FF00);
-        textSize = mTypedArray.getDimension(RecyclerAdapter.progressBarTextSize, 15);
-        roundWidth = mTypedArray.getDimension(RecyclerAdapter.progressBarRoundWidth, 5);
-        max = mTypedArray.getInteger(RecyclerAdapter.progressBarMax, 100);
-        showText = mTypedArray.getBoolean(RecyclerAdapter.progressBarShowText, true);
+        circleColor = mTypedArray.getColor(R.styleable.ZAlgorithmScheduleProgressBar_zpb_circleColor, 0xFFFF0000);
+        textColor = mTypedArray.getColor(R.styleable.ZAlgorithmScheduleProgressBar_zpb_textColor, 0xFF00FF00);
+        textSize = mTypedArray.getDimension(R.styleable.ZAlgorithmScheduleProgressBar_zpb_textSize, 15);
+        roundWidth = mTypedArray.getDimension(R.styleable.ZAlgorithmScheduleProgressBar_zpb_roundWidth, 5);
+        max = mTypedArray.getInteger(R.styleable.ZAlgorithmScheduleProgressBar_zpb_max, 100);
+        showText = mTypedArray.getBoolean(R.styleable.ZAlgorithmScheduleProgressBar_zpb_showText, true);
 
-        drawMode = mTypedArray.getInt(RecyclerAdapter.progressBarDrawMode, 0);
-        gradientEnabled = mTypedArray.getBoolean(RecyclerAdapter.progressBarGradientEnabled, false);
-        gradientSize = mTypedArray.getDimension(RecyclerAdapter.progressBarGradientSize, 0.0f);
+        drawMode = mTypedArray.getInt(R.styleable.ZAlgorithmScheduleProgressBar_zpb_drawMode, 0);
+        gradientEnabled = mTypedArray.getBoolean(R.styleable.ZAlgorithmScheduleProgressBar_zpb_gradientEnabled, false);
+        gradientSize = mTypedArray.getDimension(R.styleable.ZAlgorithmScheduleProgressBar_zpb_gradientSize, 0.0f);
 
-        startAngle = mTypedArray.getInt(RecyclerAdapter.progressBarStartAngle, 0);
-        totalAngle = mTypedArray.getInt(RecyclerAdapter.progressBarTotalAngle, 360);
+        startAngle = mTypedArray.getInt(R.styleable.ZAlgorithmScheduleProgressBar_zpb_startAngle, 0);
+        totalAngle = mTypedArray.getInt(R.styleable.ZAlgorithmScheduleProgressBar_zpb_totalAngle, 360);
 
-        backColor = mTypedArray.getColor(RecyclerAdapter.progressBarBackgroundColor, 0xFFFFFFFF);
-        arcColor = mTypedArray.getColor(RecyclerAdapter.progressBarArcColor, 0xFF00FF00);
-        circleProgressColor = mTypedArray.getColor(RecyclerAdapter.progressBarProgressColor, 0xFF00FF00);
-        gradientEndColor = mTypedArray.getColor(RecyclerAdapter.progressBarGradientEndColor, 0xFF00FF00);
+        backColor = mTypedArray.getColor(R.styleable.ZAlgorithmScheduleProgressBar_zpb_backgroundColor, 0xFFFFFFFF);
+        arcColor = mTypedArray.getColor(R.styleable.ZAlgorithmScheduleProgressBar_zpb_arcColor, 0xFF00FF00);
+        circleProgressColor = mTypedArray.getColor(R.styleable.ZAlgorithmScheduleProgressBar_zpb_progressColor, 0xFF00FF00);
+        gradientEndColor = mTypedArray.getColor(R.styleable.ZAlgorithmScheduleProgressBar_zpb_gradientEndColor, 0xFF00FF00);
         if (gradientSize > 0.0f && gradientEnabled) {
             float radius = gradientSize / 2.0f;
             // The gradient is centred at gradientSize/2 on both axes, so it lines up with the ring

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import resources.BaseManager;
-import resources.FaceCropper;
-import resources.RecyclerAdapter;
+import com.drabelio.zeta.openui.R;
 
 import com.drabelio.zeta.R2;
 
@@ -35,20 +33,20 @@ public class ZTitleBar extends RelativeLayout {
         // Because this bar is passed as root, inflate attaches the layout and returns the bar
         // itself. The background below is therefore set on the bar, while the
         // setTitleBarBackground methods change child 0.
-        View view = View.inflate(context, BaseManager.titleBarLayout, this);
+        View view = View.inflate(context, R.layout.zeta_view_titile_bar, this);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, RecyclerAdapter.titleBarAttrs);
-        typedArray.getString(RecyclerAdapter.titleBarTitleText);
-        int backDrawable = typedArray.getResourceId(RecyclerAdapter.titleBarBackDrawable, -1);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZTitleBar);
+        typedArray.getString(R.styleable.ZTitleBar_ztb_titleText);
+        int backDrawable = typedArray.getResourceId(R.styleable.ZTitleBar_ztb_backDrawable, -1);
         // Opaque white is -1 as an int, so the -1 defaults also serve as "unset" markers. With no
         // colour attribute the background is white.
-        int titleBgColor = typedArray.getColor(RecyclerAdapter.titleBarBackgroundColor, -1);
-        int titleBgDrawable = typedArray.getResourceId(RecyclerAdapter.titleBarBackgroundDrawable, -1);
-        int titleTextColor = typedArray.getColor(RecyclerAdapter.titleBarTextColor, -1);
-        boolean showBackIcon = typedArray.getBoolean(RecyclerAdapter.titleBarShowBackIcon, true);
+        int titleBgColor = typedArray.getColor(R.styleable.ZTitleBar_ztb_backgroundColor, -1);
+        int titleBgDrawable = typedArray.getResourceId(R.styleable.ZTitleBar_ztb_backgroundDrawable, -1);
+        int titleTextColor = typedArray.getColor(R.styleable.ZTitleBar_ztb_textColor, -1);
+        boolean showBackIcon = typedArray.getBoolean(R.styleable.ZTitleBar_ztb_showBackIcon, true);
         typedArray.recycle();
 
-        titleView = (TextView) findViewById(FaceCropper.titleText);
+        titleView = (TextView) findViewById(R.id.titleText);
 
         /* set background */
         if (titleBgDrawable != -1) {
@@ -56,7 +54,7 @@ public class ZTitleBar extends RelativeLayout {
         } else {
             view.setBackgroundColor(titleBgColor);
         }
-        titleView = (TextView) findViewById(FaceCropper.titleText);
+        titleView = (TextView) findViewById(R.id.titleText);
 
         /* set title color */
         if (titleTextColor != -1) {
@@ -72,7 +70,7 @@ public class ZTitleBar extends RelativeLayout {
 
         /** hide back icon when invisible **/
         if (!showBackIcon) {
-            findViewById(FaceCropper.leftBackLayout).setVisibility(View.GONE);
+            findViewById(R.id.leftBackLayout).setVisibility(View.GONE);
         }
 
         /** set title layout **/
@@ -91,8 +89,8 @@ public class ZTitleBar extends RelativeLayout {
             layoutParams = (LayoutParams) titleView.getLayoutParams();
             // Both rules are set so the title follows the back layout whether start/end or
             // left/right rules are resolved.
-            layoutParams.addRule(END_OF, FaceCropper.leftBackLayout);
-            layoutParams.addRule(RIGHT_OF, FaceCropper.leftBackLayout);
+            layoutParams.addRule(END_OF, R.id.leftBackLayout);
+            layoutParams.addRule(RIGHT_OF, R.id.leftBackLayout);
         }
         titleView.setLayoutParams(layoutParams);
 
@@ -104,11 +102,11 @@ public class ZTitleBar extends RelativeLayout {
         }
         // Only one side's back control is shown and the other side is hidden.
         if (titleLeft) {
-            initTitleViews(FaceCropper.leftBack, FaceCropper.leftBackImage, FaceCropper.leftBackText);
-            hideViews(FaceCropper.rightBack);
+            initTitleViews(R.id.leftBack, R.id.leftBackImage, R.id.leftBackText);
+            hideViews(R.id.rightBack);
         } else {
-            initTitleViews(FaceCropper.rightBack, FaceCropper.rightBackImage, FaceCropper.rightBackText);
-            hideViews(FaceCropper.leftBack, FaceCropper.leftBackLayout);
+            initTitleViews(R.id.rightBack, R.id.rightBackImage, R.id.rightBackText);
+            hideViews(R.id.leftBack, R.id.leftBackLayout);
         }
     }
 
@@ -168,8 +166,8 @@ public class ZTitleBar extends RelativeLayout {
     public void setBackDrawable(Drawable drawable){
         if(drawable == null)return ;
 
-        ImageView vLeftImg = (ImageView) findViewById(FaceCropper.leftBackImage);
-        ImageView vRightImg = (ImageView) findViewById(FaceCropper.rightBackImage);
+        ImageView vLeftImg = (ImageView) findViewById(R.id.leftBackImage);
+        ImageView vRightImg = (ImageView) findViewById(R.id.rightBackImage);
 
         // Both images get the drawable so it shows on whichever side is visible.
         vLeftImg.setImageDrawable(drawable);

@@ -2,6 +2,7 @@ package com.drabelio.zeta.android;
 
 /**
  * Told the progress of a FloatAnimator: its start, each frame's values, and its end.
+ * onTweenProgress is declared for ScanLiteMaskView's override; FloatAnimator does not call it.
  */
 public interface AnimationListener {
     void onTweenStart();
@@ -9,4 +10,6 @@ public interface AnimationListener {
     void onTweenValueChanged(float[] currentValues);
 
     void onTweenFinished();
+
+    void onTweenProgress(float percent);
 }

@@ -11,7 +11,6 @@ import com.drabelio.zeta.api.ZetaCallback;
 import com.drabelio.zeta.api.ZetaConfig;
 import com.drabelio.zeta.api.ZetaResponse;
 import com.drabelio.zeta.api.ZetaResult;
-import com.drabelio.zeta.android.broadcast.BroadcastSender;
 import com.drabelio.zeta.bio.service.local.monitorlog.TrackEventService;
 import com.drabelio.zeta.core.BioSdk;
 import com.drabelio.zeta.toyger.algorithm.TGCipherResult;
@@ -23,6 +22,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 /**
  * Shared session flow. It registers a local receiver for the final result, wires tracking,
  * launches the subclass UI and reports through callback.
@@ -31,7 +32,7 @@ public abstract class BaseBioSession {
     public ZetaCallback callback;
     public ZetaConfig config;
     public AuthBroadcastReceiver receiver;
-    public BroadcastSender broadcastManager = null;
+    public LocalBroadcastManager broadcastManager = null;
 
     /**
      * Handles the result broadcast. Once the rev extra is present, the session is always destroyed
@@ -85,8 +86,8 @@ public abstract class BaseBioSession {
      */
     private void sendConfigs() {
         HashMap<String, String> secureConfig = new HashMap<>();
-        secureConfig.put("ciphertext", ConfigManager.getInstance().getCiphertext());
-        secureConfig.put("text", ConfigManager.getInstance().getText());
+        secureConfig.put("ciphertext", ConfigManager.getInstance().getSecurityConfig());
+        secureConfig.put("text", ConfigManager.getInstance().getSecurityConfigContent());
         sendEvent("securityConfig", secureConfig);
         HashMap<String, String> outData = new HashMap<>();
         outData.put("content", ZetaUtil.toJsonObjectExcluding(this.config, Arrays.asList("license")).toString());
@@ -112,14 +113,14 @@ public abstract class BaseBioSession {
      * sendEvent calls reach it.
      */
     private void bindTrackService(Context context) {
-        BioSdk.getInstance().getService(EventTracker.class).attach(BioSdk.getInstance().getService(TrackEventService.class));
+        BioSdk.getInstance().getService(EventTracker.class).setTrackEventService(BioSdk.getInstance().getService(TrackEventService.class));
     }
 
     public void destroy() {
         Logger.log("Bio", "BioTranster destroy");
-        BroadcastSender broadcastSender = this.broadcastManager;
+        LocalBroadcastManager broadcastSender = this.broadcastManager;
         if (broadcastSender != null) {
-            broadcastSender.unregister(this.receiver);
+            broadcastSender.unregisterReceiver(this.receiver);
         }
     }
 
@@ -127,7 +128,7 @@ public abstract class BaseBioSession {
      * Registered on the application context and filtered to the callback action only.
      */
     private void registerReceiver(Context context) {
-        this.broadcastManager = BroadcastSender.getInstance(context.getApplicationContext());
+        this.broadcastManager = LocalBroadcastManager.getInstance(context.getApplicationContext());
         this.receiver = new AuthBroadcastReceiver();
         this.broadcastManager.registerReceiver(this.receiver, new IntentFilter("com.drabelio.mobile.security.bio.action.callback"));
     }
@@ -193,7 +194,7 @@ public abstract class BaseBioSession {
     }
 
     public void sendEvent(String event, Map<String, String> subTaskData) {
-        BioSdk.getInstance().getService(EventTracker.class).track(event, subTaskData);
+        BioSdk.getInstance().getService(EventTracker.class).logEvent(event, subTaskData);
     }
 
     public abstract void launchUi(Context context);

@@ -31,7 +31,7 @@ public abstract class BaseTask implements ViewController {
     public void setProgress(int progress){}
 
     /**
-     * Clears the listener, so completeWith* and sendResult need attach to be called again before
+     * Clears the listener, so completeWith* and sendResult need onEvent2 to be called again before
      * use.
      */
     @Override
@@ -46,7 +46,7 @@ public abstract class BaseTask implements ViewController {
     }
 
     /**
-     * Requires attach first. The results map is handed over as the payload.
+     * Requires onEvent2 first. The results map is handed over as the payload.
      */
     public void completeWithSuccess(){
         TaskResult result = TaskResult.success(results);
@@ -79,7 +79,7 @@ public abstract class BaseTask implements ViewController {
     }
 
     @Override
-    public void attach(TaskEngine taskEngine, HashMap<String, Object> objectMap) {
+    public void onEvent2(TaskEngine taskEngine, HashMap<String, Object> objectMap) {
         listener = taskEngine;
         if(objectMap != null) {
             attributes.putAll(objectMap);

@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.drabelio.zeta.android.broadcast.BroadcastSender;
 import com.drabelio.zeta.core.BioSdk;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Hosts the camera step. It asks for the camera permission, reports the outcome and lifecycle
@@ -21,14 +22,14 @@ public class BioCameraActivity extends Activity {
     public static final int CAMERA_REQUEST_CODE = 1;
     public PermissionManager.PermissionResultHandler permissionRequest;
     public boolean firstAttempt = true;
-    public BroadcastSender bioService;
+    public LocalBroadcastManager bioService;
     public String cameraPermission = "android.permission.CAMERA";
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.bioService = BroadcastSender.getInstance(this);
+        this.bioService = LocalBroadcastManager.getInstance(this);
     }
 
     @Override
@@ -108,12 +109,12 @@ public class BioCameraActivity extends Activity {
     }
 
     /**
-     * Does nothing when no BaseManager is registered with BioSdk.
+     * Does nothing when no EventTracker is registered with BioSdk.
      */
     public void sendEvent(String event, HashMap<String, String> args) {
-        BaseManager bioManager = BioSdk.getInstance().getService(BaseManager.class);
+        EventTracker bioManager = BioSdk.getInstance().getService(EventTracker.class);
         if (bioManager != null) {
-            bioManager.onEvent(event, args);
+            bioManager.logEvent(event, args);
         }
     }
 

@@ -33,11 +33,11 @@ public class DocStatRecorder {
     public void reportAlgoInitSuccess() {
         HashMap<String, String> record = new HashMap<>(1);
         // algoInitSuccess sends an empty map, while endScan passes null.
-        reporter.record("algoInitSuccess", record);
+        reporter.logEvent("algoInitSuccess", record);
     }
 
     public void reportEndScan() {
-        reporter.record("endScan", null);
+        reporter.logEvent("endScan", null);
     }
 
     public void incrementFrameCount() {
@@ -58,7 +58,7 @@ public class DocStatRecorder {
         final HashMap<String, String> record = new HashMap<>();
         record.put("subCode", subCode);
         record.put("module", "zdoc");
-        reporter.record("error", record);
+        reporter.logEvent("error", record);
     }
 
     public void reportWarning(String reason) {
@@ -71,7 +71,7 @@ public class DocStatRecorder {
     public void reportAuthCheck(final int checkResult) {
         HashMap<String, String> record = new HashMap<>(1);
         record.put("authCheckResult", Integer.toString(checkResult));
-        reporter.record("authCheck", record);
+        reporter.logEvent("authCheck", record);
 
         // A result of 0 also records an alertAppear with reason "camera_error".
         if (checkResult == 0)
@@ -82,21 +82,21 @@ public class DocStatRecorder {
         HashMap<String, String> record = new HashMap<>(1);
         // detectType is stored under the key "count".
         record.put("count", String.valueOf(detectType));
-        reporter.record("startDetectDoc", record);
+        reporter.logEvent("startDetectDoc", record);
     }
 
     public void reportStartTakePicture(final int count) {
         if (reporter != null) {
             HashMap<String, String> record = new HashMap<>(2);
             record.put("count", String.valueOf(count));
-            reporter.record("startTakePicture", record);
+            reporter.logEvent("startTakePicture", record);
         }
     }
 
     public void reportEndTask(final String name) {
         HashMap<String, String> record = new HashMap<>();
         record.put("taskName", name);
-        reporter.record("endTask", record);
+        reporter.logEvent("endTask", record);
     }
 
     /**
@@ -108,18 +108,18 @@ public class DocStatRecorder {
         HashMap<String, String> endScanTaskRecord = new HashMap<>();
         endScanTaskRecord.put("subType", type);
         endScanTaskRecord.put("scanResult", "success");
-        reporter.record("endScanTask", endScanTaskRecord);
+        reporter.logEvent("endScanTask", endScanTaskRecord);
 
         HashMap<String, String> scanAlgoResultRecord = new HashMap<>();
         scanAlgoResultRecord.put("frameCount", String.valueOf(frameCount));
         scanAlgoResultRecord.put("subType", type);
-        reporter.record("scanAlgoResult", scanAlgoResultRecord);
+        reporter.logEvent("scanAlgoResult", scanAlgoResultRecord);
     }
 
     public void reportStartTask(final String name) {
         HashMap<String, String> record = new HashMap<>();
         record.put("taskName", name);
-        reporter.record("startTask", record);
+        reporter.logEvent("startTask", record);
     }
 
 
@@ -136,12 +136,12 @@ public class DocStatRecorder {
                 String resultValue2 = (String) rromtoyger.get("pageNumber");
                 record.put("pageNumber", resultValue2);
             }
-            reporter.record("docStateChange", record);
+            reporter.logEvent("docStateChange", record);
         } else if (id == -13) {
             String result = (String) rromtoyger.get("result");
             HashMap<String, String> record = new HashMap<>();
             record.put("algoKeys", result);
-            reporter.record("docInfoKey", record);
+            reporter.logEvent("docInfoKey", record);
         } else if (id == -18) {
             String messages = (String) rromtoyger.get("result");
             String[] infos = messages.split(":");
@@ -153,11 +153,11 @@ public class DocStatRecorder {
             switch (infos[0]) {
                 case "commonMessage":
                     record.put("reason", infos[1]);
-                    reporter.record("toygerCommonMessage", record);
+                    reporter.logEvent("toygerCommonMessage", record);
                     break;
                 case "warnMessage":
                     record.put("reason", infos[1]);
-                    reporter.record("warnMessage", record);
+                    reporter.logEvent("warnMessage", record);
                     break;
             }
         }
@@ -180,7 +180,7 @@ public class DocStatRecorder {
     public void reportAlertAppear(final String reason) {
         HashMap<String, String> record = new HashMap<>(2);
         record.put("reason", reason);
-        reporter.record("alertAppear", record);
+        reporter.logEvent("alertAppear", record);
     }
 
     /**
@@ -218,11 +218,11 @@ public class DocStatRecorder {
         HashMap<String, String> record = new HashMap<>(3);
         record.put("onPage", currentPage);
         record.put("clickItem", clickButton);
-        reporter.record("clickButton", record);
+        reporter.logEvent("clickButton", record);
     }
 
     public void reportEvent(final String type, final HashMap report) {
-        reporter.record(type, report);
+        reporter.logEvent(type, report);
     }
 
     /**
@@ -245,7 +245,7 @@ public class DocStatRecorder {
         }
         // Put after params, so it replaces any "taskName" they carry.
         record.put("taskName", taskName);
-        reporter.record("endTask", record);
+        reporter.logEvent("endTask", record);
     }
 
     /**
@@ -269,11 +269,11 @@ public class DocStatRecorder {
         HashMap<String, String> record = new HashMap<>(3);
         record.put("pageContent", currentPage);
         record.put("clickAlert", clickButton);
-        reporter.record("alertChoose", record);
+        reporter.logEvent("alertChoose", record);
     }
 
     public void reportEventWithMap(String eventName, HashMap efentContentMap) {
-        reporter.record(eventName, efentContentMap);
+        reporter.logEvent(eventName, efentContentMap);
     }
 
     public void reportStartTaskWithParam(final String taskName, HashMap<String, String> params, String param) {
@@ -287,12 +287,12 @@ public class DocStatRecorder {
         }
 
         record.put("taskName", taskName);
-        reporter.record("startTask", record);
+        reporter.logEvent("startTask", record);
     }
 
     public void reportEndDocTask(float[] rectFrame, Point screenSize, Point surfaceSize) {
         HashMap<String, String> record = new HashMap<>();
-        record.put("rectFrame", ZetaUtil.arrayToString(rectFrame));
+        record.put("rectFrame", ZetaUtil.joinFloats(rectFrame));
         record.put("screenSize", screenSize.toString());
         record.put("surfaceSize", surfaceSize.toString());
         record.put("taskName", "ZDocCommonTask");
@@ -301,9 +301,9 @@ public class DocStatRecorder {
 
     public void reportStartCropImage(float[] configPoints1, Point previewSize1, float[] optimizeConfigPoints1) {
         HashMap<String, String> record = new HashMap<>();
-        record.put("configPoints", ZetaUtil.arrayToString(configPoints1));
+        record.put("configPoints", ZetaUtil.joinFloats(configPoints1));
         record.put("previewSize", previewSize1.toString());
-        record.put("screenSize", ZetaUtil.arrayToString(optimizeConfigPoints1));
+        record.put("screenSize", ZetaUtil.joinFloats(optimizeConfigPoints1));
         reportEventWithMap("startCropImage", record);
     }
 
@@ -311,9 +311,9 @@ public class DocStatRecorder {
         // Starting a scan resets the counter, so scanAlgoResult covers this scan only.
         frameCount = 0;
         HashMap<String, String> record = new HashMap<>();
-        record.put("points", ZetaUtil.arrayToString(optimizeConfigPoints));
+        record.put("points", ZetaUtil.joinFloats(optimizeConfigPoints));
         record.put("type", type);
-        reporter.record("startScanTask", record);
+        reporter.logEvent("startScanTask", record);
     }
 
 }

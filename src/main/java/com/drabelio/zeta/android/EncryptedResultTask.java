@@ -43,7 +43,7 @@ public class EncryptedResultTask extends FaceResultHandler {
         HashMap<String, String> map = new HashMap<>();
         // Integer division: 2047 characters reports "1kb", and anything under 1024 reports "0kb".
         map.put("size", (blobString.length() / 1024) + "kb");
-        taskContext.report("endEncryptData", map);
+        taskContext.reportEvent("endEncryptData", map);
     }
 
     /**
@@ -59,7 +59,7 @@ public class EncryptedResultTask extends FaceResultHandler {
         HashMap<String,String> map = new HashMap<>();
         map.put("size", (blobString.length() /1024) + "kb");
         map.putAll(imageSize);
-        taskContext.report("startEncryptData", map);
+        taskContext.reportEvent("startEncryptData", map);
     }
 
     /**
@@ -134,7 +134,7 @@ public class EncryptedResultTask extends FaceResultHandler {
 
         HashMap<String, String> collectImages = new HashMap<>();
         collectImages.put("collectImg", imgUploadKeys.toString());
-        taskContext.report(TASK_NAME, collectImages);
+        taskContext.reportEvent(TASK_NAME, collectImages);
 
         // Encoded in list order, so photinusImageSequence lines up with photinusColorSequence.
         ArrayList<String> photinusImgStr = new ArrayList<>();
@@ -146,7 +146,7 @@ public class EncryptedResultTask extends FaceResultHandler {
         try {
             resultData.put("clientCfg", ZetaUtil.toJsonObject(ConfigManager.getInstance().getClientConfig()))
                     .put("securityConfig", ConfigManager.getInstance().getSecurityConfig())
-                    .put("metaInfo", MetaInfoProvider.collect())
+                    .put("metaInfo", MetaInfoProvider.getMetaInfo())
                     .put("deviceInfo",
                             ZetaUtil.toJsonObject(new DeviceInfoBean.Builder()
                                     .packageName(activity.getActivity().getPackageName())
@@ -164,7 +164,7 @@ public class EncryptedResultTask extends FaceResultHandler {
 
             // sgmodData and the sgom info entries are added only when sgom is valid. Info entries
             // can replace keys set above.
-            if (SgomHelper.isSgomValid()) {
+            if (SgomHelper.hasService()) {
                 resultData.put("sgmodData", sgmodData);
                 Map<String, Object> info = SgomHelper.getInfo();
                 for (Map.Entry<String, Object> entry : info.entrySet()) {
@@ -210,7 +210,7 @@ public class EncryptedResultTask extends FaceResultHandler {
             HashMap<String, String> map1 = new HashMap<>();
             map1.put("errorCode", String.valueOf(cipherResult.cipherCode));
             Toast.makeText(activity.getActivity(), "encryt secure data error, errorCode: " + cipherResult.cipherCode, Toast.LENGTH_SHORT).show();
-            taskContext.report("endEncryptData", map1);
+            taskContext.reportEvent("endEncryptData", map1);
         }
     }
 }

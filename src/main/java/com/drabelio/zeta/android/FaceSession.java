@@ -35,7 +35,7 @@ public class FaceSession extends BaseBioSession {
         // BioSdk state is reset first so nothing from an earlier session carries into this one.
         BioSdk.reset();
         // The stored copy leaves out the license field.
-        ConfigManager.getInstance().saveConfig(ZetaUtil.toJsonObjectExcluding(config, Arrays.asList("license")).toString());
+        ConfigManager.getInstance().setClientConfig(ZetaUtil.toJsonObjectExcluding(config, Arrays.asList("license")).toString());
         ConfigManager.getInstance().setContext(context);
         this.callback = callback;
         // The check input is the app package name and the license joined by "|". Any nonzero
@@ -47,7 +47,7 @@ public class FaceSession extends BaseBioSession {
         }
         // A null or empty securityConfig skips decryption, and the config is used as passed.
         if (!TextUtils.isEmpty(securityConfig)) {
-            ConfigManager.getInstance().setText(securityConfig);
+            ConfigManager.getInstance().setSecurityConfig(securityConfig);
             TGCipherResult decryptedConfig = ToygerFace.toygerCipher(securityConfig, TGCipherType.TGCipherTypeDecryptSecurityConfig.getType());
             if (decryptedConfig.cipherCode != 0) {
                 reportCipherError(callback, decryptedConfig, context);
@@ -56,7 +56,7 @@ public class FaceSession extends BaseBioSession {
                 // Decrypted values are applied onto config before validation, so the range checks
                 // below see the merged result.
                 ZetaUtil.applyFaceConfigJson(config, decryptedConfig.cipherContent);
-                ConfigManager.getInstance().storeDecryptedConfig(decryptedConfig.cipherContent);
+                ConfigManager.getInstance().setSecurityConfigContent(decryptedConfig.cipherContent);
             }
         }
         if (!validateFaceConfig(context, config)) {

@@ -2,7 +2,8 @@ package com.drabelio.zeta.android;
 
 /**
  * The result codes of a verification, each with its status ("SUCCESS" or "FAIL"), code and
- * message. SUCCESS is 10000; the failures are numbered from 20001.
+ * message. SUCCESS is 10000; the failures are numbered from 20001. A face session may add the last
+ * face state to a code and its message (ZFaceGroupActivity); reset() puts them back.
  */
 public enum ResultCode {
     SUCCESS("SUCCESS", 10000, "success"),
@@ -21,13 +22,17 @@ public enum ResultCode {
     DELAYED_EXIT("FAIL", 20013, "user exit");
 
     public final String status;
-    public final int code;
-    public final String message;
+    public int code;
+    public String message;
+    private final int initialCode;
+    private final String initialMessage;
 
     ResultCode(String status, int code, String message) {
         this.status = status;
         this.code = code;
         this.message = message;
+        this.initialCode = code;
+        this.initialMessage = message;
     }
 
     /** The result with this code, or null for an unknown code. */
@@ -40,7 +45,11 @@ public enum ResultCode {
         return null;
     }
 
-    /** The codes and messages are fixed, so a new SDK session has nothing to clear here. */
+    /** Puts back every code and message that a session changed. */
     public static void reset() {
+        for (ResultCode result : values()) {
+            result.code = result.initialCode;
+            result.message = result.initialMessage;
+        }
     }
 }

@@ -92,7 +92,7 @@ public class ScanLiteMaskView extends BaseMaskView {
         // The scan distance is 5% of the rect height; for example, 400 px gives 20 px.
         int scanDist = computeMarginPx();
 
-        ProgressListener listener = new ProgressListener() {
+        TaskListener listener = new TaskListener() {
             @Override
             public void onPrepare() {
                 // Re-bases on the current rect and negates the previous range, so each pass undoes

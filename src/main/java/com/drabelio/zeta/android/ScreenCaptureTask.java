@@ -45,7 +45,8 @@ public class ScreenCaptureTask extends FaceResultHandler {
           Map<String, String> info = new HashMap<>();
           info.put("timeCost", now - start + "ms");
           if (copyResult == PixelCopy.SUCCESS) {
-            int quality = ConfigManager.getInstance().getAlgorithmConfig().imageCompressRate;
+            // The rate is a share (0.8); the quality a percentage, as ToygerDataCollectTask computes it.
+            int quality = (int) (ConfigManager.getInstance().getConfig().imageCompressRate * 100.0F);
             byte[] bytes = BitmapUtils.compressToBytes(bitmap, quality);
             ((ConcurrentHashMap) params.get("collectImgMap")).put("screenCaptureImage", bytes);
             taskContext.reportEvent("screenCaptureImageSuccess", info);

@@ -38,4 +38,24 @@ public interface ToygerCallback {
      */
     void onLocation(double lat, double lng);
 
+
+    /**
+     * The camera is open (reported by the preview view).
+     */
+    void onCameraOpened();
+
+    /**
+     * The preview surface has this size, in the camera picture's orientation.
+     */
+    void onSurfaceChanged(int width, int height);
+
+    /**
+     * The preview surface is gone and the camera closed.
+     */
+    void onSurfaceDestroyed();
+
+    /**
+     * The camera could not be opened.
+     */
+    void onError(int code);
 }

@@ -49,7 +49,7 @@ public class TrackingReporter {
         Map<String, String> map = new HashMap<>();
         map.put("brightness", "" + BrightnessUtils.getBrightness(context));
         map.put("appName", context.getPackageName());
-        map.put("appVersion", ZetaUtil.getAppVersionName2(context));
+        map.put("appVersion", ZetaUtil.getAppVersionName(context));
         map.put("deviceModel", Build.MODEL);
         map.put("deviceType", "android");
         map.put("osVersion", SystemInfo.getOsVersion());

@@ -7,7 +7,8 @@ import com.alipay.alipaysecuritysdk.common.model.InitResultListener;
 import com.alipay.alipaysecuritysdk.common.model.TokenResult;
 import com.alipay.alipaysecuritysdk.face.APDID;
 import com.alipay.alipaysecuritysdk.face.APSign;
-import com.alipay.alipaysecuritysdk.modules.control.ah_2;
+import com.alipay.alipaysecuritysdk.modules.control.ApLogger;
+import com.alipay.alipaysecuritysdk.modules.control.AppContextHolder;
 import com.alipay.zoloz.toyger.blob.FaceDataFrameInfo;
 import com.drabelio.zeta.bio.service.ZetaExtensionInfoService;
 import com.drabelio.zeta.core.AbstractSgomService;
@@ -16,8 +17,6 @@ import com.drabelio.zeta.deepsec.CryptoManager;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import zx.a_2;
 
 /**
  * Sgom service backed by the device security SDK. The extension service and context are only set
@@ -52,17 +51,17 @@ public class ApdidSgomService extends AbstractSgomService {
         FaceDataFrameInfo.info_got = (Boolean) params.get("info_got");
       }
     }
-    a_2.a(context).getClass();
-    ah_2.a("SEC_SDK-apdid",
+    AppContextHolder.getInstance(context).getClass();
+    ApLogger.info("SEC_SDK-apdid",
       "updateSgomInfo called, action:" + Integer.toHexString(commandCode));
-    ah_2.a("SEC_SDK-apdid",
+    ApLogger.info("SEC_SDK-apdid",
       "prepare color info will called, params:" + "");
     // Only APSecException is caught here; any other exception propagates to the caller.
     try {
       preColor = APSign.preColorInfo(commandCode, "");
-      ah_2.a("SEC_SDK-apdid", "prepare color info called, return info:" + preColor);
+      ApLogger.info("SEC_SDK-apdid", "prepare color info called, return info:" + preColor);
     } catch (APSecException e) {
-      ah_2.a(
+      ApLogger.info(
         "SEC_SDK-apdid",
         "prepare color info called with exception, exception msg: " + e.getMessage());
       e.getErrorCode();

@@ -4,9 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.state.UserManager
 import com.dravator.basic.common.base.BaseResponse
+import com.dravator.basic.common.http.RequestBuilder2
 import com.dravator.basic.dao.model.params.BaseParam
 import com.dravator.basic.dao.model.response.strait.UploadFileResponse
 import io.reactivex.Observable
+import java.io.File
 import net.dravator.topics.base.ResultState
 
 /**
@@ -20,9 +22,8 @@ class CreateDynamicsViewModel : ViewModel() {
     fun uploadFiles(paths: List<String>, plateCode: String): LiveData<ResultState<UploadFileResponse>> {
         val uploads = Observable.fromIterable(paths).concatMap { path ->
             val params = userParams()
-            params["path"] = path
             params["plateCode"] = plateCode
-            api().bbsUploadFile(params)
+            api().bbsUploadFile(RequestBuilder2.buildMultipartBody(params, hashMapOf<String, Any>("file" to File(path))))
         }.toList().toObservable().map { files -> UploadFileResponse().apply { list = files } }
         return load(uploads)
     }

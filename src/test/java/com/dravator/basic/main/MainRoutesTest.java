@@ -1,6 +1,7 @@
 package com.dravator.basic.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.channel.RouteNavigator;
+import app.launch.tasks.ElderGuildDialogTask;
+import app.state.AppConfigManager;
+import home.ui.ElderGuildDialog;
 
 /**
  * The "/main" route group and issue 9's pages reached through it (search, services, e-paper,
@@ -105,6 +109,38 @@ public class MainRoutesTest {
         assertEquals("搜索内容不能为空", toastText());
     }
 
+    /**
+     * Searching a key lists the news the server finds for it (news only), and the key is kept in
+     * the search history the page shows the next time it opens.
+     */
+    @Test
+    public void searchListsTheMatchingNewsAndKeepsTheKey() throws Exception {
+        Host.start();
+        ARouter.getInstance().build("/main/searchActivity").withString("toolType", "news")
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity activity = startNext();
+        EditText key = activity.findViewById(R.id.searchkey);
+        key.setText("湿地");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView[] results = new RecyclerView[1];
+        assertTrue("no results", Host.await(() -> {
+            results[0] = list(activity.findViewById(R.id.fl_body_search));
+            return results[0] != null && results[0].getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                    && results[0].getAdapter().getItemCount() > 0;
+        }));
+        List<?> found = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results[0].getAdapter()).getData();
+        for (Object item : found) {
+            assertTrue(((com.dravator.basic.dao.model.response.news.NewsItemBean) item).getTitle().contains("湿地"));
+        }
+
+        ARouter.getInstance().build("/main/searchActivity").withString("toolType", "news")
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity again = startNext();
+        RecyclerView history = again.findViewById(R.id.recyclerview);
+        assertEquals("湿地", ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) history.getAdapter()).getData().get(0));
+    }
+
     /** The text of the last toast; the app's toasts carry it in their own view. */
     private static String toastText() {
         View view = ShadowToast.getLatestToast().getView();
@@ -138,6 +174,16 @@ public class MainRoutesTest {
         Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.dravator.basic.main.activity.ReadNewsActivity", reader.getComponent().getClassName());
         assertNotNull(reader.getParcelableExtra("lastPeriod"));
+
+        // The reader shows that period's page.
+        com.dravator.basic.main.activity.ReadNewsActivity page = Robolectric.buildActivity(
+                com.dravator.basic.main.activity.ReadNewsActivity.class, reader).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the reader closed itself", !page.isFinishing());
+        com.dravator.basic.main.fragment.ReadNewsFragment paper = (com.dravator.basic.main.fragment.ReadNewsFragment)
+                page.getSupportFragmentManager().findFragmentById(R.id.fl_body_search);
+        assertEquals(((com.dravator.basic.dao.model.response.paper.LastPeriodBean) reader.getParcelableExtra("lastPeriod")).getUrl(),
+                paper.webView.getUrl());
     }
 
     /** Choosing a channel from the pulled-down list reports it and closes the page. */
@@ -179,14 +225,35 @@ public class MainRoutesTest {
         assertTrue(activity.leftAdapter.getItemCount() > 0);
     }
 
-    /** The elder edition shows its column grid. */
+    /**
+     * Where the settings turn the elder edition on, the start's guide to it runs (once); its picture
+     * opens the elder edition, which shows its column grid.
+     */
     @Test
     public void elderEditionShowsColumns() throws Exception {
         Host.start();
-        ARouter.getInstance().build("/main/ElderEditionMainActivity").navigation(RuntimeEnvironment.getApplication());
-        Activity activity = startNext();
+        Application app = RuntimeEnvironment.getApplication();
+        ElderGuildDialogTask task = new ElderGuildDialogTask();
+        assertFalse("guide shown though the settings keep the elder edition off", task.shouldRun(app));
+        com.google.gson.JsonObject settings = AppConfigManager.getInstance().appConfig;
+        AppConfigManager.getInstance().setConfig(AppConfigManager.getInstance().getConfig().deepCopy());
+        AppConfigManager.getInstance().getConfig().addProperty("isNeedElderMode", true);
+        try {
+            assertTrue(task.shouldRun(app));
 
-        assertEquals(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.older_column_name_list).length,
-                itemCount(activity));
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            List<Boolean> answers = new ArrayList<>();
+            ElderGuildDialog guide = new ElderGuildDialog(host, answers::add);
+            guide.show();
+            assertFalse("guide shown twice", task.shouldRun(app));
+            guide.findViewById(R.id.iv_img).performClick();
+            assertEquals(java.util.Collections.singletonList(true), answers);
+            Activity activity = startNext();
+
+            assertEquals(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.older_column_name_list).length,
+                    itemCount(activity));
+        } finally {
+            AppConfigManager.getInstance().setConfig(settings);
+        }
     }
 }

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.channel.RouteNavigator;
 
 /**
- * More of the account's pages (issue 11): reading history and live reservations.
+ * More of the account's pages (issue 11): reading history, live reservations and comments received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest {
@@ -87,6 +87,65 @@ public class AccountPagesTest {
         history.rightButton.performClick();
         assertEquals(0, history.newsItemAdapter.getItemCount());
         assertTrue(ReadRecordCache.getInstance().getHistoryList().isEmpty());
+    }
+
+    /** My live reservations: the pre-live list lists the server's lives; tapping a row's bell books it. */
+    @Test
+    public void liveReservationsBookALive() {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
+        ARouter.getInstance().build("/me/activity/LiveAppointmentActivity").navigation(host);
+        Intent next = nextStarted(LiveAppointmentActivity.class);
+        LiveAppointmentActivity page = Robolectric.buildActivity(LiveAppointmentActivity.class, next).setup().get();
+        View content = page.findViewById(android.R.id.content);
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(Host.await(() -> {
+            layOut(content);
+            list[0] = findRecycler(content);
+            return list[0] != null && list[0].getChildCount() > 0;
+        }));
+        list[0].getChildAt(0).findViewById(R.id.iv_operate).performClick();
+        assertTrue(Host.await(() -> "预约成功".equals(latestToast())));
+    }
+
+    /** Comments received: from the favourites page, the replies others wrote to the user's comments. */
+    @Test
+    public void receivedCommentsListTheRepliesToTheUsersComments() {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
+        RouteNavigator.navigateIfLoggedIn("/me/MyCollectActivity");
+        MyCollectActivity favourites = Robolectric.buildActivity(MyCollectActivity.class, nextStarted(MyCollectActivity.class)).setup().get();
+        favourites.findViewById(R.id.right_comment).performClick();
+        ReceivedCommentActivity received = Robolectric.buildActivity(ReceivedCommentActivity.class, nextStarted(ReceivedCommentActivity.class)).setup().get();
+        RecyclerView list = received.recyclerView;
+        java.util.List<String> users = new java.util.ArrayList<>();
+        assertTrue(Host.await(() -> {
+            // Tall enough for a whole page of rows: replies other tests posted to the user's comments come first.
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(19200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 19200);
+            users.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView user = list.getChildAt(i).findViewById(R.id.tv_user);
+                if (user != null) {
+                    users.add(user.getText().toString());
+                }
+            }
+            return users.size() >= 2;
+        }));
+        assertTrue(users.toString(), users.contains("李青"));
+    }
+
+    private static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        if (view == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text.getText().toString();
     }
 
     private static RecyclerView findRecycler(View view) {

@@ -19,10 +19,13 @@ import com.dravator.basic.me.activity.BindOrModifyPhoneActivity;
 import com.dravator.basic.me.activity.FeedBackActivity;
 import com.dravator.basic.me.activity.FindPwdActivity;
 import com.dravator.basic.me.activity.LoginByPhoneActivity;
+import com.dravator.basic.me.activity.PushDetailActivity;
+import com.dravator.basic.me.activity.PushListActivity;
 import com.dravator.basic.me.activity.MeActivity;
 import com.dravator.basic.me.activity.ModifyInfoActivity;
 import com.dravator.basic.me.activity.ModifyPwdActivity;
 import com.dravator.basic.me.activity.MyCollectActivity;
+import com.dravator.basic.me.activity.SetPassActivity;
 import com.dravator.basic.me.activity.SettingActivity;
 import com.dravator.basic.common.utils.SpCache;
 import com.dravator.basic.common.widget.MyToggleButton;
@@ -47,8 +50,9 @@ import app.channel.RouteNavigator;
 import app.state.UserManager;
 
 /**
- * The account against the content server stand-in: the Me tab page (reached by its route) and
- * the login screen, by password, with a wrong password and with an empty phone number.
+ * The account against the content server stand-in (issue 11): the Me tab page (reached by its
+ * route), logging in (password, SMS code, one tap, third party), passwords, phone, profile,
+ * favourites, settings, feedback and messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -126,6 +130,54 @@ public class AccountTest {
         assertTrue(login.isFinishing());
     }
 
+    /** Code login: the server "sends" a code (its log shows it); typed in, the code signs the user in. */
+    @Test
+    public void codeLoginSignsInWithTheCodeFromTheServersLog() {
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(log, true));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginByPhoneActivity.class);
+            intent.putExtra("loginByCode", true);
+            LoginByPhoneActivity login = Robolectric.buildActivity(LoginByPhoneActivity.class, intent).setup().get();
+            login.phoneInput.setText("13800000002");
+            if (!login.termsCheckedText.isSelected()) {
+                login.termsCheckView.performClick();
+            }
+            pauseBeforeTap();
+            login.sendCodeText.performClick();
+            String sent = "SMS code for 13800000002 is ";
+            assertTrue(Host.await(() -> log.toString().contains(sent)));
+            int at = log.toString().lastIndexOf(sent) + sent.length();
+            login.passwordInput.setText(log.toString().substring(at, at + 6));
+            try {
+                Thread.sleep(1100L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            login.loginButton.performClick();
+            assertTrue(Host.await(() -> UserManager.getInstance().isLoggedIn()));
+            assertEquals("u1002", UserManager.getInstance().getUserId());
+        } finally {
+            System.setErr(err);
+        }
+    }
+
+    /** Third-party login: without WeChat the code says so; with it, the share SDK stand-in cancels and nobody is signed in. */
+    @Test
+    public void weChatLoginGoesThroughTheShareSdkWhichCancels() {
+        LoginByPhoneActivity login = openPasswordLogin("", "");
+        login.wechatIcon.performClick();
+        assertEquals(login.getString(R.string.check_we_chat), latestToast());
+
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        login.wechatIcon.performClick();
+        assertTrue(Host.await(() -> login.getString(R.string.string_cancel).equals(latestToast())));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
     @Test
     public void loginWithWrongPasswordShowsServerMessage() {
         LoginByPhoneActivity login = openPasswordLogin("13800000001", "wrong99");
@@ -166,6 +218,40 @@ public class AccountTest {
         assertFalse(find.isFinishing());
     }
 
+    /** Setting a password: the code the server sent (its log) and a new password set it; the user then logs in with it. */
+    @Test
+    public void setPasswordWithTheSentCodeThenLogInWithIt() {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1003\",\"phone\":\"13800000003\",\"username\":\"王小林\"}", UserInfoBean.class));
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(log, true));
+        try {
+            ARouter.getInstance().build("/me/SetPassActivity").navigation(host);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(SetPassActivity.class.getName(), next.getComponent().getClassName());
+            SetPassActivity set = Robolectric.buildActivity(SetPassActivity.class, next).setup().get();
+            pauseBeforeTap();
+            set.findViewById(R.id.tv_send_code).performClick();
+            String sent = "SMS code for 13800000003 is ";
+            assertTrue(Host.await(() -> log.toString().contains(sent)));
+            int at = log.toString().lastIndexOf(sent) + sent.length();
+            ((TextView) set.findViewById(R.id.et_user_pwd)).setText(log.toString().substring(at, at + 6));
+            ((TextView) set.findViewById(R.id.new_pwd)).setText("newpass9");
+            ((TextView) set.findViewById(R.id.confirm_new_pwd)).setText("newpass9");
+            set.findViewById(R.id.btn_regist).performClick();
+            assertTrue(Host.await(() -> set.getString(R.string.string_setting_success).equals(latestToast())));
+        } finally {
+            System.setErr(err);
+        }
+
+        UserManager.getInstance().updateUserInfo(null);
+        LoginByPhoneActivity login = openPasswordLogin("13800000003", "newpass9");
+        login.loginButton.performClick();
+        assertTrue(Host.await(() -> UserManager.getInstance().isLoggedIn()));
+        assertEquals("u1003", UserManager.getInstance().getUserId());
+    }
+
     @Test
     public void bindPhoneChecksNumberAndSendsCode() {
         RouteNavigator.openBindPhone();
@@ -203,10 +289,22 @@ public class AccountTest {
     @Test
     public void favouritesListTheUsersCollectedArticlesAndRemoveThem() throws Exception {
         signInAsU1001();
+        NewsApiService api = RetrofitManager.getInstance().create(NewsApiService.class);
+        // The server keeps favourites for its life: first remove those other tests left for u1001.
+        HashMap<String, String> mine = new HashMap<>();
+        mine.put("userId", "u1001");
+        mine.put("pageNum", "1");
+        mine.put("pageSize", "100");
+        for (com.dravator.basic.dao.model.response.news.NewsItemBean left : api.getCollectList(mine).execute().body().getList()) {
+            HashMap<String, String> drop = new HashMap<>();
+            drop.put("userId", "u1001");
+            drop.put("contentId", left.getId());
+            api.deleteCollect(drop).execute();
+        }
         HashMap<String, String> collect = new HashMap<>();
         collect.put("userId", "u1001");
         collect.put("contentId", "101001");
-        RetrofitManager.getInstance().create(NewsApiService.class).collectContent(collect).execute();
+        api.collectContent(collect).execute();
 
         mePage.getView().findViewById(R.id.tv_collect).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -332,16 +430,38 @@ public class AccountTest {
     }
 
 
+
+    /** The Me page's messages list the user's push messages; a notice opens its detail; the translator's messages list the user's. */
     @Test
-    public void messagesListThePushMessages() {
+    public void messagesOpenFromTheMePageWithTheirDetail() {
         signInAsU1001();
-        Fragment messages = (Fragment) ARouter.getInstance().build("/me/MyMessageFragment").navigation();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, messages).commitNow();
-        androidx.recyclerview.widget.RecyclerView list = findRecycler(messages.getView());
-        assertTrue(Host.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("寒潮预警", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        mePage.getView().findViewById(R.id.tv_msg).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PushListActivity.class.getName(), next.getComponent().getClassName());
+        PushListActivity messages = Robolectric.buildActivity(PushListActivity.class, next).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = findRecycler(messages.findViewById(android.R.id.content));
+        View[] notice = new View[1];
+        assertTrue(Host.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+                if (title != null && "寒潮预警".equals(title.getText().toString())) {
+                    notice[0] = list.getChildAt(i);
+                }
+            }
+            return notice[0] != null;
+        }));
+        notice[0].performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PushDetailActivity.class.getName(), next.getComponent().getClassName());
+        PushDetailActivity detail = Robolectric.buildActivity(PushDetailActivity.class, next).setup().get();
+        assertEquals("明起我市将迎来寒潮天气，请注意防寒保暖。", ((TextView) detail.findViewById(R.id.tv_detail)).getText().toString());
+
+        Fragment translator = (Fragment) ARouter.getInstance().build("/me/TranslationMessageFragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, translator).commitNow();
+        androidx.recyclerview.widget.RecyclerView answers = findRecycler(translator.getView());
+        assertTrue(Host.await(() -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 1));
     }
 
     private static androidx.recyclerview.widget.RecyclerView findRecycler(View view) {

@@ -71,6 +71,11 @@ import app.channel.RouteNavigator;
 import com.dravator.basic.rft.activity.RftLiveDetailActivity;
 import com.dravator.basic.rft.activity.RftVodDetailActivity;
 import org.junit.Before;
+import app.channel.ChannelFragmentFactory;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import com.google.gson.Gson;
+import app.state.UserManager;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,10 +90,13 @@ public class RftTest {
         Host.start();
     }
 
+    /** The TV (type 1) or radio (type 2) channel tab, as the channel list makes it for a channel of source type "rft". */
     private static RFTFragment showTab(int type) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RFTFragment fragment = new RFTFragment();
-        fragment.getArguments().putInt("type", type);
+        ChannelBean channel = new ChannelBean("rft" + type, type == 1 ? "电视" : "广播");
+        channel.setSourceType("rft");
+        channel.setRftType(type == 1 ? 3 : 4);
+        RFTFragment fragment = (RFTFragment) ChannelFragmentFactory.createFragment(activity, channel);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
@@ -365,6 +373,59 @@ public class RftTest {
             assertEquals("简介：" + bean.getSummary(), detail.summaryView.getText().toString());
             assertTrue(Host.await(() -> detail.videoListFragment.adapter.getItemCount() > 0));
             assertEquals(bean.getId(), detail.commentFragment.contentId);
+        } finally {
+            VideoPlayerManager.releaseAllVideos();
+        }
+    }
+
+    @Test
+    public void signedInListenerCommentsOnARecording() {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
+        VodProgramBean bean = new VodProgramBean();
+        bean.setId("v-tv1-02-13");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RftVodDetailHaveCommentActivity.class)
+                .putExtra("channelId", "tv1").putExtra("programId", "tv1-p1").putExtra("PID", "v-tv1-02-13")
+                .putExtra("RTFType", 1).putExtra("RTFFrom", bean);
+        try {
+            RftVodDetailHaveCommentActivity page = Robolectric.buildActivity(RftVodDetailHaveCommentActivity.class, intent).setup().get();
+            RftVodDetailHaveCommentFragment detail = (RftVodDetailHaveCommentFragment) page.getSupportFragmentManager().getFragments().get(0);
+            assertTrue(Host.await(() -> "v-tv1-02-13".equals(detail.commentFragment.contentId)));
+            detail.commentEntry.performClick();
+            detail.commentFragment.getView().findViewById(R.id.tv_write_comment).performClick();
+            android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) input.findViewById(android.R.id.content)).getChildAt(0);
+            ((android.widget.EditText) row.getChildAt(0)).setText("节目很好听");
+            row.getChildAt(1).performClick();
+            assertTrue(Host.await(() -> detail.commentFragment.adapter.getItemCount() == 1));
+            assertEquals("节目很好听", detail.commentFragment.adapter.getItem(0).getTxt());
+        } finally {
+            UserManager.getInstance().updateUserInfo(null);
+            VideoPlayerManager.releaseAllVideos();
+        }
+    }
+
+    @Test
+    public void visitorWritingACommentIsSentToSignIn() {
+        UserManager.getInstance().updateUserInfo(null);
+        VodProgramBean bean = new VodProgramBean();
+        bean.setId("v-tv1-02-12");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RftVodDetailHaveCommentActivity.class)
+                .putExtra("channelId", "tv1").putExtra("programId", "tv1-p1").putExtra("PID", "v-tv1-02-12")
+                .putExtra("RTFType", 1).putExtra("RTFFrom", bean);
+        try {
+            RftVodDetailHaveCommentActivity page = Robolectric.buildActivity(RftVodDetailHaveCommentActivity.class, intent).setup().get();
+            RftVodDetailHaveCommentFragment detail = (RftVodDetailHaveCommentFragment) page.getSupportFragmentManager().getFragments().get(0);
+            assertTrue(Host.await(() -> "v-tv1-02-12".equals(detail.commentFragment.contentId)));
+            org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
+            while (app.getNextStartedActivity() != null) {
+            }
+            detail.commentEntry.performClick();
+            detail.commentFragment.getView().findViewById(R.id.tv_write_comment).performClick();
+            assertTrue(Host.await(() -> app.peekNextStartedActivity() != null
+                    && app.peekNextStartedActivity().getComponent().getClassName().endsWith("LoginByPhoneActivity")));
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
+                    || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         } finally {
             VideoPlayerManager.releaseAllVideos();
         }

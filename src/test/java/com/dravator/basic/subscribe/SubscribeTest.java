@@ -228,4 +228,192 @@ public class SubscribeTest {
         page.findViewById(R.id.tv_obtain_phone_code).performClick();
         assertEquals(form.getString(R.string.string_input_right_phone), latestToast());
     }
+
+    /** The media content's comments page: the list loads, an empty comment is refused, a comment goes on top. */
+    @Test
+    public void mediaCommentsListRefuseEmptyThenPost() {
+        com.dravator.basic.dao.model.response.news.CommentActionBean article = new com.dravator.basic.dao.model.response.news.CommentActionBean();
+        article.setId("101001");
+        article.setIsComment(1);
+        app.channel.RouteNavigator.openMCommentsPage(article, host, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(host).getNextStartedActivity();
+        }
+        com.dravator.basic.subscribe.activity.MCommentsActivity page = Robolectric.buildActivity(
+                com.dravator.basic.subscribe.activity.MCommentsActivity.class, intent).setup().get();
+        assertTrue(Host.await(() -> page.commentAdapter.getItems().size() > 0));
+
+        page.commentInputView.performClick();
+        sendInDialog("");
+        assertEquals(page.getString(R.string.comment_empty_prompt), latestToast());
+
+        page.commentInputView.performClick();
+        sendInDialog("老街的灯笼很好看");
+        assertTrue(Host.await(() -> "老街的灯笼很好看".equals(((com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse)
+                page.commentAdapter.getItems().get(0)).getContent())));
+    }
+
+    /** The first list found in view's tree, or null. */
+    private static androidx.recyclerview.widget.RecyclerView list(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types text into the comment input dialog on screen and taps its send button. */
+    private static void sendInDialog(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ViewGroup box = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ViewGroup row = (ViewGroup) box.getChildAt(0);
+        ((EditText) row.getChildAt(0)).setText(text);
+        row.getChildAt(1).performClick();
+    }
+
+    /** The media tab of the main screen: recommended accounts, their latest news, and "more" opens the accounts by group. */
+    @Test
+    public void mediaTabShowsAccountsNewsAndMore() {
+        com.dravator.basic.dao.model.response.ChannelBean channel = new com.dravator.basic.dao.model.response.ChannelBean();
+        channel.setId("ch-mp");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("channel", channel);
+        androidx.fragment.app.Fragment tab = (androidx.fragment.app.Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/subscribe/mediaFragment").with(bundle).navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        androidx.recyclerview.widget.RecyclerView recommend = tab.getView().findViewById(R.id.recycler_recommend);
+        assertTrue(Host.await(() -> recommend.getAdapter().getItemCount() == 6));
+        com.dravator.basic.subscribe.fragment.SubscribeNewsFragment latest = (com.dravator.basic.subscribe.fragment.SubscribeNewsFragment)
+                tab.getChildFragmentManager().getFragments().get(0);
+        assertTrue(Host.await(() -> latest.getView() != null && list(latest.getView()).getAdapter() != null
+                && list(latest.getView()).getAdapter().getItemCount() > 0));
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> news = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list(latest.getView()).getAdapter();
+        for (Object item : news.getData()) {
+            assertTrue(((NewsItemBean) item).getMediaId() != null);
+        }
+
+        tab.getView().findViewById(R.id.ll_root).performClick();
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SubscribeMoreActivity.class.getName(), more.getComponent().getClassName());
+    }
+
+    /** A media account's article opened from a list: it loads, is liked, saved and commented on. */
+    @Test
+    public void mediaContentLikedSavedAndCommented() {
+        NewsItemBean item = new Gson().fromJson("{\"id\":\"101108\",\"contentType\":11,\"mediaId\":\"m3001\","
+                + "\"mediaBean\":{\"id\":\"101108\",\"mediaId\":\"m3001\",\"contentType\":11,\"title\":\"城市观察：老街区的新生活\"}}", NewsItemBean.class);
+        app.channel.RouteNavigator.openNewsItem(host, item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.dravator.basic.subscribe.activity.MediaNewsDetailActivity page = Robolectric.buildActivity(
+                com.dravator.basic.subscribe.activity.MediaNewsDetailActivity.class, intent).setup().get();
+        View praise = page.findViewById(R.id.bb_praise);
+        assertTrue(Host.await(() -> "3".equals(((TextView) praise).getText().toString())));
+
+        praise.performClick();
+        assertTrue(Host.await(praise::isSelected));
+        page.findViewById(R.id.bb_collect).performClick();
+        assertTrue(Host.await(() -> page.findViewById(R.id.bb_collect).isSelected()));
+        assertEquals(page.getString(R.string.coll_success), latestToast());
+
+        page.findViewById(R.id.bb_comment_input).performClick();
+        sendInDialog("");
+        assertEquals(page.getString(R.string.comment_empty_prompt), latestToast());
+        page.findViewById(R.id.bb_comment_input).performClick();
+        sendInDialog("老街的新茶馆不错");
+        assertTrue(Host.await(() -> "1".equals(((TextView) page.findViewById(R.id.bb_comment)).getText().toString())));
+    }
+
+    /** A question to a media account opened from a list: the question and its answer show, and it is praised. */
+    @Test
+    public void questionShowsAnswerAndIsPraised() {
+        NewsItemBean item = new Gson().fromJson("{\"id\":\"q1\",\"contentType\":42}", NewsItemBean.class);
+        app.channel.RouteNavigator.openNewsItem(host, item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.dravator.basic.subscribe.activity.QuestionDetailActivity page = Robolectric.buildActivity(
+                com.dravator.basic.subscribe.activity.QuestionDetailActivity.class, intent).setup().get();
+        TextView content = page.findViewById(R.id.tv_question_content);
+        assertTrue(Host.await(() -> "网购商品质量有问题该怎么投诉？".equals(content.getText().toString())));
+        assertEquals("市场监管发布", ((TextView) page.findViewById(R.id.tv_reply_name)).getText().toString());
+
+        page.findViewById(R.id.iv_praise).performClick();
+        assertTrue(Host.await(() -> "3".equals(((TextView) page.findViewById(R.id.praise_count)).getText().toString())));
+    }
+
+    /** A media comment's replies page: the replies load, and a reply is posted on top. */
+    @Test
+    public void mediaCommentRepliesListAndReply() {
+        com.dravator.basic.dao.model.response.news.CommentActionBean article = new com.dravator.basic.dao.model.response.news.CommentActionBean();
+        article.setId("101001");
+        article.setIsComment(1);
+        article.setMNewsCommentResponse(new Gson().fromJson("{\"id\":\"c5001\",\"contentId\":\"101001\",\"level\":1,"
+                + "\"userName\":\"张晓明\",\"content\":\"说得好，支持！\"}", com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse.class));
+        app.channel.RouteNavigator.openMCommentsDetailPage(article, host, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        com.dravator.basic.subscribe.activity.MCommentsDetailActivity page = Robolectric.buildActivity(
+                com.dravator.basic.subscribe.activity.MCommentsDetailActivity.class, intent).setup().get();
+        assertTrue(Host.await(() -> page.replyAdapter.getItems().size() == 2));
+
+        page.findViewById(R.id.tv_comment).performClick();
+        sendInDialog("同意楼主");
+        assertTrue(Host.await(() -> page.replyAdapter.getItems().size() == 3));
+        assertEquals("同意楼主", page.replyAdapter.getItems().get(0).getContent());
+    }
+
+    /** A media account's vertical video: the content loads from the server and is liked. */
+    @Test
+    public void mediaVerticalVideoLoadsAndIsLiked() {
+        com.dravator.basic.dao.model.response.subscribe.MediaBean clip = new Gson().fromJson("{\"id\":\"mc11\",\"contentType\":11}",
+                com.dravator.basic.dao.model.response.subscribe.MediaBean.class);
+        Bundle extras = new Bundle();
+        extras.putParcelable("live_media_bean", clip);
+        app.channel.RouteNavigator.navigateWithBundle("/subscribe/MediaVerticalVideoActivity", extras);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.dravator.basic.subscribe.activity.MediaVerticalVideoActivity page = Robolectric.buildActivity(
+                com.dravator.basic.subscribe.activity.MediaVerticalVideoActivity.class, intent).setup().get();
+        assertTrue(Host.await(() -> "城市观察：本周热点回顾".equals(page.mediaBean.getTitle())));
+
+        page.praiseClick(page.verticalPlayer.likeButton);
+        assertTrue(Host.await(() -> page.mediaBean.getIsPraise() == 1 && page.mediaBean.getPraiseCount() == 4));
+    }
+
+    /** The certification form's group choice: the groups load with the groups under them, one is chosen and saved back. */
+    @Test
+    public void certificationGroupChosenAndSaved() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MCertificationActivity.class)
+                .putExtra("title", "个人认证").putExtra("authenticate_type", 2);
+        MCertificationActivity certification = Robolectric.buildActivity(MCertificationActivity.class, intent).setup().get();
+        McPersonalFragment form = (McPersonalFragment) certification.getSupportFragmentManager().findFragmentByTag("fragment_tag");
+        form.getView().findViewById(R.id.tv_classify_choose).performClick();
+        Intent choose = shadowOf(certification).getNextStartedActivity();
+        com.dravator.certification.activity.AuthGroupActivity groups = Robolectric.buildActivity(
+                com.dravator.certification.activity.AuthGroupActivity.class, choose).setup().get();
+        assertTrue(Host.await(() -> groups.groupAdapter != null));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        groups.groupList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        groups.groupList.layout(0, 0, 1080, 1920);
+        View cityRow = null;
+        for (int i = 0; i < groups.groupList.getChildCount(); i++) {
+            View row = groups.groupList.getChildAt(i);
+            if (row instanceof TextView && "市直部门".equals(((TextView) row).getText().toString())) {
+                cityRow = row;
+            }
+        }
+        cityRow.performClick();
+        groups.rightText.performClick();
+        assertTrue(groups.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(groups).getResultCode());
+        java.util.ArrayList<com.dravator.basic.dao.model.response.subscribe.MediaInfoGroupsBean> chosen =
+                shadowOf(groups).getResultIntent().getParcelableArrayListExtra("auth_group_result");
+        assertEquals(1, chosen.size());
+        assertEquals("gov-city", chosen.get(0).getId());
+    }
 }

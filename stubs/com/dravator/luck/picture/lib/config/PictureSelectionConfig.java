@@ -26,6 +26,7 @@ public final class PictureSelectionConfig {
     public int videoMinSecond;
     public int recordVideoSecond;
     public String queryMimeType;
+    public boolean compress;
 
     private PictureSelectionConfig() {
     }
@@ -45,5 +46,6 @@ public final class PictureSelectionConfig {
         cropWidth = cropHeight = videoMaxSecond = videoMinSecond = recordVideoSecond = 0;
         aspectRatioX = aspectRatioY = 0;
         queryMimeType = null;
+        compress = false;
     }
 }

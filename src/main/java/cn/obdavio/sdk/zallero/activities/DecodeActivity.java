@@ -98,6 +98,20 @@ public class DecodeActivity extends BaseCloudDecodeActivity {
         super.initServices();
     }
 
+    /**
+     * The ID check answered: the loading dialog closes before the result is reported.
+     */
+    public static void onCheckFinished(DecodeActivity activity) {
+        LoadingDialog.dismiss();
+    }
+
+    /**
+     * The ID check request failed: the loading dialog closes before the result is reported.
+     */
+    public static void onCheckFailed(DecodeActivity activity) {
+        LoadingDialog.dismiss();
+    }
+
     public static void launch(Context context, Bundle bundle) {
         Intent intent = new Intent(context, DecodeActivity.class);
         intent.putExtra("data", bundle);

@@ -37,12 +37,12 @@ public class LvdtActivity extends BaseOnlyLvdtAuthActivity {
     }
 
     @Override
-    public void startLivenessLegacy(byte[] frameData, byte[] avatar, String hackSign) {
+    public void onAuthSuccessWithImages(byte[] frameData, byte[] avatar, String hackSign) {
         requestLiveness(hackSign);
     }
 
     @Override
-    public void startLiveness(byte[] rpData, String certifyId, String stZIM, String stDrabelioVerifyResult) {
+    public void onAuthSuccess(byte[] rpData, String certifyId, String stZIM, String stDrabelioVerifyResult) {
 
     }
 

@@ -30,7 +30,7 @@ import loading.LoadingDialog;
 public class LvdtActivity2 extends BaseEntryActivity {
 
     @Override
-    public void initAuthInfo() {
+    public void initViews() {
         Bundle args = getIntent().getExtras();
         AuthorizInfoBean authorizInfoBean = AuthUtils.getJsonFromBundle(args,
                 "LVDTapplyAuthorizBean", AuthorizInfoBean.class);
@@ -52,7 +52,7 @@ public class LvdtActivity2 extends BaseEntryActivity {
         LivenessManager livenessManager = LivenessManager.getInstance();
         // The callback is a field on the shared manager, so it replaces any earlier one. It must
         // be set before start().
-        livenessManager.livenessCallback = new LivenessCallback() {
+        livenessManager.listener = new LivenessCallback() {
             @Override
             public void onSuccess(final byte[] rpData, final String certifyId) {
                 // The upload runs 100 ms later on handler rather than inside the capture callback.

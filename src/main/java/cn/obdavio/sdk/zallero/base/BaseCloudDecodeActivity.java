@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import app.zallero.capture.CloudDecoder;
 import authflow.support.AuthUtils;
 import zallero.decode.DecodeResult;
-import ble.BleConnection;
+import ble.GattClient;
 import reader.CardReader;
 import loading.LoadingDialog;
 import listener.PageButtonListener;
@@ -147,16 +147,16 @@ public abstract class BaseCloudDecodeActivity extends BasePageActivity {
 
         if (cloudDecoder != null) {
             cloudDecoder.cancelled = true;
-            CardReader cardReader = cloudDecoder.cardReader;
+            CardReader cardReader = (CardReader) cloudDecoder.bleNfc;
             if (cardReader != null) {
                 try {
                     cardReader.stop();
-                    cloudDecoder.cardReader.session.release();
+                    cardReader.session.release();
                 } catch (ReaderException e) {
                     e.printStackTrace();
                 }
             }
-            BleConnection bleConnection = cloudDecoder.bleConnection;
+            GattClient bleConnection = cardReader != null ? cardReader.gatt : null;
             if (bleConnection != null) {
                 bleConnection.disconnect();
             }

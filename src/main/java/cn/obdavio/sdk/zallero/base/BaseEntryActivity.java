@@ -25,6 +25,7 @@ public abstract class BaseEntryActivity extends Activity {
     public String authCode;
     public LvdtRequestContent lvdtRequest;
     public String token;
+    public String certTokenSignature;
 
     public Handler handler;
 

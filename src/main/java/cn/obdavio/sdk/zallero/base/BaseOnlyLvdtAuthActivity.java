@@ -20,6 +20,7 @@ import zallero.util.Logger;
 public abstract class BaseOnlyLvdtAuthActivity extends BaseOnlyLvdtActivity implements AuthPageCallback {
     public String sessionId = "";
     public String extraInfo = "";
+    public String certTokenSignature;
 
     @Override
     public void initViews() {

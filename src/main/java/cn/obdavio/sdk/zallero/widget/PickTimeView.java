@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import anim.SigentySelListener;
+import dialog.DateDialog;
 
 /**
  * Year, month and day wheels for the date held in timeMillis. Each wheel has slots 0..99 with the
@@ -36,7 +36,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
 
 
     /**
-     * Carries no methods; onValueChange casts the listener to SigentySelListener.
+     * Carries no methods; onValueChange casts the listener to DateDialog.
      */
     public interface OnSelectedChangeListener {
     }
@@ -151,11 +151,11 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
 
         }
 
-        // listener must be a SigentySelListener. Its editingEndDate flag decides whether the start
+        // listener must be a DateDialog. Its editingEndDate flag decides whether the start
         // or the end date receives the yyyyMMdd string, e.g. "20240131".
         if (listener != null){
             String timeStr = new SimpleDateFormat("yyyyMMdd").format(new Date(timeMillis));
-            SigentySelListener signPick = (SigentySelListener)listener;
+            DateDialog signPick = (DateDialog)listener;
             if (!signPick.editingEndDate){
                 signPick.startDate = timeStr;
                 signPick.startDateText.setText(timeStr);

@@ -5,6 +5,9 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.dravator.basic.me.activity.AboutUsActivity
 import com.dravator.basic.me.activity.AnswerActivity
+import com.dravator.basic.me.activity.BeansDetailActivity
+import com.dravator.basic.me.activity.BindingCottageActivity
+import com.dravator.basic.me.activity.BindingStreetActivity
 import com.dravator.basic.me.activity.BindOrModifyPhoneActivity
 import com.dravator.basic.me.activity.BroadcastSettingActivity
 import com.dravator.basic.me.activity.BurstDetailActivity
@@ -14,9 +17,11 @@ import com.dravator.basic.me.activity.CheckUserLoginActivity
 import com.dravator.basic.me.activity.ExaminationActivity
 import com.dravator.basic.me.activity.ExaminationListActivity
 import com.dravator.basic.me.activity.FeedBackActivity
+import com.dravator.basic.me.activity.FeedBackDetailActivity
 import com.dravator.basic.me.activity.FindPwdActivity
 import com.dravator.basic.me.activity.FontSizeSettingActivity
 import com.dravator.basic.me.activity.HistoryActivity
+import com.dravator.basic.me.activity.IntegralDetailActivity
 import com.dravator.basic.me.activity.IntegralRuleActivity
 import com.dravator.basic.me.activity.InviteCodeActivity
 import com.dravator.basic.me.activity.LeaveMessageActivity
@@ -32,8 +37,10 @@ import com.dravator.basic.me.activity.MyCKXXMsgDetailActivity
 import com.dravator.basic.me.activity.MyCollectActivity
 import com.dravator.basic.me.activity.MyEntryActivity
 import com.dravator.basic.me.activity.PromotionActivity
+import com.dravator.basic.me.activity.PunchTheClockActivity
 import com.dravator.basic.me.activity.PushDetailActivity
 import com.dravator.basic.me.activity.PushListActivity
+import com.dravator.basic.me.activity.RealNameAuthenticationActivity
 import com.dravator.basic.me.activity.ReceivedCommentActivity
 import com.dravator.basic.me.activity.SetPassActivity
 import com.dravator.basic.me.activity.SettingActivity
@@ -44,7 +51,13 @@ import com.dravator.basic.me.fragment.BurstListFragment
 import com.dravator.basic.me.fragment.CollectionFragment
 import com.dravator.basic.me.fragment.CollectionMediaFragment
 import com.dravator.basic.me.fragment.ExaminationListFragment
+import com.dravator.basic.me.fragment.IntegralDaysTaskFragment
+import com.dravator.basic.me.fragment.IntegralFragment
+import com.dravator.basic.me.fragment.MediaCommentFragment
+import com.dravator.basic.me.fragment.NewsCommentFragment
 import com.dravator.basic.me.fragment.MeFragment
+import com.dravator.basic.me.shot.ShotDetailsActivity
+import com.dravator.basic.me.shot.VideoListFragment
 import me.LiveAppointmentFragment
 import me.LiveNewAppointmentFragment
 import me.MyMessageFragment
@@ -66,6 +79,15 @@ class `ARouter$$Group$$me` : IRouteGroup {
         map["/me/activity/ExaminationActivity"] = RouteMeta.build(RouteType.ACTIVITY, ExaminationActivity::class.java, "/me/activity/examinationactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/ExaminationListActivity"] = RouteMeta.build(RouteType.ACTIVITY, ExaminationListActivity::class.java, "/me/activity/examinationlistactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/ExaminationListFragment"] = RouteMeta.build(RouteType.FRAGMENT, ExaminationListFragment::class.java, "/me/activity/examinationlistfragment", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/BeansDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, BeansDetailActivity::class.java, "/me/activity/beansdetailactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/BindingStreetActivity"] = RouteMeta.build(RouteType.ACTIVITY, BindingStreetActivity::class.java, "/me/activity/bindingstreetactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/BindingCottageActivity"] = RouteMeta.build(RouteType.ACTIVITY, BindingCottageActivity::class.java, "/me/activity/bindingcottageactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/PunchTheClockActivity"] = RouteMeta.build(RouteType.ACTIVITY, PunchTheClockActivity::class.java, "/me/activity/punchtheclockactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/IntegralDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, IntegralDetailActivity::class.java, "/me/activity/integraldetailactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/NewsCommentFragment"] = RouteMeta.build(RouteType.FRAGMENT, NewsCommentFragment::class.java, "/me/activity/newscommentfragment", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/MediaCommentFragment"] = RouteMeta.build(RouteType.FRAGMENT, MediaCommentFragment::class.java, "/me/activity/mediacommentfragment", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/IntegralFragment"] = RouteMeta.build(RouteType.FRAGMENT, IntegralFragment::class.java, "/me/activity/integralfragment", "me", null, -1, Int.MIN_VALUE)
+        map["/me/IntegralDaysTaskFragment"] = RouteMeta.build(RouteType.FRAGMENT, IntegralDaysTaskFragment::class.java, "/me/integraldaystaskfragment", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/IntegralRuleActivity"] = RouteMeta.build(RouteType.ACTIVITY, IntegralRuleActivity::class.java, "/me/activity/integralruleactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/InviteCodeActivity"] = RouteMeta.build(RouteType.ACTIVITY, InviteCodeActivity::class.java, "/me/activity/invitecodeactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/LightHouseActivity"] = RouteMeta.build(RouteType.ACTIVITY, LightHouseActivity::class.java, "/me/activity/lighthouseactivity", "me", null, -1, Int.MIN_VALUE)
@@ -82,6 +104,7 @@ class `ARouter$$Group$$me` : IRouteGroup {
         map["/me/BurstSubmitActivity"] = RouteMeta.build(RouteType.ACTIVITY, BurstSubmitActivity::class.java, "/me/burstsubmitactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/CHECK_USER_LOGIN"] = RouteMeta.build(RouteType.ACTIVITY, CheckUserLoginActivity::class.java, "/me/check_user_login", "me", null, -1, Int.MIN_VALUE)
         map["/me/FeedBackActivity"] = RouteMeta.build(RouteType.ACTIVITY, FeedBackActivity::class.java, "/me/feedbackactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/FeedBackDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, FeedBackDetailActivity::class.java, "/me/feedbackdetailactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/FindPwdActivity"] = RouteMeta.build(RouteType.ACTIVITY, FindPwdActivity::class.java, "/me/findpwdactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/FontSizeSettingActivity"] = RouteMeta.build(RouteType.ACTIVITY, FontSizeSettingActivity::class.java, "/me/fontsizesettingactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/fragment/LiveAppointmentFragment"] = RouteMeta.build(RouteType.FRAGMENT, LiveAppointmentFragment::class.java, "/me/fragment/liveappointmentfragment", "me", null, -1, Int.MIN_VALUE)
@@ -101,9 +124,12 @@ class `ARouter$$Group$$me` : IRouteGroup {
         map["/me/MyMsgActivity"] = RouteMeta.build(RouteType.ACTIVITY, PushListActivity::class.java, "/me/mymsgactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/PromotionActivity"] = RouteMeta.build(RouteType.ACTIVITY, PromotionActivity::class.java, "/me/promotionactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/PushDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, PushDetailActivity::class.java, "/me/pushdetailactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/RealNameAuthenticationActivity"] = RouteMeta.build(RouteType.ACTIVITY, RealNameAuthenticationActivity::class.java, "/me/realnameauthenticationactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/ReceivedCommentActivity"] = RouteMeta.build(RouteType.ACTIVITY, ReceivedCommentActivity::class.java, "/me/receivedcommentactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/ShotDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, ShotDetailsActivity::class.java, "/me/shotdetailactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/SetPassActivity"] = RouteMeta.build(RouteType.ACTIVITY, SetPassActivity::class.java, "/me/setpassactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/TranslationMessageFragment"] = RouteMeta.build(RouteType.FRAGMENT, TranslationMessageFragment::class.java, "/me/translationmessagefragment", "me", null, -1, Int.MIN_VALUE)
+        map["/me/videoListFragment"] = RouteMeta.build(RouteType.FRAGMENT, VideoListFragment::class.java, "/me/videolistfragment", "me", null, -1, Int.MIN_VALUE)
         map["/me/XuanChengModifyPwdActivity"] = RouteMeta.build(RouteType.ACTIVITY, XuanChengModifyPwdActivity::class.java, "/me/xuanchengmodifypwdactivity", "me", null, -1, Int.MIN_VALUE)
     }
 }

@@ -46,7 +46,7 @@ public class MinshengExpressStyleHolder extends NewsStyleCardTitleHolder {
         if (SiteConfig.useMsbMinshengDetail()) {
             UrlRouter.router.openTab(context, "tab-2");
         } else {
-            MiniProgramLauncher.instance.open(context, "__UNI__PLACEHOLDER");
+            MiniProgramLauncher.INSTANCE.openMiniProgram(context, "__UNI__PLACEHOLDER", null, null, null);
         }
     }
 
@@ -58,7 +58,7 @@ public class MinshengExpressStyleHolder extends NewsStyleCardTitleHolder {
     @Override
     public boolean isHideMore(StyleCardBean styleCardBean) {
         // "More" is hidden only when the Msb detail flag is off and the feature is not disabled.
-        return !SiteConfig.useMsbMinshengDetail() && !AppFeatureConfig.isDisabledFeature();
+        return !SiteConfig.useMsbMinshengDetail() && !AppFeatureConfig.isDisabledByDefault();
     }
 
     @Override
@@ -103,9 +103,9 @@ public class MinshengExpressStyleHolder extends NewsStyleCardTitleHolder {
         minshengExpressAdapter.setOnItemClickListener((adapter, view1, position1) -> {
             if (SiteConfig.useMsbMinshengDetail()) {
                 MinshengBean bean = minshengExpressAdapter.getItem(position1);
-                RouteNavigator.openMiniProgram(view1.getContext(), "SampleMiniApp#/pages/detail/detail?hideTopView=1&userId=" + UserManager.getInstance().getUserId() + "&detailJsonUrl=" + bean.getDetailJsonUrl());
+                RouteNavigator.openUrl(view1.getContext(), "SampleMiniApp#/pages/detail/detail?hideTopView=1&userId=" + UserManager.getInstance().getUserId() + "&detailJsonUrl=" + bean.getDetailJsonUrl());
             } else {
-                MiniProgramLauncher.instance.launchMiniProgram(view1.getContext(), "__UNI__PLACEHOLDER", "pages/publishDetail/publishDetail" + "?id=" + minshengBeans.get(position1).getId());
+                MiniProgramLauncher.INSTANCE.openMiniProgram(view1.getContext(), "__UNI__PLACEHOLDER", "pages/publishDetail/publishDetail" + "?id=" + minshengBeans.get(position1).getId(), null, null);
             }
         });
         holder.getView(R.id.rl_item_root).setOnClickListener(view -> {

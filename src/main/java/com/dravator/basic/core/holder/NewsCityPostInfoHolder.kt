@@ -14,7 +14,7 @@ import com.dravator.basic.dao.db.AppDataBase
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.utils.AppFeatureConfig
 import com.dravator.basic.dao.utils.DateUtils
-import follow.FollowDao
+import dao.AttentionUserDao
 import ui.visibility.setGone
 import ui.visibility.setVisible
 
@@ -92,9 +92,9 @@ open class NewsCityPostInfoHolder(adapter: NewsAdapter) : RecyclerItemBinder<New
             followBtn.visibility = View.VISIBLE
         }
         val db: AppDataBase = AppDataBase.getInstance(holder.context)
-        val followDao: FollowDao = db.followDao()
+        val followDao: AttentionUserDao = db.attentionUserDao()
 
         // The followed state comes from the local follow table. A missing row means not followed.
-        followBtn.isFollowed = followDao.findFollow(5, cityPostBean.userId) != null
+        followBtn.setFollowed(followDao.find(5, cityPostBean.userId) != null)
     }
 }

@@ -64,7 +64,7 @@ public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnC
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Object item = adapter.getItem(position);
         if (item instanceof LifeCircleUserBean) {
-            RouteNavigator.navigate(view.getContext(), String.format(ClickSourceHolder.USER_HOME_FORMAT, ((LifeCircleUserBean) item).getUserId()));
+            RouteNavigator.navigate(view.getContext(), String.format(ClickSourceHolder.USER_URL_FORMAT, ((LifeCircleUserBean) item).getUserId()));
         } else if (item instanceof CityTopicDetailResponse) {
             RouteNavigator.navigate(view.getContext(), String.format(ClickSourceHolder.TOPIC_DETAIL_FORMAT, ((CityTopicDetailResponse) item).getTopicId()));
         }

@@ -14,8 +14,7 @@ import com.dravator.basic.core.widget.refresh.CustomHorizontalStyleCardFooter;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 
-import decoration.GridSpaceItemDecoration;
-import decoration.LinearSpaceItemDecoration;
+import app.decoration.SpaceItemDecoration;
 
 import java.util.List;
 
@@ -89,7 +88,8 @@ public class ServiceStyleHolder extends NewsStyleCardTitleHolder {
                 // Decorations stack on a recycled view, so one is added only while none is
                 // present.
                 if(recyclerView.getItemDecorationCount() == 0){
-                    recyclerView.addItemDecoration(new GridSpaceItemDecoration(holder.mContext ));
+                    // The same space around every cell, so both rows stay in line.
+                    recyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(8.0F), 0, SizeUtils.dp2px(8.0F), 0, SizeUtils.dp2px(8.0F), SizeUtils.dp2px(8.0F)));
                 }
 
                 recyclerView.setPadding(0, 0, 0, SizeUtils.dp2px(12.0F));
@@ -99,7 +99,7 @@ public class ServiceStyleHolder extends NewsStyleCardTitleHolder {
                 linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 if(recyclerView.getItemDecorationCount() == 0){
-                    recyclerView.addItemDecoration(new LinearSpaceItemDecoration(holder.mContext));
+                    recyclerView.addItemDecoration(new SpaceItemDecoration(holder.mContext));
                 }
 
                 recyclerView.setPadding(0, 0, 0, SizeUtils.dp2px(10.0F));
@@ -108,7 +108,7 @@ public class ServiceStyleHolder extends NewsStyleCardTitleHolder {
             newsTypeAdapter.setData(true, listValue);
             // A service entry takes precedence over a mini program. An item with neither does
             // nothing on click.
-            newsTypeAdapter.setOnItemClickListener((itemPosition, item, view) -> {
+            newsTypeAdapter.setItemClickListener((itemPosition, item, view) -> {
                 NewsItemBean serviceBean = (NewsItemBean) item;
                 if (serviceBean.getServiceBean() != null) {
                     RouteNavigator.handleService(holder.getActivity(), serviceBean.getServiceBean());

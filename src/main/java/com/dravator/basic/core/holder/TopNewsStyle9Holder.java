@@ -67,7 +67,7 @@ public class TopNewsStyle9Holder extends BaseItemHolder<ChannelHeaderAdapter, XY
         ImageView ivLogo = holder.getView(R.id.iv_logo);
         // Looking the logo up by name lets a build ship its own drawable. An id of 0 means no such
         // drawable exists, so the 1:1 placeholder is used.
-        int id = ResourceUtils.getDrawableIdByName(holder.getContext(), "icon_top_news_style9_logo");
+        int id = ResourceUtils.getDrawableId(holder.getContext(), "icon_top_news_style9_logo");
         if (id != 0) {
             ivLogo.setImageResource(id);
         } else {

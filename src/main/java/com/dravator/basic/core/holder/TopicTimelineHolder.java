@@ -38,7 +38,7 @@ public class TopicTimelineHolder extends NewsCardViewHolder {
 
     /**
      * Created on the first bind and kept afterwards; later binds pass their new groups through
-     * setupAdapter.
+     * setDataList.
      */
     private TimeLineChildAdapter carouselAdapter;
 
@@ -134,7 +134,8 @@ public class TopicTimelineHolder extends NewsCardViewHolder {
             carouselAdapter = new TimeLineChildAdapter(groups);
         }
         carouselAdapter.setColumnName(topicBean.getId());
-        carouselView.setupAdapter(carouselAdapter, groups);
+        carouselAdapter.setDataList(groups);
+        carouselView.setPages(carouselAdapter);
 
         if (SiteConfig.useTimelineContainerPadding()) {
             View rlContainer = holder.getView(R.id.rl_container);

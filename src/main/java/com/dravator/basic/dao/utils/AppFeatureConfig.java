@@ -130,6 +130,11 @@ public class AppFeatureConfig {
         return getConfigInt("channelBarHeight", 40);
     }
 
+    /** Columns of the community channel grid: the app config's {@code communityChannelColumns}, else 4. */
+    public static int getCommunityChannelColumns() {
+        return getConfigInt("communityChannelColumns", 4);
+    }
+
     /** Extra padding of the channel bar in dp: the app config's {@code channelBarPadding}, else 0. */
     public static int getChannelBarPadding() {
         return getConfigInt("channelBarPadding", 0);
@@ -1022,6 +1027,12 @@ public class AppFeatureConfig {
             }
         }
         return isFetchListCommentBtnSkipCommentPage;
+    }
+
+    /** Whether page statistics are bound to content pages: the "isPageStatisticEnabled" setting, else false. */
+    public static boolean isPageStatisticEnabled() {
+        return AppConfigManager.getInstance().getConfig().has("isPageStatisticEnabled")
+                && AppConfigManager.getInstance().getConfig().get("isPageStatisticEnabled").getAsBoolean();
     }
 
     public static boolean isAutoPlayVideoInNewsList() {

@@ -114,6 +114,11 @@ public class ChannelUtil {
     public static void setListener(ChannelCallback callback) {
     }
 
+    /** False: the township/department media pages are another site's layout. */
+    public static boolean isTownshipLayout() {
+        return false;
+    }
+
     /** False: no channel of this site is kept as an inner test channel. */
     public static boolean isInnerTest(String channelId) {
         return false;

@@ -30,6 +30,36 @@ public class DateUtils {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(millis));
     }
 
+    /** A time given as "yyyy-MM-dd HH:mm:ss" (read as toMillis reads it), as a Date. */
+    public static Date parseDate(String dateTime) {
+        return new Date(toMillis(dateTime));
+    }
+
+    /** The day of date, as "yyyy-MM-dd". */
+    public static String formatDate(Date date) {
+        return formatDate(date.getTime());
+    }
+
+    /** The day of a time given as "yyyy-MM-dd HH:mm:ss" (read as toMillis reads it), as "yyyy-MM-dd". */
+    public static String formatDate(String dateTime) {
+        return formatDate(toMillis(dateTime));
+    }
+
+    /** A video's length in milliseconds, as app.channel.DateUtils.formatDuration writes it ("02:05"). */
+    public static String formatDuration(long millis) {
+        return app.channel.DateUtils.formatDuration((int) millis);
+    }
+
+    /** Whole days from now until a time given as "yyyy-MM-dd HH:mm:ss"; 0 or less once it has come. */
+    public static long getRemainingDays(String dateTime) {
+        return (toMillis(dateTime) - System.currentTimeMillis()) / (24L * 60 * 60 * 1000);
+    }
+
+    /** A programme's start time in millis, as "MM-dd HH:mm". */
+    public static String formatStartTime(long millis) {
+        return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
+    }
+
     /** A time given as "yyyy-MM-dd HH:mm:ss" (read as toMillis reads it), written in format. */
     public static String formatDate(String dateTime, String format) {
         return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(toMillis(dateTime)));
@@ -101,6 +131,17 @@ public class DateUtils {
     /** Milliseconds of a time given in seconds or in milliseconds (below 10^12 it is seconds). */
     public static long parseMillis(long time) {
         return time < 1_000_000_000_000L ? time * 1000L : time;
+    }
+
+    /**
+     * A recording's period as shown: milliseconds (digits only) as app.channel.DateUtils.formatDuration
+     * writes them ("02:05"); any other text as it is.
+     */
+    public static String formatDuration(String period) {
+        if (period != null && period.matches("\\d{1,9}")) {
+            return app.channel.DateUtils.formatDuration(Integer.parseInt(period));
+        }
+        return period;
     }
 
     /** Milliseconds of a time in the given pattern; 0 when it is empty or does not match. */

@@ -9,10 +9,10 @@ import com.dravator.basic.main.fragment.SelectHuiZhouMainFragment;
 public class SelectHuiZhouMainActivity extends BaseActivity {
 
     @Override
-    public void initFragment() {
+    public void initData2() {
         // The fragment is placed in fl_body_select, which must exist in the layout returned by
-        // getContentView.
-        addFragment(R.id.fl_body_select, createFragment());
+        // getLayoutId2.
+        replaceFragment(R.id.fl_body_select, createFragment());
     }
 
     public final SelectHuiZhouMainFragment createFragment() {
@@ -25,7 +25,7 @@ public class SelectHuiZhouMainActivity extends BaseActivity {
 
 
     @Override
-    public int getContentView() {
+    public int getLayoutId2() {
         return R.layout.activity_select_main;
     }
 

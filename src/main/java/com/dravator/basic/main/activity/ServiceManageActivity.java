@@ -77,10 +77,10 @@ public class ServiceManageActivity extends BaseRecyclerViewActivity<ActivityBase
 
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        // The cast requires the section adapter to implement VisibilityProvider, which decides for
-        // each row whether a divider is drawn.
+        // The section adapter gives the gap above each group (ItemSpaceProvider), as on the
+        // services page.
         return new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.color_f5)
-                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) adapter).build();
+                .itemSpaceProvider((FlexibleDividerDecoration.ItemSpaceProvider) adapter).build();
     }
 
     @Override

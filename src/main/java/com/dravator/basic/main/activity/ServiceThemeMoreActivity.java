@@ -11,13 +11,14 @@ import com.dravator.basic.main.R;
 import com.dravator.basic.main.databinding.ActivityServiceThemeMoreBinding;
 
 import adapters.ServiceGroupAdapter;
-import adapters.ServiceAdapter;
+import app.adapter2.ServiceItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.EventBusUtils;
-import utils.NavigationUtils;
+import org.greenrobot.eventbus.EventBus;
+
+import app.channel.RouteNavigator;
 
 import app.channel.StatusBarUtils;
 import com.dravator.basic.common.utils.ImageLoader;
@@ -29,7 +30,7 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
     public List<ServiceBean> services = new ArrayList<>();
     public List<ServiceGroupBean> serviceGroups = new ArrayList<>();
     public ServiceGroupAdapter groupAdapter;
-    public ServiceAdapter serviceAdapter;
+    public ServiceItemAdapter serviceAdapter;
     public int selectedIndex = 0;
 
     private void onBackClicked(View v) {
@@ -37,17 +38,17 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
     }
 
     @Override
-    public boolean restoreState(Bundle savedInstanceState) {
+    public boolean initArguments(Bundle savedInstanceState) {
         if (null != savedInstanceState) {
             serviceGroups = savedInstanceState.getParcelableArrayList("serviceGroupBeanList");
             selectedIndex = savedInstanceState.getInt("selectIdx");
         }
-        return super.restoreState(savedInstanceState);
+        return super.initArguments(savedInstanceState);
     }
 
     @Override
-    public void initWidget(Bundle savedInstanceState) {
-        super.initWidget(savedInstanceState);
+    public void initWidgets(Bundle savedInstanceState) {
+        super.initWidgets(savedInstanceState);
         // Adapters are built only once. The selected index is set before the data so the first
         // highlight matches the restored index.
         if (null == groupAdapter) {
@@ -55,7 +56,9 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
             groupAdapter.setSelectedIndex(selectedIndex);
             groupAdapter.setList(serviceGroups);
         }
-        EventBusUtils.register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         StatusBarUtils.apply(this);
         titleBar.setVisibility(View.GONE);
         if (null != serviceGroups) {
@@ -65,7 +68,7 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
             services = serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList();
         }
         if (null == serviceAdapter) {
-            serviceAdapter = new ServiceAdapter();
+            serviceAdapter = new ServiceItemAdapter(false, false);
         }
         // Error type 9 marks an empty group. onGroupSelected later switches between 9 and 4 as the
         // selection changes.
@@ -78,7 +81,7 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
         ((ActivityServiceThemeMoreBinding) binding).recyclerViewProgram.setAdapter(serviceAdapter);
         ((ActivityServiceThemeMoreBinding) binding).tvTitle.setText(serviceGroups.get(groupAdapter.getSelectedIndex()).getGroupname());
         ((ActivityServiceThemeMoreBinding) binding).ivBack.setOnClickListener(v -> onBackClicked(v));
-        ImageLoader.load(1, this, ((ActivityServiceThemeMoreBinding) binding).ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getTopBackUrl(), R.drawable.ic_service_recommend_bg, R.drawable.ic_service_recommend_bg);
+        ImageLoader.load(1, this, ((ActivityServiceThemeMoreBinding) binding).ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getCoverImg(), R.drawable.ic_service_recommend_bg, R.drawable.ic_service_recommend_bg);
         // Item clicks are wired last, after both lists and the header show the selected group.
         groupAdapter.setOnItemClickListener((adapter, view, position) -> onGroupSelected(adapter, view, position));
         serviceAdapter.setOnItemClickListener((adapter, view, position) -> onServiceClicked(adapter, view, position));
@@ -96,7 +99,7 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
             ((ActivityServiceThemeMoreBinding) binding).emptyView.setErrorType(4);
         }
         ImageLoader.load(1, this,
-                ((ActivityServiceThemeMoreBinding) binding).ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getTopBackUrl(),
+                ((ActivityServiceThemeMoreBinding) binding).ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getCoverImg(),
                 R.drawable.ic_service_recommend_bg, R.drawable.ic_service_recommend_bg);
         // The service list is replaced with the new group's services, so click positions refer to
         // this list from now on.
@@ -107,6 +110,6 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
     public final void onServiceClicked(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the selected group's service list, the same list last given to
         // serviceAdapter.
-        NavigationUtils.openService(this, serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList().get(position));
+        RouteNavigator.handleService(this, serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList().get(position));
     }
 }

@@ -8,7 +8,6 @@ public class HuiZhouUrlChannelFragment extends UrlChannelFragment {
     /**
      * Always returns false, so this fragment is never reported as supported.
      */
-    @Override
     public boolean isSupportedByPlatform() {
         return false;
     }

@@ -17,13 +17,12 @@ import com.dravator.basic.dao.model.others.SelectFragmentBean;
 import com.dravator.basic.main.R;
 import com.dravator.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
-import helper.ConfigUtils;
+import app.navigation.NavigationCallback;
+import com.dravator.basic.common.utils.AppStatisticUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import adapter.SelectMainAdapter;
-
-import callback.RouterCallback;
+import app.adapter2.SelectFragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +60,13 @@ public class SelectHuiZhouMainFragment extends BaseFragment {
         // Two columns with spacing 12 and no outer edge spacing.
         selectRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 12,false));
 
-        SelectMainAdapter adapter = new SelectMainAdapter(selectItems);
+        SelectFragmentAdapter adapter = new SelectFragmentAdapter(selectItems);
         selectRecyclerView.setAdapter(adapter);
         confirmButton.setOnClickListener(view -> {
 
             // Position 1 means the service homepage. Any other position stores 0, the news
             // homepage.
-            selectType = adapter.getSelectPosition();
+            selectType = adapter.getSelectedPosition();
             if (selectType == 1) {
                 //服务首页
                 SpCache.putInt(getContext(),"selectFragmentType",1);
@@ -86,7 +85,7 @@ public class SelectHuiZhouMainFragment extends BaseFragment {
             // In setting mode, back leaves the stored type unchanged. Otherwise it stores the
             // selection like confirm but does not clear the config.
             if (!isSettingMode) {
-                selectType = adapter.getSelectPosition();
+                selectType = adapter.getSelectedPosition();
                 if (selectType == 1) {
                     //服务首页
                     SpCache.putInt(getContext(),"selectFragmentType",1);
@@ -119,7 +118,7 @@ public class SelectHuiZhouMainFragment extends BaseFragment {
             activity.finish();
         } else {
             ARouter.getInstance().build("/main/main").navigation(
-                    mContext,new RouterCallback(mContext));
+                    mContext,new NavigationCallback(mContext));
 
         }
     }
@@ -140,7 +139,7 @@ public class SelectHuiZhouMainFragment extends BaseFragment {
         // Defaults to 0, the news homepage, when nothing has been stored.
         int type = SpCache.getInt(getContext(), "selectFragmentType", 0);
         if (type == 1) {
-            ConfigUtils.putConfig("config_homepage",null);
+            AppStatisticUtils.getInstance().trackNamedEvent("config_homepage", null);
         }
 
     }

@@ -67,7 +67,7 @@ class FeedBackDetailActivity : BaseTitleActivity<ActivityFeedbackDetailBinding>(
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
-        mBinding.apply {
+        binding.apply {
             val status = feedbackData?.replyStatus
             // 1 means replied and 0 means not replied. Any other value, or null, leaves tvStatus
             // as the layout defines it.

@@ -85,7 +85,7 @@ public class IntegralDetailActivity extends BaseActivity<IntegralDetailActivityP
     @Override
     public void initData2() {
         // Views are bound before initActions and initTabs, since both dereference the view fields.
-        bindViews(rootView);
+        bindViews(floatView);
         ARouter.getInstance().inject(this);
         initActions();
         initTabs();

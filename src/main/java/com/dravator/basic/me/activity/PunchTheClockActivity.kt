@@ -28,7 +28,7 @@ class PunchTheClockActivity : BaseTitleActivity<ActivityPunchTheClockBinding>(),
     PunchTaskFragment.TaskCountListener {
 
     /**
-     * Assigned only in initBundle when a bundle is present. initWidget and every page fragment
+     * Assigned only in initArguments when a bundle is present. initWidgets and every page fragment
      * read them, so the bundle must come first.
      */
     lateinit var startTime: String
@@ -42,16 +42,16 @@ class PunchTheClockActivity : BaseTitleActivity<ActivityPunchTheClockBinding>(),
 
     lateinit var pagerAdapter: PunchTheClockPagerAdapter
 
-    override fun initBundle(bundle: Bundle?): Boolean {
+    override fun initArguments(bundle: Bundle?): Boolean {
         if (bundle != null) {
             startTime = "${bundle.getString("START_TIME")}"
             endTime = "${bundle.getString("END_TIME")}"
         }
-        return super.initBundle(bundle)
+        return super.initArguments(bundle)
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // Collection follows the activity's lifecycleScope and is cancelled when the activity is
         // destroyed.
         lifecycleScope.launch {
@@ -72,9 +72,9 @@ class PunchTheClockActivity : BaseTitleActivity<ActivityPunchTheClockBinding>(),
         pagerAdapter.notifyDataSetChanged()
     }
 
-    override fun initWidget(bundle: Bundle?) {
-        super.initWidget(bundle)
-        headerView.setVisibility(View.GONE)
+    override fun initWidgets(bundle: Bundle?) {
+        super.initWidgets(bundle)
+        dividerView.setVisibility(View.GONE)
         titleBar.setVisibility(View.VISIBLE)
         titleBar.setTitle("打卡列表")
         titleBar.setLeftButton(

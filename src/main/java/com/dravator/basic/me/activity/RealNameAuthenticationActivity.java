@@ -69,7 +69,7 @@ public class RealNameAuthenticationActivity extends BaseTitleActivity<ActivityRe
                 .realNameAuthentication(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
+                .compose(RxLifecycleUtils.bindLifecycle(context))
                 .subscribe(new Observer<RealNameAuthenticationResponse>() {
                     @Override
                     public void onError(Throwable e) {

@@ -57,6 +57,13 @@ public class MeFragment extends BaseFragment2 {
             }
         });
         root.findViewById(R.id.tv_collect).setOnClickListener(v -> RouteNavigator.navigateIfLoggedIn("/me/MyCollectActivity"));
+        root.findViewById(R.id.tv_comment).setOnClickListener(v -> {
+            if (UserManager.getInstance().isLoggedIn()) {
+                ARouter.getInstance().build("/me/MyCollectActivity").withBoolean("isComment", true).navigation(getContext());
+            } else {
+                RouteNavigator.openLoginPage(getContext());
+            }
+        });
         root.findViewById(R.id.tv_history).setOnClickListener(v -> RouteNavigator.openHistoryPage(getContext()));
         root.findViewById(R.id.tv_msg).setOnClickListener(v -> RouteNavigator.navigateIfLoggedIn("/me/MyMsgActivity"));
         root.findViewById(R.id.tv_setting).setOnClickListener(v -> ARouter.getInstance().build("/me/activity/SettingActivity").navigation(getContext()));

@@ -10,12 +10,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.umeng.socialize.UMShareAPI
 import com.dravator.basic.common.widget.EmptyLayout
 import com.dravator.basic.core.base.BaseActivity
+import com.dravator.basic.dao.presenter.BasePresenter
 import com.dravator.basic.me.R
 
 import app.player.VideoPlayerManager
 
 @Route(path = "/me/ShotDetailActivity")
-class ShotDetailsActivity : BaseActivity() {
+class ShotDetailsActivity : BaseActivity<BasePresenter<*>>() {
 
     lateinit var leftView : View
     lateinit var rightView : View

@@ -428,7 +428,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
         // The server's page number becomes the current page. updateData receives true only for
         // page 1, so the adapter can tell a first page from a later one.
         initialPage = commentResponse.getPageNum();
-        commentAdapter.updateData(initialPage == 1, commentResponse.getList());
+        commentAdapter.setItems(initialPage == 1, commentResponse.getList());
         noCommentView.setVisibility(View.GONE);
         // No comments at all: show the empty hint and stop load-more.
         if (commentAdapter.getItemCount() == 0) {

@@ -19,6 +19,7 @@ import app.state.UserManager
 import com.dravator.basic.common.utils.AppStatisticUtils
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment
+import com.dravator.basic.core.holder.XYBaseViewHolder
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.model.params.shot.ListParams
 import com.dravator.basic.dao.model.response.ChannelBean
@@ -29,7 +30,7 @@ import com.dravator.basic.dao.wrapper.shot.ShotListWrapper
 import com.dravator.basic.me.R
 
 @Route(path = "/me/videoListFragment")
-class VideoListFragment : BaseLRecyclerViewFragment(), ShotListWrapper.View {
+class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), ShotListWrapper.View {
 
 
     var presenter3: ShotListWrapper.Presenter? = null
@@ -82,7 +83,7 @@ class VideoListFragment : BaseLRecyclerViewFragment(), ShotListWrapper.View {
         }
     }
 
-    override fun createAdapter(): BaseRecyclerAdapter<*> {
+    override fun createAdapter(): BaseRecyclerAdapter<*, *> {
         adapter3 = ShotSearchAdapter(activity3)
         adapter3.setDisplayType(3)
         return adapter3
@@ -232,7 +233,7 @@ class VideoListFragment : BaseLRecyclerViewFragment(), ShotListWrapper.View {
                     RouteNavigator.navigateTo("/me/bindPhone")
                 }
             } else {
-                RouteNavigator.openLoginPage(attachedContext)
+                RouteNavigator.openLoginPage(context)
             }
         }
     }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dravator.basic.rft.R;
+import com.dravator.basic.rft.widget.RadioDetailPlayer;
 
 /**
  * Binding for fragment_rft_on_demand, rooted at a LinearLayout. bind sets every field or throws.
@@ -23,7 +24,13 @@ public final class FragmentRftOnDemandBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View player;
+    public final RadioDetailPlayer player;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final TextView tvTime;
 
     @NonNull
     public final TextView tvPlayList;
@@ -40,9 +47,11 @@ public final class FragmentRftOnDemandBinding implements ViewBinding {
     @NonNull
     public final ProgressBar volumeProgressbar;
 
-    private FragmentRftOnDemandBinding(@NonNull LinearLayout rootView, @NonNull View player, @NonNull TextView tvPlayList, @NonNull ImageView ivImg, @NonNull ImageView ivBlurBg, @NonNull View volumeView, @NonNull ProgressBar volumeProgressbar) {
+    private FragmentRftOnDemandBinding(@NonNull LinearLayout rootView, @NonNull RadioDetailPlayer player, @NonNull TextView tvTitle, @NonNull TextView tvTime, @NonNull TextView tvPlayList, @NonNull ImageView ivImg, @NonNull ImageView ivBlurBg, @NonNull View volumeView, @NonNull ProgressBar volumeProgressbar) {
         this.rootView = rootView;
         this.player = player;
+        this.tvTitle = tvTitle;
+        this.tvTime = tvTime;
         this.tvPlayList = tvPlayList;
         this.ivImg = ivImg;
         this.ivBlurBg = ivBlurBg;
@@ -75,8 +84,20 @@ public final class FragmentRftOnDemandBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.player;
-            View player = ViewBindings.findChildViewById(rootView, id);
+            RadioDetailPlayer player = ViewBindings.findChildViewById(rootView, id);
             if (player == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_time;
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvTime == null) {
                 break missingId;
             }
 
@@ -110,7 +131,7 @@ public final class FragmentRftOnDemandBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentRftOnDemandBinding((LinearLayout) rootView, player, tvPlayList, ivImg, ivBlurBg, volumeView, volumeProgressbar);
+            return new FragmentRftOnDemandBinding((LinearLayout) rootView, player, tvTitle, tvTime, tvPlayList, ivImg, ivBlurBg, volumeView, volumeProgressbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

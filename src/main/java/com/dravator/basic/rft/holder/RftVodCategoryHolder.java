@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.channel.RouteNavigator;
-import adapter.ProgramItemAdapter;
+import app.rft.adapter.ProgramAdapter;
 import app.rft.adapter.VodCategoryAdapter;
 
 import com.dravator.basic.common.utils.ScreenUtils2;
@@ -25,7 +25,7 @@ import app.decoration.GridSpacingItemDecoration2;
  */
 public class RftVodCategoryHolder extends BaseItemHolder<VodCategoryAdapter, XYBaseViewHolder, VodCategoryListResult> {
     private RecyclerView vodRecycleView;
-    private ProgramItemAdapter mAdapter;
+    private ProgramAdapter mAdapter;
 
 
     public RftVodCategoryHolder(VodCategoryAdapter adapter) {
@@ -42,7 +42,7 @@ public class RftVodCategoryHolder extends BaseItemHolder<VodCategoryAdapter, XYB
         vodRecycleView.setLayoutManager(linearLayoutManager);
         vodRecycleView.setAdapter(mAdapter);
         vodRecycleView.addItemDecoration(new GridSpacingItemDecoration2(ScreenUtils2.dp2px(5.0F)));
-        mAdapter.setOnItemClickListener((position, object, view) -> {
+        mAdapter.setItemClickListener((position, object, view) -> {
             ProgramBean item = (ProgramBean) object;
             // A live program (isLiving == 1) opens the live detail page and passes only its
             // channel. Any other value opens the VOD detail route chosen by the view type and
@@ -75,7 +75,7 @@ public class RftVodCategoryHolder extends BaseItemHolder<VodCategoryAdapter, XYB
         if (item != null) {
             // A new program adapter is built on each bind, so the grid holds only this category's
             // programs.
-            mAdapter = new ProgramItemAdapter(holder.getContext());
+            mAdapter = new ProgramAdapter(holder.getContext());
             vodRecycleView = (RecyclerView) holder.getView(R.id.rv_vod_category);
             holder.setText(R.id.tv_channel_name, item.getCategory());
             // When the list has a single category, "more" is always hidden. Otherwise it shows

@@ -23,7 +23,7 @@ public class CommentDeleteCallback implements CommonDialog.DialogActionListener 
     }
 
     @Override
-    public void onDelete() {
+    public void onConfirm() {
         // Deletes by id and level. The list itself is not changed here.
         MCommentsActivity.getCommentPresenter(activity).deleteComment(response.getId(), response.getLevel());
     }

@@ -295,9 +295,9 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
         titleText.setText(R.string.news_comment);
         // View, listener and callback are attached before the first loadComments, so its results
         // reach this screen.
-        commentPresenter.attachView(this);
-        commentPresenter.attachListener(this);
-        commentPresenter.attachCallback(this);
+        commentPresenter.setAddCommentListener(this);
+        commentPresenter.setViewListener(this);
+        commentPresenter.setResultListener(this);
         emptyLayout.setOnLayoutClickListener(this::onEmptyRetry);
         // The comment bar is shown only when isComment is 1.
         commentLayout.setVisibility(commentArticle.getIsComment() == 1 ? View.VISIBLE : View.GONE);
@@ -373,17 +373,17 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
 
     public final void showDeleteDialog(MNewsCommentResponse response) {
         new CommonDialog.CommonDialogBuilder(this)
-                .setContent(R.string.delete_comment_tips)
+                .setContent(getString(R.string.delete_comment_tips))
                 .setContentColor(R.color.black)
                 .setContentPadding(
                         SizeUtils.dp2px(15.0F),
                         SizeUtils.dp2px(25.0F),
                         SizeUtils.dp2px(15.0F),
                         SizeUtils.dp2px(25.0F))
-                .setCancelColor(R.color.color_ios_blue)
-                .setConfirmColor(R.color.color_ios_blue)
-                .setCancelText(R.string.cancel_delete_comment)
-                .setConfirmText(R.string.string_delete)
+                .setCancelTextColor(R.color.color_ios_blue)
+                .setConfirmTextColor(R.color.color_ios_blue)
+                .setCancelText(getString(R.string.cancel_delete_comment))
+                .setConfirmText(getString(R.string.string_delete))
                 .setListener(new CommentDeleteCallback(this, response))
                 .build()
                 .showDialog();
@@ -419,7 +419,7 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
             return;
         }
         // First-level comments are removed locally; others trigger a reload
-        if (delCommentEvent.getLevel() == 1) {
+        if (delCommentEvent.isFirstLevel()) {
             // position stays -1 when the id is not in the current page, and then nothing is
             // removed.
             int position = -1;

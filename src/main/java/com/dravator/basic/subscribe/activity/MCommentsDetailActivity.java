@@ -156,9 +156,9 @@ public class MCommentsDetailActivity extends BaseActivity implements
         pageInfo = getIntent().getParcelableExtra("comment_pageinfo");
         commentResponse = commentAction.getMNewsCommentResponse();
         emptyLayout.setOnLayoutClickListener(this::onRetryClick);
-        commentPresenter.setCommentListener(this);
-        commentPresenter.setAddCommentView(this);
-        commentPresenter.setPresenterListener(this);
+        commentPresenter.setViewListener(this);
+        commentPresenter.setAddCommentListener(this);
+        commentPresenter.setResultListener(this);
         // When isComment is 0, both the input bar and the reply-count action are hidden.
         commentLayout.setVisibility(commentAction.getIsComment() == 0 ? View.GONE : View.VISIBLE);
         actionText.setVisibility(commentAction.getIsComment() == 0 ? View.GONE : View.VISIBLE);
@@ -548,7 +548,7 @@ public class MCommentsDetailActivity extends BaseActivity implements
 
     public final void showDeleteConfirm(MNewsCommentResponse comment) {
         // 显示删除确认弹框
-        new CommonDialog.CommonDialogBuilder(MCommentsDetailActivity.this).setContent(R.string.delete_comment_tips).setContentColor(R.color.black).setContentPadding(SizeUtils.dp2px(15.0F), SizeUtils.dp2px(25.0F), SizeUtils.dp2px(15.0F), SizeUtils.dp2px(25.0F)).setCancelTextColor(R.color.color_ios_blue).setConfirmTextColor(R.color.color_ios_blue).setCancelText(R.string.cancel_delete_comment).setConfirmText(R.string.string_delete).setActionListener(new DeleteCommentCallback(MCommentsDetailActivity.this, comment)).build().showDialog();
+        new CommonDialog.CommonDialogBuilder(MCommentsDetailActivity.this).setContent(getString(R.string.delete_comment_tips)).setContentColor(R.color.black).setContentPadding(SizeUtils.dp2px(15.0F), SizeUtils.dp2px(25.0F), SizeUtils.dp2px(15.0F), SizeUtils.dp2px(25.0F)).setCancelTextColor(R.color.color_ios_blue).setConfirmTextColor(R.color.color_ios_blue).setCancelText(getString(R.string.cancel_delete_comment)).setConfirmText(getString(R.string.string_delete)).setListener(new DeleteCommentCallback(MCommentsDetailActivity.this, comment)).build().showDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -563,7 +563,7 @@ public class MCommentsDetailActivity extends BaseActivity implements
             return;
         }
         int commentTotal = commentAction.getCommentTotal();
-        if (event.getLevel() == 1) {
+        if (event.isFirstLevel()) {
             // Removing the root also removes all of its replies. For example, a total of 20 with 4
             // children becomes 20 - (1 + 4) = 15.
             commentTotal -= 1 + commentResponse.getChildNum();

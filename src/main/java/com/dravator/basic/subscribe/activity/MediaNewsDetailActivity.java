@@ -88,13 +88,13 @@ import app.state.UserManager;
 
 import kotlin.jvm.functions.Function1;
 
-import app.config.ClickSource;
+import app.config.ClickSourceHolder;
 
 import app.tracker.EventTracker;
 
 import app.menu.CommentMenuDialog;
 
-import follow.FollowDao;
+import dao.MediaFollowDao;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -185,7 +185,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
     @Override
     public void initData2() {
 
-        bindViews(rootView);
+        bindViews(floatView);
 
 
         ARouter.getInstance().inject(this);
@@ -369,9 +369,9 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         commentRecyclerView.setLoadMoreEnabled(false);
         commentListAdapter.setItemViewClickListener(this::onCommentItemClick);
         commentPresenter = new CommentPresenter(activity);
-        commentPresenter.setPresenterListener(this);
-        commentPresenter.setAddView(this);
-        commentPresenter.setListener(this);
+        commentPresenter.setResultListener(this);
+        commentPresenter.setAddCommentListener(this);
+        commentPresenter.setViewListener(this);
         refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
@@ -464,8 +464,8 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
                         SizeUtils.dp2px(15.0F), SizeUtils.dp2px(25.0F))
                 .setCancelTextColor(R.color.color_ios_blue)
                 .setConfirmTextColor(R.color.color_ios_blue)
-                .setCancelText(R.string.cancel_delete_comment)
-                .setConfirmText(R.string.string_delete)
+                .setCancelText(getString(R.string.cancel_delete_comment))
+                .setConfirmText(getString(R.string.string_delete))
                 .setListener(new DeleteCommentCallback(this, response))
                 .build()
                 .show();
@@ -909,7 +909,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
             return;
         }
 
-        if (event.getLevel() == 1) {
+        if (event.isFirstLevel()) {
             int index = -1;
             int replys = 0;
 
@@ -1088,14 +1088,14 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
             pageInfoBean.setUrl(mediaBean.getUrl());
             pageInfoBean.setPublishTime(mediaBean.getPublishTime());
             pageInfoBean.setMediaId(mediaBean.getMediaId());
-            pageInfoBean.setClickSource(ClickSource.current);
+            pageInfoBean.setClickSource(ClickSourceHolder.clickSource);
         }
 
         return pageInfoBean;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_media_news_detail;
     }
 
@@ -1473,7 +1473,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MediaFollowHandle(MediaFollowEvent mediaFollowEvent) {
         if (context != null) {
-            FollowDao followDao = AppDataBase.getInstance(context).followDao();
+            MediaFollowDao followDao = AppDataBase.getInstance(context).mediaFollowDao();
             if (mediaFollowEvent.getIsSubscribe() == 1) {
                 followDao.insert(new MediaFollowData(mediaFollowEvent.getMediaId()));
                 HashMap<String, String> params = new HashMap<>();
@@ -1523,13 +1523,13 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
      */
     private ListAudioPlayer.AudioPlayerListener audioListener = new ListAudioPlayer.AudioPlayerListener() {
         @Override
-        public void onComplete() {
+        public void onCompletion() {
             updateVoiceState(false);
             voiceStateListener = null;
         }
 
         @Override
-        public void onStop() {
+        public void onStopped() {
 
             updateVoiceState(false);
             voiceStateListener = null;
@@ -1582,14 +1582,14 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
                 }
                 // Otherwise the shared playlist is replaced by this single item.
                 listAudioPlayer.setPlayList(newsItemBeanList, 0);
-                listAudioPlayer.startPlay(MediaType.voice, newsItem.getId());
+                listAudioPlayer.play(MediaType.voice, newsItem.getId());
             } else {
                 // With no shared player yet, one is created and registered globally, and the
                 // floating window is shown. context must be a BaseActivity.
                 ListAudioPlayer audioPlayer = new ListAudioPlayer(context);
                 audioPlayer.setListener(audioListener);
                 audioPlayer.setPlayList(newsItemBeanList, 0);
-                audioPlayer.startPlay(MediaType.voice, newsItem.getId());
+                audioPlayer.play(MediaType.voice, newsItem.getId());
                 VideoPlayerManager.getInstance().setAudioPlayer(audioPlayer);
                 ((BaseActivity) context).showFloatWindowDelay();
             }

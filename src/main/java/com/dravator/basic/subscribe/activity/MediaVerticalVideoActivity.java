@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.ui.CommentDialog;
 
-import cache.PlayerCache;
-import cache.PlayerCacheFacade;
+import com.shuyu.gsyvideoplayer.cache.ICacheManager;
+import com.shuyu.gsyvideoplayer.cache.CacheFactory;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -93,7 +93,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
     public CommentDialog commentDialog;
 
     public IPlayerManager gsyPlayer;
-    public PlayerCache playerCache;
+    public ICacheManager playerCache;
 
     public int        instanceKey;
     public LocalDataManager progressManager;
@@ -111,9 +111,9 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
      */
     private void initPlayers() {
         gsyPlayer = PlayerFactory.getPlayManager();
-        playerCache = PlayerCacheFacade.getCacheManager();
+        playerCache = CacheFactory.getCacheManager();
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);
-        PlayerCacheFacade.setCacheManager(ExoPlayerCacheManager.class);
+        CacheFactory.setCacheManager(ExoPlayerCacheManager.class);
     }
 
     /**
@@ -225,7 +225,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
         progressManager = new LocalDataManager(this);
         ARouter.getInstance().inject(this);
         lifecycleHelper = new CommentPresenter(activity);
-        lifecycleHelper.setListener(this);
+        lifecycleHelper.setViewListener(this);
         // mediaBean must be set before requestContentDetail, which reads mediaBean.getId(). If the
         // "live_media_bean" extra is missing, that call throws.
         mediaBean = getIntent().getParcelableExtra("live_media_bean");
@@ -288,7 +288,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
      */
     private void releasePlayers() {
         PlayerFactory.setPlayManager(gsyPlayer.getClass());
-        PlayerCacheFacade.setCacheManager(playerCache.getClass());
+        CacheFactory.setCacheManager(playerCache.getClass());
     }
 
     @Override
@@ -521,6 +521,11 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
     }
 
     @Override
+    public void handleErrorMsg(int code, String msg) {
+        handleRequestError(msg, code);
+    }
+
+    @Override
     public void handleMediaContentDetail(MediaBean mediaBean) {
         // The bean from the server replaces the one from the intent, and every later handler uses
         // the new one. onContentEnter here pairs with onContentExit in onDestroy.
@@ -676,7 +681,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
         if (verticalPlayer != null) {
             verticalPlayer.onVideoPause();
         }
-        VideoPlayerManager.pause();
+        VideoPlayerManager.pauseAll();
         if (mediaBean != null) {
             CommentStatParams commentStatParams = new CommentStatParams();
             commentStatParams.setId(mediaBean.getId());

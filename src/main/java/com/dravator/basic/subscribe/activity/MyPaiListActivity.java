@@ -139,7 +139,7 @@ public class MyPaiListActivity extends BaseActivity {
             cancelView.setOnClickListener(v -> onCancelClick(v));
         }
         // Built last, so togglePopup ignores clicks until this point.
-        popupWindow = new MediaSelectPopupWindow(mActivity, mediaList, this::onMediaSelected);
+        popupWindow = new MediaSelectPopupWindow(activity, mediaList, this::onMediaSelected);
     }
 
     private void onCancelClick(View view) {

@@ -73,14 +73,14 @@ import media.ConnectivityUtils;
 
 import app.player.VideoPlayerManager;
 
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import subscribe.QuestionDetailAdapter;
 
 import app.config.ClickSourceHolder;
 
 @Route(path = "/subscribe/QuestionDetailActivity")
-public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPresenter> implements QueryQuestionDetailWrapper.View, RefreshListener {
+public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPresenter> implements QueryQuestionDetailWrapper.View, OnRefreshListener {
     private ImageView rightButton;
     private ImageView leftButton;
     private TextView rightText;
@@ -695,7 +695,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Statistics are sent only if a detail ever loaded, since pageInfo is built there. This
         // happens before super.onDestroy().
         if (pageInfo != null) {
@@ -722,7 +722,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Any playback is paused while the page is in the background.
         VideoPlayerManager.pauseAll();
@@ -734,7 +734,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The detail is only requested from here. So it loads on the first start and again every
         // time the page comes back.
@@ -742,7 +742,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_aq_detail;
     }
 

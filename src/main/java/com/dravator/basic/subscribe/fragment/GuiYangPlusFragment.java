@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.core.base.BaseFragment2;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
-import com.dravator.basic.dao.utils.ChannelUtils;
+import com.dravator.basic.dao.utils.ChannelUtil;
 import com.dravator.basic.subscribe.R;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class GuiYangPlusFragment extends BaseFragment2 {
         // Titles and fragments come from the same layout check and the same order, so title i
         // labels page i. Both lists are cleared first, so running this again does not append
         // duplicates.
-        if (ChannelUtils.isTownshipLayout()) {
+        if (ChannelUtil.isTownshipLayout()) {
             titles.add("乡镇");
             titles.add("部门");
         } else {
@@ -72,7 +72,7 @@ public class GuiYangPlusFragment extends BaseFragment2 {
         }
 
         fragments.clear();
-        if (ChannelUtils.isTownshipLayout()) {
+        if (ChannelUtil.isTownshipLayout()) {
             fragments.add(JiaXiuMediaFragment.getInstance("xiangzhen"));
             fragments.add(JiaXiuMediaFragment.getInstance("bumen"));
         } else {

@@ -24,10 +24,10 @@ import com.dravator.basic.subscribe.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 @Route(path = "/subscribe/fragment/JiaXiuMediaNewsFragment")
-class JiaXiuMediaNewsFragment : NewsCard2Fragment(), JiaXiuMediaNewsWrapper.View,
-    BaseRecyclerAdapter.OnItemClickListener2, BaseRecyclerAdapter.OnItemViewClickListener {
+class JiaXiuMediaNewsFragment : NewsCard2Fragment<JiaXiuMediaNewsPresenter>(), JiaXiuMediaNewsWrapper.View,
+    BaseRecyclerAdapter.OnItemClickListener2<Any>, BaseRecyclerAdapter.OnItemViewClickListener {
 
-    var presenter: JiaXiuMediaNewsWrapper.Presenter? = null
+    private var presenter: JiaXiuMediaNewsWrapper.Presenter? = null
 
     var adapter: NewsAdapter? = null
 
@@ -59,7 +59,7 @@ class JiaXiuMediaNewsFragment : NewsCard2Fragment(), JiaXiuMediaNewsWrapper.View
         adapter = NewsAdapter(getContext()).apply {
             setItemClickListener(this@JiaXiuMediaNewsFragment)
             setItemViewClickListener(this@JiaXiuMediaNewsFragment)
-            setListType(111)
+            setLayoutStyle(111)
         }
         return adapter!!
     }

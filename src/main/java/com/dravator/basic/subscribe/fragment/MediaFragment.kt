@@ -281,13 +281,13 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
 
     fun initRecommendList() {
         val mLayoutManager = LinearLayoutManager(
-            mActivity,
+            requireActivity(),
             OrientationHelper.HORIZONTAL, false
         )
         classificationRecycler.layoutManager = mLayoutManager
         // The guard keeps repeated calls from stacking another spacing decoration.
         if (classificationRecycler.itemDecorationCount == 0) {
-            val v = ItemDividerDecoration.DividerBuilder(mActivity)
+            val v = ItemDividerDecoration.DividerBuilder(requireActivity())
                 .sizeResId(R.dimen.dimen16)
                 .colorResId(R.color.transparent)
                 .showFirstDivider()
@@ -362,7 +362,7 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
 
     fun initIndicator() {
         magicIndicator.setBackgroundColor(
-            ContextCompat.getColor(mActivity, R.color.color_bg_ff_1d1d1e)
+            ContextCompat.getColor(requireActivity(), R.color.color_bg_ff_1d1d1e)
         )
         val navigator = CommonNavigator(context)
         // Tabs stretch to fill the width only with three titles or fewer, which means the two
@@ -401,18 +401,18 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
         }
 
         val mLayoutManager = LinearLayoutManager(
-            mActivity,
+            requireActivity(),
             OrientationHelper.HORIZONTAL, false
         )
         recommendRecycler.layoutManager = mLayoutManager
-        val v = ItemDividerDecoration.DividerBuilder(mActivity)
+        val v = ItemDividerDecoration.DividerBuilder(requireActivity())
             .sizeResId(R.dimen.dimen16)
             .colorResId(R.color.transparent)
             .showFirstDivider()
             .showLastDivider()
         recommendRecycler.addItemDecoration(v.build())
         recommendAdapter = MediaRecommendAdapter(
-            mActivity,
+            requireActivity(),
             ArrayList<SubscribeBean>()
         )
         recommendAdapter.setOnRecommendClickListener { position: Int, data: Any?, view: View -> onRecommendItemClick(position, data, view) }
@@ -444,7 +444,7 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
 
     fun onRecommendItemClick(position: Int, data: Any?, view: View?) {
         val subscribeBean = recommendAdapter!!.getRecommendItem(position)
-        RouteNavigator.openSubscribeDetail(mActivity, subscribeBean)
+        RouteNavigator.openSubscribeDetail(requireActivity(), subscribeBean)
     }
 
     /**
@@ -469,7 +469,7 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
     }
 
     private fun loadGroupList() {
-        if (AppFeatureConfig.isMediaChannelShowMediaClassification) {
+        if (AppFeatureConfig.isMediaChannelShowMediaClassification()) {
             val params = GetGroupListByCodeParams()
             presenter!!.requestGroupList(params)
         }

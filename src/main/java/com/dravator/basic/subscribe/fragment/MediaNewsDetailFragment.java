@@ -96,7 +96,7 @@ public class MediaNewsDetailFragment extends BaseWebViewFragment {
     }
 
     @Override
-    public void onWebViewPageError(int errorCode) {
+    public void onPageError(int errorCode) {
         ((MediaNewsDetailActivity) activity).onWebViewPageError();
     }
 

@@ -47,7 +47,6 @@ import com.dravator.basic.dao.utils.ContentParams
 import com.dravator.basic.dao.utils.ReadRecordCache
 import com.dravator.basic.dao.wrapper.alrecord.PaiListWrapper
 import com.dravator.basic.subscribe.R
-import com.dravator.basic.subscribe.activity.MediaShortVideoListActivity
 import com.dravator.basic.subscribe.activity.MyPaiListActivity
 import com.dravator.luck.picture.lib.PictureSelector
 import com.dravator.luck.picture.lib.config.PictureMimeType
@@ -82,9 +81,8 @@ import subscribe.PaiAdapter
  * all items filtered by keyword. Manage mode lets the user select items for deletion.
  */
 @Route(path = "/subscribe/PaiFragment")
-class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecyclerAdapter.OnItemClickListener2, OnItemChildClickListener {
+class PaiFragment : BaseSmartRefreshFragment<PaiListPresenter>(), PaiListWrapper.View , BaseRecyclerAdapter.OnItemClickListener2<Any>, OnItemChildClickListener {
     lateinit var adapter: PaiAdapter
-    lateinit var presenter: PaiListWrapper.Presenter
     @JvmField
     @Autowired(name = "channel")
     var mChannel: ChannelBean? = null
@@ -105,7 +103,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
      * A nested "bundle" argument takes priority. Without it, mediaId comes from the current user
      * and type from the top-level arguments, which must then be present. Type defaults to 210.
      */
-    override fun initArguments() {
+    fun initArguments() {
         val paramsBundle = arguments?.getBundle("bundle")
         if (arguments != null && paramsBundle != null) {
             mediaId = paramsBundle.getString("mediaId")
@@ -117,7 +115,12 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
             mediaId = UserManager.getInstance().mediaId2
             type = arguments!!.getInt("type", 210)
         }
-        super.initArguments()
+    }
+
+    // The arguments decide the adapter's type, so they are read before the base makes the adapter.
+    override fun initWidgets() {
+        initArguments()
+        super.initWidgets()
     }
 
     override fun getLayoutId(): Int {
@@ -150,10 +153,8 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
                 }
             }
         })
-        // Order matters: the presenter and myPaiParams must exist before onRefresh, because
-        // loadPaiList uses both.
-        presenter = PaiListPresenter(context, this)
-        presenter.start()
+        // Order matters: the presenter (started by the base) and myPaiParams must exist before
+        // onRefresh, because loadPaiList uses both.
         myPaiParams = GetMyPaipaiParams()
         // The empty layout covers the list until the first response arrives.
         showEmptyState(View.VISIBLE, 2, "")
@@ -209,7 +210,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
      * The selection is cleared afterwards so it does not carry over to the next delete.
      */
     override fun handleDelMyPaiPai() {
-        val deleteId = adapter.getSelectedIds()
+        val deleteId = adapter.tags
         val dataList: MutableList<NewsItemBean> = adapter.getData()
         val iterator = dataList.iterator()
         while (iterator.hasNext()) {
@@ -219,14 +220,14 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
             }
         }
         adapter.setNewData(dataList)
-        adapter.getSelectedIds().clear()
+        adapter.tags.clear()
         showEmptyState(
             if (adapter.itemCount > 0) View.GONE else View.VISIBLE,
             if (TextUtils.isEmpty(keyword)) 9 else 7,
             ""
         )
         // Lets the hosting MyPaiListActivity update its management state after a delete.
-        val currentActivity = mActivity
+        val currentActivity = activity
         if (currentActivity is MyPaiListActivity) {
             currentActivity.managementStatus()
         }
@@ -256,7 +257,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
     override  fun handlePaiList(paiResult: NewsContentResult) {
         total = paiResult.total
         // Page 1 replaces the data, later pages append to it.
-        adapter.setNewOrAddData(initialPage == 1, paiResult.list)
+        adapter.setData(initialPage == 1, paiResult.list)
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         showEmptyState(
@@ -370,7 +371,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
         val list = paiDeleteEvent.list
         if (list != null) {
             initialPage = paiDeleteEvent.pageNo
-            adapter.setNewOrAddData(true, paiDeleteEvent.list)
+            adapter.setData(true, paiDeleteEvent.list)
         } else {
             // The size is read again on every pass because items may be removed
             var index = 0
@@ -380,7 +381,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
                     adapter.removeAt(index)
                     val mediaBean = bean.mediaBean
                     if (mediaBean != null) {
-                        adapter.getSelectedIds().remove(mediaBean.id)
+                        adapter.tags.remove(mediaBean.id)
                     }
                 }
                 index++
@@ -399,9 +400,9 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
      */
     fun deleteOrManagementPaiPai(flag: Boolean) {
         manageMode = flag
-        adapter.setManageMode(flag)
-        adapter.getSelectedIds().clear()
-        val listAdapter = baseAdapter
+        adapter.isEditable = flag
+        adapter.tags.clear()
+        val listAdapter = adapter
         listAdapter.notifyItemRangeChanged(0, listAdapter.itemCount, 1111)
         if (manageMode) {
             iv_entrance.visibility = View.GONE
@@ -416,7 +417,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
      */
     fun deletePaiPai() {
         if (!::adapter.isInitialized) return
-        val deleteId = adapter.getSelectedIds()
+        val deleteId = adapter.tags
         val delete = StringBuilder()
         val iterator = deleteId.iterator()
         while (iterator.hasNext()) {
@@ -449,7 +450,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
         bundle.putString("channelId", channelId)
         bundle.putString("channel_alias", channelAlias)
         bundle.putString("mediaId", mediaId)
-        NewsListHolder.instance.setPendingNews(adapter.getData())
+        NewsListHolder.setPendingNews(adapter.getData())
         bundle.putInt("page_num", initialPage)
         bundle.putInt("pages", total)
         bundle.putInt("type", type)
@@ -457,7 +458,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
         if (ConnectivityUtils.isActive()) {
             ConnectivityUtils.release()
         }
-        MediaShortVideoListActivity.startAction(mActivity, bundle)
+        RouteNavigator.navigate("/main/ShortVideoDetailActivity", bundle)
         AppStatisticUtils.getInstance().onNewsClick(
             ContentParams.createNewsParams(
                 channelId,
@@ -536,7 +537,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
      * Types other than 209 and 210 render as 111. This also assigns the lateinit adapter that the
      * event handlers check.
      */
-    override fun createAdapter(): BaseRecyclerAdapter<*> {
+    override fun createAdapter(): BaseRecyclerAdapter<*, *> {
         val currentType = type
         val adapterType = if (currentType != 209 && currentType != 210) {
             111
@@ -544,8 +545,8 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
             currentType
         }
         adapter = PaiAdapter(context)
-        adapter.setType(adapterType)
-        adapter.setOnItemClickListener(this)
+        adapter.defaultViewType = adapterType
+        adapter.setItemClickListener(this)
         adapter.setOnItemChildClickListener(this)
         return adapter
     }
@@ -560,7 +561,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
         if (view.id == R.id.iv_pai_select) {
             // Selection is keyed by mediaBean id, the same key that handleDelMyPaiPai matches on.
             val mediaBean = bean.mediaBean ?: return
-            val selectIds: MutableList<String> = this.adapter.getSelectedIds()
+            val selectIds: MutableList<String> = this.adapter.tags
             val id: String = mediaBean.id
             if (selectIds.contains(id)) {
                 selectIds.remove(id)
@@ -578,7 +579,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View , BaseRecycl
                     else -> getString(R.string.string_state_under_line)
                 }
             )
-            dialogBuilder.setContent(bean.mediaBean.auditMind)
+            dialogBuilder.setMessage(bean.mediaBean.auditMind)
             PromptDialogFragment.newInstance(dialogBuilder)
                 .show(childFragmentManager)
         }

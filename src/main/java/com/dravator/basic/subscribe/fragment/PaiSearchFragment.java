@@ -18,7 +18,6 @@ import com.dravator.basic.dao.presenter.alrecord.PaiListPresenter;
 import com.dravator.basic.dao.utils.ContentParams;
 import com.dravator.basic.dao.wrapper.alrecord.PaiListWrapper;
 import com.dravator.basic.subscribe.R;
-import com.dravator.basic.subscribe.activity.MediaShortVideoListActivity;
 
 import dialog.DialogUtils;
 
@@ -26,6 +25,7 @@ import app.adapter.BaseRecyclerAdapter;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import app.channel.NewsListHolder;
+import app.channel.RouteNavigator;
 
 import subscribe.PaiAdapter;
 
@@ -148,14 +148,14 @@ public class PaiSearchFragment extends BaseLRecyclerViewFragment implements PaiL
         bundle.putInt("mPosition", position);
         bundle.putInt("type", 209);
         bundle.putString("mediaId", mediaId);
-        MediaShortVideoListActivity.startAction(activity, bundle);
+        RouteNavigator.navigate("/main/ShortVideoDetailActivity", bundle);
         //统计
         AppStatisticUtils.getInstance().trackEvent(ContentParams.newsItemParams(newsItemBean));
     }
 
     @Override
     public void itemViewClick(BaseRecyclerAdapter adapter, View view, int position) {
-        NewsItemBean newsItemBean = this.adapter.getItemOrNull(position);
+        NewsItemBean newsItemBean = (NewsItemBean) this.adapter.getItemOrNull(position);
         // The edit icon shows the audit state as the title (state 2 versus any other) and the
         // audit remark as the message.
         if (view.getId() == R.id.iv_pai_edit) {
@@ -185,7 +185,7 @@ public class PaiSearchFragment extends BaseLRecyclerViewFragment implements PaiL
         if (presenter == null) {
             presenter = new PaiListPresenter(activity, this);
         }
-        ((PaiAdapter) adapter).setType(209);
+        ((PaiAdapter) adapter).defaultViewType = 209;
         presenter.start();
     }
 

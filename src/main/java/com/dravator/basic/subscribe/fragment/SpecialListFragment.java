@@ -87,7 +87,7 @@ public class SpecialListFragment extends BasePresenterFragment {
         // Assumes every item in the adapter is a NewsItemBean, as the related topics set above
         // are.
         NewsItemBean newsItemBean = (NewsItemBean) o;
-        RouteNavigator.openNewsDetail(getContext(), newsItemBean);
+        RouteNavigator.openNewsItem(getContext(), newsItemBean);
     }
 
 

@@ -25,7 +25,7 @@ class SubscribeFragment : BaseFragment2() {
     var newsContainer: FrameLayout? = null
 
     @JvmField
-    @Autowired
+    @Autowired(name = "type")
     var newsType: Int = 0
     var newsFragment: SubscribeNewsFragment? = null
 

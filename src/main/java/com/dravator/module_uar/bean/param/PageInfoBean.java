@@ -228,6 +228,15 @@ public class PageInfoBean implements Parcelable {
         return contentType;
     }
 
+    /** The names O2OClientActivity reads: the content's id and title. */
+    public String getPageId() {
+        return contentId;
+    }
+
+    public String getPageName() {
+        return title;
+    }
+
     public String getPageUrl() {
         return url;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
+import com.dravator.basic.news.fragment.PartyFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 import app.adapter.NewsAdapter;
+import app.channel.ChannelFragmentFactory;
 import app.news.fragment.FirstNewsFragment;
 import app.news.fragment.NewsFragment;
 import okhttp3.OkHttpClient;
@@ -159,6 +163,16 @@ public class NewsListTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(index + adapter.getHeaderCount());
         ViewFlipper flipper = row.itemView.findViewById(R.id.homepage_notice_vf);
         assertEquals(card.getContentList().size(), flipper.getChildCount());
+    }
+
+    /** A channel of source type "party" opens its news list through the /new route group. */
+    @Test
+    public void partyChannelOpensItsNewsList() {
+        ChannelBean party = new ChannelBean(channels.get(1).getId(), channels.get(1).getName());
+        party.setSourceType("party");
+        Fragment page = ChannelFragmentFactory.createFragment(RuntimeEnvironment.getApplication(), party);
+        assertTrue(page instanceof PartyFragment);
+        assertEquals(party.getId(), ((ChannelBean) page.getArguments().getParcelable("channel")).getId());
     }
 
     private static int styleCardIndex(NewsAdapter adapter) {

@@ -27,6 +27,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UrlFragmentTest {
 
+    /** A web address opened in the app (RouteNavigator.openUrl) comes up in the web page "/main/url", loaded in its web view. */
+    @Test
+    public void addressOpensInTheWebPage() {
+        Host.start();
+        String address = "https://www.news-site.example/html/content/101001.html";
+        app.channel.RouteNavigator.openUrl(org.robolectric.RuntimeEnvironment.getApplication(), address);
+        android.content.Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no page started", started);
+        assertEquals(com.dravator.basic.main.guide.UrlActivity.class.getName(), started.getComponent().getClassName());
+        com.dravator.basic.main.guide.UrlActivity page = Robolectric.buildActivity(com.dravator.basic.main.guide.UrlActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        UrlFragment fragment = (UrlFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UrlFragment).findFirst().orElse(null);
+        assertNotNull("no web page fragment", fragment);
+        assertEquals(address, fragment.webView.getUrl());
+    }
+
     @Test
     public void miniProgramPageGetsItsNavigationBar() {
         Host.start();

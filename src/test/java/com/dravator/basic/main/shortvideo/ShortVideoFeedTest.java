@@ -67,4 +67,30 @@ public class ShortVideoFeedTest {
         assertTrue(Host.await(() -> !VideoPlayerManager.getInstance().isPlaying()));
         controller.stop().destroy();
     }
+
+    /** The feed's liked-videos page (its "already liked" button opens it) lists what the signed-in reader has liked. */
+    @Test
+    public void likedVideosPageListsTheReadersLikes() throws Exception {
+        Host.start();
+        app.state.UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}",
+                com.dravator.basic.dao.model.response.user.UserInfoBean.class));
+        com.dravator.basic.dao.model.params.news.NewsAddPraiseParams like = new com.dravator.basic.dao.model.params.news.NewsAddPraiseParams();
+        like.setId("103002");
+        assertTrue(com.dravator.basic.common.http.RetrofitManager.getInstance()
+                .create(app.network.NewsApiService.class).addContentPraise(like.getMapNotNull()).execute().isSuccessful());
+
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/AlreadyPraiseVideoActivity")
+                .withInt("shortVideoType", 1).navigation(RuntimeEnvironment.getApplication());
+        Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.dravator.basic.main.activity.AlreadyPraiseVideoActivity page = Robolectric.buildActivity(
+                com.dravator.basic.main.activity.AlreadyPraiseVideoActivity.class, started).setup().get();
+        ViewPager2 pager = page.findViewById(R.id.view_pager);
+        assertTrue("no liked videos", Host.await(() -> pager != null && pager.getAdapter() != null && pager.getAdapter().getItemCount() > 0));
+        com.dravator.basic.main.fragment.VerticalShortVideoFragment list = (com.dravator.basic.main.fragment.VerticalShortVideoFragment)
+                page.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertTrue(list.shortvideoAdapter.getItems().stream().anyMatch(v -> "103002".equals(v.getId())));
+        // The shown video's details come in (its counts fill the item).
+        assertTrue(Host.await(() -> list.detailCache.get(list.shortvideoAdapter.getItems().get(0).getId()) != null));
+    }
 }

@@ -183,5 +183,35 @@ public class ArticlePageTest {
         assertTrue(sheet.isShowing());
         RecyclerView entries = sheet.findViewById(R.id.share_container_recycler);
         assertTrue("no share entries", entries.getChildCount() > 0);
+
+        // The poster entry (the share apps need keys this build doesn't have) opens the poster sheet with the article's poster.
+        android.view.View poster = null;
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            TextView title = find(entries.getChildAt(i), TextView.class);
+            if (title != null && page.getString(R.string.share_poster).contentEquals(title.getText())) {
+                poster = entries.getChildAt(i);
+            }
+        }
+        assertTrue("no poster entry", poster != null);
+        poster.performClick();
+        assertTrue("no poster sheet", Host.await(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue("sheet still open", !sheet.isShowing());
+        RecyclerView posters = find(ShadowDialog.getLatestDialog().findViewById(R.id.view_page_share), RecyclerView.class);
+        assertEquals(1, posters.getAdapter().getItemCount());
+        assertTrue("poster without the article's title", Host.await(() -> shows(posters, "推荐新闻 第1条")));
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

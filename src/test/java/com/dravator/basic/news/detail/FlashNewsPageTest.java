@@ -46,4 +46,29 @@ public class FlashNewsPageTest {
         }
         assertTrue(titles.toString(), titles.contains("推荐新闻 第1条"));
     }
+
+    /** The hot rank page (a hot card's title opens it with the card) lists the card's channel. */
+    @Test
+    public void hotRankPageListsTheCardsChannel() {
+        Host.start();
+        StyleCardBean card = new com.google.gson.Gson().fromJson("{\"channelId\":\"101\",\"channelCode\":\"tuijian\"}", StyleCardBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlashHotRankActivity.class);
+        intent.putExtra("styleCardBean", card);
+        FlashHotRankActivity page = Robolectric.buildActivity(FlashHotRankActivity.class, intent).setup().get();
+        assertTrue("nothing listed", Host.await(() -> shown(page.getWindow().getDecorView(), "推荐新闻 第1条")));
+    }
+
+    private static boolean shown(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shown(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -35,6 +35,37 @@ public class LiveListTest {
         assertTrue(Host.await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() >= 6));
     }
 
+    /** A live channel of this site (source type "live") shows the live list page with the server's lives. */
+    @Test
+    public void liveChannelShowsTheLives() {
+        Host.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.dravator.basic.dao.model.response.ChannelBean channel = new com.dravator.basic.dao.model.response.ChannelBean();
+        channel.setId("105");
+        channel.setName("直播");
+        channel.setSourceType("live");
+        androidx.fragment.app.Fragment page = app.channel.ChannelFragmentFactory.createFragment(activity, channel);
+        assertTrue("not the live list: " + page, page instanceof app.news.fragment.LiveAppointFragment);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // The head of the list shows the lives on air and the previews (states 2 and 1 of the server's lives).
+        assertTrue("no live on air", Host.await(() -> shows(page.getView(), "跨年音乐会")));
+        assertTrue("no preview", shows(page.getView(), "城市夜景慢直播"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;

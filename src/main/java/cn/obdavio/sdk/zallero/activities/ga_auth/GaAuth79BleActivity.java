@@ -7,8 +7,8 @@ import android.provider.Settings;
 import android.view.View;
 
 import cn.obdavio.sdk.zallero.R;
-import cn.obdavio.sdk.zallero.base.DialogRunnable;
-import cn.obdavio.sdk.zallero.base.MessageRunnable;
+import cn.obdavio.sdk.zallero.base.BaseActivity$DialogRunnable;
+import cn.obdavio.sdk.zallero.base.BaseActivity$LoadingRunnable;
 import cn.obdavio.sdk.zallero.base.BasePage;
 import cn.obdavio.sdk.zallero.page.InputRzmPage;
 import cn.obdavio.sdk.zallero.page.ReadIdCardBlePage;
@@ -71,7 +71,7 @@ public class GaAuth79BleActivity extends GaAuthBaseActivity {
         if (keyboardController != null && keyboardController.keyboardShown) {
             keyboardController.hideKeyboard();
         } else {
-            finishFlow();
+            showExitDialog();
         }
     }
 
@@ -86,29 +86,29 @@ public class GaAuth79BleActivity extends GaAuthBaseActivity {
             mInputRzmPage.setTips(getString(R.string.wa_input_eight_rzm));
         }
         mInputRzmPage.verified = true;
-        mInputRzmPage.nextButton.setEnabled(false);
-        mInputRzmPage.nextButton.setVisibility(View.GONE);
+        mInputRzmPage.btnNext.setEnabled(false);
+        mInputRzmPage.btnNext.setVisibility(View.GONE);
         mInputRzmPage.setNextListener(new ValueConsumer() {
             @Override
             public void accept(Object value) {
                 String authCode = (String) value;
-                authInfo.setAuthCode(authCode);
+                authData.setAuthCode(authCode);
                 // Once a code is entered, the 10 moves to the third step; while the input page is
                 // shown it sits on the second.
-                titleBar.setStepStates(11, 11, 10);
+                titleBar.setTitleStates(11, 11, 10);
                 if (requestPermissions2(new String[] { Manifest.permission.CAMERA })) {
                     startSafetyCheck();
                 }
             }
         });
         mInputRzmPage.bindInputHelper(keyboardController);
-        titleBar.setStepStates(11, 10, 11);
+        titleBar.setTitleStates(11, 10, 11);
         showPage(mInputRzmPage, true);
     }
 
     @Override
-    public void initPages() {
-        super.initPages();
+    public void initServices() {
+        super.initServices();
 
         // start cloud decoding logic
         cloudDecoder = new CloudDecoder(this, new CloudDecoder.Callback2() {
@@ -117,13 +117,14 @@ public class GaAuth79BleActivity extends GaAuthBaseActivity {
             @Override
             public void onDecodeSuccess(DecodeResult decodeResult, String rootPath, String dirName) {
                 // 云证通蓝牙读卡成功，转到输入认证码页面
-                authInfo.setIdInfo(AuthUtils.toIdInfoEntity(decodeResult));
+                authData.setIdInfo(AuthUtils.toIdInfoEntity(decodeResult));
                 resumeWithInputPage(GaAuth79BleActivity.this);
             }
 
             @Override
             public void onProgress(String msg) {
-                // Progress text is shown as a message posted through the handler, not as a dialog.
+                // Progress text is shown as the loading message posted through the handler, as
+                // BaseCloudDecodeActivity's showLoading does, not as an alert dialog.
                 showErrorMessage(GaAuth79BleActivity.this, msg);
             }
 
@@ -131,7 +132,7 @@ public class GaAuth79BleActivity extends GaAuthBaseActivity {
             public void onPermissionDenied() {
                 // The dialog button opens location settings with request code 10012;
                 // onActivityResult takes no action for that code.
-                handler.post(new DialogRunnable(GaAuth79BleActivity.this,
+                handler.post(new BaseActivity$DialogRunnable(GaAuth79BleActivity.this,
                         "请打开定位服务",
                         null, null,
                         new View.OnClickListener() {
@@ -146,7 +147,7 @@ public class GaAuth79BleActivity extends GaAuthBaseActivity {
             }
 
             @Override
-            public void onInitFailed() {
+            public void onActivityGone() {
                 // Tapping the dialog button reports 10003 through sendDecodeResult and ends the
                 // activity.
                 showDialog(getString(R.string.wa_cloud_decode_init_fail), null, null,
@@ -165,13 +166,13 @@ public class GaAuth79BleActivity extends GaAuthBaseActivity {
                 // The loading dialog closes and the message is shown with no button listener, so
                 // the activity stays open.
                 dismissLoading(GaAuth79BleActivity.this);
-                handler.post(new DialogRunnable(GaAuth79BleActivity.this,
+                handler.post(new BaseActivity$DialogRunnable(GaAuth79BleActivity.this,
                         msg,
                         null, null, null, null, false, false));
             }
 
             @Override
-            public void onNoBleDevice() {
+            public void onBluetoothUnavailable() {
                 // Tapping the dialog button reports 10010 through sendDecodeResult and ends the
                 // activity.
                 showDialog(getString(R.string.wa_hint_no_ble_yct), null, null,
@@ -198,17 +199,17 @@ public class GaAuth79BleActivity extends GaAuthBaseActivity {
     public void initTitleBar() {
         super.initTitleBar();
 
-        titleBar.setStepLabels(
+        titleBar.setTitles(
                 getString(R.string.wa_label_read_idcard),
                 getString(R.string.wa_label_check_rzm),
                 getString(R.string.wa_label_capture_portrait)
         );
-        titleBar.setStepStates(10, 11, 11);
+        titleBar.setTitleStates(10, 11, 11);
     }
 
     // 显示错误消息
     public static void showErrorMessage(GaAuth79BleActivity aActivity, final String msg) {
-        aActivity.handler.post(new MessageRunnable(aActivity, msg));
+        aActivity.handler.post(new BaseActivity$LoadingRunnable(aActivity, msg));
     }
 
     // 转到认证码输入页

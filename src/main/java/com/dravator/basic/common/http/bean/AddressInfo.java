@@ -40,4 +40,28 @@ public class AddressInfo {
     public String getProvince() {
         return province;
     }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
 }

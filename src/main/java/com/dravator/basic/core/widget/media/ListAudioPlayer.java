@@ -1,6 +1,8 @@
 package com.dravator.basic.core.widget.media;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,6 +14,8 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * The player that reads a list's audio items one after another. It keeps the play list, the
@@ -128,10 +132,54 @@ public class ListAudioPlayer extends BaseVideoPlayer {
         play(mediaType, id);
     }
 
-    /** Plays the item of the play list with {@code id} as {@code mediaType}. */
+    /** Plays the item of the play list with {@code id} as {@code mediaType}; a voice item is read aloud. */
     public void play(MediaType mediaType, String id) {
+        if (mediaType == MediaType.voice) {
+            readAloud(id);
+            return;
+        }
         seekToId(id);
         setCurrentMedia(mediaType, id);
+    }
+
+    /**
+     * Hands the text of the list's item with {@code id} (the page sets it) to the read-aloud
+     * service; the service's stages become this player's states, on the main thread.
+     */
+    private void readAloud(String id) {
+        playPosition = findPosition(playList, id);
+        setCurrentMedia(MediaType.voice, id);
+        notifyPlayListChanged();
+        getTtsService().speak(getCurrentItem().getTxt(), true,
+                () -> stateOnMain(CURRENT_STATE_PLAYING),
+                (start, end, index, word) -> Unit.INSTANCE,
+                () -> stateOnMain(CURRENT_STATE_AUTO_COMPLETE),
+                () -> stateOnMain(CURRENT_STATE_NORMAL),
+                (done, total, percent) -> Unit.INSTANCE,
+                message -> stateOnMain(CURRENT_STATE_ERROR));
+    }
+
+    private Unit stateOnMain(int state) {
+        new Handler(Looper.getMainLooper()).post(() -> setStateAndUi(state));
+        return Unit.INSTANCE;
+    }
+
+    /** While an item is read aloud, the start button pauses the reading and resumes it. */
+    @Override
+    public void clickStartIcon() {
+        if (mediaType != MediaType.voice) {
+            super.clickStartIcon();
+            return;
+        }
+        com.dravator.basic.common.service.TtsService ttsService = getTtsService();
+        if (ttsService.getState() == 1) {
+            ttsService.pauseSpeaking();
+            setStateAndUi(CURRENT_STATE_PAUSE);
+        } else if (ttsService.getState() == 2) {
+            ttsService.resumeSpeaking();
+        } else {
+            readAloud(mediaId);
+        }
     }
 
     @Override

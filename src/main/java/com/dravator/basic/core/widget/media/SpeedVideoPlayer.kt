@@ -16,14 +16,13 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 import com.dravator.basic.common.utils.DensityUtils
 import com.dravator.basic.core.R
-import com.dravator.basic.core.widget.BaseAdvertVideoPlayer
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.utils.AppFeatureConfig
 
 /**
  * 带倍速播放控制的视频播放器
  */
-open class SpeedVideoPlayer : BaseAdvertVideoPlayer {
+open class SpeedVideoPlayer : AdvertVideoPlayer {
 
     private var speedText: TextView? = null
     private var speedRecycler: RecyclerView? = null
@@ -33,6 +32,8 @@ open class SpeedVideoPlayer : BaseAdvertVideoPlayer {
      */
     private var speedIndex = 1
     //状态监听
+    // Its own setter name: AdvertVideoPlayer's base has a setOnSpeedPanelVisibilityChanged of its own.
+    @set:JvmName("setSpeedPanelVisibilityListener")
     var onSpeedPanelVisibilityChanged: ((Boolean) -> Unit)? = null
 
     constructor(context: Context) : super(context)

@@ -1,22 +1,26 @@
 package com.dravator.basic.dao.model.events;
 
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+
+import java.util.List;
+
 /**
  * EventBus event "pai delete event", posted and received inside the app.
  */
 public class PaiDeleteEvent {
     private String id;
-    private String list;
-    private String pageNo;
+    private List<NewsItemBean> list;
+    private int pageNo;
 
     public String getId() {
         return id;
     }
 
-    public String getList() {
+    public List<NewsItemBean> getList() {
         return list;
     }
 
-    public String getPageNo() {
+    public int getPageNo() {
         return pageNo;
     }
 }

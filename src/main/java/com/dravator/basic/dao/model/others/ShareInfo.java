@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ShareInfo {
     private String author;
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
     private String channelId;
     private String channelName;
     private String coverImg;

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  */
 public class SharePosterBean implements MultiItemEntity {
     private boolean big;
-    private int itemType;
     private String path;
     private int posterType;
     private ShareInfo shareInfo;
@@ -16,9 +15,10 @@ public class SharePosterBean implements MultiItemEntity {
         return big;
     }
 
+    /** The poster type (setPosterType) is the adapters' item type. */
     @Override
     public int getItemType() {
-        return itemType;
+        return posterType;
     }
 
     public String getPath() {

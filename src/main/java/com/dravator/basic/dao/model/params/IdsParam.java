@@ -5,6 +5,11 @@ package com.dravator.basic.dao.model.params;
  */
 public class IdsParam extends BaseParam {
     private String ids;
+    private String userId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 
     public IdsParam(String ids) {
         this.ids = ids;

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.dravator.basic.common.base.BaseResponse;
-import com.dravator.basic.common.base.BaseResponse2;
 import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.dao.logic.subscribe.DelFollowMediaLogic;
 import com.dravator.basic.dao.logic.subscribe.FollowMediaLogic;
@@ -20,8 +19,6 @@ import com.dravator.basic.dao.model.response.subscribe.MediaBean;
 import com.dravator.basic.dao.presenter.BasePresenter;
 import com.dravator.basic.dao.utils.ChannelUtil;
 import com.dravator.basic.dao.wrapper.subscribe.GetMediaInfoWarpper;
-
-import net.ApiResponse;
 
 public class GetMediaInfoPresenter extends BasePresenter<GetMediaInfoWarpper.View> implements GetMediaInfoWarpper.Presenter {
 
@@ -59,15 +56,14 @@ public class GetMediaInfoPresenter extends BasePresenter<GetMediaInfoWarpper.Vie
      * This presenter handles raw replies itself, including unsuccessful ones. Those are sent to
      * handleError with the reply's own response code and text.
      */
-    @Override
-    public <T extends ApiResponse, P extends Parcelable> void handleReply(String tag, T reply, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleReply(String tag, T reply, P p) {
 
 
         if (TextUtils.equals(tag, GetMediaInfoLogic.class.getName())) {
             // A GetMediaInfoLogic reply that is not a BaseResponse is dropped with no callback to
             // the view.
-            if (reply instanceof BaseResponse) {
-                final BaseResponse response = (BaseResponse) reply;
+            if (reply instanceof MediaBean) {
+                final MediaBean response = (MediaBean) reply;
                 // Even a successful reply needs status 601 or 200 to show media, and both are cast
                 // to MediaBean. Any other status is reported as an error.
                 if (response._success) {
@@ -109,10 +105,9 @@ public class GetMediaInfoPresenter extends BasePresenter<GetMediaInfoWarpper.Vie
     }
 
     @Override
-    public <T extends BaseResponse2, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
-        // This only delegates to the base, because all four request tags are already handled in
-        // handleReply.
-        super.handleSuccessReply(tag, r, p);
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+        // All four request tags are handled in handleReply; failures reach handleError.
+        handleReply(tag, r, p);
     }
 
     @Override

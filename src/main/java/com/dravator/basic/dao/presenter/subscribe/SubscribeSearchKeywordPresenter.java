@@ -29,6 +29,11 @@ public class SubscribeSearchKeywordPresenter extends BasePresenter<SubscribeSear
         request(params, SearchMediaItemLogic.class);
     }
 
+    /** A page of a style card's media accounts for a keyword (SubscribeListFragment). */
+    public void requestStyleCardMedia(SearchMediaItemParams params) {
+        request(params, com.dravator.basic.dao.logic.subscribe.SearchStyleCardMediaLogic.class);
+    }
+
     @Override
     public void requestAddSubscribe(FollowMediaParams params) {
         request(params, FollowMediaLogic.class);
@@ -48,6 +53,8 @@ public class SubscribeSearchKeywordPresenter extends BasePresenter<SubscribeSear
     public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
         if (equalClass(tag, SearchMediaItemLogic.class)) {
             mView.handleMediaList((SubscribeRecommendListResult) r);
+        } else if (equalClass(tag, com.dravator.basic.dao.logic.subscribe.SearchStyleCardMediaLogic.class)) {
+            mView.handleStyleCardMediaResult((com.dravator.basic.dao.model.response.news.NewsContentResult) r);
         } else if (equalClass(tag, FollowMediaLogic.class)) {
             mView.handleAddSubscribe((CommonResponse) r, (FollowMediaParams) p);
         } else if (equalClass(tag, DelFollowMediaLogic.class)) {

@@ -22,6 +22,10 @@ public interface JiaXiuMediaNewsWrapper {
 
     interface Presenter {
 
+        void start();
+
+        void destroy();
+
         void requestAddSubscribe(String mediaId);
 
         void requestAttentionNewsList(String code, int refreshType);

@@ -9,6 +9,11 @@ public class GetMyPaipaiParams extends BaseParam {
     private String keyword;
     private String mediaId;
     private int pageNum;
+    private String userId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;

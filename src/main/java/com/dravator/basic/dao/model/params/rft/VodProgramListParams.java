@@ -28,6 +28,10 @@ public class VodProgramListParams extends BaseParam {
         this.sort = sort;
     }
 
+    public void setSort(int sort) {
+        this.sort = String.valueOf(sort);
+    }
+
     public void setType(int type) {
         this.type = type;
     }

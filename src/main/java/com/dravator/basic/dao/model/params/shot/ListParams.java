@@ -1,12 +1,15 @@
 package com.dravator.basic.dao.model.params.shot;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "list params" request; the field names are the keys sent to the server.
  */
-public class ListParams {
+public class ListParams extends BaseParam {
     private int pageNum;
-    private String pageSize;
+    private int pageSize;
     private String searchKey;
+    private String userId;
 
     public int getPageNum() {
         return pageNum;
@@ -16,11 +19,11 @@ public class ListParams {
         this.pageNum = pageNum;
     }
 
-    public String getPageSize() {
+    public int getPageSize() {
         return pageSize;
     }
 
-    public void setPageSize(String pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 
@@ -30,5 +33,9 @@ public class ListParams {
 
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -7,13 +7,13 @@ import com.dravator.basic.dao.model.params.BaseParam;
  */
 public class ObtainAllPaiParams extends BaseParam {
     private String keyword;
-    private String pageNum;
+    private int pageNum;
 
     public void setKeyword(String keyword) {
         this.keyword = keyword;
     }
 
-    public void setPageNum(String pageNum) {
+    public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
     }
 }

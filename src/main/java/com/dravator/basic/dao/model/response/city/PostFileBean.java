@@ -9,6 +9,8 @@ import android.os.Parcelable;
 public class PostFileBean implements Parcelable {
     private String path;
     private String path_s;
+    private String coverImg;
+    private long duration;
 
     public String getPath() {
         return path;
@@ -18,15 +20,28 @@ public class PostFileBean implements Parcelable {
         return path_s;
     }
 
+    public String getCoverImg() {
+        return coverImg;
+    }
+
+    /** The video's length in milliseconds. */
+    public long getDuration() {
+        return duration;
+    }
+
     protected PostFileBean(Parcel in) {
         path = in.readString();
         path_s = in.readString();
+        coverImg = in.readString();
+        duration = in.readLong();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(path);
         dest.writeString(path_s);
+        dest.writeString(coverImg);
+        dest.writeLong(duration);
     }
 
     @Override

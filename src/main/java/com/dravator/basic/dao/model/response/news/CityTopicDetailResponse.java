@@ -3,15 +3,19 @@ package com.dravator.basic.dao.model.response.news;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dravator.basic.dao.model.response.city.CityPostBean;
+
+import java.util.List;
+
 /**
  * Server data "city topic detail response"; field names are the JSON keys.
  */
 public class CityTopicDetailResponse implements Parcelable {
-    private String list;
+    private List<CityPostBean> list;
     private String topicId;
     private String topicName;
 
-    public String getList() {
+    public List<CityPostBean> getList() {
         return list;
     }
 
@@ -32,14 +36,14 @@ public class CityTopicDetailResponse implements Parcelable {
     }
 
     protected CityTopicDetailResponse(Parcel in) {
-        list = in.readString();
+        list = in.createTypedArrayList(CityPostBean.CREATOR);
         topicId = in.readString();
         topicName = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(list);
+        dest.writeTypedList(list);
         dest.writeString(topicId);
         dest.writeString(topicName);
     }

@@ -11,8 +11,8 @@ public class CloudRctBean implements Parcelable {
     private int famousBusiness;
     private String industryInfo;
     private String logo;
-    private String maximumWage;
-    private String minimumWage;
+    private int maximumWage;
+    private int minimumWage;
     private String postName;
     private int recommend;
     private int salaryType;
@@ -33,11 +33,11 @@ public class CloudRctBean implements Parcelable {
         return logo;
     }
 
-    public String getMaximumWage() {
+    public int getMaximumWage() {
         return maximumWage;
     }
 
-    public String getMinimumWage() {
+    public int getMinimumWage() {
         return minimumWage;
     }
 
@@ -58,8 +58,8 @@ public class CloudRctBean implements Parcelable {
         famousBusiness = in.readInt();
         industryInfo = in.readString();
         logo = in.readString();
-        maximumWage = in.readString();
-        minimumWage = in.readString();
+        maximumWage = in.readInt();
+        minimumWage = in.readInt();
         postName = in.readString();
         recommend = in.readInt();
         salaryType = in.readInt();
@@ -71,8 +71,8 @@ public class CloudRctBean implements Parcelable {
         dest.writeInt(famousBusiness);
         dest.writeString(industryInfo);
         dest.writeString(logo);
-        dest.writeString(maximumWage);
-        dest.writeString(minimumWage);
+        dest.writeInt(maximumWage);
+        dest.writeInt(minimumWage);
         dest.writeString(postName);
         dest.writeInt(recommend);
         dest.writeInt(salaryType);

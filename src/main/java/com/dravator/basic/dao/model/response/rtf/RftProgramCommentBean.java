@@ -4,8 +4,10 @@ package com.dravator.basic.dao.model.response.rtf;
  * Server data "rft program comment bean"; field names are the JSON keys.
  */
 public class RftProgramCommentBean {
+    @com.google.gson.annotations.SerializedName(value = "createtime", alternate = "createTime")
     private String createtime;
     private String txt;
+    @com.google.gson.annotations.SerializedName(value = "userIcon", alternate = "headImg")
     private String userIcon;
     private String userId;
     private String userName;

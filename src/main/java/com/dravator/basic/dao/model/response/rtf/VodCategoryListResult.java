@@ -6,7 +6,7 @@ package com.dravator.basic.dao.model.response.rtf;
 public class VodCategoryListResult {
     private String category;
     private String categoryId;
-    private String programList;
+    private java.util.List<ProgramBean> programList;
     private int total;
 
     public String getCategory() {
@@ -17,7 +17,7 @@ public class VodCategoryListResult {
         return categoryId;
     }
 
-    public String getProgramList() {
+    public java.util.List<ProgramBean> getProgramList() {
         return programList;
     }
 

@@ -120,6 +120,26 @@ public class VodProgramBean implements Parcelable {
         this.type = type;
     }
 
+    /** Where the listener stopped (ms) and when, kept in the radio play history; not sent by the server. */
+    private long progress;
+    private long readTime;
+
+    public long getProgress() {
+        return progress;
+    }
+
+    public void setProgress(long progress) {
+        this.progress = progress;
+    }
+
+    public long getReadTime() {
+        return readTime;
+    }
+
+    public void setReadTime(long readTime) {
+        this.readTime = readTime;
+    }
+
     protected VodProgramBean(Parcel in) {
         channelId = in.readString();
         chatRoomType = in.readInt();

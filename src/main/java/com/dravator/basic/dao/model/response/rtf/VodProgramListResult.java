@@ -8,7 +8,7 @@ import java.util.List;
 public class VodProgramListResult {
     private List<VodProgramBean> list;
     private boolean noMoreData;
-    private String pageNum;
+    private int pageNum;
     private boolean success;
 
     public List<VodProgramBean> getList() {
@@ -19,7 +19,7 @@ public class VodProgramListResult {
         return noMoreData;
     }
 
-    public String getPageNum() {
+    public int getPageNum() {
         return pageNum;
     }
 

@@ -9,18 +9,18 @@ import java.util.List;
  */
 public class CommentResponse extends BaseResponse {
     private List<CommentBean> list;
-    private String pageNum;
-    private String pages;
+    private int pageNum;
+    private int pages;
 
     public List<CommentBean> getList() {
         return list;
     }
 
-    public String getPageNum() {
+    public int getPageNum() {
         return pageNum;
     }
 
-    public String getPages() {
+    public int getPages() {
         return pages;
     }
 }

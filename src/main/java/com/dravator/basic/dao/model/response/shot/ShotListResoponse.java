@@ -1,22 +1,28 @@
 package com.dravator.basic.dao.model.response.shot;
 
+import com.dravator.basic.common.base.BaseResponse;
+
+import java.util.List;
+
 /**
  * Server data "shot list resoponse"; field names are the JSON keys.
  */
-public class ShotListResoponse {
-    private String list;
-    private String pageNum;
-    private String pages;
+public class ShotListResoponse extends BaseResponse {
+    private List<ShotBean> list;
+    private int pageNum;
+    private int pages;
 
-    public String getList() {
-        return list;
+    /** The posts, typed as the lists' items (the adapters hold any item). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public List<Object> getList() {
+        return (List) list;
     }
 
-    public String getPageNum() {
+    public int getPageNum() {
         return pageNum;
     }
 
-    public String getPages() {
+    public int getPages() {
         return pages;
     }
 }

@@ -6,9 +6,9 @@ import java.util.List;
  * Server data "auth group list bean"; field names are the JSON keys.
  */
 public class AuthGroupListBean {
-    private List<Object> list;
+    private List<MediaGroupItemBean> list;
 
-    public List<Object> getList() {
+    public List<MediaGroupItemBean> getList() {
         return list;
     }
 

@@ -7,14 +7,14 @@ import java.util.List;
  */
 public class MNewsCommentListResponse {
     private List<MNewsCommentResponse> list;
-    private String pages;
+    private int pages;
     private int total;
 
     public List<MNewsCommentResponse> getList() {
         return list;
     }
 
-    public String getPages() {
+    public int getPages() {
         return pages;
     }
 

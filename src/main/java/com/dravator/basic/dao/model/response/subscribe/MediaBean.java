@@ -58,6 +58,8 @@ public class MediaBean extends BaseResponse implements Parcelable {
     private String title;
     private String url;
     private String userName;
+    /** 200, or 601 for an account of another site (GetMediaInfoPresenter). */
+    public int status;
 
     public MediaBean() {
     }

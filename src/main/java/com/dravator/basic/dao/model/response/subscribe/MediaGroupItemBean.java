@@ -33,4 +33,11 @@ public class MediaGroupItemBean {
     public void setSelect(boolean select) {
         this.select = select;
     }
+
+    /** The groups under this one (a group list asked with its children nested). */
+    private java.util.List<MediaInfoGroupsBean> childList;
+
+    public java.util.List<MediaInfoGroupsBean> getChildList() {
+        return childList;
+    }
 }

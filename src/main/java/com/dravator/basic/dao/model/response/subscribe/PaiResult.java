@@ -8,6 +8,16 @@ import java.util.List;
  */
 public class PaiResult extends BaseResponse {
     private List<MediaBean> list;
+    private int total;
+    private int pages;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getPages() {
+        return pages;
+    }
 
     public List<MediaBean> getList() {
         return list;

@@ -16,13 +16,13 @@ public class QueryQuestionDetailResponse extends BaseResponse {
     private List<String> files;
     private String id;
     private int isPaid;
-    private String isPraise;
-    private List<Object> list;
+    private int isPraise;
+    private List<QueryQuestionDetailResponse> list;
     private String mediaId;
     private String mediaName;
     private String mediaPortrait;
     private String mediaRank;
-    private String praiseCount;
+    private int praiseCount;
     private String price;
     private String shareUrl;
     private int type;
@@ -63,11 +63,11 @@ public class QueryQuestionDetailResponse extends BaseResponse {
         return isPaid;
     }
 
-    public String getIsPraise() {
+    public int getIsPraise() {
         return isPraise;
     }
 
-    public List<Object> getList() {
+    public List<QueryQuestionDetailResponse> getList() {
         return list;
     }
 
@@ -87,7 +87,7 @@ public class QueryQuestionDetailResponse extends BaseResponse {
         return mediaRank;
     }
 
-    public String getPraiseCount() {
+    public int getPraiseCount() {
         return praiseCount;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class RankModilarData implements Parcelable {
     private String displayName;
-    private String id;
+    private int id;
     private List<RankModilarData.CottagesBean> modilarrankCottageVos;
     private String template;
 
@@ -17,7 +17,7 @@ public class RankModilarData implements Parcelable {
         return displayName;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -31,7 +31,7 @@ public class RankModilarData implements Parcelable {
 
     protected RankModilarData(Parcel in) {
         displayName = in.readString();
-        id = in.readString();
+        id = in.readInt();
         modilarrankCottageVos = (List<RankModilarData.CottagesBean>) in.readValue(getClass().getClassLoader());
         template = in.readString();
     }
@@ -39,7 +39,7 @@ public class RankModilarData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(displayName);
-        dest.writeString(id);
+        dest.writeInt(id);
         dest.writeValue(modilarrankCottageVos);
         dest.writeString(template);
     }
@@ -62,10 +62,10 @@ public class RankModilarData implements Parcelable {
     };
 
     public static class CottagesBean implements Parcelable {
-        private String id;
+        private int id;
         private String title;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
@@ -74,13 +74,13 @@ public class RankModilarData implements Parcelable {
         }
 
         protected CottagesBean(Parcel in) {
-            id = in.readString();
+            id = in.readInt();
             title = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(id);
+            dest.writeInt(id);
             dest.writeString(title);
         }
 

@@ -1,0 +1,6 @@
+package closeable
+
+/**
+ * The monitor [CloseableRegistry] synchronizes on; it holds nothing.
+ */
+class SyncLock

@@ -1,0 +1,87 @@
+package com.dravator.basic.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.main.R;
+import com.dravator.basic.main.activity.SelectLocationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.channel.ChannelFragmentFactory;
+import app.main.ui.SubstationFragment;
+import app.news.fragment.LocalFragment;
+
+/**
+ * Channels whose alias picks a page of its own (ChannelFragmentFactory), with the server's
+ * channels under them: a local channel ("local") with its districts and area picker, and a
+ * sub-sites channel ("quanmeifenzhan…").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelAliasPagesTest {
+
+    /** The page the channel's alias picks, shown. */
+    private static Fragment show(String id, String name, String alias) {
+        Host.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChannelBean channel = new ChannelBean();
+        channel.setId(id);
+        channel.setName(name);
+        channel.setAlias(alias);
+        Fragment page = ChannelFragmentFactory.createFragment(activity, channel);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    @Test
+    public void districtIsChosenInTheAreaPicker() {
+        Fragment page = show("195", "区县", "local");
+        assertTrue("not the local page: " + page, page instanceof LocalFragment);
+        LocalFragment local = (LocalFragment) page;
+        assertTrue("no districts", Host.await(() -> local.channelList != null && local.channelList.size() == 2 && local.currentChannel != null));
+        assertEquals("五华区", local.currentChannel.getName());
+
+        local.openLocationSelector(null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no area picker", started);
+        SelectLocationActivity picker = Robolectric.buildActivity(SelectLocationActivity.class, started).setup().get();
+        assertTrue("no districts listed", Host.await(() -> picker.channelAdapter.getItemCount() == 2));
+        // The picker's row tap (its adapter's item click) on the second district.
+        picker.onChannelItemClick(picker.channelAdapter, null, 1);
+        assertTrue(picker.isFinishing());
+        assertTrue("district not shown", Host.await(() -> "盘龙区".equals(local.currentChannel.getName())));
+    }
+
+    @Test
+    public void subSitesChannelListsAndOpensTheSubSites() {
+        Fragment page = show("190", "分站", "quanmeifenzhan");
+        assertTrue("not the sub-sites page: " + page, page instanceof SubstationFragment);
+        SubstationFragment sites = (SubstationFragment) page;
+        assertTrue("no sub-sites", Host.await(() -> sites.adapter.getItemCount() == 2));
+        assertEquals("城东分站", sites.adapter.getItem(0).getName());
+
+        RecyclerView list = page.getView().findViewById(R.id.rv_substation);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no sub-site page", started);
+        assertEquals("com.dravator.basic.main.activity.SubstationDetailActivity", started.getComponent().getClassName());
+        assertEquals("城西分站", ((ChannelBean) started.getParcelableExtra("channel")).getName());
+    }
+}

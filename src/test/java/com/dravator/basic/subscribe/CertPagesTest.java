@@ -1,0 +1,111 @@
+package com.dravator.basic.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.params.subscribe.ApplyMediaParams;
+import com.dravator.basic.dao.model.response.subscribe.AuthInfoResponse;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.dravator.certification.activity.AuthInfoDetailActivity;
+import com.dravator.certification.activity.AuthPermissionListActivity;
+import com.dravator.certification.activity.RegisterCertificationActivity;
+import com.dravator.certification.fragment.AuthInfoFragment;
+import com.dravator.certification.fragment.AuthPermissionListFragment;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.channel.RouteNavigator;
+import app.state.UserManager;
+
+/**
+ * The last step of a media certification application against the content server stand-in: the
+ * service permissions load, ticking one lets the application be sent, the notice's button opens
+ * the certification records, where the application is listed and opens as a record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CertPagesTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\",\"mediaList\":[]}", UserInfoBean.class));
+    }
+
+    private static Fragment hosted(androidx.fragment.app.FragmentActivity page, Class<?> type) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list whose text view id reads text, or null. */
+    private static View row(ViewGroup list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && text.equals(view.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void applicationWithATickedPermissionIsSentAndListedAmongTheRecords() {
+        ApplyMediaParams params = new ApplyMediaParams();
+        params.setMediaName("城市观察");
+        params.setMediaType(2);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("ApplyMediaParams", params);
+        RouteNavigator.navigateWithBundle("/mc/activity/AuthPermissionListActivity", bundle);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AuthPermissionListActivity page = Robolectric.buildActivity(AuthPermissionListActivity.class, started).setup().get();
+        AuthPermissionListFragment list = (AuthPermissionListFragment) hosted(page, AuthPermissionListFragment.class);
+        assertFalse(page.submitText.isEnabled());
+
+        assertTrue(Host.await(() -> row(list.recyclerView, R.id.cb_permission, "发布视频") != null));
+        ((CheckBox) row(list.recyclerView, R.id.cb_permission, "发布视频")).performClick();
+        assertTrue(page.submitText.isEnabled());
+        page.submitText.performClick();
+        assertTrue(Host.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return page.permissionDialog.isShowing();
+        }));
+
+        page.permissionDialog.findViewById(R.id.tv_permission_confirm).performClick();
+        assertTrue(page.isFinishing());
+        Intent records = shadowOf(page).getNextStartedActivity();
+        assertEquals(RegisterCertificationActivity.class.getName(), records.getComponent().getClassName());
+        RegisterCertificationActivity recordsPage = Robolectric.buildActivity(RegisterCertificationActivity.class, records).setup().get();
+        AuthInfoFragment recordList = (AuthInfoFragment) hosted(recordsPage, AuthInfoFragment.class);
+        assertTrue(Host.await(() -> row(recordList.recyclerView, R.id.tv_media_name, "城市观察") != null));
+
+        row(recordList.recyclerView, R.id.tv_media_name, "城市观察").performClick();
+        Intent detail = shadowOf(recordsPage).getNextStartedActivity();
+        assertEquals(AuthInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("城市观察", ((AuthInfoResponse) detail.getParcelableExtra("AuthInfoResponse")).getMediaName());
+    }
+}

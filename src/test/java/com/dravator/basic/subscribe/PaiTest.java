@@ -1,0 +1,175 @@
+package com.dravator.basic.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.dravator.basic.main.shortvideo.ShortVideoDetailActivity;
+import com.dravator.basic.subscribe.activity.MyPaiListActivity;
+import com.dravator.basic.subscribe.activity.PaiSearchSearchActivity;
+import com.dravator.basic.subscribe.fragment.PaiFragment;
+import com.google.gson.Gson;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dravator.basic.dao.appConfig.AppThemeInstance;
+import com.dravator.basic.dao.model.response.ChannelBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.channel.ChannelFragmentFactory;
+import app.channel.RouteNavigator;
+import app.state.AppConfigManager;
+import app.state.UserManager;
+
+/**
+ * Short clips ("pai") against the content server stand-in: the user's own clips on "my pai"
+ * (opened by its route, as the player's publish button does), searching them, and deleting one in
+ * manage mode, which refuses an empty selection with the code's own message; everyone's clips on a
+ * "paipai" channel, whose publish entrance first asks the user to sign in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaiTest {
+
+    @Before
+    public void setUp() {
+        Host.start();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\",\"mediaList\":[]}", UserInfoBean.class));
+    }
+
+    /** Opens "my pai" through its route and returns the page. */
+    private static MyPaiListActivity openMyPai() {
+        RouteNavigator.navigateWithBundle("/subscribe/MyPaiListActivity", new Bundle());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyPaiListActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MyPaiListActivity.class, intent).setup().get();
+    }
+
+    private static List<String> ids(List<NewsItemBean> items) {
+        List<String> ids = new ArrayList<>();
+        for (NewsItemBean item : items) {
+            // My clips come wrapped around their MediaBean; everyone's come as plain news items.
+            ids.add(item.getMediaBean() != null ? item.getMediaBean().getId() : item.getId());
+        }
+        return ids;
+    }
+
+    /** The text view in the tree whose text reads text, or null. */
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myPaiListsOnlyMyClips() {
+        MyPaiListActivity page = openMyPai();
+        PaiFragment list = (PaiFragment) page.currentFragment;
+        assertTrue(Host.await(() -> list.adapter.getData().size() > 0));
+        List<String> ids = ids(list.adapter.getData());
+        assertTrue(ids.contains("pp1"));
+        assertFalse(ids.contains("pp2"));
+        assertFalse(ids.contains("pp3"));
+
+        // A clip opens the full-screen short-video pager at its place in this list.
+        int position = ids.indexOf("pp1");
+        list.itemClick(position, list.adapter.getData().get(position), list.recyclerView);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShortVideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(position, next.getIntExtra("mPosition", -1));
+    }
+
+    @Test
+    public void searchFindsMyClipByKeyword() {
+        MyPaiListActivity page = openMyPai();
+        page.rightButton.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PaiSearchSearchActivity.class.getName(), intent.getComponent().getClassName());
+        PaiSearchSearchActivity search = Robolectric.buildActivity(PaiSearchSearchActivity.class, intent).setup().get();
+
+        search.searchEditText.setText("护城河");
+        search.onKeyEnter(search.searchEditText, KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(Host.await(() -> search.searchFragment.adapter.getItems().size() == 1));
+        assertEquals("pp1", ((NewsItemBean) search.searchFragment.adapter.getItems().get(0)).getMediaBean().getId());
+        assertEquals("护城河", search.historyList.get(0));
+    }
+
+    @Test
+    public void manageModeDeletesSelectedClipAndRefusesEmptySelection() {
+        // The site's settings offer managing (deleting) clips.
+        AppConfigManager.getInstance().getConfig().addProperty("canDeleteComment", true);
+        MyPaiListActivity page = openMyPai();
+        PaiFragment list = (PaiFragment) page.currentFragment;
+        assertTrue(Host.await(() -> ids(list.adapter.getData()).contains("pp4")));
+
+        page.rightTextView.performClick();
+        assertTrue(list.adapter.isEditable());
+        page.rightTextView.performClick();
+        assertEquals("请选择要删除的拍拍", ShadowToast.getTextOfLatestToast());
+
+        list.adapter.getTags().add("pp4");
+        page.rightTextView.performClick();
+        // The confirm popup asks first; its confirm button deletes.
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(confirm.isShowing());
+        textView(confirm.getContentView(), "确定").performClick();
+        assertTrue(Host.await(() -> !ids(list.adapter.getData()).contains("pp4")));
+        assertTrue(ids(list.adapter.getData()).contains("pp1"));
+        assertEquals("管理", page.rightTextView.getText().toString());
+    }
+
+    @Test
+    public void paiChannelListsEveryonesClipsAndEntranceAsksToLogIn() {
+        // The site's theme opens short clips; a channel of source type "paipai" shows them all.
+        AppThemeInstance.getInstance().setIsOpenPaiPai(1);
+        ChannelBean channel = new Gson().fromJson("{\"id\":\"c-pai\",\"name\":\"拍拍\",\"sourceType\":\"paipai\"}", ChannelBean.class);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PaiFragment list = (PaiFragment) ChannelFragmentFactory.createFragment(host, channel);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertTrue(Host.await(() -> ids(list.adapter.getData()).containsAll(Arrays.asList("pp1", "pp2", "pp3"))));
+        assertEquals(View.VISIBLE, list.iv_entrance.getVisibility());
+
+        // Publishing starts with signing in.
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{}", UserInfoBean.class));
+        // A tap within a second of the last accepted one (an earlier test's) is ignored.
+        long end = System.currentTimeMillis() + 1100L;
+        Host.await(() -> System.currentTimeMillis() > end);
+        list.iv_entrance.performClick();
+        assertTrue(Host.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && "com.dravator.basic.me.activity.LoginByPhoneActivity".equals(next.getComponent().getClassName());
+        }));
+    }
+}

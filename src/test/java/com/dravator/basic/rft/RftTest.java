@@ -285,6 +285,9 @@ public class RftTest {
         });
         EPGParams params = new EPGParams();
         params.setChannelId(channel.getId());
+        // Yesterday's guide: every programme of it is past, whatever the time of day.
+        params.setDateTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT)
+                .format(new java.util.Date(System.currentTimeMillis() - 86_400_000L)));
         presenter.requestEPG(params);
         assertTrue(Host.await(() -> !guides.isEmpty()));
         EPGBean past = null;

@@ -164,9 +164,11 @@ public class MainRoutesTest {
         Host.start();
         RouteNavigator.openEpaperPage();
         Activity activity = startNext();
-        assertTrue(Host.await(() -> itemCount(activity) > 1));
-
         RecyclerView papers = list(activity.getWindow().getDecorView());
+        // The papers themselves, not the list's refresh header and footer rows.
+        assertTrue(Host.await(() -> ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) papers.getAdapter())
+                .getInnerAdapter().getItemCount() > 1));
+
         papers.measure(0, 0);
         papers.layout(0, 0, 1080, 1920);
         papers.getChildAt(1).performClick();

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.common.utils.SpCache;
@@ -31,11 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
 import app.player.VideoPlayerManager;
 
 /**
@@ -52,12 +43,12 @@ public class RftReachTest {
         SpCache.init(RuntimeEnvironment.getApplication());
         Host.start();
         SplashMainActivity activity = Robolectric.buildActivity(SplashMainActivity.class, new Intent()).setup().get();
-        find(activity.getWindow().getDecorView(), PrivacyView.class).get(0).btnOk.performClick();
-        assertTrue(waitFor(() -> activity.getMVuPagerAdapter() != null));
+        Host.views(activity.getWindow().getDecorView(), PrivacyView.class).get(0).btnOk.performClick();
+        assertTrue(Host.waitFor(() -> activity.getMVuPagerAdapter() != null));
 
         CommonPagerTitleView tvTab = null;
-        for (CommonPagerTitleView tab : find(activity.getBinding().magicIndicatorMain, CommonPagerTitleView.class)) {
-            for (TextView text : find(tab, TextView.class)) {
+        for (CommonPagerTitleView tab : Host.views(activity.getBinding().magicIndicatorMain, CommonPagerTitleView.class)) {
+            for (TextView text : Host.views(tab, TextView.class)) {
                 if ("电视".contentEquals(text.getText())) {
                     tvTab = tab;
                 }
@@ -67,7 +58,7 @@ public class RftReachTest {
         tvTab.performClick();
 
         RFTFragment[] tv = new RFTFragment[1];
-        assertTrue(waitFor(() -> (tv[0] = tvPage(activity.getSupportFragmentManager().getFragments())) != null
+        assertTrue(Host.waitFor(() -> (tv[0] = Host.fragment(activity.getSupportFragmentManager().getFragments(), RFTFragment.class)) != null
                 && tv[0].adapter.getItemCount() > 0));
         assertTrue(tv[0].getView().isShown());
         for (RTFLiveBean bean : tv[0].adapter.getData()) {
@@ -86,59 +77,10 @@ public class RftReachTest {
         assertEquals(tv[0].adapter.getItem(0).getId(), opened.getStringExtra("channelId"));
         try {
             RftLiveDetailActivity page = Robolectric.buildActivity(RftLiveDetailActivity.class, opened).setup().get();
-            assertTrue(waitFor(() -> tv[0].adapter.getItem(0).getChannelName().equals(page.liveBean.getChannelName())
+            assertTrue(Host.waitFor(() -> tv[0].adapter.getItem(0).getChannelName().equals(page.liveBean.getChannelName())
                     && page.pagerAdapter != null && page.pagerAdapter.getCount() > 0));
         } finally {
             VideoPlayerManager.releaseAllVideos();
-        }
-    }
-
-    /** Runs the main looper, its clock included (the splash counts down), until the condition holds or about 30 s pass. */
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 600; i++) {
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static RFTFragment tvPage(List<Fragment> fragments) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof RFTFragment) {
-                return (RFTFragment) fragment;
-            }
-            if (fragment.isAdded()) {
-                RFTFragment found = tvPage(fragment.getChildFragmentManager().getFragments());
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T> List<T> find(View view, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        collect(view, type, out);
-        return out;
-    }
-
-    private static <T> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), type, out);
-            }
         }
     }
 }

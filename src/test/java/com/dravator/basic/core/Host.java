@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.dravator.basic.common.http.logic.ALogicService;
+import com.dravator.basic.common.utils.FastClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +38,8 @@ public final class Host {
     /** Call at the start of each test (each test has a fresh application). */
     public static void start() {
         ContentServer.start();
+        // The app's double-click guard is static: a click of an earlier test is not this test's.
+        FastClickUtils.resetLastClickTime();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ALogicService.class);
         IBinder binder = Robolectric.setupService(ALogicService.class).onBind(intent);

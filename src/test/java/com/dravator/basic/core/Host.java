@@ -9,12 +9,19 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.dravator.basic.common.http.logic.ALogicService;
 import com.dravator.basic.common.utils.FastClickUtils;
+import com.dravator.basic.common.utils.SpCache;
+import com.dravator.basic.main.launch.PrivacyView;
+import com.dravator.basic.main.launch.SplashMainActivity;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -114,5 +121,27 @@ public final class Host {
             }
         }
         return out;
+    }
+
+    /** Starts the app as a user does (splash, privacy terms agreed) and taps the main tab of that name. */
+    public static SplashMainActivity openMainTab(String name) {
+        SpCache.prefs = null;
+        SpCache.init(RuntimeEnvironment.getApplication());
+        start();
+        SplashMainActivity activity = Robolectric.buildActivity(SplashMainActivity.class, new Intent()).setup().get();
+        views(activity.getWindow().getDecorView(), PrivacyView.class).get(0).btnOk.performClick();
+        Assert.assertTrue(waitFor(() -> activity.getMVuPagerAdapter() != null));
+
+        CommonPagerTitleView found = null;
+        for (CommonPagerTitleView tab : views(activity.getBinding().magicIndicatorMain, CommonPagerTitleView.class)) {
+            for (TextView text : views(tab, TextView.class)) {
+                if (name.contentEquals(text.getText())) {
+                    found = tab;
+                }
+            }
+        }
+        Assert.assertNotNull("the server's " + name + " tab is among the main tabs", found);
+        found.performClick();
+        return activity;
     }
 }

@@ -1,24 +1,18 @@
 package com.dravator.basic.rft;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravator.basic.common.utils.SpCache;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.response.rtf.RTFLiveBean;
-import com.dravator.basic.main.launch.PrivacyView;
 import com.dravator.basic.main.launch.SplashMainActivity;
 import com.dravator.basic.rft.activity.RftLiveDetailActivity;
 import com.dravator.basic.rft.fragment.RFTFragment;
-
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,23 +33,7 @@ public class RftReachTest {
 
     @Test
     public void tvTabListsChannelsAndOpensOnesLivePage() {
-        SpCache.prefs = null;
-        SpCache.init(RuntimeEnvironment.getApplication());
-        Host.start();
-        SplashMainActivity activity = Robolectric.buildActivity(SplashMainActivity.class, new Intent()).setup().get();
-        Host.views(activity.getWindow().getDecorView(), PrivacyView.class).get(0).btnOk.performClick();
-        assertTrue(Host.waitFor(() -> activity.getMVuPagerAdapter() != null));
-
-        CommonPagerTitleView tvTab = null;
-        for (CommonPagerTitleView tab : Host.views(activity.getBinding().magicIndicatorMain, CommonPagerTitleView.class)) {
-            for (TextView text : Host.views(tab, TextView.class)) {
-                if ("电视".contentEquals(text.getText())) {
-                    tvTab = tab;
-                }
-            }
-        }
-        assertNotNull("the server's rft tab is among the main tabs", tvTab);
-        tvTab.performClick();
+        SplashMainActivity activity = Host.openMainTab("电视");
 
         RFTFragment[] tv = new RFTFragment[1];
         assertTrue(Host.waitFor(() -> (tv[0] = Host.fragment(activity.getSupportFragmentManager().getFragments(), RFTFragment.class)) != null

@@ -602,6 +602,18 @@ final class Answers {
                 store.tokens.put(token, Store.string(found, "id"));
                 return userAnswer(found, token);
             }
+            case TOKEN: {
+                for (JsonObject u : store.table("users")) {
+                    if (account != null && account.equals(Store.string(u, "phone"))) {
+                        String token = "t" + store.newId() + Integer.toHexString(random.nextInt());
+                        store.tokens.put(token, Store.string(u, "id"));
+                        JsonObject result = success();
+                        result.addProperty("data", token);
+                        return result;
+                    }
+                }
+                return failure("用户不存在");
+            }
             case USER: {
                 JsonObject found = store.find("users", user);
                 return found == null ? failure("未登录") : userAnswer(found, first(params, new String[]{"token", "us", "utoken"}));
@@ -709,9 +721,9 @@ final class Answers {
         return single(shown);
     }
 
-    /** The signed-in user's id (from the token), else the userId sent, else "guest". */
+    /** The signed-in user's id (from the token; the mini-program platform sends it as "userInfo"), else the userId sent, else "guest". */
     String user(Map<String, String> params) {
-        String token = first(params, new String[]{"token", "us", "utoken"});
+        String token = first(params, new String[]{"token", "us", "utoken", "userInfo"});
         if (token != null && store.tokens.containsKey(token)) {
             return store.tokens.get(token);
         }

@@ -302,6 +302,17 @@ public final class ContentServer {
                 List<JsonObject> items = inChannel("carousels", channel);
                 return page(items, 1, Math.max(items.size(), 1), version(items));
             }
+            case "/userapi/api/user/o2oLoginExchange": {
+                // The account exchange the cloud-coin counting asks for: a time-stamped proof of who asks for which
+                // application (plain here: nothing signs it).
+                JsonObject msg = new JsonObject();
+                msg.addProperty("timeStamp", String.valueOf(System.currentTimeMillis()));
+                msg.addProperty("params", "application=" + params.get("application") + "&appKey=" + params.get("appKey") + "&userId=" + user);
+                JsonObject result = new JsonObject();
+                result.addProperty("isSuccess", true);
+                result.add("msg", msg);
+                return result;
+            }
             case "/contentapi/api/content/getStyleCardListByChannelIdV2":
             case "/contentapi/api/styleCard/getStyleCardContentList": {
                 List<JsonObject> cards = styleCards(channel);

@@ -36,7 +36,7 @@ import java.util.Map;
  * </ul>
  */
 final class Routes {
-    enum Op { TIME, MARKED, SUM, CHECK, LIST, DETAIL, ADD, UPDATE, DELETE, MARK, UNMARK, COUNT, STATS, LOGIN, SEND_CODE, USER, UPDATE_USER, PASSWORD, PHONE, LOGOUT, EARN, INVITE }
+    enum Op { TIME, MARKED, SUM, CHECK, LIST, DETAIL, ADD, UPDATE, DELETE, MARK, UNMARK, COUNT, STATS, LOGIN, SEND_CODE, USER, UPDATE_USER, PASSWORD, PHONE, LOGOUT, EARN, INVITE, TOKEN }
 
     static final class Route {
         final Op op;
@@ -217,7 +217,9 @@ final class Routes {
                 Op.UNMARK, "services", "rel:frequent", "id:id,serviceId");
 
         // The account (issue 11): a login answers only for a user the data holds, with the right password or sent code.
-        route("userapi/api/user/getUserInfo memberapi/api/thirdCmsUser/getUserInfoMoni", Op.USER, "users");
+        route("userapi/api/user/getUserInfo miniprogramapi/api/user/getUserInfo", Op.USER, "users");
+        // A token for the user whose phone the app sends, which the mini-program platform then takes as "userInfo".
+        route("memberapi/api/thirdCmsUser/getUserInfoMoni", Op.TOKEN, "users");
         route("userapi/api/user/login", Op.LOGIN, "users");
         route("userapi/api/user/loginByCode", Op.LOGIN, "users", "register");
         route("userapi/api/user/oneLogin", Op.LOGIN, "users", "via:carrierTokens:token");
@@ -365,6 +367,12 @@ final class Routes {
         route("mediaapi/api/media/getServiceAuthorityList", Op.LIST, "serviceAuthorities", "all");
         // smallpkgs (issue 10): the radio on-demand page asks for one programme's recordings.
         route("rftapi/api/rft/getProgramList", Op.LIST, "vods", "f:programId");
+        // stat (issue 15): the cloud-coin counting: its registration (the answer's id is the unique id it sends
+        // with its events) and its events (shop events apart); getLogList, which the app does not call, lists a
+        // user's events (for the tests).
+        route("clapi/sdk/init", Op.ADD, "countDevices");
+        route("sdk/log/acceptLog sdk/log/shop/acceptLog", Op.ADD, "countLogs");
+        route("sdk/log/getLogList", Op.LIST, "countLogs", "mine", "f:event", "f:contentId", "all");
     }
 
     private final Answers answers;

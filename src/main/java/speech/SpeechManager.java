@@ -2,12 +2,20 @@ package speech;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.service.TtsService;
+import com.dravator.basic.core.widget.media.ListAudioPlayer;
+import com.dravator.basic.core.widget.media.MediaType;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+
+import java.util.List;
+
+import app.player.VideoPlayerManager;
 
 /**
  * The read-aloud player that the lock screen controls: the app's read-aloud service (TtsService).
  * Its play state is 256 while the service speaks, 16 while it is paused and 0 otherwise; pause
- * and resume pause and resume the service. The service reads one text at a time, so there is no
- * next or previous text.
+ * and resume pause and resume the service. Next and previous read the neighbouring article of
+ * the shared list player ({@link ListAudioPlayer}) that hands the service its texts, where its
+ * list has one.
  */
 public class SpeechManager {
 
@@ -48,11 +56,24 @@ public class SpeechManager {
         }
     }
 
-    /** There is no queue, so there is no next text. */
     public void next() {
+        readFromList(1);
     }
 
-    /** There is no queue, so there is no previous text. */
     public void previous() {
+        readFromList(-1);
+    }
+
+    /** While the service reads (or is paused), reads the list player's article {@code step} away. */
+    private void readFromList(int step) {
+        ListAudioPlayer player = VideoPlayerManager.getInstance().getAudioPlayer();
+        if (player == null || getPlayState() == STATE_IDLE) {
+            return;
+        }
+        List<NewsItemBean> list = player.getPlayList();
+        int position = player.getPlayPosition() + step;
+        if (position >= 0 && position < list.size()) {
+            player.play(MediaType.voice, list.get(position).getId());
+        }
     }
 }

@@ -11,7 +11,10 @@ import com.dravator.basic.core.holder.LeaderCardHolder;
 import com.dravator.basic.core.holder.NewsAdvertPictureHolder;
 import com.dravator.basic.core.holder.NewsNoPicHolder;
 import com.dravator.basic.core.holder.NewsRecommendFlashHolder;
+import com.dravator.basic.core.holder.NewsStyleCardActivityHolder;
 import com.dravator.basic.core.holder.NewsStyleCardTitleHolder;
+import com.dravator.basic.core.holder.NewsTopicBannerHolder;
+import com.dravator.basic.core.holder.NewsTopicBannerStyleCardHolder;
 import com.dravator.basic.core.holder.NewsVideoListHolder;
 import com.dravator.basic.core.holder.TopicStyleHolder;
 import com.dravator.basic.core.holder.VerticalVideoHolder;
@@ -26,6 +29,7 @@ import com.dravator.basic.dao.model.response.news.StyleCardBean;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The news list adapter: each NewsItemBean is shown by the holder registered for its type, which
@@ -75,6 +79,9 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
     private static final int TYPE_STYLE_CARD_WEATHER = 9;
     private static final int TYPE_LEADER_CARD = 10;
     private static final int TYPE_VIDEO_LIST = 11;
+    private static final int TYPE_TOPIC_BANNER = 12;
+    private static final int TYPE_STYLE_CARD_ACTIVITY = 13;
+    private static final int TYPE_STYLE_CARD_TOPIC_BANNER = 14;
 
     /** Where the list is shown (e.g. 108 reference news, 109 dark video, 110 search); 0 by default. */
     public int fromType;
@@ -116,12 +123,17 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
         registerItemType(TYPE_STYLE_CARD_WEATHER, R.layout.layout_jy_weather, WeatherStyleCardHolder.class);
         registerItemType(TYPE_LEADER_CARD, R.layout.news_item_leader_card, LeaderCardHolder.class);
         registerItemType(TYPE_VIDEO_LIST, R.layout.news_item_video_list, NewsVideoListHolder.class);
+        registerItemType(TYPE_TOPIC_BANNER, R.layout.news_item_topic_banner, NewsTopicBannerHolder.class);
+        registerItemType(TYPE_STYLE_CARD_ACTIVITY, R.layout.news_item_style_card_activity, NewsStyleCardActivityHolder.class);
+        registerItemType(TYPE_STYLE_CARD_TOPIC_BANNER, R.layout.news_item_topic_banner_style_card, NewsTopicBannerStyleCardHolder.class);
     }
 
     /**
      * Adverts, style cards (content type 20: flash cards are type 1, weather cards
-     * type 22), the leader card (content type 6000, put in by FirstNewsFragment), topics (6) and
-     * vertical videos (list pattern 8) get their own rows; every other item is a plain news row.
+     * type 22, news collections type 5 as a banner, cards with activities as an activity banner),
+     * the leader card (content type 6000, put in by FirstNewsFragment), topics (6; one with a
+     * carousel list as a banner) and vertical videos (list pattern 8) get their own rows; every
+     * other item is a plain news row.
      */
     @Override
     public int getItemType(NewsItemBean item) {
@@ -136,12 +148,22 @@ public class NewsAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseViewHolder
             if (styleCardBean.getCardType() == 22) {
                 return TYPE_STYLE_CARD_WEATHER;
             }
+            if (styleCardBean.getCardType() == 5) {
+                return TYPE_STYLE_CARD_TOPIC_BANNER;
+            }
+            if (styleCardBean.getActivityList() != null && !styleCardBean.getActivityList().isEmpty()) {
+                return TYPE_STYLE_CARD_ACTIVITY;
+            }
             return TYPE_STYLE_CARD;
         }
         if (item.getContentType() == 6000) {
             return TYPE_LEADER_CARD;
         }
         if (item.getContentType() == 6 && item.getTopicBean() != null) {
+            List<NewsItemBean> carousels = item.getTopicBean().getCarouselList();
+            if (carousels != null && !carousels.isEmpty()) {
+                return TYPE_TOPIC_BANNER;
+            }
             return TYPE_TOPIC;
         }
         // The video tab (item style 101) builds its items from video news (content type 4).

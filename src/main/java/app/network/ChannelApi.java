@@ -278,4 +278,11 @@ public interface ChannelApi {
     /** Same path as getChannelInfoCall, as an Observable. */
     @GET("contentapi/api/content/getChannelInfo")
     Observable<ChannelInfoResponse> getChannelInfoAsync(@QueryMap HashMap<String, String> params);
+
+    /**
+     * The "six shuang" list of the SGY home (base parameters only). The path is assumed after the
+     * content API's calls.
+     */
+    @GET("contentapi/api/content/getSixShuangList")
+    Observable<com.dravator.basic.dao.model.response.main.SixShuangResult> getSixShuangList(@QueryMap HashMap<String, String> params);
 }

@@ -27,6 +27,8 @@ public class CommentDialogTest {
 
     private static FragmentActivity host() {
         Host.start();
+        // A visitor, unless the test signs someone in (the signed-in user is static).
+        UserManager.getInstance().updateUserInfo(null);
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
@@ -64,7 +66,8 @@ public class CommentDialogTest {
         FragmentActivity activity = host();
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
-        CommentDialog dialog = CommentDialog.newInstance("101001", 1, 0, null);
+        // Content whose comments no other test likes.
+        CommentDialog dialog = CommentDialog.newInstance("104001", 1, 0, null);
         dialog.showDialog(activity.getSupportFragmentManager());
         assertTrue("comments not listed", Host.await(() -> dialog.commentAdapter != null && !dialog.commentAdapter.getData().isEmpty()));
         MNewsCommentResponse comment = (MNewsCommentResponse) dialog.commentAdapter.getData().get(0);

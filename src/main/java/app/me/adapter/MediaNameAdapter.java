@@ -6,7 +6,7 @@ import app.adapter.BaseEntryAdapter;
 
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.me.R;
-import com.dravator.basic.me.holder.MediaNameHolder;
+import com.dravator.basic.subscribe.holder.MediaNameHolder;
 
 public class MediaNameAdapter<T> extends BaseEntryAdapter<T, XYBaseViewHolder> {
 

@@ -2,7 +2,7 @@ package app.me.adapter;
 
 import android.widget.ImageView;
 
-import carousel.BaseCarouselAdapter;
+import app.carousel.CarouselAdapter;
 import app.carousel.CarouselViewHolder;
 
 import com.dravator.basic.common.utils.ImageLoader;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One carousel page per news item, each using the 16:9 layout.
  */
-public class NewsCarouselAdapter extends BaseCarouselAdapter<NewsItemBean> {
+public class NewsCarouselAdapter extends CarouselAdapter<NewsItemBean> {
 
     public NewsCarouselAdapter(List<NewsItemBean> newsItemBeans) {
         super(R.layout.item_carousel_16_9, newsItemBeans);

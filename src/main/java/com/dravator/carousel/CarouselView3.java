@@ -27,7 +27,7 @@ import binder.ItemBinder;
  * the next page every play duration. Margins are in dp.
  */
 public class CarouselView3 extends FrameLayout {
-    private final ViewPager2 viewPager;
+    protected final ViewPager2 viewPager;
     private final LinearLayout indicators;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BaseItemAdapter<?> adapter;

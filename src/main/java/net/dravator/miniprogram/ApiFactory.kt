@@ -1,5 +1,6 @@
 package net.dravator.miniprogram
 
+import interceptor.RequestInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor

@@ -4,17 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.service.TtsService;
 import com.dravator.basic.core.Host;
-import com.dravator.basic.dao.model.response.news.NewsArticleBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.news.detail.NewsDetailActivity;
 import com.dravator.basic.news.fragment.NewsDetailFragment;
 import com.dravator.intelligentspeech.speechSynthesizer.LockActivity;
+import com.dravator.intelligentspeech.speechSynthesizer.TtsServiceImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +39,18 @@ import kotlin.Unit;
 /**
  * Reading news aloud as the detail pages ask for it, controlled from the lock screen: the
  * read-aloud service found through ARouter reads the text with the device's (Chinese)
- * text-to-speech engine; the lock screen's play button pauses the reading and, tapped again,
- * reads the text again. From an article's page, the read-aloud button fetches the article's text
- * and the shared player hands it to the service; the button then pauses and resumes it.
+ * text-to-speech engine; the screen turning off meanwhile brings up the lock screen, whose play
+ * button pauses the reading and, tapped again, reads the text again. From an article's page, the
+ * read-aloud button fetches the article's text and the shared player hands it to the service; the
+ * button then pauses and resumes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAloudTest {
 
-    /** A new process: no engine yet (TtsManager keeps one for the process) and no shared player. */
+    /**
+     * A new process: no engine yet (TtsManager keeps one for the process), no read-aloud service
+     * (ARouter keeps its providers) and no shared player.
+     */
     @Before
     public void freshProcess() throws ReflectiveOperationException {
         java.lang.reflect.Field tts = TtsManager.class.getDeclaredField("tts");
@@ -53,13 +59,15 @@ public class ReadAloudTest {
         java.lang.reflect.Field ready = TtsManager.class.getDeclaredField("isReady");
         ready.setAccessible(true);
         ready.set(null, false);
+        java.lang.reflect.Field providers = LogisticsCenter.class.getDeclaredField("providers");
+        providers.setAccessible(true);
+        ((java.util.Map<?, ?>) providers.get(null)).remove(TtsServiceImpl.class);
         VideoPlayerManager.getInstance().setAudioPlayer(null);
     }
 
     @Test
     public void textIsReadAloudAndTheLockScreenPausesAndResumesIt() {
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
-        LockActivity lockScreen = Robolectric.buildActivity(LockActivity.class).setup().get();
         List<String> events = new ArrayList<>();
         TtsService service = ARouter.getInstance().navigation(TtsService.class);
 
@@ -76,6 +84,16 @@ public class ReadAloudTest {
         assertEquals(List.of("start"), events);
         assertEquals(1, service.getState());
 
+        // The screen turns off while the text is read (delivered at once: the stand-in engine has
+        // already queued the utterance's end on the main thread).
+        Intent screenOff = new Intent(Intent.ACTION_SCREEN_OFF);
+        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(screenOff)) {
+            receiver.onReceive(RuntimeEnvironment.getApplication(), screenOff);
+        }
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LockActivity.class.getName(), started.getComponent().getClassName());
+        // Shown without running the main thread's queue, where the end of the utterance waits.
+        LockActivity lockScreen = Robolectric.buildActivity(LockActivity.class, started).create().start().resume().get();
         lockScreen.findViewById(R.id.play_control_play).performClick();
         assertEquals(2, service.getState());
         lockScreen.findViewById(R.id.play_control_play).performClick();
@@ -85,14 +103,11 @@ public class ReadAloudTest {
     }
 
     @Test
-    public void articlePageReadsItsTextAloudAndPausesIt() {
+    public void articlePageReadsItsTextAloudAndPausesIt() throws java.io.IOException {
         Host.start();
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
-        NewsItemBean item = new NewsItemBean();
-        item.setId("101001");
-        item.setContentType(1);
-        // A list's article item carries its article bean: native (linkType 0) and free, so it may be read aloud.
-        item.setArticleBean(new NewsArticleBean());
+        // The article as its channel's list serves it, with its article bean: native (linkType 0) and free, so it may be read aloud.
+        NewsItemBean item = listItem("101", "101001");
         RouteNavigator.dispatchNewsDetail(null, RuntimeEnvironment.getApplication(), null, item, null, "101", "推荐", false);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, started).setup().get();
@@ -116,6 +131,15 @@ public class ReadAloudTest {
         assertEquals(2, service.getState());
         page.findViewById(com.dravator.basic.core.R.id.ic_audio).performClick();
         assertEquals(List.of(text, text), shadowOf(engine).getSpokenTextList());
+    }
+
+    private static NewsItemBean listItem(String channelId, String id) throws java.io.IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty(server.ContentServer.SETTING)
+                + "contentapi/api/content/getContentList?pageNum=1&pageSize=100&channelId=" + channelId).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return com.dravator.basic.dao.utils.NewsResponseParser.parseNewsContent(response.body().string()).getList().stream()
+                    .filter(item -> id.equals(item.getId())).findFirst().orElseThrow();
+        }
     }
 
     private static Unit add(List<String> events, String event) {

@@ -2,6 +2,7 @@ package net.dravator.miniprogram;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,7 +30,7 @@ import app.state.UserManager;
 /**
  * Opening a mini program (a service or list item) that only signed-in users may open: nobody
  * signed in is sent to sign in and nothing opens; a signed-in user gets the mini program as the
- * app's web page on its address.
+ * app's web page on its address; a uni-app mini program gets the signed-in user from the platform.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramTest {
@@ -54,5 +55,20 @@ public class MiniProgramTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UrlActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(address, ((WebBean) opened.getParcelableExtra("web_bean")).getUrl());
+    }
+
+    @Test
+    public void uniMiniProgramGetsSignedInUser() {
+        Host.start();
+        UserSession.userInfo = null;
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":\"u1002\",\"phone\":\"13800000002\"}", UserInfoBean.class));
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MiniProgramBean wish = new Gson().fromJson("{\"id\":\"mp2\",\"name\":\"心愿\",\"accessMode\":4,\"platformType\":3,\"accessRestrict\":2}",
+                MiniProgramBean.class);
+
+        RouteNavigator.openMiniProgramChecked(page, wish);
+        assertTrue(Host.await(() -> UserSession.userInfo != null));
+        assertEquals("u1002", UserSession.userInfo.getId());
+        assertEquals("李青", UserSession.userInfo.getUsername());
     }
 }

@@ -26,8 +26,9 @@ public class CommunityReachTest {
 
         InteractionTopicFragment[] topics = new InteractionTopicFragment[1];
         assertTrue(Host.waitFor(() -> (topics[0] = Host.fragment(activity.getSupportFragmentManager().getFragments(), InteractionTopicFragment.class)) != null
-                && !topics[0].getPostAdapter().getData().isEmpty()));
+                && !topics[0].getPostAdapter().getData().isEmpty() && topics[0].adapter.getHeaderLayoutCount() > 0));
         assertTrue(topics[0].getView().isShown());
+        assertFalse(topics[0].viewBinding.tvBbsName.getText().toString().isEmpty());
         assertFalse(topics[0].getPostAdapter().getItem(0).getTitle().isEmpty());
     }
 }

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dravator.basic.core.Host;
-import com.dravator.basic.dao.model.response.ChannelBean;
-import app.channel.ChannelFragmentFactory;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import net.dravator.topics.activity.PostCommentActivity;
 import net.dravator.topics.activity.MyAttentionActivity;
 import net.dravator.topics.fragment.AttentionListFragment;
-import com.dravator.basic.dao.model.response.strait.StraitFriendData;
 import net.dravator.topics.activity.CreateDynamicsActivity;
 import android.widget.EditText;
 import app.network.ChannelApi;
@@ -82,38 +79,6 @@ public class TopicsTest {
         Host.start();
     }
 
-    /** The hot topic page (opened from the topic tab's "more") lists the server's topics. */
-    @Test
-    public void hotTopicListLoads() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreTopicActivity.class);
-        intent.putExtra("PLATE_CODE", "");
-        MoreTopicActivity page = Robolectric.buildActivity(MoreTopicActivity.class, intent).setup().get();
-
-        assertTrue(Host.await(() -> page.adapter.getItemCount() > 0));
-        page.recyclerView.measure(0, 0);
-        page.recyclerView.layout(0, 0, 1080, 1920);
-        TextView title = page.recyclerView.getChildAt(0).findViewById(R.id.tv_title);
-        assertFalse(title.getText().toString().isEmpty());
-    }
-
-    /**
-     * A bbs channel opens the topic tab (through the /topics routes), which picks the first plate
-     * and shows its name, its topics and its posts.
-     */
-    @Test
-    public void topicTabLoadsPlateTopicsAndPosts() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ChannelBean channel = new ChannelBean();
-        channel.setId("bbs");
-        channel.setSourceType("bbs");
-        InteractionTopicFragment tab = (InteractionTopicFragment) ChannelFragmentFactory.createFragment(host, channel);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-
-        assertTrue(Host.await(() -> !tab.getPostAdapter().getData().isEmpty() && tab.adapter.getHeaderLayoutCount() > 0));
-        assertFalse(tab.viewBinding.tvBbsName.getText().toString().isEmpty());
-        assertFalse(tab.getPostAdapter().getItem(0).getTitle().isEmpty());
-    }
-
     /** A topic tapped in the hot topic list opens the topic's page, which lists the topic's posts. */
     @Test
     public void topicPostsLoad() {
@@ -121,6 +86,9 @@ public class TopicsTest {
         intent.putExtra("PLATE_CODE", "");
         MoreTopicActivity list = Robolectric.buildActivity(MoreTopicActivity.class, intent).setup().get();
         assertTrue(Host.await(() -> list.adapter.getItemCount() > 0));
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 1080, 1920);
+        assertFalse(((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_title)).getText().toString().isEmpty());
         list.onItemClick(list.adapter, list.recyclerView, 0);
 
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -8,9 +8,11 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 
+import com.drabelio.zeta.toyger.algorithm.TGFrame;
+
 import java.io.ByteArrayOutputStream;
 
-/** Bitmap work of the face screens: decode camera frames, rotate, blur and compress. */
+/** Bitmap work of the face and document screens: decode camera frames, rotate, scale, crop, blur and compress. */
 public class BitmapUtils {
 
     /** Decodes a camera frame (NV21 or YUY2 bytes, else an encoded image) into a bitmap. */
@@ -57,6 +59,39 @@ public class BitmapUtils {
     /** An NV21 camera frame of the given size as a bitmap. */
     public static Bitmap fromFrameData(byte[] data, int width, int height) {
         return decodeFrame(data, width, height, ImageFormat.NV21);
+    }
+
+    /**
+     * The frame's bytes as NV21. Mode 0, the only mode the document stages make
+     * (ZDocViewStage.convertFrame), is the camera's NV21 already and comes back as it is.
+     */
+    public static byte[] toNv21(byte[] data, int width, int height, int frameMode) {
+        return data;
+    }
+
+    /** A copy of the bitmap scaled to the given size. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /**
+     * The part of an NV21 frame inside four corners (x,y pairs on the upright frame) as JPEG bytes:
+     * the frame is turned upright by its rotation and cut to the corners' bounding box.
+     */
+    public static byte[] cropFrame(TGFrame frame, float[] corners) {
+        Bitmap upright = getVerticalRotateBitmap(fromFrameData(frame.data, frame.width, frame.height), frame.rotation);
+        float left = corners[0], top = corners[1], right = corners[0], bottom = corners[1];
+        for (int i = 2; i + 1 < corners.length; i += 2) {
+            left = Math.min(left, corners[i]);
+            right = Math.max(right, corners[i]);
+            top = Math.min(top, corners[i + 1]);
+            bottom = Math.max(bottom, corners[i + 1]);
+        }
+        int x = Math.max(0, (int) left);
+        int y = Math.max(0, (int) top);
+        int width = Math.max(1, Math.min(upright.getWidth(), (int) right) - x);
+        int height = Math.max(1, Math.min(upright.getHeight(), (int) bottom) - y);
+        return compressToBytes(Bitmap.createBitmap(upright, x, y, width, height), 100);
     }
 
     /** Gives back the new bitmap and frees the old one when they differ. */

@@ -116,6 +116,16 @@ public abstract class CameraBase implements CameraHardware {
     }
 
     @Override
+    public void setFlashEnabled(boolean enabled) {
+        if (camera == null) {
+            return;
+        }
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setFlashMode(enabled ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+        camera.setParameters(parameters);
+    }
+
+    @Override
     public void closeCamera() {
         if (camera == null) {
             return;

@@ -26,6 +26,9 @@ public interface CameraHardware {
 
     void autoFocus(List<Camera.Area> focusAreas, Camera.AutoFocusCallback callback);
 
+    /** Turns the camera's light on (torch) or off. */
+    void setFlashEnabled(boolean enabled);
+
     void closeCamera();
 
     void release();

@@ -37,8 +37,8 @@ public class CropImageStage extends ZDocViewStage {
     }
 
     @Override
-    public void process(TaskEngine taskEngine, HashMap<String, Object> data) {
-        super.process(taskEngine, data);
+    public void onEvent2(TaskEngine taskEngine, HashMap<String, Object> data) {
+        super.onEvent2(taskEngine, data);
 
         Map<String, byte[]> imageDataMap = new HashMap<>();
 

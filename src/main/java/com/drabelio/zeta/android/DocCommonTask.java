@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Computes the document scan quadrilateral, converts it to surface coordinates and stores it as
  * "docConfigPoints".
  */
-public class DocCommonTask extends ContextUtils {
+public class DocCommonTask extends ZDocViewStage {
     public BaseMaskView frameView;
 
     @Override
@@ -30,7 +30,7 @@ public class DocCommonTask extends ContextUtils {
         initTitleBar();
         applyDocConfig(params);
         // Runs last, after applyDocConfig has stored the result.
-        finishTask();
+        completeWithSuccess();
     }
 
     public static ZDocActivity getActivity(final DocCommonTask doCommonTask) {
@@ -76,7 +76,7 @@ public class DocCommonTask extends ContextUtils {
      */
     private float[] buildDocCornerPoints() {
         float[] rectangle;
-        Point screenSize = (Point) taskData.get("docScreenSize");
+        Point screenSize = (Point) attributes.get("docScreenSize");
         if (captureMode == CaptureModeEnum.SCAN_NO_FRAME.getCaptureModeNum()) {
             rectangle = new float[8];
             rectangle[0] = 0;

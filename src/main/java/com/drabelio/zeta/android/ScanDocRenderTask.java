@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Replaces the mask overlay inside maskViewRoot with one matching capture mode and page type, and
  * publishes it under BaseMaskView's class name.
  */
-public class ScanDocRenderTask extends ContextUtils {
+public class ScanDocRenderTask extends ZDocViewStage {
     public BaseMaskView frameView;
 
     @Override
@@ -26,7 +26,7 @@ public class ScanDocRenderTask extends ContextUtils {
         attachFrameView();
         pointCorrector.reportEndTask("ScanDocRenderViewTask");
 
-        finishTask();
+        completeWithSuccess();
     }
 
     private void attachFrameView() {
@@ -50,7 +50,7 @@ public class ScanDocRenderTask extends ContextUtils {
 
     private BaseMaskView createFrameView(final Context context,
                                          final ZetaDocConfig config) {
-        final Point screenSize = (Point) taskData.get("docScreenSize");
+        final Point screenSize = (Point) attributes.get("docScreenSize");
 
         BaseMaskView frameView = null;
         // SCAN_NO_FRAME uses ScanLiteMaskView; passport frame types use RoundRectOverlay; any

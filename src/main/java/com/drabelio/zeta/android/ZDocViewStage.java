@@ -10,14 +10,14 @@ import com.drabelio.zeta.api.ZetaDocConfig;
 import com.drabelio.zeta.hardware.CameraSurfaceView;
 import com.drabelio.zeta.toyger.algorithm.TGFrame;
 import com.drabelio.zeta.zdoc.ZDocActivity;
-import com.drabelio.zeta.zdoc.ui.base.ZDocTitleBar;
+import com.drabelio.openui.view.ZTitleBar;
 
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Base stage for document capture. process() loads the shared activity, config and recorder from
+ * Base stage for document capture. onEvent2() loads the shared activity, config and recorder from
  * the task attributes.
  */
 public class ZDocViewStage extends BaseTask {
@@ -35,7 +35,7 @@ public class ZDocViewStage extends BaseTask {
 
     /* 界面要素 */
     public ImageView coverImage;
-    public ZDocTitleBar titleBar;
+    public ZTitleBar titleBar;
 
     /**
      * 拍摄时间计时
@@ -48,8 +48,8 @@ public class ZDocViewStage extends BaseTask {
     public int captureMode;
 
     @Override
-    public void process(TaskEngine taskEngine, HashMap<String, Object> data) {
-        super.process(taskEngine, data);
+    public void onEvent2(TaskEngine taskEngine, HashMap<String, Object> data) {
+        super.onEvent2(taskEngine, data);
 
         this.activity = (ZDocActivity) this.getAttribute("zetaDocPipeActivity");
         this.docConfig = (ZetaDocConfig) this.getAttribute(ZetaDocConfig.class.getName());
@@ -86,7 +86,7 @@ public class ZDocViewStage extends BaseTask {
         frame.frameMode = 0;
 
         // Normalizes the rotation into 0 to 359; for example, 450 becomes 90.
-        frame.rotation = CameraSurfaceView.getCamera(activity).getCameraRotation() % 360;
+        frame.rotation = CameraSurfaceView.getCamera(activity).getDisplayOrientation() % 360;
         return frame;
     }
 
@@ -95,7 +95,7 @@ public class ZDocViewStage extends BaseTask {
         final byte[] nv21 = BitmapUtils.toNv21(frameData.data,
                 frameData.width, frameData.height, frameData.frameMode);
 
-        Bitmap srcBitmap = BitmapUtils.nv21ToBitmap(nv21, frameData.rotation);
+        Bitmap srcBitmap = BitmapUtils.getVerticalRotateBitmap(BitmapUtils.fromFrameData(nv21, frameData.width, frameData.height), frameData.rotation);
         if (srcBitmap != null) {
             // Scales the preview to 80%; for example, 1080x1920 becomes 864x1536.
             final float scale = 0.8f;
@@ -105,6 +105,11 @@ public class ZDocViewStage extends BaseTask {
             coverImage.setImageBitmap(retBitmap);
             coverImage.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Lays the screen out again, after a stage has changed the size of its views. */
+    public void refreshLayout() {
+        activity.getWindow().getDecorView().requestLayout();
     }
 
     public void cancelTimeout() {

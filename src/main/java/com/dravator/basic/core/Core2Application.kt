@@ -12,6 +12,7 @@ import com.dravator.xinhuasdk.R
 import com.dravator.xinhuasdk.base.AppForegroundMonitor
 import app.startup.AppInitializer
 import app.startup.LiveState
+import app.state.AppConfigManager
 import app.state.OnlineDurationTracker
 import app.lifecycle.AppLifecycleCallbacks
 import org.greenrobot.eventbus.EventBus
@@ -19,6 +20,8 @@ import org.greenrobot.eventbus.EventBus
 class Core2Application : Base2Application() {
     override fun onCreate() {
         super.onCreate()
+        // The config cached from the last start serves until the splash has fetched the new one.
+        AppConfigManager.init(this)
         // Registered before the other lifecycle callbacks, so its resume handling runs first for
         // each activity.
         registerActivityLifecycleCallbacks(ActivityTracker)

@@ -1,6 +1,9 @@
 package com.dravator.intelligentspeech.speechSynthesizer;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.common.service.TtsService;
@@ -19,7 +22,9 @@ import tts.TtsConfig;
  * speaking and 2 when paused. The engine cannot pause, so pausing stops the reading (without
  * telling the caller it stopped) and resuming reads the same text again from its start. The
  * speech rate callers set is kept in the {@link TtsConfig} that getTtsConfig hands out; the
- * engine reads at its own rate. The engine reports no ranges or progress.
+ * engine reads at its own rate. The engine reports no ranges or progress. While a text is read or
+ * paused, the screen turning off brings up the lock screen ({@link LockActivity}) with the
+ * reading's controls.
  */
 @Route(path = "/speech/TtsService")
 public class TtsServiceImpl implements TtsService {
@@ -33,6 +38,13 @@ public class TtsServiceImpl implements TtsService {
     private Function0<Unit> done;
     private Function0<Unit> stop;
     private Function1<? super String, Unit> error;
+    private boolean lockScreenOn;
+    private final BroadcastReceiver screenOff = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            context.startActivity(new Intent(context, LockActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    };
 
     @Override
     public void init(Context context) {
@@ -62,10 +74,12 @@ public class TtsServiceImpl implements TtsService {
         TtsManager.INSTANCE.speak(context, text, false,
                 () -> {
                     state = 1;
+                    setLockScreenOn(true);
                     return start.invoke();
                 },
                 () -> {
                     state = 0;
+                    setLockScreenOn(false);
                     return done.invoke();
                 },
                 () -> {
@@ -73,12 +87,27 @@ public class TtsServiceImpl implements TtsService {
                         return Unit.INSTANCE;
                     }
                     state = 0;
+                    setLockScreenOn(false);
                     return stop.invoke();
                 },
                 () -> {
                     state = 0;
+                    setLockScreenOn(false);
                     return error.invoke("text-to-speech failed");
                 });
+    }
+
+    /** Listens for the screen turning off while {@code on}; the engine calls back on its own thread. */
+    private synchronized void setLockScreenOn(boolean on) {
+        if (on == lockScreenOn) {
+            return;
+        }
+        lockScreenOn = on;
+        if (on) {
+            context.registerReceiver(screenOff, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+        } else {
+            context.unregisterReceiver(screenOff);
+        }
     }
 
     @Override

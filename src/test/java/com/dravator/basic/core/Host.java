@@ -123,6 +123,17 @@ public final class Host {
         return out;
     }
 
+    /** The next started activity of that class (others started before it are skipped), or null. */
+    public static Intent nextStarted(Class<?> activity) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     /** Starts the app as a user does (splash, privacy terms agreed) and taps the main tab of that name. */
     public static SplashMainActivity openMainTab(String name) {
         SpCache.prefs = null;

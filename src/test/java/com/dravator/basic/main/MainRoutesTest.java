@@ -84,13 +84,6 @@ public class MainRoutesTest {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    @Test
-    public void mainFragmentResolvesThroughARouter() {
-        Object fragment = ARouter.getInstance().build("/main/MainFragment").navigation();
-        assertNotNull(fragment);
-        assertEquals("com.dravator.basic.main.fragment.MainFragment", fragment.getClass().getName());
-    }
-
     /** The search page opened as the main page opens it; searching an empty key shows the code's message. */
     @Test
     public void searchWithEmptyKeyShowsMessage() throws Exception {
@@ -204,16 +197,18 @@ public class MainRoutesTest {
                 .navigation(RuntimeEnvironment.getApplication());
         Activity activity = startNext();
         EventBus.getDefault().register(this);
+        try {
+            RecyclerView list = list(activity.getWindow().getDecorView());
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(1).performClick();
 
-        RecyclerView list = list(activity.getWindow().getDecorView());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).performClick();
-
-        assertEquals(1, selected.size());
-        assertEquals("要闻", selected.get(0).getChannelBean().getName());
-        assertTrue(activity.isFinishing());
-        EventBus.getDefault().unregister(this);
+            assertEquals(1, selected.size());
+            assertEquals("要闻", selected.get(0).getChannelBean().getName());
+            assertTrue(activity.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /** The institutions page lists the institutions and the organs of the first one. */

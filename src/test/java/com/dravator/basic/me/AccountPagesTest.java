@@ -2,7 +2,6 @@ package com.dravator.basic.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,11 +18,8 @@ import com.dravator.basic.me.activity.LiveAppointmentActivity;
 import com.dravator.basic.me.activity.MyCollectActivity;
 import com.dravator.basic.me.activity.ReceivedCommentActivity;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
-import com.dravator.basic.dao.model.response.news.CommentBean;
 import app.state.UserManager;
 import com.alibaba.android.arouter.launcher.ARouter;
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 import android.view.ViewGroup;
 import com.google.gson.Gson;
 
@@ -32,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.channel.RouteNavigator;
 
@@ -50,17 +45,6 @@ public class AccountPagesTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    /** The next started activity of that class (others started before it are skipped), or null. */
-    private static Intent nextStarted(Class<?> activity) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (activity.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
-    }
-
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
@@ -74,7 +58,7 @@ public class AccountPagesTest {
                 "{\"id\":\"101001\",\"title\":\"推荐新闻 第1条\",\"contentType\":1,\"readTime\":\"2026-12-15 10:00:00\"}", NewsItemBean.class);
         RouteNavigator.openNewsItem(host, read);
         RouteNavigator.openHistoryPage(host);
-        Intent next = nextStarted(HistoryActivity.class);
+        Intent next = Host.nextStarted(HistoryActivity.class);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, next).setup().get();
         RecyclerView list = history.recyclerView;
         layOut(list);
@@ -95,7 +79,7 @@ public class AccountPagesTest {
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
         ARouter.getInstance().build("/me/activity/LiveAppointmentActivity").navigation(host);
-        Intent next = nextStarted(LiveAppointmentActivity.class);
+        Intent next = Host.nextStarted(LiveAppointmentActivity.class);
         LiveAppointmentActivity page = Robolectric.buildActivity(LiveAppointmentActivity.class, next).setup().get();
         View content = page.findViewById(android.R.id.content);
         RecyclerView[] list = new RecyclerView[1];
@@ -114,9 +98,9 @@ public class AccountPagesTest {
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
         RouteNavigator.navigateIfLoggedIn("/me/MyCollectActivity");
-        MyCollectActivity favourites = Robolectric.buildActivity(MyCollectActivity.class, nextStarted(MyCollectActivity.class)).setup().get();
+        MyCollectActivity favourites = Robolectric.buildActivity(MyCollectActivity.class, Host.nextStarted(MyCollectActivity.class)).setup().get();
         favourites.findViewById(R.id.right_comment).performClick();
-        ReceivedCommentActivity received = Robolectric.buildActivity(ReceivedCommentActivity.class, nextStarted(ReceivedCommentActivity.class)).setup().get();
+        ReceivedCommentActivity received = Robolectric.buildActivity(ReceivedCommentActivity.class, Host.nextStarted(ReceivedCommentActivity.class)).setup().get();
         RecyclerView list = received.recyclerView;
         java.util.List<String> users = new java.util.ArrayList<>();
         assertTrue(Host.await(() -> {

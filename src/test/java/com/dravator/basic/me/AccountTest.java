@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.common.utils.FastClickUtils;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.me.activity.BindOrModifyPhoneActivity;
 import com.dravator.basic.me.activity.FeedBackActivity;
@@ -108,11 +109,7 @@ public class AccountTest {
             login.termsCheckView.performClick();
         }
         // The login button drops a tap within a second of the last accepted one (any screen's).
-        try {
-            Thread.sleep(1100L);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        FastClickUtils.resetLastClickTime();
         return login;
     }
 
@@ -125,8 +122,11 @@ public class AccountTest {
         login.loginButton.performClick();
         assertTrue(Host.await(() -> UserManager.getInstance().isLoggedIn()));
         assertEquals("u1001", UserManager.getInstance().getUserId());
+        // The name the server keeps for u1001 (profileChangesTheNicknameShownOnMePage may have changed it).
+        String name = UserManager.getInstance().getUserInfo().getUsername();
+        assertTrue(name != null && !name.isEmpty());
         mePage.onResume();
-        assertTrue(Host.await(() -> "张晓明".equals(meName())));
+        assertTrue(Host.await(() -> name.equals(meName())));
         assertTrue(login.isFinishing());
     }
 
@@ -150,11 +150,7 @@ public class AccountTest {
             assertTrue(Host.await(() -> log.toString().contains(sent)));
             int at = log.toString().lastIndexOf(sent) + sent.length();
             login.passwordInput.setText(log.toString().substring(at, at + 6));
-            try {
-                Thread.sleep(1100L);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            FastClickUtils.resetLastClickTime();
             login.loginButton.performClick();
             assertTrue(Host.await(() -> UserManager.getInstance().isLoggedIn()));
             assertEquals("u1002", UserManager.getInstance().getUserId());
@@ -235,12 +231,14 @@ public class AccountTest {
             set.findViewById(R.id.tv_send_code).performClick();
             String sent = "SMS code for 13800000003 is ";
             assertTrue(Host.await(() -> log.toString().contains(sent)));
+            // The page has its answer too (else its toast may come after the one checked below).
+            assertTrue(Host.await(() -> set.getString(R.string.string_code_send_success).equals(latestToast())));
             int at = log.toString().lastIndexOf(sent) + sent.length();
             ((TextView) set.findViewById(R.id.et_user_pwd)).setText(log.toString().substring(at, at + 6));
             ((TextView) set.findViewById(R.id.new_pwd)).setText("newpass9");
             ((TextView) set.findViewById(R.id.confirm_new_pwd)).setText("newpass9");
             set.findViewById(R.id.btn_regist).performClick();
-            assertTrue(Host.await(() -> set.getString(R.string.string_setting_success).equals(latestToast())));
+            assertTrue("last toast: " + latestToast(), Host.await(() -> set.getString(R.string.string_setting_success).equals(latestToast())));
         } finally {
             System.setErr(err);
         }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,6 +23,9 @@ import com.dravator.basic.dao.model.response.shot.CommentResponse;
 import com.dravator.basic.dao.model.response.user.ServiceBean;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.me.activity.LightHouseActivity;
+import com.dravator.basic.me.shot.CreateShotActivity;
+import com.dravator.basic.me.shot.MyShotListActivity;
+import com.dravator.basic.me.shot.ShotDetailsActivity;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -31,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,19 +60,6 @@ public class PhotoPostsTest {
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1003\",\"phone\":\"13800000003\",\"username\":\"王小林\"}", UserInfoBean.class));
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 1000L;
-        Host.await(() -> System.currentTimeMillis() > end);
-    }
-
-    /** The next started activity of that class name (others started before it are skipped), or null. */
-    private static Intent nextStarted(String activity) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().endsWith(activity)) {
-                return next;
-            }
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -121,7 +109,7 @@ public class PhotoPostsTest {
     private LightHouseActivity openPhotoPosts() {
         RouteNavigator.openService(host, new Gson().fromJson(
                 "{\"type\":3,\"builtinCode\":\"lighthouse\",\"servicename\":\"随手拍\",\"name\":\"随手拍\"}", ServiceBean.class));
-        Intent next = nextStarted(LightHouseActivity.class.getName());
+        Intent next = Host.nextStarted(LightHouseActivity.class);
         assertNotNull(next);
         return Robolectric.buildActivity(LightHouseActivity.class, next).setup().get();
     }
@@ -135,7 +123,7 @@ public class PhotoPostsTest {
         assertNotNull(row(content, "老街雪景"));
 
         row(content, "湿地观鸟").performClick();
-        Activity detail = open(nextStarted("ShotDetailsActivity"));
+        Activity detail = open(Host.nextStarted(ShotDetailsActivity.class));
         TextView text = detail.findViewById(R.id.tv_content);
         assertTrue(Host.await(() -> "今天在湿地公园拍到了白鹭。".equals(text.getText().toString())));
         assertEquals("已通过", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
@@ -171,7 +159,7 @@ public class PhotoPostsTest {
         assertTrue(Host.await(() -> row(content, "湿地观鸟") != null));
         content.findViewById(R.id.iv_add).performClick();
         content.findViewById(R.id.iv_camera).performClick();
-        Activity form = open(nextStarted("CreateShotActivity"));
+        Activity form = open(Host.nextStarted(CreateShotActivity.class));
         View send = form.findViewById(R.id.tv_submit);
         send.performClick();
         assertEquals(form.getString(R.string.string_input_title), latestToast());
@@ -183,7 +171,7 @@ public class PhotoPostsTest {
         assertTrue(Host.await(form::isFinishing));
 
         content.findViewById(R.id.iv_my_light_house).performClick();
-        Activity mine = open(nextStarted("MyShotListActivity"));
+        Activity mine = open(Host.nextStarted(MyShotListActivity.class));
         View list = mine.findViewById(android.R.id.content);
         assertTrue(Host.await(() -> row(list, "河边晨跑") != null));
         assertEquals(null, row(list, "湿地观鸟"));

@@ -30,10 +30,8 @@ import com.dravator.basic.me.fragment.ExaminationListFragment;
 import com.google.gson.Gson;
 
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -47,11 +45,9 @@ import java.util.List;
 
 /**
  * Issue 12's remaining jobs (news tips and the exam lists) run through their screens against the content server
- * stand-in, as user u1003. The lists run before the tip is sent: a reply the given request layer
- * drops (one that comes while another is being delivered) stops its service for the rest of the run.
+ * stand-in: u1003 sends a tip, u1001 (whose tips and scores the server holds) lists them.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PointsJobsTest {
 
     private FragmentActivity host;
@@ -148,7 +144,8 @@ public class PointsJobsTest {
         BurstListActivity list = Robolectric.buildActivity(BurstListActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        assertTrue(arrives(() -> texts(rows, R.id.tv_title).size() == 2, () -> list.burstFragment.onRefresh(null)));
+        assertTrue("tips listed: " + texts(rows, R.id.tv_title) + ", last toast: " + latestToast(),
+                arrives(() -> texts(rows, R.id.tv_title).size() == 2, () -> list.burstFragment.onRefresh(null)));
         assertEquals("井盖松动", texts(rows, R.id.tv_title).get(0));
         assertEquals("处理中", texts(rows, R.id.tv_state).get(0));
 
@@ -158,7 +155,8 @@ public class PointsJobsTest {
         BurstDetailActivity detail = Robolectric.buildActivity(BurstDetailActivity.class, open).setup().get();
         TextView reply = detail.findViewById(R.id.tv_reply);
         BurstDetailFragment shown = (BurstDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        assertTrue(arrives(() -> reply.getText().toString().contains("已转交市政部门处理"), () -> shown.presenter.getBurstDetail("b1")));
+        assertTrue("reply shown: " + reply.getText() + ", last toast: " + latestToast(),
+                arrives(() -> reply.getText().toString().contains("已转交市政部门处理"), () -> shown.presenter.getBurstDetail("b1")));
         assertEquals("路灯不亮", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }
 

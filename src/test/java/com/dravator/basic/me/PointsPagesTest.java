@@ -68,12 +68,18 @@ public class PointsPagesTest {
         return Robolectric.buildActivity(IntegralDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
-    /** The daily tasks tab lists the rules; the points detail tab lists the user's own records. */
+    /**
+     * The header shows the user's points total; the daily tasks tab lists the rules; the points
+     * detail tab lists the user's own records.
+     */
     @Test
     public void pointsPageShowsDailyTasksAndTheUsersRecords() {
         signIn("{\"id\":\"u1001\",\"us\":\"us-u1001\",\"phone\":\"13800000001\",\"username\":\"张明\"}");
         IntegralDetailActivity page = openPointsPage();
         assertEquals(View.VISIBLE, page.rlTop.getVisibility());
+        // u1001's records in the sample data add up to 13 (other tests may earn more).
+        assertTrue(Host.await(() -> page.tvIntegral.getText().toString().matches("\\d+")
+                && Integer.parseInt(page.tvIntegral.getText().toString()) >= 13));
         IntegralDaysTaskFragment tasks = (IntegralDaysTaskFragment) page.pagerAdapter.getItem(0);
         assertTrue(Host.await(() -> tasks.adapter != null && tasks.adapter.getItemCount() == 8));
         assertEquals("每日登录", ((IntegralTaskBean) tasks.adapter.getItems().get(0)).getTaskName());

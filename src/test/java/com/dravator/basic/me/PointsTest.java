@@ -35,8 +35,7 @@ import app.state.UserManager;
 
 /**
  * Points, sign-in, invitations, exams, news tips and photo posts against the content server
- * stand-in (issue 12). The user here (u1003) is used by no other test, so the server's daily
- * allowances start untouched.
+ * stand-in (issue 12), as user u1003. Only this test earns the daily login; only it binds an invite code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
@@ -75,12 +74,16 @@ public class PointsTest {
     /** The daily login earns its points once: a second start the same day asks nothing more. */
     @Test
     public void dailyLoginEarnsPointsOnceADay() {
+        String day = java.time.LocalDate.now().toString();
         int before = points();
         AppStatisticUtils.getInstance().initSdk(RuntimeEnvironment.getApplication());
         assertTrue(Host.await(() -> points() == before + 5));
         AppStatisticUtils.getInstance().initSdk(RuntimeEnvironment.getApplication());
         settle();
-        assertEquals(before + 5, points());
+        // Past midnight the second start is another day's login.
+        if (day.equals(java.time.LocalDate.now().toString())) {
+            assertEquals(before + 5, points());
+        }
     }
 
     @Test

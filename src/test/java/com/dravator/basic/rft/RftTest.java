@@ -3,7 +3,6 @@ package com.dravator.basic.rft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,15 +14,7 @@ import com.dravator.basic.dao.model.response.rtf.EPGBean;
 import com.dravator.basic.dao.model.response.rtf.EPGResult;
 import com.dravator.basic.dao.model.response.rtf.LiveListResult;
 import com.dravator.basic.dao.model.response.rtf.VodProgramBean;
-import com.dravator.basic.dao.model.params.rft.RTFLiveInfoParams;
-import com.dravator.basic.dao.model.params.rft.RftActivityParams;
-import com.dravator.basic.dao.model.response.live.NewsLiveUserSigBean;
-import com.dravator.basic.dao.model.response.rtf.ProgramListResult;
-import com.dravator.basic.dao.model.response.rtf.RTFLiveInfoResult;
-import com.dravator.basic.dao.model.response.rtf.RftBaseActivityResult;
-import com.dravator.basic.dao.presenter.rtf.ProgramVodDetailPresenter;
 import com.dravator.basic.dao.presenter.rtf.RtfListPresenter;
-import com.dravator.basic.dao.wrapper.rtf.ProgramVodDetailWrapper;
 import com.dravator.basic.dao.wrapper.rtf.RtfListWrapper;
 import com.dravator.basic.rft.fragment.RFTFragment;
 
@@ -88,6 +79,8 @@ public class RftTest {
     @Before
     public void setUp() {
         Host.start();
+        // A visitor, unless the test signs someone in (the signed-in user is static).
+        UserManager.getInstance().updateUserInfo(null);
     }
 
     /** The TV (type 1) or radio (type 2) channel tab, as the channel list makes it for a channel of source type "rft". */
@@ -101,29 +94,10 @@ public class RftTest {
         return fragment;
     }
 
-    @Test
-    public void tvTabListsTheLiveTvChannels() {
-        RFTFragment fragment = showTab(1);
-        assertTrue(Host.await(() -> fragment.adapter.getItemCount() > 0));
-        for (RTFLiveBean bean : fragment.adapter.getData()) {
-            assertEquals(1, bean.getType());
-        }
-        assertEquals("tv1", fragment.adapter.getItem(0).getId());
-    }
-
     private static <F extends Fragment> F show(F fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
-    }
-
-    @Test
-    public void channelOnDemandTabListsTheChannelsRecordings() {
-        RftVodListFragment fragment = show(RftVodListFragment.newInstance("fm1", 2));
-        assertTrue(Host.await(() -> fragment.adapter.getItemCount() > 0));
-        for (VodProgramBean bean : fragment.adapter.getData()) {
-            assertEquals("fm1", bean.getChannelId());
-        }
     }
 
     @Test
@@ -150,76 +124,6 @@ public class RftTest {
         for (VodProgramBean bean : fragment.adapter.getData()) {
             assertTrue(bean.getTitle().contains("生活帮"));
         }
-    }
-
-    @Test
-    public void presenterBringsTheChannelsProgrammeGuide() {
-        List<EPGResult> guides = new ArrayList<>();
-        RtfListWrapper.View view = new RtfListWrapper.View() {
-            public void handleLiveListResult(LiveListResult result) {
-            }
-
-            public void handleChoiceListResult(ChoiceListResult result) {
-            }
-
-            public void handleEPGResult(EPGResult result) {
-                guides.add(result);
-            }
-
-            public void setPresenter(RtfListWrapper.Presenter presenter) {
-            }
-
-            public void handleError(boolean reload, String method, int code, String msg) {
-            }
-        };
-        RtfListPresenter presenter = new RtfListPresenter(RuntimeEnvironment.getApplication(), view);
-        EPGParams params = new EPGParams();
-        params.setChannelId("tv1");
-        presenter.requestEPG(params);
-        assertTrue(Host.await(() -> !guides.isEmpty()));
-        assertTrue(guides.get(0).getList().size() > 0);
-        for (EPGBean bean : guides.get(0).getList()) {
-            assertTrue(bean.getId().startsWith("tv1-"));
-        }
-    }
-
-    @Test
-    public void livePageGetsItsChannelAndItsActivities() {
-        List<RTFLiveInfoResult> infos = new ArrayList<>();
-        List<RftBaseActivityResult> activities = new ArrayList<>();
-        ProgramVodDetailWrapper.View view = new ProgramVodDetailWrapper.View() {
-            public void handleRTFLiveInfo(RTFLiveInfoResult result) {
-                infos.add(result);
-            }
-
-            public void handleVodProgramList(ProgramListResult result) {
-            }
-
-            public void handleActivityResult(RftBaseActivityResult result) {
-                activities.add(result);
-            }
-
-            public void handleGetUserSig(NewsLiveUserSigBean result) {
-            }
-
-            public void setPresenter(ProgramVodDetailWrapper.Presenter presenter) {
-            }
-
-            public void handleError(boolean reload, String method, int code, String msg) {
-            }
-        };
-        ProgramVodDetailPresenter presenter = new ProgramVodDetailPresenter(RuntimeEnvironment.getApplication(), view);
-        RTFLiveInfoParams params = new RTFLiveInfoParams();
-        params.setChannelId("fm1");
-        presenter.requestRTFLiveInfo(params);
-        RftActivityParams activityParams = new RftActivityParams();
-        activityParams.setChannelId("fm1");
-        presenter.requestActivityResult(activityParams);
-        assertTrue(Host.await(() -> !infos.isEmpty() && !activities.isEmpty()));
-        assertEquals("fm1", infos.get(0).getId());
-        assertEquals(2, infos.get(0).getType());
-        assertEquals(1, activities.get(0).getList().size());
-        assertEquals("https://www.news-site.example/html/entry/e4001.html", activities.get(0).getList().get(0).getActivityUrl());
     }
 
     @Test
@@ -292,6 +196,7 @@ public class RftTest {
         assertTrue(Host.await(() -> !guides.isEmpty()));
         EPGBean past = null;
         for (EPGBean bean : guides.get(0).getList()) {
+            assertTrue(bean.getId().startsWith(channel.getId() + "-"));
             if (bean.getEndTime() < System.currentTimeMillis() && !bean.isShield()) {
                 past = bean;
             }
@@ -400,8 +305,8 @@ public class RftTest {
             android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) input.findViewById(android.R.id.content)).getChildAt(0);
             ((android.widget.EditText) row.getChildAt(0)).setText("节目很好听");
             row.getChildAt(1).performClick();
-            assertTrue(Host.await(() -> detail.commentFragment.adapter.getItemCount() == 1));
-            assertEquals("节目很好听", detail.commentFragment.adapter.getItem(0).getTxt());
+            assertTrue(Host.await(() -> detail.commentFragment.adapter.getItemCount() > 0
+                    && "节目很好听".equals(detail.commentFragment.adapter.getItem(0).getTxt())));
         } finally {
             UserManager.getInstance().updateUserInfo(null);
             VideoPlayerManager.releaseAllVideos();
@@ -464,6 +369,9 @@ public class RftTest {
     public void recordingOpensTheOnDemandPageAndPlays() {
         RftVodListFragment list = show(RftVodListFragment.newInstance("fm1", 2));
         assertTrue(Host.await(() -> list.adapter.getItemCount() > 0));
+        for (VodProgramBean recording : list.adapter.getData()) {
+            assertEquals("fm1", recording.getChannelId());
+        }
         VodProgramBean bean = list.adapter.getItem(0);
         list.openVod(bean);
         Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dravator.basic.common.utils.FastClickUtils;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
@@ -27,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.response.ChannelBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +55,26 @@ import app.state.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class PaiTest {
 
+    private com.google.gson.JsonElement canDeleteComment;
+    private boolean paiOpen;
+
     @Before
     public void setUp() {
         Host.start();
+        canDeleteComment = AppConfigManager.getInstance().getConfig().get("canDeleteComment");
+        paiOpen = AppThemeInstance.getInstance().isOpenPaiPai();
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\",\"mediaList\":[]}", UserInfoBean.class));
+    }
+
+    /** The site's settings are static: the next test finds them as they were. */
+    @After
+    public void tearDown() {
+        AppConfigManager.getInstance().getConfig().remove("canDeleteComment");
+        if (canDeleteComment != null) {
+            AppConfigManager.getInstance().getConfig().add("canDeleteComment", canDeleteComment);
+        }
+        AppThemeInstance.getInstance().setIsOpenPaiPai(paiOpen ? 1 : 0);
     }
 
     /** Opens "my pai" through its route and returns the page. */
@@ -163,9 +180,8 @@ public class PaiTest {
 
         // Publishing starts with signing in.
         UserManager.getInstance().updateUserInfo(new Gson().fromJson("{}", UserInfoBean.class));
-        // A tap within a second of the last accepted one (an earlier test's) is ignored.
-        long end = System.currentTimeMillis() + 1100L;
-        Host.await(() -> System.currentTimeMillis() > end);
+        // A tap within a second of the last accepted one is ignored.
+        FastClickUtils.resetLastClickTime();
         list.iv_entrance.performClick();
         assertTrue(Host.await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

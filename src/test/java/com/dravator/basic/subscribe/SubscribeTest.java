@@ -360,11 +360,13 @@ public class SubscribeTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         com.dravator.basic.subscribe.activity.MCommentsDetailActivity page = Robolectric.buildActivity(
                 com.dravator.basic.subscribe.activity.MCommentsDetailActivity.class, intent).setup().get();
-        assertTrue(Host.await(() -> page.replyAdapter.getItems().size() == 2));
+        // The seeded replies, and those other tests added to the same comment.
+        assertTrue(Host.await(() -> page.replyAdapter.getItems().size() >= 2));
+        int replies = page.replyAdapter.getItems().size();
 
         page.findViewById(R.id.tv_comment).performClick();
         sendInDialog("同意楼主");
-        assertTrue(Host.await(() -> page.replyAdapter.getItems().size() == 3));
+        assertTrue(Host.await(() -> page.replyAdapter.getItems().size() == replies + 1));
         assertEquals("同意楼主", page.replyAdapter.getItems().get(0).getContent());
     }
 

@@ -55,6 +55,7 @@ import com.dravator.basic.me.fragment.IntegralDaysTaskFragment
 import com.dravator.basic.me.fragment.IntegralFragment
 import com.dravator.basic.me.fragment.MediaCommentFragment
 import com.dravator.basic.me.fragment.NewsCommentFragment
+import com.dravator.basic.me.fragment.LeaveMessageFragment
 import com.dravator.basic.me.fragment.MeFragment
 import com.dravator.basic.me.shot.ShotDetailsActivity
 import com.dravator.basic.me.shot.VideoListFragment
@@ -84,6 +85,7 @@ class `ARouter$$Group$$me` : IRouteGroup {
         map["/me/activity/BindingCottageActivity"] = RouteMeta.build(RouteType.ACTIVITY, BindingCottageActivity::class.java, "/me/activity/bindingcottageactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/PunchTheClockActivity"] = RouteMeta.build(RouteType.ACTIVITY, PunchTheClockActivity::class.java, "/me/activity/punchtheclockactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/IntegralDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, IntegralDetailActivity::class.java, "/me/activity/integraldetailactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/LeaveMessageFragment"] = RouteMeta.build(RouteType.FRAGMENT, LeaveMessageFragment::class.java, "/me/activity/leavemessagefragment", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/NewsCommentFragment"] = RouteMeta.build(RouteType.FRAGMENT, NewsCommentFragment::class.java, "/me/activity/newscommentfragment", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/MediaCommentFragment"] = RouteMeta.build(RouteType.FRAGMENT, MediaCommentFragment::class.java, "/me/activity/mediacommentfragment", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/IntegralFragment"] = RouteMeta.build(RouteType.FRAGMENT, IntegralFragment::class.java, "/me/activity/integralfragment", "me", null, -1, Int.MIN_VALUE)

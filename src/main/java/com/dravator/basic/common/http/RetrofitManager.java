@@ -71,15 +71,7 @@ public class RetrofitManager {
                     return chain.proceed(request.newBuilder().removeHeader(BASE_URL_NAME).url(url.build()).build());
                 })
                 // Added last, so it sees the address the other interceptors settled on.
-                .addInterceptor(chain -> {
-                    String server = System.getProperty(CONTENT_SERVER);
-                    if (server == null) {
-                        return chain.proceed(chain.request());
-                    }
-                    HttpUrl to = HttpUrl.get(server);
-                    HttpUrl url = chain.request().url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
-                    return chain.proceed(chain.request().newBuilder().url(url).build());
-                })
+                .addInterceptor(new interceptor.RequestInterceptor())
                 .build();
         retrofit = new Retrofit.Builder()
                 .client(client)

@@ -10,13 +10,13 @@ import app.carousel.CarouselStyleCardActivityAdapter
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.dravator.basic.common.utils.ImageLoadUtils
+import com.dravator.basic.common.utils.ImageLoader
 import com.dravator.basic.core.R
 import com.dravator.basic.core.widget.carousel.CarouselView4
 import com.dravator.basic.dao.model.response.news.NewsItemBean
 import com.dravator.basic.dao.model.response.news.StyleCardActivityBean
 import com.dravator.basic.dao.utils.SiteConfig
-import recycler.RecyclerAdapter
+import adapter.BaseItemAdapter
 import app.channel.RouteNavigator
 
 /**
@@ -26,7 +26,7 @@ class NewsStyleCardActivityHolder constructor(
     baseAdapter: NewsAdapter?
 ) : NewsStyleCardTitleHolder(baseAdapter) {
 
-    private var mAdapter: RecyclerAdapter<StyleCardActivityBean>? = null
+    private var mAdapter: BaseItemAdapter<StyleCardActivityBean>? = null
     /**
      * Side paddings for the carousel pages, chosen by item count below.
      */
@@ -54,7 +54,7 @@ class NewsStyleCardActivityHolder constructor(
             .load(imgUrl)
             .apply(
                 RequestOptions().onlyRetrieveFromCache(
-                    ImageLoadUtils.isOnlyRetrieveFromCache(iv.context)
+                    ImageLoader.isOnlyRetrieveFromCache(iv.context)
                 )
             )
             .placeholder(placeholderRes)
@@ -109,7 +109,7 @@ class NewsStyleCardActivityHolder constructor(
                     setPageTransformers(carouselPageTransformer)
                 }
             }
-            mAdapter?.updateData(activityList)
+            mAdapter?.setDataList(activityList)
             carousel.adapter = mAdapter!!
             // Auto-scroll and infinite looping apply only with more than one item.
             if (activityList.size > 1) {

@@ -111,7 +111,7 @@ class NewsTopicBannerHolder(adapter: NewsAdapter?) :
             val v = LayoutInflater.from(holder.context)
                 .inflate(R.layout.news_item_topic_video_tag, null)
             v.findViewById<TextView>(R.id.tv_label)?.background =
-                ResourceUtils.createDrawable(Color.TRANSPARENT, themeColor, themeColor, SizeUtils.dp2px(4F))
+                ResourceUtils.createShapeDrawable(Color.TRANSPARENT, themeColor, themeColor, SizeUtils.dp2px(4F))
             logoV.setImageBitmap(ViewBitmapUtils.toBitmap(v))
         }
         val tvTitle = holder.getView<TextView>(R.id.tv_title)

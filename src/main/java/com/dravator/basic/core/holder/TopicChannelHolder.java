@@ -13,9 +13,9 @@ import adapter.NewsBaiKeAdapter;
 
 import java.util.ArrayList;
 
-import router.NewsRouter;
+import app.channel.RouteNavigator;
 
-import decoration.GridSpaceDecoration;
+import decoration.GridSpacingDecoration;
 
 public class TopicChannelHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHolder, NewsItemBean> {
 
@@ -40,13 +40,13 @@ public class TopicChannelHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHo
         // Holder views are recycled, so the spacing decoration is added only on the first bind;
         // adding it each time would stack the gaps.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new GridSpaceDecoration(SizeUtils.dp2px(2.0f)));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(SizeUtils.dp2px(2.0f), SizeUtils.dp2px(2.0f)));
         }
         NewsBaiKeAdapter newsBaiKeAdapter = new NewsBaiKeAdapter(xyBaseViewHolder.getContext());
         recyclerView.setAdapter(newsBaiKeAdapter);
         // A tap opens the whole list with the outer topic's id and title, not the tapped item's.
         newsBaiKeAdapter.setOnItemClickListener((itemPosition, item, itemView) ->
-                NewsRouter.openNewsList((ArrayList) newsBaiKeAdapter.getData(), itemPosition, newsItemBean.getId(), newsItemBean.getTitle()));
+                RouteNavigator.openVideoList((ArrayList) newsBaiKeAdapter.getData(), itemPosition, newsItemBean.getId(), newsItemBean.getTitle()));
         newsBaiKeAdapter.setList(topicBean.getContentList());
     }
 }

@@ -41,15 +41,14 @@ import io.reactivex.disposables.Disposable
 
 @Route(path = "/dao/statistic/XYCloudCoinStatisticService")
 class XYCloudCoinStatisticServiceImpl(
-    override var enabled: Boolean = false
+    var enabled: Boolean = false
 ) : XYCloudCoinStatisticService {
 
-    override fun trackPageStart(context: Context, owner: LifecycleOwner, statisticMap: HashMap<String, String>) {
+    override fun trackPageStart(context: Context, owner: LifecycleOwner?, statisticMap: HashMap<String, String>) {
         super.trackPageStart(context, owner, statisticMap)
     }
 
-    override fun trackAppStart(context: Context, statisticMap: HashMap<String, String>?) {
-        // A null map means nothing is reported.
+    override fun trackAppStart(context: Context, statisticMap: HashMap<String, String>) {
         val statisticMap = statisticMap ?: return
         reportStatistic("comment", statisticMap["id"])
     }
@@ -118,7 +117,7 @@ class XYCloudCoinStatisticServiceImpl(
     }
 
     override fun trackLogin(map: HashMap<String, String>) {
-        super.trackLogin(map)
+        // Login, registration, settings and app events send nothing here.
     }
 
     override fun isTrackingEnabled(): Boolean {
@@ -126,10 +125,12 @@ class XYCloudCoinStatisticServiceImpl(
     }
 
     override fun trackRegister(map: HashMap<String, String>) {
-        super.trackRegister(map)
     }
 
-    override fun trackShare(shareType: String, contentId: String, result: String) {
+    override fun trackSettings(map: HashMap<String, String>) {
+    }
+
+    override fun trackShare(shareType: String?, contentId: String?, result: String?) {
         super.trackShare(shareType, contentId, result)
     }
 
@@ -157,7 +158,7 @@ class XYCloudCoinStatisticServiceImpl(
         super.trackClick(map)
     }
 
-    override fun videoPlay(statisticMap: HashMap<String, String>?) {
+    override fun trackExposure(statisticMap: HashMap<String, String>) {
         val statisticMap = statisticMap ?: return
         val id = statisticMap["id"]
         val extraInfo = HashMap<String, String>()
@@ -205,11 +206,11 @@ class XYCloudCoinStatisticServiceImpl(
         super.trackAppPause()
     }
 
-    override fun trackCustomEvent(context: Context, eventName: String, properties: Map<String, Any>?) {
+    override fun trackCustomEvent(context: Context, eventName: String, properties: Map<String, Any>) {
         super.trackCustomEvent(context, eventName, properties)
     }
 
-    override fun readNews(context: Context, owner: LifecycleOwner?, statisticMap: HashMap<String, String>) {
+    override fun trackPageEvent(context: Context, owner: LifecycleOwner, statisticMap: HashMap<String, String>) {
         // Without an id nothing is reported.
         val id = statisticMap["id"] ?: return
         val tally = statisticMap["tally"]
@@ -265,7 +266,7 @@ class XYCloudCoinStatisticServiceImpl(
         super.flushEvents()
     }
 
-    override fun setUserId(userId: String) {
+    override fun setUserId(userId: String?) {
         super.setUserId(userId)
     }
 
@@ -273,11 +274,11 @@ class XYCloudCoinStatisticServiceImpl(
         super.trackFeedback(map)
     }
 
-    override fun trackShareResult(map: HashMap<String, String>) {
+    override fun trackShareResult(map: HashMap<String, String>?) {
         super.trackShareResult(map)
     }
 
-    override fun trackStatus(eventName: String, label: String, value: String) {
+    override fun trackStatus(eventName: String?, label: String?, value: String?) {
         super.trackStatus(eventName, label, value)
     }
 
@@ -322,14 +323,14 @@ class XYCloudCoinStatisticServiceImpl(
 
     override fun trackScan(statisticMap: HashMap<String, String>?) {
         // Reported exactly as a video play, including the delay handling.
-        videoPlay(statisticMap)
+        trackExposure(statisticMap ?: return)
     }
 
     override fun trackAd(map: HashMap<String, String>) {
         super.trackAd(map)
     }
 
-    override fun trackLike(map: HashMap<String, String>) {
+    override fun trackLike(map: HashMap<String, String>?) {
         super.trackLike(map)
     }
 
@@ -352,7 +353,7 @@ class XYCloudCoinStatisticServiceImpl(
         super.resetSession()
     }
 
-    override fun trackDayOnlineTime() {
+    override fun trackKeepOnline() {
         // Sent as a pure behaviour event with no content parameters.
         reportStatistic("day_online_time")
     }
@@ -418,7 +419,7 @@ class XYCloudCoinStatisticServiceImpl(
         super.clearData()
     }
 
-    override fun setOptOut(optOut: Boolean, reason: String) {
+    override fun setOptOut(optOut: Boolean, reason: String?) {
         super.setOptOut(optOut, reason)
     }
 
@@ -612,6 +613,5 @@ class XYCloudCoinStatisticServiceImpl(
     }
 
     override fun trackAppEvent(map: HashMap<String, String>) {
-        super.trackAppEvent(map)
     }
 }

@@ -3461,6 +3461,20 @@ public class AppFeatureConfig {
     public static int getReadNewsDelaySeconds() { return getStatisticNewsReadDelayTime(); }
     public static boolean isVideoPlayDelayEnabled() { return isStatisticVideoNewsReadDelay(); }
     public static int getVideoPlayDelaySeconds() { return getStatisticVideoNewsReadDelayTime(); }
+    // The cloud-coin statistics' names for the cloud count settings above (nearest fits).
+    public static String getCoinServerType() { return getFetchCloudCountTransferKey(); }
+    public static String getCoinAccessKeyId() { return getFetchCloudCountAppKey(); }
+    public static String getCoinBucketName() { return getFetchCloudCountAppId(); }
+    public static String getCoinApiHost() { return getFetchCloudRYBaseUrl(); }
+    public static String getCoinLogHost() { return getFetchCloudMKBaseUrl(); }
+    public static String getCoinOssHost() { return getFetchCloudCountOSSHost(); }
+    public static String getCoinRedirectUrl() { return getFetchCoinsUrl(); }
+
+    /** The run-time switch "visitCheck": cloud-coin content events only for content marked visited; off when the config leaves it out. */
+    public static boolean isVisitCheckEnabled() {
+        return AppConfigManager.getInstance().getConfig().has("visitCheck")
+                && AppConfigManager.getInstance().getConfig().get("visitCheck").getAsBoolean();
+    }
 
     /** The local channel another site's local page shows, recorded before it requests its news. */
     private static com.dravator.basic.dao.model.response.ChannelBean localChannel;

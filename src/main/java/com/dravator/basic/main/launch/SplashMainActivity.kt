@@ -21,6 +21,7 @@ import app.launch.tasks.UserTagTask
 import app.router.MainFootTabHandler
 import app.router.SchemeRouter
 import app.startup.AppInitializer
+import app.state.AppConfigManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
@@ -48,10 +49,11 @@ import startup.AppInstallRecorder
 /**
  * The main screen (route /main/main) that SplashActivity hands the launch on to, with the launch
  * intent's extras. In order: the privacy terms until they are agreed (FIRST_INSTALL_PRIVACY,
- * true until then; refusing opens BasicFunctionsActivity), the site info (its top news settings go
- * to AppThemeInstance), adverts and splash ad (SplashLoader), the guide on a first install or else
- * the cached splash ad (none with KEY_SKIP_ADVERT), then the launch tasks; the bottom tabs (one
- * page per foot list entry) sit under these from the site info on.
+ * true until then; refusing opens BasicFunctionsActivity), the served app config (AppConfigManager,
+ * which applies it when it comes), the site info (its top news settings go to AppThemeInstance),
+ * adverts and splash ad (SplashLoader), the guide on a first install or else the cached splash ad
+ * (none with KEY_SKIP_ADVERT), then the launch tasks; the bottom tabs (one page per foot list
+ * entry) sit under these from the site info on.
  * "first_navigation_position" selects a tab, also on a new intent; an intent's URI goes to
  * SchemeRouter. Like the app's other activities it publishes its lifecycle (RxAppCompatActivity),
  * so the tab pages' requests, bound to their context, end with it.
@@ -113,6 +115,7 @@ class SplashMainActivity : RxAppCompatActivity(), MainActivityWrapper.View,
     }
 
     fun loadSite() {
+        AppConfigManager.fetchRemoteConfig(this)
         SplashLoader.requestSiteInfo(this) { siteInfo ->
             AppThemeInstance.getInstance().topNewsInfo = siteInfo.topNewsInfo
             initMainTabs()

@@ -24,7 +24,7 @@ import com.dravator.basic.dao.presenter.user.ReceivedCommentPersenter;
 import com.dravator.basic.dao.wrapper.user.ReceivedCommentWrapper;
 import com.dravator.basic.me.R;
 
-import app.adapter.CommentListAdapter;
+import app.me.adapter.MineCommentAdapter;
 import app.channel.RouteNavigator;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
@@ -47,7 +47,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
     public int selectType;
 
     public LRecyclerViewAdapter adapter;
-    public CommentListAdapter listAdapter;
+    public MineCommentAdapter listAdapter;
 
     private void bindViews(View view) {
         leftButton = view.findViewById(R.id.left_btn);
@@ -95,7 +95,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
         // The list adapter is built only once, so calling this again keeps the same adapter and
         // its data.
         if (listAdapter == null) {
-            listAdapter = new CommentListAdapter<>(context);
+            listAdapter = new MineCommentAdapter<>(context);
         }
         adapter = new LRecyclerViewAdapter(listAdapter);
         recyclerView.setAdapter(adapter);

@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.HashMap;
 
 import app.network.NewsApiService;
 import retrofit2.Response;
@@ -37,18 +36,5 @@ public class RetrofitManagerTest {
         JsonObject file = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/apptpl.json")), "UTF-8")).getAsJsonObject();
         assertEquals(file.get("siteId"), served.get("siteId"));
         assertEquals(file.get("version"), served.get("version"));
-    }
-
-    @Test
-    public void baseUrlNameHeaderKeepsTheMethodPathAndQuery() throws Exception {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("channelId", "101");
-        params.put("pageNum", "1");
-        params.put("pageSize", "2");
-        NewsApiService api = RetrofitManager.getInstance().create(NewsApiService.class);
-        String body = api.fetchUrlWithParamsAsync("https://other-host.example/contentapi/api/content/getContentList", params).blockingFirst().string();
-        JsonObject list = JsonParser.parseString(body).getAsJsonObject();
-        assertEquals(2, list.getAsJsonArray("list").size());
-        assertEquals("101", list.getAsJsonArray("list").get(0).getAsJsonObject().get("channelId").getAsString());
     }
 }

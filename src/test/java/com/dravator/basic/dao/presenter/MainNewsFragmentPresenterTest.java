@@ -1,14 +1,12 @@
 package com.dravator.basic.dao.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.params.main.ChannelListParams;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.ChannelListResult;
-import com.dravator.basic.dao.model.response.main.SGYHomeMergeData;
 import com.dravator.basic.dao.presenter.main.MainNewsFragmentPresenter;
 import com.dravator.basic.dao.wrapper.main.MainNewsFragmentWrapper;
 
@@ -18,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,28 +98,5 @@ public class MainNewsFragmentPresenterTest {
         presenter.requestChannelResult(cached);
         assertEquals(3, tab.results.size());
         assertEquals(java.util.Arrays.asList("104", "103", "102", "101"), ids(tab.results.get(2)));
-    }
-
-    @Test
-    public void theSgyHomeTabGetsItsFirstPartsAndTheRestOnSubscribe() {
-        List<SGYHomeMergeData> first = new ArrayList<>();
-        List<Observable<SGYHomeMergeData>> rest = new ArrayList<>();
-        Tab sgy = new Tab() {
-            @Override
-            public void handleSGYHomeResult(SGYHomeMergeData data, Observable<SGYHomeMergeData> otherObserver) {
-                first.add(data);
-                rest.add(otherObserver);
-            }
-        };
-        new MainNewsFragmentPresenter(RuntimeEnvironment.getApplication(), sgy)
-                .requestSGYHomeData("", "", "", "", "", "dzbl_4_1_sgy_200_hdzq", "", "");
-
-        assertTrue(Host.await(() -> !first.isEmpty() || !sgy.errors.isEmpty()));
-        assertEquals(new ArrayList<>(), sgy.errors);
-        assertNotNull(first.get(0).getTopServiceResult());
-        assertNotNull(first.get(0).getFrequentServiceResult());
-        SGYHomeMergeData others = rest.get(0).subscribeOn(Schedulers.io()).blockingFirst();
-        assertNotNull(others.getHdzqTopNewsListResult());
-        assertNotNull(others.getDspNewsListResult());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravator.basic.common.utils.FastClickUtils;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.main.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -52,9 +53,11 @@ public class LiveReportTest {
         NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         assertTrue("article not loaded", Host.await(() -> article.findViewById(R.id.bb_share) != null
                 && article.findViewById(R.id.bb_share).isShown()));
-        // The app lets one tap through per second (FastClickUtils): tap until the sheet shows.
+        // The sheet opens once the article's share data is there; the app lets one tap through per
+        // second (FastClickUtils), so its guard is reset before each tap.
         assertTrue("no share sheet", Host.await(() -> {
             if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+                FastClickUtils.resetLastClickTime();
                 article.findViewById(R.id.bb_share).performClick();
             }
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();

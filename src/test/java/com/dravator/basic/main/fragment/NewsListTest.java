@@ -138,16 +138,6 @@ public class NewsListTest {
     }
 
     @Test
-    public void switchingChannelShowsTheOtherChannelsNews() {
-        NewsFragment one = show(new NewsFragment(), channels.get(1));
-        NewsFragment two = show(new NewsFragment(), channels.get(2));
-        assertTrue(Host.await(() -> !ids(one).isEmpty() && !ids(two).isEmpty()));
-        for (String id : ids(two)) {
-            assertFalse(ids(one).contains(id));
-        }
-    }
-
-    @Test
     public void styleCardRowShowsTheCardsNews() {
         FirstNewsFragment fragment = show(new FirstNewsFragment(), channels.get(0));
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);

@@ -58,5 +58,8 @@ public class UrlFragmentTest {
         assertNotNull("the mini program's bar is built", fragment.miniProgramNavBar);
         assertTrue("and shown on the page", fragment.miniProgramNavBar.isAttachedToWindow());
         assertEquals("Circle", ((AppBean) fragment.getMiniProgramInfo()).getCode());
+        // The bar's home button goes back to the mini program's home address.
+        assertTrue(((android.view.ViewGroup) fragment.miniProgramNavBar.getRightContainer()).getChildAt(1).performClick());
+        assertEquals("MediaConvergenceXinhua-Circle#/pages/userHome/userHome?id=7", fragment.miniProgramNavBar.getShareInfo().shareUrl);
     }
 }

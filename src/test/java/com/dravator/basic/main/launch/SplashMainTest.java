@@ -20,6 +20,8 @@ import com.dravator.basic.common.utils.SpCache;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.activity.BasicFunctionsActivity;
+import com.dravator.basic.me.activity.SettingActivity;
+import com.dravator.basic.me.fragment.MeFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.state.AppConfigManager;
 
 /**
  * The start up to the main tabs (issue 6): SplashMainActivity on a fresh install, against the
@@ -146,6 +150,26 @@ public class SplashMainTest {
         run(200);
         assertEquals(0, activity.getViewPagerMain().getCurrentItem());
         assertEquals(0, activity.getBottomNavAdapter().selectedIndex);
+    }
+
+    @Test
+    public void servedAppConfigTakesEffect() {
+        // No config in memory, as in a new process (the cache, in the preferences, is new too).
+        AppConfigManager.getInstance().setConfig(null);
+        SplashMainActivity activity = Host.openMainTab("我的");
+        // The served json/AndroidAppConfig.json turns the privacy settings entry on (this site's
+        // default is the plain privacy statement).
+        assertTrue(Host.await(() -> AppConfigManager.getInstance().getConfig().has("isOpenPrivacySetting")));
+        MeFragment me = Host.fragment(activity.getSupportFragmentManager().getFragments(), MeFragment.class);
+        me.getView().findViewById(com.dravator.basic.me.R.id.tv_setting).performClick();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !SettingActivity.class.getName().equals(next.getComponent().getClassName())) {
+        }
+        assertNotNull(next);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(com.dravator.basic.me.R.id.rl_privacy_setting).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(com.dravator.basic.me.R.id.rl_privacy).getVisibility());
     }
 
     private static List<CommonPagerTitleView> tabViews(SplashMainActivity activity) {

@@ -78,6 +78,7 @@ public class ArticlePageTest {
     @Test
     public void listItemOpensTheArticleThroughTheRouter() {
         Host.start();
+        UserManager.getInstance().updateUserInfo(null);
         NewsItemBean item = new NewsItemBean();
         item.setId("101005");
         item.setContentType(1);
@@ -94,6 +95,8 @@ public class ArticlePageTest {
     @Test
     public void articleOpensAndIsLiked() {
         Host.start();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
         NewsDetailActivity page = open("101005");
         TextView praise = page.findViewById(R.id.bb_praise);
         assertTrue(praise.isShown());
@@ -121,6 +124,7 @@ public class ArticlePageTest {
     @Test
     public void articleShowsItsComments() {
         Host.start();
+        UserManager.getInstance().updateUserInfo(null);
         NewsDetailActivity page = open("101001");
         pageFinished(page);
         assertTrue("no comments under the article", Host.await(() -> page.getCommentListAdapter() != null
@@ -176,6 +180,7 @@ public class ArticlePageTest {
     @Test
     public void shareSheetOpensFromTheBottomBar() {
         Host.start();
+        UserManager.getInstance().updateUserInfo(null);
         NewsDetailActivity page = open("101001");
         page.findViewById(R.id.bb_share).performClick();
         assertTrue("no share sheet", Host.await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog));

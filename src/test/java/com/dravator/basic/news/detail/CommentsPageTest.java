@@ -50,7 +50,11 @@ public class CommentsPageTest {
         action.setArticleDetailResult(article);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsCommentsActivity.class);
         intent.putExtra("comment_article", action);
-        return Robolectric.buildActivity(NewsCommentsActivity.class, intent).setup().get();
+        NewsCommentsActivity page = Robolectric.buildActivity(NewsCommentsActivity.class, intent).setup().get();
+        // The reader writes once the comments are shown: a first page that comes after the new
+        // comment would replace the list the comment was put on.
+        assertTrue("comments not shown", Host.await(() -> !listed(page).isEmpty()));
+        return page;
     }
 
     @SuppressWarnings("unchecked")

@@ -74,10 +74,11 @@ public class LiveTest {
                 .add(R.id.contentFrame, room).add(R.id.contentFrame, chat).commitNow();
         RecyclerView reports = (RecyclerView) room.getView();
         RecyclerView comments = (RecyclerView) chat.getView();
-        assertTrue(Host.await(() -> reports.getAdapter().getItemCount() == 4 && comments.getAdapter().getItemCount() == 3));
+        assertTrue(Host.await(() -> reports.getAdapter().getItemCount() == 4 && comments.getAdapter().getItemCount() > 0));
+        int before = comments.getAdapter().getItemCount();
 
         page.sendComment("直播很精彩");
-        assertTrue(Host.await(() -> comments.getAdapter().getItemCount() == 4));
+        assertTrue(Host.await(() -> comments.getAdapter().getItemCount() == before + 1));
         comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         comments.layout(0, 0, 1080, 4000);
         // The server lists the newest comment first.

@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.subscribe.AudioBean;
 import com.dravator.basic.news.detail.AudioDetailActivity;
 import com.google.gson.Gson;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,9 +33,17 @@ import app.player.VideoPlayerManager;
 @RunWith(RobolectricTestRunner.class)
 public class AudioDetailTest {
 
+    private ActivityController<AudioDetailActivity> opened;
+
     @After
     public void tearDown() {
+        // Closed, the page answers no late reply (one would start its audio in the next test).
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         VideoPlayerManager.releaseAllVideos();
+        // The page's audio player is static: the next test finds none left over.
+        VideoPlayerManager.getInstance().setPlayer(null);
     }
 
     @Test
@@ -55,11 +65,43 @@ public class AudioDetailTest {
         NewsListHolder.INSTANCE.setPendingNews(items);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class)
                 .putExtra("position", 1).putExtra("channelId", "101");
-        AudioDetailActivity page = Robolectric.buildActivity(AudioDetailActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(AudioDetailActivity.class, intent).setup();
+        AudioDetailActivity page = opened.get();
 
         assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
         assertEquals("101110", VideoPlayerManager.getInstance().getAudioPlayer().getCurrentPositionId());
         assertTrue(page.audioPlayer.getParent() == page.findViewById(com.dravator.basic.news.R.id.root_container));
         assertEquals(2, page.audioAdapter.getItemCount());
+
+        // The previous control goes back to the item before.
+        page.audioPlayer.findViewById(com.dravator.basic.core.R.id.iv_audio_prev).performClick();
+        assertTrue(Host.await(() -> "101102".equals(VideoPlayerManager.getInstance().getAudioPlayer().getCurrentPositionId())
+                && VideoPlayerManager.getInstance().isPlaying()));
+    }
+
+    /** An audio item of a channel's list (NewsFragment.openNewsItem's extras): the page asks for the channel's audios and lists them. */
+    @Test
+    public void audioItemOpensWithItsChannelsAudios() {
+        Host.start();
+        VideoPlayerManager.getInstance().setPlayer(null);
+        NewsItemBean item = new Gson().fromJson("{\"id\":\"101102\",\"contentType\":5,\"channelId\":\"101\",\"title\":\"早安新闻：今日要闻音频播报\","
+                + "\"playUrl\":\"https://www.news-site.example/audio/101102.mp3\"}", NewsItemBean.class);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(item.getPlayUrl()), new HashMap<>()),
+                new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        AudioBean from = new AudioBean();
+        from.setFromType(2);
+        from.setChannelId("101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class)
+                .putExtra("newsItemBean", item).putExtra("audio_connect_type", from).putExtra("channelId", "101");
+        opened = Robolectric.buildActivity(AudioDetailActivity.class, intent).setup();
+        AudioDetailActivity page = opened.get();
+
+        assertTrue(Host.await(() -> page.audioAdapter.getItemCount() > 1));
+        List<String> ids = new java.util.ArrayList<>();
+        for (NewsItemBean listed : page.itemList) {
+            ids.add(listed.getId());
+            assertTrue(listed.getContentType() == 5 || listed.getContentType() == 15);
+        }
+        assertTrue(ids.toString(), ids.contains("101102") && ids.contains("101110"));
     }
 }

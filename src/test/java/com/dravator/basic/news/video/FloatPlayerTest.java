@@ -7,14 +7,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.dravator.basic.core.Host;
-import com.dravator.basic.core.widget.media.FloatPlayerView;
-import com.dravator.basic.core.widget.media.XYVideoPlayer;
+import com.dravator.basic.dao.model.response.rtf.VodProgramBean;
+import com.dravator.basic.rft.activity.RftVodDetailActivity;
+import com.dravator.basic.rft.fragment.RftVodListFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,65 +24,71 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
 
-import app.player.ConnectivityUtils;
 import app.player.VideoPlayerManager;
 import floatwindow.FloatWindowManager;
 
-/** Small-window play: a page's video goes on in the float window from where the page left it. */
+/** Small-window play: a recording's page hands its video to the float window, which goes on from where the page left it. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatPlayerTest {
 
-    private static final String URL = "http://127.0.0.1/video/2.mp4";
+    private ActivityController<RftVodDetailActivity> opened;
 
     @After
     public void tearDown() {
-        ConnectivityUtils.dismissFloat();
+        // The finished page goes, as Android ends it; it answers no late reply in the next test.
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+        FloatWindowManager.destroy();
         VideoPlayerManager.releaseAllVideos();
     }
 
     @Test
-    public void videoGoesOnInTheFloatWindowUntilItIsClosed() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(URL), new HashMap<>()),
-                new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        XYVideoPlayer pagePlayer = new XYVideoPlayer(page);
-        ((FrameLayout) page.findViewById(android.R.id.content)).addView(pagePlayer,
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
-        pagePlayer.setPlayTag("v2");
-        pagePlayer.setUp(URL, false, "Evening news");
-        pagePlayer.startPlayLogic();
+    public void recordingGoesOnInTheSmallWindowAfterItsPageCloses() {
+        Host.start();
+        ShadowSettings.setCanDrawOverlays(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RftVodListFragment list = RftVodListFragment.newInstance("fm1", 2);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertTrue(Host.await(() -> list.adapter.getItemCount() > 0));
+        VodProgramBean recording = list.adapter.getItem(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(recording.getPlayUrl()),
+                new HashMap<>()), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        list.openVod(recording);
+        Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        opened = Robolectric.buildActivity(RftVodDetailActivity.class, intent).setup();
+        RftVodDetailActivity page = opened.get();
+        assertTrue(Host.await(() -> recording.getPlayUrl().equals(page.videoPlayer.getPlayUrl())));
+        page.videoPlayer.getStartButton().performClick();
+        // Not on wifi: the player asks first, and the user goes on.
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
-        pagePlayer.seekTo(20_000);
-        assertTrue(Host.await(() -> pagePlayer.getGSYVideoManager().getCurrentPosition() >= 20_000));
-        long position = pagePlayer.getGSYVideoManager().getCurrentPosition();
+        page.videoPlayer.seekTo(20_000);
+        assertTrue(Host.await(() -> page.videoPlayer.getGSYVideoManager().getCurrentPosition() >= 20_000));
 
-        // What a video page does when the user asks for the small window.
-        VideoPlayerManager.releaseAllVideos();
-        FloatPlayerView floatPlayerView = new FloatPlayerView(app);
-        floatPlayerView.setData(URL, "v2", 4, "Evening news", position);
-        ConnectivityUtils.with(app).setView(floatPlayerView).setWidth(448).setHeight(252).setMoveType(2).setDesktopShow(false).build();
-        ConnectivityUtils.get().show();
-        page.finish();
-
+        page.videoPlayer.getmIvShowSmall().performClick();
+        assertTrue(page.isFinishing());
+        assertTrue(FloatWindowManager.isShowing());
         assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
-        assertEquals("v2", VideoPlayerManager.getInstance().getPlayTag());
-        assertTrue(VideoPlayerManager.getInstance().getCurrentPosition() >= position);
-        assertTrue(ConnectivityUtils.shouldKeepPlaying());
+        assertEquals("fm1", VideoPlayerManager.getInstance().getPlayTag());
+        assertTrue(VideoPlayerManager.getInstance().getCurrentPosition() >= 20_000);
 
-        // The next screen puts the window up.
+        // The next screen puts the window up; closed there, it leaves that screen.
         Activity next = Robolectric.buildActivity(Activity.class).setup().get();
-        new FloatWindowManager().show(next);
-        ViewGroup window = (ViewGroup) floatPlayerView.getParent();
+        FloatWindowManager screen = new FloatWindowManager();
+        screen.show(next);
+        ViewGroup window = (ViewGroup) screen.getFloatView();
         assertSame(next.findViewById(android.R.id.content), window.getParent());
-
-        ConnectivityUtils.dismissFloat();
-        assertFalse(ConnectivityUtils.isShowing());
+        screen.close();
         assertNull(window.getParent());
+        assertFalse(next.isFinishing());
     }
 }

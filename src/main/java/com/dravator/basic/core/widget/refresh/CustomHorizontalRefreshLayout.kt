@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
-import gesture.GestureGate
+import touch.TouchInterceptSwitch
 import kotlin.math.abs
 import me.dkzwm.widget.srl.HorizontalSmoothRefreshLayout
 
@@ -47,9 +47,9 @@ class CustomHorizontalRefreshLayout : HorizontalSmoothRefreshLayout {
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        // When the gate is off or not ready, events go straight to super and the parent's
+        // When the switch is off or not ready, events go straight to super and the parent's
         // interception is left untouched.
-        if (GestureGate.instance.isEnabled(context).not() || GestureGate.instance.isReady()
+        if (TouchInterceptSwitch.isEnabled(context).not() || TouchInterceptSwitch.isReady()
                 .not()
         ) return super.dispatchTouchEvent(ev)
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.widget.web.miniprogram.X5MiniProgramWebView;
 
-import empty.EmptyLayoutBuilder;
+import com.dravator.basic.common.widget.empty.XYProgressCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,7 +51,7 @@ public class X5LocalWebView extends X5MiniProgramWebView {
             public Unit invoke() {
                 // The placeholder is built once and reused across loads.
                 if (localView == null) {
-                    localView = new EmptyLayoutBuilder().create(null, getContext(), null).getView();
+                    localView = new XYProgressCallback().create(null, getContext(), null).getView();
                     //取消加载蒙层
                     localView.findViewById(R.id.tvEmptyLoading).setVisibility(View.GONE);
                 }

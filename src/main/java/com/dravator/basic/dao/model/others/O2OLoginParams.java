@@ -1,12 +1,14 @@
 package com.dravator.basic.dao.model.others;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
- * Data holder "o o login params"; field names are the JSON keys where it comes from JSON.
+ * The account exchange's request (O2OLoginService): the application asking, its key and the
+ * address it goes to afterwards; {@code getMap()} gives the fields as sent.
  */
-public class O2OLoginParams {
+public class O2OLoginParams extends BaseParam {
     private String appKey;
     private String application;
-    private String map;
     private String ryredirect;
 
     public String getAppKey() {
@@ -23,10 +25,6 @@ public class O2OLoginParams {
 
     public void setApplication(String application) {
         this.application = application;
-    }
-
-    public String getMap() {
-        return map;
     }
 
     public String getRyredirect() {

@@ -80,7 +80,7 @@ public class SGYMainFragmentPresenter extends BasePresenter<SGYMainFragmentWrapp
         // The channel code becomes the file name, e.g. "sgy_15shq" gives
         // ".../json/channel/sgy_15shq.channeljson". This call returns a single ChannelBean, unlike
         // the list calls below.
-        RetrofitManager.getInstance().createService(ChannelApi.class).getChannelBean(String.format("https://www.portal-c.example/json/channel/%s.channeljson", channelCode))
+        RetrofitManager.getInstance().createService(ChannelApi.class).getChannelJsonBean(String.format("https://www.portal-c.example/json/channel/%s.channeljson", channelCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindViewLifecycle(mView))
@@ -184,7 +184,7 @@ public class SGYMainFragmentPresenter extends BasePresenter<SGYMainFragmentWrapp
 
 
     private void requestPoliticalChannelData(String channelCode) {
-        RetrofitManager.getInstance().createService(ChannelApi.class).getChannelList(String.format("https://www.portal-c.example/json/channel/%s.channeljson", channelCode))
+        RetrofitManager.getInstance().createService(ChannelApi.class).getChannelJson(String.format("https://www.portal-c.example/json/channel/%s.channeljson", channelCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindViewLifecycle(mView))
@@ -210,7 +210,7 @@ public class SGYMainFragmentPresenter extends BasePresenter<SGYMainFragmentWrapp
     }
 
     private void requestWZBKChannelData(String channelCode) {
-        RetrofitManager.getInstance().createService(ChannelApi.class).getChannelList(String.format("https://www.portal-c.example/json/channel/%s.channeljson", channelCode))
+        RetrofitManager.getInstance().createService(ChannelApi.class).getChannelJson(String.format("https://www.portal-c.example/json/channel/%s.channeljson", channelCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindViewLifecycle(mView))
@@ -236,7 +236,7 @@ public class SGYMainFragmentPresenter extends BasePresenter<SGYMainFragmentWrapp
     }
 
     private void requestXWMChannelData(String channelCode) {
-        RetrofitManager.getInstance().createService(ChannelApi.class).getChannelList(String.format("https://www.portal-c.example/json/channel/%s.channeljson", channelCode))
+        RetrofitManager.getInstance().createService(ChannelApi.class).getChannelJson(String.format("https://www.portal-c.example/json/channel/%s.channeljson", channelCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindViewLifecycle(mView))
@@ -368,7 +368,7 @@ public class SGYMainFragmentPresenter extends BasePresenter<SGYMainFragmentWrapp
         // manager's default.
         final HashMap<String, String> map = new BaseParam().getMap();
         map.put("deviceId", AppIdUtils.getAppId());
-        return JXSiteRetrofitManager.getInstance().createService(NewsApiService.class).getUserFrequentServiceWithBase("https://www.portal-a.example/", map)
+        return JXSiteRetrofitManager.getInstance().createService(NewsApiService.class).getUserFrequentService("https://www.portal-a.example/", map)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<ServiceBeanResult, ServiceBeanResult>() {
                     @Override

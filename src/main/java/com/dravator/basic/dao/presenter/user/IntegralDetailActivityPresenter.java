@@ -10,6 +10,8 @@ import com.dravator.basic.dao.model.response.user.PersonalIntegralResponse;
 import com.dravator.basic.dao.presenter.BasePresenter;
 import com.dravator.basic.dao.wrapper.user.IntegralDetailActivityWrapper;
 
+import app.state.UserManager;
+
 /**
  * Loads the user's points and grade for the points detail page.
  */
@@ -22,7 +24,9 @@ public class IntegralDetailActivityPresenter extends BasePresenter<IntegralDetai
 
     @Override
     public void getPersonalIntegral() {
-        request(new CommonParams(), PersonalIntegralLogic.class);
+        CommonParams params = new CommonParams();
+        params.setUserId(UserManager.getInstance().getUserId());
+        request(params, PersonalIntegralLogic.class);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.dravator.basic.dao.wrapper.subscribe;
 
+import com.dravator.basic.dao.model.response.subscribe.LeaveMessageBean;
 import com.dravator.basic.dao.wrapper.IBaseView;
+
+import java.util.List;
 
 /**
  * The contract between the list of the user's messages to media accounts and
@@ -10,9 +13,9 @@ public interface LeaveMessageWrapper {
 
     interface View extends IBaseView<Presenter> {
 
-        void handleRefreshList(String list);
+        void handleRefreshList(List<LeaveMessageBean> list);
 
-        void handleLoadMoreList(String list);
+        void handleLoadMoreList(List<LeaveMessageBean> list);
     }
 
     interface Presenter {

@@ -45,6 +45,8 @@ public class GaInputDataTest {
         page.idEdit.setText("110101199001011237");
         page.nameEdit.setText("张三");
         assertFalse(page.nextButton.isEnabled());
+        // The pickers start at the day the dialog opens (this day, or the next past midnight).
+        Calendar opened = Calendar.getInstance();
         page.endTimeText.performClick();
         DateDialog dates = page.dateDialog;
         dates.startDateText.performClick();
@@ -60,11 +62,15 @@ public class GaInputDataTest {
         IdInfoEntity identity = ((GaAuthDataBean) next.getParcelableExtra("GaAuthIdInfoExtra")).getIdInfo();
         assertEquals("110101199001011237", identity.getIdNum());
         assertEquals("张三", identity.getFullName());
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.YEAR, -10);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
-        assertEquals(format.format(day.getTime()), identity.getIdStartDate());
-        day.add(Calendar.YEAR, 20);
-        assertEquals(format.format(day.getTime()), identity.getIdEndDate());
+        Calendar day = identity.getIdStartDate().equals(format.format(yearsFrom(opened, -10).getTime())) ? opened : Calendar.getInstance();
+        assertEquals(format.format(yearsFrom(day, -10).getTime()), identity.getIdStartDate());
+        assertEquals(format.format(yearsFrom(day, 10).getTime()), identity.getIdEndDate());
+    }
+
+    private static Calendar yearsFrom(Calendar day, int years) {
+        Calendar shifted = (Calendar) day.clone();
+        shifted.add(Calendar.YEAR, years);
+        return shifted;
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.dravator.basic.common.widget.empty.XYProgressCallback
 import com.dravator.basic.core.R
 import com.dravator.basic.core.widget.web.miniprogram.X5MiniProgramWebView
-import urlcheck.UrlChecker
+import microapp.MicroAppPaths
 
 //微应用中使用的X5WebView， 要么加载微应用访问指定链接，要么就使用普通模式加载传入url
 open class X5MicroAppWebView @JvmOverloads constructor(
@@ -34,7 +34,7 @@ open class X5MicroAppWebView @JvmOverloads constructor(
     }
 
     override fun loadUrl(url: String) {
-        UrlChecker.instance.run {
+        MicroAppPaths.run {
             if (isMicroAppUrl(url)) {
                 // Micro-app URLs wait for MicroAppManager, and statuses other than Loading and
                 // Ready leave the view unchanged.
@@ -58,7 +58,7 @@ open class X5MicroAppWebView @JvmOverloads constructor(
     fun showLoadingView() {
         // Create the loading view once and reuse it, with its tvEmptyLoading child hidden.
         if (emptyView == null) {
-            emptyView = XYProgressCallback().q(null, context, null).e()
+            emptyView = XYProgressCallback().create(null, context, null).view
             emptyView?.findViewById<View>(R.id.tvEmptyLoading)?.visibility = View.GONE
         }
         // -1 is MATCH_PARENT, so the loading view covers the whole web view.

@@ -9,6 +9,7 @@ import android.os.Parcelable;
 public class StyleCardActivityBean implements Parcelable {
     private String activityCover;
     private String activityType;
+    private String url;
 
     public String getActivityCover() {
         return activityCover;
@@ -18,15 +19,22 @@ public class StyleCardActivityBean implements Parcelable {
         return activityType;
     }
 
+    /** The activity's page. */
+    public String getUrl() {
+        return url;
+    }
+
     protected StyleCardActivityBean(Parcel in) {
         activityCover = in.readString();
         activityType = in.readString();
+        url = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(activityCover);
         dest.writeString(activityType);
+        dest.writeString(url);
     }
 
     @Override

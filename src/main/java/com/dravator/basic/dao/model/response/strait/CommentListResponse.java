@@ -6,11 +6,11 @@ import java.util.List;
  * Server data "comment list response"; field names are the JSON keys.
  */
 public class CommentListResponse {
-    private List<Object> list;
+    private List<PostCommentData> list;
     private int pages;
     public int status;
 
-    public List<Object> getList() {
+    public List<PostCommentData> getList() {
         return list;
     }
 

@@ -5,8 +5,28 @@ package com.dravator.basic.dao.model.response.subscribe;
  */
 public class LeaveMessageBean {
     private String id;
+    private String mediaName;
+    private String content;
+    private String reply;
+    private String createTime;
 
     public String getId() {
         return id;
+    }
+
+    public String getMediaName() {
+        return mediaName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getReply() {
+        return reply;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 }

@@ -9,8 +9,11 @@ public class MediaCommentListResponse {
     private String contentId;
     private String contentTitle;
     private int contentType;
-    private List<Object> list;
+    private List<MediaCommentListResponse> list;
     private int mListpattern;
+    private String userName;
+    private String content;
+    private String createTime;
 
     public String getContentId() {
         return contentId;
@@ -24,11 +27,23 @@ public class MediaCommentListResponse {
         return contentType;
     }
 
-    public List<Object> getList() {
+    public List<MediaCommentListResponse> getList() {
         return list;
     }
 
     public int getmListpattern() {
         return mListpattern;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Server data "news topic bean"; field names are the JSON keys.
  */
 public class NewsTopicBean implements Parcelable {
-    private String carouselList;
+    private List<NewsItemBean> carouselList;
     private String channelId;
     private List<NewsItemBean> contentList;
     private List<NewsItemBean> coverList;
@@ -37,7 +37,7 @@ public class NewsTopicBean implements Parcelable {
     public NewsTopicBean() {
     }
 
-    public String getCarouselList() {
+    public List<NewsItemBean> getCarouselList() {
         return carouselList;
     }
 
@@ -162,7 +162,7 @@ public class NewsTopicBean implements Parcelable {
     }
 
     protected NewsTopicBean(Parcel in) {
-        carouselList = in.readString();
+        carouselList = (List<NewsItemBean>) in.readValue(getClass().getClassLoader());
         channelId = in.readString();
         contentList = (List<NewsItemBean>) in.readValue(getClass().getClassLoader());
         coverList = (List<NewsItemBean>) in.readValue(getClass().getClassLoader());
@@ -190,7 +190,7 @@ public class NewsTopicBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(carouselList);
+        dest.writeValue(carouselList);
         dest.writeString(channelId);
         dest.writeValue(contentList);
         dest.writeValue(coverList);

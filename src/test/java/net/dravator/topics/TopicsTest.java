@@ -2,6 +2,7 @@ package net.dravator.topics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -470,9 +471,11 @@ public class TopicsTest {
         assertTrue(Host.await(page::isFinishing));
         okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(System.getProperty("content.server") + "cityapi/bbs/getPostList?plateCode=pl1").build()).execute();
-        com.google.gson.JsonObject post = com.google.gson.JsonParser.parseString(answer.body().string()).getAsJsonObject()
-                .getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals("新修的步行桥", post.get("title").getAsString());
+        // Posted within the same second as another test's post, it need not be first: found by its title.
+        com.google.gson.JsonObject post = java.util.stream.StreamSupport.stream(com.google.gson.JsonParser.parseString(answer.body().string())
+                .getAsJsonObject().getAsJsonArray("list").spliterator(), false).map(com.google.gson.JsonElement::getAsJsonObject)
+                .filter(p -> "新修的步行桥".equals(p.get("title").getAsString())).findFirst().orElse(null);
+        assertNotNull("post not listed", post);
         assertFalse(post.get("fileIds").getAsString().isEmpty());
     }
 

@@ -137,8 +137,9 @@ public class PointsJobsTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void newsTipListOpensItsDetail() {
+        // A signed-in user carries a session key (us): without one, UserManager keeps the stored user.
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
-                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\"}", UserInfoBean.class));
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"s1001\"}", UserInfoBean.class));
         settle();
         ARouter.getInstance().build("/me/burstActivity").navigation(host);
         BurstListActivity list = Robolectric.buildActivity(BurstListActivity.class,
@@ -165,7 +166,7 @@ public class PointsJobsTest {
     @Config(qualifiers = "h1000dp")
     public void examTilesListTheirQuizzes() {
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
-                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\"}", UserInfoBean.class));
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"s1001\"}", UserInfoBean.class));
         settle();
         ExaminationActivity exams = Robolectric.buildActivity(ExaminationActivity.class).setup().get();
         // The page's own figures first, so that the list's request does not answer at the same time.

@@ -42,8 +42,6 @@ import net.dravator.topics.widget.dialog.ChoosePlateDialog;
 import net.dravator.topics.activity.MyReleaseActivity;
 import net.dravator.topics.activity.PostDetailActivity;
 import net.dravator.topics.activity.ReleaseActivity;
-import android.widget.Toast;
-import org.robolectric.shadows.ShadowToast;
 import net.dravator.topics.activity.PostCommentActivity;
 import net.dravator.topics.activity.MyAttentionActivity;
 import net.dravator.topics.fragment.AttentionListFragment;
@@ -344,17 +342,6 @@ public class TopicsTest {
         assertEquals("周六上午几点开始？", page.getCommentAdapter().getData().get(0).getContent());
     }
 
-    /** The text of the last toast shown (the app's toasts carry their text in their own view). */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
-        return text.getText().toString();
-    }
-
     /**
      * The posting page of a plate refuses a post without a title or without text, saying which
      * field is missing (the field's hint); a full post is published to the plate with the page's
@@ -372,10 +359,10 @@ public class TopicsTest {
         View submit = page.findViewById(R.id.tv_submit);
 
         submit.performClick();
-        assertEquals(title.getHint().toString(), latestToast());
+        assertEquals(title.getHint().toString(), Host.latestToast());
         title.setText("河边的晚霞");
         submit.performClick();
-        assertEquals(desc.getHint().toString(), latestToast());
+        assertEquals(desc.getHint().toString(), Host.latestToast());
         assertFalse(page.isFinishing());
 
         desc.setText("今天傍晚拍到的。");

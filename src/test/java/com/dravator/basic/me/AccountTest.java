@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -45,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.channel.RouteNavigator;
 import app.state.UserManager;
@@ -83,17 +81,6 @@ public class AccountTest {
         }
     }
 
-    /** The text of the last toast shown (the app's toasts carry their text in their own view). */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
-        return text.getText().toString();
-    }
-
     private static void signInAsU1001() {
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
@@ -112,7 +99,6 @@ public class AccountTest {
         FastClickUtils.resetLastClickTime();
         return login;
     }
-
 
     @Test
     public void loginWithRightPasswordShowsUserOnMePage() {
@@ -164,13 +150,13 @@ public class AccountTest {
     public void weChatLoginGoesThroughTheShareSdkWhichCancels() {
         LoginByPhoneActivity login = openPasswordLogin("", "");
         login.wechatIcon.performClick();
-        assertEquals(login.getString(R.string.check_we_chat), latestToast());
+        assertEquals(login.getString(R.string.check_we_chat), Host.latestToast());
 
         android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         login.wechatIcon.performClick();
-        assertTrue(Host.await(() -> login.getString(R.string.string_cancel).equals(latestToast())));
+        assertTrue(Host.await(() -> login.getString(R.string.string_cancel).equals(Host.latestToast())));
         assertFalse(UserManager.getInstance().isLoggedIn());
     }
 
@@ -178,7 +164,7 @@ public class AccountTest {
     public void loginWithWrongPasswordShowsServerMessage() {
         LoginByPhoneActivity login = openPasswordLogin("13800000001", "wrong99");
         login.loginButton.performClick();
-        assertTrue(Host.await(() -> "账号或密码错误".equals(latestToast())));
+        assertTrue(Host.await(() -> "账号或密码错误".equals(Host.latestToast())));
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertFalse(login.isFinishing());
         assertEquals(host.getString(R.string.me_login_register), meName());
@@ -189,7 +175,7 @@ public class AccountTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginByPhoneActivity.class);
         LoginByPhoneActivity login = Robolectric.buildActivity(LoginByPhoneActivity.class, intent).setup().get();
         login.sendCodeText.performClick();
-        assertEquals(login.getString(R.string.input_right_phone), latestToast());
+        assertEquals(login.getString(R.string.input_right_phone), Host.latestToast());
         assertFalse(login.loginButton.isEnabled());
     }
 
@@ -204,13 +190,13 @@ public class AccountTest {
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class, next).setup().get();
         pauseBeforeTap();
         find.findViewById(R.id.tv_send_code).performClick();
-        assertTrue(Host.await(() -> find.getString(R.string.string_code_send_success).equals(latestToast())));
+        assertTrue(Host.await(() -> find.getString(R.string.string_code_send_success).equals(Host.latestToast())));
 
         ((TextView) find.findViewById(R.id.et_user_code)).setText("123456");
         ((TextView) find.findViewById(R.id.et_user_pwd)).setText("onlyletters");
         assertTrue(find.findViewById(R.id.btn_regist).isEnabled());
         find.findViewById(R.id.btn_regist).performClick();
-        assertEquals(find.getString(R.string.me_pass_contain_num_ch), latestToast());
+        assertEquals(find.getString(R.string.me_pass_contain_num_ch), Host.latestToast());
         assertFalse(find.isFinishing());
     }
 
@@ -232,13 +218,13 @@ public class AccountTest {
             String sent = "SMS code for 13800000003 is ";
             assertTrue(Host.await(() -> log.toString().contains(sent)));
             // The page has its answer too (else its toast may come after the one checked below).
-            assertTrue(Host.await(() -> set.getString(R.string.string_code_send_success).equals(latestToast())));
+            assertTrue(Host.await(() -> set.getString(R.string.string_code_send_success).equals(Host.latestToast())));
             int at = log.toString().lastIndexOf(sent) + sent.length();
             ((TextView) set.findViewById(R.id.et_user_pwd)).setText(log.toString().substring(at, at + 6));
             ((TextView) set.findViewById(R.id.new_pwd)).setText("newpass9");
             ((TextView) set.findViewById(R.id.confirm_new_pwd)).setText("newpass9");
             set.findViewById(R.id.btn_regist).performClick();
-            assertTrue("last toast: " + latestToast(), Host.await(() -> set.getString(R.string.string_setting_success).equals(latestToast())));
+            assertTrue("last toast: " + Host.latestToast(), Host.await(() -> set.getString(R.string.string_setting_success).equals(Host.latestToast())));
         } finally {
             System.setErr(err);
         }
@@ -259,12 +245,12 @@ public class AccountTest {
 
         ((TextView) bind.findViewById(R.id.et_user_phone)).setText("12345");
         bind.findViewById(R.id.tv_send_code).performClick();
-        assertEquals(bind.getString(R.string.me_input_right_phone), latestToast());
+        assertEquals(bind.getString(R.string.me_input_right_phone), Host.latestToast());
 
         ((TextView) bind.findViewById(R.id.et_user_phone)).setText("13900000009");
         pauseBeforeTap();
         bind.findViewById(R.id.tv_send_code).performClick();
-        assertTrue(Host.await(() -> bind.getString(R.string.string_code_send_success).equals(latestToast())));
+        assertTrue(Host.await(() -> bind.getString(R.string.string_code_send_success).equals(Host.latestToast())));
     }
 
     @Test
@@ -340,7 +326,7 @@ public class AccountTest {
         String before = cacheSize.getText().toString();
 
         settings.findViewById(R.id.rl_clean_cache).performClick();
-        assertEquals("清理完成", latestToast());
+        assertEquals("清理完成", Host.latestToast());
         assertFalse(cached.exists());
         assertFalse(before.equals(cacheSize.getText().toString()));
 
@@ -357,7 +343,7 @@ public class AccountTest {
         assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, next).setup().get();
         feedback.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(feedback.getString(R.string.feedback), latestToast());
+        assertEquals(feedback.getString(R.string.feedback), Host.latestToast());
         assertFalse(feedback.isFinishing());
     }
 
@@ -381,7 +367,7 @@ public class AccountTest {
         android.app.Dialog dialog = profile.nickDialog.getDialog();
         ((TextView) dialog.findViewById(R.id.name)).setText("  ");
         dialog.findViewById(R.id.confirm).performClick();
-        assertEquals(profile.getString(R.string.me_change_nick_name), latestToast());
+        assertEquals(profile.getString(R.string.me_change_nick_name), Host.latestToast());
         assertEquals("张晓明", UserManager.getInstance().getUserInfo().getUsername());
     }
 
@@ -397,7 +383,7 @@ public class AccountTest {
         ((TextView) change.findViewById(R.id.confirm_new_pwd)).setText("abc124");
         assertTrue(change.findViewById(R.id.btn_regist).isEnabled());
         change.findViewById(R.id.btn_regist).performClick();
-        assertEquals(change.getString(R.string.string_pwd_no_equals), latestToast());
+        assertEquals(change.getString(R.string.string_pwd_no_equals), Host.latestToast());
         assertFalse(change.isFinishing());
     }
 
@@ -411,7 +397,7 @@ public class AccountTest {
         android.app.Dialog dialog = profile.nickDialog.getDialog();
         ((TextView) dialog.findViewById(R.id.name)).setText("晓明新名");
         dialog.findViewById(R.id.confirm).performClick();
-        assertTrue(Host.await(() -> "修改成功".equals(latestToast())));
+        assertTrue(Host.await(() -> "修改成功".equals(Host.latestToast())));
         assertEquals("晓明新名", UserManager.getInstance().getUserInfo().getUsername());
         mePage.onResume();
         assertEquals("晓明新名", meName());
@@ -424,10 +410,8 @@ public class AccountTest {
         ((TextView) feedback.findViewById(R.id.et_feedback)).setText("首页加载有点慢");
         feedback.findViewById(R.id.tv_confirm).performClick();
         assertTrue(Host.await(feedback::isFinishing));
-        assertEquals(feedback.getString(R.string.opinion_successful), latestToast());
+        assertEquals(feedback.getString(R.string.opinion_successful), Host.latestToast());
     }
-
-
 
     /** The Me page's messages list the user's push messages; a notice opens its detail; the translator's messages list the user's. */
     @Test
@@ -477,7 +461,6 @@ public class AccountTest {
         }
         return null;
     }
-
 
     @Test
     public void userCenterOpensTheMePageInItsOwnScreen() {

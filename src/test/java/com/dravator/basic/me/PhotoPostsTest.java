@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -67,16 +65,6 @@ public class PhotoPostsTest {
         assertNotNull(intent);
         Class<? extends Activity> page = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(page, intent).setup().get();
-    }
-
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
-        return text.getText().toString();
     }
 
     private static RecyclerView findRecycler(View view) {
@@ -132,7 +120,7 @@ public class PhotoPostsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup box = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         box.getChildAt(1).performClick();
-        assertEquals(detail.getString(R.string.comment_empty_prompt), latestToast());
+        assertEquals(detail.getString(R.string.comment_empty_prompt), Host.latestToast());
 
         detail.findViewById(R.id.tv_bottom_comment).performClick();
         dialog = ShadowDialog.getLatestDialog();
@@ -162,7 +150,7 @@ public class PhotoPostsTest {
         Activity form = open(Host.nextStarted(CreateShotActivity.class));
         View send = form.findViewById(R.id.tv_submit);
         send.performClick();
-        assertEquals(form.getString(R.string.string_input_title), latestToast());
+        assertEquals(form.getString(R.string.string_input_title), Host.latestToast());
         assertFalse(form.isFinishing());
 
         ((EditText) form.findViewById(R.id.et_title)).setText("河边晨跑");

@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import app.state.UserManager;
 
@@ -68,17 +66,6 @@ public class PointsJobsTest {
     private static void settle() {
         long end = System.currentTimeMillis() + 1000L;
         Host.await(() -> System.currentTimeMillis() > end);
-    }
-
-    /** The text of the last toast shown (the app's toasts carry their text in their own view). */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
-        return text.getText().toString();
     }
 
     /**
@@ -122,7 +109,7 @@ public class PointsJobsTest {
         View send = submit.findViewById(R.id.right_tv);
 
         send.performClick();
-        assertEquals(submit.getString(R.string.string_input_title), latestToast());
+        assertEquals(submit.getString(R.string.string_input_title), Host.latestToast());
         assertFalse(submit.isFinishing());
 
         ((EditText) submit.findViewById(R.id.et_title)).setText("路面塌陷");
@@ -130,7 +117,7 @@ public class PointsJobsTest {
         send.performClick();
         assertTrue(arrives(submit::isFinishing, send::performClick));
         assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
-        assertEquals("报料已成功提交", latestToast());
+        assertEquals("报料已成功提交", Host.latestToast());
     }
 
     /** The list shows the user's own tips, newest first with their state; a tip opens with the editors' answer. */
@@ -145,7 +132,7 @@ public class PointsJobsTest {
         BurstListActivity list = Robolectric.buildActivity(BurstListActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        assertTrue("tips listed: " + texts(rows, R.id.tv_title) + ", last toast: " + latestToast(),
+        assertTrue("tips listed: " + texts(rows, R.id.tv_title) + ", last toast: " + Host.latestToast(),
                 arrives(() -> texts(rows, R.id.tv_title).size() == 2, () -> list.burstFragment.onRefresh(null)));
         assertEquals("井盖松动", texts(rows, R.id.tv_title).get(0));
         assertEquals("处理中", texts(rows, R.id.tv_state).get(0));
@@ -156,7 +143,7 @@ public class PointsJobsTest {
         BurstDetailActivity detail = Robolectric.buildActivity(BurstDetailActivity.class, open).setup().get();
         TextView reply = detail.findViewById(R.id.tv_reply);
         BurstDetailFragment shown = (BurstDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        assertTrue("reply shown: " + reply.getText() + ", last toast: " + latestToast(),
+        assertTrue("reply shown: " + reply.getText() + ", last toast: " + Host.latestToast(),
                 arrives(() -> reply.getText().toString().contains("已转交市政部门处理"), () -> shown.presenter.getBurstDetail("b1")));
         assertEquals("路灯不亮", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }

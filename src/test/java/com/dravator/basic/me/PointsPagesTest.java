@@ -121,7 +121,7 @@ public class PointsPagesTest {
 
         page.onTypeSelected(2, 0, 0, null);
         assertTrue(Host.await(() -> page.detailFragment.adapter.getItemCount() == 1));
-        assertEquals("-30", page.detailFragment.adapter.getItems().get(0).getBeans());
+        assertEquals("-30", ((BeansDetailBean) page.detailFragment.adapter.getItems().get(0)).getBeans());
 
         Calendar empty = Calendar.getInstance();
         empty.set(2020, Calendar.JANUARY, 1);

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.state.UserManager;
 
@@ -54,17 +50,6 @@ public class PointsTest {
     private static void settle() {
         long end = System.currentTimeMillis() + 1000L;
         Host.await(() -> System.currentTimeMillis() > end);
-    }
-
-    /** The text of the last toast shown (the app's toasts carry their text in their own view). */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
-        return text.getText().toString();
     }
 
     private static int points() {
@@ -102,7 +87,7 @@ public class PointsTest {
 
         invite.inviteCodeEdit.setText("NOPE99");
         invite.btnCommit.performClick();
-        assertTrue(Host.await(() -> "邀请码不存在".equals(latestToast())));
+        assertTrue(Host.await(() -> "邀请码不存在".equals(Host.latestToast())));
         assertFalse(invite.isFinishing());
 
         invite.inviteCodeEdit.setText("ZXM001");

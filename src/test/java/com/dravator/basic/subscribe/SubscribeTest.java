@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.state.UserManager;
 
@@ -73,17 +71,6 @@ public class SubscribeTest {
         return null;
     }
 
-    /** The text of the last toast shown (the app's toasts carry their text in their own view). */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
-        return text.getText().toString();
-    }
-
     @Test
     public void searchThenFollowAndUnfollowAccount() {
         // The search page makes its media tab through the /subscribe routes.
@@ -114,7 +101,7 @@ public class SubscribeTest {
         assertTrue(Host.await(() -> row(more.getRecyclerView(), "教育在线") != null));
 
         row(more.getRecyclerView(), "教育在线").findViewById(R.id.btn_subs).performClick();
-        assertTrue(Host.await(() -> more.getString(R.string.string_focus).equals(latestToast())));
+        assertTrue(Host.await(() -> more.getString(R.string.string_focus).equals(Host.latestToast())));
     }
 
     @Test
@@ -162,13 +149,13 @@ public class SubscribeTest {
         SendAndReplyMsgActivity letter = Robolectric.buildActivity(SendAndReplyMsgActivity.class, intent).setup().get();
 
         letter.confirmText.performClick();
-        assertEquals(letter.getString(R.string.string_write_content), latestToast());
+        assertEquals(letter.getString(R.string.string_write_content), Host.latestToast());
         assertTrue(letter.confirmText.isEnabled());
 
         letter.contentEdit.setText("想了解老街区改造的进展。");
         letter.confirmText.performClick();
         assertTrue(Host.await(letter::isFinishing));
-        assertEquals(letter.getString(R.string.string_submit_success), latestToast());
+        assertEquals(letter.getString(R.string.string_submit_success), Host.latestToast());
     }
 
     /** A saved short clip ("pai") is shown read-only and published by its id. */
@@ -215,7 +202,7 @@ public class SubscribeTest {
         ((EditText) page.findViewById(R.id.et_phone_code)).setText("1234");
         ((EditText) page.findViewById(R.id.et_id_card)).setText("12345");
         page.findViewById(R.id.tv_btn).performClick();
-        assertEquals(form.getString(R.string.input_right_id_card, 18), latestToast());
+        assertEquals(form.getString(R.string.input_right_id_card, 18), Host.latestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -226,7 +213,7 @@ public class SubscribeTest {
         View page = form.getView();
         ((EditText) page.findViewById(R.id.et_phone_num)).setText("2380000");
         page.findViewById(R.id.tv_obtain_phone_code).performClick();
-        assertEquals(form.getString(R.string.string_input_right_phone), latestToast());
+        assertEquals(form.getString(R.string.string_input_right_phone), Host.latestToast());
     }
 
     /** The media content's comments page: the list loads, an empty comment is refused, a comment goes on top. */
@@ -246,7 +233,7 @@ public class SubscribeTest {
 
         page.commentInputView.performClick();
         sendInDialog("");
-        assertEquals(page.getString(R.string.comment_empty_prompt), latestToast());
+        assertEquals(page.getString(R.string.comment_empty_prompt), Host.latestToast());
 
         page.commentInputView.performClick();
         sendInDialog("老街的灯笼很好看");
@@ -322,11 +309,11 @@ public class SubscribeTest {
         assertTrue(Host.await(praise::isSelected));
         page.findViewById(R.id.bb_collect).performClick();
         assertTrue(Host.await(() -> page.findViewById(R.id.bb_collect).isSelected()));
-        assertEquals(page.getString(R.string.coll_success), latestToast());
+        assertEquals(page.getString(R.string.coll_success), Host.latestToast());
 
         page.findViewById(R.id.bb_comment_input).performClick();
         sendInDialog("");
-        assertEquals(page.getString(R.string.comment_empty_prompt), latestToast());
+        assertEquals(page.getString(R.string.comment_empty_prompt), Host.latestToast());
         page.findViewById(R.id.bb_comment_input).performClick();
         sendInDialog("老街的新茶馆不错");
         assertTrue(Host.await(() -> "1".equals(((TextView) page.findViewById(R.id.bb_comment)).getText().toString())));

@@ -58,9 +58,7 @@ public class IntegralFragment extends BaseLRecyclerViewFragment<Object, XYBaseVi
         adapter.setItems(pageIndex == 1, (List) list);
         pageIndex++;
         recyclerView.refreshComplete(list.size());
-        if (list.size() < pageSize) {
-            recyclerView.setNoMore(true);
-        }
+        recyclerView.setNoMore(list.size() < pageSize);
         emptyLayout.setErrorType(adapter.getItemCount() == 0 ? 9 : 4);
     }
 

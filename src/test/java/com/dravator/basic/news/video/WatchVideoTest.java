@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dravator.basic.core.Host;
 import com.dravator.basic.news.detail.VideoSingleActivity;
@@ -20,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
@@ -55,17 +51,7 @@ public class WatchVideoTest {
         Robolectric.buildActivity(VideoSingleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoSingleActivity.class)).setup();
         assertEquals(RuntimeEnvironment.getApplication().getString(com.dravator.basic.news.R.string.invalid_video_url),
-                latestToast());
+                Host.latestToast());
     }
 
-    /** The text of the last toast shown (the app's toasts carry their text in their own view). */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
-        return text.getText().toString();
-    }
 }

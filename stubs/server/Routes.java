@@ -269,7 +269,7 @@ final class Routes {
         route("mediaapi/api/question/getDetail", Op.DETAIL, "questions", "id:id", "nest:questionId>list");
         route("mediaapi/api/question/addPraise", Op.MARK, "questions", "rel:praise", "id:id");
         route("mediaapi/api/question/delPraise", Op.UNMARK, "questions", "rel:praise", "id:id");
-        route("mediaapi/api/question/getAnswerListByUser", Op.LIST, "questions", "mine");
+        route("mediaapi/api/question/getAnswerListByUser", Op.LIST, "questions", "mine", "none:questionId", "join:questions:questionId>list");
         route("mediaapi/api/message/getListByUser", Op.LIST, "leaveMessages", "mine");
         // media-topics-rft: private letters to a media account, and the account's answer.
         route("mediaapi/api/message/create", Op.ADD, "leaveMessages");

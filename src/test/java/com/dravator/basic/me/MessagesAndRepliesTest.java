@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.dravator.basic.me.activity.AnswerActivity;
 import com.dravator.basic.me.activity.LeaveMessageActivity;
 import com.dravator.basic.me.activity.MyCollectActivity;
 import com.dravator.basic.me.activity.ReceivedCommentActivity;
@@ -52,6 +53,16 @@ public class MessagesAndRepliesTest {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         assertTrue(Host.await(() -> texts(list, R.id.tv_reply).contains("好的，感谢建议！")));
         assertTrue(texts(list, R.id.tv_media_name).contains("城市观察"));
+    }
+
+    /** My answers lists the user's questions, marked answered once an account has answered. */
+    @Test
+    public void myQuestionsShowAsAnswered() {
+        ARouter.getInstance().build("/me/AnswerActivity").navigation(host);
+        AnswerActivity page = Robolectric.buildActivity(AnswerActivity.class, Host.nextStarted(AnswerActivity.class)).setup().resume().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        assertTrue(Host.await(() -> texts(list, R.id.qa_personal_content).contains("网购商品质量有问题该怎么投诉？")));
+        assertTrue(texts(list, R.id.qa_status).contains(page.getString(R.string.has_replay)));
     }
 
     @Test

@@ -155,6 +155,11 @@ public class PointsPagesTest {
         toDo.itemClick(0, toDo.adapter.getItems().get(0), null);
         assertTrue(Host.await(() -> punch.getInCompleteTaskNum() == 2 && toDo.adapter.getItemCount() == 2));
         assertTrue(((com.dravator.basic.me.databinding.ActivityPunchTheClockBinding) punch.binding).tabLayout.getTabAt(0).getText().toString().contains("2件"));
+        com.dravator.basic.me.databinding.ActivityPunchTheClockBinding tabs = (com.dravator.basic.me.databinding.ActivityPunchTheClockBinding) punch.binding;
+        assertTrue(tabs.tabLayout.getTabAt(1).getText().toString().contains("1件"));
+        // A tap on the 已完成 tab shows its page.
+        ((android.view.ViewGroup) tabs.tabLayout.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(Host.await(() -> tabs.viewPager.getCurrentItem() == 1));
         PunchTaskFragment done = page(punch, 1);
         done.onRefresh();
         assertTrue(Host.await(() -> punch.getCompletedTaskNum() == 1));

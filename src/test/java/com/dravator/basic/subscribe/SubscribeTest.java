@@ -335,6 +335,18 @@ public class SubscribeTest {
         assertTrue(Host.await(() -> "3".equals(((TextView) page.findViewById(R.id.praise_count)).getText().toString())));
     }
 
+    /** A private letter opened from a list: the letters page shows it with the account's reply. */
+    @Test
+    public void privateLetterShowsWithItsReply() {
+        NewsItemBean item = new Gson().fromJson("{\"id\":\"lm1\",\"contentType\":43}", NewsItemBean.class);
+        app.channel.RouteNavigator.openNewsItem(host, item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.dravator.basic.me.activity.LeaveMessageActivity page = Robolectric.buildActivity(
+                com.dravator.basic.me.activity.LeaveMessageActivity.class, intent).setup().get();
+        assertTrue(Host.await(() -> Host.views(page.findViewById(R.id.recycler_view), TextView.class).stream()
+                .anyMatch(text -> "好的，感谢建议！".equals(text.getText().toString()))));
+    }
+
     /** A media comment's replies page: the replies load, and a reply is posted on top. */
     @Test
     public void mediaCommentRepliesListAndReply() {

@@ -49,6 +49,7 @@ import com.dravator.basic.me.activity.XuanChengModifyPwdActivity
 import com.dravator.basic.me.fragment.BurstDetailFragment
 import com.dravator.basic.me.fragment.BurstListFragment
 import com.dravator.basic.me.fragment.CollectionFragment
+import com.dravator.basic.me.fragment.AnswerFragment
 import com.dravator.basic.me.fragment.CollectionMediaFragment
 import com.dravator.basic.me.fragment.ExaminationListFragment
 import com.dravator.basic.me.fragment.IntegralDaysTaskFragment
@@ -85,6 +86,7 @@ class `ARouter$$Group$$me` : IRouteGroup {
         map["/me/activity/BindingCottageActivity"] = RouteMeta.build(RouteType.ACTIVITY, BindingCottageActivity::class.java, "/me/activity/bindingcottageactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/PunchTheClockActivity"] = RouteMeta.build(RouteType.ACTIVITY, PunchTheClockActivity::class.java, "/me/activity/punchtheclockactivity", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/IntegralDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, IntegralDetailActivity::class.java, "/me/activity/integraldetailactivity", "me", null, -1, Int.MIN_VALUE)
+        map["/me/activity/AnswerFragment"] = RouteMeta.build(RouteType.FRAGMENT, AnswerFragment::class.java, "/me/activity/answerfragment", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/LeaveMessageFragment"] = RouteMeta.build(RouteType.FRAGMENT, LeaveMessageFragment::class.java, "/me/activity/leavemessagefragment", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/NewsCommentFragment"] = RouteMeta.build(RouteType.FRAGMENT, NewsCommentFragment::class.java, "/me/activity/newscommentfragment", "me", null, -1, Int.MIN_VALUE)
         map["/me/activity/MediaCommentFragment"] = RouteMeta.build(RouteType.FRAGMENT, MediaCommentFragment::class.java, "/me/activity/mediacommentfragment", "me", null, -1, Int.MIN_VALUE)

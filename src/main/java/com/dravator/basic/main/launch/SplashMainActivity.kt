@@ -25,6 +25,7 @@ import app.state.AppConfigManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import com.dravator.basic.common.utils.AppStatisticUtils
 import com.dravator.basic.common.utils.SpCache
 import com.dravator.basic.common.widget.NoScrollViewPager
 import com.dravator.basic.dao.appConfig.AppThemeInstance
@@ -191,6 +192,8 @@ class SplashMainActivity : RxAppCompatActivity(), MainActivityWrapper.View,
     }
 
     fun startLaunchTasks() {
+        // The statistics services start (and report the day's login) once the terms are agreed.
+        AppStatisticUtils.getInstance().initSdk(this)
         val executor = LaunchFlowExecutor(this)
             .addTask(ChoiceDialogTask())
             .addTask(AppUpdateTask())

@@ -18,6 +18,7 @@ class TaskEventCollector (private val hostActivity: PunchTheClockActivity) : Flo
         when (event) {
             is TaskCompletedEvent -> {
                 hostActivity.inCompleteTaskNum-- // 未完成数量减一
+                hostActivity.completedTaskNum++
                 hostActivity.pagerAdapter.notifyDataSetChanged() // 刷新
             }
         }

@@ -18,10 +18,12 @@ import androidx.fragment.app.Fragment;
 
 import com.dravator.basic.common.utils.SpCache;
 import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.activity.BasicFunctionsActivity;
 import com.dravator.basic.me.activity.SettingActivity;
 import com.dravator.basic.me.fragment.MeFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -45,6 +47,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.state.AppConfigManager;
+import app.state.UserManager;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.ContentServer;
 
 /**
  * The start up to the main tabs (issue 6): SplashMainActivity on a fresh install, against the
@@ -170,6 +177,26 @@ public class SplashMainTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, settings.findViewById(com.dravator.basic.me.R.id.rl_privacy_setting).getVisibility());
         assertEquals(View.GONE, settings.findViewById(com.dravator.basic.me.R.id.rl_privacy).getVisibility());
+    }
+
+    /** With the terms agreed, the start reports the signed-in user's login to the count platform. */
+    @Test
+    public void startReportsTheUsersLogin() {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":\"u1001\",\"username\":\"张晓明\"}", UserInfoBean.class));
+        int before = logins();
+        Host.openMainTab("首页");
+        assertTrue(Host.waitFor(() -> logins() > before));
+    }
+
+    /** The logins of u1001 that reached the count platform. */
+    private static int logins() {
+        Request request = new Request.Builder().url(System.getProperty(ContentServer.SETTING)
+                + "sdk/log/getLogList?userId=u1001&event=user_login").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("list").size();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static List<CommonPagerTitleView> tabViews(SplashMainActivity activity) {

@@ -1,6 +1,9 @@
 package com.dravator.basic.dao.wrapper.subscribe;
 
+import com.dravator.basic.dao.model.response.subscribe.QueryQuestionDetailResponse;
 import com.dravator.basic.dao.wrapper.IBaseView;
+
+import java.util.List;
 
 /**
  * The contract between the list of answers to the user's questions and AnswerPresenter: a
@@ -10,9 +13,9 @@ public interface AnswerWrapper {
 
     interface View extends IBaseView<Presenter> {
 
-        void handleRefreshList(String list);
+        void handleRefreshList(List<QueryQuestionDetailResponse> list);
 
-        void handleLoadMoreList(String list);
+        void handleLoadMoreList(List<QueryQuestionDetailResponse> list);
     }
 
     interface Presenter {

@@ -2,13 +2,15 @@ package com.dravator.basic.dao.model.response.subscribe;
 
 import com.dravator.basic.common.base.BaseResponse;
 
+import java.util.List;
+
 /**
  * Server data "answer response"; field names are the JSON keys.
  */
 public class AnswerResponse extends BaseResponse {
-    private String list;
+    private List<QueryQuestionDetailResponse> list;
 
-    public String getList() {
+    public List<QueryQuestionDetailResponse> getList() {
         return list;
     }
 }

@@ -148,7 +148,7 @@ public class PointsPagesTest {
         ARouter.getInstance().build("/me/activity/PunchTheClockActivity")
                 .withString("START_TIME", "12-01").withString("END_TIME", "12-31").navigation(host);
         PunchTheClockActivity punch = Robolectric.buildActivity(PunchTheClockActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(Host.await(() -> punch.getInCompleteTaskNum() == 3 && page(punch, 1) != null && page(punch, 1).adapter.getItemCount() == 0));
+        assertTrue(Host.await(() -> punch.getInCompleteTaskNum() == 3 && page(punch, 1) != null && page(punch, 1).emptyLayout.getErrorType() == 9));
         assertTrue(((com.dravator.basic.me.databinding.ActivityPunchTheClockBinding) punch.binding).tabLayout.getTabAt(0).getText().toString().contains("3件"));
 
         PunchTaskFragment toDo = page(punch, 0);

@@ -1,5 +1,6 @@
 package com.dravator.basic.me;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -55,7 +56,7 @@ public class MessagesAndRepliesTest {
         assertTrue(texts(list, R.id.tv_media_name).contains("城市观察"));
     }
 
-    /** My answers lists the user's questions, marked answered once an account has answered. */
+    /** My answers lists the user's questions, marked answered once an account has answered; a tap opens one. */
     @Test
     public void myQuestionsShowAsAnswered() {
         ARouter.getInstance().build("/me/AnswerActivity").navigation(host);
@@ -63,6 +64,9 @@ public class MessagesAndRepliesTest {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         assertTrue(Host.await(() -> texts(list, R.id.qa_personal_content).contains("网购商品质量有问题该怎么投诉？")));
         assertTrue(texts(list, R.id.qa_status).contains(page.getString(R.string.has_replay)));
+        // A tap opens the question with its answers.
+        list.getChildAt(0).performClick();
+        assertNotNull(Host.nextStarted(com.dravator.basic.subscribe.activity.QuestionDetailActivity.class));
     }
 
     @Test

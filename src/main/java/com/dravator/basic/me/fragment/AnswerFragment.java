@@ -49,13 +49,8 @@ public class AnswerFragment extends BaseFragment2 implements AnswerWrapper.View 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MediaContentAdapter<>(getContext());
         adapter.setDefaultViewType(111);
-        adapter.setItemClickListener((position, item, view) -> {
-            // As RouteNavigator opens a question for a user who runs no media account.
-            Bundle bundle = new Bundle();
-            bundle.putString("id", ((QueryQuestionDetailResponse) item).getId());
-            bundle.putInt("questionFrom", 2);
-            ARouter.getInstance().build("/subscribe/QuestionDetailActivity").with(bundle).navigation();
-        });
+        adapter.setItemClickListener((position, item, view) -> ARouter.getInstance().build("/subscribe/QuestionDetailActivity")
+                .withString("id", ((QueryQuestionDetailResponse) item).getId()).navigation());
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

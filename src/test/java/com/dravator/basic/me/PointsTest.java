@@ -105,8 +105,8 @@ public class PointsTest {
         PromotionActivity invite = Robolectric.buildActivity(PromotionActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(Host.await(() -> invite.qrCodeImage.getDrawable() != null));
         assertEquals("ZXM001", invite.inviteCodeView.getText().toString());
-        assertTrue(Host.await(() -> invite.inviteNumView.getText().toString().matches(".*\\D(\\d+)\\D+(\\d+)$")));
-        String[] figures = invite.inviteNumView.getText().toString().replaceAll("[^0-9 ]", "").trim().split("\\s+");
+        assertTrue(Host.await(() -> invite.inviteNumView.getText().toString().matches("\\D*\\d+\\D+\\d+\\D*")));
+        String[] figures = invite.inviteNumView.getText().toString().replaceAll("\\D+", " ").trim().split(" ");
         int joined = Integer.parseInt(figures[0]);
         assertTrue(joined >= 1);
         assertEquals(joined * 20, Integer.parseInt(figures[1]));

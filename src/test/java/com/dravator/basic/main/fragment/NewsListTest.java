@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
@@ -16,6 +18,7 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
+import com.dravator.basic.main.activity.NewsActivity;
 import com.dravator.basic.news.fragment.PartyFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -35,6 +38,7 @@ import java.util.List;
 
 import app.adapter.NewsAdapter;
 import app.channel.ChannelFragmentFactory;
+import app.channel.RouteNavigator;
 import app.news.fragment.FirstNewsFragment;
 import app.news.fragment.NewsFragment;
 import okhttp3.OkHttpClient;
@@ -163,6 +167,20 @@ public class NewsListTest {
         Fragment page = ChannelFragmentFactory.createFragment(RuntimeEnvironment.getApplication(), party);
         assertTrue(page instanceof PartyFragment);
         assertEquals(party.getId(), ((ChannelBean) page.getArguments().getParcelable("channel")).getId());
+    }
+
+    /** The local-district channel opens its channel page, which shows the channel's fragment in its content area. */
+    @Test
+    public void localChannelPageShowsItsChannel() {
+        ChannelBean local = new ChannelBean("195", "区县");
+        local.setAlias("local");
+        RouteNavigator.openChannel(RuntimeEnvironment.getApplication(), local);
+        Intent started = Host.nextStarted(NewsActivity.class);
+        NewsActivity page = Robolectric.buildActivity(NewsActivity.class, started).setup().get();
+        assertTrue(Host.await(() -> page.getSupportFragmentManager().findFragmentById(R.id.fl_content) != null));
+        View shown = page.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
+        assertEquals(page.findViewById(R.id.fl_content), shown.getParent());
+        assertTrue(shown.isShown());
     }
 
     private static int styleCardIndex(NewsAdapter adapter) {

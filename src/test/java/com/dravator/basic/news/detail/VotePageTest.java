@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.news.R;
 import com.dravator.basic.dao.model.response.news.NewsArticleBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.news.fragment.VoteDetailFragment;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.channel.RouteNavigator;
 
-/** A vote in a news list (contentType 8) opens the vote page, which shows the vote's web page. */
+/** A vote in a news list (contentType 8) opens the vote page, which shows the vote's web page in its content area. */
 @RunWith(RobolectricTestRunner.class)
 public class VotePageTest {
 
@@ -42,5 +43,6 @@ public class VotePageTest {
         VoteDetailFragment vote = page.getVoteFragment();
         assertNotNull("no vote page", vote);
         assertEquals(article.getUrl(), vote.webView.getUrl());
+        assertEquals(page.findViewById(R.id.contentFrame), vote.getView().getParent());
     }
 }

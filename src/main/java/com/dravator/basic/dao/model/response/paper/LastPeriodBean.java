@@ -7,9 +7,9 @@ import android.os.Parcelable;
  * Server data "last period bean"; field names are the JSON keys.
  */
 public class LastPeriodBean implements Parcelable {
-    private String articleCount;
+    private int articleCount;
     private String code;
-    private String editionCount;
+    private int editionCount;
     private String id;
     private String name;
     private PaperPeriodResult paperData;
@@ -20,7 +20,7 @@ public class LastPeriodBean implements Parcelable {
     public LastPeriodBean() {
     }
 
-    public String getArticleCount() {
+    public int getArticleCount() {
         return articleCount;
     }
 
@@ -28,7 +28,7 @@ public class LastPeriodBean implements Parcelable {
         return code;
     }
 
-    public String getEditionCount() {
+    public int getEditionCount() {
         return editionCount;
     }
 
@@ -65,9 +65,9 @@ public class LastPeriodBean implements Parcelable {
     }
 
     protected LastPeriodBean(Parcel in) {
-        articleCount = in.readString();
+        articleCount = in.readInt();
         code = in.readString();
-        editionCount = in.readString();
+        editionCount = in.readInt();
         id = in.readString();
         name = in.readString();
         paperData = (PaperPeriodResult) in.readValue(getClass().getClassLoader());
@@ -78,9 +78,9 @@ public class LastPeriodBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(articleCount);
+        dest.writeInt(articleCount);
         dest.writeString(code);
-        dest.writeString(editionCount);
+        dest.writeInt(editionCount);
         dest.writeString(id);
         dest.writeString(name);
         dest.writeValue(paperData);

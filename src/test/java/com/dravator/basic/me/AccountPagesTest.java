@@ -1,6 +1,7 @@
 package com.dravator.basic.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,7 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.ReadRecordCache;
+import com.dravator.basic.main.activity.NewsActivity;
+import com.dravator.basic.main.launch.SplashMainActivity;
+import com.dravator.certification.activity.AuthInfoActivity;
+import com.dravator.basic.me.activity.AboutUsActivity;
+import com.dravator.basic.me.activity.BurstListActivity;
 import com.dravator.basic.me.activity.HistoryActivity;
+import com.dravator.basic.me.fragment.MeFragment;
 import com.dravator.basic.me.activity.LiveAppointmentActivity;
 import com.dravator.basic.me.activity.MyCollectActivity;
 import com.dravator.basic.me.activity.ReceivedCommentActivity;
@@ -32,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.channel.RouteNavigator;
 
 /**
- * More of the account's pages (issue 11): reading history, live reservations and comments received.
+ * More of the account's pages (issue 11): reading history, live reservations, comments received, and
+ * the Me tab's menu reaching its pages (issue 25).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest {
@@ -117,6 +125,35 @@ public class AccountPagesTest {
             return users.size() >= 2;
         }));
         assertTrue(users.toString(), users.contains("李青"));
+    }
+
+    /**
+     * The Me tab, reached from the start, shows the signed-in user's sign-in card and a menu whose
+     * entries open their pages: an account page, a personal-tab channel and a page needing no account.
+     */
+    @Test
+    public void meTabMenuOpensItsPagesAndShowsTheSignInCard() {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\",\"cloudToken\":\"c1\"}", UserInfoBean.class));
+        SplashMainActivity main = Host.openMainTab("我的");
+        MeFragment[] me = new MeFragment[1];
+        assertTrue(Host.waitFor(() -> (me[0] = Host.fragment(main.getSupportFragmentManager().getFragments(), MeFragment.class)) != null
+                && me[0].signInView.isShown()));
+        assertTrue(((TextView) me[0].signInView.findViewById(R.id.tv_sign_in_situation)).getText().toString().contains("4"));
+
+        layOut(me[0].getView());
+        Object[][] entries = {{"我的爆料", BurstListActivity.class}, {"随手拍", NewsActivity.class},
+                {"媒体认证", AuthInfoActivity.class}, {"关于我们", AboutUsActivity.class}};
+        for (Object[] entry : entries) {
+            View row = null;
+            for (TextView text : Host.views(me[0].getView(), TextView.class)) {
+                if (((String) entry[0]).contentEquals(text.getText())) {
+                    row = (View) text.getParent();
+                }
+            }
+            row.performClick();
+            assertNotNull((String) entry[0], Host.nextStarted((Class<?>) entry[1]));
+        }
     }
 
     private static String latestToast() {

@@ -313,6 +313,15 @@ public final class ContentServer {
                 result.add("msg", msg);
                 return result;
             }
+            case "/userapi/api/o2o/getToken": {
+                // The signed-in user's token on the O2O application asked for (the sign-in activities know
+                // the member by the "cloud" one); none for a guest.
+                JsonObject result = new JsonObject();
+                if (user != null) {
+                    result.addProperty("token", params.get("application") + "-" + user);
+                }
+                return result;
+            }
             case "/contentapi/api/content/getStyleCardListByChannelIdV2":
             case "/contentapi/api/styleCard/getStyleCardContentList": {
                 List<JsonObject> cards = styleCards(channel);

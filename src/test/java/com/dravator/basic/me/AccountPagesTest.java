@@ -134,7 +134,7 @@ public class AccountPagesTest {
     @Test
     public void meTabMenuOpensItsPagesAndShowsTheSignInCard() {
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
-                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\",\"cloudToken\":\"c1\"}", UserInfoBean.class));
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
         SplashMainActivity main = Host.openMainTab("我的");
         MeFragment[] me = new MeFragment[1];
         assertTrue(Host.waitFor(() -> (me[0] = Host.fragment(main.getSupportFragmentManager().getFragments(), MeFragment.class)) != null

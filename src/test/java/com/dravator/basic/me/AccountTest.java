@@ -63,9 +63,11 @@ public class AccountTest {
     public void setUp() {
         Host.start();
         UserManager.getInstance().updateUserInfo(null);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        mePage = (Fragment) ARouter.getInstance().build("/me/meFragment").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mePage).commitNow();
+        // The Me page in its own screen (MeActivity), a host of the app's kind: its sign-in card binds
+        // its requests to the host's lifecycle.
+        host = Robolectric.buildActivity(MeActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        mePage = ((MeActivity) host).fragment;
     }
 
     private String meName() {

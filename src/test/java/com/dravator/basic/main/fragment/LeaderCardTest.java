@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import com.dravator.basic.core.Host;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.main.activity.LeaderDetailActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,7 +35,8 @@ import server.ContentServer;
 
 /**
  * The leader card of channel 0's list against the content server stand-in: the card row comes in
- * where the leader settings place it and shows one entry per leader the server holds.
+ * where the leader settings place it and shows one entry per leader the server holds; tapping a
+ * leader opens their detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderCardTest {
@@ -55,6 +59,24 @@ public class LeaderCardTest {
 
     @Test
     public void firstChannelShowsTheLeaderCard() throws Exception {
+        leaderRow();
+    }
+
+    @Test
+    public void tappingALeaderOpensTheirDetailPage() throws Exception {
+        RecyclerView leaderRow = leaderRow();
+        leaderRow.measure(0, 0);
+        leaderRow.layout(0, 0, 1080, 400);
+        leaderRow.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = Host.nextStarted(LeaderDetailActivity.class);
+        assertNotNull(next);
+        LeaderDetailActivity detail = Robolectric.buildActivity(LeaderDetailActivity.class, next).setup().get();
+        String name = get("json/leader/leaderHomeCard.json").getAsJsonArray("list").get(0).getAsJsonObject().get("leaderName").getAsString();
+        assertEquals(name, ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Channel 0's list with its leader card row laid out; checks the row holds every leader. */
+    private RecyclerView leaderRow() throws Exception {
         Host.start();
         JsonObject home = get("json/channel/shouye.channeljson");
         ChannelBean first = new Gson().fromJson(home.getAsJsonArray("list").get(0), ChannelBean.class);
@@ -82,5 +104,6 @@ public class LeaderCardTest {
         assertNotNull(row);
         RecyclerView leaderRow = row.itemView.findViewById(R.id.recylcer);
         assertEquals(leaders.size(), leaderRow.getAdapter().getItemCount());
+        return leaderRow;
     }
 }

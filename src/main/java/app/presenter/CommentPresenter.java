@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.model.params.BaseParam;
 import com.dravator.basic.dao.model.params.news.AddCommentParams;
 import com.dravator.basic.dao.model.params.news.GetChildCommentListParams;
 import com.dravator.basic.dao.model.params.news.GetFirstCommentListParams;
@@ -188,7 +189,7 @@ public class CommentPresenter {
      * screen hears of it through CommentDeleteEvent.
      */
     public void deleteComment(String commentId, boolean firstLevel) {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new BaseParam().getMap();
         map.put("id", commentId);
         disposables.add(api.deleteMyComment(map)
                 .subscribeOn(Schedulers.io())

@@ -4,15 +4,37 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.channel.RouteNavigator
+import app.channel.ShareHelper
+import app.db.entity.AttentionEntity
+import app.db.entity.PostPraiseEntity
+import app.state.UserManager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.dravator.basic.common.utils.FastClickUtils
 import com.dravator.basic.core.base.ActivityResultBaseFragment
+import com.dravator.basic.core.base.startActivityForResultExt
+import com.dravator.basic.dao.db.AppDataBase
+import com.dravator.basic.dao.model.others.ShareInfo
+import com.dravator.basic.dao.model.response.strait.PostData
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import emptyload.EmptyLoadConfig
+import com.umeng.socialize.UMShareListener
+import com.umeng.socialize.bean.SHARE_MEDIA
 import emptyload.EmptyLoadService
+import intents.IntentUtils
+import listener.ItemEventListener
+import net.dravator.topics.R
+import net.dravator.topics.activity.ScPostDetailActivity
+import net.dravator.topics.activity.UserPageActivity
+import net.dravator.topics.base.ResultState
 import net.dravator.topics.databinding.TopicFragmentPostlistBinding
+import net.dravator.topics.viewmodel.PostViewModel
 import posts.PostListAdapter
 
 /**
@@ -21,8 +43,10 @@ import posts.PostListAdapter
  * It tracks paging in [pageNum] (from 1), [isRefresh] and the no-more-data flag; subclasses load
  * in [onRefresh]/[onLoadMore] after calling super and end the indicator with
  * [finishRefreshLayout]. The view is set up in the order initBundle, initWidget, initData.
+ * A row opens the post's detail; its avatar, follow, share, praise, comment and picture act as on
+ * [ScPostListFragment]'s rows.
  */
-open class PostListFragment : ActivityResultBaseFragment(), OnRefreshLoadMoreListener {
+open class PostListFragment : ActivityResultBaseFragment(), OnRefreshLoadMoreListener, ItemEventListener, OnItemClickListener {
 
     lateinit var viewBinding: TopicFragmentPostlistBinding
     lateinit var adapter: BaseQuickAdapter<*, *>
@@ -32,6 +56,8 @@ open class PostListFragment : ActivityResultBaseFragment(), OnRefreshLoadMoreLis
     var pageNum = 1
     var isRefresh = true
     private var noMoreData = false
+
+    val postViewModel: PostViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = TopicFragmentPostlistBinding.inflate(inflater, container, false)
@@ -54,6 +80,8 @@ open class PostListFragment : ActivityResultBaseFragment(), OnRefreshLoadMoreLis
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         getDividerItemDecoration()?.let { viewBinding.recyclerView.addItemDecoration(it) }
         viewBinding.recyclerView.adapter = adapter
+        getPostAdapter().setOnItemEventListener(this)
+        adapter.setOnItemClickListener(this)
         refreshLayout.setEnableAutoLoadMore(false)
         refreshLayout.setOnRefreshLoadMoreListener(this)
         emptyLoad = getEmptyLoadX().createService()
@@ -106,5 +134,99 @@ open class PostListFragment : ActivityResultBaseFragment(), OnRefreshLoadMoreLis
         noMoreData(false)
         isRefresh = false
         pageNum++
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val postData = getPostAdapter().getItem(position)
+        if (FastClickUtils.isFastClick()) return
+        when (view.id) {
+            R.id.group_sc_iv_avatar -> startActivityForResultExt(IntentUtils.createIntent(requireActivity(), UserPageActivity::class.java,
+                "KEY_USER_ID" to postData.userId)) {
+                if (it.resultCode == 100 || it.resultCode == 101) {
+                    adapter.notifyItemRangeChanged(0, adapter.itemCount, "PAYLOAD_ATTENTION")
+                }
+            }
+            R.id.sc_follow -> {
+                if (!UserManager.getInstance().isLoggedIn) {
+                    RouteNavigator.openLoginPage(activity)
+                    return
+                }
+                val attentionUserDao = AppDataBase.getDatabase(context).attentionUserDao()
+                val isAttention = attentionUserDao.query(1, postData.userId) == null
+                postViewModel.attentionUser(postData.userId, isAttention).observe(viewLifecycleOwner) {
+                    if (it is ResultState.Success) {
+                        if (isAttention) attentionUserDao.insert(AttentionEntity(1, postData.userId))
+                        else attentionUserDao.delete(AttentionEntity(1, postData.userId))
+                        adapter.notifyItemRangeChanged(0, adapter.itemCount, "PAYLOAD_ATTENTION")
+                    }
+                }
+            }
+            R.id.sc_share -> {
+                ShareHelper.getInstance().shareListener = object : UMShareListener {
+                    override fun onStart(shareMedia: SHARE_MEDIA?) {
+                        postViewModel.sharePost(postData.id).observe(viewLifecycleOwner) {
+                            if (it is ResultState.Success) {
+                                postData.shareCount++
+                                adapter.notifyItemChanged(position, "PAYLOAD_SHARE")
+                            }
+                        }
+                    }
+
+                    override fun onResult(p0: SHARE_MEDIA?) {
+                    }
+
+                    override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
+                    }
+
+                    override fun onCancel(p0: SHARE_MEDIA?) {
+                    }
+                }
+                ShareHelper.getInstance().showShare(activity, ShareInfo.getShareInfo(postData), false, false)
+            }
+            R.id.sc_praise -> {
+                if (!UserManager.getInstance().isLoggedIn) {
+                    RouteNavigator.openLoginPage(activity)
+                    return
+                }
+                val postPraiseDao = AppDataBase.getDatabase(context).postPraiseDao()
+                val isPraise = postPraiseDao.query(3, postData.id) == null
+                postViewModel.praisePost(postData.id, isPraise).observe(viewLifecycleOwner) {
+                    if (it is ResultState.Success) {
+                        if (isPraise) {
+                            postData.praiseCount++
+                            postPraiseDao.insert(PostPraiseEntity(3, postData.id))
+                        } else {
+                            if (postData.praiseCount > 0) postData.praiseCount--
+                            postPraiseDao.delete(PostPraiseEntity(3, postData.id))
+                        }
+                        adapter.notifyItemChanged(position, "PAYLOAD_PRAISE")
+                    }
+                }
+            }
+            R.id.sc_comment -> RouteNavigator.navigateWithBundle("/topics/PostCommentActivity", Bundle().apply {
+                putString("KEY_POST_ID", postData.id)
+                putBoolean("KEY_OPEN_COMMENT", postData.isOpenComment == 1)
+            })
+            R.id.sc_image -> ARouter.getInstance().build("/topics/MediaPreviewActivity")
+                .withStringArrayList("MEDIA_LIST", ArrayList(postData.files?.mapNotNull { it.path } ?: emptyList()))
+                .navigation()
+        }
+    }
+
+    /** Opens the post's detail; an updated post (result 67) replaces the row. */
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        startActivityForResultExt(IntentUtils.createIntent(requireActivity(), ScPostDetailActivity::class.java, "KEY_POST_DATA" to getPostAdapter().getItem(position))) {
+            if (it.resultCode == 67 && it.data != null) {
+                it.data!!.getParcelableExtra<PostData>("KEY_POST_DATA")?.let { postData ->
+                    getPostAdapter().data[position] = postData
+                    adapter.notifyItemChanged(position, "PAYLOAD_PRAISE")
+                    adapter.notifyItemChanged(position, "PAYLOAD_SHARE")
+                    if (it.data!!.getBooleanExtra("KEY_POST_CONTENT", false)) {
+                        adapter.notifyItemChanged(position, "PAYLOAD_CONTENT")
+                    }
+                    adapter.notifyItemRangeChanged(0, adapter.itemCount, "PAYLOAD_ATTENTION")
+                }
+            }
+        }
     }
 }

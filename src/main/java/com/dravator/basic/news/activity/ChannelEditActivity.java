@@ -38,7 +38,7 @@ public class ChannelEditActivity extends BaseActivity {
     private final List<ChannelBean> moreChannels = new ArrayList<>();
     private final List<ChannelBean> originalMine = new ArrayList<>();
     private boolean editMode;
-    private String selectedAlias;
+    private ChannelBean selectedChannel;
     private ChannelAdapter myAdapter;
     private ChannelAdapter moreAdapter;
     private TextView tvEdit;
@@ -136,7 +136,7 @@ public class ChannelEditActivity extends BaseActivity {
             moreChannels.add(0, channel);
             moreAdapter.notifyItemInserted(0);
         } else {
-            selectedAlias = myChannels.get(position).getAlias();
+            selectedChannel = myChannels.get(position);
             onBackPressed();
         }
     }
@@ -148,11 +148,7 @@ public class ChannelEditActivity extends BaseActivity {
         ChannelListChangeEvent event = new ChannelListChangeEvent();
         event.setChannelList(newList);
         event.isChangeChannel = !myChannels.equals(originalMine);
-        if (selectedAlias != null) {
-            ChannelListChangeEvent.SelectChannelBean select = new ChannelListChangeEvent.SelectChannelBean();
-            select.setAlias(selectedAlias);
-            event.setSelectChannel(select);
-        }
+        event.setSelectChannel(selectedChannel);
         ChannelUtil.setChangeEvent(event);
         setResult(Activity.RESULT_OK);
         super.finish();

@@ -9,13 +9,13 @@ import java.util.List;
 public class ChannelListChangeEvent {
     private List<ChannelBean> channelList;
     public boolean isChangeChannel;
-    private ChannelListChangeEvent.SelectChannelBean selectChannel;
+    private ChannelBean selectChannel;
 
     public List<ChannelBean> getChannelList() {
         return channelList;
     }
 
-    public ChannelListChangeEvent.SelectChannelBean getSelectChannel() {
+    public ChannelBean getSelectChannel() {
         return selectChannel;
     }
 
@@ -23,19 +23,7 @@ public class ChannelListChangeEvent {
         this.channelList = channelList;
     }
 
-    public void setSelectChannel(ChannelListChangeEvent.SelectChannelBean selectChannel) {
+    public void setSelectChannel(ChannelBean selectChannel) {
         this.selectChannel = selectChannel;
-    }
-
-    public static class SelectChannelBean {
-        private String alias;
-
-        public void setAlias(String alias) {
-            this.alias = alias;
-        }
-
-        public String getAlias() {
-            return alias;
-        }
     }
 }

@@ -10,6 +10,8 @@ import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Objects;
 
+import app.state.UserManager;
+
 /**
  * Base of the request parameters: turns the fields into the key/value map sent to the server.
  * Parameters travel to ALogicService in a Bundle, hence Parcelable: written as the class name and
@@ -17,8 +19,10 @@ import java.util.Objects;
  */
 public class BaseParam implements Parcelable {
     /**
-     * All non-static fields of this object and its superclasses, by field name, as strings (a null
-     * field gives a null value).
+     * All non-static fields of this object and its superclasses, by field name, as strings, and
+     * what every request carries by default: the signed-in user ({@code us}, the session key of the
+     * sign-in, and {@code userId} unless a field of that name says whose items are asked for).
+     * Null values are left out (Retrofit refuses them in a query or field map).
      */
     public HashMap<String, String> getMap() {
         HashMap<String, String> map = new HashMap<>();
@@ -36,16 +40,24 @@ public class BaseParam implements Parcelable {
                 }
             }
         }
+        UserManager users = UserManager.getInstance();
+        if (users.isLoggedIn()) {
+            if (!map.containsKey("userId")) {
+                map.put("userId", users.getUserId());
+            }
+            if (map.get("us") == null) {
+                map.put("us", users.getUserInfo().getUs());
+            }
+        }
+        map.values().removeIf(Objects::isNull);
         return map;
     }
 
     /**
-     * Like {@link #getMap()}, without the null values.
+     * The same as {@link #getMap()}, which holds no null values.
      */
     public HashMap<String, String> getMapNotNull() {
-        HashMap<String, String> map = getMap();
-        map.values().removeIf(Objects::isNull);
-        return map;
+        return getMap();
     }
 
     @Override

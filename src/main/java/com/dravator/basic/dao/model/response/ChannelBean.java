@@ -397,6 +397,17 @@ public class ChannelBean implements Parcelable {
         dest.writeString(virtualName);
     }
 
+    /** One channel is one id: a copy that crossed a Parcel (the channel editor's pick) finds its channel in the list. */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof ChannelBean && id != null && id.equals(((ChannelBean) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? System.identityHashCode(this) : id.hashCode();
+    }
+
     @Override
     public int describeContents() {
         return 0;

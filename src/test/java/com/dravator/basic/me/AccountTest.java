@@ -236,21 +236,50 @@ public class AccountTest {
         assertEquals("u1003", UserManager.getInstance().getUserId());
     }
 
+    /** Binding a phone: a wrong number is refused; the code sent to the new number binds it to the signed-in user. */
     @Test
-    public void bindPhoneChecksNumberAndSendsCode() {
-        RouteNavigator.openBindPhone();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BindOrModifyPhoneActivity.class.getName(), next.getComponent().getClassName());
-        BindOrModifyPhoneActivity bind = Robolectric.buildActivity(BindOrModifyPhoneActivity.class, next).setup().get();
+    public void bindPhoneWithTheSentCodeGivesTheUserTheNewNumber() throws Exception {
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(log, true));
+        try {
+            // A user of their own (signed in with a code, which registers the number), so no other test's number changes.
+            okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+            String server = System.getProperty("content.server");
+            http.newCall(new okhttp3.Request.Builder().url(server + "userapi/api/user/sendCode?phone=13900000041").build()).execute().close();
+            String answer = http.newCall(new okhttp3.Request.Builder().url(server + "userapi/api/user/loginByCode?phone=13900000041&code="
+                    + smsCode(log, "13900000041")).build()).execute().body().string();
+            UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                    com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("data"), UserInfoBean.class));
 
-        ((TextView) bind.findViewById(R.id.et_user_phone)).setText("12345");
-        bind.findViewById(R.id.tv_send_code).performClick();
-        assertEquals(bind.getString(R.string.me_input_right_phone), Host.latestToast());
+            RouteNavigator.openBindPhone();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(BindOrModifyPhoneActivity.class.getName(), next.getComponent().getClassName());
+            BindOrModifyPhoneActivity bind = Robolectric.buildActivity(BindOrModifyPhoneActivity.class, next).setup().get();
 
-        ((TextView) bind.findViewById(R.id.et_user_phone)).setText("13900000009");
-        pauseBeforeTap();
-        bind.findViewById(R.id.tv_send_code).performClick();
-        assertTrue(Host.await(() -> bind.getString(R.string.string_code_send_success).equals(Host.latestToast())));
+            ((TextView) bind.findViewById(R.id.et_user_phone)).setText("12345");
+            bind.findViewById(R.id.tv_send_code).performClick();
+            assertEquals(bind.getString(R.string.me_input_right_phone), Host.latestToast());
+
+            ((TextView) bind.findViewById(R.id.et_user_phone)).setText("13900000042");
+            pauseBeforeTap();
+            bind.findViewById(R.id.tv_send_code).performClick();
+            assertTrue(Host.await(() -> bind.getString(R.string.string_code_send_success).equals(Host.latestToast())));
+            ((TextView) bind.findViewById(R.id.et_user_code)).setText(smsCode(log, "13900000042"));
+            bind.findViewById(R.id.btn_register).performClick();
+            assertTrue(Host.await(() -> "13900000042".equals(UserManager.getInstance().getPhone())));
+            assertTrue(bind.isFinishing());
+        } finally {
+            System.setErr(err);
+        }
+    }
+
+    /** The last SMS code the server "sent" to the phone (its log shows it). */
+    private static String smsCode(java.io.ByteArrayOutputStream log, String phone) {
+        String sent = "SMS code for " + phone + " is ";
+        assertTrue(Host.await(() -> log.toString().contains(sent)));
+        int at = log.toString().lastIndexOf(sent) + sent.length();
+        return log.toString().substring(at, at + 6);
     }
 
     @Test

@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.dao.model.events.ChannelListChangeEvent;
 import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.utils.ChannelUtil;
+import com.dravator.basic.main.fragment.MainFragment;
+import com.dravator.basic.main.launch.SplashMainActivity;
 import com.dravator.basic.news.R;
 
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,5 +121,23 @@ public class ChannelEditTest {
         ChannelListChangeEvent event = ChannelUtil.getChangeEvent();
         assertFalse(event.isChangeChannel);
         assertEquals("c", event.getSelectChannel().getAlias());
+    }
+
+    /** From the start: the home's add-channel button opens the editor, and the channel tapped there is the page the home shows. */
+    @Test
+    public void channelPickedInTheEditorIsShownOnTheHome() {
+        SplashMainActivity main = Host.openMainTab("首页");
+        MainFragment[] home = new MainFragment[1];
+        assertTrue(Host.waitFor(() -> (home[0] = Host.fragment(main.getSupportFragmentManager().getFragments(), MainFragment.class)) != null
+                && home[0].channelListResult != null && home[0].viewPager.getAdapter() != null));
+        home[0].getView().findViewById(R.id.iv_add_channel).performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ChannelEditActivity.class.getName(), started.intent.getComponent().getClassName());
+        ChannelEditActivity editor = Robolectric.buildActivity(ChannelEditActivity.class, started.intent).setup().get();
+        String picked = names(editor, R.id.rv_my_channel).get(2);
+        tap(editor, R.id.rv_my_channel, 2);
+        Shadows.shadowOf(main).receiveResult(started.intent, Shadows.shadowOf(editor).getResultCode(), null);
+        Host.await(() -> home[0].viewPager.getCurrentItem() == 2);
+        assertEquals(picked, home[0].channelListResult.getList().get(home[0].viewPager.getCurrentItem()).getName());
     }
 }

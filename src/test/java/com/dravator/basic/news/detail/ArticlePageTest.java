@@ -14,6 +14,7 @@ import com.dravator.basic.core.Host;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.dravator.basic.me.activity.MyCollectActivity;
 import com.dravator.basic.news.fragment.NewsDetailFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -107,7 +108,7 @@ public class ArticlePageTest {
     }
 
     @Test
-    public void collectedArticleStaysCollected() {
+    public void collectedArticleIsAFavouriteUntilCancelled() {
         Host.start();
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
@@ -119,6 +120,29 @@ public class ArticlePageTest {
 
         TextView again = open("101004").findViewById(R.id.bb_collect);
         assertTrue("collection not kept", again.isSelected());
+
+        // It is among the user's favourites (我的 → 收藏) until cancelled.
+        app.channel.RouteNavigator.navigateIfLoggedIn("/me/MyCollectActivity");
+        org.robolectric.android.controller.ActivityController<MyCollectActivity> favourites =
+                Robolectric.buildActivity(MyCollectActivity.class, Host.nextStarted(MyCollectActivity.class)).setup();
+        assertTrue("not a favourite", Host.await(() -> favouriteTitles(favourites.get()).contains("推荐新闻 第4条")));
+        com.dravator.basic.common.utils.FastClickUtils.resetLastClickTime();
+        collect.performClick();
+        assertTrue("not cancelled", Host.await(() -> !collect.isSelected()));
+        favourites.pause().resume();
+        assertTrue("still a favourite", Host.await(() -> !favouriteTitles(favourites.get()).contains("推荐新闻 第4条")));
+    }
+
+    private static java.util.List<String> favouriteTitles(MyCollectActivity favourites) {
+        RecyclerView list = favourites.getCurrentFragment().getView().findViewById(R.id.recycler_view);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_news_title)).getText().toString());
+        }
+        return titles;
     }
 
     @Test
@@ -149,6 +173,15 @@ public class ArticlePageTest {
         find(input, android.widget.Button.class).performClick();
         assertTrue("comment not listed", Host.await(() -> page.getCommentListAdapter() != null
                 && page.getCommentListAdapter().getItems().stream().anyMatch(c -> "文章写得实在".equals(c.getTxt()))));
+        assertTrue("not the user's comment", page.getCommentListAdapter().getItems().stream()
+                .anyMatch(c -> "文章写得实在".equals(c.getTxt()) && "u1001".equals(c.getUserId())));
+
+        // It is among the user's comments (我的 → 评论), as the Me page opens them.
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/me/MyCollectActivity").withBoolean("isComment", true).navigation(page);
+        MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class, Host.nextStarted(MyCollectActivity.class)).setup().get();
+        RecyclerView list = mine.getCurrentFragment().getView().findViewById(R.id.recycler_view);
+        assertTrue("not among my comments", Host.await(() -> ((app.adapter.CommentListAdapter<?>) list.getAdapter()).getData().stream()
+                .anyMatch(c -> "文章写得实在".equals(((com.dravator.basic.dao.model.response.news.CommentBean) c).getTxt()))));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,8 @@ import com.dravator.basic.core.Host;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.widget.media.XYVideoPlayer;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.main.fragment.MainFragment;
+import com.dravator.basic.main.launch.SplashMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import app.adapter.NewsAdapter;
+import app.news.fragment.NewsFragment;
 import app.player.VideoPlayerManager;
 
 /**
@@ -53,5 +58,27 @@ public class VideoTabTest {
         }
         assertNotNull(player);
         assertEquals(first.getArticleBean().getShorttitle(), player.getTitleTextView().getText().toString());
+    }
+
+    /** From the start: the 视频 bottom tab (channel 103, whose tab names no jsonPath) lists the channel's videos. */
+    @Test
+    public void videoBottomTabListsItsChannelsVideos() {
+        SplashMainActivity activity = Host.openMainTab("视频");
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue("no videos", Host.waitFor(() -> (list[0] = videoTabList(activity)) != null
+                && !((NewsAdapter) list[0].getAdapter()).getData().isEmpty()));
+        NewsItemBean first = (NewsItemBean) ((NewsAdapter) list[0].getAdapter()).getData().get(0);
+        assertEquals(4, first.getContentType());
+    }
+
+    /** The list of the main tab whose channel is 103. */
+    private static RecyclerView videoTabList(SplashMainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainFragment && ((MainFragment) fragment).footBean != null && "103".equals(((MainFragment) fragment).footBean.getChannelId())) {
+                NewsFragment tab = Host.fragment(fragment.getChildFragmentManager().getFragments(), NewsFragment.class);
+                return tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
     }
 }

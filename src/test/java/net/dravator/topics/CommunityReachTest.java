@@ -49,8 +49,8 @@ public class CommunityReachTest {
     @Test
     public void postRowOpensThePostAndFollowsItsAuthor() {
         SplashMainActivity activity = Host.openMainTab("社区");
-        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
-                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
+        // A user whose follows no other test reads (the server keeps follows between tests).
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":\"u1002\",\"us\":\"t2\"}", UserInfoBean.class));
         InteractionTopicFragment[] topics = new InteractionTopicFragment[1];
         assertTrue(Host.waitFor(() -> (topics[0] = Host.fragment(activity.getSupportFragmentManager().getFragments(), InteractionTopicFragment.class)) != null
                 && !topics[0].getPostAdapter().getData().isEmpty()));

@@ -51,8 +51,9 @@ public class MediaHomeTest {
     @Test
     public void openAccountFromSearchSeeNewsAndFollow() {
         Host.start();
+        // Another user than SubscribeTest's, which finds this account not yet followed (the server keeps follows between tests).
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
-                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\",\"mediaList\":[]}", UserInfoBean.class));
+                "{\"id\":\"u1002\",\"phone\":\"13800000002\",\"username\":\"李青\",\"us\":\"t2\",\"mediaList\":[]}", UserInfoBean.class));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SubcribeMeidaFragment page = SubcribeMeidaFragment.getNewInstance("城市");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();

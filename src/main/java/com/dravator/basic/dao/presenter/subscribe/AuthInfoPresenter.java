@@ -3,6 +3,7 @@ package com.dravator.basic.dao.presenter.subscribe;
 import android.content.Context;
 
 import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.model.params.BaseParam;
 import com.dravator.basic.dao.presenter.BasePresenter;
 import com.dravator.basic.dao.wrapper.subscribe.AuthInfoWrapper;
 
@@ -22,7 +23,7 @@ public class AuthInfoPresenter extends BasePresenter<AuthInfoWrapper.View> imple
 
     @Override
     public void requestAuthInfoList(int pageNum) {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new BaseParam().getMap();
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", "15");
         call("getApplyList", RetrofitManager.getInstance().create(UserApiService.class).getApplyList(params),

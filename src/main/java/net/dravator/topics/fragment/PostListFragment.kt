@@ -23,9 +23,9 @@ import com.dravator.basic.dao.model.others.ShareInfo
 import com.dravator.basic.dao.model.response.strait.PostData
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import emptyload.EmptyLoadConfig
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
+import emptyload.EmptyLoadConfig
 import emptyload.EmptyLoadService
 import intents.IntentUtils
 import listener.ItemEventListener

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.events.ChannelListChangeEvent;
 import com.dravator.basic.dao.model.response.ChannelBean;
-import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.utils.ChannelUtil;
 import com.dravator.basic.main.fragment.MainFragment;
 import com.dravator.basic.main.launch.SplashMainActivity;

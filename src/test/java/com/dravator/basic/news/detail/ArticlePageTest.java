@@ -31,7 +31,7 @@ import app.state.UserManager;
 /**
  * The article page as a list item opens it (the extras RouteNavigator.dispatchNewsDetail sends
  * to /news/webDetail): it loads the article from the content server and shows its page; its
- * bottom bar likes it, collects it (kept by the server) and opens the share sheet. A list item
+ * bottom bar likes it, collects it (kept by the server: a favourite until cancelled) and opens the share sheet. A list item
  * opens it through the router ("/news/webDetail").
  */
 @RunWith(RobolectricTestRunner.class)

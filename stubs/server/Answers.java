@@ -143,6 +143,15 @@ final class Answers {
                     for (String name : route.all("as")) {
                         result.addProperty(name, String.valueOf((long) sum));
                     }
+                    // grade:table: the grade of the highest step (its minIntegral) the sum reaches.
+                    for (String grades : route.all("grade")) {
+                        for (JsonObject step : store.table(grades)) {
+                            if (number(step, "minIntegral") <= sum) {
+                                result.add("grade", step.get("grade"));
+                                result.add("gradeName", step.get("gradeName"));
+                            }
+                        }
+                    }
                     return result;
                 }
                 case MARK:
@@ -308,11 +317,17 @@ final class Answers {
         return copy;
     }
 
-    /** With {@code join:table:key>name}: shown gets, as name, the items of table whose key is item's id. */
+    /**
+     * With {@code join:table:key>name}: shown gets, as name, the items of table whose key is item's id;
+     * with {@code self:name}, its own fields as name.
+     */
     private void join(Route route, JsonObject item, JsonObject shown, String user) {
         for (String join : route.all("join")) {
             String[] tkn = join.split("[:>]");
             shown.add(tkn[2], children(tkn[0], item, tkn[1], user));
+        }
+        for (String name : route.all("self")) {
+            shown.add(name, shown.deepCopy());
         }
     }
 
@@ -412,6 +427,8 @@ final class Answers {
         item.addProperty("id", store.newId());
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
         item.addProperty("createTime", now);
+        // Some models (photo posts, comments on air, messages) read it all in lower case.
+        item.addProperty("createtime", now);
         item.addProperty("publishTime", now);
         applySets(route, item);
         JsonObject author = store.find("users", user);

@@ -79,6 +79,9 @@ public final class ContentServer {
     /** An image address inside a JSON answer; its host is replaced by this server's. */
     private static final Pattern IMAGE_URL = Pattern.compile("https?://[^/\"]+/([^\"]*\\.(?:png|jpe?g|gif|webp|bmp))\"", Pattern.CASE_INSENSITIVE);
 
+    /** The content API's page size when the request names none. */
+    private static final int PAGE_SIZE = 20;
+
     private static volatile String baseUrl;
 
     private final Path data;
@@ -200,7 +203,7 @@ public final class ContentServer {
                 synchronized (store) {
                     JsonObject item = store.findAnywhere(page.group(1));
                     String title = item == null ? page.group(1) : String.valueOf(string(item, "title") != null ? string(item, "title") : string(item, "name"));
-                    String text = item == null || string(item, "txt") == null ? "<p>" + title + "</p>" : string(item, "txt");
+                    String text = "<p>" + (item == null || string(item, "txt") == null ? title : string(item, "txt")) + "</p>";
                     send(exchange, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                             + "</title></head><body><h1>" + title + "</h1>" + text + "</body></html>").getBytes(StandardCharsets.UTF_8));
                 }
@@ -235,8 +238,12 @@ public final class ContentServer {
     private JsonElement answer(String path, Map<String, String> params) {
         Matcher m;
         if ((m = CHANNEL_LIST.matcher(path)).matches()) {
+            // The published list holds the whole channel, numbered in the content API's pages.
             List<JsonObject> items = news(channelId(m.group(1)));
-            return page(items, 1, Math.max(items.size(), 1), version(items));
+            JsonObject list = page(items, 1, Math.max(items.size(), 1), version(items));
+            list.addProperty("pageSize", PAGE_SIZE);
+            list.addProperty("pages", (items.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+            return list;
         }
         if ((m = CHANNEL_VERSION.matcher(path)).matches()) {
             String id = channelId(m.group(1));
@@ -283,7 +290,7 @@ public final class ContentServer {
             }
             case "/contentapi/api/content/getContentList": {
                 List<JsonObject> items = news(channel);
-                return page(items, intParam(params, "pageNum", 1), intParam(params, "pageSize", 20), version(items));
+                return page(items, intParam(params, "pageNum", 1), intParam(params, "pageSize", PAGE_SIZE), version(items));
             }
             case "/contentapi/api/content/getChannelAllContents": {
                 List<JsonObject> items = news(channel);

@@ -24,7 +24,9 @@ import java.util.Map;
  * {@code as:name} the list (or item) under that name too; {@code nest:key} gives each listed item
  * the items whose key is its id as "childList"/"childNum" ({@code nest:key>name} on a detail);
  * {@code join:table:key>name} gives each item, as name, the items of that table whose key is its
- * id; {@code with:table} adds that table's one document (a config); {@code one}: the table is one
+ * id; {@code self:name} gives each item its own fields as name too; {@code with:table} adds that
+ * table's one document (a config); {@code grade:table} adds to a sum the
+ * grade of the table's highest step (minIntegral) it reaches; {@code one}: the table is one
  * document; {@code onair:table>key>name} sets name to the title on air now in that schedule;
  * {@code group:key} per key {id, list: {dateTime, list}};</li>
  * <li>what is asked or posted: {@code id:p1,p2} the params holding the id (default id, contentId…);
@@ -145,7 +147,7 @@ final class Routes {
         route("contentapi/api/content/addPraiseCount", Op.COUNT, "news", "rel:praise");
         route("auxiliaryapi/api/read/getStatisticsCountBatch auxiliaryapi/api/read/getReadCountBatch "
                 + "auxiliaryapi/api/read/getReadCount auxiliaryapi/api/read/getLiveReadCount auxiliaryapi/api/read/getMpReadCount "
-                + "auxiliaryapi/api/content/getPraisesAndCollect cityapi/common/getCityPraisesAndAttention "
+                + "auxiliaryapi/api/content/getPraisesAndCollect contentapi/api/content/getPraisesAndCollect cityapi/common/getCityPraisesAndAttention "
                 + "contentapi/api/content/getPraiseByUserNum", Op.STATS, "news");
 
         // Votes and surveys (issue 7): the detail carries its options; a vote marks the chosen options.
@@ -282,9 +284,12 @@ final class Routes {
         route("mediaapi/api/media/uploadIcon", Op.ADD, "uploads", "url:mediaIconUrl");
         route("mediaapi/api/media/uploadMissive mediaapi/api/media/getMissiveUrl", Op.ADD, "uploads", "url:mediaIconUrl", "url:missiveUrl");
         route("paipaiapi/api/paipai/publish", Op.ADD, "paipai", "set:state=0", "set:contentType=13");
-        route("paipaiapi/api/paipai/getAllPaipai", Op.LIST, "paipai", "q");
-        route("paipaiapi/api/paipai/getMyPaipaiList", Op.LIST, "paipai", "mine", "f:mediaId", "q");
+        route("paipaiapi/api/paipai/getAllPaipai", Op.LIST, "paipai", "q", "self:mediaBean");
+        route("paipaiapi/api/paipai/getMyPaipaiList", Op.LIST, "paipai", "mine", "f:mediaId", "q", "self:mediaBean");
         route("paipaiapi/api/paipai/delete", Op.DELETE, "paipai", "id:ids,id");
+        // issue 25: a signed-in user may publish a clip (status 200); a reporter's location given up is kept as sent.
+        route("paipaiapi/api/paipai/canPaipai", Op.USER, "users");
+        route("userapi/api/reporter/cancelLocation", Op.ADD, "reporterLocations");
         // community (issue 14): follows between users, their pages and posts, post praise and shares.
         route("cityapi/bbs/attentionUser", Op.MARK, "straitFriends", "rel:follow", "id:attentionUserId", "on:type=1");
         route("cityapi/bbs/getAttentionUserList", Op.LIST, "straitFriends", "marked:follow");
@@ -306,7 +311,7 @@ final class Routes {
         route("ecardapi/api/ecard/getECard", Op.DETAIL, "ecards", "id:userId");
 
         // Points (issue 12): an event earns what its rule gives; the user's points are their sum.
-        route("integralapi/api/integral/getPersonalIntegral", Op.SUM, "integralRecords", "rel:integral", "mine", "as:availableIntegral");
+        route("integralapi/api/integral/getPersonalIntegral", Op.SUM, "integralRecords", "rel:integral", "mine", "as:availableIntegral", "grade:integralGrades");
         // Photo posts (issue 12).
         route("burstapi/api/shot/getShotDetail", Op.DETAIL, "shots", "id:shootId,id");
         route("burstapi/api/shot/submit", Op.ADD, "shots", "set:state=1", "set:visitCount=0");

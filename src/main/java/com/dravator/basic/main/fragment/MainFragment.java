@@ -1173,7 +1173,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 }
                 break;
 
-            case add:
+            case addChannel:
                 onAddChannelClick();
                 break;
 

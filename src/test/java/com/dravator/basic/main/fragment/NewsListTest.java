@@ -2,9 +2,11 @@ package com.dravator.basic.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
@@ -14,12 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.model.response.config.NavListBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
+import com.dravator.basic.main.launch.SplashMainActivity;
+import com.dravator.basic.news.activity.ChannelEditActivity;
 import com.dravator.basic.news.fragment.PartyFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -109,6 +116,34 @@ public class NewsListTest {
         assertTrue(Host.await(() -> !ids(fragment).isEmpty()));
         assertTrue(ids(fragment).get(0).startsWith(first.getId()));
         assertTrue(fragment.bannerNewsList != null && !fragment.bannerNewsList.isEmpty());
+    }
+
+    /** The first channel's list (the published list.json, shown 20 at a time) loads its next page at the end of the list. */
+    @Test
+    public void firstChannelLoadsItsNextPage() {
+        FirstNewsFragment fragment = show(new FirstNewsFragment(), channels.get(0));
+        assertTrue(Host.await(() -> !ids(fragment).isEmpty()));
+        int firstPage = ids(fragment).size();
+        assertTrue("no more pages offered", ((SmartRefreshLayout) refreshLayout(fragment)).autoLoadMore());
+        assertTrue(Host.await(() -> ids(fragment).size() > firstPage));
+    }
+
+    /** The home tab's top bar shows the site's top navigation; its add-channel button opens the channel editor. */
+    @Test
+    public void homeTopBarShowsTheSitesNavigation() {
+        SplashMainActivity activity = Host.openMainTab("首页");
+        MainFragment[] main = new MainFragment[1];
+        assertTrue(Host.waitFor(() -> (main[0] = Host.fragment(activity.getSupportFragmentManager().getFragments(), MainFragment.class)) != null
+                && main[0].channelListResult != null));
+        List<String> shown = new ArrayList<>();
+        for (RelativeLayout slot : Host.views(main[0].titleBar, RelativeLayout.class)) {
+            if (slot.isShown() && slot.getTag() instanceof NavListBean) {
+                shown.add(((NavListBean) slot.getTag()).getToolType());
+            }
+        }
+        assertEquals(Arrays.asList("logo", "epaper", "search", "scan", "burst"), shown);
+        main[0].titleBar.addChannelImage.performClick();
+        assertNotNull("no channel editor", Host.nextStarted(ChannelEditActivity.class));
     }
 
     @Test

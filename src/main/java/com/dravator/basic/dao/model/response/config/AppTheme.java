@@ -482,6 +482,6 @@ public class AppTheme implements Parcelable {
     public enum ToolType {
         news, channel, outlink, serve, rft, wemedia, personal, logo, search, weather, navCenter,
         navImage, navWebview, bbs, burst, community, epaper, lighthouse, livehood, politic, qmp,
-        scan, scene, newScene, topic, video, wish, showlive, paipai, me, pull, add;
+        scan, scene, newScene, topic, video, wish, showlive, paipai, me, pull, addChannel;
     }
 }

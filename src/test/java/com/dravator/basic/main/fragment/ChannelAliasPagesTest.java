@@ -17,11 +17,17 @@ import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.activity.SelectLocationActivity;
 
+import com.dravator.basic.core.widget.TestFragment;
+import com.dravator.basic.main.launch.SplashMainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.channel.ChannelFragmentFactory;
 import app.main.ui.SubstationFragment;
@@ -83,5 +89,21 @@ public class ChannelAliasPagesTest {
         assertNotNull("no sub-site page", started);
         assertEquals("com.dravator.basic.main.activity.SubstationDetailActivity", started.getComponent().getClassName());
         assertEquals("城西分站", ((ChannelBean) started.getParcelableExtra("channel")).getName());
+    }
+
+    /** The home tab's channels (the server's) each open their own page, none a placeholder. */
+    @Test
+    public void homeChannelsOpenTheirPages() {
+        SplashMainActivity activity = Host.openMainTab("首页");
+        MainFragment[] main = new MainFragment[1];
+        assertTrue(Host.waitFor(() -> (main[0] = Host.fragment(activity.getSupportFragmentManager().getFragments(), MainFragment.class)) != null
+                && main[0].fragments.size() > 4));
+        List<String> pages = new ArrayList<>();
+        for (Fragment page : main[0].fragments) {
+            assertTrue("a placeholder page: " + page, !(page instanceof TestFragment));
+            pages.add(page.getClass().getSimpleName());
+        }
+        assertTrue(pages.toString(), pages.containsAll(List.of("LiveAppointFragment", "LiveNewFragment", "MediaFragment", "VideoListFragment",
+                "PaiFragment", "LeaderParentFragment2", "DgActivityFragment", "SubstationFragment", "LocalFragment")));
     }
 }

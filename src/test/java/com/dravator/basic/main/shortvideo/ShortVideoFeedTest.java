@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.main.R;
 import com.google.gson.Gson;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.channel.ChannelFragmentFactory;
 import app.channel.NewsListHolder;
 import app.player.VideoPlayerManager;
 
@@ -92,5 +96,25 @@ public class ShortVideoFeedTest {
         assertTrue(list.shortvideoAdapter.getItems().stream().anyMatch(v -> "103002".equals(v.getId())));
         // The shown video's details come in (its counts fill the item).
         assertTrue(Host.await(() -> list.detailCache.get(list.shortvideoAdapter.getItems().get(0).getId()) != null));
+    }
+
+    /** The home tab's short-video channel (the server's) lists its clips in a feed that swipes to the next one. */
+    @Test
+    public void shortVideoChannelSwipesToTheNextClip() throws Exception {
+        Host.start();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty(server.ContentServer.SETTING)
+                + "contentapi/api/content/getChannelInfo?code=duanshipin").build();
+        ChannelBean channel;
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            channel = new Gson().fromJson(response.body().string(), ChannelBean.class);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment page = ChannelFragmentFactory.createFragment(host, channel);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ViewPager2 pager = Host.views(page.getView(), ViewPager2.class).get(0);
+        assertTrue("no second clip", Host.await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() > 1));
+        pager.setCurrentItem(1);
+        // The shown clip's player takes the second clip.
+        assertTrue(Host.await(() -> String.valueOf(VideoPlayerManager.getInstance().getPlayTag()).endsWith("101112")));
     }
 }

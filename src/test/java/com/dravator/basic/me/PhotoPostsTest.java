@@ -139,7 +139,7 @@ public class PhotoPostsTest {
         }));
     }
 
-    /** The camera button opens the post form: no title is refused, a titled post is sent and listed among the user's own. */
+    /** The camera button opens the post form: no title is refused, a titled post is sent and listed, dated, among the user's own. */
     @Test
     public void photoPostIsCheckedThenSentAndListedAsTheUsers() throws Exception {
         LightHouseActivity page = openPhotoPosts();
@@ -163,5 +163,7 @@ public class PhotoPostsTest {
         View list = mine.findViewById(android.R.id.content);
         assertTrue(Host.await(() -> row(list, "河边晨跑") != null));
         assertEquals(null, row(list, "湿地观鸟"));
+        // Dated the day it was sent.
+        assertEquals(java.time.LocalDate.now().toString(), ((TextView) row(list, "河边晨跑").findViewById(R.id.tv_time)).getText().toString());
     }
 }

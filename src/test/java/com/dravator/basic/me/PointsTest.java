@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.utils.AppStatisticUtils;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.dravator.basic.me.activity.IntegralDetailActivity;
 import com.dravator.basic.me.activity.IntegralRuleActivity;
 import com.dravator.basic.me.activity.ExaminationActivity;
 import com.dravator.basic.me.activity.MyEntryActivity;
@@ -76,6 +77,14 @@ public class PointsTest {
         ARouter.getInstance().build("/me/activity/IntegralRuleActivity").navigation(host);
         IntegralRuleActivity rules = Robolectric.buildActivity(IntegralRuleActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(Host.await(() -> rules.contentText.getText().toString().startsWith("积分规则")));
+    }
+
+    /** The points page shows the grade the user's points reach. */
+    @Test
+    public void pointsPageShowsTheGradeReached() {
+        ARouter.getInstance().build("/me/activity/IntegralDetailActivity").navigation(host);
+        IntegralDetailActivity page = Robolectric.buildActivity(IntegralDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(Host.await(() -> page.tvLevel.getText().toString().matches(".*\\d+  段位：\\S+")));
     }
 
     /** A one-letter code cannot be sent; an unknown code is refused; another user's code is bound. */

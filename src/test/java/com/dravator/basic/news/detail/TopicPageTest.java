@@ -29,10 +29,23 @@ import java.time.Duration;
 public class TopicPageTest {
 
     @Test
-    public void loadsTopicAndShowsItsDescription() {
+    public void loadsTopicAndShowsItsDescription() throws Exception {
         Host.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class);
-        intent.putExtra("topicContentId", "101103");
+        // The topic row as the news list has it from the server, opened as a tap on it opens it.
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty(server.ContentServer.SETTING)
+                + "contentapi/api/content/getContentList?channelId=101&contentType=6&pageSize=100").build();
+        com.dravator.basic.dao.model.response.news.NewsItemBean row = null;
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            for (com.dravator.basic.dao.model.response.news.NewsItemBean item : new com.google.gson.Gson().fromJson(
+                    com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().get("list"),
+                    com.dravator.basic.dao.model.response.news.NewsItemBean[].class)) {
+                if ("101103".equals(item.getId())) {
+                    row = item;
+                }
+            }
+        }
+        app.channel.RouteNavigator.openNews(RuntimeEnvironment.getApplication(), row);
+        Intent intent = Host.nextStarted(TopicDetailActivity.class);
         TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         TopicDetailWithChannel2Fragment topic = (TopicDetailWithChannel2Fragment) shown;

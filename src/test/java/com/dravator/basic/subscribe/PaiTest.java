@@ -176,6 +176,8 @@ public class PaiTest {
         PaiFragment list = (PaiFragment) ChannelFragmentFactory.createFragment(host, channel);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         assertTrue(Host.await(() -> ids(list.adapter.getData()).containsAll(Arrays.asList("pp1", "pp2", "pp3"))));
+        // Each card is drawn from the row's media bean.
+        assertEquals(list.adapter.getData().get(0).getTitle(), list.adapter.getData().get(0).getMediaBean().getTitle());
         assertEquals(View.VISIBLE, list.iv_entrance.getVisibility());
 
         // Publishing starts with signing in.

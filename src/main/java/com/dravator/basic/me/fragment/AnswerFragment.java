@@ -61,7 +61,7 @@ public class AnswerFragment extends BaseFragment2 implements AnswerWrapper.View 
             }
         });
         emptyText = root.findViewById(R.id.tv_empty);
-        emptyText.setText(R.string.b_answer_empty);
+        emptyText.setText(R.string.answer_empty);
         presenter = new AnswerPresenter(getContext(), this);
         return root;
     }

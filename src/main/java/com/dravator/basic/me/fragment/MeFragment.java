@@ -156,23 +156,23 @@ public class MeFragment extends BaseFragment2 {
     /** The account pages, then the personal tab's channels. */
     private List<MeItemBean> menuItems() {
         List<MeItemBean> items = new ArrayList<>();
-        items.add(new MeItemBean(R.drawable.me_ic_integral, getString(R.string.c_me_integral), "/me/activity/IntegralDetailActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_beans, getString(R.string.c_me_beans), "/me/activity/BeansDetailActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_punch, getString(R.string.c_me_punch), "/me/activity/PunchTheClockActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_integral, getString(R.string.string_mine_integral), "/me/activity/IntegralDetailActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_beans, getString(R.string.me_beans), "/me/activity/BeansDetailActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_punch, getString(R.string.me_punch), "/me/activity/PunchTheClockActivity"));
         if (AppFeatureConfig.isShowInvitationCode()) {
-            items.add(new MeItemBean(R.drawable.me_ic_invite, getString(R.string.c_me_invite_code), "/me/activity/InviteCodeActivity"));
+            items.add(new MeItemBean(R.drawable.me_ic_invite, getString(R.string.me_invite_code), "/me/activity/InviteCodeActivity"));
         }
-        items.add(new MeItemBean(R.drawable.me_ic_exam, getString(R.string.c_me_exam), "/me/activity/ExaminationActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_burst, getString(R.string.c_me_burst), "/me/burstActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_appointment, getString(R.string.c_me_appointment),
+        items.add(new MeItemBean(R.drawable.me_ic_exam, getString(R.string.me_exam), "/me/activity/ExaminationActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_burst, getString(R.string.me_burst), "/me/burstActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_appointment, getString(R.string.me_appointment),
                 AppFeatureConfig.isUseNewLivePlatform() ? "/me/activity/LiveNewAppointmentActivity" : "/me/activity/LiveAppointmentActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_received_comment, getString(R.string.c_me_received_comment), "/me/ReceivedCommentActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_letter, getString(R.string.c_me_letter), "/me/LeaveMessageActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_answer, getString(R.string.c_me_answer), "/me/AnswerActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_release, getString(R.string.c_me_release), "/topics/MyReleaseActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_attention, getString(R.string.c_me_attention), "/topics/MyAttentionActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_pai, getString(R.string.c_me_pai), "/subscribe/MyPaiListActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_certification, getString(R.string.c_me_certification), "/mc/activity/AuthInfoActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_received_comment, getString(R.string.my_receiver_comment), "/me/ReceivedCommentActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_letter, getString(R.string.leave_message_title), "/me/LeaveMessageActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_answer, getString(R.string.my_answer), "/me/AnswerActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_release, getString(R.string.me_release), "/topics/MyReleaseActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_attention, getString(R.string.me_attention), "/topics/MyAttentionActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_pai, getString(R.string.me_pai), "/subscribe/MyPaiListActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_certification, getString(R.string.me_certification), "/mc/activity/AuthInfoActivity"));
         for (FootListBean foot : AppThemeInstance.getInstance().getAppTheme().getFootList()) {
             if (AppTheme.ToolType.personal.name().equals(foot.getToolType()) && foot.getChannelList() != null) {
                 for (ChannelBean channel : foot.getChannelList()) {
@@ -186,9 +186,9 @@ public class MeFragment extends BaseFragment2 {
     /** Pages that need no account. */
     private List<MeItemBean> otherItems() {
         List<MeItemBean> items = new ArrayList<>();
-        items.add(new MeItemBean(R.drawable.me_ic_feedback, getString(R.string.c_me_feedback), "/me/FeedBackActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_about, getString(R.string.c_me_about), "/me/AboutUsActivity"));
-        items.add(new MeItemBean(R.drawable.me_ic_font_size, getString(R.string.c_me_font_size), "/me/FontSizeSettingActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_feedback, getString(R.string.me_feedback), "/me/FeedBackActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_about, getString(R.string.me_about_us), "/me/AboutUsActivity"));
+        items.add(new MeItemBean(R.drawable.me_ic_font_size, getString(R.string.me_font_size), "/me/FontSizeSettingActivity"));
         return items;
     }
 

@@ -52,14 +52,6 @@ public class ArticlePageTest {
         return page;
     }
 
-    /** Robolectric's web view loads nothing: tell the page's web view client that the page has loaded, as Android would. */
-    private static void pageFinished(NewsDetailActivity page) {
-        android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
-        assertTrue("no web view", web != null);
-        android.webkit.WebViewClient client = org.robolectric.Shadows.shadowOf(web).getWebViewClient();
-        client.onPageFinished(web, web.getUrl());
-    }
-
     private static <T> T find(android.view.View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -150,7 +142,6 @@ public class ArticlePageTest {
         Host.start();
         UserManager.getInstance().updateUserInfo(null);
         NewsDetailActivity page = open("101001");
-        pageFinished(page);
         assertTrue("no comments under the article", Host.await(() -> page.getCommentListAdapter() != null
                 && page.getCommentListAdapter().getItems().stream().anyMatch(c -> "说得好，支持！".equals(c.getTxt()))));
     }
@@ -161,7 +152,6 @@ public class ArticlePageTest {
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
         NewsDetailActivity page = open("101006");
-        pageFinished(page);
         page.findViewById(R.id.bb_comment_input).performClick();
         android.view.View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(input, android.widget.Button.class).performClick();

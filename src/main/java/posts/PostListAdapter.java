@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.model.response.strait.PostData;
 
 import com.dravator.basic.dao.db.AppDataBase;
+import java.util.List;
 import listener.ItemEventListener;
 import net.dravator.topics.R;
 
@@ -37,5 +38,11 @@ public class PostListAdapter extends BaseQuickAdapter<PostData, BaseViewHolder> 
         holder.setText(R.id.sc_praise, String.valueOf(item.getPraiseCount()));
         holder.getView(R.id.sc_praise).setSelected(database.postPraiseDao().query(3, item.getId()) != null);
         holder.setText(R.id.sc_share, String.valueOf(item.getShareCount()));
+    }
+
+    /** A partial change (follow, praise, share or content) binds the row's state again. */
+    @Override
+    protected void convert(BaseViewHolder holder, PostData item, List<?> payloads) {
+        convert(holder, item);
     }
 }

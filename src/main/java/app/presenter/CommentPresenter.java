@@ -433,9 +433,9 @@ public class CommentPresenter {
         deleteComment(commentId, level == 1);
     }
 
-    /** The fields of a request's params as the form or query map it is sent as. */
+    /** The fields of a request's params as the form or query map it is sent as, with what every request carries. */
     private static HashMap<String, String> toMap(Object params) {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new BaseParam().getMap();
         for (Map.Entry<String, JsonElement> entry : new Gson().toJsonTree(params).getAsJsonObject().entrySet()) {
             map.put(entry.getKey(), entry.getValue().getAsString());
         }

@@ -76,4 +76,18 @@ public class CommentDialogTest {
         // The row takes the like count the server answers with.
         assertTrue("like not counted", Host.await(() -> comment.getIsPraise() == 1 && comment.getPraiseNum() >= 1));
     }
+
+    /** A signed-in user's comment on a media content is filed as the user's, not a guest's. */
+    @Test
+    public void mediaCommentIsTheUsers() {
+        FragmentActivity activity = host();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
+        CommentDialog dialog = CommentDialog.newInstance("101001", 1, 0, null);
+        dialog.showDialog(activity.getSupportFragmentManager());
+        assertTrue("comments not listed", Host.await(() -> dialog.commentAdapter != null && !dialog.commentAdapter.getData().isEmpty()));
+        dialog.sendComment(null, "我来说两句", null);
+        assertTrue("comment not added", Host.await(() -> "我来说两句".equals(((MNewsCommentResponse) dialog.commentAdapter.getData().get(0)).getContent())));
+        assertEquals("u1001", ((MNewsCommentResponse) dialog.commentAdapter.getData().get(0)).getUserId());
+    }
 }

@@ -52,8 +52,9 @@ public class CommunityReachTest {
         // A user whose follows no other test reads (the server keeps follows between tests).
         UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":\"u1002\",\"us\":\"t2\"}", UserInfoBean.class));
         InteractionTopicFragment[] topics = new InteractionTopicFragment[1];
+        // The rows follow the topics' header once both requests have answered.
         assertTrue(Host.waitFor(() -> (topics[0] = Host.fragment(activity.getSupportFragmentManager().getFragments(), InteractionTopicFragment.class)) != null
-                && !topics[0].getPostAdapter().getData().isEmpty()));
+                && !topics[0].getPostAdapter().getData().isEmpty() && topics[0].adapter.getHeaderLayoutCount() > 0));
         RecyclerView list = topics[0].viewBinding.recyclerView;
         int row = topics[0].adapter.getHeaderLayoutCount();
         View[] item = new View[1];

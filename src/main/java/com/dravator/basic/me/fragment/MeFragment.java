@@ -131,6 +131,10 @@ public class MeFragment extends BaseFragment2 {
                 O2OBaseParams params = new O2OBaseParams();
                 params.setApplication("cloud");
                 LinkUtils.requestO2oToken(params, bean -> {
+                    // A reply after this user signed out (or another signed in) must not sign them back in.
+                    if (!TextUtils.equals(user.getId(), UserManager.getInstance().getUserId())) {
+                        return;
+                    }
                     user.setCloudToken(bean.getToken());
                     UserManager.getInstance().updateUserInfo(user);
                     showSignIn(bean.getToken());

@@ -78,7 +78,8 @@ public class MainNewsFragmentPresenterTest {
 
         assertTrue(Host.await(() -> !tab.results.isEmpty() || !tab.errors.isEmpty()));
         assertEquals(new ArrayList<>(), tab.errors);
-        assertEquals(java.util.Arrays.asList("101", "102", "103", "104"), ids(tab.results.get(0)));
+        assertEquals(java.util.Arrays.asList("101", "102", "103", "104", "105", "106", "107", "108", "109", "110", "111", "112", "113", "190", "195"),
+                ids(tab.results.get(0)));
     }
 
     @Test
@@ -87,16 +88,17 @@ public class MainNewsFragmentPresenterTest {
         assertTrue(Host.await(() -> !tab.results.isEmpty()));
         ChannelListResult first = tab.results.get(0);
         Collections.reverse(first.getList());
+        List<String> resorted = ids(first);
         presenter.cacheChannelResult(params(), first);
 
         presenter.requestChannelResult(params());
         assertTrue(Host.await(() -> tab.results.size() == 2));
-        assertEquals(java.util.Arrays.asList("104", "103", "102", "101"), ids(tab.results.get(1)));
+        assertEquals(resorted, ids(tab.results.get(1)));
 
         ChannelListParams cached = params();
         cached.setUseCache(true);
         presenter.requestChannelResult(cached);
         assertEquals(3, tab.results.size());
-        assertEquals(java.util.Arrays.asList("104", "103", "102", "101"), ids(tab.results.get(2)));
+        assertEquals(resorted, ids(tab.results.get(2)));
     }
 }

@@ -10,6 +10,7 @@ import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.logic.user.LoginOutLogic;
 import com.dravator.basic.dao.logic.user.ModifyUserInfoLogic;
 import com.dravator.basic.dao.logic.user.SendCodeLogic;
+import com.dravator.basic.dao.model.params.BaseParam;
 import com.dravator.basic.dao.model.params.subscribe.CommonParams;
 import com.dravator.basic.dao.model.params.user.ModifyUserInfoParams;
 import com.dravator.basic.dao.model.params.user.SendCodeParams;
@@ -86,7 +87,7 @@ public class ModifyUserInfoPresenter extends BasePresenter<ModifyUserInfoWrapper
 
     @Override
     public void cancelReporterLocation(String latitude, String longitude, String address) {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new BaseParam().getMap();
         params.put("latitude", latitude);
         params.put("longitude", longitude);
         params.put("address", address == null ? "" : address);

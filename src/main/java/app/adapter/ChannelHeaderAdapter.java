@@ -31,7 +31,8 @@ import java.util.List;
  * the site's top news info) and the service navigation (20004) have their rows; the sticky items
  * of a channel come in the top-news styles
  * (20006 style 1, 20001 style 2, 20007 style 3, 20002 style 4, 20010 style 6, 20013 style 7, 20025 style 9,
- * 20027 style 10, 20028 style 11, 20029 style 12), the channel navigation as 20003 or, paged, as
+ * 20027 style 10, 20028 style 11, 20029 style 12), the channel navigation as 20003 (20008 in none
+ * mode) or, paged, as
  * 20014, 20015, 20016 and 20019. Adding a header of a type already shown replaces it in place.
  */
 public class ChannelHeaderAdapter extends BaseEntryAdapter<ChannelHeaderData, XYBaseViewHolder> {
@@ -56,6 +57,7 @@ public class ChannelHeaderAdapter extends BaseEntryAdapter<ChannelHeaderData, XY
         registerItemType(20028, R.layout.layout_channel_header_top_news, TopNewsStyle11Holder.class);
         registerItemType(20029, R.layout.layout_channel_header_top_news, TopNewsStyle12Holder.class);
         registerItemType(20003, R.layout.layout_middle_nav_viewpager, MiddleNavHolder.class);
+        registerItemType(20008, R.layout.layout_middle_nav_viewpager, MiddleNavHolder.class);
         registerItemType(20014, R.layout.layout_middle_nav_viewpager, PageTurningMiddleNavHolder.class);
         registerItemType(20015, R.layout.layout_middle_nav_viewpager, PageTurningMiddleNavHolder.class);
         registerItemType(20016, R.layout.layout_middle_nav_viewpager, PageTurningMiddleNavHolder.class);

@@ -14,10 +14,10 @@ public final class CacheFactory {
         sICacheManager = cacheManager;
     }
 
-    /** A new instance of the cache class in use, or null when none is set. */
+    /** A new instance of the cache class in use ({@link ProxyCacheManager} until one is set). */
     public static ICacheManager getCacheManager() {
         if (sICacheManager == null) {
-            return null;
+            sICacheManager = ProxyCacheManager.class;
         }
         try {
             return sICacheManager.getDeclaredConstructor().newInstance();

@@ -1,15 +1,18 @@
 package posts;
 
+import android.widget.ImageView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.model.response.strait.PostData;
 
+import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.dao.db.AppDataBase;
 import listener.ItemEventListener;
 import net.dravator.topics.R;
 
 /**
- * The rows of a community post list: each post's title and text. videoPlayerTag names the list's
+ * The rows of a community post list: each post's title, text and first picture. videoPlayerTag names the list's
  * video players.
  */
 public class PostListAdapter extends BaseQuickAdapter<PostData, BaseViewHolder> {
@@ -31,6 +34,12 @@ public class PostListAdapter extends BaseQuickAdapter<PostData, BaseViewHolder> 
     protected void convert(BaseViewHolder holder, PostData item) {
         holder.setText(R.id.tv_title, item.getTitle());
         holder.setText(R.id.tv_content, item.getContent());
+        // The picture shows only for a post with files; a tap on it previews them all.
+        boolean hasFiles = item.getFiles() != null && !item.getFiles().isEmpty();
+        holder.setGone(R.id.sc_image, !hasFiles);
+        if (hasFiles) {
+            ImageLoader.loadImage(0, getContext(), (ImageView) holder.getView(R.id.sc_image), item.getFiles().get(0).getPath());
+        }
         // Follow and praise state are the local database's (user follows kind 1, post praise kind 3).
         AppDataBase database = AppDataBase.getDatabase(getContext());
         holder.setText(R.id.sc_follow, database.attentionUserDao().query(1, item.getUserId()) != null ? R.string.sc_attended : R.string.sc_attention);

@@ -221,6 +221,8 @@ public class ArticlePageTest {
         assertTrue(sheet.isShowing());
         RecyclerView entries = sheet.findViewById(R.id.share_container_recycler);
         assertTrue("no share entries", entries.getChildCount() > 0);
+        // The entries show on the sheet, nothing above them takes its room.
+        assertTrue("share entries off the sheet", entries.getChildAt(0).findViewById(R.id.share_icon).getGlobalVisibleRect(new android.graphics.Rect()));
 
         // The poster entry (the share apps need keys this build doesn't have) opens the poster sheet with the article's poster.
         android.view.View poster = null;

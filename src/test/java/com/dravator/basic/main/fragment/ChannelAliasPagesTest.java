@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -61,6 +62,7 @@ public class ChannelAliasPagesTest {
         LocalFragment local = (LocalFragment) page;
         assertTrue("no districts", Host.await(() -> local.channelList != null && local.channelList.size() == 2 && local.currentChannel != null));
         assertEquals("五华区", local.currentChannel.getName());
+        assertTrue("no district news", Host.waitFor(() -> texts(page).contains("五华区：老街区改造完工")));
 
         local.openLocationSelector(null);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -89,6 +91,22 @@ public class ChannelAliasPagesTest {
         assertNotNull("no sub-site page", started);
         assertEquals("com.dravator.basic.main.activity.SubstationDetailActivity", started.getComponent().getClassName());
         assertEquals("城西分站", ((ChannelBean) started.getParcelableExtra("channel")).getName());
+    }
+
+    /** The leaders channel shows its leader channels and, under the first, that channel's leaders. */
+    @Test
+    public void leadersChannelShowsItsLeaderChannelsAndLeaders() {
+        Fragment page = show("111", "领导", "mmpoliticalleader");
+        assertTrue(texts(page).toString(), Host.waitFor(() -> texts(page).containsAll(List.of("市领导", "市委", "陈建国"))));
+    }
+
+    /** The texts the page's views show. */
+    private static List<String> texts(Fragment page) {
+        List<String> texts = new ArrayList<>();
+        for (TextView text : Host.views(page.getView(), TextView.class)) {
+            texts.add(text.getText().toString());
+        }
+        return texts;
     }
 
     /** The home tab's channels (the server's) each open their own page, none a placeholder. */

@@ -119,6 +119,8 @@ class SplashMainActivity : RxAppCompatActivity(), MainActivityWrapper.View,
         AppConfigManager.fetchRemoteConfig(this)
         SplashLoader.requestSiteInfo(this) { siteInfo ->
             AppThemeInstance.getInstance().topNewsInfo = siteInfo.topNewsInfo
+            AppThemeInstance.getInstance().setIsOpenPaiPai(siteInfo.isOpenPaiPai)
+            AppThemeInstance.getInstance().description = siteInfo.description
             initMainTabs()
             if (AppInstallRecorder.isFirstInstall(this) && !AppThemeInstance.getInstance().guidePageImg.isNullOrEmpty()) {
                 showGuide()

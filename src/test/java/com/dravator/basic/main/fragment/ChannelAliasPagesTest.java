@@ -123,5 +123,8 @@ public class ChannelAliasPagesTest {
         }
         assertTrue(pages.toString(), pages.containsAll(List.of("LiveAppointFragment", "LiveNewFragment", "MediaFragment", "VideoListFragment",
                 "PaiFragment", "LeaderParentFragment2", "DgActivityFragment", "SubstationFragment", "LocalFragment")));
+        // The site info opens pai: its page offers the entrance for posting.
+        Fragment pai = main[0].fragments.get(pages.indexOf("PaiFragment"));
+        assertTrue("no pai entrance", Host.waitFor(() -> pai.getView() != null && pai.getView().findViewById(R.id.iv_pai_entrance).isShown()));
     }
 }

@@ -7,6 +7,8 @@ public class RequestSiteInfoResult {
     private String id;
     private TopNewsInfo topNewsInfo;
     private String versionJsonPath;
+    private int isOpenPaiPai;
+    private String description;
 
     public String getId() {
         return id;
@@ -18,5 +20,13 @@ public class RequestSiteInfoResult {
 
     public String getVersionJsonPath() {
         return versionJsonPath;
+    }
+
+    public int getIsOpenPaiPai() {
+        return isOpenPaiPai;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import app.player.VideoPlayerManager;
 import app.router.SchemeRouter;
 
-/** Radio on demand (issue 10): a link to a programme's recording opens the radio on-demand page. */
+/** Radio on demand (issue 10): a link to a programme's recording opens the radio on-demand page, its play-list entry shown under the cover. */
 @RunWith(RobolectricTestRunner.class)
 public class RftRadioVodTest {
 
@@ -55,6 +55,7 @@ public class RftRadioVodTest {
             assertEquals("早间新闻 12-13", title.getText().toString());
             assertTrue(Host.await(() -> player.getCurrentState() == RadioDetailPlayer.CURRENT_STATE_PLAYING));
 
+            assertTrue(page.findViewById(R.id.tv_play_list).getHeight() > 0);
             page.findViewById(R.id.tv_play_list).performClick();
             Fragment host = page.getSupportFragmentManager().getFragments().get(0);
             host.getChildFragmentManager().executePendingTransactions();

@@ -319,12 +319,19 @@ final class Answers {
 
     /**
      * With {@code join:table:key>name}: shown gets, as name, the items of table whose key is item's id;
-     * with {@code self:name}, its own fields as name.
+     * with {@code self:name}, its own fields as name; with {@code title:key>name}, as name the title
+     * of the item its key names.
      */
     private void join(Route route, JsonObject item, JsonObject shown, String user) {
         for (String join : route.all("join")) {
             String[] tkn = join.split("[:>]");
             shown.add(tkn[2], children(tkn[0], item, tkn[1], user));
+        }
+        for (String title : route.all("title")) {
+            JsonObject named = store.findAnywhere(Store.string(item, title.split(">")[0]));
+            if (named != null) {
+                shown.add(title.split(">")[1], named.get("title"));
+            }
         }
         for (String name : route.all("self")) {
             shown.add(name, shown.deepCopy());

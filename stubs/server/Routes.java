@@ -24,7 +24,8 @@ import java.util.Map;
  * {@code as:name} the list (or item) under that name too; {@code nest:key} gives each listed item
  * the items whose key is its id as "childList"/"childNum" ({@code nest:key>name} on a detail);
  * {@code join:table:key>name} gives each item, as name, the items of that table whose key is its
- * id; {@code self:name} gives each item its own fields as name too; {@code with:table} adds that
+ * id; {@code self:name} gives each item its own fields as name too; {@code title:key>name} gives
+ * each item, as name, the title of the item its key names; {@code with:table} adds that
  * table's one document (a config); {@code grade:table} adds to a sum the
  * grade of the table's highest step (minIntegral) it reaches; {@code one}: the table is one
  * document; {@code onair:table>key>name} sets name to the title on air now in that schedule;
@@ -350,7 +351,7 @@ final class Routes {
         route("contentapi/api/content/getReceivedCommentList mediaapi/api/comment/getReceivedCommentList cityapi/comment/getReceivedCommentList",
                 Op.LIST, "comments", "toMe:replyId");
         // mycomments: the signed-in user's own comments (news and media comments share one table here).
-        route("contentapi/api/content/getMyCommentList mediaapi/api/comment/getMyCommentList", Op.LIST, "comments", "mine");
+        route("contentapi/api/content/getMyCommentList mediaapi/api/comment/getMyCommentList", Op.LIST, "comments", "mine", "title:contentId>originalTitle");
         route("operationapi/api/operation/statistics/save", Op.ADD, "statistics");
         route("supervisionapi/words/contentCheck", Op.LIST, "bannedWords", "in:content,txt,text,words");
         route("supervisionapi/words/checkText", Op.CHECK, "bannedWords", "in:content,txt,text,words");

@@ -78,6 +78,9 @@ public class MyCommentsTest {
         list.layout(0, 0, 1080, 1920);
         TextView text = list.getChildAt(0).findViewById(R.id.tv_end_content);
         assertTrue(text.getText().toString().endsWith(shown.get(0).getTxt()));
+        // The row names the commented article by its title.
+        String link = ((TextView) list.getChildAt(0).findViewById(R.id.tv_link)).getText().toString();
+        assertTrue(link, link.startsWith("原文: ") && link.length() > 4 && !link.endsWith("null"));
     }
 
     @Test

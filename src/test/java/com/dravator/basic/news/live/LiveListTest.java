@@ -48,7 +48,7 @@ public class LiveListTest {
         assertTrue("not the live list: " + page, page instanceof app.news.fragment.LiveAppointFragment);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         // The head of the list shows the lives on air and the previews (states 2 and 1 of the server's lives).
-        assertTrue("no live on air", Host.await(() -> shows(page.getView(), "跨年音乐会")));
+        assertTrue("no live on air", Host.await(() -> shows(page.getView(), "直播：江滨公园灯光秀")));
         assertTrue("no preview", shows(page.getView(), "城市夜景慢直播"));
     }
 

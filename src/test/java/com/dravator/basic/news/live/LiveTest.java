@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.main.fragment.MainFragment;
+import com.dravator.basic.main.launch.SplashMainActivity;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.news.R;
 import com.google.gson.Gson;
@@ -55,34 +56,58 @@ public class LiveTest {
         assertTrue(Host.await(() -> page.isPraised()));
     }
 
+    /**
+     * A live on air, from the start: home, the 直播 channel tab, a tap on the live; its page shows the
+     * report room and the chat pane with the live's comments, and the chat takes a comment.
+     */
     @Test
-    public void liveRoomListsTheReportsAndTheChatTakesAComment() {
-        Host.start();
+    public void liveOnAirOpensFromTheLiveChannelWithItsRoomAndChat() {
+        SplashMainActivity home = Host.openMainTab("首页");
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("contentId", "101104");
-        LiveActivity page = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
-        assertTrue(Host.await(() -> page.getLiveBean() != null));
+        MainFragment[] main = new MainFragment[1];
+        assertTrue(Host.waitFor(() -> (main[0] = Host.fragment(home.getSupportFragmentManager().getFragments(), MainFragment.class)) != null
+                && main[0].fragments.size() > 4));
+        tap(main[0].magicIndicator, "直播");
+        assertTrue("the live not on air in the channel", Host.waitFor(() -> find(home.getWindow().getDecorView(), "直播：江滨公园灯光秀") != null));
+        tap(home.getWindow().getDecorView(), "直播：江滨公园灯光秀");
+        Intent next = Host.nextStarted(LiveActivity.class);
+        LiveActivity page = Robolectric.buildActivity(LiveActivity.class, next).setup().get();
 
-        // The two tabs as the page makes them: the room for the live, the chat through its route's extras.
-        LiveChatFragment room = LiveChatFragment.newInstance(page.getLiveBean());
-        Bundle chatArgs = new Bundle();
-        chatArgs.putString("liveId", "101104");
-        LiveChatFragment chat = new LiveChatFragment();
-        chat.setArguments(chatArgs);
-        page.getSupportFragmentManager().beginTransaction()
-                .add(R.id.contentFrame, room).add(R.id.contentFrame, chat).commitNow();
-        RecyclerView reports = (RecyclerView) room.getView();
-        RecyclerView comments = (RecyclerView) chat.getView();
-        assertTrue(Host.await(() -> reports.getAdapter().getItemCount() == 4 && comments.getAdapter().getItemCount() > 0));
-        int before = comments.getAdapter().getItemCount();
+        assertTrue(Host.await(() -> page.getFragments().size() == 2 && page.getFragments().get(1).getView() != null));
+        assertEquals(View.VISIBLE, page.viewPager.getVisibility());
+        assertEquals(java.util.Arrays.asList("直播间", "聊天室"), page.getTabTitles());
+        RecyclerView reports = (RecyclerView) page.getFragments().get(0).getView();
+        RecyclerView comments = (RecyclerView) page.getFragments().get(1).getView();
+        assertTrue(Host.await(() -> reports.getAdapter().getItemCount() == 1 && comments.getAdapter().getItemCount() == 2));
 
+        page.viewPager.setCurrentItem(1);
         page.sendComment("直播很精彩");
-        assertTrue(Host.await(() -> comments.getAdapter().getItemCount() == before + 1));
+        assertTrue(Host.await(() -> comments.getAdapter().getItemCount() == 3));
         comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         comments.layout(0, 0, 1080, 4000);
         // The server lists the newest comment first.
         TextView newest = comments.getChildAt(0).findViewById(R.id.tv_content_left);
         assertEquals("直播很精彩", newest.getText().toString());
+    }
+
+    /** The TextView showing this text in the view's tree, or null. */
+    private static TextView find(View root, String text) {
+        for (TextView view : Host.views(root, TextView.class)) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text as a user does: on the nearest view around it that takes clicks. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue("not shown: " + text, view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }

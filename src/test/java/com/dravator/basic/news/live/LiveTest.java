@@ -82,6 +82,8 @@ public class LiveTest {
         assertTrue(Host.await(() -> reports.getAdapter().getItemCount() == 1 && comments.getAdapter().getItemCount() == 2));
 
         page.viewPager.setCurrentItem(1);
+        // The chat pane is the pager's page.
+        assertEquals(page.viewPager, comments.getParent());
         page.sendComment("直播很精彩");
         assertTrue(Host.await(() -> comments.getAdapter().getItemCount() == 3));
         comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

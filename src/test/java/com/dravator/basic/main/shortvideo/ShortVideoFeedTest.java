@@ -87,8 +87,9 @@ public class ShortVideoFeedTest {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/AlreadyPraiseVideoActivity")
                 .withInt("shortVideoType", 1).navigation(RuntimeEnvironment.getApplication());
         Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        com.dravator.basic.main.activity.AlreadyPraiseVideoActivity page = Robolectric.buildActivity(
-                com.dravator.basic.main.activity.AlreadyPraiseVideoActivity.class, started).setup().get();
+        ActivityController<com.dravator.basic.main.activity.AlreadyPraiseVideoActivity> controller = Robolectric.buildActivity(
+                com.dravator.basic.main.activity.AlreadyPraiseVideoActivity.class, started).setup();
+        com.dravator.basic.main.activity.AlreadyPraiseVideoActivity page = controller.get();
         ViewPager2 pager = page.findViewById(R.id.view_pager);
         assertTrue("no liked videos", Host.await(() -> pager != null && pager.getAdapter() != null && pager.getAdapter().getItemCount() > 0));
         com.dravator.basic.main.fragment.VerticalShortVideoFragment list = (com.dravator.basic.main.fragment.VerticalShortVideoFragment)
@@ -96,6 +97,7 @@ public class ShortVideoFeedTest {
         assertTrue(list.shortvideoAdapter.getItems().stream().anyMatch(v -> "103002".equals(v.getId())));
         // The shown video's details come in (its counts fill the item).
         assertTrue(Host.await(() -> list.detailCache.get(list.shortvideoAdapter.getItems().get(0).getId()) != null));
+        controller.pause().stop().destroy();
     }
 
     /** The home tab's short-video channel (the server's) lists its clips in a feed that swipes to the next one. */
@@ -108,7 +110,8 @@ public class ShortVideoFeedTest {
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             channel = new Gson().fromJson(response.body().string(), ChannelBean.class);
         }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         Fragment page = ChannelFragmentFactory.createFragment(host, channel);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         ViewPager2 pager = Host.views(page.getView(), ViewPager2.class).get(0);
@@ -116,5 +119,7 @@ public class ShortVideoFeedTest {
         pager.setCurrentItem(1);
         // The shown clip's player takes the second clip.
         assertTrue(Host.await(() -> String.valueOf(VideoPlayerManager.getInstance().getPlayTag()).endsWith("101112")));
+        // The page's player goes with its screen, so the next test's feed starts its own.
+        controller.pause().stop().destroy();
     }
 }

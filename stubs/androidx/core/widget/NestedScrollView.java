@@ -2,7 +2,10 @@ package androidx.core.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
+
+import java.lang.reflect.Method;
 
 /** Stand-in for androidx NestedScrollView: the framework's vertical ScrollView with its own scroll-change listener type. */
 public class NestedScrollView extends ScrollView {
@@ -34,6 +37,19 @@ public class NestedScrollView extends ScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         if (mOnScrollChangeListener != null) {
             mOnScrollChangeListener.onScrollChange(this, l, t, oldl, oldt);
+        }
+        // Android's window tells the view tree's scroll listeners (a SmartRefreshLayout's load-more
+        // among them) on its next draw after a view scrolled; the host here draws nothing.
+        post(this::dispatchTreeScrolled);
+    }
+
+    private void dispatchTreeScrolled() {
+        try {
+            Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+            dispatch.setAccessible(true);
+            dispatch.invoke(getViewTreeObserver());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

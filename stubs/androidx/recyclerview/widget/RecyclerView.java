@@ -12,9 +12,11 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.OverScroller;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -513,6 +515,19 @@ public class RecyclerView extends ViewGroup {
         onScrolled(dx, dy);
         for (int i = mScrollListeners.size() - 1; i >= 0; i--) {
             mScrollListeners.get(i).onScrolled(this, dx, dy);
+        }
+        // Android's window tells the view tree's scroll listeners (a SmartRefreshLayout's load-more
+        // among them) on its next draw after a view scrolled; the host here draws nothing.
+        post(this::dispatchTreeScrolled);
+    }
+
+    private void dispatchTreeScrolled() {
+        try {
+            Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+            dispatch.setAccessible(true);
+            dispatch.invoke(getViewTreeObserver());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -21,13 +21,14 @@ class AppUpdateTask : LaunchTask {
     override fun isBlocking() = true
 
     /**
-     * Blocks startup until one callback resumes: Success from the HTTP callback, Skipped from the
-     * dialog-fragment listener or from dismissal.
+     * Blocks startup until the check is over, always Skipped (so the later tasks run): from the
+     * HTTP client when there is no newer version, else from the dialog-fragment listener (cancel)
+     * or from dismissal (either answer).
      */
     override suspend fun execute(context: Context): TaskResult = awaitTaskResult { resume ->
         UpdateAppManager.Builder()
             .setActivity(context as Activity)
-            .setHttpManager(UpdateAppUtil { resume(TaskResult.Success) })
+            .setHttpManager(UpdateAppUtil { resume(TaskResult.Skipped) })
             .setUpdateUrl(AppThemeInstance.getInstance().versionJsonPath)
             .setThemeColor(
                 if (AppThemeInstance.getInstance().checkAppStatus()

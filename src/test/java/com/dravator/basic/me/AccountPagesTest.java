@@ -58,12 +58,12 @@ public class AccountPagesTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** An article opened from a list shows first in the history; clearing empties the list. */
+    /** An article opened from a list shows first in the history, read just now; clearing empties the list. */
     @Test
     public void historyListsTheOpenedArticleAndClears() {
         ReadRecordCache.getInstance().clearAll();
         NewsItemBean read = new Gson().fromJson(
-                "{\"id\":\"101001\",\"title\":\"推荐新闻 第1条\",\"contentType\":1,\"readTime\":\"2026-12-15 10:00:00\"}", NewsItemBean.class);
+                "{\"id\":\"101001\",\"title\":\"推荐新闻 第1条\",\"contentType\":1}", NewsItemBean.class);
         RouteNavigator.openNewsItem(host, read);
         RouteNavigator.openHistoryPage(host);
         Intent next = Host.nextStarted(HistoryActivity.class);
@@ -75,10 +75,19 @@ public class AccountPagesTest {
             row = list.getChildAt(i).findViewById(R.id.tv_news_title);
         }
         assertEquals("推荐新闻 第1条", ((TextView) row).getText().toString());
+        assertEquals("刚刚", ((TextView) ((View) row.getParent()).findViewById(R.id.tv_news_time)).getText().toString());
 
         history.rightButton.performClick();
         assertEquals(0, history.newsItemAdapter.getItemCount());
         assertTrue(ReadRecordCache.getInstance().getHistoryList().isEmpty());
+    }
+
+    /** 关于我们 names the app's version. */
+    @Test
+    public void aboutUsShowsTheAppVersion() {
+        ARouter.getInstance().build("/me/AboutUsActivity").navigation(host);
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, Host.nextStarted(AboutUsActivity.class)).setup().get();
+        assertEquals("版本号：1.0.0", about.tvVersion.getText().toString());
     }
 
     /** My live reservations: the pre-live list lists the server's lives; tapping a row's bell books it. */

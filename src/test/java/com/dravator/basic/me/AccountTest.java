@@ -402,6 +402,22 @@ public class AccountTest {
         assertEquals("张晓明", UserManager.getInstance().getUserInfo().getUsername());
     }
 
+    /** The sex chosen on the profile shows on its row, and again on the profile reopened. */
+    @Test
+    public void profileKeepsTheChosenSex() {
+        signInAsU1001();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyInfoActivity.class);
+        ModifyInfoActivity profile = Robolectric.buildActivity(ModifyInfoActivity.class, intent).setup().get();
+        assertEquals("保密", ((TextView) profile.findViewById(R.id.tv_sex)).getText().toString());
+        profile.findViewById(R.id.rl_sex).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        profile.sexDialog.getDialog().findViewById(R.id.line_two).performClick();
+        assertTrue(Host.await(() -> "修改成功".equals(Host.latestToast())));
+        assertEquals("男", ((TextView) profile.findViewById(R.id.tv_sex)).getText().toString());
+        ModifyInfoActivity reopened = Robolectric.buildActivity(ModifyInfoActivity.class, intent).setup().get();
+        assertEquals("男", ((TextView) reopened.findViewById(R.id.tv_sex)).getText().toString());
+    }
+
     @Test
     public void changePasswordRefusesDifferentConfirmation() {
         signInAsU1001();

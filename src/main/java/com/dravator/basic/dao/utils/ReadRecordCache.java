@@ -32,11 +32,12 @@ public class ReadRecordCache {
         return historyList;
     }
 
-    /** item moves to the front; an earlier record of the same id is dropped. */
+    /** item moves to the front, read now; an earlier record of the same id is dropped. */
     public synchronized void addRecord(NewsItemBean item) {
         if (item == null) {
             return;
         }
+        item.setReadTime(DateUtils.getCurrentTime());
         List<NewsItemBean> list = getHistoryList();
         for (int i = list.size() - 1; i >= 0; i--) {
             if (TextUtils.equals(list.get(i).getId(), item.getId())) {

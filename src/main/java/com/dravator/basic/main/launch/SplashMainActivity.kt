@@ -121,6 +121,7 @@ class SplashMainActivity : RxAppCompatActivity(), MainActivityWrapper.View,
             AppThemeInstance.getInstance().topNewsInfo = siteInfo.topNewsInfo
             AppThemeInstance.getInstance().setIsOpenPaiPai(siteInfo.isOpenPaiPai)
             AppThemeInstance.getInstance().description = siteInfo.description
+            AppThemeInstance.getInstance().versionJsonPath = siteInfo.versionJsonPath
             initMainTabs()
             if (AppInstallRecorder.isFirstInstall(this) && !AppThemeInstance.getInstance().guidePageImg.isNullOrEmpty()) {
                 showGuide()

@@ -28,7 +28,6 @@ import com.dravator.basic.news.fragment.PartyFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
@@ -122,13 +121,20 @@ public class NewsListTest {
         assertTrue(fragment.bannerNewsList != null && !fragment.bannerNewsList.isEmpty());
     }
 
-    /** The first channel's list (the published list.json, shown 20 at a time) loads its next page at the end of the list. */
+    /** The first channel's list (the published list.json, shown 20 at a time) loads its next page when scrolled to its end. */
     @Test
     public void firstChannelLoadsItsNextPage() {
         FirstNewsFragment fragment = show(new FirstNewsFragment(), channels.get(0));
         assertTrue(Host.await(() -> !ids(fragment).isEmpty()));
         int firstPage = ids(fragment).size();
-        assertTrue("no more pages offered", ((SmartRefreshLayout) refreshLayout(fragment)).autoLoadMore());
+        View page = fragment.getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        // A user's swipes, down to the end of the list.
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 1920);
+        }
         assertTrue(Host.await(() -> ids(fragment).size() > firstPage));
     }
 

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileReader;
@@ -113,6 +114,40 @@ public class SplashMainTest {
         run(500);
         assertTrue(!activity.isFinishing());
         assertEquals(names, tabTitles(activity));
+    }
+
+    /**
+     * The app as version 0.9.0, older than the served version file's 1.0.0: the launch tasks offer
+     * the update; the user answers with the dialog's button, and the later tasks run (down to the
+     * notification permission request). Returns the page asked to show the new app, if any.
+     */
+    private static Intent answerTheUpdateOffer(int button) {
+        android.content.pm.PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.versionName = "0.9.0";
+        SplashMainActivity activity = Robolectric.buildActivity(SplashMainActivity.class, new Intent()).setup().get();
+        find(activity.getWindow().getDecorView(), PrivacyView.class).btnOk.performClick();
+        assertTrue("no update offered", waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        android.app.AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("取消", offer.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("升级", offer.getButton(android.app.AlertDialog.BUTTON_POSITIVE).getText().toString());
+        offer.getButton(button).performClick();
+        assertTrue("the launch stopped at the update check", waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null));
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null && !Intent.ACTION_VIEW.equals(next.getAction())) {
+        }
+        return next;
+    }
+
+    @Test
+    public void updateOfferCancelledLetsTheLaunchGoOn() {
+        assertNull(answerTheUpdateOffer(android.app.AlertDialog.BUTTON_NEGATIVE));
+    }
+
+    @Test
+    public void updateOfferAcceptedShowsTheNewAppAndLetsTheLaunchGoOn() {
+        Intent shown = answerTheUpdateOffer(android.app.AlertDialog.BUTTON_POSITIVE);
+        assertEquals("https://www.news-site.example/app/news-1.0.0.apk", shown.getDataString());
     }
 
     @Test

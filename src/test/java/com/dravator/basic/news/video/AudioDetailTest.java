@@ -1,15 +1,23 @@
 package com.dravator.basic.news.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ImageView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.core.R;
+import com.dravator.basic.core.widget.media.ListAudioPlayer;
+import com.dravator.basic.dao.model.response.news.CommentActionBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.subscribe.AudioBean;
 import com.dravator.basic.news.detail.AudioDetailActivity;
+import com.dravator.basic.news.detail.NewsCommentsActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -19,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -46,8 +55,8 @@ public class AudioDetailTest {
         VideoPlayerManager.getInstance().setPlayer(null);
     }
 
-    @Test
-    public void audioPagePlaysTheChosenItemOfTheList() {
+    /** Opens the audio page on a list of two audios (as a list's audio item does), at the second. */
+    private AudioDetailActivity openSecondOfTwoAudios() {
         Host.start();
         // As on a fresh start: no audio player is left over from another screen.
         VideoPlayerManager.getInstance().setPlayer(null);
@@ -66,17 +75,47 @@ public class AudioDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class)
                 .putExtra("position", 1).putExtra("channelId", "101");
         opened = Robolectric.buildActivity(AudioDetailActivity.class, intent).setup();
-        AudioDetailActivity page = opened.get();
+        return opened.get();
+    }
+
+    @Test
+    public void audioPagePlaysTheChosenItemOfTheList() {
+        AudioDetailActivity page = openSecondOfTwoAudios();
 
         assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
         assertEquals("101110", VideoPlayerManager.getInstance().getAudioPlayer().getCurrentPositionId());
-        assertTrue(page.audioPlayer.getParent() == page.findViewById(com.dravator.basic.news.R.id.root_container));
+        assertTrue(page.audioPlayer.getParent() == page.findViewById(R.id.root_container));
         assertEquals(2, page.audioAdapter.getItemCount());
 
         // The previous control goes back to the item before.
-        page.audioPlayer.findViewById(com.dravator.basic.core.R.id.iv_audio_prev).performClick();
+        page.audioPlayer.findViewById(R.id.iv_audio_prev).performClick();
         assertTrue(Host.await(() -> "101102".equals(VideoPlayerManager.getInstance().getAudioPlayer().getCurrentPositionId())
                 && VideoPlayerManager.getInstance().isPlaying()));
+    }
+
+    /** The player's controls show images; 播放列表 shows the page's list, 评论 opens the playing item's comments, 分享 the share sheet, 原文 the item. */
+    @Test
+    public void playerControlsOpenTheListCommentsShareAndOriginal() {
+        AudioDetailActivity page = openSecondOfTwoAudios();
+        ListAudioPlayer player = page.audioPlayer;
+        for (int id : new int[]{R.id.iv_audio_close, R.id.iv_audio_prev, R.id.start, R.id.iv_audio_next, R.id.iv_audio_praise}) {
+            assertNotNull(((ImageView) player.findViewById(id)).getDrawable());
+        }
+        player.findViewById(R.id.tv_audio_list).performClick();
+        assertTrue(page.popupWindow.popupWindow.isShowing());
+        page.popupWindow.dismissPopup();
+
+        player.findViewById(R.id.tv_audio_comment).performClick();
+        Intent[] comments = new Intent[1];
+        assertTrue(Host.await(() -> (comments[0] = Host.nextStarted(NewsCommentsActivity.class)) != null));
+        assertEquals("101110", ((CommentActionBean) comments[0].getParcelableExtra("comment_article")).getId());
+
+        player.findViewById(R.id.tv_audio_share).performClick();
+        assertTrue("no share sheet", Host.await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog));
+
+        player.findViewById(R.id.tv_audio_original).performClick();
+        Intent original = Host.nextStarted(AudioDetailActivity.class);
+        assertEquals("101110", ((NewsItemBean) original.getParcelableExtra("newsItemBean")).getId());
     }
 
     /** An audio item of a channel's list (NewsFragment.openNewsItem's extras): the page asks for the channel's audios and lists them. */

@@ -22,7 +22,7 @@ import kotlin.Unit;
  * position playing in it, and the identity (hash code) of the page whose list it plays, so that
  * page can hand it a newer list. When an item ends the next one starts; the previous and next
  * controls move through the list, and the audio page ({@link OperateAudioListener}) is told of
- * each move and of the praise control.
+ * each move and of the praise, play list, comment, share and original controls.
  */
 public class ListAudioPlayer extends BaseVideoPlayer {
 
@@ -103,6 +103,19 @@ public class ListAudioPlayer extends BaseVideoPlayer {
             NewsItemBean item = getCurrentItem();
             if (operateAudioListener != null && item != null) {
                 operateAudioListener.addCancelPraise(item, praise.isSelected());
+            }
+        });
+        onItemControl(R.id.tv_audio_list, item -> operateAudioListener.showPopupWindow());
+        onItemControl(R.id.tv_audio_comment, item -> operateAudioListener.skipToCommentDetailActivity(item));
+        onItemControl(R.id.tv_audio_share, item -> operateAudioListener.openShareWindow(item));
+        onItemControl(R.id.tv_audio_original, item -> operateAudioListener.skipToOriginal(item));
+    }
+
+    /** The control with {@code id} calls the audio page through {@code action}, given the playing item. */
+    private void onItemControl(int id, java.util.function.Consumer<NewsItemBean> action) {
+        findViewById(id).setOnClickListener(v -> {
+            if (operateAudioListener != null) {
+                action.accept(getCurrentItem());
             }
         });
     }

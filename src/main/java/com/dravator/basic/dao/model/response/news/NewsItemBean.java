@@ -115,7 +115,9 @@ public class NewsItemBean implements Parcelable, CarouselData {
     public NewsItemBean() {
     }
 
+    /** The item with that id (kept as its content id too), as the pages that open it read it. */
     public NewsItemBean(String contentId, int contentType) {
+        this.id = contentId;
         this.contentId = contentId;
         this.contentType = contentType;
     }
@@ -451,6 +453,10 @@ public class NewsItemBean implements Parcelable, CarouselData {
 
     public String getReadTime() {
         return readTime;
+    }
+
+    public void setReadTime(String readTime) {
+        this.readTime = readTime;
     }
 
     public boolean isRecommend() {

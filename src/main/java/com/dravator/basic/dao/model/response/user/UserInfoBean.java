@@ -8,6 +8,9 @@ import java.util.List;
  * Server data "user info bean"; field names are the JSON keys.
  */
 public class UserInfoBean extends BaseResponse {
+    /** The sex shown for each value of sex, as ModifyInfoActivity's sex choices name them. */
+    private static final String[] SEX_NAMES = {"保密", "男", "女"};
+
     private String accountId;
     private String currentChangeMediaId;
     private String headimg;
@@ -26,7 +29,6 @@ public class UserInfoBean extends BaseResponse {
     private String phone;
     private String realname;
     private int sex;
-    private String sexStr;
     private TokenInfoBean tokenInfo;
     private String us;
     private String username;
@@ -149,8 +151,9 @@ public class UserInfoBean extends BaseResponse {
         this.sex = sex;
     }
 
+    /** The name of sex; empty for a value that has none. */
     public String getSexStr() {
-        return sexStr;
+        return sex >= 0 && sex < SEX_NAMES.length ? SEX_NAMES[sex] : "";
     }
 
     public TokenInfoBean getTokenInfo() {

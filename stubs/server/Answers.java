@@ -205,9 +205,10 @@ final class Answers {
         JsonArray list = new JsonArray();
         for (JsonObject item : items.subList(from, Math.min(from + pageSize, items.size()))) {
             JsonObject shown = onAir(route, store.decorate(item, user));
-            for (String key : route.all("nest")) {
-                JsonArray children = children(route.table, item, key, user);
-                shown.add("childList", children);
+            for (String nest : route.all("nest")) {
+                String[] kn = nest.split(">");
+                JsonArray children = children(route.table, item, kn[0], user);
+                shown.add(kn.length > 1 ? kn[1] : "childList", children);
                 shown.addProperty("childNum", children.size());
             }
             join(route, item, shown, user);

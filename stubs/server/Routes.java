@@ -22,7 +22,7 @@ import java.util.Map;
  * <li>order and shape: newest first (else by "sort"); {@code asc} oldest first; {@code by:field}
  * greatest first; {@code all} one page; {@code bare} the list alone, no envelope; {@code ids} (or {@code ids:field}) only the ids;
  * {@code as:name} the list (or item) under that name too; {@code nest:key} gives each listed item
- * the items whose key is its id as "childList"/"childNum" ({@code nest:key>name} on a detail);
+ * the items whose key is its id as "childList" (or as name: {@code nest:key>name}) and "childNum";
  * {@code join:table:key>name} gives each item, as name, the items of that table whose key is its
  * id; {@code self:name} gives each item its own fields as name too; {@code title:key>name} gives
  * each item, as name, the title of the item its key names; {@code with:table} adds that
@@ -124,7 +124,7 @@ final class Routes {
 
         // Comments (issue 7).
         route("contentapi/api/content/getCommentList contentapi/api/content/getFirstCommentList cityapi/comment/getFirstContentCommentList",
-                Op.LIST, "comments", "f:contentId", "f:id>contentId", "none:firstCommentId", "nest:firstCommentId");
+                Op.LIST, "comments", "f:contentId", "f:id>contentId", "none:firstCommentId", "nest:firstCommentId>list");
         route("contentapi/api/content/getChildCommentList cityapi/comment/getChildrenComment",
                 Op.LIST, "comments", "f:firstCommentId", "f:commentId>firstCommentId", "f:replyId>firstCommentId");
         route("contentapi/api/content/addComment cityapi/comment/addContentComment",
@@ -261,7 +261,7 @@ final class Routes {
         route("mediaapi/api/content/delPraise", Op.UNMARK, "news", "rel:praise");
         route("mediaapi/api/content/collect", Op.MARK, "news", "rel:collect");
         route("mediaapi/api/content/deleteCollect", Op.UNMARK, "news", "rel:collect");
-        route("mediaapi/api/comment/getCommentList", Op.LIST, "comments", "f:contentId", "f:id>contentId", "none:firstCommentId", "nest:firstCommentId");
+        route("mediaapi/api/comment/getCommentList", Op.LIST, "comments", "f:contentId", "f:id>contentId", "none:firstCommentId", "nest:firstCommentId>list");
         route("mediaapi/api/comment/addComment", Op.ADD, "comments", "copy:txt>content", "copy:content>txt", "set:praiseNum=0", "set:isPraise=0", "set:state=1");
         // maingroup2: replies to one media comment (the comment dialog's "more").
         route("mediaapi/api/comment/getChildCommentList", Op.LIST, "comments", "f:id>firstCommentId");
@@ -306,6 +306,7 @@ final class Routes {
         route("cityapi/bbs/getAttentionTopicList", Op.LIST, "cityTopics", "marked:follow");
         route("cityapi/bbs/getMyPostList", Op.LIST, "posts", "mine");
         route("cityapi/bbs/publishPost", Op.ADD, "posts", "set:praiseCount=0", "set:shareCount=0", "set:commentCount=0", "set:isOpenComment=1");
+        route("cityapi/bbs/deletePost", Op.DELETE, "posts", "id:postId");
 
         route("userapi/api/user/verifyQrCode userapi/api/user/verifyAnHuiCode", Op.DETAIL, "qrCodes", "id:code,qrCode,id");
         route("ecardapi/api/ecard/checkPayStatus", Op.MARKED, null, "rel:ecardPaid", "id:none");

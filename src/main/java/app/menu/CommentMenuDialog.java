@@ -29,7 +29,7 @@ public class CommentMenuDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
-        CharSequence[] items = {context.getString(android.R.string.copy), context.getString(R.string.string_delete)};
+        CharSequence[] items = {context.getString(R.string.copy), context.getString(R.string.string_delete)};
         return new AlertDialog.Builder(context)
                 .setItems(items, (dialog, which) -> {
                     if (which == 0) {

@@ -172,6 +172,11 @@ public interface ChannelApi {
     @POST("cityapi/bbs/publishPost")
     Observable<BaseResponse> bbsPublishPost(@FieldMap Map<String, String> params);
 
+    /** Community: deletes the signed-in user's own post (postId). */
+    @FormUrlEncoded
+    @POST("cityapi/bbs/deletePost")
+    Observable<BaseResponse> bbsDeletePost(@FieldMap Map<String, String> params);
+
     /** Community: the topics the signed-in user follows. */
     @GET("cityapi/bbs/getAttentionTopicList")
     Observable<com.dravator.basic.dao.model.response.strait.TopicConvListResponse> getBbsAttentionTopicList(@QueryMap Map<String, String> params);

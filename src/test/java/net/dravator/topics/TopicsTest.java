@@ -56,6 +56,7 @@ import net.dravator.topics.activity.UserPageActivity;
 import net.dravator.topics.fragment.FollowFragment;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
@@ -406,6 +407,41 @@ public class TopicsTest {
         assertTrue(Host.await(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** The user deletes their own post on its page (once confirmed): it leaves "my posts" and the server. */
+    @Test
+    public void myPostIsDeleted() {
+        signInAs("u1003");
+        java.util.Map<String, String> params = new com.dravator.basic.dao.model.params.BaseParam().getMapNotNull();
+        params.put("plateCode", "pl1");
+        params.put("title", "要删的帖子");
+        params.put("content", "发错了。");
+        ChannelApi api = RetrofitManager.getInstance().create(ChannelApi.class);
+        api.bbsPublishPost(params).blockingFirst();
+        MyReleaseActivity list = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
+        assertTrue(Host.await(() -> titles(list).contains("要删的帖子")));
+
+        list.onItemClick(list.adapter, list.recyclerView, titles(list).indexOf("要删的帖子"));
+        assertTrue(Host.await(() -> shadowOf(list).peekNextStartedActivityForResult() != null));
+        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        PostDetailActivity page = Robolectric.buildActivity(PostDetailActivity.class, opened.intent).setup().get();
+        Host.views(page.titleBar, TextView.class).stream().filter(v -> "删除".contentEquals(v.getText())).findFirst().get().performClick();
+        Host.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
+                .filter(v -> "删除".contentEquals(v.getText())).findFirst().get().performClick();
+        assertTrue(Host.await(page::isFinishing));
+        shadowOf(list).receiveResult(opened.intent, shadowOf(page).getResultCode(), null);
+        assertFalse("still listed", titles(list).contains("要删的帖子"));
+        assertTrue("still on the server", api.getBbsMyPostList(new com.dravator.basic.dao.model.params.BaseParam().getMapNotNull()).blockingFirst()
+                .getList().stream().noneMatch(p -> "要删的帖子".equals(p.getTitle())));
+    }
+
+    private static List<String> titles(MyReleaseActivity list) {
+        List<String> titles = new ArrayList<>();
+        for (Object post : list.adapter.getData()) {
+            titles.add(((PostData) post).getTitle());
+        }
+        return titles;
     }
 
     /** The posting page's plate picker (opened from the plate field) lists the plates and puts the tapped one in the field. */

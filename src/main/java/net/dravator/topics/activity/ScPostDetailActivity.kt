@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import app.channel.RouteNavigator
 import app.db.entity.AttentionEntity
 import app.db.entity.PostPraiseEntity
+import app.dialog.CommonDialog
 import app.state.UserManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravator.basic.core.base.BaseTitleActivity
@@ -25,7 +26,7 @@ import net.dravator.topics.viewmodel.load
  * One community post: its title and text, a follow button for its author and a praise button,
  * both kept in the local database as the lists keep them (user follows kind 1, post praise kind 3).
  * It gets the post as KEY_POST_DATA, or loads it by KEY_POST_ID; leaving after a change answers
- * result 67 with the changed post as KEY_POST_DATA.
+ * result 67 with the changed post as KEY_POST_DATA. Its author may delete it (result 66).
  */
 @Route(path = "/topics/ScPostDetailActivity")
 open class ScPostDetailActivity : BaseTitleActivity<ScActivityPostDetailBinding>() {
@@ -71,6 +72,7 @@ open class ScPostDetailActivity : BaseTitleActivity<ScActivityPostDetailBinding>
         val followed = database.attentionUserDao().query(1, post.userId) != null
         binding.scFollow.setText(if (followed) R.string.sc_attended else R.string.sc_attention)
         binding.scFollow.visibility = if (post.userId == UserManager.getInstance().userId) View.GONE else View.VISIBLE
+        if (post.userId == UserManager.getInstance().userId) titleBar.setRightBtn(getString(R.string.string_delete), 0) { onDeleteClick() }
         binding.scPraise.text = post.praiseCount.toString()
         binding.scPraise.isSelected = database.postPraiseDao().query(3, post.id) != null
     }
@@ -113,6 +115,24 @@ open class ScPostDetailActivity : BaseTitleActivity<ScActivityPostDetailBinding>
                 updateButtons()
             }
         }
+    }
+
+    /** Deletes the user's own post once confirmed; the page then closes answering result 66. */
+    private fun onDeleteClick() {
+        val post = postData ?: return
+        CommonDialog.CommonDialogBuilder(this).setTitle(R.string.delete_post_tips)
+            .setLeftText(R.string.cancel).setRightText(R.string.string_delete)
+            .setOnConfirmListener {
+                val params = BaseParam().mapNotNull
+                params["postId"] = post.id
+                load(api().bbsDeletePost(params)).observe(this) {
+                    if (it is ResultState.Success) {
+                        changed = false
+                        setResult(66)
+                        finish()
+                    }
+                }
+            }.build().show()
     }
 
     override fun finish() {

@@ -367,6 +367,43 @@ public class AccountTest {
         assertEquals(wasOn, SpCache.getBoolean(settings, "PUSH_SWITCH"));
     }
 
+    /** 小窗播放 turns the player's small window on and off; 仅Wi-Fi下加载图片 keeps pictures to the cache off Wi-Fi. */
+    @Test
+    public void settingsSwitchesDoWhatTheyAreLabelled() {
+        mePage.getView().findViewById(R.id.tv_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MyToggleButton smallWindow = settings.findViewById(R.id.btn_small_video_switch);
+        assertEquals("小窗播放", label(smallWindow));
+        boolean wasOn = com.dravator.basic.dao.utils.AppFeatureConfig.isSmallVideoEnabled();
+        smallWindow.performClick();
+        assertEquals(!wasOn, com.dravator.basic.dao.utils.AppFeatureConfig.isSmallVideoEnabled());
+
+        MyToggleButton wifiOnly = settings.findViewById(R.id.btn_wifi_switch);
+        assertEquals("仅Wi-Fi下加载图片", label(wifiOnly));
+        assertFalse(com.dravator.basic.common.utils.ImageLoader.isCacheOnly(settings));
+        wifiOnly.performClick();
+        assertTrue("pictures not kept to the cache off Wi-Fi", com.dravator.basic.common.utils.ImageLoader.isCacheOnly(settings));
+    }
+
+    /** The text beside a switch in its settings row. */
+    private static String label(View toggle) {
+        return Host.views((View) toggle.getParent(), TextView.class).get(0).getText().toString();
+    }
+
+    /** 设置 → 夜间模式: a page opened then shows its night colours, and its day colours once it is off. */
+    @Test
+    public void nightModeColoursThePages() {
+        mePage.getView().findViewById(R.id.tv_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        MyToggleButton night = settings.findViewById(R.id.btn_night_switch);
+        night.performClick();
+        com.dravator.basic.me.activity.LiveAppointmentActivity page = Robolectric.buildActivity(com.dravator.basic.me.activity.LiveAppointmentActivity.class).setup().get();
+        assertEquals(0xFF1D1D1E, ((android.graphics.drawable.ColorDrawable) page.titleBar.getBackground()).getColor());
+        night.performClick();
+        page = Robolectric.buildActivity(com.dravator.basic.me.activity.LiveAppointmentActivity.class).setup().get();
+        assertEquals(0xFFF5F5F5, ((android.graphics.drawable.ColorDrawable) page.titleBar.getBackground()).getColor());
+    }
+
     @Test
     public void feedbackWithoutTextIsRefused() {
         ARouter.getInstance().build("/me/FeedBackActivity").navigation(host);

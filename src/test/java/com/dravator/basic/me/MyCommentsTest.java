@@ -23,6 +23,8 @@ import com.dravator.basic.me.activity.ModifyInfoActivity;
 import com.dravator.basic.me.activity.MyCollectActivity;
 import com.dravator.basic.me.activity.SettingActivity;
 import com.dravator.basic.me.fragment.NewsCommentFragment;
+import com.dravator.basic.news.detail.NewsDetailActivity;
+import com.dravator.basic.news.fragment.NewsDetailFragment;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -81,6 +83,23 @@ public class MyCommentsTest {
         // The row names the commented article by its title.
         String link = ((TextView) list.getChildAt(0).findViewById(R.id.tv_link)).getText().toString();
         assertTrue(link, link.startsWith("原文: ") && link.length() > 4 && !link.endsWith("null"));
+    }
+
+    /** A tap on one of my comments opens the article it is on (its page, not a network error). */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void myCommentOpensItsArticle() {
+        mePage.getView().findViewById(R.id.tv_comment).performClick();
+        MyCollectActivity comments = Robolectric.buildActivity(MyCollectActivity.class, Host.nextStarted(MyCollectActivity.class)).setup().get();
+        RecyclerView list = comments.getCurrentFragment().getView().findViewById(R.id.recycler_view);
+        assertTrue(Host.await(() -> list.getAdapter().getItemCount() > 0));
+        List<CommentBean> shown = ((CommentListAdapter<CommentBean>) list.getAdapter()).getData();
+        int row = shown.indexOf(shown.stream().filter(c -> "101001".equals(c.getContentId()) && c.getContentType() == 1).findFirst().get());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, Host.nextStarted(NewsDetailActivity.class)).setup().get();
+        assertTrue("no article page", Host.await(() -> Host.fragment(article.getSupportFragmentManager().getFragments(), NewsDetailFragment.class) != null));
     }
 
     @Test

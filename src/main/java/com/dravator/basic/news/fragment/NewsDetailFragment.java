@@ -62,6 +62,7 @@ public class NewsDetailFragment extends BaseWebViewFragment {
             NewsItemBean newsItem = new NewsItemBean(articleDetail.getId(), articleDetail.getContentType());
             jsObject.setNewsItem(newsItem);
         }
+        initFontSize();
         webView.loadUrl(articleDetail.getUrl());
     }
 

@@ -174,6 +174,55 @@ public class ArticlePageTest {
                 .anyMatch(c -> "文章写得实在".equals(((com.dravator.basic.dao.model.response.news.CommentBean) c).getTxt()))));
     }
 
+    /** A reply to a comment under the article shows under it; past two replies a last row opens them all. */
+    @Test
+    public void replyShowsUnderTheComment() {
+        Host.start();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1002\",\"phone\":\"13800000002\",\"username\":\"李青\",\"us\":\"t2\"}", UserInfoBean.class));
+        NewsDetailActivity page = open("101001");
+        assertTrue(Host.await(() -> page.getCommentListAdapter() != null && comment(page, "c5001") != null));
+        int index = page.getCommentListAdapter().getItems().indexOf(comment(page, "c5001"));
+        RecyclerView list = page.findViewById(R.id.recyclerview_comment);
+        // The holder's own reply button (the replies listed in the row have buttons of that id too).
+        row(list, index).getView(R.id.iv_comment_action).performClick();
+        android.view.View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(input, android.widget.EditText.class).setText("我来回复");
+        find(input, android.widget.Button.class).performClick();
+        assertTrue("reply not shown", Host.await(() -> comment(page, "c5001").getList().stream().anyMatch(c -> "我来回复".equals(c.getTxt()))));
+
+        RecyclerView replies = row(list, index).getView(R.id.rlv_child_comment);
+        com.dravator.basic.common.utils.FastClickUtils.resetLastClickTime();
+        replies.getChildAt(replies.getChildCount() - 1).performClick();
+        assertTrue("all replies not opened", Host.nextStarted(NewsCommentDetailActivity.class) != null);
+    }
+
+    private static com.dravator.basic.dao.model.response.news.CommentBean comment(NewsDetailActivity page, String id) {
+        return page.getCommentListAdapter().getItems().stream().filter(c -> id.equals(c.getId())).findFirst().orElse(null);
+    }
+
+    /** The holder of the list's item at index (after the list's header row), the list laid out whole. */
+    private static com.dravator.basic.core.holder.XYBaseViewHolder row(RecyclerView list, int index) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return (com.dravator.basic.core.holder.XYBaseViewHolder) list.findViewHolderForAdapterPosition(index + 1);
+    }
+
+    /** The largest size picked under 我的 → 字体大小 reaches the article's text. */
+    @Test
+    public void articleTakesTheChosenFontSize() {
+        Host.start();
+        UserManager.getInstance().updateUserInfo(null);
+        com.dravator.basic.me.activity.FontSizeSettingActivity sizes =
+                Robolectric.buildActivity(com.dravator.basic.me.activity.FontSizeSettingActivity.class).setup().get();
+        int right = sizes.rangeBar.getWidth() - 1;
+        sizes.rangeBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, right, 10, 0));
+        NewsDetailActivity page = open("101002");
+        NewsDetailFragment article = Host.fragment(page.getSupportFragmentManager().getFragments(), NewsDetailFragment.class);
+        assertEquals(125, article.webView.getSettings().getTextZoom());
+    }
+
     @Test
     public void commentAsksASignedOutReaderToLogIn() {
         Host.start();

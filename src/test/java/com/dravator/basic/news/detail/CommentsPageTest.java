@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.Host;
 import com.dravator.basic.core.R;
+import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.news.ArticleDetailResult;
 import com.dravator.basic.dao.model.response.news.CommentActionBean;
 import com.dravator.basic.dao.model.response.news.CommentBean;
@@ -108,12 +109,34 @@ public class CommentsPageTest {
         list.getLayoutManager().findViewByPosition(row + 1).findViewById(R.id.iv_more).performClick();
         Host.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("复制", menu.getListView().getAdapter().getItem(0).toString());
         menu.getListView().performItemClick(null, 1, 1);
         Host.await(() -> false == ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         View confirm = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.string_delete));
         assertNotNull("no delete confirmation", confirm);
         confirm.performClick();
         assertTrue("comment still listed", Host.await(() -> find(page, "这条要删掉") == null));
+    }
+
+    /** A reply to 李青's comment is listed under that comment. */
+    @Test
+    public void replyIsListedUnderTheComment() {
+        NewsCommentsActivity page = open("101001");
+        assertTrue(Host.await(() -> byId(page, "c5002") != null));
+        RecyclerView list = page.findViewById(R.id.rlv_child);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        int row = listed(page).indexOf(byId(page, "c5002"));
+        // The holder's own reply button (the replies listed in the row have buttons of that id too).
+        ((XYBaseViewHolder) list.findViewHolderForAdapterPosition(row + 1)).getView(R.id.iv_comment_action).performClick();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findEditText(input).setText("同问，什么时候？");
+        findButton(input).performClick();
+        assertTrue("reply not listed", Host.await(() -> texts(byId(page, "c5002").getList()).contains("同问，什么时候？")));
+    }
+
+    private static CommentBean byId(NewsCommentsActivity page, String id) {
+        return listed(page).stream().filter(c -> id.equals(c.getId())).findFirst().orElse(null);
     }
 
     @Test

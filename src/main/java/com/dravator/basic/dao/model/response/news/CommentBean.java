@@ -8,7 +8,6 @@ import java.util.List;
  * Server data "comment bean"; field names are the JSON keys.
  */
 public class CommentBean implements Parcelable {
-    private List<CommentBean> childList;
     private int childNum;
     private int commentCount;
     private String content;
@@ -39,7 +38,7 @@ public class CommentBean implements Parcelable {
     }
 
     public void setChildList(List<CommentBean> childList) {
-        this.childList = childList;
+        this.list = childList;
     }
 
     public int getChildNum() {
@@ -203,7 +202,6 @@ public class CommentBean implements Parcelable {
     }
 
     protected CommentBean(Parcel in) {
-        childList = (List<CommentBean>) in.readValue(getClass().getClassLoader());
         childNum = in.readInt();
         commentCount = in.readInt();
         content = in.readString();
@@ -233,7 +231,6 @@ public class CommentBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(childList);
         dest.writeInt(childNum);
         dest.writeInt(commentCount);
         dest.writeString(content);

@@ -116,6 +116,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
     }
 
     public NewsItemBean(String contentId, int contentType) {
+        this.id = contentId;
         this.contentId = contentId;
         this.contentType = contentType;
     }

@@ -13,7 +13,7 @@ import listener.ItemEventListener;
 import net.dravator.topics.R;
 
 /**
- * The rows of a community post list: each post's title, text and first picture. videoPlayerTag names the list's
+ * The rows of a community post list: each post's author (name and picture), title, text and first picture. videoPlayerTag names the list's
  * video players.
  */
 public class PostListAdapter extends BaseQuickAdapter<PostData, BaseViewHolder> {
@@ -33,6 +33,8 @@ public class PostListAdapter extends BaseQuickAdapter<PostData, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, PostData item) {
+        holder.setText(R.id.tv_name, item.getUserName());
+        ImageLoader.loadImage(0, getContext(), (ImageView) holder.getView(R.id.group_sc_iv_avatar), item.getUserImg(), R.drawable.ic_user_default);
         holder.setText(R.id.tv_title, item.getTitle());
         holder.setText(R.id.tv_content, item.getContent());
         // The picture shows only for a post with files; a tap on it previews them all.

@@ -44,6 +44,7 @@ import com.dravator.basic.dao.model.response.city.CityPostBean;
 import com.dravator.basic.dao.model.response.config.AppTheme;
 import com.dravator.basic.dao.model.response.config.FootListBean;
 import com.dravator.basic.dao.model.response.live.LiveReportBean;
+import com.dravator.basic.dao.model.response.live.NewsLiveBean;
 import com.dravator.basic.dao.model.response.news.CommentActionBean;
 import com.dravator.basic.dao.model.response.news.LiveNewBean;
 import com.dravator.basic.dao.model.response.news.NewsArticleBean;
@@ -392,10 +393,12 @@ public class RouteNavigator {
                 }
             }
         } else if (contentType == 7) {
+            // An item known only by its id (a link, a push) has no live bean: the page loads the live by id.
+            NewsLiveBean liveBean = newsItemBean.getLiveBean();
             ARouter.getInstance().build("/news/liveDetail")
                     .withString("contentId", contentId)
-                    .withString("detailJsonPath", newsItemBean.getLiveBean().getDetailJsonPath())
-                    .withInt("liveState", newsItemBean.getLiveBean().getState())
+                    .withString("detailJsonPath", liveBean == null ? null : liveBean.getDetailJsonPath())
+                    .withInt("liveState", liveBean == null ? 0 : liveBean.getState())
                     .withString("channelId", channelId).withString("channelName", channelName)
                     .navigation();
         } else if (contentType == 8

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.common.utils.FastClickUtils;
 import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.strait.PostData;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.main.launch.SplashMainActivity;
 import com.google.gson.Gson;
@@ -21,6 +23,7 @@ import net.dravator.topics.fragment.InteractionTopicFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.state.UserManager;
@@ -45,38 +48,62 @@ public class CommunityReachTest {
         assertFalse(topics[0].getPostAdapter().getItem(0).getTitle().isEmpty());
     }
 
-    /** A post row of the community tab opens the post, and its 关注 follows the author for a signed-in reader. */
-    @Test
-    public void postRowOpensThePostAndFollowsItsAuthor() {
+    /** The community tab, signed in as that user, with its post rows following the topics' header. */
+    private static InteractionTopicFragment topics(String userId) {
         SplashMainActivity activity = Host.openMainTab("社区");
-        // A user whose follows no other test reads (the server keeps follows between tests).
-        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":\"u1002\",\"us\":\"t2\"}", UserInfoBean.class));
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":\"" + userId + "\",\"us\":\"t2\"}", UserInfoBean.class));
         InteractionTopicFragment[] topics = new InteractionTopicFragment[1];
         // The rows follow the topics' header once both requests have answered.
         assertTrue(Host.waitFor(() -> (topics[0] = Host.fragment(activity.getSupportFragmentManager().getFragments(), InteractionTopicFragment.class)) != null
                 && !topics[0].getPostAdapter().getData().isEmpty() && topics[0].adapter.getHeaderLayoutCount() > 0));
-        RecyclerView list = topics[0].viewBinding.recyclerView;
-        int row = topics[0].adapter.getHeaderLayoutCount();
+        return topics[0];
+    }
+
+    /** The first post row as laid out now (null while the list has not laid it out). */
+    private static View firstRow(InteractionTopicFragment topics) {
+        RecyclerView list = topics.viewBinding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(topics.adapter.getHeaderLayoutCount());
+    }
+
+    /** A post row of the community tab shows its author, opens the post, and its 关注 follows the author for a signed-in reader. */
+    @Test
+    public void postRowOpensThePostAndFollowsItsAuthor() {
+        // A user whose follows no other test reads (the server keeps follows between tests).
+        InteractionTopicFragment topics = topics("u1002");
         View[] item = new View[1];
-        assertTrue(Host.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return (item[0] = list.getLayoutManager().findViewByPosition(row)) != null;
-        }));
+        assertTrue(Host.await(() -> (item[0] = firstRow(topics)) != null));
+        PostData post = topics.getPostAdapter().getItem(0);
+        assertEquals(post.getUserName(), ((TextView) item[0].findViewById(R.id.tv_name)).getText().toString());
 
         FastClickUtils.resetLastClickTime();
         item[0].performClick();
-        assertNotNull("no post page", Host.nextStarted(ScPostDetailActivity.class));
+        Intent opened = Host.nextStarted(ScPostDetailActivity.class);
+        assertNotNull("no post page", opened);
+        ScPostDetailActivity page = Robolectric.buildActivity(ScPostDetailActivity.class, opened).setup().get();
+        assertEquals(post.getTitle(), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
 
         TextView follow = item[0].findViewById(R.id.sc_follow);
-        assertEquals(activity.getString(R.string.sc_attention), follow.getText().toString());
+        assertEquals(topics.getString(R.string.sc_attention), follow.getText().toString());
         FastClickUtils.resetLastClickTime();
         follow.performClick();
-        assertTrue("not followed", Host.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            TextView shown = list.getLayoutManager().findViewByPosition(row).findViewById(R.id.sc_follow);
-            return activity.getString(R.string.sc_attended).contentEquals(shown.getText());
+        assertTrue("not followed", Host.await(() ->
+                topics.getString(R.string.sc_attended).contentEquals(((TextView) firstRow(topics).findViewById(R.id.sc_follow)).getText())));
+    }
+
+    /** A post row's praise counts on that row and shows it praised. */
+    @Test
+    public void postRowPraisesThePost() {
+        InteractionTopicFragment topics = topics("u1003");
+        assertTrue(Host.await(() -> firstRow(topics) != null));
+        TextView praise = firstRow(topics).findViewById(R.id.sc_praise);
+        String counted = String.valueOf(Integer.parseInt(praise.getText().toString()) + 1);
+        FastClickUtils.resetLastClickTime();
+        praise.performClick();
+        assertTrue("not praised on the row", Host.await(() -> {
+            TextView shown = firstRow(topics).findViewById(R.id.sc_praise);
+            return counted.contentEquals(shown.getText()) && shown.isSelected();
         }));
     }
 }

@@ -40,8 +40,8 @@ open class ScPostDetailActivity : BaseTitleActivity<ScActivityPostDetailBinding>
         binding.scPraise.setOnClickListener { onPraiseClick(it) }
     }
 
-    override fun initData2() {
-        super.initData2()
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         val given = intent.getParcelableExtra<PostData>("KEY_POST_DATA")
         if (given != null) {
             show(given)

@@ -167,7 +167,7 @@ open class PostListFragment : ActivityResultBaseFragment(), OnRefreshLoadMoreLis
                         postViewModel.sharePost(postData.id).observe(viewLifecycleOwner) {
                             if (it is ResultState.Success) {
                                 postData.shareCount++
-                                adapter.notifyItemChanged(position, "PAYLOAD_SHARE")
+                                adapter.notifyItemChanged(position + adapter.headerLayoutCount, "PAYLOAD_SHARE")
                             }
                         }
                     }
@@ -199,7 +199,7 @@ open class PostListFragment : ActivityResultBaseFragment(), OnRefreshLoadMoreLis
                             if (postData.praiseCount > 0) postData.praiseCount--
                             postPraiseDao.delete(PostPraiseEntity(3, postData.id))
                         }
-                        adapter.notifyItemChanged(position, "PAYLOAD_PRAISE")
+                        adapter.notifyItemChanged(position + adapter.headerLayoutCount, "PAYLOAD_PRAISE")
                     }
                 }
             }
@@ -219,10 +219,11 @@ open class PostListFragment : ActivityResultBaseFragment(), OnRefreshLoadMoreLis
             if (it.resultCode == 67 && it.data != null) {
                 it.data!!.getParcelableExtra<PostData>("KEY_POST_DATA")?.let { postData ->
                     getPostAdapter().data[position] = postData
-                    adapter.notifyItemChanged(position, "PAYLOAD_PRAISE")
-                    adapter.notifyItemChanged(position, "PAYLOAD_SHARE")
+                    val row = position + adapter.headerLayoutCount
+                    adapter.notifyItemChanged(row, "PAYLOAD_PRAISE")
+                    adapter.notifyItemChanged(row, "PAYLOAD_SHARE")
                     if (it.data!!.getBooleanExtra("KEY_POST_CONTENT", false)) {
-                        adapter.notifyItemChanged(position, "PAYLOAD_CONTENT")
+                        adapter.notifyItemChanged(row, "PAYLOAD_CONTENT")
                     }
                     adapter.notifyItemRangeChanged(0, adapter.itemCount, "PAYLOAD_ATTENTION")
                 }

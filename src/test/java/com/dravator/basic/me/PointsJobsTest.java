@@ -100,12 +100,16 @@ public class PointsJobsTest {
         return texts;
     }
 
-    /** A tip without a title shows the page's own message; a full tip is sent and closes the page. */
+    /** The tips list's action opens the submit page; a tip without a title shows the page's own message; a full tip is sent and closes the page. */
     @Test
     public void newsTipSubmitIsCheckedThenSent() {
-        ARouter.getInstance().build("/me/BurstSubmitActivity").navigation(host);
-        BurstSubmitActivity submit = Robolectric.buildActivity(BurstSubmitActivity.class,
+        ARouter.getInstance().build("/me/burstActivity").navigation(host);
+        BurstListActivity list = Robolectric.buildActivity(BurstListActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(list.getString(R.string.burst_submit), list.rightTitleView.getText().toString());
+        list.rightTitleView.performClick();
+        BurstSubmitActivity submit = Robolectric.buildActivity(BurstSubmitActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
         View send = submit.findViewById(R.id.right_tv);
 
         send.performClick();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,7 @@ import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.dao.model.response.subscribe.AuthInfoResponse;
 import com.dravator.basic.subscribe.activity.SendAndReplyMsgActivity;
 import com.dravator.basic.subscribe.activity.SubscribeMoreActivity;
+import com.dravator.basic.main.activity.SearchActivity;
 import com.dravator.certification.activity.AuthInfoDetailActivity;
 import com.dravator.certification.activity.LetterOfResidenceActivity;
 import com.dravator.certification.activity.MCertificationActivity;
@@ -71,11 +73,19 @@ public class SubscribeTest {
         return null;
     }
 
+    /** The more page's search bar opens the search on its media-account tab: a keyword lists the accounts, followed and unfollowed there. */
     @Test
     public void searchThenFollowAndUnfollowAccount() {
-        // The search page makes its media tab through the /subscribe routes.
-        SubcribeMeidaFragment page = SubcribeMeidaFragment.getNewInstance("城市");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeMoreActivity.class);
+        intent.putExtra("group_id", "gov");
+        Robolectric.buildActivity(SubscribeMoreActivity.class, intent).setup().get().getSearchView().performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, Host.nextStarted(SearchActivity.class)).setup().get();
+        EditText keyword = search.findViewById(R.id.searchkey);
+        keyword.setText("城市");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SubcribeMeidaFragment[] shown = new SubcribeMeidaFragment[1];
+        assertTrue("no media tab", Host.await(() -> (shown[0] = Host.fragment(search.getSupportFragmentManager().getFragments(), SubcribeMeidaFragment.class)) != null));
+        SubcribeMeidaFragment page = shown[0];
 
         assertTrue(Host.await(() -> row(page.recyclerView, "城市观察") != null));
         assertEquals(1, page.mediaAdapter.getItems().size());

@@ -38,6 +38,7 @@ import com.dravator.basic.main.R
 import com.dravator.basic.main.search.fragment.SearchMainFragment
 import home.ui.SearchTypePopup
 import search.HuiZhouSearchFragment
+import com.dravator.basic.subscribe.fragment.SubcribeMeidaFragment
 import app.player.VideoPlayerManager
 import adapter.SearchRecordAdapter
 import app.channel.PageInfoHelper
@@ -395,7 +396,7 @@ open class SearchActivity : BaseActivity<Nothing>() {
                     ToolType.newScene -> ARouter.getInstance().build("/news/LiveNewSearchFragment").withString("searchKey", searchKey).navigation() as BaseFragment2?
                     ToolType.video -> ARouter.getInstance().build("/news/videoFragment").withString("searchKey", searchKey).navigation() as BaseFragment2?
                     ToolType.rft -> ARouter.getInstance().build("/rft/rftSerachFragment").withString("searchKey", searchKey).withInt("type", type).navigation() as BaseFragment2?
-                    ToolType.wemedia -> ARouter.getInstance().build("/subscribe/subscribeSearchFragment").withString("searchKey", searchKey).navigation() as BaseFragment2?
+                    ToolType.wemedia -> SubcribeMeidaFragment.getNewInstance(searchKey)
                     ToolType.politic -> ARouter.getInstance().build("/politics/politicSearchFragment").withString("searchKey", searchKey).withInt("type", type).navigation() as BaseFragment2?
                     ToolType.paipai -> {
                         val bundle = Bundle()

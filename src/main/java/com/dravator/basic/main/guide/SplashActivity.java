@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dravator.basic.main.launch.SplashMainActivity;
 
 /**
- * Forwards the launch intent's extras to SplashMainActivity and finishes immediately.
+ * Forwards the launch intent's extras and data to SplashMainActivity and finishes immediately.
  */
 public class SplashActivity extends FragmentActivity {
 
@@ -24,9 +24,10 @@ public class SplashActivity extends FragmentActivity {
         }
         Intent splashIntent = new Intent();
         splashIntent.setComponent(new ComponentName(this, SplashMainActivity.class));
-        // Only the extras are copied. The action, data and flags of the incoming intent are not
-        // carried over.
+        // The extras and the data (a link into the app, which the main screen routes) are carried
+        // over; the action and flags of the incoming intent are not.
         splashIntent.putExtras(intent);
+        splashIntent.setData(intent.getData());
         startActivity(splashIntent);
         overridePendingTransition(0, 0);
     }

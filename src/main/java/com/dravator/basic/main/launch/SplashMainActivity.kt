@@ -24,7 +24,7 @@ import app.startup.AppInitializer
 import app.state.AppConfigManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import com.dravator.basic.core.base.BaseActivityKt
 import com.dravator.basic.common.utils.AppStatisticUtils
 import com.dravator.basic.common.utils.SpCache
 import com.dravator.basic.common.widget.NoScrollViewPager
@@ -56,11 +56,12 @@ import startup.AppInstallRecorder
  * (none with KEY_SKIP_ADVERT), then the launch tasks; the bottom tabs (one page per foot list
  * entry) sit under these from the site info on.
  * "first_navigation_position" selects a tab, also on a new intent; an intent's URI goes to
- * SchemeRouter. Like the app's other activities it publishes its lifecycle (RxAppCompatActivity),
+ * SchemeRouter. Like the app's other activities it is a BaseActivityKt (an RxAppCompatActivity,
+ * whose result launchers the scan and sign-in pages use) and publishes its lifecycle,
  * so the tab pages' requests, bound to their context, end with it.
  */
 @Route(path = "/main/main")
-class SplashMainActivity : RxAppCompatActivity(), MainActivityWrapper.View,
+class SplashMainActivity : BaseActivityKt(), MainActivityWrapper.View,
     SplashAdFragment.SplashFinishListener {
 
     lateinit var binding: ActivitySplashMainBinding

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,6 +16,7 @@ import com.dravator.basic.dao.presenter.burst.BurstPresenter;
 import com.dravator.basic.dao.wrapper.burst.BurstWrapper;
 import com.dravator.basic.me.R;
 import com.dravator.basic.me.activity.BurstDetailActivity;
+import com.dravator.basic.me.activity.BurstListActivity;
 import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -23,8 +25,9 @@ import java.util.List;
 import app.me.adapter.BurstListAdapter;
 
 /**
- * The user's news tips, page by page; a tip opens its detail, the title bar's action opens the
- * submit page, and a tip sent from there reloads the list (the hosting activity hands the result on).
+ * The user's news tips, page by page; a tip opens its detail, the action on the title bar of the
+ * hosting list page (BurstListActivity) opens the submit page, and a tip sent from there reloads
+ * the list (the hosting activity hands the result on).
  */
 @Route(path = "/me/burstFragment")
 public class BurstListFragment extends BaseRecyclerFragment<FragmentBaseRecyclerViewBinding> implements BurstWrapper.View {
@@ -46,8 +49,12 @@ public class BurstListFragment extends BaseRecyclerFragment<FragmentBaseRecycler
     @Override
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        titleBar.setRightBtn(getString(R.string.burst_submit), 0,
-                v -> ARouter.getInstance().build("/me/BurstSubmitActivity").navigation(getActivity(), REQUEST_SUBMIT));
+        // The fragment's own title bar is hidden: the action sits on the hosting list page's bar.
+        if (getActivity() instanceof BurstListActivity) {
+            TextView submit = ((BurstListActivity) getActivity()).rightTitleView;
+            submit.setText(R.string.burst_submit);
+            submit.setOnClickListener(v -> ARouter.getInstance().build("/me/BurstSubmitActivity").navigation(getActivity(), REQUEST_SUBMIT));
+        }
     }
 
     @Override

@@ -389,7 +389,9 @@ class SubscribeMoreActivity : BaseActivity<SubscribeMorePresenter>(), SubscribeM
                 }
             }
         }
-        ARouter.getInstance().build("/subscribe/SubsSearchActivity")
+        // The app's search page on its media-account tab; no search request takes the group code.
+        ARouter.getInstance().build("/main/searchActivity")
+            .withString("toolType", "wemedia")
             .withString("code", code)
             .navigation()
     }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,14 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.Host;
 import com.dravator.basic.core.R;
+import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.config.NavListBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 import com.dravator.basic.main.activity.NewsActivity;
+import com.dravator.basic.main.guide.UrlActivity;
 import com.dravator.basic.main.launch.SplashMainActivity;
 import com.dravator.basic.news.activity.ChannelEditActivity;
 import com.dravator.basic.news.fragment.PartyFragment;
+import com.dravator.client.ui.activity.ScanActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -148,6 +154,28 @@ public class NewsListTest {
         assertEquals(Arrays.asList("logo", "epaper", "search", "scan", "burst"), shown);
         main[0].titleBar.addChannelImage.performClick();
         assertNotNull("no channel editor", Host.nextStarted(ChannelEditActivity.class));
+    }
+
+    /** The top bar's scan opens the scan screen; the text it returns opens in the main screen, which hosts the scan. */
+    @Test
+    public void homeTopBarScanOpensTheScannedLink() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SplashMainActivity activity = Host.openMainTab("首页");
+        MainFragment[] main = new MainFragment[1];
+        assertTrue(Host.waitFor(() -> (main[0] = Host.fragment(activity.getSupportFragmentManager().getFragments(), MainFragment.class)) != null
+                && main[0].channelListResult != null));
+        for (RelativeLayout slot : Host.views(main[0].titleBar, RelativeLayout.class)) {
+            if (slot.getTag() instanceof NavListBean && "scan".equals(((NavListBean) slot.getTag()).getToolType())) {
+                slot.performClick();
+            }
+        }
+        Intent[] scan = new Intent[1];
+        assertTrue("no scan screen", Host.await(() -> (scan[0] = Host.nextStarted(ScanActivity.class)) != null));
+        String link = "https://www.news-site.example/html/service/s02.html";
+        shadowOf(activity).receiveResult(scan[0], Activity.RESULT_OK, new Intent().putExtra("KEY_RESULT", link));
+        Intent[] opened = new Intent[1];
+        assertTrue("no web page", Host.await(() -> (opened[0] = Host.nextStarted(UrlActivity.class)) != null));
+        assertEquals(link + "?hideTopView=1&isFullScreen=1", ((WebBean) opened[0].getParcelableExtra("web_bean")).getUrl());
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +19,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dravator.basic.common.utils.SpCache;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.activity.BasicFunctionsActivity;
+import com.dravator.basic.main.guide.SplashActivity;
 import com.dravator.basic.me.activity.SettingActivity;
 import com.dravator.basic.me.fragment.MeFragment;
+import com.dravator.basic.news.detail.NewsDetailActivity;
+import com.dravator.basic.news.fragment.NewsDetailFragment;
+import com.dravator.basic.news.live.LiveActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -186,6 +193,43 @@ public class SplashMainTest {
         int before = logins();
         Host.openMainTab("首页");
         assertTrue(Host.waitFor(() -> logins() > before));
+    }
+
+    /**
+     * Links of the app's own scheme open their item from outside the app, through the launcher's
+     * trampoline and the start: an article, a live; an article of an unknown id shows the page's
+     * own message.
+     */
+    @Test
+    public void linksOpenTheirItems() {
+        NewsDetailActivity article = openLink("demoapp:///open?contentType=1&id=101001", NewsDetailActivity.class);
+        assertTrue("no article", Host.await(() -> article.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NewsDetailFragment)));
+        assertEquals("101001", article.contentId);
+
+        LiveActivity live = openLink("demoapp:///open?contentType=7&id=L2007", LiveActivity.class);
+        assertTrue("no live", Host.await(() -> Host.views(live.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(text -> text.isShown() && "直播：江滨公园灯光秀".contentEquals(text.getText()))));
+
+        NewsDetailActivity unknown = openLink("demoapp:///open?contentType=1&id=999999", NewsDetailActivity.class);
+        EmptyLayout message = find(unknown.getWindow().getDecorView(), EmptyLayout.class);
+        assertTrue("no message", Host.await(() -> message.isShown()));
+    }
+
+    /** Hands the link to the app as Android does, agreeing to the terms on the first start, and opens the page it starts. */
+    private static <A extends Activity> A openLink(String link, Class<A> page) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        SplashMainActivity main = Robolectric.buildActivity(SplashMainActivity.class, Host.nextStarted(SplashMainActivity.class)).setup().get();
+        PrivacyView privacy = find(main.getWindow().getDecorView(), PrivacyView.class);
+        if (privacy != null) {
+            privacy.btnOk.performClick();
+        }
+        Intent[] opened = new Intent[1];
+        assertTrue("nothing opened for " + link, waitFor(() -> (opened[0] = Host.nextStarted(page)) != null));
+        return Robolectric.buildActivity(page, opened[0]).setup().get();
     }
 
     /** The logins of u1001 that reached the count platform. */

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.router.PushIntentService;
 import app.state.UserManager;
 
 /**
@@ -83,6 +84,21 @@ public class ArticlePageTest {
         assertTrue("no article page", Host.await(() -> page.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof NewsDetailFragment)));
         assertEquals("101", page.channelId);
+    }
+
+    /** A push tapped by the user (its payload handed by the push SDK to the app's push service) opens its article. */
+    @Test
+    public void tappedPushOpensItsArticle() {
+        Host.start();
+        byte[] payload = "{\"title\":\"推荐新闻 第1条\",\"custom\":{\"contentType\":1,\"id\":\"101001\"}}"
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        Robolectric.buildService(PushIntentService.class, new Intent().putExtra("payload", payload)).create().startCommand(0, 1);
+        Intent started = Host.nextStarted(NewsDetailActivity.class);
+        assertTrue("no article page", started != null);
+        NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, started).setup().get();
+        assertTrue("no article", Host.await(() -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NewsDetailFragment)));
+        assertEquals("101001", page.contentId);
     }
 
     @Test

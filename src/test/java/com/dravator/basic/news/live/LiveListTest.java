@@ -1,5 +1,6 @@
 package com.dravator.basic.news.live;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -50,6 +51,32 @@ public class LiveListTest {
         // The head of the list shows the lives on air and the previews (states 2 and 1 of the server's lives).
         assertTrue("no live on air", Host.await(() -> shows(page.getView(), "直播：江滨公园灯光秀")));
         assertTrue("no preview", shows(page.getView(), "城市夜景慢直播"));
+    }
+
+    /** The preview count ("共N场") of the live channel's head opens the coming lives, which can be booked. */
+    @Test
+    public void previewCountOpensTheComingLives() {
+        Host.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.dravator.basic.dao.model.response.ChannelBean channel = new com.dravator.basic.dao.model.response.ChannelBean();
+        channel.setId("105");
+        channel.setSourceType("live");
+        app.news.fragment.LiveAppointFragment page = (app.news.fragment.LiveAppointFragment) app.channel.ChannelFragmentFactory.createFragment(activity, channel);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue("no preview", Host.await(() -> shows(page.getView(), "城市夜景慢直播")));
+        page.getView().findViewById(com.dravator.basic.news.R.id.tv_live_preview_count).performClick();
+
+        android.content.Intent opened = Host.nextStarted(com.dravator.basic.news.activity.LivePreviewActivity.class);
+        com.dravator.basic.news.activity.LivePreviewActivity previews = Robolectric.buildActivity(
+                com.dravator.basic.news.activity.LivePreviewActivity.class, opened).setup().get();
+        RecyclerView list = findRecycler(previews.getWindow().getDecorView());
+        assertTrue("previews not listed", Host.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 2000);
+            return shows(list, "城市夜景慢直播") && shows(list, "市民服务中心新址启用仪式");
+        }));
+        assertFalse("a live on air among the previews", shows(list, "直播：江滨公园灯光秀"));
+        assertTrue("no booking button", list.getChildAt(0).findViewById(com.dravator.basic.me.R.id.iv_operate).isShown());
     }
 
     private static boolean shows(View view, String text) {

@@ -115,8 +115,10 @@ public class NewsItemBean implements Parcelable, CarouselData {
     public NewsItemBean() {
     }
 
-    public NewsItemBean(String contentId, int contentType) {
-        this.contentId = contentId;
+    /** An item known only by its id and type (a link, a push, a message): the id is its content id too. */
+    public NewsItemBean(String id, int contentType) {
+        this.id = id;
+        this.contentId = id;
         this.contentType = contentType;
     }
 

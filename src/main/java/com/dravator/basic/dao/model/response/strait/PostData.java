@@ -13,6 +13,8 @@ import java.util.List;
  */
 public class PostData implements Parcelable {
     private String userId;
+    private String userName;
+    private String userImg;
     private int praiseCount;
     private int shareCount;
     private int isOpenComment;
@@ -25,6 +27,14 @@ public class PostData implements Parcelable {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserImg() {
+        return userImg;
     }
 
     public int getPraiseCount() {

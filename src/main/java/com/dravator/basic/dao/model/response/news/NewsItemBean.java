@@ -115,10 +115,10 @@ public class NewsItemBean implements Parcelable, CarouselData {
     public NewsItemBean() {
     }
 
-    /** The item with that id (kept as its content id too), as the pages that open it read it. */
-    public NewsItemBean(String contentId, int contentType) {
-        this.id = contentId;
-        this.contentId = contentId;
+    /** An item known only by its id and type (a link, a push, a message): the id is its content id too. */
+    public NewsItemBean(String id, int contentType) {
+        this.id = id;
+        this.contentId = id;
         this.contentType = contentType;
     }
 

@@ -262,10 +262,10 @@ final class Answers {
         return route.all("bare").isEmpty() ? result : result.get("list");
     }
 
-    /** Sets the route's "set:field=value" fields on item (numbers as numbers). */
+    /** Sets the route's "set:field=value" fields on item (numbers as numbers; "{id}" is the item's id). */
     private static void applySets(Route route, JsonObject item) {
         for (String set : route.all("set")) {
-            String value = set.substring(set.indexOf('=') + 1);
+            String value = set.substring(set.indexOf('=') + 1).replace("{id}", String.valueOf(Store.string(item, "id")));
             if (value.matches("-?\\d+")) {
                 item.addProperty(set.substring(0, set.indexOf('=')), Long.parseLong(value));
             } else {
@@ -434,8 +434,10 @@ final class Answers {
         item.addProperty("id", store.newId());
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
         item.addProperty("createTime", now);
-        // Some models (photo posts, comments on air, messages) read it all in lower case.
+        // Some models (photo posts, comments on air, messages) read it all in lower case; records read
+        // when they last changed.
         item.addProperty("createtime", now);
+        item.addProperty("modifyTime", now);
         item.addProperty("publishTime", now);
         applySets(route, item);
         JsonObject author = store.find("users", user);
@@ -447,6 +449,19 @@ final class Answers {
         for (String name : route.all("url")) {
             // An upload: what was sent is kept, and named by an address on this server.
             item.addProperty(name, ContentServer.baseUrl() + "upload/" + Store.string(item, "id") + ".jpg");
+        }
+        for (String files : route.all("files")) {
+            // files:param>field: the pictures sent as param (their names, comma-separated), as field.
+            String[] pf = files.split(">");
+            JsonArray pictures = new JsonArray();
+            String names = params.get(pf[0]);
+            for (int i = 0; names != null && !names.isEmpty() && i < names.split(",").length; i++) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("fileType", 1);
+                picture.addProperty("path", ContentServer.baseUrl() + "upload/" + Store.string(item, "id") + "-" + i + ".jpg");
+                pictures.add(picture);
+            }
+            item.add(pf[1], pictures);
         }
         store.table(route.table).add(item);
         JsonObject result = single(item);

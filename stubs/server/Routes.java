@@ -34,7 +34,9 @@ import java.util.Map;
  * {@code rel:name} the relation or counter (for a sum, the field); {@code on:param=value}: a mark
  * sets when the param has that value and clears otherwise; {@code from:table:param} what is
  * added takes the fields of that table's item the param names; {@code copy:from>to} copies a posted
- * field, {@code set:field=value} sets one, {@code url:name} names it by an address on this server;
+ * field, {@code set:field=value} sets one ({id} in value stands for the item's id), {@code url:name}
+ * names it by an address on this server, {@code files:param>field} keeps the pictures sent as param
+ * as field [{fileType 1, path}], each named by an address on this server;
  * {@code via:table:param} a sign-in vouched for by that table's item the param names (its phone).</li>
  * </ul>
  */
@@ -273,18 +275,25 @@ final class Routes {
         route("mediaapi/api/question/addPraise", Op.MARK, "questions", "rel:praise", "id:id");
         route("mediaapi/api/question/delPraise", Op.UNMARK, "questions", "rel:praise", "id:id");
         route("mediaapi/api/question/getAnswerListByUser", Op.LIST, "questions", "mine", "none:questionId", "join:questions:questionId>list");
+        // A follow-up question and the account's answer are kept under the question (questionId); an answer is changed by its id.
+        route("mediaapi/api/question/create mediaapi/api/question/answer", Op.ADD, "questions");
+        route("mediaapi/api/question/editAnswer", Op.UPDATE, "questions", "copy:content>content");
         route("mediaapi/api/message/getListByUser", Op.LIST, "leaveMessages", "mine");
         // media-topics-rft: private letters to a media account, and the account's answer.
         route("mediaapi/api/message/create", Op.ADD, "leaveMessages");
         route("mediaapi/api/message/answer", Op.ADD, "leaveMessages", "copy:content>reply");
         route("mediaapi/api/message/editAnswer", Op.UPDATE, "leaveMessages", "copy:content>reply");
-        route("mediaapi/api/media/apply mediaapi/api/media/modifyApply", Op.ADD, "mediaApplies", "set:state=0");
+        // An application waits for its audit (auditStatus 0: under review).
+        route("mediaapi/api/media/apply mediaapi/api/media/modifyApply", Op.ADD, "mediaApplies", "set:auditStatus=0");
         route("mediaapi/api/media/checkRegister", Op.LIST, "mediaApplies", "mine", "f:phone>mediaPhone");
         route("mediaapi/api/live/searchLiveType", Op.LIST, "liveTypes", "q");
         route("mediaapi/api/area/getAreaList", Op.LIST, "areas", "all", "bare");
         route("mediaapi/api/media/uploadIcon", Op.ADD, "uploads", "url:mediaIconUrl");
         route("mediaapi/api/media/uploadMissive mediaapi/api/media/getMissiveUrl", Op.ADD, "uploads", "url:mediaIconUrl", "url:missiveUrl");
-        route("paipaiapi/api/paipai/publish", Op.ADD, "paipai", "set:state=0", "set:contentType=13");
+        // A picked clip is uploaded (named by an address here) and kept unpublished (state 0); publishing
+        // a kept clip, by its id, makes it published (state 3).
+        route("paipaiapi/api/paipai/create", Op.ADD, "paipai", "set:state=0", "set:contentType=13", "url:playUrl", "url:coverImg");
+        route("paipaiapi/api/paipai/publish", Op.UPDATE, "paipai", "set:state=3");
         route("paipaiapi/api/paipai/getAllPaipai", Op.LIST, "paipai", "q", "self:mediaBean");
         route("paipaiapi/api/paipai/getMyPaipaiList", Op.LIST, "paipai", "mine", "f:mediaId", "q", "self:mediaBean");
         route("paipaiapi/api/paipai/delete", Op.DELETE, "paipai", "id:ids,id");
@@ -315,7 +324,7 @@ final class Routes {
         route("integralapi/api/integral/getPersonalIntegral", Op.SUM, "integralRecords", "rel:integral", "mine", "as:availableIntegral", "grade:integralGrades");
         // Photo posts (issue 12).
         route("burstapi/api/shot/getShotDetail", Op.DETAIL, "shots", "id:shootId,id");
-        route("burstapi/api/shot/submit", Op.ADD, "shots", "set:state=1", "set:visitCount=0");
+        route("burstapi/api/shot/submit", Op.ADD, "shots", "set:state=1", "set:visitCount=0", "set:number=SP{id}", "files:files>fileList");
         // account part: the photo posts list (browse, search, or one user's own).
         route("burstapi/api/shot/getShotList", Op.LIST, "shots", "q", "f:userId");
         route("burstapi/api/shot/getCommentList", Op.LIST, "shotComments", "f:shootId");

@@ -46,7 +46,9 @@ import com.dravator.basic.dao.model.response.subscribe.UserFollowListResponse;
 import java.util.HashMap;
 
 import io.reactivex.Observable;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -91,6 +93,10 @@ public interface UserApiService {
     @GET("paipaiapi/api/paipai/getMyPaipaiList")
     Call<PaiResult> getMyPaipaiList(@QueryMap HashMap<String, String> params);
 
+    /** Uploads a short clip (a multipart body: its file and fields) and keeps it unpublished. */
+    @POST("paipaiapi/api/paipai/create")
+    Call<CreatPaipaiResponse> createPaipai(@Body RequestBody body);
+
     /** Publishes a short clip. */
     @FormUrlEncoded
     @POST("paipaiapi/api/paipai/publish")
@@ -131,10 +137,9 @@ public interface UserApiService {
     @GET("burstapi/api/shot/getShotDetail")
     Call<ShotBean> getShotDetail(@QueryMap HashMap<String, String> params);
 
-    /** Submits a reader's shot. */
-    @FormUrlEncoded
+    /** Submits a reader's shot (a multipart body: its fields and its pictures as "files"). */
     @POST("burstapi/api/shot/submit")
-    Call<CommonResponse> submitShot(@FieldMap HashMap<String, String> params);
+    Call<CommonResponse> submitShot(@Body RequestBody body);
 
     /** Comments on a media account's content. */
     @FormUrlEncoded
@@ -207,6 +212,21 @@ public interface UserApiService {
     @FormUrlEncoded
     @POST("mediaapi/api/message/editAnswer")
     Observable<CommonResponse> editAnswerMessage(@FieldMap HashMap<String, String> params);
+
+    /** Asks a media account a follow-up question. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/question/create")
+    Observable<com.dravator.basic.dao.model.response.subscribe.InputQuestionResponse> createQuestion(@FieldMap HashMap<String, String> params);
+
+    /** The media account's answer to a question. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/question/answer")
+    Observable<com.dravator.basic.dao.model.response.subscribe.InputQuestionResponse> answerQuestion(@FieldMap HashMap<String, String> params);
+
+    /** Changes the media account's answer to a question. */
+    @FormUrlEncoded
+    @POST("mediaapi/api/question/editAnswer")
+    Observable<CommonResponse> editAnswerQuestion(@FieldMap HashMap<String, String> params);
 
     /** Collects a media account's content. */
     @FormUrlEncoded

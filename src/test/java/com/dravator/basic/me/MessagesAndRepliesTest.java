@@ -56,7 +56,7 @@ public class MessagesAndRepliesTest {
         assertTrue(texts(list, R.id.tv_media_name).contains("城市观察"));
     }
 
-    /** My answers lists the user's questions, marked answered once an account has answered; a tap opens one. */
+    /** My answers lists the user's questions with their account, marked answered once it has answered; a tap opens one. */
     @Test
     public void myQuestionsShowAsAnswered() {
         ARouter.getInstance().build("/me/AnswerActivity").navigation(host);
@@ -64,6 +64,8 @@ public class MessagesAndRepliesTest {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         assertTrue(Host.await(() -> texts(list, R.id.qa_personal_content).contains("网购商品质量有问题该怎么投诉？")));
         assertTrue(texts(list, R.id.qa_status).contains(page.getString(R.string.has_replay)));
+        // Each question names the account it was put to.
+        assertTrue(texts(list, R.id.tv_media_name).contains("市场监管发布"));
         // A tap opens the question with its answers.
         list.getChildAt(0).performClick();
         assertNotNull(Host.nextStarted(com.dravator.basic.subscribe.activity.QuestionDetailActivity.class));

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 
 import app.channel.RouteNavigator;
@@ -47,7 +51,7 @@ import app.state.UserManager;
  * started intent names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "h2000dp")
 public class PhotoPostsTest {
 
     private FragmentActivity host;
@@ -139,7 +143,11 @@ public class PhotoPostsTest {
         }));
     }
 
-    /** The camera button opens the post form: no title is refused, a titled post is sent and listed, dated, among the user's own. */
+    /**
+     * The camera button opens the post form, headed by the entry's name: no title is refused, a
+     * titled post is sent with its picture, the list shows it (numbered, with the picture) and it
+     * is listed, dated, among the user's own.
+     */
     @Test
     public void photoPostIsCheckedThenSentAndListedAsTheUsers() throws Exception {
         LightHouseActivity page = openPhotoPosts();
@@ -147,16 +155,31 @@ public class PhotoPostsTest {
         assertTrue(Host.await(() -> row(content, "湿地观鸟") != null));
         content.findViewById(R.id.iv_add).performClick();
         content.findViewById(R.id.iv_camera).performClick();
-        Activity form = open(Host.nextStarted(CreateShotActivity.class));
+        Intent formIntent = Host.nextStarted(CreateShotActivity.class);
+        Activity form = open(formIntent);
+        assertEquals("随手拍", ((TextView) form.findViewById(R.id.title_tv)).getText().toString());
         View send = form.findViewById(R.id.tv_submit);
         send.performClick();
         assertEquals(form.getString(R.string.string_input_title), Host.latestToast());
         assertFalse(form.isFinishing());
 
+        // The add cell opens the picker; it gives a picture, as the camera would.
+        ((RecyclerView) form.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        File picture = new File(form.getCacheDir(), "run.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
         ((EditText) form.findViewById(R.id.et_title)).setText("河边晨跑");
         ((EditText) form.findViewById(R.id.et_content)).setText("滨江步道上的晨跑人群。");
         send.performClick();
         assertTrue(Host.await(form::isFinishing));
+        shadowOf(page).receiveResult(formIntent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(Host.await(() -> row(content, "河边晨跑") != null));
+        row(content, "河边晨跑").performClick();
+        ShotDetailsActivity detail = (ShotDetailsActivity) open(Host.nextStarted(ShotDetailsActivity.class));
+        TextView number = detail.findViewById(R.id.tv_shot_number);
+        assertTrue(Host.await(() -> number.getText().toString().startsWith("编号SP")));
+        assertEquals(1, detail.getDetailsFragment().imageList.size());
 
         content.findViewById(R.id.iv_my_light_house).performClick();
         Activity mine = open(Host.nextStarted(MyShotListActivity.class));

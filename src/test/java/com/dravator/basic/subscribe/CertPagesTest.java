@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.params.subscribe.ApplyMediaParams;
-import com.dravator.basic.dao.model.response.subscribe.AuthInfoResponse;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.certification.activity.AuthInfoDetailActivity;
 import com.dravator.certification.activity.AuthPermissionListActivity;
@@ -103,9 +102,13 @@ public class CertPagesTest {
         AuthInfoFragment recordList = (AuthInfoFragment) hosted(recordsPage, AuthInfoFragment.class);
         assertTrue(Host.await(() -> row(recordList.recyclerView, R.id.tv_media_name, "城市观察") != null));
 
-        row(recordList.recyclerView, R.id.tv_media_name, "城市观察").performClick();
+        // Dated when it was sent; it opens as a record under review (nothing to copy yet).
+        View record = row(recordList.recyclerView, R.id.tv_media_name, "城市观察");
+        assertFalse(((TextView) record.findViewById(R.id.tv_media_time)).getText().toString().isEmpty());
+        record.performClick();
         Intent detail = shadowOf(recordsPage).getNextStartedActivity();
         assertEquals(AuthInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("城市观察", ((AuthInfoResponse) detail.getParcelableExtra("AuthInfoResponse")).getMediaName());
+        AuthInfoDetailActivity detailPage = Robolectric.buildActivity(AuthInfoDetailActivity.class, detail).setup().get();
+        assertEquals(View.GONE, detailPage.findViewById(R.id.tv_copy).getVisibility());
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +21,8 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.main.shortvideo.ShortVideoDetailActivity;
 import com.dravator.basic.subscribe.activity.MyPaiListActivity;
+import com.dravator.basic.subscribe.activity.PaiPublishActivity;
+import com.dravator.basic.subscribe.activity.ShortVideoActivity;
 import com.dravator.basic.subscribe.activity.PaiSearchSearchActivity;
 import com.dravator.basic.subscribe.fragment.PaiFragment;
 import com.google.gson.Gson;
@@ -37,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,7 +56,8 @@ import app.state.UserManager;
  * Short clips ("pai") against the content server stand-in: the user's own clips on "my pai"
  * (opened by its route, as the player's publish button does), searching them, and deleting one in
  * manage mode, which refuses an empty selection with the code's own message; everyone's clips on a
- * "paipai" channel, whose publish entrance first asks the user to sign in.
+ * "paipai" channel, whose publish entrance first asks the user to sign in, and takes a signed-in
+ * user's clip from the gallery to its title, upload and publishing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaiTest {
@@ -167,14 +174,54 @@ public class PaiTest {
         assertEquals("管理", page.rightTextView.getText().toString());
     }
 
+    /** The "paipai" channel (the site's theme opens short clips) with its publish entrance, in a host page. */
+    private static PaiFragment openPaiChannel(FragmentActivity host) {
+        AppThemeInstance.getInstance().setIsOpenPaiPai(1);
+        ChannelBean channel = new Gson().fromJson("{\"id\":\"c-pai\",\"name\":\"拍拍\",\"sourceType\":\"paipai\"}", ChannelBean.class);
+        PaiFragment list = (PaiFragment) ChannelFragmentFactory.createFragment(host, channel);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return list;
+    }
+
+    /** A clip picked from the gallery is refused without a title, then uploaded, published and listed as mine. */
+    @Test
+    public void pickedClipIsTitledUploadedPublishedAndListedAsMine() throws Exception {
+        // Publishing asks the server, which knows the user by the session of a real sign-in.
+        String signIn = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(System.getProperty(server.ContentServer.SETTING)
+                + "userapi/api/user/login?phone=13800000001&password=123456").build()).execute().body().string();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(com.google.gson.JsonParser.parseString(signIn).getAsJsonObject().get("data"), UserInfoBean.class));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PaiFragment list = openPaiChannel(host);
+        list.iv_entrance.performClick();
+        // Allowed to publish: where the clip comes from is asked; the gallery gives one.
+        assertTrue(Host.await(() -> list.getChildFragmentManager().findFragmentByTag("PickTypeSelectDialog") != null));
+        ((ViewGroup) list.getChildFragmentManager().findFragmentByTag("PickTypeSelectDialog").getView()).getChildAt(0).performClick();
+        File clip = new File(host.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24});
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        ShortVideoActivity page = Robolectric.buildActivity(ShortVideoActivity.class, Host.nextStarted(ShortVideoActivity.class)).setup().get();
+
+        page.nextView.performClick();
+        assertEquals(page.getString(R.string.string_input_title), Host.latestToast());
+        page.titleInput.setText("江边的落日");
+        page.descriptionInput.setText("傍晚六点的江边");
+        page.nextView.performClick();
+        assertTrue(Host.await(page::isFinishing));
+        PaiPublishActivity publish = Robolectric.buildActivity(PaiPublishActivity.class, Host.nextStarted(PaiPublishActivity.class)).setup().get();
+        assertEquals("傍晚六点的江边", publish.contentView.getText().toString());
+        publish.saveView.performClick();
+        assertTrue(Host.await(publish::isFinishing));
+
+        PaiFragment mine = (PaiFragment) openMyPai().currentFragment;
+        assertTrue(Host.await(() -> mine.adapter.getData().stream().anyMatch(item ->
+                "江边的落日".equals(item.getMediaBean().getTitle()) && item.getMediaBean().getState() == 3)));
+    }
+
     @Test
     public void paiChannelListsEveryonesClipsAndEntranceAsksToLogIn() {
         // The site's theme opens short clips; a channel of source type "paipai" shows them all.
-        AppThemeInstance.getInstance().setIsOpenPaiPai(1);
-        ChannelBean channel = new Gson().fromJson("{\"id\":\"c-pai\",\"name\":\"拍拍\",\"sourceType\":\"paipai\"}", ChannelBean.class);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PaiFragment list = (PaiFragment) ChannelFragmentFactory.createFragment(host, channel);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        PaiFragment list = openPaiChannel(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         assertTrue(Host.await(() -> ids(list.adapter.getData()).containsAll(Arrays.asList("pp1", "pp2", "pp3"))));
         // Each card is drawn from the row's media bean.
         assertEquals(list.adapter.getData().get(0).getTitle(), list.adapter.getData().get(0).getMediaBean().getTitle());

@@ -1,6 +1,7 @@
 package com.dravator.basic.subscribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.dravator.basic.core.Host;
 import com.dravator.basic.core.widget.FollowButton;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.dao.model.response.subscribe.AuthInfoResponse;
+import com.dravator.basic.subscribe.activity.QuestionDetailActivity;
 import com.dravator.basic.subscribe.activity.SendAndReplyMsgActivity;
 import com.dravator.basic.subscribe.activity.SubscribeMoreActivity;
 import com.dravator.certification.activity.AuthInfoDetailActivity;
@@ -24,11 +26,7 @@ import com.dravator.certification.activity.MCertificationActivity;
 import com.dravator.basic.subscribe.fragment.SubcribeMeidaFragment;
 import com.google.gson.Gson;
 
-import com.dravator.basic.subscribe.activity.PaiPublishActivity;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
-import com.dravator.basic.dao.model.events.PublishSuccessEvent;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import com.dravator.certification.fragment.McPersonalFragment;
 import com.dravator.certification.fragment.McCompanyFragment;
 import android.widget.EditText;
@@ -38,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.state.UserManager;
 
@@ -158,40 +157,9 @@ public class SubscribeTest {
         assertEquals(letter.getString(R.string.string_submit_success), Host.latestToast());
     }
 
-    /** A saved short clip ("pai") is shown read-only and published by its id. */
+    /** The personal form refuses a wrong ID card number; with a right one it goes on to the permissions. */
     @Test
-    public void savedClipIsPublished() {
-        NewsItemBean clip = new Gson().fromJson("{\"mediaBean\":{\"id\":\"pp9\",\"title\":\"街角的早市\",\"description\":\"清晨六点的早市\","
-                + "\"playUrl\":\"https://www.news-site.example/video/pp9.mp4\",\"coverImg\":\"https://img.news-site.example/pic/pp9.jpg\"}}", NewsItemBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaiPublishActivity.class);
-        intent.putExtra("PaiPublishActivity_tag", clip);
-        PaiPublishActivity page = Robolectric.buildActivity(PaiPublishActivity.class, intent).setup().get();
-        assertEquals("街角的早市", page.titleInput.getText().toString());
-        assertEquals("清晨六点的早市", page.contentView.getText().toString());
-
-        PublishedClips published = new PublishedClips();
-        EventBus.getDefault().register(published);
-        try {
-            page.saveView.performClick();
-            assertTrue(Host.await(page::isFinishing));
-            assertEquals("pp9", published.ids.get(0));
-        } finally {
-            EventBus.getDefault().unregister(published);
-        }
-    }
-
-    /** Keeps the ids of the clips whose publishing was announced. */
-    public static class PublishedClips {
-        final java.util.List<String> ids = new java.util.ArrayList<>();
-
-        @Subscribe
-        public void onPublished(PublishSuccessEvent event) {
-            ids.add(event.getMediaId());
-        }
-    }
-
-    @Test
-    public void personalCertificationFormRefusesAWrongIdCard() {
+    public void personalCertificationFormRefusesAWrongIdCardThenGoesOn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MCertificationActivity.class)
                 .putExtra("title", "个人认证").putExtra("authenticate_type", 2);
         MCertificationActivity certification = Robolectric.buildActivity(MCertificationActivity.class, intent).setup().get();
@@ -204,6 +172,10 @@ public class SubscribeTest {
         page.findViewById(R.id.tv_btn).performClick();
         assertEquals(form.getString(R.string.input_right_id_card, 18), Host.latestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ((EditText) page.findViewById(R.id.et_id_card)).setText("11010119900307001X");
+        page.findViewById(R.id.tv_btn).performClick();
+        assertNotNull(Host.nextStarted(com.dravator.certification.activity.AuthPermissionListActivity.class));
     }
 
     @Test
@@ -319,16 +291,53 @@ public class SubscribeTest {
         assertTrue(Host.await(() -> "1".equals(((TextView) page.findViewById(R.id.bb_comment)).getText().toString())));
     }
 
+    /** The question q1 opened from a list, as the list opens it, once its question shows. */
+    private ActivityController<QuestionDetailActivity> openQuestion() {
+        app.channel.RouteNavigator.openNewsItem(host, new Gson().fromJson("{\"id\":\"q1\",\"contentType\":42}", NewsItemBean.class));
+        ActivityController<QuestionDetailActivity> page = Robolectric.buildActivity(QuestionDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TextView content = page.get().findViewById(R.id.tv_question_content);
+        assertTrue(Host.await(() -> "网购商品质量有问题该怎么投诉？".equals(content.getText().toString())));
+        return page;
+    }
+
+    /**
+     * The question's right-hand action opens the input page, which refuses an empty text and sends
+     * text; back on the question, the text is listed under it.
+     */
+    private static void sendFromQuestion(ActivityController<QuestionDetailActivity> page, String text) {
+        page.get().findViewById(R.id.right_tv).performClick();
+        SendAndReplyMsgActivity input = Robolectric.buildActivity(SendAndReplyMsgActivity.class, Host.nextStarted(SendAndReplyMsgActivity.class)).setup().get();
+        input.confirmText.performClick();
+        assertEquals(input.getString(R.string.string_write_content), Host.latestToast());
+        input.contentEdit.setText(text);
+        input.confirmText.performClick();
+        assertTrue(Host.await(input::isFinishing));
+        page.pause().resume();
+        assertTrue(Host.await(() -> Host.views(page.get().findViewById(R.id.qa_detail_list), TextView.class).stream()
+                .anyMatch(view -> text.equals(view.getText().toString()))));
+    }
+
+    @Test
+    public void askerFollowsUpAQuestion() {
+        ActivityController<QuestionDetailActivity> page = openQuestion();
+        assertEquals(page.get().getString(R.string.string_make_question), ((TextView) page.get().findViewById(R.id.right_tv)).getText().toString());
+        sendFromQuestion(page, "投诉后多久会有结果？");
+    }
+
+    @Test
+    public void accountOwnerAnswersAQuestion() {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1002\",\"phone\":\"13800000002\",\"username\":\"李青\",\"mediaList\":[{\"mediaId\":\"m3002\"}]}", UserInfoBean.class));
+        ActivityController<QuestionDetailActivity> page = openQuestion();
+        assertEquals(page.get().getString(R.string.string_reply), ((TextView) page.get().findViewById(R.id.right_tv)).getText().toString());
+        sendFromQuestion(page, "一般在七个工作日内处理完毕。");
+    }
+
     /** A question to a media account opened from a list: the question and its answer show, and it is praised. */
     @Test
     public void questionShowsAnswerAndIsPraised() {
-        NewsItemBean item = new Gson().fromJson("{\"id\":\"q1\",\"contentType\":42}", NewsItemBean.class);
-        app.channel.RouteNavigator.openNewsItem(host, item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        com.dravator.basic.subscribe.activity.QuestionDetailActivity page = Robolectric.buildActivity(
-                com.dravator.basic.subscribe.activity.QuestionDetailActivity.class, intent).setup().get();
-        TextView content = page.findViewById(R.id.tv_question_content);
-        assertTrue(Host.await(() -> "网购商品质量有问题该怎么投诉？".equals(content.getText().toString())));
+        QuestionDetailActivity page = openQuestion().get();
         assertEquals("市场监管发布", ((TextView) page.findViewById(R.id.tv_reply_name)).getText().toString());
 
         page.findViewById(R.id.iv_praise).performClick();

@@ -14,6 +14,7 @@ import com.dravator.basic.subscribe.activity.PaiPublishActivity
 import com.dravator.basic.subscribe.activity.PaiSearchSearchActivity
 import com.dravator.basic.subscribe.activity.QuestionDetailActivity
 import com.dravator.basic.subscribe.activity.SendAndReplyMsgActivity
+import com.dravator.basic.subscribe.activity.ShortVideoActivity
 import com.dravator.basic.subscribe.activity.SubscribeMoreActivity
 import com.dravator.basic.subscribe.fragment.MediaFragment
 import com.dravator.basic.subscribe.fragment.MediaNewsDetailFragment
@@ -49,7 +50,10 @@ class `ARouter$$Group$$subscribe` : IRouteGroup {
         map["/subscribe/QuestionDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, QuestionDetailActivity::class.java, "/subscribe/questiondetailactivity", "subscribe", null, -1, Int.MIN_VALUE)
         map["/subscribe/MediaVerticalVideoActivity"] = RouteMeta.build(RouteType.ACTIVITY, MediaVerticalVideoActivity::class.java, "/subscribe/mediaverticalvideoactivity", "subscribe", null, -1, Int.MIN_VALUE)
         map["/subscribe/PaiPublishActivity"] = RouteMeta.build(RouteType.ACTIVITY, PaiPublishActivity::class.java, "/subscribe/paipublishactivity", "subscribe", null, -1, Int.MIN_VALUE)
+        map["/subscribe/shortVideoActivity"] = RouteMeta.build(RouteType.ACTIVITY, ShortVideoActivity::class.java, "/subscribe/shortvideoactivity", "subscribe", null, -1, Int.MIN_VALUE)
         map["/subscribe/SendAndReplyMsgActivity"] = RouteMeta.build(RouteType.ACTIVITY, SendAndReplyMsgActivity::class.java, "/subscribe/sendandreplymsgactivity", "subscribe", null, -1, Int.MIN_VALUE)
+        map["/subscribe/InputQuestionActivity"] = RouteMeta.build(RouteType.ACTIVITY, SendAndReplyMsgActivity::class.java, "/subscribe/inputquestionactivity", "subscribe", null, -1, Int.MIN_VALUE)
+        map["/subscribe/ReplyQuestionActivity"] = RouteMeta.build(RouteType.ACTIVITY, SendAndReplyMsgActivity::class.java, "/subscribe/replyquestionactivity", "subscribe", null, -1, Int.MIN_VALUE)
         map["/subscribe/PrivateLettersDetailActivity"] = RouteMeta.build(RouteType.ACTIVITY, LeaveMessageActivity::class.java, "/subscribe/privatelettersdetailactivity", "subscribe", null, -1, Int.MIN_VALUE)
         map["/subscribe/subscribeMoreActivity"] = RouteMeta.build(RouteType.ACTIVITY, SubscribeMoreActivity::class.java, "/subscribe/subscribemoreactivity", "subscribe", null, -1, Int.MIN_VALUE)
         map["/subscribe/fragment/GuiYangPlusFragment"] = RouteMeta.build(RouteType.FRAGMENT, GuiYangPlusFragment::class.java, "/subscribe/fragment/guiyangplusfragment", "subscribe", null, -1, Int.MIN_VALUE)

@@ -1,12 +1,15 @@
 package com.dravator.basic.me.shot;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.common.utils.ToastUtils2;
@@ -15,22 +18,36 @@ import com.dravator.basic.dao.model.params.shot.ShotSubmitParams;
 import com.dravator.basic.dao.presenter.shot.UploadShotPresenter;
 import com.dravator.basic.dao.wrapper.shot.UploadShotWrapper;
 import com.dravator.basic.me.R;
+import com.dravator.luck.picture.lib.PictureSelector;
+import com.dravator.luck.picture.lib.config.PictureConfig;
+import com.dravator.luck.picture.lib.config.PictureMimeType;
+import com.dravator.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.ImageGridAdapter;
 
 import app.state.UserManager;
 
 /**
- * Posts a photo post (title and text) for the signed-in reader; the photo-post list opens it from
- * its camera button once the reader is signed in with a bound phone. A post without a title is
- * refused with the title prompt.
+ * Posts a photo post (title, text and the pictures picked or taken) for the signed-in reader; the
+ * photo-post list opens it from its camera button once the reader is signed in with a bound phone,
+ * headed by the entry's name, and reloads when it is posted. A post without a title is refused
+ * with the title prompt.
  */
 public class CreateShotActivity extends BaseActivity<UploadShotPresenter> implements UploadShotWrapper.View {
 
     public EditText titleInput;
     public EditText contentInput;
     public TextView submitView;
+    public ImageGridAdapter pictureAdapter;
+    public final List<LocalMedia> pictures = new ArrayList<>();
 
-    public static void startAction(Activity activity) {
-        activity.startActivity(new Intent(activity, CreateShotActivity.class));
+    public static void startAction(Fragment fragment) {
+        Intent intent = new Intent(fragment.getContext(), CreateShotActivity.class)
+                .putExtra("service_name", fragment.requireActivity().getIntent().getStringExtra("service_name"));
+        fragment.startActivityForResult(intent, 1);
     }
 
     @Override
@@ -43,11 +60,37 @@ public class CreateShotActivity extends BaseActivity<UploadShotPresenter> implem
         ImageButton leftButton = findViewById(R.id.left_btn);
         leftButton.setVisibility(View.VISIBLE);
         leftButton.setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.title_tv)).setText(R.string.light_house);
+        String serviceName = getIntent().getStringExtra("service_name");
+        ((TextView) findViewById(R.id.title_tv)).setText(TextUtils.isEmpty(serviceName) ? getString(R.string.light_house) : serviceName);
         titleInput = findViewById(R.id.et_title);
         contentInput = findViewById(R.id.et_content);
         submitView = findViewById(R.id.tv_submit);
         submitView.setOnClickListener(this::submit);
+        RecyclerView pictureList = findViewById(R.id.recyclerView);
+        pictureList.setLayoutManager(new GridLayoutManager(this, 3));
+        pictureAdapter = new ImageGridAdapter(this, this::pickPictures);
+        pictureAdapter.setData(pictures);
+        pictureList.setAdapter(pictureAdapter);
+    }
+
+    private void pickPictures() {
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(9)
+                .isCamera(true)
+                .selectionMedia(pictures)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
+            List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+            pictures.clear();
+            pictures.addAll(picked);
+            pictureAdapter.notifyDataSetChanged();
+        }
     }
 
     private void submit(View view) {
@@ -63,6 +106,11 @@ public class CreateShotActivity extends BaseActivity<UploadShotPresenter> implem
         params.setUserId(UserManager.getInstance().getUserId());
         params.setTitle(title);
         params.setContent(contentInput.getText().toString().trim());
+        List<String> files = new ArrayList<>();
+        for (LocalMedia picture : pictures) {
+            files.add(picture.isCompressed() ? picture.getCompressPath() : picture.getPath());
+        }
+        params.setFiles(files);
         submitView.setEnabled(false);
         presenter.uploadShot(params);
     }

@@ -2,6 +2,7 @@ package com.dravator.basic.me.shot
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -225,7 +226,7 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
             if (UserManager.getInstance().isLoggedIn()) {
                 if (UserManager.getInstance().isPhoneBound()) {
                     if (view.id == cameraView.id) {
-                        CreateShotActivity.startAction(activity3)
+                        CreateShotActivity.startAction(this)
                     } else if (view.id == myLightHouseView.id) {
                         MyShotListActivity.startAction(activity3)
                     }
@@ -240,6 +241,14 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
 
 
     override fun onBackPressed(): Boolean = false
+
+    /** A post sent from the form (started by startAction) reloads the list. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            onRefresh()
+        }
+    }
 
     override fun onDestroy() {
         super.onDestroy()

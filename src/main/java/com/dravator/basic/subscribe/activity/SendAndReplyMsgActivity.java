@@ -19,6 +19,7 @@ import com.dravator.basic.dao.model.events.BaseInfoEvent;
 import com.dravator.basic.dao.model.params.subscribe.AnswerMessageParams;
 import com.dravator.basic.dao.model.params.subscribe.CreateMessageParams;
 import com.dravator.basic.dao.model.params.subscribe.EditAnswerMessageParams;
+import com.dravator.basic.dao.model.params.subscribe.InputQuestionParams;
 import com.dravator.basic.dao.model.response.subscribe.InputQuestionResponse;
 import com.dravator.basic.dao.presenter.subscribe.PrivateLettersPresenter;
 import com.dravator.basic.dao.wrapper.subscribe.PrivateLettersWrapper;
@@ -31,7 +32,10 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for writing a private letter, replying to a message, or editing an existing reply when a
- * "reply_content" extra is passed. The success callbacks close it.
+ * "reply_content" extra is passed. The success callbacks close it. It also serves the question
+ * detail's routes for a question put to a media account (extras "user_id", the asker, or
+ * "source_root_id", the question followed up): a follow-up question, the account's answer
+ * ("isReplay") or a change to that answer ("reply_content"), of the kind "replayType".
  */
 @Route(path = "/subscribe/SendAndReplyMsgActivity")
 public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresenter> implements PrivateLettersWrapper.View, TextWatcher {
@@ -49,6 +53,9 @@ public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresente
     public String requestUserId;
     public String replyContent;
     public int type;
+    public String questionUserId;
+    public String sourceRootId;
+    public int replayType;
 
     private void initViews(View view) {
         leftBtn = view.findViewById(R.id.left_btn);
@@ -95,6 +102,13 @@ public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresente
             // over both reply and create.
             if (!TextUtils.isEmpty(replyContent)) {
                 DialogUtils.showLoading(activity);
+                if (isQuestion()) {
+                    InputQuestionParams params = new InputQuestionParams();
+                    params.setId(messageId);
+                    params.setContent(contentEdit.getText().toString());
+                    presenter.editAnswerQuestion(params);
+                    return;
+                }
                 EditAnswerMessageParams params = new EditAnswerMessageParams();
                 params.setContent(contentEdit.getText().toString());
                 params.setId(messageId);
@@ -129,14 +143,20 @@ public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresente
             requestUserId = getIntent().getStringExtra("requestUserId");
             replyContent = getIntent().getStringExtra("reply_content");
             type = getIntent().getIntExtra("type", 0);
+            questionUserId = getIntent().getStringExtra("user_id");
+            sourceRootId = getIntent().getStringExtra("source_root_id");
+            replayType = getIntent().getIntExtra("replayType", 0);
             if (!TextUtils.isEmpty(replyContent)) {
                 confirmText.setText(getString(R.string.sure));
                 contentEdit.setText(replyContent);
             }
         }
         leftBtn.setVisibility(View.VISIBLE);
-        // The title depends only on isReplay, not on whether a reply is being edited.
-        if (isReplay) {
+        // The title depends only on isReplay (for a question, on whether it is followed up), not on
+        // whether a reply is being edited.
+        if (isQuestion()) {
+            titleText.setText(getString(sourceRootId != null ? R.string.string_make_question : R.string.string_reply));
+        } else if (isReplay) {
             titleText.setText(getString(R.string.string_leave_msg_replay));
         } else {
             titleText.setText(getString(R.string.string_private_letter));
@@ -156,7 +176,21 @@ public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresente
      * and handleError dismiss it.
      */
     public final void submitMessage() {
-        if (isReplay) {
+        if (isQuestion()) {
+            InputQuestionParams params = new InputQuestionParams();
+            params.setContent(contentEdit.getText().toString());
+            params.setType(replayType);
+            if (isReplay) {
+                params.setQuestionId(messageId);
+                params.setMediaId(UserManager.getInstance().getCachedToken());
+                params.setAskUserId(questionUserId);
+                presenter.answerQuestion(params);
+            } else {
+                params.setQuestionId(sourceRootId);
+                params.setMediaId(mediaId);
+                presenter.createQuestion(params);
+            }
+        } else if (isReplay) {
             //回复留言
             AnswerMessageParams params = new AnswerMessageParams();
             params.setContent(contentEdit.getText().toString());
@@ -172,6 +206,11 @@ public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresente
             presenter.createMessage(params);
         }
         DialogUtils.showLoading(activity);
+    }
+
+    /** Whether the page was opened for a question to a media account rather than a letter. */
+    private boolean isQuestion() {
+        return questionUserId != null || sourceRootId != null;
     }
 
     @Override
@@ -204,17 +243,18 @@ public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresente
 
     @Override
     public void handleRecord(InputQuestionResponse result) {
-
+        handleAnswerMessage(result);
     }
 
     @Override
     public void handleAnswerQuestion(InputQuestionResponse result) {
-
+        handleAnswerMessage(result);
     }
 
     @Override
     public void handleEditAnswerQuestion(CommonResponse response) {
-
+        DialogUtils.dismissLoading();
+        handleEditAnswerMessage(response);
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.dravator.basic.dao.utils.DateUtils;
 import com.dravator.basic.subscribe.R;
 
 /**
- * One question put to a media account: the asker, the time, the question and whether it has an
- * answer yet (answered when its answer list is not empty).
+ * One question put to a media account: the account, the asker, the time, the question and whether
+ * it has an answer yet (answered when its answer list is not empty).
  */
 public class QueryQuestionByMediaHolder extends BaseItemHolder {
     public QueryQuestionByMediaHolder(RecyclerView.Adapter adapter) {
@@ -29,6 +29,7 @@ public class QueryQuestionByMediaHolder extends BaseItemHolder {
         } else {
             holder.setImgViewResource(R.id.iv_quest_img, R.drawable.ic_circle_replace);
         }
+        holder.setText(R.id.tv_media_name, bean.getMediaName());
         holder.setText(R.id.tv_quest_name, bean.getUserName());
         holder.setText(R.id.tv_quest_sign, TextUtils.isEmpty(bean.getUserSign()) ? "" : bean.getUserSign());
         holder.setText(R.id.tv_quest_time, DateUtils.formatTime(bean.getCreateTime(), false));

@@ -5,19 +5,28 @@ import android.os.Parcelable;
 
 import com.dravator.basic.common.base.BaseResponse;
 import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.dao.logic.record.CreatePaiPaiLogic;
 import com.dravator.basic.dao.logic.record.PublishPaiPaiLogic;
+import com.dravator.basic.dao.model.params.alrecord.CreatePaipaiParams;
 import com.dravator.basic.dao.model.params.alrecord.PublishPaipaiParams;
+import com.dravator.basic.dao.model.response.alrecord.CreatPaipaiResponse;
 import com.dravator.basic.dao.presenter.BasePresenter;
 import com.dravator.basic.dao.wrapper.alrecord.PublishPaipaiWrapper;
 
 /**
- * Publishes a saved short clip through the logic service. The page is given the server's answer
- * (whether it succeeded and its message); a failure goes to handleError under the logic's name.
+ * Uploads a picked short clip (the page is given the clip as kept) and publishes a saved one (the
+ * page is given the server's answer: whether it succeeded and its message), through the logic
+ * service; a failure goes to handleError under the logic's name.
  */
 public class PublishPaipaiPresenter extends BasePresenter<PublishPaipaiWrapper.View> implements PublishPaipaiWrapper.Presenter {
 
     public PublishPaipaiPresenter(Context context, PublishPaipaiWrapper.View view) {
         super(context, view);
+    }
+
+    @Override
+    public void createPaiPai(CreatePaipaiParams params) {
+        request(params, CreatePaiPaiLogic.class);
     }
 
     @Override
@@ -32,6 +41,8 @@ public class PublishPaipaiPresenter extends BasePresenter<PublishPaipaiWrapper.V
             answer._success = response._success;
             answer._response = response._response;
             mView.handlePublishPaiPai(answer);
+        } else if (equalClass(who, CreatePaiPaiLogic.class)) {
+            mView.handleCreatALPaipai((CreatPaipaiResponse) response);
         }
     }
 

@@ -7,6 +7,7 @@ import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.model.params.subscribe.AnswerMessageParams;
 import com.dravator.basic.dao.model.params.subscribe.CreateMessageParams;
 import com.dravator.basic.dao.model.params.subscribe.EditAnswerMessageParams;
+import com.dravator.basic.dao.model.params.subscribe.InputQuestionParams;
 import com.dravator.basic.dao.presenter.BasePresenter;
 import com.dravator.basic.dao.wrapper.subscribe.PrivateLettersWrapper;
 import com.google.gson.Gson;
@@ -17,8 +18,9 @@ import java.util.HashMap;
 import app.network.UserApiService;
 
 /**
- * Sends the private letters: direct calls whose answers go to the page; an answer the server
- * marks as failed goes to handleError with its message, as a failed call does.
+ * Sends the private letters and the questions to a media account: direct calls whose answers go
+ * to the page; an answer the server marks as failed goes to handleError with its message, as a
+ * failed call does.
  */
 public class PrivateLettersPresenter extends BasePresenter<PrivateLettersWrapper.View> implements PrivateLettersWrapper.Presenter {
 
@@ -45,6 +47,25 @@ public class PrivateLettersPresenter extends BasePresenter<PrivateLettersWrapper
         call(PrivateLettersPresenter.class.getName(), api().editAnswerMessage(toMap(params)), response -> {
             if (checked(response)) {
                 mView.handleEditAnswerMessage(response);
+            }
+        });
+    }
+
+    @Override
+    public void createQuestion(InputQuestionParams params) {
+        call(PrivateLettersPresenter.class.getName(), api().createQuestion(params.getMapNotNull()), response -> mView.handleRecord(response));
+    }
+
+    @Override
+    public void answerQuestion(InputQuestionParams params) {
+        call(PrivateLettersPresenter.class.getName(), api().answerQuestion(params.getMapNotNull()), response -> mView.handleAnswerQuestion(response));
+    }
+
+    @Override
+    public void editAnswerQuestion(InputQuestionParams params) {
+        call(PrivateLettersPresenter.class.getName(), api().editAnswerQuestion(params.getMapNotNull()), response -> {
+            if (checked(response)) {
+                mView.handleEditAnswerQuestion(response);
             }
         });
     }

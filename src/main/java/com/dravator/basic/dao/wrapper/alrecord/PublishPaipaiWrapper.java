@@ -2,6 +2,7 @@ package com.dravator.basic.dao.wrapper.alrecord;
 
 import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.common.base.CommonResponse2;
+import com.dravator.basic.dao.model.params.alrecord.CreatePaipaiParams;
 import com.dravator.basic.dao.model.params.alrecord.PublishPaipaiParams;
 import com.dravator.basic.dao.model.response.alrecord.CreatPaipaiResponse;
 import com.dravator.basic.dao.model.response.alrecord.InputFileResponse;
@@ -10,9 +11,9 @@ import com.dravator.basic.dao.model.response.subscribe.OSSConfigBean;
 import com.dravator.basic.dao.wrapper.IBaseView;
 
 /**
- * The contract between the short clip ("pai") pages and PublishPaipaiPresenter: publishing a saved
- * clip, and the answers of the clip's upload steps (storage settings, upload settings, the file,
- * the shot, the created clip) that the recording pages take.
+ * The contract between the short clip ("pai") pages and PublishPaipaiPresenter: uploading a picked
+ * clip (the created clip), publishing a saved clip, and the answers of the other upload steps
+ * (storage settings, upload settings, the file, the shot) that the recording pages take.
  */
 public interface PublishPaipaiWrapper {
 
@@ -32,6 +33,8 @@ public interface PublishPaipaiWrapper {
     }
 
     interface Presenter {
+
+        void createPaiPai(CreatePaipaiParams params);
 
         void publishPaiPai(PublishPaipaiParams params);
     }

@@ -2,13 +2,17 @@ package com.dravator.basic.dao.model.params.shot;
 
 import com.dravator.basic.dao.model.params.BaseParam;
 
+import java.util.List;
+
 /**
- * Parameters of the "shot submit params" request; the field names are the keys sent to the server.
+ * Parameters of the "shot submit params" request; the field names are the keys sent to the server,
+ * but files, the paths of the pictures, which are sent as file parts.
  */
 public class ShotSubmitParams extends BaseParam {
     private String userId;
     private String title;
     private String content;
+    private List<String> files;
 
     public void setUserId(String userId) {
         this.userId = userId;
@@ -20,5 +24,13 @@ public class ShotSubmitParams extends BaseParam {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public List<String> getFiles() {
+        return files;
+    }
+
+    public void setFiles(List<String> files) {
+        this.files = files;
     }
 }

@@ -4,6 +4,7 @@ import com.dravator.basic.dao.model.params.BaseParam;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ import java.util.List;
 public class ApplyMediaParams extends BaseParam implements Parcelable {
     private String city;
     private String country;
-    private List<String> files;
+    private List<String> files = new ArrayList<>();
     private String groupId;
     private String idcard;
     private String mediaCode;

@@ -30,6 +30,7 @@ final class Answers {
     private static final String[] PAGE_SIZE = {"pageSize", "size", "rows", "limit", "pageCount"};
     private static final String[] KEYWORD = {"keyword", "keyWord", "keywords", "searchKey", "searchWord", "word", "key", "query", "title"};
     private static final String[] SEARCHED = {"title", "description", "summary", "name", "txt", "content", "longTitle", "shorttitle"};
+    private static final String[] TITLES = {"title", "longTitle", "shorttitle"};
     private static final String[] IDS = {"id", "contentId", "targetId", "commentId", "mediaId", "liveId", "programId", "voteId", "surveyId", "ids", "contentIds"};
     private static final String[] ACCOUNT = {"phone", "mobile", "account", "userName", "username", "loginName", "telephone"};
     private static final String[] PASSWORD_KEYS = {"password", "pwd", "passWord", "passwd"};
@@ -83,6 +84,15 @@ final class Answers {
                     }
                     for (String field : route.all("value")) {
                         result.add("data", shown.get(field));
+                    }
+                    for (String lift : route.all("lift")) {
+                        JsonElement value = shown;
+                        for (String key : lift.split(">")[0].split("\\.")) {
+                            value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(key) : null;
+                        }
+                        if (value != null) {
+                            result.add(lift.split(">")[1], value);
+                        }
                     }
                     return result;
                 }
@@ -324,8 +334,7 @@ final class Answers {
      */
     private void join(Route route, JsonObject item, JsonObject shown, String user) {
         for (String join : route.all("join")) {
-            String[] tkn = join.split("[:>]");
-            shown.add(tkn[2], children(tkn[0], item, tkn[1], user));
+            shown.add(join.split("[:>]")[2], joined(join.split("[:>]"), 0, item, user));
         }
         for (String title : route.all("title")) {
             JsonObject named = store.findAnywhere(Store.string(item, title.split(">")[0]));
@@ -336,6 +345,17 @@ final class Answers {
         for (String name : route.all("self")) {
             shown.add(name, shown.deepCopy());
         }
+    }
+
+    /** The items joined to item by tkn[at..at+2] (table, key, name), each with what the joins after those give it. */
+    private JsonArray joined(String[] tkn, int at, JsonObject item, String user) {
+        JsonArray found = children(tkn[at], item, tkn[at + 1], user);
+        if (tkn.length > at + 3) {
+            for (JsonElement e : found) {
+                e.getAsJsonObject().add(tkn[at + 5], joined(tkn, at + 3, e.getAsJsonObject(), user));
+            }
+        }
+        return found;
     }
 
     /** The items of table whose key field holds item's id. */
@@ -362,6 +382,12 @@ final class Answers {
         for (String field : route.all("none")) {
             String value = Store.string(item, field);
             if (value != null && !value.isEmpty() && !"0".equals(value)) {
+                return false;
+            }
+        }
+        for (String field : route.all("has")) {
+            String value = Store.string(item, field);
+            if (value == null || value.isEmpty() || "0".equals(value)) {
                 return false;
             }
         }
@@ -394,7 +420,13 @@ final class Answers {
             }
         }
         if (!route.all("q").isEmpty() && keyword != null && !keyword.isEmpty()) {
-            for (String field : SEARCHED) {
+            String[] searched = SEARCHED;
+            for (String titles : route.all("titles")) {
+                if (titles.substring(titles.indexOf('=') + 1).equals(params.get(titles.substring(0, titles.indexOf('='))))) {
+                    searched = TITLES;
+                }
+            }
+            for (String field : searched) {
                 String value = Store.string(item, field);
                 if (value != null && value.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
                     return true;
@@ -536,7 +568,10 @@ final class Answers {
         }
         JsonObject result = success();
         for (String target : ids.split(",")) {
-            result.addProperty("count", store.mark(route.one("rel", ""), target, user, on(route, params)));
+            int marks = store.mark(route.one("rel", ""), target, user, on(route, params));
+            // The count the item shows (its data's count with the marks), where it has one.
+            JsonObject item = store.find(route.table, target);
+            result.addProperty("count", item == null ? marks : store.shownCount(route.one("rel", ""), item, user, marks));
             result.addProperty("id", target);
         }
         return result;

@@ -14,7 +14,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -58,8 +62,9 @@ import javax.imageio.ImageIO;
  * and is logged on stderr, as is each SMS code "sent".
  * The app reaches it through the system property {@value #SETTING} (its base URL), which
  * {@link #start()} sets; the port comes from {@value #PORT} (0 or unset: a free port) and the data
- * folder from {@value #DATA} (default {@code stubs/server/data}). Its threads are daemons, so it
- * ends with the JVM.
+ * folder from {@value #DATA} (default {@code stubs/server/data}). The start that sets the setting
+ * also has the JVM's https connections to the sample hosts (".example") come here. Its threads are
+ * daemons, so it ends with the JVM.
  */
 public final class ContentServer {
     /** System property holding the base URL every request of the app is sent to. */
@@ -150,8 +155,35 @@ public final class ContentServer {
         baseUrl = url[0];
         if (System.getProperty(SETTING) == null) {
             System.setProperty(SETTING, baseUrl);
+            serveSampleHosts();
         }
         return baseUrl;
+    }
+
+    /**
+     * Sends the https connections that code opens itself (java.net.URL) to the sample site's hosts
+     * (the reserved domain ".example") to the server the setting names, as RetrofitManager's client
+     * does with its requests; connections to other hosts keep the JDK's handler.
+     */
+    private static void serveSampleHosts() {
+        try {
+            // Made before the factory is set, this address keeps the JDK's https handler.
+            URL jdkHttps = new URL("https://localhost/");
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return url.getHost().endsWith(".example") ? new URL(System.getProperty(SETTING) + url.getFile().replaceFirst("^/", "")).openConnection()
+                            : new URL(jdkHttps, url.toString()).openConnection();
+                }
+
+                @Override
+                protected int getDefaultPort() {
+                    return 443;
+                }
+            });
+        } catch (MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The base URL of the running server. */
@@ -527,9 +559,13 @@ public final class ContentServer {
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
+        // A HEAD request (a link checked) gets the headers alone.
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(status, head ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            if (!head) {
+                out.write(body);
+            }
         }
     }
 }

@@ -12,19 +12,22 @@ import java.util.Map;
  * bound to one generic operation of {@link Answers} on a table of the {@link Store}, with options:
  * <ul>
  * <li>which items: {@code f:param>field} (or {@code f:field}) those whose field equals the param
- * (or one of its comma-separated values); {@code none:field} those without the field;
- * {@code mine} the user's own and those addressed to all (empty userId); {@code marked:relation}
+ * (or one of its comma-separated values); {@code none:field} those without the field, {@code has:field}
+ * those with it; {@code mine} the user's own and those addressed to all (empty userId); {@code marked:relation}
  * (or {@code marked:relation>field}) those the user marked (whose field names what they marked),
  * {@code unmarked:relation} those they did not; {@code q} those with the keyword in their
- * title/description/name/text; {@code in:p1,p2} those whose name occurs in the text sent as p1
- * (or p2); {@code types:a,b} those content types unless the request names one; {@code daily}: a
- * daily schedule, shown on the requested date (today by default); {@code now} what is on now;</li>
+ * title/description/name/text (in the title alone with {@code titles:param=value} when the param
+ * has that value); {@code in:p1,p2} those whose name occurs in the text sent as p1 (or p2);
+ * {@code types:a,b} those content types unless the request names one; {@code daily}: a daily
+ * schedule, shown on the requested date (today by default); {@code now} what is on now;</li>
  * <li>order and shape: newest first (else by "sort"); {@code asc} oldest first; {@code by:field}
  * greatest first; {@code all} one page; {@code bare} the list alone, no envelope; {@code ids} (or {@code ids:field}) only the ids;
  * {@code as:name} the list (or item) under that name too; {@code nest:key} gives each listed item
  * the items whose key is its id as "childList"/"childNum" ({@code nest:key>name} on a detail);
  * {@code join:table:key>name} gives each item, as name, the items of that table whose key is its
- * id; {@code self:name} gives each item its own fields as name too; {@code title:key>name} gives
+ * id ({@code join:table:key>name:table2:key2>name2} gives each of those, as name2, its own of table2);
+ * {@code lift:path>name} gives the answer, as name, the item's field at that dotted path;
+ * {@code self:name} gives each item its own fields as name too; {@code title:key>name} gives
  * each item, as name, the title of the item its key names; {@code with:table} adds that
  * table's one document (a config); {@code grade:table} adds to a sum the
  * grade of the table's highest step (minIntegral) it reaches; {@code one}: the table is one
@@ -90,7 +93,7 @@ final class Routes {
         route("recommendapi/recommend/dislike", Op.MARK, "news", "rel:dislike");
         route("contentapi/api/content/getHotContentListWithLabel", Op.LIST, "news", "f:channelId", "f:label", "by:visitCount");
         route("contentapi/api/content/search contentapi/api/content/search/v2 contentapi/api/content/search/v3",
-                Op.LIST, "news", "f:channelId", "f:channelIds>channelId", "f:contentType", "q");
+                Op.LIST, "news", "f:channelId", "f:channelIds>channelId", "f:contentType", "q", "titles:searchType=1");
         route("contentapi/api/content/getVideoList contentapi/api/content/getVideoList2 contentapi/api/video/getVideoList",
                 Op.LIST, "news", "f:channelId", "f:contentType", "types:4,13");
         route("contentapi/api/content/getAudioListBySort contentapi/api/topic/getTopicAudioContents",
@@ -115,8 +118,10 @@ final class Routes {
         route("voteapi/api/func/getTimestamp surveyapi/api/func/getTimestamp entryapi/api/func/getTimestamp", Op.TIME, null);
         route("contentapi/api/content/getArticlesTxtInfo", Op.LIST, "news", "f:ids>id", "f:id", "f:contentIds>id", "typed:ids");
         route("contentapi/api/content/getContentVideoLink contentapi/api/content/getShortVideoBindData", Op.DETAIL, "videoLinks");
-        route("contentapi/api/topic/getTopicChildrenArticleList", Op.LIST, "news", "f:groupId>topicId", "f:topicId");
-        route("contentapi/api/topic/getTopicDetailJson", Op.DETAIL, "news", "id:topicId,contentId,id", "nest:topicId>contentList", "as:topicDetail");
+        route("contentapi/api/topic/getTopicChildrenArticleList", Op.LIST, "news", "f:groupId", "f:topicId");
+        // A topic's channels (table topicGroups), each with its items, and its carousel, kept in its topicBean.
+        route("contentapi/api/topic/getTopicDetailJson", Op.DETAIL, "news", "id:topicId,contentId,id", "nest:topicId>contentList", "as:topicDetail",
+                "join:topicGroups:topicId>channelList:news:groupId>contentList", "lift:topicBean.carouselList>carouseList");
         route("recommend/getHotSearchList", Op.LIST, "hotWords", "q");
         route("json/hot/hotWords.json", Op.LIST, "hotWords", "by:hot", "bare");
         route("json/hotWords.json", Op.LIST, "hotWords", "by:hot", "ids:name", "bare");
@@ -262,7 +267,8 @@ final class Routes {
         route("mediaapi/api/content/collect", Op.MARK, "news", "rel:collect");
         route("mediaapi/api/content/deleteCollect", Op.UNMARK, "news", "rel:collect");
         route("mediaapi/api/comment/getCommentList", Op.LIST, "comments", "f:contentId", "f:id>contentId", "none:firstCommentId", "nest:firstCommentId");
-        route("mediaapi/api/comment/addComment", Op.ADD, "comments", "copy:txt>content", "copy:content>txt", "set:praiseNum=0", "set:isPraise=0", "set:state=1");
+        route("mediaapi/api/comment/addComment", Op.ADD, "comments", "copy:txt>content", "copy:content>txt", "set:praiseNum=0", "set:isPraise=0", "set:state=1",
+                "set:mediaComment=1");
         // maingroup2: replies to one media comment (the comment dialog's "more").
         route("mediaapi/api/comment/getChildCommentList", Op.LIST, "comments", "f:id>firstCommentId");
         route("mediaapi/api/group/getGroupListByCode", Op.LIST, "mediaGroups", "f:code>parentCode", "all");
@@ -275,7 +281,7 @@ final class Routes {
         route("mediaapi/api/question/getAnswerListByUser", Op.LIST, "questions", "mine", "none:questionId", "join:questions:questionId>list");
         route("mediaapi/api/message/getListByUser", Op.LIST, "leaveMessages", "mine");
         // media-topics-rft: private letters to a media account, and the account's answer.
-        route("mediaapi/api/message/create", Op.ADD, "leaveMessages");
+        route("mediaapi/api/message/create", Op.ADD, "leaveMessages", "from:medias:mediaId");
         route("mediaapi/api/message/answer", Op.ADD, "leaveMessages", "copy:content>reply");
         route("mediaapi/api/message/editAnswer", Op.UPDATE, "leaveMessages", "copy:content>reply");
         route("mediaapi/api/media/apply mediaapi/api/media/modifyApply", Op.ADD, "mediaApplies", "set:state=0");
@@ -350,8 +356,9 @@ final class Routes {
         // Comments received: the replies to the user's own comments (toMe:replyId).
         route("contentapi/api/content/getReceivedCommentList mediaapi/api/comment/getReceivedCommentList cityapi/comment/getReceivedCommentList",
                 Op.LIST, "comments", "toMe:replyId");
-        // mycomments: the signed-in user's own comments (news and media comments share one table here).
-        route("contentapi/api/content/getMyCommentList mediaapi/api/comment/getMyCommentList", Op.LIST, "comments", "mine", "title:contentId>originalTitle");
+        // mycomments: the signed-in user's own comments; news and media comments share one table here, media ones marked mediaComment.
+        route("contentapi/api/content/getMyCommentList", Op.LIST, "comments", "mine", "none:mediaComment", "title:contentId>originalTitle");
+        route("mediaapi/api/comment/getMyCommentList", Op.LIST, "comments", "mine", "has:mediaComment", "title:contentId>originalTitle");
         route("operationapi/api/operation/statistics/save", Op.ADD, "statistics");
         route("supervisionapi/words/contentCheck", Op.LIST, "bannedWords", "in:content,txt,text,words");
         route("supervisionapi/words/checkText", Op.CHECK, "bannedWords", "in:content,txt,text,words");

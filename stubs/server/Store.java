@@ -112,6 +112,21 @@ final class Store {
         return users.size();
     }
 
+    /** The relation's count as item shows it (its first count field, decorated), or fallback when it has none. */
+    int shownCount(String relation, JsonObject item, String user, int fallback) {
+        JsonObject shown = decorate(item, user);
+        for (String[][] kind : RELATIONS) {
+            if (kind[0][0].equals(relation)) {
+                for (String field : kind[1]) {
+                    if (shown.has(field)) {
+                        return number(shown, field);
+                    }
+                }
+            }
+        }
+        return fallback;
+    }
+
     boolean marked(String relation, String target, String user) {
         return marks(relation, target).contains(user);
     }

@@ -78,7 +78,7 @@ public class TopicsTest {
         Host.start();
     }
 
-    /** A topic tapped in the hot topic list opens the topic's page, which lists the topic's posts. */
+    /** A topic tapped in the hot topic list opens the topic's page, which shows its name tagged once and lists its posts. */
     @Test
     public void topicPostsLoad() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreTopicActivity.class);
@@ -93,6 +93,9 @@ public class TopicsTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopicSecondActivity.class.getName(), opened.getComponent().getClassName());
         TopicSecondActivity page = Robolectric.buildActivity(TopicSecondActivity.class, opened).setup().get();
+        // The topic's name shows with the # its format adds, once.
+        TextView tag = page.findViewById(R.id.tvTag);
+        assertTrue(Host.await(() -> "#周末去哪儿#".equals(tag.getText().toString())));
         TopicSecondFragment posts = (TopicSecondFragment) page.getSupportFragmentManager().findFragmentByTag("TopicSecondFragment");
         assertTrue(Host.await(() -> !posts.getPostAdapter().getData().isEmpty()));
         assertFalse(posts.getPostAdapter().getItem(0).getTitle().isEmpty());
@@ -246,7 +249,7 @@ public class TopicsTest {
         intent.putExtra("KEY_ID", "ct1");
         TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         TextView title = page.findViewById(R.id.tv_qa_title);
-        assertTrue(Host.await(() -> "#晒晒家门口的变化#".equals(title.getText().toString())));
+        assertTrue(Host.await(() -> "晒晒家门口的变化".equals(title.getText().toString())));
         TextView follow = page.findViewById(R.id.sc_qa_follow);
         assertTrue(Host.await(() -> "关注话题".equals(follow.getText().toString())));
 

@@ -134,6 +134,31 @@ public class MainRoutesTest {
         assertEquals("湿地", ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) history.getAdapter()).getData().get(0));
     }
 
+    /** A title-only search (the type picker's 标题) lists only the news whose title has the key. */
+    @Test
+    public void titleSearchMatchesTitlesOnly() throws Exception {
+        Host.start();
+        ARouter.getInstance().build("/main/searchActivity").withString("toolType", "news")
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity activity = startNext();
+        activity.findViewById(R.id.tv_search_type).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_title_search).performClick();
+        EditText key = activity.findViewById(R.id.searchkey);
+        // Among the sample news, one title has the key and another's text alone has it.
+        key.setText("市民");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView[] results = new RecyclerView[1];
+        assertTrue("no results", Host.await(() -> {
+            results[0] = list(activity.findViewById(R.id.fl_body_search));
+            return results[0] != null && results[0].getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                    && results[0].getAdapter().getItemCount() > 0;
+        }));
+        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results[0].getAdapter()).getData()) {
+            assertTrue(((com.dravator.basic.dao.model.response.news.NewsItemBean) item).getTitle().contains("市民"));
+        }
+    }
+
     /** The text of the last toast; the app's toasts carry it in their own view. */
     private static String toastText() {
         View view = ShadowToast.getLatestToast().getView();
@@ -252,5 +277,26 @@ public class MainRoutesTest {
         } finally {
             AppConfigManager.getInstance().setConfig(settings);
         }
+    }
+
+    /** The Me tab's 长辈版 entry opens the elder edition, whose 看新闻 column opens its news channel. */
+    @Test
+    public void elderEditionFromTheMeTabOpensItsNews() {
+        com.dravator.basic.main.launch.SplashMainActivity main = Host.openMainTab("我的");
+        View[] entry = new View[1];
+        assertTrue(Host.waitFor(() -> (entry[0] = Host.views(main.getWindow().getDecorView(), TextView.class).stream()
+                .filter(text -> "长辈版".contentEquals(text.getText())).findFirst().orElse(null)) != null));
+        ((View) entry[0].getParent()).performClick();
+        com.dravator.basic.main.activity.ElderEditionMainActivity elder = Robolectric.buildActivity(
+                com.dravator.basic.main.activity.ElderEditionMainActivity.class,
+                Host.nextStarted(com.dravator.basic.main.activity.ElderEditionMainActivity.class)).setup().get();
+        int news = elder.adapter.getData().indexOf(elder.getString(R.string.watch_the_news));
+        elder.onItemClick(elder.adapter, elder.recyclerView, news);
+
+        Intent[] opened = new Intent[1];
+        assertTrue(Host.await(() -> (opened[0] = Host.nextStarted(com.dravator.basic.main.activity.NewsActivity.class)) != null));
+        Activity channel = Robolectric.buildActivity(com.dravator.basic.main.activity.NewsActivity.class, opened[0]).setup().get();
+        assertTrue(Host.await(() -> Host.views(channel.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(text -> "政情要闻 第1条".contentEquals(text.getText()))));
     }
 }

@@ -83,6 +83,25 @@ public class MyCommentsTest {
         assertTrue(link, link.startsWith("原文: ") && link.length() > 4 && !link.endsWith("null"));
     }
 
+    /** The 媒体号 tab lists the user's comments on media accounts' content, and only those. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void mediaTabListsTheUsersMediaComments() {
+        mePage.getView().findViewById(R.id.tv_comment).performClick();
+        MyCollectActivity comments = Robolectric.buildActivity(MyCollectActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        comments.viewPager.setCurrentItem(1);
+        NewsCommentFragment media = (NewsCommentFragment) comments.getCurrentFragment();
+        RecyclerView list = media.getView().findViewById(R.id.recycler_view);
+        assertTrue(Host.await(() -> list.getAdapter().getItemCount() > 0));
+        List<String> ids = new java.util.ArrayList<>();
+        for (CommentBean comment : ((CommentListAdapter<CommentBean>) list.getAdapter()).getData()) {
+            ids.add(comment.getId());
+        }
+        // The sample's media comment is there, the user's news comment is not.
+        assertTrue(ids.toString(), ids.contains("c5027") && !ids.contains("c5001"));
+    }
+
     @Test
     public void pickedPictureBecomesTheAvatar() throws Exception {
         mePage.getView().findViewById(R.id.ll_user).performClick();

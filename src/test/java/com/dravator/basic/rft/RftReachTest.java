@@ -26,7 +26,7 @@ import app.player.VideoPlayerManager;
 /**
  * Live TV is reached from the start as a user reaches it: the main tabs (after agreeing to the
  * privacy terms) show the server's rft foot tab, whose page lists the live TV channels; tapping
- * one opens that channel's live page.
+ * one opens that channel's live page. The home tab's radio channel lists the radio stations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RftReachTest {
@@ -59,6 +59,25 @@ public class RftReachTest {
                     && page.pagerAdapter != null && page.pagerAdapter.getCount() > 0));
         } finally {
             VideoPlayerManager.releaseAllVideos();
+        }
+    }
+
+    /** The home tab's radio channel (the server's, an rft channel of rftType 4) lists the radio stations. */
+    @Test
+    public void radioChannelListsTheStations() throws Exception {
+        Host.start();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty(server.ContentServer.SETTING)
+                + "contentapi/api/content/getChannelInfo?code=guangbo").build();
+        com.dravator.basic.dao.model.response.ChannelBean channel;
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            channel = new com.google.gson.Gson().fromJson(response.body().string(), com.dravator.basic.dao.model.response.ChannelBean.class);
+        }
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        RFTFragment radio = (RFTFragment) app.channel.ChannelFragmentFactory.createFragment(host, channel);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, radio).commitNow();
+        assertTrue(Host.await(() -> radio.adapter.getItemCount() > 0));
+        for (RTFLiveBean bean : radio.adapter.getData()) {
+            assertEquals(2, bean.getType());
         }
     }
 }

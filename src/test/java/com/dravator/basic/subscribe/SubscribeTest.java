@@ -142,10 +142,11 @@ public class SubscribeTest {
         assertEquals(letter.missiveId, next.getStringExtra("missive_id"));
     }
 
+    /** A letter is refused empty, sent with text, and then listed in my letters under the account's name. */
     @Test
     public void privateLetterRefusesEmptyTextThenSends() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendAndReplyMsgActivity.class);
-        intent.putExtra("mediaId", "m3001");
+        intent.putExtra("mediaId", "m3002");
         SendAndReplyMsgActivity letter = Robolectric.buildActivity(SendAndReplyMsgActivity.class, intent).setup().get();
 
         letter.confirmText.performClick();
@@ -156,6 +157,12 @@ public class SubscribeTest {
         letter.confirmText.performClick();
         assertTrue(Host.await(letter::isFinishing));
         assertEquals(letter.getString(R.string.string_submit_success), Host.latestToast());
+
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/me/LeaveMessageActivity").navigation(host);
+        com.dravator.basic.me.activity.LeaveMessageActivity letters = Robolectric.buildActivity(com.dravator.basic.me.activity.LeaveMessageActivity.class,
+                Host.nextStarted(com.dravator.basic.me.activity.LeaveMessageActivity.class)).setup().resume().get();
+        assertTrue(Host.await(() -> Host.views(letters.findViewById(R.id.recycler_view), TextView.class).stream()
+                .anyMatch(text -> text.getId() == R.id.tv_media_name && "市场监管发布".equals(text.getText().toString()))));
     }
 
     /** A saved short clip ("pai") is shown read-only and published by its id. */
@@ -304,6 +311,9 @@ public class SubscribeTest {
                 com.dravator.basic.subscribe.activity.MediaNewsDetailActivity.class, intent).setup().get();
         View praise = page.findViewById(R.id.bb_praise);
         assertTrue(Host.await(() -> "3".equals(((TextView) praise).getText().toString())));
+        // The content offers likes and comments.
+        assertEquals(View.VISIBLE, praise.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.bb_comment_input).getVisibility());
 
         praise.performClick();
         assertTrue(Host.await(praise::isSelected));

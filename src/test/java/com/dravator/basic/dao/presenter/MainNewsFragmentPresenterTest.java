@@ -78,7 +78,7 @@ public class MainNewsFragmentPresenterTest {
 
         assertTrue(Host.await(() -> !tab.results.isEmpty() || !tab.errors.isEmpty()));
         assertEquals(new ArrayList<>(), tab.errors);
-        assertEquals(java.util.Arrays.asList("101", "102", "103", "104", "105", "106", "107", "108", "109", "110", "111", "112", "113", "190", "195"),
+        assertEquals(java.util.Arrays.asList("101", "102", "103", "104", "105", "106", "107", "108", "109", "110", "111", "112", "113", "114", "190", "195"),
                 ids(tab.results.get(0)));
     }
 

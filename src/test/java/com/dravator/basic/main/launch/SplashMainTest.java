@@ -115,6 +115,16 @@ public class SplashMainTest {
         assertEquals(names, tabTitles(activity));
     }
 
+    /** The terms' pages are found where the privacy view checks them, so it offers their plain addresses. */
+    @Test
+    public void privacyTermsLinksAreFound() {
+        SplashMainActivity activity = Robolectric.buildActivity(SplashMainActivity.class, new Intent()).setup().get();
+        PrivacyView privacy = find(activity.getWindow().getDecorView(), PrivacyView.class);
+        assertTrue(waitFor(() -> privacy.serviceUrl != null && privacy.privacyUrl != null));
+        assertEquals("https://www.site.example/html/agreement.html", privacy.serviceUrl);
+        assertEquals("https://www.site.example/html/privacyStatement.html", privacy.privacyUrl);
+    }
+
     @Test
     public void privacyRefusedOpensBasicFunctions() {
         SplashMainActivity activity = Robolectric.buildActivity(SplashMainActivity.class, new Intent()).setup().get();

@@ -116,9 +116,11 @@ public class ShortVideoFeedTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         ViewPager2 pager = Host.views(page.getView(), ViewPager2.class).get(0);
         assertTrue("no second clip", Host.await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() > 1));
+        // The feed starts with the channel's first clip.
+        assertTrue(Host.await(() -> String.valueOf(VideoPlayerManager.getInstance().getPlayTag()).endsWith("113001")));
         pager.setCurrentItem(1);
         // The shown clip's player takes the second clip.
-        assertTrue(Host.await(() -> String.valueOf(VideoPlayerManager.getInstance().getPlayTag()).endsWith("101112")));
+        assertTrue(Host.await(() -> String.valueOf(VideoPlayerManager.getInstance().getPlayTag()).endsWith("113002")));
         // The page's player goes with its screen, so the next test's feed starts its own.
         controller.pause().stop().destroy();
     }

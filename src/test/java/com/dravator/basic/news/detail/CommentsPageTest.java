@@ -85,12 +85,28 @@ public class CommentsPageTest {
 
         CommentBean mine = find(page, "支持这篇报道");
         assertEquals(0, mine.getPraiseNum());
-        RecyclerView list = page.findViewById(R.id.rlv_child);
-        Host.await(() -> list.findViewHolderForAdapterPosition(1) != null);
-        int row = listed(page).indexOf(mine);
-        View rowView = list.getLayoutManager().findViewByPosition(row + 1);
-        rowView.findViewById(R.id.tv_comment_praise).performClick();
+        like(page, mine);
         assertTrue("like not counted", Host.await(() -> find(page, "支持这篇报道").getPraiseNum() == 1));
+    }
+
+    /** Liking a comment others have liked counts on from their likes. */
+    @Test
+    public void likeCountsOnFromTheCommentsLikes() {
+        NewsCommentsActivity page = open("101001");
+        int likes = find(page, "期待后续报道。").getPraiseNum();
+        assertTrue(likes > 1);
+        like(page, find(page, "期待后续报道。"));
+        assertTrue("like not counted on", Host.await(() -> find(page, "期待后续报道。").getPraiseNum() == likes + 1));
+    }
+
+    /** Taps the like of that comment's row. */
+    private static void like(NewsCommentsActivity page, CommentBean comment) {
+        RecyclerView list = page.findViewById(R.id.rlv_child);
+        // The row (after the list's header), scrolled into view: other tests may have put comments above it.
+        int row = listed(page).indexOf(comment) + 1;
+        list.scrollToPosition(row);
+        Host.await(() -> list.getLayoutManager().findViewByPosition(row) != null);
+        list.getLayoutManager().findViewByPosition(row).findViewById(R.id.tv_comment_praise).performClick();
     }
 
     @Test

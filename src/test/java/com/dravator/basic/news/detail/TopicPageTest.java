@@ -23,13 +23,13 @@ import java.time.Duration;
 
 /**
  * The topic page a topic item of the news list opens: loads the topic by its id from the content
- * server and shows its description.
+ * server and shows its description, its carousel and its channels with their items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageTest {
 
-    @Test
-    public void loadsTopicAndShowsItsDescription() throws Exception {
+    /** Opens the topic row of the recommended channel with this id, as a tap on it does; its page once the topic has loaded. */
+    private static TopicDetailWithChannel2Fragment open(String id) throws Exception {
         Host.start();
         // The topic row as the news list has it from the server, opened as a tap on it opens it.
         okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty(server.ContentServer.SETTING)
@@ -39,7 +39,7 @@ public class TopicPageTest {
             for (com.dravator.basic.dao.model.response.news.NewsItemBean item : new com.google.gson.Gson().fromJson(
                     com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().get("list"),
                     com.dravator.basic.dao.model.response.news.NewsItemBean[].class)) {
-                if ("101103".equals(item.getId())) {
+                if (id.equals(item.getId())) {
                     row = item;
                 }
             }
@@ -50,8 +50,26 @@ public class TopicPageTest {
         Fragment shown = page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         TopicDetailWithChannel2Fragment topic = (TopicDetailWithChannel2Fragment) shown;
         assertTrue(Host.await(() -> topic.topicDetail != null));
-        assertEquals("101103", topic.topicDetail.getId());
+        assertEquals(id, topic.topicDetail.getId());
+        return topic;
+    }
+
+    @Test
+    public void loadsTopicAndShowsItsDescriptionAndChannels() throws Exception {
+        TopicDetailWithChannel2Fragment topic = open("101103");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(topic.descriptionText.getText().toString().contains(topic.topicDetail.getDescription()));
+        // Each of the topic's channels shows with its items.
+        assertEquals(java.util.Arrays.asList("检查动态", "专题音频"), topic.getChannelNames());
+        assertEquals(2, topic.channelContainer.getChildCount());
+    }
+
+    /** A topic with a carousel shows it above its channels. */
+    @Test
+    public void showsTheTopicsCarousel() throws Exception {
+        TopicDetailWithChannel2Fragment topic = open("101120");
+        assertEquals(android.view.View.VISIBLE, topic.bannerView.getVisibility());
+        assertEquals(3, topic.newsContentResult.getList().size());
+        assertEquals(java.util.Collections.singletonList("文化活动"), topic.getChannelNames());
     }
 }

@@ -252,7 +252,9 @@ abstract class LinesLayoutManager extends RecyclerView.LayoutManager {
             }
             while (mAnchorLine < lines - 1) {
                 int ext = measureLine(recycler, starts, mAnchorLine);
-                if (mAnchorOffset + ext > 0) {
+                // A first line of no extent (a list's pull header) at the top stays the anchor, so
+                // a list shorter than the viewport stays at the top.
+                if (mAnchorOffset + ext > 0 || (mAnchorLine == 0 && mAnchorOffset == 0)) {
                     break;
                 }
                 mAnchorOffset += ext;

@@ -2,6 +2,7 @@ package app.comment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import com.dravator.basic.core.R;
 
 /**
  * The bottom input for writing a comment or a reply: a text field (hinting whom the reply is
@@ -27,17 +30,17 @@ public class CommentInputDialog extends Dialog {
 
     private OnSendListener listener;
 
-    /** {@code hint}: shown in the empty field, e.g. the name being replied to; may be null. */
+    /** {@code hint}: shown in the empty field, e.g. the name being replied to; null or empty shows "写评论…". */
     public CommentInputDialog(Context context, String hint) {
         super(context);
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.HORIZONTAL);
         box.setGravity(Gravity.CENTER_VERTICAL);
         input = new EditText(context);
-        input.setHint(hint);
+        input.setHint(TextUtils.isEmpty(hint) ? context.getString(R.string.rft_write_comment) : hint);
         box.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
-        send.setText(android.R.string.ok);
+        send.setText(R.string.sc_send);
         send.setOnClickListener(v -> {
             dismiss();
             if (listener != null) {

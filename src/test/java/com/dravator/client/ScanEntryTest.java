@@ -1,6 +1,8 @@
 package com.dravator.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,7 +28,7 @@ import app.channel.RouteNavigator;
 /**
  * The app's scan entry (the "scan" channel entry a news page puts up): with the camera allowed it
  * finds the scan service through ARouter and opens the scan screen; the link the screen reads is
- * then opened as a full-screen web page.
+ * then opened as a full-screen web page. The scan screen shows its own title bar, with no action bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanEntryTest {
@@ -47,6 +49,10 @@ public class ScanEntryTest {
 
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(ScanActivity.class.getName(), started.intent.getComponent().getClassName());
+        // The scan screen has its own title bar: no action bar lies over its back button.
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, started.intent).setup().get();
+        assertNull(scan.getActionBar());
+        assertTrue(scan.findViewById(R.id.backBtn).isShown());
         String link = "https://www.news-site.example/html/service/s02.html";
         shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_RESULT", link));
         shadowOf(Looper.getMainLooper()).idle();

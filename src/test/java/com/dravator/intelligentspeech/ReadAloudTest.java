@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,6 +19,7 @@ import com.dravator.basic.news.detail.NewsDetailActivity;
 import com.dravator.basic.news.fragment.NewsDetailFragment;
 import com.dravator.intelligentspeech.speechSynthesizer.LockActivity;
 import com.dravator.intelligentspeech.speechSynthesizer.TtsServiceImpl;
+import com.dravator.intelligentspeech.speechSynthesizer.widget.SpeechView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +134,17 @@ public class ReadAloudTest {
         assertEquals(2, service.getState());
         page.findViewById(com.dravator.basic.core.R.id.ic_audio).performClick();
         assertEquals(List.of(text, text), shadowOf(engine).getSpokenTextList());
+    }
+
+    /** The read-aloud control bar shows its play/pause, previous, next and close buttons. */
+    @Test
+    public void readAloudControlsShowTheirButtons() {
+        SpeechView controls = new SpeechView(RuntimeEnvironment.getApplication());
+        controls.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        controls.layout(0, 0, 1080, controls.getMeasuredHeight());
+        for (ImageView button : List.of(controls.getmStartOrPauseBtn(), controls.getmPreviousBtn(), controls.getmNextBtn(), controls.getmCloseBtn())) {
+            assertTrue(button.getWidth() > 0 && button.getHeight() > 0 && button.getDrawable() != null);
+        }
     }
 
     private static NewsItemBean listItem(String channelId, String id) throws java.io.IOException {

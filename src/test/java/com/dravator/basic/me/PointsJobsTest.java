@@ -158,6 +158,11 @@ public class PointsJobsTest {
         ExaminationActivity exams = Robolectric.buildActivity(ExaminationActivity.class).setup().get();
         // The page's own figures first, so that the list's request does not answer at the same time.
         assertTrue(Host.await(() -> "45".equals(exams.scoreCountText.getText().toString())));
+        List<String> labels = new ArrayList<>();
+        for (TextView text : Host.views(exams.getWindow().getDecorView(), TextView.class)) {
+            labels.add(text.getText().toString());
+        }
+        assertTrue(labels.toString(), labels.containsAll(List.of("答题积分", "答题次数")));
 
         exams.findViewById(R.id.iv_second).performClick();
         ExaminationListActivity fixed = Robolectric.buildActivity(ExaminationListActivity.class,
@@ -166,6 +171,13 @@ public class PointsJobsTest {
         RecyclerView quizzes = fixed.findViewById(R.id.recyclerview);
         assertTrue(arrives(() -> texts(quizzes, R.id.tv_title).size() == 2, () -> listOf(fixed).onRefresh()));
         assertEquals("消防安全固定答题", texts(quizzes, R.id.tv_title).get(0));
+        // The list starts at the top of the page.
+        for (int i = 0; i < quizzes.getChildCount(); i++) {
+            if (quizzes.getChildAt(i).findViewById(R.id.tv_title) != null) {
+                assertEquals(0, quizzes.getChildAt(i).getTop());
+                break;
+            }
+        }
 
         exams.findViewById(R.id.tv_score).performClick();
         ExaminationListActivity scores = Robolectric.buildActivity(ExaminationListActivity.class,
@@ -173,5 +185,7 @@ public class PointsJobsTest {
         RecyclerView answered = scores.findViewById(R.id.recyclerview);
         assertTrue(arrives(() -> texts(answered, R.id.tv_score).size() == 2, () -> listOf(scores).onRefresh()));
         assertEquals("80", texts(answered, R.id.tv_score).get(0));
+        TextView scoreDesc = scores.findViewById(R.id.tv_score_desc);
+        assertTrue(scoreDesc.isShown() && scoreDesc.getText().length() > 0);
     }
 }

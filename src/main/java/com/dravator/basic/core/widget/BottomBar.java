@@ -59,11 +59,11 @@ public class BottomBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        commentInput = addItem(R.id.bb_comment_input, context.getString(R.string.string_comment), 1);
-        commentView = addItem(R.id.bb_comment, "0", 0);
-        praiseView = addItem(R.id.bb_praise, "0", 0);
-        collectView = addItem(R.id.bb_collect, context.getString(R.string.collect), 0);
-        shareView = addItem(R.id.bb_share, "0", 0);
+        commentInput = addItem(R.id.bb_comment_input, context.getString(R.string.string_comment), 1, 0);
+        commentView = addItem(R.id.bb_comment, "0", 0, R.drawable.vc_comment_unselect_light);
+        praiseView = addItem(R.id.bb_praise, "0", 0, R.drawable.ic_praise);
+        collectView = addItem(R.id.bb_collect, context.getString(R.string.collect), 0, 0);
+        shareView = addItem(R.id.bb_share, "0", 0, R.drawable.ic_share_black);
         commentInput.setOnClickListener(v -> {
             CommentInputDialog dialog = new CommentInputDialog(getContext(), null);
             dialog.setOnSendListener((view, text) -> {
@@ -99,11 +99,16 @@ public class BottomBar extends LinearLayout {
         });
     }
 
-    private TextView addItem(int id, String text, float weight) {
+    /** {@code icon}: shown before the item's count, 0 for none. */
+    private TextView addItem(int id, String text, float weight, int icon) {
         TextView view = new TextView(getContext());
         view.setId(id);
         view.setText(text);
         view.setGravity(Gravity.CENTER);
+        view.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        view.setCompoundDrawablePadding(padding / 3);
+        view.setPadding(padding, padding, padding, padding);
         addView(view, new LayoutParams(weight > 0 ? 0 : LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, weight));
         return view;
     }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,9 +99,24 @@ public class ChannelAliasPagesTest {
 
     /** The leaders channel shows its leader channels and, under the first, that channel's leaders. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void leadersChannelShowsItsLeaderChannelsAndLeaders() {
         Fragment page = show("111", "领导", "mmpoliticalleader");
         assertTrue(texts(page).toString(), Host.waitFor(() -> texts(page).containsAll(List.of("市领导", "市委", "陈建国"))));
+        // A leader's name shows on the page's background, the unselected sub-tab on its own.
+        int pageColour = ((ColorDrawable) page.getView().findViewById(R.id.container).getBackground()).getColor();
+        for (TextView text : Host.views(page.getView(), TextView.class)) {
+            if (text.getText().toString().equals("陈建国")) {
+                assertTrue("the name does not show", contrasts(text.getCurrentTextColor(), pageColour));
+            } else if (text.getText().toString().equals("市政府")) {
+                int chip = ((BitmapDrawable) text.getBackground()).getBitmap().getPixel(0, 0);
+                assertTrue("the sub-tab does not show", contrasts(text.getCurrentTextColor(), chip));
+            }
+        }
+    }
+
+    private static boolean contrasts(int text, int background) {
+        return Math.abs(Color.luminance(text) - Color.luminance(background)) > 0.3f;
     }
 
     /** The texts the page's views show. */

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,6 +139,7 @@ public class NewsListTest {
 
     /** The home tab's top bar shows the site's top navigation; its add-channel button opens the channel editor. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeTopBarShowsTheSitesNavigation() {
         SplashMainActivity activity = Host.openMainTab("首页");
         MainFragment[] main = new MainFragment[1];
@@ -146,6 +152,15 @@ public class NewsListTest {
             }
         }
         assertEquals(Arrays.asList("logo", "epaper", "search", "scan", "burst"), shown);
+        // The search hint shows on its box, drawn over the white bar.
+        Bitmap box = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(box);
+        canvas.drawColor(Color.WHITE);
+        Drawable background = main[0].titleBar.middleContainer.getBackground();
+        background.setBounds(0, 0, 16, 16);
+        background.draw(canvas);
+        float hint = Color.luminance(main[0].titleBar.searchTextView.getCurrentTextColor());
+        assertTrue("the search hint does not show", Math.abs(hint - Color.luminance(box.getPixel(8, 8))) > 0.3f);
         main[0].titleBar.addChannelImage.performClick();
         assertNotNull("no channel editor", Host.nextStarted(ChannelEditActivity.class));
     }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -113,6 +114,30 @@ public class SplashMainTest {
         run(500);
         assertTrue(!activity.isFinishing());
         assertEquals(names, tabTitles(activity));
+    }
+
+    /** A touch on the splash ad's 跳过 skips the ad to the main tabs; it opens no landing page. */
+    @Test
+    public void touchOnSkipEndsTheAdWithoutItsLandingPage() {
+        SplashMainActivity activity = Robolectric.buildActivity(SplashMainActivity.class, new Intent()).setup().get();
+        find(activity.getWindow().getDecorView(), PrivacyView.class).btnOk.performClick();
+        View[] skip = new View[1];
+        assertTrue(waitFor(() -> activity.getSplashAdFragment() != null && activity.getSplashAdFragment().getView() != null
+                && (skip[0] = activity.getSplashAdFragment().getView().findViewById(R.id.tv_skip)).isShown() && skip[0].getWidth() > 0));
+        int[] at = new int[2];
+        skip[0].getLocationInWindow(at);
+        float x = at[0] + skip[0].getWidth() / 2f;
+        float y = at[1] + skip[0].getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        run(300);
+
+        assertNull("the splash ad has ended", activity.getSplashAdFragment());
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+            assertTrue("a landing page opened: " + started, started.getComponent() == null);
+        }
     }
 
     @Test

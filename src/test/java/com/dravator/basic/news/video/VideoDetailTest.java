@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.core.R;
 import com.dravator.basic.news.detail.VideoDetailActivity;
 
 import org.junit.After;
@@ -20,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -61,5 +67,30 @@ public class VideoDetailTest {
 
         controller.pause();
         assertTrue(Host.await(() -> !VideoPlayerManager.getInstance().isPlaying()));
+    }
+
+    /** The bottom bar's counts stand apart from their neighbours; its comment box asks for a comment and sends. */
+    @Test
+    public void bottomBarShowsCountsApartAndOpensTheCommentBox() {
+        Host.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("contentId", "103001").putExtra("contentType", 4);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        assertTrue(Host.await(() -> page.getArticleDetailResult() != null));
+        ShadowLooper.idleMainLooper();
+        int[] ids = {R.id.bb_comment_input, R.id.bb_comment, R.id.bb_praise, R.id.bb_collect, R.id.bb_share};
+        for (int i = 1; i < ids.length; i++) {
+            TextView before = page.findViewById(ids[i - 1]);
+            TextView after = page.findViewById(ids[i]);
+            int gap = after.getLeft() + after.getTotalPaddingLeft() - (before.getRight() - before.getTotalPaddingRight());
+            assertTrue(after.getText() + " runs into " + before.getText(), gap >= 8);
+        }
+
+        page.findViewById(R.id.bb_comment_input).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(box.isShowing());
+        EditText input = Host.views(box.getWindow().getDecorView(), EditText.class).get(0);
+        assertEquals("写评论…", input.getHint().toString());
+        assertEquals("发送", Host.views(box.getWindow().getDecorView(), Button.class).get(0).getText().toString());
     }
 }

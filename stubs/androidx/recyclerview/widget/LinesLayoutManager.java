@@ -272,7 +272,12 @@ abstract class LinesLayoutManager extends RecyclerView.LayoutManager {
             }
             // The last line ends inside the viewport: move everything down to the end.
             int gap = mainSize - end;
-            if (mAnchorLine == 0 && mAnchorOffset == 0 && !mStackFromEnd) {
+            // Lines of no height (an empty header) before the anchor still leave the list at the top.
+            int before = 0;
+            for (int l = 0; l < mAnchorLine && before == 0; l++) {
+                before = measureLine(recycler, starts, l);
+            }
+            if (before == 0 && mAnchorOffset == 0 && !mStackFromEnd) {
                 break;
             }
             mAnchorOffset += gap;

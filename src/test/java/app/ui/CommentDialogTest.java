@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.CommentBean;
 import com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
@@ -45,6 +46,11 @@ public class CommentDialogTest {
             seeded |= "c5001".equals(comment.getId());
         }
         assertTrue("the content's first comment is missing", seeded);
+        // The sheet shows the comments' text and offers its write entry.
+        android.widget.TextView text = dialog.recyclerView.findViewById(R.id.tv_comment_content);
+        assertTrue("comment text not shown", Host.await(() -> text.getText().length() > 0 && text.getWidth() > 0));
+        android.widget.TextView write = dialog.rootView.findViewById(R.id.tv_comment);
+        assertTrue("no write entry", write.isShown() && write.getWidth() > 0 && write.getHeight() > 0 && write.getHint().length() > 0);
     }
 
     @Test

@@ -1,10 +1,14 @@
 package app.rft.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.rft.fragment.EPGFragment;
 
 import java.util.List;
@@ -35,7 +39,15 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+        TextView view = new TextView(parent.getContext());
+        int padding = (int) (12 * parent.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, 0, padding, 0);
+        view.setGravity(Gravity.CENTER);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The chosen day (selected) takes the theme colour, the others grey.
+        view.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{AppThemeInstance.getInstance().getThemeColor2(), Color.GRAY}));
+        return new RecyclerView.ViewHolder(view) {
         };
     }
 

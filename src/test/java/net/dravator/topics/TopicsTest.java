@@ -129,8 +129,8 @@ public class TopicsTest {
 
         RecyclerView list = picker.rootView.findViewById(R.id.recyclerView);
         assertTrue(Host.await(() -> list.getAdapter().getItemCount() == 2));
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        // The topics show in the dialog.
+        assertTrue("topics not shown", Host.await(() -> list.getHeight() > 0 && list.getChildCount() == 2));
         TopicData second = ((TopicAdapter) list.getAdapter()).getItem(1);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
 

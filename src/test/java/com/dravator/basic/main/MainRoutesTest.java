@@ -249,6 +249,9 @@ public class MainRoutesTest {
 
             assertEquals(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.older_column_name_list).length,
                     itemCount(activity));
+            RecyclerView columns = list(activity.getWindow().getDecorView());
+            assertTrue("column covers not shown", Host.await(() -> columns.getChildCount() > 0
+                    && ((android.widget.ImageView) columns.getChildAt(0).findViewById(R.id.iv_cover)).getDrawable() != null));
         } finally {
             AppConfigManager.getInstance().setConfig(settings);
         }

@@ -3,6 +3,7 @@ package com.dravator.basic.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -68,6 +69,11 @@ public class AccountPagesTest {
         RouteNavigator.openHistoryPage(host);
         Intent next = Host.nextStarted(HistoryActivity.class);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, next).setup().get();
+        // Back, title and clear share the title row; back and clear show their icons.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(history.leftButton.getTop(), history.rightButton.getTop());
+        assertTrue(history.rightButton.getLeft() > history.titleText.getRight() && history.titleText.getLeft() > history.leftButton.getRight());
+        assertTrue(history.leftButton.getDrawable() != null && history.rightButton.getDrawable() != null);
         RecyclerView list = history.recyclerView;
         layOut(list);
         View row = null;

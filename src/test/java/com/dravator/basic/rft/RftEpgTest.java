@@ -1,7 +1,10 @@
 package com.dravator.basic.rft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +54,12 @@ public class RftEpgTest {
         assertTrue(Host.await(() -> programs.getAdapter().getItemCount() > 0));
         programs.measure(1080, 1920);
         programs.layout(0, 0, 1080, 1920);
+        // The days stand apart, and the chosen one looks different from the next.
+        RecyclerView dates = fragment.rootView.findViewById(R.id.recycler_view_date);
+        TextView chosen = (TextView) dates.findViewHolderForAdapterPosition(EPGFragment.defaultDateIdx).itemView;
+        TextView next = (TextView) dates.findViewHolderForAdapterPosition(EPGFragment.defaultDateIdx + 1).itemView;
+        assertTrue(chosen.getWidth() > chosen.getPaint().measureText(chosen.getText().toString()) && next.getLeft() >= chosen.getRight());
+        assertNotEquals(chosen.getCurrentTextColor(), next.getCurrentTextColor());
 
         ProgramChanges changes = new ProgramChanges();
         EventBus.getDefault().register(changes);

@@ -352,6 +352,9 @@ public class RftTest {
         try {
             RftLiveDetailActivity page = Robolectric.buildActivity(RftLiveDetailActivity.class, opened).setup().get();
             assertTrue(Host.await(() -> page.tvActivity.getVisibility() == View.VISIBLE));
+            // 活动 sits beside the tabs, not over the last one.
+            View tabs = page.findViewById(R.id.magic_indicator);
+            assertTrue(Host.await(() -> tabs.getWidth() > 0 && tabs.getRight() <= page.tvActivity.getLeft()));
             RecyclerView list = page.activityRecyclerView;
             list.measure(1080, 1920);
             list.layout(0, 0, 1080, 1920);

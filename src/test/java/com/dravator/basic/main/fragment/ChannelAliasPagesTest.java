@@ -17,6 +17,7 @@ import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.activity.SelectLocationActivity;
+import com.dravator.basic.main.activity.SubstationDetailActivity;
 
 import com.dravator.basic.core.widget.TestFragment;
 import com.dravator.basic.main.launch.SplashMainActivity;
@@ -37,7 +38,7 @@ import app.news.fragment.LocalFragment;
 /**
  * Channels whose alias picks a page of its own (ChannelFragmentFactory), with the server's
  * channels under them: a local channel ("local") with its districts and area picker, and a
- * sub-sites channel ("quanmeifenzhan…").
+ * sub-sites channel ("quanmeifenzhan…") whose sub-sites open their news page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAliasPagesTest {
@@ -91,6 +92,10 @@ public class ChannelAliasPagesTest {
         assertNotNull("no sub-site page", started);
         assertEquals("com.dravator.basic.main.activity.SubstationDetailActivity", started.getComponent().getClassName());
         assertEquals("城西分站", ((ChannelBean) started.getParcelableExtra("channel")).getName());
+        // The sub-site's page shows the sub-site's news at the top, under its title.
+        View site = Robolectric.buildActivity(SubstationDetailActivity.class, started).setup().get().getWindow().getDecorView();
+        assertTrue("no sub-site news", Host.waitFor(() -> Host.views(site, TextView.class).stream()
+                .anyMatch(t -> "城西分站：口袋公园建成".contentEquals(t.getText()) && t.isShown() && t.getWidth() > 0 && top(t) < site.getHeight() / 4)));
     }
 
     /** The leaders channel shows its leader channels and, under the first, that channel's leaders. */
@@ -98,6 +103,13 @@ public class ChannelAliasPagesTest {
     public void leadersChannelShowsItsLeaderChannelsAndLeaders() {
         Fragment page = show("111", "领导", "mmpoliticalleader");
         assertTrue(texts(page).toString(), Host.waitFor(() -> texts(page).containsAll(List.of("市领导", "市委", "陈建国"))));
+    }
+
+    /** Where the view's top is in its window. */
+    private static int top(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
     }
 
     /** The texts the page's views show. */

@@ -229,6 +229,9 @@ public class ArticlePageTest {
         RecyclerView posters = find(ShadowDialog.getLatestDialog().findViewById(R.id.view_page_share), RecyclerView.class);
         assertEquals(1, posters.getAdapter().getItemCount());
         assertTrue("poster without the article's title", Host.await(() -> shows(posters, "推荐新闻 第1条")));
+        TextView title = posters.getChildAt(0).findViewById(R.id.poster_title);
+        assertTrue("poster's title has no room", title.getWidth() > 0 && title.getHeight() > 0);
+        assertTrue("poster's picture has no room", posters.getChildAt(0).findViewById(R.id.poster_img).getHeight() > 0);
     }
 
     private static boolean shows(android.view.View view, String text) {

@@ -89,6 +89,8 @@ public class CommentsPageTest {
         Host.await(() -> list.findViewHolderForAdapterPosition(1) != null);
         int row = listed(page).indexOf(mine);
         View rowView = list.getLayoutManager().findViewByPosition(row + 1);
+        TextView text = rowView.findViewById(R.id.tv_comment_content);
+        assertTrue("comment's text not shown", Host.await(() -> "支持这篇报道".contentEquals(text.getText()) && text.getWidth() > 0));
         rowView.findViewById(R.id.tv_comment_praise).performClick();
         assertTrue("like not counted", Host.await(() -> find(page, "支持这篇报道").getPraiseNum() == 1));
     }

@@ -86,6 +86,12 @@ public class CommentsPageTest {
 
         CommentBean mine = find(page, "支持这篇报道");
         assertEquals(0, mine.getPraiseNum());
+        RecyclerView list = page.findViewById(R.id.rlv_child);
+        int row = listed(page).indexOf(mine) + 1;
+        list.scrollToPosition(row);
+        assertTrue(Host.await(() -> list.getLayoutManager().findViewByPosition(row) != null));
+        TextView text = list.getLayoutManager().findViewByPosition(row).findViewById(R.id.tv_comment_content);
+        assertTrue("comment's text not shown", Host.await(() -> "支持这篇报道".contentEquals(text.getText()) && text.getWidth() > 0));
         like(page, mine);
         assertTrue("like not counted", Host.await(() -> find(page, "支持这篇报道").getPraiseNum() == 1));
     }

@@ -59,7 +59,13 @@ public class MediaHomeTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         assertTrue(Host.await(() -> page.recyclerView.getChildCount() > 0 && find(page.recyclerView, "城市观察") != null));
 
-        page.recyclerView.getChildAt(0).performClick();
+        // The account's row (the list's empty header comes first).
+        for (int i = 0; i < page.recyclerView.getChildCount(); i++) {
+            if (find(page.recyclerView.getChildAt(i), "城市观察") != null) {
+                page.recyclerView.getChildAt(i).performClick();
+                break;
+            }
+        }
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MediaDetailActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -192,6 +192,12 @@ final class Routes {
         route("rftapi/api/rft/getProgramNewsList", Op.DETAIL, "rftPrograms", "id:code,id");
         route("rftapi/api/rft/getLiveList", Op.LIST, "rftChannels", "f:type", "all", "onair:programs>channelId>liveProgramName");
         route("rftapi/api/rft/getLiveInfo", Op.DETAIL, "rftChannels", "id:channelId,id", "onair:programs>channelId>liveProgramName");
+        // The channels' chat rooms (issue 34): the chat service's address (imConfig, on the site's chat host), the
+        // signed-in user's sign for it (their token; none for a visitor), a room's messages oldest first, a message sent.
+        route("auxiliaryapi/api/scene/live/getIMRequestAddr", Op.DETAIL, "imConfig", "one");
+        route("auxiliaryapi/api/scene/live/getUserConfig", Op.USER, "users");
+        route("imapi/rft/getMessageList", Op.LIST, "rftChats", "f:roomId", "asc", "all");
+        route("imapi/rft/sendMessage", Op.ADD, "rftChats", "set:type=1");
         route("rftapi/api/rft/getChannelLivingProgram", Op.LIST, "programs", "f:channelIds>channelId", "f:channelId", "daily", "now");
         route("rftapi/api/rft/searchVod", Op.LIST, "vods", "f:channelId", "q");
 

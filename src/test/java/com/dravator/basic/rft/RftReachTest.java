@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import app.player.VideoPlayerManager;
@@ -53,11 +54,14 @@ public class RftReachTest {
         Intent opened = app.getNextStartedActivity();
         assertEquals(RftLiveDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(tv[0].adapter.getItem(0).getId(), opened.getStringExtra("channelId"));
+        ActivityController<RftLiveDetailActivity> live = Robolectric.buildActivity(RftLiveDetailActivity.class, opened).setup();
         try {
-            RftLiveDetailActivity page = Robolectric.buildActivity(RftLiveDetailActivity.class, opened).setup().get();
+            RftLiveDetailActivity page = live.get();
             assertTrue(Host.waitFor(() -> tv[0].adapter.getItem(0).getChannelName().equals(page.liveBean.getChannelName())
                     && page.pagerAdapter != null && page.pagerAdapter.getCount() > 0));
         } finally {
+            // Closed, so that it plays no later test's programme changes.
+            live.pause().stop().destroy();
             VideoPlayerManager.releaseAllVideos();
         }
     }

@@ -71,6 +71,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Radio and TV: the live channel tab, a channel's live page with its guide, on demand. */
 @RunWith(RobolectricTestRunner.class)
@@ -349,8 +350,9 @@ public class RftTest {
         RouteNavigator.openRtfLive(RuntimeEnvironment.getApplication(), channel);
         Intent opened = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RftLiveDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<RftLiveDetailActivity> live = Robolectric.buildActivity(RftLiveDetailActivity.class, opened).setup();
         try {
-            RftLiveDetailActivity page = Robolectric.buildActivity(RftLiveDetailActivity.class, opened).setup().get();
+            RftLiveDetailActivity page = live.get();
             assertTrue(Host.await(() -> page.tvActivity.getVisibility() == View.VISIBLE));
             RecyclerView list = page.activityRecyclerView;
             list.measure(1080, 1920);
@@ -361,8 +363,106 @@ public class RftTest {
             }
             assertEquals("交通广播听众开放日报名", title.getText().toString());
         } finally {
+            // Closed, so that it plays no later test's programme changes.
+            live.pause().stop().destroy();
             VideoPlayerManager.releaseAllVideos();
         }
+    }
+
+    @Test
+    public void chatRoomListsTheRoomAndTakesASignedInUsersMessage() {
+        RTFLiveBean channel = new RTFLiveBean();
+        channel.setId("tv1");
+        channel.setType(1);
+        channel.setUrl("https://www.news-site.example/live/tv1.m3u8");
+        RouteNavigator.openRtfLive(RuntimeEnvironment.getApplication(), channel);
+        ActivityController<RftLiveDetailActivity> live =
+                Robolectric.buildActivity(RftLiveDetailActivity.class, Host.nextStarted(RftLiveDetailActivity.class)).setup();
+        try {
+            RftLiveDetailActivity page = live.get();
+            app.rft.RftChatFragment[] chat = new app.rft.RftChatFragment[1];
+            assertTrue(Host.await(() -> page.pagerAdapter != null && (chat[0] = Host.fragment(page.getSupportFragmentManager().getFragments(),
+                    app.rft.RftChatFragment.class)) != null && chat[0].adapter.getItemCount() > 0));
+            page.viewPager.setCurrentItem(page.pagerAdapter.titles.indexOf("聊天室"));
+            assertEquals("今晚的新闻很及时。", chat[0].adapter.getItem(0).getContent());
+            TextView write = chat[0].getView().findViewById(R.id.tv_write_comment);
+
+            // A visitor is sent to sign in.
+            write.performClick();
+            assertTrue(Host.await(() -> Host.nextStarted(com.dravator.basic.me.activity.LoginByPhoneActivity.class) != null));
+
+            UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                    "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
+            int before = chat[0].adapter.getItemCount();
+            write.performClick();
+            send("");
+            assertEquals("评论内容不能为空", Host.latestToast());
+            write.performClick();
+            send("频道很好看");
+            assertTrue(Host.await(() -> chat[0].adapter.getItemCount() == before + 1));
+            // The user's own message shows on the right.
+            RecyclerView list = chat[0].getView().findViewById(R.id.recyclerView);
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            View row = list.findViewHolderForAdapterPosition(before).itemView;
+            assertEquals("频道很好看", ((TextView) row.findViewById(R.id.tv_content_right)).getText().toString());
+            assertTrue(row.findViewById(R.id.ll_text_right).isShown());
+        } finally {
+            // Closed, so that its guide's programme changes play nothing in a later test.
+            live.pause().stop().destroy();
+            VideoPlayerManager.releaseAllVideos();
+        }
+    }
+
+    @Test
+    public void recordingOfTheLivePagePlaysAfterTheNetworkQuestion() {
+        RTFLiveBean channel = new RTFLiveBean();
+        channel.setId("tv1");
+        channel.setType(1);
+        channel.setUrl("https://www.news-site.example/live/tv1.m3u8");
+        RouteNavigator.openRtfLive(RuntimeEnvironment.getApplication(), channel);
+        ActivityController<RftLiveDetailActivity> live =
+                Robolectric.buildActivity(RftLiveDetailActivity.class, Host.nextStarted(RftLiveDetailActivity.class)).setup();
+        RftVodListFragment[] list = new RftVodListFragment[1];
+        // The guide has picked the programme on air (its playing waits a moment) and 精彩节目 lists the recordings.
+        assertTrue(Host.await(() -> live.get().epgBean != null && (list[0] = Host.fragment(live.get().getSupportFragmentManager().getFragments(),
+                RftVodListFragment.class)) != null && list[0].adapter.getItemCount() > 0));
+        int position = 0;
+        while (!"生活帮 12-14".equals(list[0].adapter.getItem(position).getTitle())) {
+            position++;
+        }
+        VodProgramBean bean = list[0].adapter.getItem(position);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(bean.getPlayUrl()),
+                new HashMap<>()), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        RecyclerView rows = list[0].getView().findViewById(R.id.recyclerView);
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        // As Android does: the live page pauses, the on-demand page opens over it.
+        live.pause();
+        ActivityController<RftVodDetailActivity> vod = Robolectric.buildActivity(RftVodDetailActivity.class, Host.nextStarted(RftVodDetailActivity.class)).setup();
+        live.stop();
+        try {
+            RftVodDetailActivity page = vod.get();
+            assertTrue(Host.await(() -> bean.getPlayUrl().equals(page.videoPlayer.getPlayUrl())));
+            page.videoPlayer.findViewById(R.id.iv_play_thumb).performClick();
+            ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue(Host.await(() -> page.videoPlayer.getCurrentState() == com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PLAYING));
+        } finally {
+            vod.pause().stop().destroy();
+            live.destroy();
+            VideoPlayerManager.releaseAllVideos();
+        }
+    }
+
+    /** Types the text into the open input dialog and sends it. */
+    private static void send(String text) {
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        ((android.widget.EditText) row.getChildAt(0)).setText(text);
+        row.getChildAt(1).performClick();
     }
 
     @Test

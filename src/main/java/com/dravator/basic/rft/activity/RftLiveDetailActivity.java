@@ -608,6 +608,9 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
     @Override
     public void onPause() {
         super.onPause();
+        // A programme change still waiting to play would take the shared player from the page
+        // opened over this one (an on-demand recording).
+        cancelPendingPlay();
         if (pageInfo != null) {
             AppStatisticUtils.getInstance().trackPageDuration(enterTime, ContentParams.pageInfoParams(pageInfo));
         }

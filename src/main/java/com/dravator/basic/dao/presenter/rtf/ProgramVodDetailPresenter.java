@@ -5,11 +5,17 @@ import android.os.Parcelable;
 
 import com.dravator.basic.common.base.BaseResponse;
 import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.dao.logic.rtf.GetRftImAddrLogic;
+import com.dravator.basic.dao.logic.rtf.GetRftImUserSignLogic;
 import com.dravator.basic.dao.logic.rtf.RequestRTFLiveInfoLogic;
+import com.dravator.basic.dao.model.params.news.LiveImAddrParams;
+import com.dravator.basic.dao.model.params.news.LiveUserSignParams;
 import com.dravator.basic.dao.model.params.rft.RTFLiveInfoParams;
 import com.dravator.basic.dao.model.params.rft.RTFProgramInfoParams;
 import com.dravator.basic.dao.model.params.rft.RftActivityParams;
 import com.dravator.basic.dao.model.params.rft.VodIdParams;
+import com.dravator.basic.dao.model.response.allive.ALImAddrResponse;
+import com.dravator.basic.dao.model.response.live.NewsLiveUserSigBean;
 import com.dravator.basic.dao.model.response.rtf.RTFLiveInfoResult;
 import com.dravator.basic.dao.presenter.BasePresenter;
 import com.dravator.basic.dao.wrapper.rtf.ProgramVodDetailWrapper;
@@ -22,7 +28,8 @@ import app.network.VodApiService;
 
 /**
  * Loads what the radio/TV live and on-demand pages show besides the player: the live channel
- * (through the logic service), the programme and the channel's activities, and counts plays.
+ * (through the logic service), the programme and the channel's activities, and counts plays; for
+ * the chat room, the chat service's address and the user's sign (through the logic service).
  */
 public class ProgramVodDetailPresenter extends BasePresenter<ProgramVodDetailWrapper.View> implements ProgramVodDetailWrapper.Presenter {
 
@@ -52,9 +59,23 @@ public class ProgramVodDetailPresenter extends BasePresenter<ProgramVodDetailWra
     }
 
     @Override
+    public void requestImAddr(LiveImAddrParams params) {
+        request(params, GetRftImAddrLogic.class);
+    }
+
+    @Override
+    public void requestUserSign(LiveUserSignParams params) {
+        request(params, GetRftImUserSignLogic.class);
+    }
+
+    @Override
     public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String who, T response, P params) {
         if (equalClass(who, RequestRTFLiveInfoLogic.class)) {
             mView.handleRTFLiveInfo((RTFLiveInfoResult) response);
+        } else if (equalClass(who, GetRftImAddrLogic.class)) {
+            mView.handleImAddr((ALImAddrResponse) response);
+        } else if (equalClass(who, GetRftImUserSignLogic.class)) {
+            mView.handleGetUserSig((NewsLiveUserSigBean) response);
         }
     }
 

@@ -1,9 +1,12 @@
 package com.dravator.basic.dao.wrapper.rtf;
 
+import com.dravator.basic.dao.model.params.news.LiveImAddrParams;
+import com.dravator.basic.dao.model.params.news.LiveUserSignParams;
 import com.dravator.basic.dao.model.params.rft.RTFLiveInfoParams;
 import com.dravator.basic.dao.model.params.rft.RTFProgramInfoParams;
 import com.dravator.basic.dao.model.params.rft.RftActivityParams;
 import com.dravator.basic.dao.model.params.rft.VodIdParams;
+import com.dravator.basic.dao.model.response.allive.ALImAddrResponse;
 import com.dravator.basic.dao.model.response.live.NewsLiveUserSigBean;
 import com.dravator.basic.dao.model.response.rtf.ProgramListResult;
 import com.dravator.basic.dao.model.response.rtf.RTFLiveInfoResult;
@@ -12,7 +15,8 @@ import com.dravator.basic.dao.wrapper.IBaseView;
 
 /**
  * The contract between the radio/TV live and on-demand pages and ProgramVodDetailPresenter: the
- * live channel, the programme, the channel's activities, and the play count of a recording.
+ * live channel, the programme, the channel's activities, the play count of a recording, and the
+ * chat service's address and the user's sign for it (the chat room, RftChatFragment).
  */
 public interface ProgramVodDetailWrapper {
 
@@ -25,6 +29,9 @@ public interface ProgramVodDetailWrapper {
         void handleActivityResult(RftBaseActivityResult result);
 
         void handleGetUserSig(NewsLiveUserSigBean result);
+
+        default void handleImAddr(ALImAddrResponse result) {
+        }
     }
 
     interface Presenter {
@@ -36,6 +43,10 @@ public interface ProgramVodDetailWrapper {
         void requestActivityResult(RftActivityParams params);
 
         void addPlayCount(VodIdParams params);
+
+        void requestImAddr(LiveImAddrParams params);
+
+        void requestUserSign(LiveUserSignParams params);
 
         void destroy();
     }

@@ -83,7 +83,10 @@ public class ReadAloudTest {
                 message -> add(events, "error " + message));
         TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        ShadowLooper.runMainLooperOneTask();
+        // The main thread's tasks up to the start (an earlier test's page may have left some before it).
+        for (int i = 0; i < 20 && events.isEmpty(); i++) {
+            ShadowLooper.runMainLooperOneTask();
+        }
         assertEquals(List.of("start"), events);
         assertEquals(1, service.getState());
 

@@ -300,7 +300,8 @@ final class Routes {
         // a kept clip, by its id, makes it published (state 3).
         route("paipaiapi/api/paipai/create", Op.ADD, "paipai", "set:state=0", "set:contentType=13", "url:playUrl", "url:coverImg");
         route("paipaiapi/api/paipai/publish", Op.UPDATE, "paipai", "set:state=3");
-        route("paipaiapi/api/paipai/getAllPaipai", Op.LIST, "paipai", "q", "self:mediaBean");
+        // Everyone's clips: the published ones (an upload keeps state 0 until it is published).
+        route("paipaiapi/api/paipai/getAllPaipai", Op.LIST, "paipai", "has:state", "q", "self:mediaBean");
         route("paipaiapi/api/paipai/getMyPaipaiList", Op.LIST, "paipai", "mine", "f:mediaId", "q", "self:mediaBean");
         route("paipaiapi/api/paipai/delete", Op.DELETE, "paipai", "id:ids,id");
         // issue 25: a signed-in user may publish a clip (status 200); a reporter's location given up is kept as sent.

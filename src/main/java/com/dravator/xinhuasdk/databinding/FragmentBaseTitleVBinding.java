@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +15,7 @@ import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.widget.titlebar.TitleBar;
 
 /**
- * Typed references to fragment_base_title_v, the titled fragment frame: title bar, content holder, divider and the empty/loading target. All views are required.
+ * Typed references to fragment_base_title_v, the titled fragment frame: title bar, content holder, divider and, over the content, the empty/loading target. All views are required.
  */
 public final class FragmentBaseTitleVBinding implements ViewBinding {
   @NonNull
@@ -32,9 +31,9 @@ public final class FragmentBaseTitleVBinding implements ViewBinding {
   public final View viewGradientDivider;
 
   @NonNull
-  public final TextView viewContent;
+  public final FrameLayout viewContent;
 
-  private FragmentBaseTitleVBinding(@NonNull LinearLayout rootView, @NonNull TitleBar navTitleBar, @NonNull FrameLayout layContent, @NonNull View viewGradientDivider, @NonNull TextView viewContent) {
+  private FragmentBaseTitleVBinding(@NonNull LinearLayout rootView, @NonNull TitleBar navTitleBar, @NonNull FrameLayout layContent, @NonNull View viewGradientDivider, @NonNull FrameLayout viewContent) {
     this.rootView = rootView;
     this.navTitleBar = navTitleBar;
     this.layContent = layContent;
@@ -92,7 +91,7 @@ public final class FragmentBaseTitleVBinding implements ViewBinding {
       }
 
       id = R.id.view_content;
-      TextView viewContent = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ import app.state.UserManager;
  * (opened by its route, as the player's publish button does), searching them, and deleting one in
  * manage mode, which refuses an empty selection with the code's own message; everyone's clips on a
  * "paipai" channel, whose publish entrance first asks the user to sign in, and takes a signed-in
- * user's clip from the gallery to its title, upload and publishing.
+ * user's clip from the gallery to its title, upload (not yet listed for everyone) and publishing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaiTest {
@@ -210,6 +210,10 @@ public class PaiTest {
         assertTrue(Host.await(page::isFinishing));
         PaiPublishActivity publish = Robolectric.buildActivity(PaiPublishActivity.class, Host.nextStarted(PaiPublishActivity.class)).setup().get();
         assertEquals("傍晚六点的江边", publish.contentView.getText().toString());
+        // Uploaded, not yet published: everyone's clips leave it out.
+        PaiFragment everyone = openPaiChannel(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        assertTrue(Host.await(() -> ids(everyone.adapter.getData()).contains("pp1")));
+        assertFalse(everyone.adapter.getData().stream().anyMatch(item -> "江边的落日".equals(item.getTitle())));
         publish.saveView.performClick();
         assertTrue(Host.await(publish::isFinishing));
 

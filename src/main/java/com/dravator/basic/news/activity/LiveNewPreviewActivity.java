@@ -3,9 +3,15 @@ package com.dravator.basic.news.activity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
- * Another site's list of coming live broadcasts (newer live header's preview "more"): only the
- * live list page it varies.
+ * The list of coming live broadcasts of the newer live header (its preview "more"): the same page
+ * hosting the booking list of LiveNewBean items (/me/fragment/LiveNewAppointmentFragment), which
+ * shows the header's livePreviewList.
  */
 @Route(path = "/news/activity/LiveNewPreviewActivity")
-public class LiveNewPreviewActivity extends LiveNewOnListActivity {
+public class LiveNewPreviewActivity extends LivePreviewActivity {
+
+    @Override
+    protected String listPath() {
+        return "/me/fragment/LiveNewAppointmentFragment";
+    }
 }

@@ -22,8 +22,13 @@ public class LivePreviewActivity extends BaseActivity {
 
     @Override
     public void initData2() {
-        Fragment fragment = (Fragment) ARouter.getInstance().build("/me/fragment/LiveAppointmentFragment")
+        Fragment fragment = (Fragment) ARouter.getInstance().build(listPath())
                 .with(getIntent().getExtras()).navigation();
         switchFragment(R.id.fl_content, fragment);
+    }
+
+    /** The route of the booking list this page hosts. */
+    protected String listPath() {
+        return "/me/fragment/LiveAppointmentFragment";
     }
 }

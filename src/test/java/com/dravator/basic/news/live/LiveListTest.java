@@ -79,6 +79,31 @@ public class LiveListTest {
         assertTrue("no booking button", list.getChildAt(0).findViewById(com.dravator.basic.me.R.id.iv_operate).isShown());
     }
 
+    /** The preview count of the 现场 channel's head (newer live header) opens the coming lives, which can be booked. */
+    @Test
+    public void newLivePreviewCountOpensTheComingLives() {
+        Host.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.dravator.basic.dao.model.response.ChannelBean channel = new com.dravator.basic.dao.model.response.ChannelBean();
+        channel.setId("107");
+        channel.setSourceType("newlive");
+        androidx.fragment.app.Fragment page = app.channel.ChannelFragmentFactory.createFragment(activity, channel);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue("no preview", Host.await(() -> shows(page.getView(), "城市夜景慢直播")));
+        page.getView().findViewById(com.dravator.basic.news.R.id.tv_live_preview_count).performClick();
+
+        android.content.Intent opened = Host.nextStarted(com.dravator.basic.news.activity.LiveNewPreviewActivity.class);
+        RecyclerView list = findRecycler(Robolectric.buildActivity(com.dravator.basic.news.activity.LiveNewPreviewActivity.class, opened)
+                .setup().get().getWindow().getDecorView());
+        assertTrue("previews not listed", Host.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 2000);
+            return shows(list, "城市夜景慢直播") && shows(list, "市民服务中心新址启用仪式");
+        }));
+        assertFalse("a live on air among the previews", shows(list, "直播：江滨公园灯光秀"));
+        assertTrue("no booking button", list.getChildAt(0).findViewById(com.dravator.basic.me.R.id.iv_operate).isShown());
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
             return true;

@@ -186,7 +186,7 @@ public class TopicsTest {
         assertEquals("已关注", button.getText().toString());
     }
 
-    /** A user's page shows the user; following them stores the follow and answers "followed" (101). */
+    /** A user's page shows the user; following them stores the follow, answers "followed" (101) and counts on the server. */
     @Test
     public void userPageFollowsUser() {
         signInAsU1001();
@@ -197,11 +197,15 @@ public class TopicsTest {
         assertTrue(Host.await(() -> "王小林".equals(name.getText().toString())));
         TextView follow = page.findViewById(R.id.sc_follow);
         assertEquals("关注", follow.getText().toString());
+        int fans = Integer.parseInt(((TextView) page.findViewById(R.id.sc_fans_count)).getText().toString().replace("粉丝 ", ""));
 
         follow.performClick();
         assertTrue(Host.await(() -> AppDataBase.getInstance(page).attentionDao().findAttention(1, "u1003") != null));
         assertEquals("已关注", follow.getText().toString());
         assertEquals(101, shadowOf(page).getResultCode());
+        // The server counts the follow: the page opened again shows one fan more.
+        TextView again = Robolectric.buildActivity(UserPageActivity.class, intent).setup().get().findViewById(R.id.sc_fans_count);
+        assertTrue(Host.await(() -> ("粉丝 " + (fans + 1)).equals(again.getText().toString())));
     }
 
     /** A post's page praises the post: the count goes up, the local database keeps it, and leaving answers the changed post (67). */

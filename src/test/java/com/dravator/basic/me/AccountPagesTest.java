@@ -111,10 +111,10 @@ public class AccountPagesTest {
             list[0] = findRecycler(content);
             return list[0] != null && list[0].getChildCount() > 0;
         }));
-        // The 未开始/已开始 tabs head the page; a coming live reads its start time (the sample data's, in UTC).
+        // The 未开始/已开始 tabs head the page; a coming live reads its start time (the sample data's begintime, in this zone).
         assertTrue(page.findViewById(R.id.tab_layout).getBottom() <= page.findViewById(R.id.viewPager).getTop());
         assertEquals("城市夜景慢直播", ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(app.channel.DateUtils.formatRelativeMinute("2026-12-15 15:00"),
+        assertEquals(app.channel.DateUtils.formatRelativeMinute(app.channel.DateUtils.formatMillis(1797346800000L, "yyyy-MM-dd HH:mm")),
                 ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
         list[0].getChildAt(0).findViewById(R.id.iv_operate).performClick();
         assertTrue(Host.await(() -> "预约成功".equals(latestToast())));

@@ -143,6 +143,18 @@ public class PhotoPostsTest {
         }));
     }
 
+    /** The 随手拍 channel (a tab, or the Me tab's entry) heads its post form with the channel's name. */
+    @Test
+    public void channelsPostFormIsHeadedByTheChannel() throws Exception {
+        androidx.fragment.app.Fragment list = app.channel.ChannelFragmentFactory.createFragment(host, new Gson().fromJson(
+                "{\"id\":\"181\",\"name\":\"随手拍\",\"sourceType\":\"lighthouse\"}", com.dravator.basic.dao.model.response.ChannelBean.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.getView().findViewById(R.id.iv_add).performClick();
+        list.getView().findViewById(R.id.iv_camera).performClick();
+        Activity form = open(Host.nextStarted(CreateShotActivity.class));
+        assertEquals("随手拍", ((TextView) form.findViewById(R.id.title_tv)).getText().toString());
+    }
+
     /**
      * The camera button opens the post form, headed by the entry's name: no title is refused, a
      * titled post is sent with its picture, the list shows it (numbered, with the picture) and it

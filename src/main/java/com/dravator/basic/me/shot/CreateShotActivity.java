@@ -44,9 +44,8 @@ public class CreateShotActivity extends BaseActivity<UploadShotPresenter> implem
     public ImageGridAdapter pictureAdapter;
     public final List<LocalMedia> pictures = new ArrayList<>();
 
-    public static void startAction(Fragment fragment) {
-        Intent intent = new Intent(fragment.getContext(), CreateShotActivity.class)
-                .putExtra("service_name", fragment.requireActivity().getIntent().getStringExtra("service_name"));
+    public static void startAction(Fragment fragment, String serviceName) {
+        Intent intent = new Intent(fragment.getContext(), CreateShotActivity.class).putExtra("service_name", serviceName);
         fragment.startActivityForResult(intent, 1);
     }
 

@@ -226,7 +226,9 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
             if (UserManager.getInstance().isLoggedIn()) {
                 if (UserManager.getInstance().isPhoneBound()) {
                     if (view.id == cameraView.id) {
-                        CreateShotActivity.startAction(this)
+                        // Headed by the channel's name (a channel tab or entry), else the service's.
+                        CreateShotActivity.startAction(this, arguments?.getParcelable<ChannelBean>("channel")?.name
+                            ?: activity3.intent.getStringExtra("service_name"))
                     } else if (view.id == myLightHouseView.id) {
                         MyShotListActivity.startAction(activity3)
                     }

@@ -17,6 +17,11 @@ import androidx.fragment.app.FragmentManager;
 public abstract class BaseDialog2 extends DialogFragment {
     public View rootView;
 
+    /** The layout heads the dialog itself: the window gets no title strip. */
+    public BaseDialog2() {
+        setStyle(STYLE_NO_TITLE, 0);
+    }
+
     public abstract int getLayoutId();
 
     public int getBackgroundColor() {

@@ -3,6 +3,7 @@ package net.dravator.topics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -135,6 +136,7 @@ public class TopicsTest {
         assertTrue(Host.await(() -> list.getAdapter().getItemCount() == 2));
         // The topics show in the dialog.
         assertTrue("topics not shown", Host.await(() -> list.getHeight() > 0 && list.getChildCount() == 2));
+        assertNull("an empty title strip over the picker", picker.getDialog().findViewById(android.R.id.title));
         TopicData second = ((TopicAdapter) list.getAdapter()).getItem(1);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
 

@@ -2,6 +2,7 @@ package com.dravator.basic.news.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -297,6 +298,7 @@ public class ArticlePageTest {
         TextView title = posters.getChildAt(0).findViewById(R.id.poster_title);
         assertTrue("poster's title has no room", title.getWidth() > 0 && title.getHeight() > 0);
         assertTrue("poster's picture has no room", posters.getChildAt(0).findViewById(R.id.poster_img).getHeight() > 0);
+        assertNotNull("poster without its QR code", ((android.widget.ImageView) posters.getChildAt(0).findViewById(R.id.er_img)).getDrawable());
     }
 
     private static boolean shows(android.view.View view, String text) {

@@ -33,7 +33,6 @@ public class ShareInfo {
     public String miniIcon;
     public String miniIntroduction;
     private String pubTime;
-    private String removeDetailParamShareUrl;
     private List<ActivitySignInRuleBean.SceneBean> sceneList;
     public String sharePic;
     private String sharePoster;
@@ -131,8 +130,9 @@ public class ShareInfo {
         this.pubTime = pubTime;
     }
 
+    /** The link a poster's QR code opens: the shared page's own link. */
     public String getRemoveDetailParamShareUrl() {
-        return removeDetailParamShareUrl;
+        return shareUrl;
     }
 
     public List<ActivitySignInRuleBean.SceneBean> getSceneList() {

@@ -83,6 +83,8 @@ public class CommunityReachTest {
         assertNotNull("no post page", opened);
         ScPostDetailActivity page = Robolectric.buildActivity(ScPostDetailActivity.class, opened).setup().get();
         assertEquals(post.getTitle(), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        page.titleBar.getChildAt(0).performClick();
+        assertTrue("the post page has no way back", page.isFinishing());
 
         TextView follow = item[0].findViewById(R.id.sc_follow);
         assertEquals(topics.getString(R.string.sc_attention), follow.getText().toString());

@@ -37,6 +37,7 @@ open class ScPostDetailActivity : BaseTitleActivity<ScActivityPostDetailBinding>
 
     override fun initWidgets(savedInstanceState: Bundle?) {
         super.initWidgets(savedInstanceState)
+        titleBar.setLeftIcon(0, R.drawable.ic_back_black) { finish() }
         binding.scFollow.setOnClickListener { onFollowClick(it) }
         binding.scPraise.setOnClickListener { onPraiseClick(it) }
     }

@@ -2,6 +2,8 @@ package nightmode;
 
 import android.app.Activity;
 
+import app.startup.AppInitializer;
+
 import com.dravator.basic.common.utils.NightModeManager;
 import com.dravator.basic.dao.model.events.NightModeEvent;
 
@@ -15,6 +17,7 @@ public class NightModeSwitcher {
 
     public static void switchNightMode(Activity activity, boolean nightMode) {
         NightModeManager.getInstance().setNightMode(nightMode);
+        AppInitializer.applyNightMode();
         EventBus.getDefault().post(new NightModeEvent());
     }
 }

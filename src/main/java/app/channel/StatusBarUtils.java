@@ -2,8 +2,6 @@ package app.channel;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +13,7 @@ import android.view.WindowManager;
  * behind it, and making room for it at the top of a view.
  * <p>
  * "Light mode" means a light bar with dark icons; "dark mode" a dark bar with light icons. The
- * callers name these few actions in many ways; each name below says which one it is. The day and
- * night themes also have the page's resources answer their day or night (values-night) values.
+ * callers name these few actions in many ways; each name below says which one it is.
  */
 public final class StatusBarUtils {
 
@@ -94,7 +91,6 @@ public final class StatusBarUtils {
 
     public static void applyDayTheme(Activity activity) {
         setIcons(activity, true);
-        setNightResources(activity, Configuration.UI_MODE_NIGHT_NO);
     }
 
     // Light icons, for a dark bar.
@@ -133,15 +129,6 @@ public final class StatusBarUtils {
 
     public static void applyNightTheme(Activity activity) {
         setIcons(activity, false);
-        setNightResources(activity, Configuration.UI_MODE_NIGHT_YES);
-    }
-
-    /** Has the page's resources answer their night (values-night) or day values from now on. */
-    private static void setNightResources(Activity activity, int nightMode) {
-        Resources resources = activity.getResources();
-        Configuration configuration = new Configuration(resources.getConfiguration());
-        configuration.uiMode = nightMode | (configuration.uiMode & ~Configuration.UI_MODE_NIGHT_MASK);
-        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     // Icons that suit the bar's current color.

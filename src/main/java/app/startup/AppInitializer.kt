@@ -3,6 +3,7 @@ package app.startup
 import android.app.Activity
 import android.app.UiModeManager
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
 import com.dravator.basic.common.utils.AppContextUtils
 import com.dravator.basic.common.utils.NightModeManager
@@ -20,7 +21,11 @@ object AppInitializer {
 
     private val activities = ArrayList<Activity>()
 
-    /** Applies the night mode NightModeManager has stored to the whole app. */
+    /**
+     * Applies the night mode NightModeManager has stored to the whole app: the app's resources (which
+     * the pages share) answer their night (values-night) or day values from now on, so pages opened
+     * later take their theme and colours in that mode.
+     */
     @JvmStatic
     fun applyNightMode() {
         val context = AppContextUtils.getAppContext()
@@ -30,6 +35,12 @@ object AppInitializer {
                 if (NightModeManager.getInstance().isNightMode) UiModeManager.MODE_NIGHT_YES else UiModeManager.MODE_NIGHT_NO
             )
         }
+        val night = NightModeManager.getInstance().isNightMode
+        val resources = context.resources
+        val configuration = Configuration(resources.configuration)
+        configuration.uiMode = (if (night) Configuration.UI_MODE_NIGHT_YES else Configuration.UI_MODE_NIGHT_NO) or
+                (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
+        resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 
     fun addActivity(activity: Activity) {

@@ -22,11 +22,13 @@ import com.dravator.basic.main.launch.SplashMainActivity;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +51,15 @@ public final class Host {
         ContentServer.start();
         // The app's double-click guard is static: a click of an earlier test is not this test's.
         FastClickUtils.resetLastClickTime();
+        // So is EventBus's default bus: the pages of earlier tests (of earlier applications) stay
+        // subscribed to it and would answer this test's events. Each test gets a new one.
+        try {
+            Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+            defaultBus.setAccessible(true);
+            defaultBus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ALogicService.class);
         IBinder binder = Robolectric.setupService(ALogicService.class).onBind(intent);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -390,7 +391,10 @@ public class AccountTest {
         return Host.views((View) toggle.getParent(), TextView.class).get(0).getText().toString();
     }
 
-    /** 设置 → 夜间模式: a page opened then shows its night colours, and its day colours once it is off. */
+    /**
+     * 设置 → 夜间模式: a page opened then shows its night colours, text in the theme's colour readable
+     * on them; its day colours once it is off.
+     */
     @Test
     public void nightModeColoursThePages() {
         mePage.getView().findViewById(R.id.tv_setting).performClick();
@@ -399,6 +403,9 @@ public class AccountTest {
         night.performClick();
         com.dravator.basic.me.activity.LiveAppointmentActivity page = Robolectric.buildActivity(com.dravator.basic.me.activity.LiveAppointmentActivity.class).setup().get();
         assertEquals(0xFF1D1D1E, ((android.graphics.drawable.ColorDrawable) page.titleBar.getBackground()).getColor());
+        // The contrast (WCAG) of text in the theme's default colour with the night background: 4.5 or more reads well.
+        double text = Color.luminance(new TextView(page).getCurrentTextColor()) + 0.05;
+        assertTrue("default text hard to read at night", text / (Color.luminance(0xFF1D1D1E) + 0.05) >= 4.5);
         night.performClick();
         page = Robolectric.buildActivity(com.dravator.basic.me.activity.LiveAppointmentActivity.class).setup().get();
         assertEquals(0xFFF5F5F5, ((android.graphics.drawable.ColorDrawable) page.titleBar.getBackground()).getColor());

@@ -874,6 +874,10 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
         // page.
         cancelPendingPlay();
         super.onDestroy();
+        // Its own presenter, kept beside the base page's, stops answering too.
+        if (vodPresenter != null) {
+            ((ProgramVodDetailPresenter) vodPresenter).destroy();
+        }
         // The player manager is shared across pages. It is released only when its tag still names
         // this page, so another page's playback is left alone.
         if (VideoPlayerManager.getInstance().getPlayTag().equals(getClassName()))

@@ -116,14 +116,7 @@ public class MainRoutesTest {
         key.setText("湿地");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        RecyclerView[] results = new RecyclerView[1];
-        assertTrue("no results", Host.await(() -> {
-            results[0] = list(activity.findViewById(R.id.fl_body_search));
-            return results[0] != null && results[0].getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
-                    && results[0].getAdapter().getItemCount() > 0;
-        }));
-        List<?> found = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results[0].getAdapter()).getData();
-        for (Object item : found) {
+        for (Object item : searchResults(activity)) {
             assertTrue(((com.dravator.basic.dao.model.response.news.NewsItemBean) item).getTitle().contains("湿地"));
         }
 
@@ -148,15 +141,20 @@ public class MainRoutesTest {
         key.setText("市民");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
+        for (Object item : searchResults(activity)) {
+            assertTrue(((com.dravator.basic.dao.model.response.news.NewsItemBean) item).getTitle().contains("市民"));
+        }
+    }
+
+    /** The search page's results, once listed. */
+    private static List<?> searchResults(Activity activity) {
         RecyclerView[] results = new RecyclerView[1];
         assertTrue("no results", Host.await(() -> {
             results[0] = list(activity.findViewById(R.id.fl_body_search));
             return results[0] != null && results[0].getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
                     && results[0].getAdapter().getItemCount() > 0;
         }));
-        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results[0].getAdapter()).getData()) {
-            assertTrue(((com.dravator.basic.dao.model.response.news.NewsItemBean) item).getTitle().contains("市民"));
-        }
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) results[0].getAdapter()).getData();
     }
 
     /** The text of the last toast; the app's toasts carry it in their own view. */

@@ -13,7 +13,7 @@ import java.util.Map;
  * <ul>
  * <li>which items: {@code f:param>field} (or {@code f:field}) those whose field equals the param
  * (or one of its comma-separated values); {@code none:field} those without the field, {@code has:field}
- * those with it; {@code mine} the user's own and those addressed to all (empty userId); {@code marked:relation}
+ * those with it set (not empty, not 0); {@code mine} the user's own and those addressed to all (empty userId); {@code marked:relation}
  * (or {@code marked:relation>field}) those the user marked (whose field names what they marked),
  * {@code unmarked:relation} those they did not; {@code q} those with the keyword in their
  * title/description/name/text (in the title alone with {@code titles:param=value} when the param

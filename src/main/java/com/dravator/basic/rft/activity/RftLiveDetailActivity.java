@@ -876,7 +876,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
         super.onDestroy();
         // Its own presenter, kept beside the base page's, stops answering too.
         if (vodPresenter != null) {
-            ((ProgramVodDetailPresenter) vodPresenter).destroy();
+            vodPresenter.destroy();
         }
         // The player manager is shared across pages. It is released only when its tag still names
         // this page, so another page's playback is left alone.

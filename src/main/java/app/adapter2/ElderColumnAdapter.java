@@ -31,8 +31,9 @@ public class ElderColumnAdapter extends BaseQuickAdapter<String, XYBaseViewHolde
 
     @Override
     public void convert(XYBaseViewHolder helper, String item) {
-        // The title text serves as the spoken description of the cover-only item.
+        // The title text is shown on the tile and serves as its spoken description.
         helper.itemView.setContentDescription(item);
+        helper.setText(R.id.tv_title, item);
         ImageView imageView = (ImageView) helper.getView(R.id.iv_cover);
         // Duplicate titles resolve to the first match; the data must not be longer than the cover
         // array.

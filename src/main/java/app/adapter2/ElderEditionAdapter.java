@@ -19,6 +19,7 @@ public class ElderEditionAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_title, item);
         ImageView imageView = helper.getView(R.id.iv_cover);
         // Equal strings share the first match's cover; the cover array must have at least as many
         // entries as the data.

@@ -275,6 +275,8 @@ public class MainRoutesTest {
             RecyclerView columns = list(activity.getWindow().getDecorView());
             assertTrue("column covers not shown", Host.await(() -> columns.getChildCount() > 0
                     && ((android.widget.ImageView) columns.getChildAt(0).findViewById(R.id.iv_cover)).getDrawable() != null));
+            // Each tile carries its column's name.
+            assertEquals("看新闻", ((TextView) columns.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         } finally {
             AppConfigManager.getInstance().setConfig(settings);
         }

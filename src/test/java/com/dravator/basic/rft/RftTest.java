@@ -383,6 +383,7 @@ public class RftTest {
                 Robolectric.buildActivity(RftLiveDetailActivity.class, Host.nextStarted(RftLiveDetailActivity.class)).setup();
         try {
             RftLiveDetailActivity page = live.get();
+            assertEquals("看电视", page.rftTitle.getText().toString());
             app.rft.RftChatFragment[] chat = new app.rft.RftChatFragment[1];
             assertTrue(Host.await(() -> page.pagerAdapter != null && (chat[0] = Host.fragment(page.getSupportFragmentManager().getFragments(),
                     app.rft.RftChatFragment.class)) != null && chat[0].adapter.getItemCount() > 0));

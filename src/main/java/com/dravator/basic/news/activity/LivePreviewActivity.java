@@ -1,27 +1,27 @@
 package com.dravator.basic.news.activity;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dravator.basic.core.base.BaseActivity;
+import com.dravator.basic.core.base.BaseTitleActivity;
 import com.dravator.basic.news.R;
+import com.dravator.xinhuasdk.databinding.XinhuaActivityFragmentContainerBinding;
 
 /**
  * The list of coming live broadcasts (the live header's preview "more"): hosts the booking list
  * (/me/fragment/LiveAppointmentFragment) with this page's extras, so the header's livePreviewList
- * shows without a first request and each live can be booked.
+ * shows without a first request and each live can be booked. Its title bar's back button closes it.
  */
 @Route(path = "/news/activity/LivePreviewActivity")
-public class LivePreviewActivity extends BaseActivity {
+public class LivePreviewActivity extends BaseTitleActivity<XinhuaActivityFragmentContainerBinding> {
 
     @Override
-    public int getLayoutId2() {
-        return R.layout.xinhua_activity_fragment_container;
-    }
-
-    @Override
-    public void initData2() {
+    public void initWidgets(Bundle savedInstanceState) {
+        super.initWidgets(savedInstanceState);
+        titleBar.setLeftButton(0, R.drawable.ic_back_black, v -> finish());
         Fragment fragment = (Fragment) ARouter.getInstance().build(listPath())
                 .with(getIntent().getExtras()).navigation();
         switchFragment(R.id.fl_content, fragment);

@@ -62,6 +62,11 @@ public class TopicPageTest {
         // Each of the topic's channels shows with its items.
         assertEquals(java.util.Arrays.asList("检查动态", "专题音频"), topic.getChannelNames());
         assertEquals(2, topic.channelContainer.getChildCount());
+        // The title bar names the topic, and its back button closes the page.
+        TopicDetailActivity page = (TopicDetailActivity) topic.getActivity();
+        assertEquals("专题：全市冬季安全生产大检查", page.titleBar.getTitle().toString());
+        page.titleBar.getChildAt(0).performClick();
+        assertTrue(page.isFinishing());
     }
 
     /** A topic with a carousel shows it above its channels. */

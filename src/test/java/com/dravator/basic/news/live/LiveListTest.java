@@ -76,6 +76,10 @@ public class LiveListTest {
         }));
         assertFalse("a live on air among the previews", shows(list, "直播：江滨公园灯光秀"));
         assertTrue("no booking button", list.getChildAt(0).findViewById(com.dravator.basic.me.R.id.iv_operate).isShown());
+        View back = ((com.dravator.basic.core.base.BaseTitleActivity<?>) previews).titleBar.getChildAt(0);
+        assertTrue("no back button", back.isShown());
+        back.performClick();
+        assertTrue(previews.isFinishing());
     }
 
     private static boolean shows(View view, String text) {

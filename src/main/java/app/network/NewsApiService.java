@@ -10,8 +10,6 @@ import com.dravator.basic.dao.model.response.paper.PaperPeriodResult;
 
 import com.dravator.basic.dao.model.response.paper.PaperLastPeriodResult;
 
-import com.dravator.basic.dao.model.params.live.DoAdvanceNewParams;
-
 import com.dravator.basic.dao.model.response.txlive.LiveDetailResponse;
 
 import com.dravator.basic.dao.model.response.topic.TopicDetailJsonResponse;
@@ -968,7 +966,7 @@ public interface NewsApiService {
 
     /** Books or cancels (by type) a coming live on the newer live platform; the params go as a JSON body. */
     @POST("liveapi/live/doAdvance")
-    Observable<DoAdvanceNewResult> doAdvanceNew(@Body DoAdvanceNewParams params);
+    Observable<DoAdvanceNewResult> doAdvanceNew(@Body HashMap<String, String> params);
 
     /** Same path as addCityHomePraise: praises a life-circle post. */
     @FormUrlEncoded

@@ -414,8 +414,10 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
             if (commentBean.getState() == 1) {//审核状态,1正常显示状态
                 if (listAdapter.getData().isEmpty()) {
                     emptyLayout.setErrorType(4);
+                    recyclerView.setVisibility(View.VISIBLE);
                 }
                 listAdapter.getData().add(0, commentBean);
+                listAdapter.notifyItemInserted(0);
             }
         } else {//二级评论
             // The parent is found by firstCommentId among first-level items.

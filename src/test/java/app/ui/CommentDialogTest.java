@@ -53,6 +53,23 @@ public class CommentDialogTest {
         assertTrue("no write entry", write.isShown() && write.getWidth() > 0 && write.getHeight() > 0 && write.getHint().length() > 0);
     }
 
+    /** A comment written in the open sheet of a clip without comments is listed at once. */
+    @Test
+    public void newsCommentDialogListsANewCommentAtOnce() {
+        FragmentActivity activity = host();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
+        // A short video no other test comments on.
+        CommentDialog2 dialog = CommentDialog2.newInstance("113002", 1, 0, null);
+        dialog.showDialog(activity.getSupportFragmentManager());
+        assertTrue("the sheet is not empty", Host.await(() -> dialog.recyclerView != null && !dialog.recyclerView.isShown()));
+        dialog.sendComment(null, "第一条评论", null);
+        assertTrue("comment not listed", Host.await(() -> {
+            android.widget.TextView text = dialog.recyclerView.findViewById(R.id.tv_comment_content);
+            return text != null && text.isShown() && "第一条评论".contentEquals(text.getText());
+        }));
+    }
+
     @Test
     public void mediaCommentDialogListsTheComments() {
         FragmentActivity activity = host();

@@ -492,6 +492,11 @@ public class AccountTest {
         assertEquals("晓明新名", UserManager.getInstance().getUserInfo().getUsername());
         mePage.onResume();
         assertEquals("晓明新名", meName());
+        // Only the name was sent: signed in again, the server still gives u1001's sex (男).
+        LoginByPhoneActivity login = openPasswordLogin("13800000001", "123456");
+        login.loginButton.performClick();
+        assertTrue(Host.await(() -> login.isFinishing()));
+        assertEquals("男", UserManager.getInstance().getUserInfo().getSexStr());
     }
 
     @Test

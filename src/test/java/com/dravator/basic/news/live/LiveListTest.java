@@ -11,11 +11,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.main.ui.VideoLiveListFragment;
 
@@ -46,10 +48,31 @@ public class LiveListTest {
         assertComingLivesListed(openPreviewCount("105", "live", com.dravator.basic.news.activity.LivePreviewActivity.class));
     }
 
-    /** The preview count of the 现场 channel's head (newer live header) opens the coming lives, which can be booked. */
+    /**
+     * The preview count of the 现场 channel's head (newer live header) opens the coming lives; a
+     * booking there is the user's: 我的预约 lists the live as booked by the server.
+     */
     @Test
-    public void newLivePreviewCountOpensTheComingLives() {
-        assertComingLivesListed(openPreviewCount("107", "newlive", com.dravator.basic.news.activity.LiveNewPreviewActivity.class));
+    public void newLivePreviewCountOpensTheComingLivesWhoseBookingIsKept() {
+        android.app.Activity previews = openPreviewCount("107", "newlive", com.dravator.basic.news.activity.LiveNewPreviewActivity.class);
+        assertComingLivesListed(previews);
+        app.state.UserManager.getInstance().updateUserInfo(new com.google.gson.Gson().fromJson(
+                "{\"id\":\"u1002\",\"phone\":\"13800000002\",\"us\":\"t2\"}", com.dravator.basic.dao.model.response.user.UserInfoBean.class));
+        View bell = findRecycler(previews.getWindow().getDecorView()).getChildAt(0).findViewById(com.dravator.basic.me.R.id.iv_operate);
+        // This list (type 0) starts with its lives marked booked here: the first tap cancels, the second books.
+        bell.performClick();
+        assertTrue(Host.await(() -> "已取消预约".equals(ShadowToast.getTextOfLatestToast())));
+        bell.performClick();
+        assertTrue(Host.await(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/me/activity/LiveAppointmentActivity").navigation(previews);
+        android.app.Activity mine = Robolectric.buildActivity(com.dravator.basic.me.activity.LiveAppointmentActivity.class,
+                Host.nextStarted(com.dravator.basic.me.activity.LiveAppointmentActivity.class)).setup().get();
+        assertTrue("not booked in 我的预约", Host.await(() -> {
+            RecyclerView list = findRecycler(mine.getWindow().getDecorView());
+            return list != null && list.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                    .anyMatch(live -> "城市夜景慢直播".equals(((NewsItemBean) live).getTitle()) && ((NewsItemBean) live).getLiveBean().getIsAppointment() == 1);
+        }));
     }
 
     /** The channel's page as the factory makes it, its head with a live on air and a preview; returns the page its count opens. */

@@ -59,7 +59,7 @@ public class STNewsListFragmentPresenter extends BasePresenter<STNewsListFragmen
         final DoAdvanceNewParams params = new DoAdvanceNewParams();
         params.setLiveId(liveId);
         params.setType(type);
-        RetrofitManager.getInstance().createService(NewsApiService.class).doAdvanceNew(params)
+        RetrofitManager.getInstance().createService(NewsApiService.class).doAdvanceNew(params.getMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindViewOrFragmentLifecycle(mView, fragment))

@@ -93,6 +93,6 @@ public class NewLivePlatformPresenter extends BasePresenter<LiveNewAppointWrappe
         DoAdvanceNewParams params = new DoAdvanceNewParams();
         params.setLiveId(liveId);
         params.setType(type);
-        call(getClass().getName(), api().doAdvanceNew(params), result -> mView.handleDoAdvance(position, type));
+        call(getClass().getName(), api().doAdvanceNew(params.getMap()), result -> mView.handleDoAdvance(position, type));
     }
 }

@@ -1,9 +1,11 @@
 package com.dravator.basic.dao.model.params.live;
 
+import com.dravator.basic.dao.model.params.BaseParam;
+
 /**
  * Parameters of the "do advance new params" request; the field names are the keys sent to the server.
  */
-public class DoAdvanceNewParams {
+public class DoAdvanceNewParams extends BaseParam {
     private String liveId;
     private int type;
 

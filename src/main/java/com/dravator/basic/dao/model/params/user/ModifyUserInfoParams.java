@@ -5,7 +5,7 @@ package com.dravator.basic.dao.model.params.user;
  */
 public class ModifyUserInfoParams extends com.dravator.basic.dao.model.params.BaseParam {
     private String headimg;
-    private int sex;
+    private Integer sex;
     private String userName;
     private String userId;
 

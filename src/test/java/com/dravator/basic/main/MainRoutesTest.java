@@ -135,7 +135,9 @@ public class MainRoutesTest {
                 .navigation(RuntimeEnvironment.getApplication());
         Activity activity = startNext();
         activity.findViewById(R.id.tv_search_type).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_title_search).performClick();
+        TextView title = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_title_search);
+        assertEquals("标题", title.getText().toString());
+        title.performClick();
         EditText key = activity.findViewById(R.id.searchkey);
         // Among the sample news, one title has the key and another's text alone has it.
         key.setText("市民");

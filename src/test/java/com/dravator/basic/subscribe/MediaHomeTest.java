@@ -74,6 +74,7 @@ public class MediaHomeTest {
         assertEquals("记录城市的每一次变化", home.descText.getText().toString());
         assertTrue(Host.await(() -> find(home.findViewById(R.id.fl_media_content), "城市观察：老街区的新生活") != null));
 
+        assertEquals("关注", home.followButton.followText.getText().toString());
         home.followButton.performClick();
         assertTrue(Host.await(() -> home.followButton.followed));
     }

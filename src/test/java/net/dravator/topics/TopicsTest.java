@@ -411,6 +411,11 @@ public class TopicsTest {
             assertEquals("u1002", ((PostData) post).getUserId());
         }
         assertTrue(page.adapter.getData().stream().anyMatch(p -> "po1".equals(((PostData) p).getId())));
+        // The list fills the page, and its rows show the author and the counts.
+        assertEquals(page.binding.getRoot().getHeight(), page.recyclerView.getHeight());
+        View row = page.recyclerView.getChildAt(0);
+        assertEquals("李青", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(String.valueOf(((PostData) page.adapter.getData().get(0)).getPraiseCount()), ((TextView) row.findViewById(R.id.sc_praise)).getText().toString());
 
         page.onItemClick(page.adapter, page.recyclerView, 0);
         assertTrue(Host.await(() -> shadowOf(page).peekNextStartedActivity() != null));

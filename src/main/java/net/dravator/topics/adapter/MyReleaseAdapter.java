@@ -1,6 +1,5 @@
 package net.dravator.topics.adapter;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.dao.model.response.strait.PostData;
 
@@ -8,20 +7,22 @@ import net.dravator.topics.R;
 
 import java.util.List;
 
+import posts.PostListAdapter;
+
 /**
- * The rows of "my posts": each post's title and text; pages are set or appended, and a post
- * changed on its page replaces its row.
+ * The rows of "my posts": each post as a community row shows it (no follow button: the posts are
+ * the user's own); pages are set or appended, and a post changed on its page replaces its row.
  */
-public class MyReleaseAdapter extends BaseQuickAdapter<PostData, BaseViewHolder> {
+public class MyReleaseAdapter extends PostListAdapter {
 
     public MyReleaseAdapter() {
-        super(R.layout.topic_item_post);
+        super(null);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, PostData item) {
-        holder.setText(R.id.tv_title, item.getTitle());
-        holder.setText(R.id.tv_content, item.getContent());
+        super.convert(holder, item);
+        holder.setGone(R.id.sc_follow, true);
     }
 
     /** Appends a further page. */

@@ -64,12 +64,17 @@ public class TopicPageTest {
         assertEquals(2, topic.channelContainer.getChildCount());
     }
 
-    /** A topic with a carousel shows it above its channels. */
+    /** A topic with a carousel shows it above its channels: each page its item's picture and title. */
     @Test
     public void showsTheTopicsCarousel() throws Exception {
         TopicDetailWithChannel2Fragment topic = open("101120");
         assertEquals(android.view.View.VISIBLE, topic.bannerView.getVisibility());
         assertEquals(3, topic.newsContentResult.getList().size());
+        android.view.View page = topic.requireActivity().getWindow().getDecorView();
+        page.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertTrue(Host.views(topic.bannerView, android.widget.ImageView.class).get(0).getHeight() >= 180);
+        assertTrue(Host.views(topic.bannerView, android.widget.TextView.class).stream().anyMatch(t -> "推荐新闻 第2条".contentEquals(t.getText())));
         assertEquals(java.util.Collections.singletonList("文化活动"), topic.getChannelNames());
     }
 }

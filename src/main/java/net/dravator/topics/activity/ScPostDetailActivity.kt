@@ -3,13 +3,17 @@ package net.dravator.topics.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.activity.viewModels
 import app.channel.RouteNavigator
 import app.db.entity.AttentionEntity
 import app.db.entity.PostPraiseEntity
 import app.dialog.CommonDialog
 import app.state.UserManager
+import com.blankj.utilcode.util.SizeUtils
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravator.basic.common.utils.ImageLoader
 import com.dravator.basic.core.base.BaseTitleActivity
 import com.dravator.basic.dao.db.AppDataBase
 import com.dravator.basic.dao.model.params.BaseParam
@@ -23,7 +27,7 @@ import net.dravator.topics.viewmodel.api
 import net.dravator.topics.viewmodel.load
 
 /**
- * One community post: its title and text, a follow button for its author and a praise button,
+ * One community post: its author, title, text and pictures, a follow button for its author and a praise button,
  * both kept in the local database as the lists keep them (user follows kind 1, post praise kind 3).
  * It gets the post as KEY_POST_DATA, or loads it by KEY_POST_ID; leaving after a change answers
  * result 67 with the changed post as KEY_POST_DATA. Its author may delete it (result 66).
@@ -62,8 +66,18 @@ open class ScPostDetailActivity : BaseTitleActivity<ScActivityPostDetailBinding>
 
     private fun show(post: PostData) {
         postData = post
+        binding.tvName.text = post.userName
+        ImageLoader.loadImage(0, this, binding.groupScIvAvatar, post.userImg, R.drawable.ic_user_default)
         binding.tvTitle.text = post.title
         binding.tvContent.text = post.content
+        binding.llImages.removeAllViews()
+        post.files?.forEach { file ->
+            val image = ImageView(this)
+            image.scaleType = ImageView.ScaleType.CENTER_CROP
+            binding.llImages.addView(image, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(160f))
+                .apply { topMargin = SizeUtils.dp2px(8f) })
+            ImageLoader.loadImage(0, this, image, file.path)
+        }
         updateButtons()
     }
 

@@ -3,6 +3,7 @@ package net.dravator.topics.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,10 +22,19 @@ public final class ScActivityPostDetailBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
+    public final ImageView groupScIvAvatar;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
     public final TextView tvTitle;
 
     @NonNull
     public final TextView tvContent;
+
+    @NonNull
+    public final LinearLayout llImages;
 
     @NonNull
     public final TextView scFollow;
@@ -32,10 +42,14 @@ public final class ScActivityPostDetailBinding implements ViewBinding {
     @NonNull
     public final TextView scPraise;
 
-    private ScActivityPostDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvContent, @NonNull TextView scFollow, @NonNull TextView scPraise) {
+    private ScActivityPostDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView groupScIvAvatar, @NonNull TextView tvName, @NonNull TextView tvTitle,
+                                        @NonNull TextView tvContent, @NonNull LinearLayout llImages, @NonNull TextView scFollow, @NonNull TextView scPraise) {
         this.rootView = rootView;
+        this.groupScIvAvatar = groupScIvAvatar;
+        this.tvName = tvName;
         this.tvTitle = tvTitle;
         this.tvContent = tvContent;
+        this.llImages = llImages;
         this.scFollow = scFollow;
         this.scPraise = scPraise;
     }
@@ -64,6 +78,18 @@ public final class ScActivityPostDetailBinding implements ViewBinding {
     public static ScActivityPostDetailBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.group_sc_iv_avatar;
+            ImageView groupScIvAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (groupScIvAvatar == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
             id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
@@ -73,6 +99,12 @@ public final class ScActivityPostDetailBinding implements ViewBinding {
             id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
+                break missingId;
+            }
+
+            id = R.id.ll_images;
+            LinearLayout llImages = ViewBindings.findChildViewById(rootView, id);
+            if (llImages == null) {
                 break missingId;
             }
 
@@ -88,7 +120,7 @@ public final class ScActivityPostDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ScActivityPostDetailBinding((LinearLayout) rootView, tvTitle, tvContent, scFollow, scPraise);
+            return new ScActivityPostDetailBinding((LinearLayout) rootView, groupScIvAvatar, tvName, tvTitle, tvContent, llImages, scFollow, scPraise);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

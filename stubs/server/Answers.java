@@ -446,17 +446,29 @@ final class Answers {
             }
         }
         for (String from : route.all("from")) {
-            // from:table:param: what is added takes the fields of the table's item that param names.
-            String[] tp = from.split(":");
+            // from:table:param: what is added takes the fields of the table's item that param names (>field,field: those alone).
+            String[] tp = from.split("[:>]");
             JsonObject source = store.find(tp[0], params.get(tp[1]));
             if (source == null) {
                 return failure("无效的" + tp[1]);
             }
             for (String key : source.keySet()) {
-                if (!item.has(key) && !"id".equals(key)) {
+                if (!item.has(key) && !"id".equals(key) && (tp.length < 3 || List.of(tp[2].split(",")).contains(key))) {
                     item.add(key, source.get(key));
                 }
             }
+        }
+        for (String pick : route.all("pick")) {
+            // pick:table:param>field: the table's items whose ids the param names, as field.
+            String[] tpf = pick.split("[:>]");
+            JsonArray picked = new JsonArray();
+            for (String id : String.valueOf(params.get(tpf[1])).split(",")) {
+                JsonObject one = store.find(tpf[0], id);
+                if (one != null) {
+                    picked.add(one);
+                }
+            }
+            item.add(tpf[2], picked);
         }
         for (String copy : route.all("copy")) {
             String[] ft = copy.split(">");
@@ -479,6 +491,7 @@ final class Answers {
         item.addProperty("headImg", author == null ? "" : Store.string(author, "headimg"));
         item.addProperty("userName", Store.string(item, "username"));
         item.addProperty("userPortrait", Store.string(item, "headImg"));
+        item.addProperty("userImg", Store.string(item, "headImg"));
         for (String name : route.all("url")) {
             // An upload: what was sent is kept, and named by an address on this server.
             item.addProperty(name, ContentServer.baseUrl() + "upload/" + Store.string(item, "id") + ".jpg");
@@ -495,6 +508,14 @@ final class Answers {
                 pictures.add(picture);
             }
             item.add(pf[1], pictures);
+        }
+        for (String paths : route.all("paths")) {
+            // paths:field>name: the addresses of the pictures kept as field, alone, as name.
+            JsonArray addresses = new JsonArray();
+            for (JsonElement picture : item.getAsJsonArray(paths.split(">")[0])) {
+                addresses.add(picture.getAsJsonObject().get("path"));
+            }
+            item.add(paths.split(">")[1], addresses);
         }
         store.table(route.table).add(item);
         JsonObject result = single(item);

@@ -36,10 +36,13 @@ import java.util.Map;
  * <li>what is asked or posted: {@code id:p1,p2} the params holding the id (default id, contentId…);
  * {@code rel:name} the relation or counter (for a sum, the field); {@code on:param=value}: a mark
  * sets when the param has that value and clears otherwise; {@code from:table:param} what is
- * added takes the fields of that table's item the param names; {@code copy:from>to} copies a posted
+ * added takes the fields of that table's item the param names (only those listed, with
+ * {@code from:table:param>field,field}); {@code pick:table:param>field} takes, as field, that
+ * table's items the param names (their ids, comma-separated); {@code copy:from>to} copies a posted
  * field, {@code set:field=value} sets one ({id} in value stands for the item's id), {@code url:name}
  * names it by an address on this server, {@code files:param>field} keeps the pictures sent as param
- * as field [{fileType 1, path}], each named by an address on this server;
+ * as field [{fileType 1, path}], each named by an address on this server, {@code paths:field>name}
+ * their addresses alone as name;
  * {@code via:table:param} a sign-in vouched for by that table's item the param names (its phone).</li>
  * </ul>
  */
@@ -288,7 +291,8 @@ final class Routes {
         route("mediaapi/api/question/delPraise", Op.UNMARK, "questions", "rel:praise", "id:id");
         route("mediaapi/api/question/getAnswerListByUser", Op.LIST, "questions", "mine", "none:questionId", "join:questions:questionId>list");
         // A follow-up question and the account's answer are kept under the question (questionId); an answer is changed by its id.
-        route("mediaapi/api/question/create mediaapi/api/question/answer", Op.ADD, "questions");
+        route("mediaapi/api/question/create", Op.ADD, "questions");
+        route("mediaapi/api/question/answer", Op.ADD, "questions", "from:questions:questionId>mediaName,mediaPortrait");
         route("mediaapi/api/question/editAnswer", Op.UPDATE, "questions", "copy:content>content");
         route("mediaapi/api/message/getListByUser", Op.LIST, "leaveMessages", "mine");
         // media-topics-rft: private letters to a media account, and the account's answer.
@@ -327,7 +331,9 @@ final class Routes {
         route("cityapi/bbs/uploadFile", Op.ADD, "uploads", "url:path");
         route("cityapi/bbs/getAttentionTopicList", Op.LIST, "cityTopics", "marked:follow");
         route("cityapi/bbs/getMyPostList", Op.LIST, "posts", "mine");
-        route("cityapi/bbs/publishPost", Op.ADD, "posts", "set:praiseCount=0", "set:shareCount=0", "set:commentCount=0", "set:isOpenComment=1");
+        // A post holds the uploads its fileIds name, as files.
+        route("cityapi/bbs/publishPost", Op.ADD, "posts", "set:praiseCount=0", "set:shareCount=0", "set:commentCount=0", "set:isOpenComment=1",
+                "pick:uploads:fileIds>files");
         route("cityapi/bbs/deletePost", Op.DELETE, "posts", "id:postId");
 
         route("userapi/api/user/verifyQrCode userapi/api/user/verifyAnHuiCode", Op.DETAIL, "qrCodes", "id:code,qrCode,id");
@@ -350,8 +356,8 @@ final class Routes {
         route("userapi/api/user/getInviteInfo", Op.INVITE, "users", "info");
         route("userapi/api/user/getDownloadPage", Op.DETAIL, "downloadPage", "one");
         route("examapi/api/exam/getUserExamInfo", Op.DETAIL, "examSummaries", "id:userId", "as:data");
-        // points (issue 12): news tips ("burst"): a tip is kept as sent, waiting (state 0); the user's own tips; one tip.
-        route("burstapi/api/burst/submit", Op.ADD, "bursts", "set:state=0", "copy:content>txt");
+        // points (issue 12): news tips ("burst"): a tip is kept as sent (its pictures' addresses as pics), waiting (state 0); the user's own tips; one tip.
+        route("burstapi/api/burst/submit", Op.ADD, "bursts", "set:state=0", "copy:content>txt", "files:files>fileList", "paths:fileList>pics");
         route("burstapi/api/burst/getMyBurstList", Op.LIST, "bursts", "mine");
         route("burstapi/api/burst/getBurstDetail", Op.DETAIL, "bursts", "id:burstId,id");
         // points2 (issue 12): the points detail page's tabs: the user's records page by page, the daily tasks (the rules).

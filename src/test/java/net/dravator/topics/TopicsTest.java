@@ -3,6 +3,7 @@ package net.dravator.topics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -210,7 +211,10 @@ public class TopicsTest {
         assertTrue(Host.await(() -> ("粉丝 " + (fans + 1)).equals(again.getText().toString())));
     }
 
-    /** A post's page praises the post: the count goes up, the local database keeps it, and leaving answers the changed post (67). */
+    /**
+     * A post's page shows its author and its pictures, and praises the post: the count goes up, its icon turns
+     * praised, the local database keeps it, and leaving answers the changed post (67).
+     */
     @Test
     public void postDetailPraisesPost() {
         signInAsU1001();
@@ -219,9 +223,13 @@ public class TopicsTest {
         ScPostDetailActivity page = Robolectric.buildActivity(ScPostDetailActivity.class, intent).setup().get();
         TextView praise = page.findViewById(R.id.sc_praise);
         assertTrue(Host.await(() -> "1".equals(praise.getText().toString())));
+        assertEquals("李青", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.ll_images)).getChildCount());
+        android.graphics.drawable.Drawable unpraised = praise.getCompoundDrawables()[0].getCurrent();
 
         praise.performClick();
         assertTrue(Host.await(() -> "2".equals(praise.getText().toString())));
+        assertNotSame(unpraised, praise.getCompoundDrawables()[0].getCurrent());
         assertTrue(AppDataBase.getInstance(page).postPraiseDao().query(3, "po1") != null);
         page.finish();
         assertEquals(67, shadowOf(page).getResultCode());
@@ -473,7 +481,7 @@ public class TopicsTest {
         assertTrue(Host.await(() -> !picker.isAdded()));
     }
 
-    /** A picture picked for a post is uploaded (as a file) for the plate, and the post is published with the upload's id. */
+    /** A picture picked for a post is uploaded (as a file) for the plate, and the post is published holding the upload, with its author's picture. */
     @Test
     public void releaseUploadsPickedPicture() throws Exception {
         signInAsU1001();
@@ -508,7 +516,8 @@ public class TopicsTest {
                 .getAsJsonObject().getAsJsonArray("list").spliterator(), false).map(com.google.gson.JsonElement::getAsJsonObject)
                 .filter(p -> "新修的步行桥".equals(p.get("title").getAsString())).findFirst().orElse(null);
         assertNotNull("post not listed", post);
-        assertFalse(post.get("fileIds").getAsString().isEmpty());
+        assertTrue(post.getAsJsonArray("files").get(0).getAsJsonObject().get("path").getAsString().contains("/upload/"));
+        assertFalse(post.get("userImg").getAsString().isEmpty());
     }
 
     /** A board's page (through its /topics route, as the community channel opens boards) lists that board's posts only. */

@@ -18,6 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.manager.BurstManager;
+import com.dravator.basic.dao.model.params.burst.MyBurstParams;
+import com.dravator.basic.dao.model.params.burst.UploadBurstInfoParams;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.me.activity.BurstDetailActivity;
 import com.dravator.basic.me.activity.BurstListActivity;
@@ -150,6 +153,28 @@ public class PointsJobsTest {
         assertTrue("reply shown: " + reply.getText() + ", last toast: " + Host.latestToast(),
                 arrives(() -> reply.getText().toString().contains("已转交市政部门处理"), () -> shown.presenter.getBurstDetail("b1")));
         assertEquals("路灯不亮", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A tip sent with a picture shows the picture on its page. */
+    @Test
+    public void newsTipShowsItsPicture() throws Exception {
+        java.io.File picture = new java.io.File(host.getCacheDir(), "tip-1.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UploadBurstInfoParams tip = new UploadBurstInfoParams();
+        tip.setUserId("u1003");
+        tip.setTitle("路口积水");
+        tip.setFiles(java.util.Collections.singletonList(picture.getPath()));
+        BurstManager manager = new BurstManager(host);
+        manager.uploadBurstInfo(tip, null);
+        MyBurstParams mine = new MyBurstParams();
+        mine.setUserId("u1003");
+        String id = manager.getMyBurst(mine).getList().stream().filter(b -> "路口积水".equals(b.getTitle())).findFirst().get().getId();
+
+        BurstDetailActivity detail = Robolectric.buildActivity(BurstDetailActivity.class, new Intent(host, BurstDetailActivity.class).putExtra("BURST_ID", id)).setup().get();
+        BurstDetailFragment shown = (BurstDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertTrue(arrives(() -> shown.picsView.getChildCount() == 1, () -> shown.presenter.getBurstDetail(id)));
     }
 
     /** A tile of the exams page lists its kind of quizzes; the score tile lists the user's scores. */

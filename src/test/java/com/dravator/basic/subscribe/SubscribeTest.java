@@ -346,12 +346,19 @@ public class SubscribeTest {
     }
 
     @Test
-    public void accountOwnerAnswersAQuestion() {
+    public void accountOwnerAnswersAQuestion() throws Exception {
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1002\",\"phone\":\"13800000002\",\"username\":\"李青\",\"mediaList\":[{\"mediaId\":\"m3002\"}]}", UserInfoBean.class));
         ActivityController<QuestionDetailActivity> page = openQuestion();
         assertEquals(page.get().getString(R.string.string_reply), ((TextView) page.get().findViewById(R.id.right_tv)).getText().toString());
         sendFromQuestion(page, "一般在七个工作日内处理完毕。");
+        // The answer carries the account's name, which the question's page shows for an answer.
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("id", "q1");
+        com.dravator.basic.dao.model.response.subscribe.QueryQuestionDetailResponse answer = com.dravator.basic.common.http.RetrofitManager.getInstance()
+                .create(app.network.UserApiService.class).queryQuestionDetail(params).execute().body().getList().stream()
+                .filter(a -> "一般在七个工作日内处理完毕。".equals(a.getContent())).findFirst().get();
+        assertEquals("市场监管发布", answer.getMediaName());
     }
 
     /** A question to a media account opened from a list: the question and its answer show, and it is praised. */

@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Part of the content server stand-in: the generic operations the {@link Routes} table binds the
@@ -479,19 +481,22 @@ final class Answers {
         item.addProperty("headImg", author == null ? "" : Store.string(author, "headimg"));
         item.addProperty("userName", Store.string(item, "username"));
         item.addProperty("userPortrait", Store.string(item, "headImg"));
-        for (String name : route.all("url")) {
-            // An upload: what was sent is kept, and named by an address on this server.
-            item.addProperty(name, ContentServer.baseUrl() + "upload/" + Store.string(item, "id") + ".jpg");
+        for (String url : route.all("url")) {
+            // url:name (or url:param>name): an upload: the file sent as "file" (or param) is kept, and named by an address on this server.
+            String[] pn = url.split(">");
+            List<Store.Upload> sent = store.sent.getOrDefault(pn.length > 1 ? pn[0] : "file", List.of());
+            item.addProperty(pn[pn.length - 1], keep(Store.string(item, "id"), sent.isEmpty() ? null : sent.get(0)));
         }
         for (String files : route.all("files")) {
-            // files:param>field: the pictures sent as param (their names, comma-separated), as field.
+            // files:param>field: the pictures sent as param (their names, comma-separated), each kept, as field.
             String[] pf = files.split(">");
             JsonArray pictures = new JsonArray();
             String names = params.get(pf[0]);
+            List<Store.Upload> sent = store.sent.getOrDefault(pf[0], List.of());
             for (int i = 0; names != null && !names.isEmpty() && i < names.split(",").length; i++) {
                 JsonObject picture = new JsonObject();
                 picture.addProperty("fileType", 1);
-                picture.addProperty("path", ContentServer.baseUrl() + "upload/" + Store.string(item, "id") + "-" + i + ".jpg");
+                picture.addProperty("path", keep(Store.string(item, "id") + "-" + i, i < sent.size() ? sent.get(i) : null));
                 pictures.add(picture);
             }
             item.add(pf[1], pictures);
@@ -502,6 +507,19 @@ final class Answers {
             result.add(name, item);
         }
         return result;
+    }
+
+    /**
+     * The address on this server of upload/NAME with the file's suffix, where the file (when one was
+     * sent) is kept; with none, a placeholder picture's (upload/NAME.jpg).
+     */
+    private String keep(String name, Store.Upload file) {
+        Matcher suffix = Pattern.compile("\\.\\w+$").matcher(file == null ? "" : file.name());
+        String path = "upload/" + name + (suffix.find() ? suffix.group() : ".jpg");
+        if (file != null) {
+            store.uploads.put(path, file);
+        }
+        return ContentServer.baseUrl() + path;
     }
 
     /**

@@ -55,7 +55,8 @@ import javax.imageio.ImageIO;
  * <li>the content API paths of {@link Routes}, computed from the tables of {@link Store}
  * ({@code news.json} and {@code tables/*.json}) and the request; what users post is kept in
  * memory for the server's life;</li>
- * <li>any path ending in an image suffix: one small solid PNG.</li>
+ * <li>upload/…: a file sent in a multipart upload, where the answer put it, with its own type;</li>
+ * <li>any other path ending in an image suffix: one small solid PNG.</li>
  * </ul>
  * Query, form-encoded and JSON bodies are read alike; the user is the one whose sign-in token
  * comes as the "token" param or a token/utoken/Authorization header. An unknown path answers 404
@@ -201,13 +202,14 @@ public final class ContentServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = new HashMap<>();
+            Map<String, List<Store.Upload>> files = new HashMap<>();
             parseParams(exchange.getRequestURI().getRawQuery(), params);
             byte[] body = exchange.getRequestBody().readAllBytes();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseParams(new String(body, StandardCharsets.UTF_8), params);
             } else if (type != null && type.startsWith("multipart/form-data")) {
-                parseParts(new String(body, StandardCharsets.ISO_8859_1), type.replaceFirst(".*boundary=", ""), params);
+                parseParts(new String(body, StandardCharsets.ISO_8859_1), type.replaceFirst(".*boundary=", ""), params, files);
             } else if (type != null && type.startsWith("application/json") && body.length > 0) {
                 JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 if (json.isJsonObject()) {
@@ -225,6 +227,14 @@ public final class ContentServer {
             }
             if (!params.containsKey("channelId") && params.containsKey("channelCode")) {
                 params.put("channelId", channelId(params.get("channelCode")));
+            }
+            Store.Upload kept;
+            synchronized (store) {
+                kept = store.uploads.get(path.substring(1));
+            }
+            if (kept != null) {
+                send(exchange, 200, kept.type(), kept.bytes());
+                return;
             }
             if (IMAGE.matcher(path).matches()) {
                 send(exchange, 200, "image/png", placeholder);
@@ -244,10 +254,11 @@ public final class ContentServer {
             JsonElement answer;
             synchronized (store) {
                 user = routes.user(params);
+                store.sent = files;
                 answer = answer(path, params);
-            }
-            if (answer == null) {
-                answer = routes.answer(path.substring(1), params);
+                if (answer == null) {
+                    answer = routes.answer(path.substring(1), params);
+                }
             }
             if (answer != null) {
                 sendJson(exchange, answer.toString());
@@ -530,10 +541,11 @@ public final class ContentServer {
     }
 
     /**
-     * The text parts of a multipart body as params; each file part is kept as its file name, the
-     * names of a field's files joined by commas.
+     * The text parts of a multipart body as params; each file part is given as its file name (the
+     * names of a field's files joined by commas) and added to files under its field, with its own
+     * type (the one its name tells where the part says only application/octet-stream).
      */
-    private static void parseParts(String body, String boundary, Map<String, String> params) {
+    private static void parseParts(String body, String boundary, Map<String, String> params, Map<String, List<Store.Upload>> files) {
         for (String part : body.split("--" + Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
             Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
@@ -541,8 +553,16 @@ public final class ContentServer {
                 continue;
             }
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
-            String value = file.find() ? file.group(1)
-                    : new String(part.substring(split + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            byte[] content = part.substring(split + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1);
+            boolean isFile = file.find();
+            String value = isFile ? file.group(1) : new String(content, StandardCharsets.UTF_8);
+            if (isFile) {
+                Matcher declared = Pattern.compile("Content-Type: *([^\r\n]+)", Pattern.CASE_INSENSITIVE).matcher(part.substring(0, split));
+                String type = declared.find() ? declared.group(1).trim() : "application/octet-stream";
+                String named = URLConnection.guessContentTypeFromName(value);
+                files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(new Store.Upload(value,
+                        "application/octet-stream".equals(type) && named != null ? named : type, content));
+            }
             params.merge(name.group(1), value, (a, b) -> a + "," + b);
         }
     }

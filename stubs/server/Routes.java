@@ -38,8 +38,9 @@ import java.util.Map;
  * sets when the param has that value and clears otherwise; {@code from:table:param} what is
  * added takes the fields of that table's item the param names; {@code copy:from>to} copies a posted
  * field, {@code set:field=value} sets one ({id} in value stands for the item's id), {@code url:name}
- * names it by an address on this server, {@code files:param>field} keeps the pictures sent as param
- * as field [{fileType 1, path}], each named by an address on this server;
+ * (or {@code url:param>name}) names the file sent as "file" (or param) by an address on this server
+ * that serves it (a placeholder picture's when none is sent), {@code files:param>field} keeps the
+ * pictures sent as param as field [{fileType 1, path}], each named by such an address;
  * {@code via:table:param} a sign-in vouched for by that table's item the param names (its phone).</li>
  * </ul>
  */
@@ -295,16 +296,16 @@ final class Routes {
         route("mediaapi/api/message/create", Op.ADD, "leaveMessages", "from:medias:mediaId");
         route("mediaapi/api/message/answer", Op.ADD, "leaveMessages", "copy:content>reply");
         route("mediaapi/api/message/editAnswer", Op.UPDATE, "leaveMessages", "copy:content>reply");
-        // An application waits for its audit (auditStatus 0: under review).
-        route("mediaapi/api/media/apply mediaapi/api/media/modifyApply", Op.ADD, "mediaApplies", "set:auditStatus=0");
+        // An application waits for its audit (auditStatus 0: under review); its ID-card pictures are kept.
+        route("mediaapi/api/media/apply mediaapi/api/media/modifyApply", Op.ADD, "mediaApplies", "set:auditStatus=0", "files:files>files");
         route("mediaapi/api/media/checkRegister", Op.LIST, "mediaApplies", "mine", "f:phone>mediaPhone");
         route("mediaapi/api/live/searchLiveType", Op.LIST, "liveTypes", "q");
         route("mediaapi/api/area/getAreaList", Op.LIST, "areas", "all", "bare");
         route("mediaapi/api/media/uploadIcon", Op.ADD, "uploads", "url:mediaIconUrl");
         route("mediaapi/api/media/uploadMissive mediaapi/api/media/getMissiveUrl", Op.ADD, "uploads", "url:mediaIconUrl", "url:missiveUrl");
-        // A picked clip is uploaded (named by an address here) and kept unpublished (state 0); publishing
-        // a kept clip, by its id, makes it published (state 3).
-        route("paipaiapi/api/paipai/create", Op.ADD, "paipai", "set:state=0", "set:contentType=13", "url:playUrl", "url:coverImg");
+        // A picked clip is uploaded (kept at an address here; no cover is sent, so its cover is a placeholder)
+        // and kept unpublished (state 0); publishing a kept clip, by its id, makes it published (state 3).
+        route("paipaiapi/api/paipai/create", Op.ADD, "paipai", "set:state=0", "set:contentType=13", "url:playUrl", "url:cover>coverImg");
         route("paipaiapi/api/paipai/publish", Op.UPDATE, "paipai", "set:state=3");
         // Everyone's clips: the published ones (an upload keeps state 0 until it is published).
         route("paipaiapi/api/paipai/getAllPaipai", Op.LIST, "paipai", "has:state", "q", "self:mediaBean");
@@ -394,6 +395,8 @@ final class Routes {
         // screens2 (issue 13): the user's media certification records (their applications), and the
         // service permissions an application can ask for.
         route("mediaapi/api/media/getApplyList", Op.LIST, "mediaApplies", "mine");
+        // An opened record's application (its page shows the domain, which only an approved one would have).
+        route("mediaapi/api/media/readAudit", Op.DETAIL, "mediaApplies", "id:id");
         route("mediaapi/api/media/getServiceAuthorityList", Op.LIST, "serviceAuthorities", "all");
         // smallpkgs (issue 10): the radio on-demand page asks for one programme's recordings.
         route("rftapi/api/rft/getProgramList", Op.LIST, "vods", "f:programId");

@@ -22,8 +22,9 @@ import java.util.Set;
  * Part of the content server stand-in: its data and state. The collections ("tables") are read
  * once from the data folder (each top-level array of {@code news.json}, and each
  * {@code tables/NAME.json} array as table NAME); what users post is added to them, and their
- * marks (praise, collect, follow, booking, vote…), counters (share, read), sign-in tokens and sent
- * SMS codes are kept here, in memory, for the server's life. Callers hold the store's lock.
+ * marks (praise, collect, follow, booking, vote…), counters (share, read), sign-in tokens, sent
+ * SMS codes and uploaded files are kept here, in memory, for the server's life. Callers hold the
+ * store's lock.
  */
 final class Store {
     /** A relation's count fields and per-user flag fields, as items name them. */
@@ -51,6 +52,14 @@ final class Store {
     final Map<String, String> tokens = new HashMap<>();
     /** phone number → the last SMS code sent to it. */
     final Map<String, String> codes = new HashMap<>();
+    /** A file sent in a multipart upload: its name, content type and bytes. */
+    record Upload(String name, String type, byte[] bytes) {
+    }
+
+    /** The files sent with the request being answered, by field (set and read under the store's lock). */
+    Map<String, List<Upload>> sent = Map.of();
+    /** Address path on this server ("upload/…") → the uploaded file kept there. */
+    final Map<String, Upload> uploads = new HashMap<>();
     private long nextId = 900000;
 
     Store(Path data) throws IOException {

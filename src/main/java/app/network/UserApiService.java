@@ -163,15 +163,13 @@ public interface UserApiService {
     @POST("mediaapi/api/comment/addComment")
     Call<com.google.gson.JsonObject> addMediaCommentForResult(@FieldMap HashMap<String, String> params);
 
-    /** Applies for a media account. */
-    @FormUrlEncoded
+    /** Applies for a media account (a multipart body: its fields and its ID-card pictures as "files"). */
     @POST("mediaapi/api/media/apply")
-    Call<CommonResponse> applyMedia(@FieldMap HashMap<String, String> params);
+    Call<CommonResponse> applyMedia(@Body RequestBody body);
 
-    /** Changes a media account application. */
-    @FormUrlEncoded
+    /** Changes a media account application (a multipart body, as {@link #applyMedia}). */
     @POST("mediaapi/api/media/modifyApply")
-    Call<CommonResponse> modifyApplyMedia(@FieldMap HashMap<String, String> params);
+    Call<CommonResponse> modifyApplyMedia(@Body RequestBody body);
 
     /** One media account, by its code. */
     @GET("mediaapi/api/media/getMediaInfoByCode")

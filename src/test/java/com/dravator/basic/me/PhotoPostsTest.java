@@ -1,5 +1,6 @@
 package com.dravator.basic.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -157,8 +158,8 @@ public class PhotoPostsTest {
 
     /**
      * The camera button opens the post form, headed by the entry's name: no title is refused, a
-     * titled post is sent with its picture, the list shows it (numbered, with the picture) and it
-     * is listed, dated, among the user's own.
+     * titled post is sent with its picture, the list shows it (numbered, with the picture the
+     * server keeps) and it is listed, dated, among the user's own.
      */
     @Test
     public void photoPostIsCheckedThenSentAndListedAsTheUsers() throws Exception {
@@ -192,6 +193,12 @@ public class PhotoPostsTest {
         TextView number = detail.findViewById(R.id.tv_shot_number);
         assertTrue(Host.await(() -> number.getText().toString().startsWith("编号SP")));
         assertEquals(1, detail.getDetailsFragment().imageList.size());
+        // The picture's address serves what was sent.
+        try (okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(detail.getDetailsFragment().imageList.get(0).getPath()).build()).execute()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, served.body().bytes());
+            assertEquals("image/jpeg", served.header("Content-Type"));
+        }
 
         content.findViewById(R.id.iv_my_light_house).performClick();
         Activity mine = open(Host.nextStarted(MyShotListActivity.class));

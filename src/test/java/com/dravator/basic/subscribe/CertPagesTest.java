@@ -1,5 +1,6 @@
 package com.dravator.basic.subscribe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import com.dravator.certification.activity.RegisterCertificationActivity;
 import com.dravator.certification.fragment.AuthInfoFragment;
 import com.dravator.certification.fragment.AuthPermissionListFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import app.channel.RouteNavigator;
@@ -40,7 +44,8 @@ import app.state.UserManager;
 /**
  * The last step of a media certification application against the content server stand-in: the
  * service permissions load, ticking one lets the application be sent, the notice's button opens
- * the certification records, where the application is listed and opens as a record.
+ * the certification records, where the application is listed and opens as a record, read back
+ * from the server with the ID-card picture it was sent with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertPagesTest {
@@ -73,8 +78,11 @@ public class CertPagesTest {
     }
 
     @Test
-    public void applicationWithATickedPermissionIsSentAndListedAmongTheRecords() {
+    public void applicationWithATickedPermissionIsSentAndListedAmongTheRecords() throws Exception {
+        File idCard = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id-front.jpg");
+        Files.write(idCard.toPath(), new byte[]{7, 8, 9});
         ApplyMediaParams params = new ApplyMediaParams();
+        params.getFiles().add(idCard.getPath());
         params.setMediaName("城市观察");
         params.setMediaType(2);
         Bundle bundle = new Bundle();
@@ -110,5 +118,13 @@ public class CertPagesTest {
         assertEquals(AuthInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
         AuthInfoDetailActivity detailPage = Robolectric.buildActivity(AuthInfoDetailActivity.class, detail).setup().get();
         assertEquals(View.GONE, detailPage.findViewById(R.id.tv_copy).getVisibility());
+
+        // The record is read back from the server, with the ID-card picture it keeps.
+        assertTrue(Host.await(() -> detailPage.auditResponse != null));
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        String audit = http.newCall(new okhttp3.Request.Builder().url(System.getProperty(server.ContentServer.SETTING)
+                + "mediaapi/api/media/readAudit?id=" + detailPage.authInfo.getId()).build()).execute().body().string();
+        String picture = JsonParser.parseString(audit).getAsJsonObject().getAsJsonArray("files").get(0).getAsJsonObject().get("path").getAsString();
+        assertArrayEquals(new byte[]{7, 8, 9}, http.newCall(new okhttp3.Request.Builder().url(picture).build()).execute().body().bytes());
     }
 }

@@ -183,7 +183,7 @@ public class PaiTest {
         return list;
     }
 
-    /** A clip picked from the gallery is refused without a title, then uploaded, published and listed as mine. */
+    /** A clip picked from the gallery is refused without a title, then uploaded (kept as a clip), published and listed as mine. */
     @Test
     public void pickedClipIsTitledUploadedPublishedAndListedAsMine() throws Exception {
         // Publishing asks the server, which knows the user by the session of a real sign-in.
@@ -219,7 +219,8 @@ public class PaiTest {
 
         PaiFragment mine = (PaiFragment) openMyPai().currentFragment;
         assertTrue(Host.await(() -> mine.adapter.getData().stream().anyMatch(item ->
-                "江边的落日".equals(item.getMediaBean().getTitle()) && item.getMediaBean().getState() == 3)));
+                "江边的落日".equals(item.getMediaBean().getTitle()) && item.getMediaBean().getState() == 3
+                        && item.getMediaBean().getPlayUrl().endsWith(".mp4"))));
     }
 
     @Test

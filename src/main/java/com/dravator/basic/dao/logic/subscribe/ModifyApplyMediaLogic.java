@@ -13,7 +13,7 @@ import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.model.params.subscribe.ApplyMediaParams;
 
 /**
- * Changes a media account application and replies with the server's CommonResponse.
+ * Changes a media account application (sent as {@link ApplyMediaLogic} sends one) and replies with the server's CommonResponse.
  */
 public class ModifyApplyMediaLogic extends BaseLogic {
 
@@ -27,7 +27,7 @@ public class ModifyApplyMediaLogic extends BaseLogic {
         fireConcurrenceTask(() -> {
             try {
                 UserApiService api = RetrofitManager.getInstance().create(UserApiService.class);
-                defaultCallBack.onSuccess(ResponseHelper.parse(CommonResponse.class, api.modifyApplyMedia(params.getMapNotNull())));
+                defaultCallBack.onSuccess(ResponseHelper.parse(CommonResponse.class, api.modifyApplyMedia(ApplyMediaLogic.multipart(params))));
             } catch (Exception e) {
                 defaultCallBack.onError(e);
             }

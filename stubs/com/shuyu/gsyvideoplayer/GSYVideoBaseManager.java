@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Stand-in for GSYVideoPlayer's GSYVideoBaseManager: a video manager. The player view that starts
  * a video becomes its listener; it makes the engine from {@link PlayerFactory} and passes the
- * engine's events on to the listener on the main thread.
+ * events of the engine it holds on to the listener on the main thread.
  */
 public class GSYVideoBaseManager implements GSYVideoViewBridge {
 
@@ -76,12 +76,14 @@ public class GSYVideoBaseManager implements GSYVideoViewBridge {
     public void prepare(Context context, String url, Map<String, String> mapHeadData, boolean loop, float speed) {
         releaseMediaPlayer();
         playerManager = PlayerFactory.getPlayManager();
+        // A released engine's events reach no view (a released player sends none), though already posted.
+        IPlayerManager engine = playerManager;
         playerManager.initVideoPlayer(context.getApplicationContext(), url, mapHeadData, loop, speed,
                 new GSYMediaPlayerListener() {
                     @Override
                     public void onPrepared() {
                         mainHandler.post(() -> {
-                            if (listener != null) {
+                            if (listener != null && playerManager == engine) {
                                 listener.onPrepared();
                             }
                         });
@@ -90,7 +92,7 @@ public class GSYVideoBaseManager implements GSYVideoViewBridge {
                     @Override
                     public void onAutoCompletion() {
                         mainHandler.post(() -> {
-                            if (listener != null) {
+                            if (listener != null && playerManager == engine) {
                                 listener.onAutoCompletion();
                             }
                         });
@@ -103,7 +105,7 @@ public class GSYVideoBaseManager implements GSYVideoViewBridge {
                     @Override
                     public void onBufferingUpdate(int percent) {
                         mainHandler.post(() -> {
-                            if (listener != null) {
+                            if (listener != null && playerManager == engine) {
                                 listener.onBufferingUpdate(percent);
                             }
                         });
@@ -112,7 +114,7 @@ public class GSYVideoBaseManager implements GSYVideoViewBridge {
                     @Override
                     public void onSeekComplete() {
                         mainHandler.post(() -> {
-                            if (listener != null) {
+                            if (listener != null && playerManager == engine) {
                                 listener.onSeekComplete();
                             }
                         });
@@ -121,7 +123,7 @@ public class GSYVideoBaseManager implements GSYVideoViewBridge {
                     @Override
                     public void onError(int what, int extra) {
                         mainHandler.post(() -> {
-                            if (listener != null) {
+                            if (listener != null && playerManager == engine) {
                                 listener.onError(what, extra);
                             }
                         });
@@ -130,7 +132,7 @@ public class GSYVideoBaseManager implements GSYVideoViewBridge {
                     @Override
                     public void onInfo(int what, int extra) {
                         mainHandler.post(() -> {
-                            if (listener != null) {
+                            if (listener != null && playerManager == engine) {
                                 listener.onInfo(what, extra);
                             }
                         });
@@ -139,7 +141,7 @@ public class GSYVideoBaseManager implements GSYVideoViewBridge {
                     @Override
                     public void onVideoSizeChanged() {
                         mainHandler.post(() -> {
-                            if (listener != null) {
+                            if (listener != null && playerManager == engine) {
                                 listener.onVideoSizeChanged();
                             }
                         });

@@ -413,8 +413,9 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
     }
     
     /**
-     * Returns the new count from the bean's addPraise. It returns 0 when the id is not in itemList
-     * or the matching bean is missing, and stops at the first matching id.
+     * Returns the new count from the bean's addPraise; other items (audio) count on the item
+     * itself. It returns 0 when the id is not in itemList or the matching bean is missing, and
+     * stops at the first matching id.
      */
     public final int updatePraise(boolean isAdd, String newsId){
         int result = 0;
@@ -429,6 +430,9 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                     if(itemBean.getMediaBean() != null){
                         result = itemBean.getMediaBean().addPraise(isAdd);
                     }
+                }else{
+                    result = Math.max(0, itemBean.getPraiseCount() + (isAdd ? 1 : -1));
+                    itemBean.setPraiseCount(result);
                 }
                 break;
             }
@@ -784,7 +788,9 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         playbackStopped = true;
         if(popupWindow != null)
             popupWindow.release();
-        if(audioPlayer != null){
+        // The shared player is let go only while it is on this page: a page below that took it
+        // back (this page was opened over it, e.g. by 原文) keeps it playing.
+        if(audioPlayer != null && audioPlayer.getParent() == rootContainer){
             audioPlayer.stop();
             audioPlayer.release();
             // The listener is detached so the released player no longer calls back into this

@@ -3,10 +3,14 @@ package com.dravator.basic.news.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +60,7 @@ public class AudioDetailTest {
         VideoPlayerManager.getInstance().setPlayer(null);
     }
 
-    /** Opens the audio page on a list of two audios (as a list's audio item does), at the second. */
+    /** Opens the audio page on a list of two audios (as a list's audio item does), at the second; the first lasts 30 s, the second 60 s. */
     private AudioDetailActivity openSecondOfTwoAudios() {
         Host.start();
         // As on a fresh start: no audio player is left over from another screen.
@@ -68,7 +73,7 @@ public class AudioDetailTest {
                         + "\"playUrl\":\"https://www.news-site.example/audio/101110.mp3\"}", NewsItemBean.class));
         for (NewsItemBean item : items) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(item.getPlayUrl()), new HashMap<>()),
-                    new ShadowMediaPlayer.MediaInfo(30_000, 0));
+                    new ShadowMediaPlayer.MediaInfo(30_000 * (items.indexOf(item) + 1), 0));
         }
         // As RouteNavigator.openAudioDetailInChannel hands the list over.
         NewsListHolder.INSTANCE.setPendingNews(items);
@@ -86,11 +91,23 @@ public class AudioDetailTest {
         assertEquals("101110", VideoPlayerManager.getInstance().getAudioPlayer().getCurrentPositionId());
         assertTrue(page.audioPlayer.getParent() == page.findViewById(R.id.root_container));
         assertEquals(2, page.audioAdapter.getItemCount());
+        // The controls stay after the player's auto-hide delay.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, page.audioPlayer.findViewById(R.id.layout_top).getVisibility());
 
         // The previous control goes back to the item before.
         page.audioPlayer.findViewById(R.id.iv_audio_prev).performClick();
         assertTrue(Host.await(() -> "101102".equals(VideoPlayerManager.getInstance().getAudioPlayer().getCurrentPositionId())
                 && VideoPlayerManager.getInstance().isPlaying()));
+    }
+
+    /** Choosing another row of 播放列表 plays that item. */
+    @Test
+    public void choosingARowPlaysIt() {
+        AudioDetailActivity page = openSecondOfTwoAudios();
+        assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+        page.onClickListener(null, 0);
+        assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying() && VideoPlayerManager.getInstance().getDuration() == 30_000));
     }
 
     /** The player's controls show images; 播放列表 shows the page's list, 评论 opens the playing item's comments, 分享 the share sheet, 原文 the item. */
@@ -109,6 +126,12 @@ public class AudioDetailTest {
         Intent[] comments = new Intent[1];
         assertTrue(Host.await(() -> (comments[0] = Host.nextStarted(NewsCommentsActivity.class)) != null));
         assertEquals("101110", ((CommentActionBean) comments[0].getParcelableExtra("comment_article")).getId());
+
+        // A like adds one to the count shown.
+        TextView praised = player.findViewById(R.id.tv_audio_detail_praise);
+        String liked = String.valueOf(Integer.parseInt(praised.getText().toString()) + 1);
+        player.findViewById(R.id.iv_audio_praise).performClick();
+        assertTrue(Host.await(() -> liked.contentEquals(praised.getText())));
 
         player.findViewById(R.id.tv_audio_share).performClick();
         assertTrue("no share sheet", Host.await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog));
@@ -142,5 +165,32 @@ public class AudioDetailTest {
             assertTrue(listed.getContentType() == 5 || listed.getContentType() == 15);
         }
         assertTrue(ids.toString(), ids.contains("101102") && ids.contains("101110"));
+        // 播放列表 names its rows.
+        page.audioPlayer.findViewById(R.id.tv_audio_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> names = new java.util.ArrayList<>();
+        for (TextView name : Host.views(page.popupWindow.contentView, TextView.class)) {
+            names.add(name.getText().toString());
+        }
+        assertTrue(names.toString(), names.contains("周末夜读：冬夜的灯"));
+    }
+
+    /** 原文 opens a second audio page; when it closes, the first page keeps playing and its controls work. */
+    @Test
+    public void firstPageKeepsPlayingWhenTheOriginalCloses() {
+        AudioDetailActivity page = openSecondOfTwoAudios();
+        assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+        page.audioPlayer.findViewById(R.id.tv_audio_original).performClick();
+        ActivityController<AudioDetailActivity> original = Robolectric.buildActivity(AudioDetailActivity.class,
+                Host.nextStarted(AudioDetailActivity.class)).setup();
+        opened.pause();
+        assertTrue(Host.await(() -> original.get().commentActions.get("101110") != null));
+        // Back, in Android's order: the first page resumes before the second is destroyed.
+        original.pause();
+        opened.resume();
+        original.stop().destroy();
+        assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+        page.audioPlayer.findViewById(R.id.iv_audio_close).performClick();
+        assertTrue(page.isFinishing());
     }
 }

@@ -264,8 +264,9 @@ public class ListAudioPlayer extends BaseVideoPlayer {
         return playPosition;
     }
 
+    /** Plays the list's item at {@code playPosition} (the audio page's choice of a row). */
     public void setPlayPosition(int playPosition) {
-        this.playPosition = playPosition;
+        playAt(playPosition);
     }
 
     public void setCurrentMedia(MediaType mediaType, String mediaId) {
@@ -345,6 +346,11 @@ public class ListAudioPlayer extends BaseVideoPlayer {
     /** Stops playing and lets the engine go. */
     public void stop() {
         releaseVideos();
+    }
+
+    /** The controls of an audio page stay: the auto-hide timer hides nothing. */
+    @Override
+    public void hideAllWidget() {
     }
 
     public void setVisibleState(boolean visible) {

@@ -499,6 +499,10 @@ final class Answers {
             String[] pn = url.split(">");
             List<Store.Upload> sent = store.sent.getOrDefault(pn.length > 1 ? pn[0] : "file", List.of());
             item.addProperty(pn[pn.length - 1], keep(Store.string(item, "id"), sent.isEmpty() ? null : sent.get(0)));
+            for (String kind : route.all("kind")) {
+                // kind:name: what the file sent is, as name: 2 a video, else 1 (a picture).
+                item.addProperty(kind, !sent.isEmpty() && sent.get(0).type().startsWith("video/") ? 2 : 1);
+            }
         }
         for (String files : route.all("files")) {
             // files:param>field: the pictures sent as param (their names, comma-separated), each kept, as field.

@@ -41,7 +41,8 @@ import java.util.Map;
  * table's items the param names (their ids, comma-separated); {@code copy:from>to} copies a posted
  * field, {@code set:field=value} sets one ({id} in value stands for the item's id), {@code url:name}
  * (or {@code url:param>name}) names the file sent as "file" (or param) by an address on this server
- * that serves it (a placeholder picture's when none is sent), {@code files:param>field} keeps the
+ * that serves it (a placeholder picture's when none is sent), with {@code kind:name} what it is as name
+ * (1 a picture, 2 a video), {@code files:param>field} keeps the
  * pictures sent as param as field [{fileType 1, path}], each named by such an address,
  * {@code paths:field>name} their addresses alone as name;
  * {@code via:table:param} a sign-in vouched for by that table's item the param names (its phone).</li>
@@ -329,7 +330,7 @@ final class Routes {
         route("cityapi/bbs/praisePost", Op.MARK, "posts", "rel:praise", "id:postId", "on:type=1");
         route("cityapi/bbs/sharePost", Op.COUNT, "posts", "rel:share", "id:postId");
         route("cityapi/bbs/attentionTopic", Op.MARK, "cityTopics", "rel:follow", "id:topicId", "on:type=1");
-        route("cityapi/bbs/uploadFile", Op.ADD, "uploads", "url:path");
+        route("cityapi/bbs/uploadFile", Op.ADD, "uploads", "url:path", "kind:fileType");
         route("cityapi/bbs/getAttentionTopicList", Op.LIST, "cityTopics", "marked:follow");
         route("cityapi/bbs/getMyPostList", Op.LIST, "posts", "mine");
         // A post holds the uploads its fileIds name, as files.

@@ -311,15 +311,13 @@ public interface UserApiService {
     @GET("mediaapi/api/live/searchLiveType")
     Call<ResponseBody> searchLiveType(@QueryMap HashMap<String, String> params);
 
-    /** Uploads a media account's icon. */
-    @FormUrlEncoded
+    /** Uploads a media account's icon (a multipart body: the picture as "file"). */
     @POST("mediaapi/api/media/uploadIcon")
-    Call<UploadMediaIconUrlResponse> uploadMediaIconUrl(@FieldMap HashMap<String, String> params);
+    Call<UploadMediaIconUrlResponse> uploadMediaIconUrl(@Body RequestBody body);
 
-    /** Uploads a letter of introduction. */
-    @FormUrlEncoded
+    /** Uploads a letter of introduction (a multipart body: its photo as "file"). */
     @POST("mediaapi/api/media/uploadMissive")
-    Call<UploadMediaIconUrlResponse> uploadMissive(@FieldMap HashMap<String, String> params);
+    Call<UploadMediaIconUrlResponse> uploadMissive(@Body RequestBody body);
 
     /** The areas, as a JSON array. */
     @GET("mediaapi/api/area/getAreaList")

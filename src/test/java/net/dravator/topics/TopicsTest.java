@@ -486,7 +486,7 @@ public class TopicsTest {
         assertTrue(Host.await(() -> !picker.isAdded()));
     }
 
-    /** A picture picked for a post is uploaded (as a file) for the plate, and the post is published holding the upload, with its author's picture. */
+    /** A picture picked for a post is uploaded (as a file, a picture) for the plate, and the post is published holding the upload, with its author's picture. */
     @Test
     public void releaseUploadsPickedPicture() throws Exception {
         signInAsU1001();
@@ -522,6 +522,8 @@ public class TopicsTest {
                 .filter(p -> "新修的步行桥".equals(p.get("title").getAsString())).findFirst().orElse(null);
         assertNotNull("post not listed", post);
         assertTrue(post.getAsJsonArray("files").get(0).getAsJsonObject().get("path").getAsString().contains("/upload/"));
+        // A picture, so a post opened for editing shows it as one.
+        assertEquals(1, post.getAsJsonArray("files").get(0).getAsJsonObject().get("fileType").getAsInt());
         assertFalse(post.get("userImg").getAsString().isEmpty());
     }
 

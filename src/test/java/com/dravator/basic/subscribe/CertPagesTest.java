@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -21,9 +23,11 @@ import com.dravator.basic.dao.model.params.subscribe.ApplyMediaParams;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.certification.activity.AuthInfoDetailActivity;
 import com.dravator.certification.activity.AuthPermissionListActivity;
+import com.dravator.certification.activity.MCertificationActivity;
 import com.dravator.certification.activity.RegisterCertificationActivity;
 import com.dravator.certification.fragment.AuthInfoFragment;
 import com.dravator.certification.fragment.AuthPermissionListFragment;
+import com.dravator.certification.fragment.McPersonalFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
@@ -45,7 +49,8 @@ import app.state.UserManager;
  * The last step of a media certification application against the content server stand-in: the
  * service permissions load, ticking one lets the application be sent, the notice's button opens
  * the certification records, where the application is listed and opens as a record, read back
- * from the server with the ID-card picture it was sent with.
+ * from the server with the ID-card picture it was sent with; the form's account picture is uploaded
+ * and served back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertPagesTest {
@@ -75,6 +80,23 @@ public class CertPagesTest {
             }
         }
         return null;
+    }
+
+    /** The personal form's account picture: the picture picked is sent as a file, and the form keeps its address, which serves it. */
+    @Test
+    public void pickedAccountPictureIsUploadedAndServedBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MCertificationActivity.class)
+                .putExtra("title", "个人认证").putExtra("authenticate_type", 2);
+        MCertificationActivity page = Robolectric.buildActivity(MCertificationActivity.class, intent).setup().get();
+        McPersonalFragment form = (McPersonalFragment) page.getSupportFragmentManager().findFragmentByTag("fragment_tag");
+        form.mediaHeadIv.performClick();
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        File icon = new File(page.getCacheDir(), "icon.png");
+        Files.write(icon.toPath(), new byte[]{4, 5, 6});
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(icon)));
+
+        assertTrue(Host.await(() -> form.headImageUrl != null && form.headImageUrl.contains("/upload/")));
+        assertArrayEquals(new byte[]{4, 5, 6}, new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(form.headImageUrl).build()).execute().body().bytes());
     }
 
     @Test

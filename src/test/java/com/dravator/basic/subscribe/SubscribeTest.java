@@ -1,5 +1,6 @@
 package com.dravator.basic.subscribe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ import app.state.UserManager;
  * Media accounts against the content server stand-in: search accounts by keyword, then follow
  * and unfollow one from the result list; browse the accounts group by group on the "more" page
  * and follow one there; open a media certification record; fetch the letter-of-introduction link
- * and upload the signed letter's photo.
+ * and upload the signed letter's photo, which its address then serves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
@@ -139,8 +140,11 @@ public class SubscribeTest {
         assertTrue(Host.await(() -> letter.downloadLink != null && !letter.downloadLink.isEmpty()));
 
         java.io.File photo = java.io.File.createTempFile("letter", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
         letter.uploadFile(photo.getPath());
         assertTrue(Host.await(() -> letter.missiveId != null && !letter.missiveId.isEmpty()));
+        // The photo is sent as a file: its address serves it.
+        assertArrayEquals(new byte[]{1, 2, 3}, new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(letter.missiveId).build()).execute().body().bytes());
         assertTrue(letter.nextButton.isEnabled());
         assertEquals(View.VISIBLE, letter.officialImage.getVisibility());
 

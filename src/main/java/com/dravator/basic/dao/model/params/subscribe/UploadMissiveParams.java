@@ -10,6 +10,10 @@ import java.io.File;
 public class UploadMissiveParams extends BaseParam {
     private File file;
 
+    public File getFile() {
+        return file;
+    }
+
     public void setFile(File file) {
         this.file = file;
     }

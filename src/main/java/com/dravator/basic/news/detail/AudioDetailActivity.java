@@ -728,6 +728,8 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                     nt.setArticleBean(articleBean);
                     nt.setPraiseCount(articleBean.getPraiseCount());
                     nt.setCommentCount(articleBean.getCommentCount());
+                    // An item opened by id (原文) plays the address its detail gives.
+                    nt.setPlayUrl(detailResult.getPlayUrl());
                     itemList.set(j, nt);
                     syncPlayListData();
                 }

@@ -185,6 +185,8 @@ public class AudioDetailTest {
                 Host.nextStarted(AudioDetailActivity.class)).setup();
         opened.pause();
         assertTrue(Host.await(() -> original.get().commentActions.get("101110") != null));
+        // The second page plays the address the item's detail gives.
+        assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
         // Back, in Android's order: the first page resumes before the second is destroyed.
         original.pause();
         opened.resume();

@@ -415,6 +415,10 @@ public class NewsItemBean implements Parcelable, CarouselData {
         return playUrl;
     }
 
+    public void setPlayUrl(String playUrl) {
+        this.playUrl = playUrl;
+    }
+
     public int getPosition() {
         return position;
     }

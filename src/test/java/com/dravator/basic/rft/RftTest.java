@@ -372,8 +372,8 @@ public class RftTest {
         }
     }
 
-    @Test
-    public void chatRoomListsTheRoomAndTakesASignedInUsersMessage() {
+    /** The TV channel tv1's live page, opened as its list row opens it. */
+    private static ActivityController<RftLiveDetailActivity> openTvChannel() {
         RTFLiveBean channel = new RTFLiveBean();
         channel.setId("tv1");
         channel.setType(1);
@@ -381,6 +381,12 @@ public class RftTest {
         RouteNavigator.openRtfLive(RuntimeEnvironment.getApplication(), channel);
         ActivityController<RftLiveDetailActivity> live =
                 Robolectric.buildActivity(RftLiveDetailActivity.class, Host.nextStarted(RftLiveDetailActivity.class)).setup();
+        return live;
+    }
+
+    @Test
+    public void chatRoomListsTheRoomAndTakesASignedInUsersMessage() {
+        ActivityController<RftLiveDetailActivity> live = openTvChannel();
         try {
             RftLiveDetailActivity page = live.get();
             assertEquals("看电视", page.rftTitle.getText().toString());
@@ -420,13 +426,7 @@ public class RftTest {
 
     @Test
     public void recordingOfTheLivePagePlaysAfterTheNetworkQuestion() {
-        RTFLiveBean channel = new RTFLiveBean();
-        channel.setId("tv1");
-        channel.setType(1);
-        channel.setUrl("https://www.news-site.example/live/tv1.m3u8");
-        RouteNavigator.openRtfLive(RuntimeEnvironment.getApplication(), channel);
-        ActivityController<RftLiveDetailActivity> live =
-                Robolectric.buildActivity(RftLiveDetailActivity.class, Host.nextStarted(RftLiveDetailActivity.class)).setup();
+        ActivityController<RftLiveDetailActivity> live = openTvChannel();
         RftVodListFragment[] list = new RftVodListFragment[1];
         // The guide has picked the programme on air (its playing waits a moment) and 精彩节目 lists the recordings.
         assertTrue(Host.await(() -> live.get().epgBean != null && (list[0] = Host.fragment(live.get().getSupportFragmentManager().getFragments(),

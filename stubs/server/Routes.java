@@ -293,7 +293,8 @@ final class Routes {
         route("mediaapi/api/question/delPraise", Op.UNMARK, "questions", "rel:praise", "id:id");
         route("mediaapi/api/question/getAnswerListByUser", Op.LIST, "questions", "mine", "none:questionId", "join:questions:questionId>list");
         // A follow-up question and the account's answer are kept under the question (questionId); an answer is changed by its id.
-        route("mediaapi/api/question/create", Op.ADD, "questions");
+        // A question takes its account's name and picture when it is stored, an answer those of its question.
+        route("mediaapi/api/question/create", Op.ADD, "questions", "from:medias:mediaId>mediaName,mediaPortrait");
         route("mediaapi/api/question/answer", Op.ADD, "questions", "from:questions:questionId>mediaName,mediaPortrait");
         route("mediaapi/api/question/editAnswer", Op.UPDATE, "questions", "copy:content>content");
         route("mediaapi/api/message/getListByUser", Op.LIST, "leaveMessages", "mine");

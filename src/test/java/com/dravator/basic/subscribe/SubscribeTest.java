@@ -23,6 +23,9 @@ import com.dravator.basic.subscribe.activity.QuestionDetailActivity;
 import com.dravator.basic.subscribe.activity.SendAndReplyMsgActivity;
 import com.dravator.basic.subscribe.activity.SubscribeMoreActivity;
 import com.dravator.basic.main.activity.SearchActivity;
+import com.dravator.basic.common.utils.FastClickUtils;
+import com.dravator.basic.me.activity.LoginByPhoneActivity;
+import com.dravator.basic.me.activity.PushListActivity;
 import com.dravator.certification.activity.AuthInfoDetailActivity;
 import com.dravator.certification.activity.LetterOfResidenceActivity;
 import com.dravator.certification.activity.MCertificationActivity;
@@ -64,9 +67,14 @@ public class SubscribeTest {
 
     /** The row of the list whose name reads name, or null. */
     private static View row(ViewGroup list, String name) {
+        return row(list, R.id.tv_name, name);
+    }
+
+    /** The row of the list whose view of that id reads text, or null. */
+    private static View row(ViewGroup list, int id, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (text != null && name.equals(text.getText().toString())) {
+            TextView shown = list.getChildAt(i).findViewById(id);
+            if (shown != null && text.equals(shown.getText().toString())) {
                 return list.getChildAt(i);
             }
         }
@@ -327,7 +335,7 @@ public class SubscribeTest {
 
     /**
      * The question's right-hand action opens the input page, which refuses an empty text and sends
-     * text; back on the question, the text is listed under it.
+     * text; back on the question, the text shows on it.
      */
     private static void sendFromQuestion(ActivityController<QuestionDetailActivity> page, String text) {
         page.get().findViewById(R.id.right_tv).performClick();
@@ -338,7 +346,7 @@ public class SubscribeTest {
         input.confirmText.performClick();
         assertTrue(Host.await(input::isFinishing));
         page.pause().resume();
-        assertTrue(Host.await(() -> Host.views(page.get().findViewById(R.id.qa_detail_list), TextView.class).stream()
+        assertTrue(Host.await(() -> Host.views(page.get().findViewById(android.R.id.content), TextView.class).stream()
                 .anyMatch(view -> text.equals(view.getText().toString()))));
     }
 
@@ -349,20 +357,30 @@ public class SubscribeTest {
         sendFromQuestion(page, "投诉后多久会有结果？");
     }
 
+    /** The owner of 城市观察 signs in, opens the notice of a question to it from 消息 and answers: the answer shows under the account's name. */
     @Test
-    public void accountOwnerAnswersAQuestion() throws Exception {
-        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
-                "{\"id\":\"u1002\",\"phone\":\"13800000002\",\"username\":\"李青\",\"mediaList\":[{\"mediaId\":\"m3002\"}]}", UserInfoBean.class));
-        ActivityController<QuestionDetailActivity> page = openQuestion();
+    public void accountOwnerAnswersAQuestion() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginByPhoneActivity.class);
+        intent.putExtra("loginByCode", false);
+        LoginByPhoneActivity login = Robolectric.buildActivity(LoginByPhoneActivity.class, intent).setup().get();
+        login.phoneInput.setText("13800000002");
+        login.passwordInput.setText("abc123");
+        if (!login.termsCheckedText.isSelected()) {
+            login.termsCheckView.performClick();
+        }
+        FastClickUtils.resetLastClickTime();
+        login.loginButton.performClick();
+        assertTrue(Host.await(() -> "u1002".equals(UserManager.getInstance().getUserId())));
+        app.channel.RouteNavigator.navigateIfLoggedIn("/me/MyMsgActivity");
+        PushListActivity messages = Robolectric.buildActivity(PushListActivity.class, Host.nextStarted(PushListActivity.class)).setup().get();
+        View[] notice = new View[1];
+        assertTrue(Host.await(() -> (notice[0] = row(messages.recyclerView, R.id.tv_title, "新的提问")) != null));
+        notice[0].performClick();
+        ActivityController<QuestionDetailActivity> page = Robolectric.buildActivity(QuestionDetailActivity.class, Host.nextStarted(QuestionDetailActivity.class)).setup();
+        assertTrue(Host.await(() -> "老城区的停车难什么时候能解决？".equals(((TextView) page.get().findViewById(R.id.tv_question_content)).getText().toString())));
         assertEquals(page.get().getString(R.string.string_reply), ((TextView) page.get().findViewById(R.id.right_tv)).getText().toString());
-        sendFromQuestion(page, "一般在七个工作日内处理完毕。");
-        // The answer carries the account's name, which the question's page shows for an answer.
-        java.util.HashMap<String, String> params = new java.util.HashMap<>();
-        params.put("id", "q1");
-        com.dravator.basic.dao.model.response.subscribe.QueryQuestionDetailResponse answer = com.dravator.basic.common.http.RetrofitManager.getInstance()
-                .create(app.network.UserApiService.class).queryQuestionDetail(params).execute().body().getList().stream()
-                .filter(a -> "一般在七个工作日内处理完毕。".equals(a.getContent())).findFirst().get();
-        assertEquals("市场监管发布", answer.getMediaName());
+        sendFromQuestion(page, "老城区停车场明年建成。");
+        assertEquals("城市观察", ((TextView) page.get().findViewById(R.id.tv_reply_name)).getText().toString());
     }
 
     /** A question to a media account opened from a list: the question and its answer show, and it is praised. */

@@ -238,6 +238,8 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                     audioPlayer.setPlayList(itemList, currentIndex);
                     audioPlayer.setPlayPosition(currentIndex);
                 }else{
+                    // The page takes its own list back (a page opened over it by 原文 left its own).
+                    audioPlayer.setPlayList(itemList, currentIndex);
                     playCurrentAudio();
                 }
             }else{
@@ -434,6 +436,8 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                     result = Math.max(0, itemBean.getPraiseCount() + (isAdd ? 1 : -1));
                     itemBean.setPraiseCount(result);
                 }
+                // Each item keeps whether it is praised; the player's heart shows the playing item's.
+                itemBean.setPraise(isAdd);
                 break;
             }
         }
@@ -644,6 +648,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                 if (TextUtils.equals(itemList.get(j).getId(), itemBean.getId())) {
                     bean.setMediaBean(mediaBean);
                     bean.setPraiseCount(mediaBean.getPraiseCount());
+                    bean.setPraise(mediaBean.getIsPraise() == 1);
                     bean.setCommentCount(mediaBean.getCommentCount());
                     itemList.set(j, bean);
                     syncPlayListData();
@@ -727,6 +732,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                 if (TextUtils.equals(itemList.get(j).getId(), itemBean.getId())) {
                     nt.setArticleBean(articleBean);
                     nt.setPraiseCount(articleBean.getPraiseCount());
+                    nt.setPraise(detailResult.getIsPraise() == 1);
                     nt.setCommentCount(articleBean.getCommentCount());
                     // An item opened by id (原文) plays the address its detail gives.
                     nt.setPlayUrl(detailResult.getPlayUrl());

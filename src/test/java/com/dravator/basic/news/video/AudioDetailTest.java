@@ -1,6 +1,7 @@
 package com.dravator.basic.news.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +21,11 @@ import com.dravator.basic.core.widget.media.ListAudioPlayer;
 import com.dravator.basic.dao.model.response.news.CommentActionBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.subscribe.AudioBean;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.news.detail.AudioDetailActivity;
 import com.dravator.basic.news.detail.NewsCommentsActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +45,10 @@ import java.util.List;
 
 import app.channel.NewsListHolder;
 import app.player.VideoPlayerManager;
+import app.state.UserManager;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.ContentServer;
 
 /** The audio page: opened from a list's audio item, it plays that item and keeps the list for its popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +148,28 @@ public class AudioDetailTest {
         assertEquals("101110", ((NewsItemBean) original.getParcelableExtra("newsItemBean")).getId());
     }
 
+    /** Signed in, a like of one item leaves the next one's heart unliked; its like counts on the server as shown. */
+    @Test
+    public void eachItemsHeartIsItsOwn() throws Exception {
+        String server = ContentServer.start();
+        OkHttpClient http = new OkHttpClient();
+        String signIn = http.newCall(new Request.Builder().url(server + "userapi/api/user/login?phone=13800000001&password=123456").build()).execute().body().string();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(JsonParser.parseString(signIn).getAsJsonObject().get("data"), UserInfoBean.class));
+        AudioDetailActivity page = openSecondOfTwoAudios();
+        View heart = page.audioPlayer.findViewById(R.id.iv_audio_praise);
+        TextView count = page.audioPlayer.findViewById(R.id.tv_audio_detail_praise);
+        heart.performClick();
+        assertTrue(Host.await(heart::isSelected));
+
+        page.audioPlayer.findViewById(R.id.iv_audio_prev).performClick();
+        assertTrue(Host.await(() -> page.commentActions.get("101102") != null));
+        assertFalse(heart.isSelected());
+        heart.performClick();
+        assertTrue(Host.await(heart::isSelected));
+        String counted = http.newCall(new Request.Builder().url(server + "contentapi/api/content/getPraisesAndCollect?id=101102").build()).execute().body().string();
+        assertEquals(JsonParser.parseString(counted).getAsJsonObject().get("praiseCount").getAsString(), count.getText().toString());
+    }
+
     /** An audio item of a channel's list (NewsFragment.openNewsItem's extras): the page asks for the channel's audios and lists them. */
     @Test
     public void audioItemOpensWithItsChannelsAudios() {
@@ -175,16 +204,19 @@ public class AudioDetailTest {
         assertTrue(names.toString(), names.contains("周末夜读：冬夜的灯"));
     }
 
-    /** 原文 opens a second audio page; when it closes, the first page keeps playing and its controls work. */
+    /** 原文 opens a second audio page; when it closes, the first page keeps playing its own list and its controls work. */
     @Test
     public void firstPageKeepsPlayingWhenTheOriginalCloses() {
         AudioDetailActivity page = openSecondOfTwoAudios();
         assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+        // 上一个 first: the page has the item's detail when 原文 opens it.
+        page.audioPlayer.findViewById(R.id.iv_audio_prev).performClick();
+        assertTrue(Host.await(() -> page.commentActions.get("101102") != null));
         page.audioPlayer.findViewById(R.id.tv_audio_original).performClick();
         ActivityController<AudioDetailActivity> original = Robolectric.buildActivity(AudioDetailActivity.class,
                 Host.nextStarted(AudioDetailActivity.class)).setup();
         opened.pause();
-        assertTrue(Host.await(() -> original.get().commentActions.get("101110") != null));
+        assertTrue(Host.await(() -> original.get().commentActions.get("101102") != null));
         // The second page plays the address the item's detail gives.
         assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
         // Back, in Android's order: the first page resumes before the second is destroyed.
@@ -192,6 +224,9 @@ public class AudioDetailTest {
         opened.resume();
         original.stop().destroy();
         assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+        // The player holds the first page's list again: 下一个 goes to its second item.
+        page.audioPlayer.findViewById(R.id.iv_audio_next).performClick();
+        assertTrue(Host.await(() -> "101110".equals(page.audioPlayer.getCurrentPositionId()) && VideoPlayerManager.getInstance().getDuration() == 60_000));
         page.audioPlayer.findViewById(R.id.iv_audio_close).performClick();
         assertTrue(page.isFinishing());
     }

@@ -315,7 +315,7 @@ public class ListAudioPlayer extends BaseVideoPlayer {
         playAt(playPosition + 1);
     }
 
-    /** Shows the playing item's title and praise count again (the list's entries may have changed). */
+    /** Shows the playing item's title, praise count and whether it is praised again (the list's entries may have changed). */
     public void notifyPlayListChanged() {
         NewsItemBean item = getCurrentItem();
         if (item == null) {
@@ -323,6 +323,7 @@ public class ListAudioPlayer extends BaseVideoPlayer {
         }
         ((TextView) findViewById(R.id.tv_audio_title)).setText(item.getTitle());
         ((TextView) findViewById(R.id.tv_audio_detail_praise)).setText(String.valueOf(item.getPraiseCount()));
+        findViewById(R.id.iv_audio_praise).setSelected(item.isPraise());
     }
 
     /** Puts the newer copy of an item (same id) in the list. */

@@ -431,6 +431,10 @@ public class NewsItemBean implements Parcelable, CarouselData {
         return praise;
     }
 
+    public void setPraise(boolean praise) {
+        this.praise = praise;
+    }
+
     public int getPraiseCount() {
         return praiseCount;
     }

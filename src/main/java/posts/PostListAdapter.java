@@ -1,5 +1,6 @@
 package posts;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -8,6 +9,7 @@ import com.dravator.basic.dao.model.response.strait.PostData;
 
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.dao.db.AppDataBase;
+import app.state.UserManager;
 import java.util.List;
 import listener.ItemEventListener;
 import net.dravator.topics.R;
@@ -45,6 +47,7 @@ public class PostListAdapter extends BaseQuickAdapter<PostData, BaseViewHolder> 
         }
         // Follow and praise state are the local database's (user follows kind 1, post praise kind 3).
         AppDataBase database = AppDataBase.getDatabase(getContext());
+        holder.setGone(R.id.sc_follow, TextUtils.equals(item.getUserId(), UserManager.getInstance().getUserId()));
         holder.setText(R.id.sc_follow, database.attentionUserDao().query(1, item.getUserId()) != null ? R.string.sc_attended : R.string.sc_attention);
         holder.setText(R.id.sc_praise, String.valueOf(item.getPraiseCount()));
         holder.getView(R.id.sc_praise).setSelected(database.postPraiseDao().query(3, item.getId()) != null);

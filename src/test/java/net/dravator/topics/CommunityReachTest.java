@@ -59,12 +59,19 @@ public class CommunityReachTest {
         return topics[0];
     }
 
-    /** The first post row as laid out now (null while the list has not laid it out). */
-    private static View firstRow(InteractionTopicFragment topics) {
+    /** That post row, scrolled to and laid out now (null while the list has not laid it out). */
+    private static View row(InteractionTopicFragment topics, int index) {
         RecyclerView list = topics.viewBinding.recyclerView;
+        list.scrollToPosition(topics.adapter.getHeaderLayoutCount() + index);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(topics.adapter.getHeaderLayoutCount());
+        return list.getLayoutManager().findViewByPosition(topics.adapter.getHeaderLayoutCount() + index);
+    }
+
+    /** The index of the first post row by (or not by) that user; other tests' posts may come first. */
+    private static int first(InteractionTopicFragment topics, boolean by, String userId) {
+        return java.util.stream.IntStream.range(0, topics.getPostAdapter().getData().size())
+                .filter(i -> by == userId.equals(topics.getPostAdapter().getItem(i).getUserId())).findFirst().getAsInt();
     }
 
     /** A post row of the community tab shows its author, opens the post, and its 关注 follows the author for a signed-in reader. */
@@ -72,9 +79,10 @@ public class CommunityReachTest {
     public void postRowOpensThePostAndFollowsItsAuthor() {
         // A user whose follows no other test reads (the server keeps follows between tests).
         InteractionTopicFragment topics = topics("u1002");
+        int at = first(topics, false, "u1002");
         View[] item = new View[1];
-        assertTrue(Host.await(() -> (item[0] = firstRow(topics)) != null));
-        PostData post = topics.getPostAdapter().getItem(0);
+        assertTrue(Host.await(() -> (item[0] = row(topics, at)) != null));
+        PostData post = topics.getPostAdapter().getItem(at);
         assertEquals(post.getUserName(), ((TextView) item[0].findViewById(R.id.tv_name)).getText().toString());
 
         FastClickUtils.resetLastClickTime();
@@ -91,20 +99,29 @@ public class CommunityReachTest {
         FastClickUtils.resetLastClickTime();
         follow.performClick();
         assertTrue("not followed", Host.await(() ->
-                topics.getString(R.string.sc_attended).contentEquals(((TextView) firstRow(topics).findViewById(R.id.sc_follow)).getText())));
+                topics.getString(R.string.sc_attended).contentEquals(((TextView) row(topics, at).findViewById(R.id.sc_follow)).getText())));
+    }
+
+    /** The row of the reader's own post offers no 关注 (as the post's page), another's does. */
+    @Test
+    public void ownPostRowOffersNoFollow() {
+        InteractionTopicFragment topics = topics("u1002");
+        assertTrue(Host.await(() -> row(topics, first(topics, false, "u1002")) != null));
+        assertTrue(row(topics, first(topics, false, "u1002")).findViewById(R.id.sc_follow).isShown());
+        assertFalse("关注 on one's own post", row(topics, first(topics, true, "u1002")).findViewById(R.id.sc_follow).isShown());
     }
 
     /** A post row's praise counts on that row and shows it praised. */
     @Test
     public void postRowPraisesThePost() {
         InteractionTopicFragment topics = topics("u1003");
-        assertTrue(Host.await(() -> firstRow(topics) != null));
-        TextView praise = firstRow(topics).findViewById(R.id.sc_praise);
+        assertTrue(Host.await(() -> row(topics, 0) != null));
+        TextView praise = row(topics, 0).findViewById(R.id.sc_praise);
         String counted = String.valueOf(Integer.parseInt(praise.getText().toString()) + 1);
         FastClickUtils.resetLastClickTime();
         praise.performClick();
         assertTrue("not praised on the row", Host.await(() -> {
-            TextView shown = firstRow(topics).findViewById(R.id.sc_praise);
+            TextView shown = row(topics, 0).findViewById(R.id.sc_praise);
             return counted.contentEquals(shown.getText()) && shown.isSelected();
         }));
     }

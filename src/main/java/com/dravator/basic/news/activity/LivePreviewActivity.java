@@ -13,7 +13,8 @@ import com.dravator.xinhuasdk.databinding.XinhuaActivityFragmentContainerBinding
 /**
  * The list of coming live broadcasts (the live header's preview "more"): hosts the booking list
  * (/me/fragment/LiveAppointmentFragment) with this page's extras, so the header's livePreviewList
- * shows without a first request and each live can be booked. Its title bar's back button closes it.
+ * shows without a first request, as a list of lives to book (type 2), so each live can be booked.
+ * Its title bar's back button closes it.
  */
 @Route(path = "/news/activity/LivePreviewActivity")
 public class LivePreviewActivity extends BaseTitleActivity<XinhuaActivityFragmentContainerBinding> {
@@ -23,7 +24,7 @@ public class LivePreviewActivity extends BaseTitleActivity<XinhuaActivityFragmen
         super.initWidgets(savedInstanceState);
         titleBar.setLeftButton(0, R.drawable.ic_back_black, v -> finish());
         Fragment fragment = (Fragment) ARouter.getInstance().build(listPath())
-                .with(getIntent().getExtras()).navigation();
+                .with(getIntent().getExtras()).withInt("type", 2).navigation();
         switchFragment(R.id.fl_content, fragment);
     }
 

@@ -64,12 +64,7 @@ public class LiveListTest {
         app.state.UserManager.getInstance().updateUserInfo(new com.google.gson.Gson().fromJson(
                 "{\"id\":\"u1002\",\"phone\":\"13800000002\",\"us\":\"t2\"}", com.dravator.basic.dao.model.response.user.UserInfoBean.class));
         View bell = findRecycler(previews.getWindow().getDecorView()).getChildAt(0).findViewById(com.dravator.basic.me.R.id.iv_operate);
-        // This list (type 0) marks the lives it lists as booked here (its local store), and a tap on
-        // a live marked so cancels: such a tap first, then the booking.
-        if (new com.dravator.basic.dao.manager.LocalDataManager(previews).isAppointed("L2006")) {
-            bell.performClick();
-            assertTrue(Host.await(() -> "已取消预约".equals(ShadowToast.getTextOfLatestToast())));
-        }
+        // An unbooked live's first tap books it.
         bell.performClick();
         assertTrue(Host.await(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast())));
 

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.channel.RouteNavigator;
 
@@ -52,6 +55,11 @@ public class AccountPagesTest {
     public void setUp() {
         Host.start();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** The colour an image view shows (its placeholder image is one colour). */
+    private static int colourOf(View image) {
+        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     private static void layOut(View view) {
@@ -88,16 +96,21 @@ public class AccountPagesTest {
         assertTrue(ReadRecordCache.getInstance().getHistoryList().isEmpty());
     }
 
-    /** 关于我们 names the app's version. */
+    /** 关于我们 shows the app's logo (its icon) and names the app's version. */
     @Test
-    public void aboutUsShowsTheAppVersion() {
+    public void aboutUsShowsTheLogoAndAppVersion() {
         ARouter.getInstance().build("/me/AboutUsActivity").navigation(host);
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, Host.nextStarted(AboutUsActivity.class)).setup().get();
+        assertTrue(Host.await(() -> {
+            layOut(about.findViewById(android.R.id.content));
+            return about.logoIv.getWidth() > 0 && about.logoIv.getHeight() > 0;
+        }));
         assertEquals("版本号：1.0.0", about.tvVersion.getText().toString());
     }
 
     /** My live reservations: the pre-live list, under its tabs, lists the server's lives; tapping a row's bell books it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void liveReservationsBookALive() {
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
@@ -116,8 +129,14 @@ public class AccountPagesTest {
         assertEquals("城市夜景慢直播", ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(app.channel.DateUtils.formatRelativeMinute(app.channel.DateUtils.formatMillis(1797346800000L, "yyyy-MM-dd HH:mm")),
                 ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+        // The bell's image changes as the live is booked.
+        int unbooked = colourOf(list[0].getChildAt(0).findViewById(R.id.iv_operate));
         list[0].getChildAt(0).findViewById(R.id.iv_operate).performClick();
         assertTrue(Host.await(() -> "预约成功".equals(latestToast())));
+        assertTrue(Host.await(() -> {
+            layOut(content);
+            return colourOf(list[0].getChildAt(0).findViewById(R.id.iv_operate)) != unbooked;
+        }));
     }
 
     /** Comments received: from the favourites page, the replies others wrote to the user's comments. */

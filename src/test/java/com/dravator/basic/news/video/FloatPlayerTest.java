@@ -74,6 +74,9 @@ public class FloatPlayerTest {
         page.videoPlayer.seekTo(20_000);
         assertTrue(Host.await(() -> page.videoPlayer.getGSYVideoManager().getCurrentPosition() >= 20_000));
 
+        // The player's small-window and share buttons carry their images.
+        assertTrue(page.videoPlayer.getmIvShowSmall().getDrawable().getIntrinsicWidth() > 0);
+        assertTrue(page.videoPlayer.getShareImg().getDrawable().getIntrinsicWidth() > 0);
         page.videoPlayer.getmIvShowSmall().performClick();
         assertTrue(page.isFinishing());
         assertTrue(FloatWindowManager.isShowing());

@@ -237,6 +237,21 @@ public class TopicsTest {
         assertEquals(2, changed.getPraiseCount());
     }
 
+    /** A post with two pictures scrolls in its page's window down to its praise, shown whole. */
+    @Test
+    public void postDetailScrollsToItsPraise() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScPostDetailActivity.class);
+        intent.putExtra("KEY_POST_ID", "po3");
+        ScPostDetailActivity page = Robolectric.buildActivity(ScPostDetailActivity.class, intent).setup().get();
+        assertTrue(Host.await(() -> ((ViewGroup) page.findViewById(R.id.ll_images)).getChildCount() == 2));
+        TextView praise = page.findViewById(R.id.sc_praise);
+        praise.requestRectangleOnScreen(new android.graphics.Rect(0, 0, praise.getWidth(), praise.getHeight()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(praise.getGlobalVisibleRect(shown));
+        assertTrue("praise shown " + shown.height() + " px high", praise.getHeight() > 0 && shown.height() == praise.getHeight());
+    }
+
     /** The picture preview deletes the shown picture after confirming, and answers the shorter list. */
     @Test
     public void mediaPreviewDeletesPicture() {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,11 +16,11 @@ import androidx.viewbinding.ViewBindings;
 import net.dravator.topics.R;
 
 /**
- * Binding for sc_activity_post_detail, rooted at a LinearLayout. bind sets every field or throws.
+ * Binding for sc_activity_post_detail, rooted at a ScrollView. bind sets every field or throws.
  */
 public final class ScActivityPostDetailBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ScrollView rootView;
 
     @NonNull
     public final ImageView groupScIvAvatar;
@@ -42,7 +43,7 @@ public final class ScActivityPostDetailBinding implements ViewBinding {
     @NonNull
     public final TextView scPraise;
 
-    private ScActivityPostDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView groupScIvAvatar, @NonNull TextView tvName, @NonNull TextView tvTitle,
+    private ScActivityPostDetailBinding(@NonNull ScrollView rootView, @NonNull ImageView groupScIvAvatar, @NonNull TextView tvName, @NonNull TextView tvTitle,
                                         @NonNull TextView tvContent, @NonNull LinearLayout llImages, @NonNull TextView scFollow, @NonNull TextView scPraise) {
         this.rootView = rootView;
         this.groupScIvAvatar = groupScIvAvatar;
@@ -56,7 +57,7 @@ public final class ScActivityPostDetailBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
@@ -120,7 +121,7 @@ public final class ScActivityPostDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ScActivityPostDetailBinding((LinearLayout) rootView, groupScIvAvatar, tvName, tvTitle, tvContent, llImages, scFollow, scPraise);
+            return new ScActivityPostDetailBinding((ScrollView) rootView, groupScIvAvatar, tvName, tvTitle, tvContent, llImages, scFollow, scPraise);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

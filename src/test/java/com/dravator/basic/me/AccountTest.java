@@ -518,6 +518,11 @@ public class AccountTest {
         assertEquals(PushListActivity.class.getName(), next.getComponent().getClassName());
         PushListActivity messages = Robolectric.buildActivity(PushListActivity.class, next).setup().get();
         androidx.recyclerview.widget.RecyclerView list = findRecycler(messages.findViewById(android.R.id.content));
+        // In the page's own window the messages run down to its bottom, not over half the page.
+        assertTrue(Host.await(() -> list.getChildCount() > 0));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        list.getChildAt(list.getChildCount() - 1).getGlobalVisibleRect(shown);
+        assertEquals(messages.getWindow().getDecorView().getHeight(), shown.bottom);
         View[] notice = new View[1];
         assertTrue(Host.await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -78,6 +78,7 @@ public class LiveReportTest {
         assertEquals("101001", started.getStringExtra("contentId"));
         LiveReportActivity page = Robolectric.buildActivity(LiveReportActivity.class, started).setup().get();
         assertFalse("confirm on with nothing to report", page.confirmView.isEnabled());
+        assertEquals(page.getString(R.string.report_reason_text_num, 0), page.countText.getText().toString());
         RecyclerView reasons = page.reasonRecycler;
         reasons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         reasons.layout(0, 0, 1080, reasons.getMeasuredHeight());

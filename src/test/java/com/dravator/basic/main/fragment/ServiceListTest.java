@@ -2,16 +2,31 @@ package com.dravator.basic.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.channel.RouteNavigator;
+import app.network.ApiService;
+
+import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.params.main.ServiceParams;
+import com.dravator.basic.dao.model.response.user.ServiceGroupBean;
+import com.dravator.basic.main.activity.ServiceManageActivity;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.launch.SplashMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The 服务 tab, under its title bar, lists the server's service groups, each under its heading, with its entries' icons. */
@@ -35,6 +50,32 @@ public class ServiceListTest {
         assertTrue("the heading is not above its entries", top(heading[0]) + heading[0].getHeight() <= top(entries));
         float density = icon.getResources().getDisplayMetrics().density;
         assertTrue("the entry icon is " + icon.getWidth() + " px wide", icon.getWidth() >= 32 * density && icon.getHeight() >= 32 * density);
+    }
+
+    /**
+     * 服务管理, opened with the server's groups and one chosen service as the service pages open it,
+     * heads the grid of chosen services with its heading, and badges each other service to add.
+     */
+    @Test
+    public void serviceManageHeadsItsGridAndBadgesTheServicesToAdd() {
+        Host.start();
+        List<ServiceGroupBean> groups = RetrofitManager.getInstance().create(ApiService.class)
+                .getServiceList(new ServiceParams().getMapNotNull()).blockingFirst().getList();
+        Bundle extras = new Bundle();
+        extras.putParcelableArrayList("serviceGroupList", new ArrayList<>(groups));
+        extras.putParcelableArrayList("homeService", new ArrayList<>(groups.get(0).getServiceList().subList(0, 1)));
+        RouteNavigator.navigateWithBundle("/main/ServiceManageActivity", extras);
+        ServiceManageActivity page = Robolectric.buildActivity(ServiceManageActivity.class, Host.nextStarted(ServiceManageActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View header = page.adapter.getHeaderLayout();
+        TextView heading = header.findViewById(R.id.tv_service_group);
+        View grid = header.findViewById(R.id.recyclerview_comment);
+        assertEquals(page.getString(R.string.commonServices), heading.getText().toString());
+        assertTrue("the heading is not above its grid", heading.getHeight() > 0 && top(heading) + heading.getHeight() <= top(grid));
+        // A badge outside the chosen grid (whose badges are delete badges) is an add badge.
+        ImageView badge = Host.views(page.recyclerView, ImageView.class).stream()
+                .filter(view -> view.getId() == R.id.iv_add_img && view.isShown() && !grid.equals(view.getParent().getParent().getParent())).findFirst().get();
+        assertTrue("the add badge shows nothing", badge.getDrawable() != null && badge.getWidth() > 0);
     }
 
     private static int top(View view) {

@@ -21,8 +21,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
  * Stand-in for SmartRefreshLayout: a ViewGroup that holds one content view, with an optional
  * header laid out above it and footer below it. Pulling the content down past the header height
  * (or {@link #autoRefresh()}) starts a refresh and calls the refresh listener; scrolling the
- * content to its end (or {@link #autoLoadMore()}) calls the load-more listener while load-more is
- * enabled and there is more data. The finish calls bring the state back to {@link RefreshState#None}.
+ * content to its end (or {@link #autoLoadMore()}), or pulling it up there past the footer height,
+ * calls the load-more listener while load-more is enabled and there is more data. The finish calls
+ * bring the state back to {@link RefreshState#None}.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -42,8 +43,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected float mDragRate = 0.5f;
     protected float mHeaderMaxDragRate = 2.5f;
     protected float mHeaderTriggerRate = 1f;
+    protected float mFooterHeight;
+    protected float mFooterMaxDragRate = 2.5f;
     private float mTouchStartY;
     private boolean mDragging;
+    private boolean mPullingUp;
     private final int mTouchSlop;
 
     public SmartRefreshLayout(Context context) {
@@ -54,6 +58,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mHeaderHeight = 100 * context.getResources().getDisplayMetrics().density;
+        mFooterHeight = 60 * context.getResources().getDisplayMetrics().density;
         getViewTreeObserver().addOnScrollChangedListener(this::checkAutoLoadMore);
     }
 
@@ -116,12 +121,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_DOWN:
                 mTouchStartY = ev.getY();
                 mDragging = false;
+                mPullingUp = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mTouchStartY;
                 if (dy > mTouchSlop && mEnableRefresh && mState == RefreshState.None
                         && (mContent == null || !mContent.canScrollVertically(-1))) {
                     mDragging = true;
+                } else if (-dy > mTouchSlop && mEnableLoadMore && !mNoMoreData && mState == RefreshState.None
+                        && (mContent == null || !mContent.canScrollVertically(1))) {
+                    mDragging = mPullingUp = true;
                 }
                 break;
             default:
@@ -134,6 +143,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         if (!mDragging) {
             return super.onTouchEvent(ev);
+        }
+        if (mPullingUp) {
+            return onPullUp(ev);
         }
         float offset = Math.min((ev.getY() - mTouchStartY) * mDragRate, mHeaderHeight * mHeaderMaxDragRate);
         switch (ev.getActionMasked()) {
@@ -164,6 +176,39 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 return true;
             default:
                 return true;
+        }
+    }
+
+    /** The pull down's mirror at the content's end: released past the footer height, it loads more. */
+    private boolean onPullUp(MotionEvent ev) {
+        float offset = Math.min((mTouchStartY - ev.getY()) * mDragRate, mFooterHeight * mFooterMaxDragRate);
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                moveFooter(Math.max(0, offset));
+                notifyStateChanged(offset >= mFooterHeight ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                mDragging = false;
+                if (mState == RefreshState.ReleaseToLoad) {
+                    moveFooter(mRefreshFooter != null ? mRefreshFooter.getView().getHeight() : 0);
+                    notifyStateChanged(RefreshState.LoadReleased);
+                    startLoadMore();
+                } else {
+                    moveFooter(0);
+                    notifyStateChanged(RefreshState.PullUpCanceled);
+                    notifyStateChanged(RefreshState.None);
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    /** Moves every child up by the given pull-up offset, which shows the footer below the content. */
+    private void moveFooter(float offset) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setTranslationY(-offset);
         }
     }
 
@@ -198,6 +243,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         if (mMultiListener != null) {
             mMultiListener.onRefresh(this);
+        }
+    }
+
+    private void startLoadMore() {
+        notifyStateChanged(RefreshState.Loading);
+        if (mLoadMoreListener != null) {
+            mLoadMoreListener.onLoadMore(this);
+        }
+        if (mMultiListener != null) {
+            mMultiListener.onLoadMore(this);
         }
     }
 
@@ -408,6 +463,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshLayout finishLoadMore(boolean success) {
         if (mState == RefreshState.Loading || mState == RefreshState.LoadReleased) {
             notifyStateChanged(RefreshState.LoadFinish);
+            moveFooter(0);
             notifyStateChanged(RefreshState.None);
         }
         return this;
@@ -450,13 +506,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return false;
         }
         notifyStateChanged(RefreshState.LoadReleased);
-        notifyStateChanged(RefreshState.Loading);
-        if (mLoadMoreListener != null) {
-            mLoadMoreListener.onLoadMore(this);
-        }
-        if (mMultiListener != null) {
-            mMultiListener.onLoadMore(this);
-        }
+        startLoadMore();
         return true;
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import com.dravator.basic.me.fragment.CollectionFragment;
 import com.dravator.basic.common.http.RetrofitManager;
 import app.network.NewsApiService;
 import java.util.HashMap;
+import com.dravator.basic.dao.model.response.user.PushMsgChildEntity;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.google.gson.Gson;
 
@@ -540,6 +542,28 @@ public class AccountTest {
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, translator).commitNow();
         androidx.recyclerview.widget.RecyclerView answers = findRecycler(translator.getView());
         assertTrue(Host.await(() -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 1));
+    }
+
+    /** The messages list a page of 20; a pull up at the list's end lists the next page (u1003 has 21). */
+    @Test
+    public void messagesPullUpAtTheEndListsTheNextPage() {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1003\",\"phone\":\"13800000003\",\"username\":\"王小林\"}", UserInfoBean.class));
+        mePage.getView().findViewById(R.id.tv_msg).performClick();
+        PushListActivity messages = Robolectric.buildActivity(PushListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(Host.await(() -> messages.adapter.getData().size() == 20));
+        messages.recyclerView.scrollToPosition(19);
+        View list = messages.refreshLayout.getLayout();
+        assertTrue(Host.await(() -> !messages.recyclerView.canScrollVertically(1)));
+        // A finger drags from the bottom of the list to its top.
+        float x = list.getWidth() / 2f, bottom = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, bottom - 30, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x, 10, 0));
+        assertTrue(Host.await(() -> messages.adapter.getData().size() == 21));
+        assertEquals("欢迎加入", ((PushMsgChildEntity) messages.adapter.getData().get(20)).getTitle());
     }
 
     private static androidx.recyclerview.widget.RecyclerView findRecycler(View view) {

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.dravator.basic.core.base.BaseActivityKt;
 import com.dravator.basic.dao.model.others.WebBean;
@@ -28,7 +29,7 @@ import app.channel.RouteNavigator;
 /**
  * The app's scan entry (the "scan" channel entry a news page puts up): with the camera allowed it
  * finds the scan service through ARouter and opens the scan screen; the link the screen reads is
- * then opened as a full-screen web page. The scan screen shows its own title bar, with no action bar.
+ * then opened as a full-screen web page, and its flash turns on at the first tap. The scan screen shows its own title bar, with no action bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanEntryTest {
@@ -53,6 +54,10 @@ public class ScanEntryTest {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, started.intent).setup().get();
         assertNull(scan.getActionBar());
         assertTrue(scan.findViewById(R.id.backBtn).isShown());
+        // The first tap on the flash turns it on, and its icon says so.
+        ImageView flash = scan.findViewById(R.id.openFlashIv);
+        flash.performClick();
+        assertEquals(R.drawable.client_open_flash_icon, shadowOf(flash.getDrawable()).getCreatedFromResId());
         String link = "https://www.news-site.example/html/service/s02.html";
         shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_RESULT", link));
         shadowOf(Looper.getMainLooper()).idle();

@@ -75,8 +75,8 @@ public class ScanActivity extends ScanBaseActivity {
     }
 
     public final void toggleFlash() {
-        runOnUiThread(this::updateFlashIcon);
         flashOn = !flashOn;
+        runOnUiThread(this::updateFlashIcon);
     }
 
     private void updateFlashIcon() {

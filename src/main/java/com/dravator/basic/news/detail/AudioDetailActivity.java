@@ -238,7 +238,11 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                     audioPlayer.setPlayList(itemList, currentIndex);
                     audioPlayer.setPlayPosition(currentIndex);
                 }else{
-                    // The page takes its own list back (a page opened over it by 原文 left its own).
+                    // The page takes its own list back (a page opened over it by 原文 left its own),
+                    // with the item's like as that page left it.
+                    NewsItemBean held = audioPlayer.getPlayList().get(audioPlayer.getPlayPosition());
+                    itemList.get(currentIndex).setPraise(held.isPraise());
+                    itemList.get(currentIndex).setPraiseCount(held.getPraiseCount());
                     audioPlayer.setPlayList(itemList, currentIndex);
                     playCurrentAudio();
                 }
@@ -366,6 +370,9 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             audioPlayer.setUp(itemList,true, currentIndex);
             audioPlayer.setCurrentMedia(MediaType.audio, itemList.get(currentIndex).getId());
             audioPlayer.startPlayLogic();
+            // The item's like comes from its detail, for the signed-in user (a list's item carries
+            // none); skip type 2 only shows it.
+            requestDetail(itemList.get(currentIndex), 2);
         }
     }
 

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,12 @@ import server.ContentServer;
 public class AudioDetailTest {
 
     private ActivityController<AudioDetailActivity> opened;
+
+    @Before
+    public void signedOut() {
+        // The signed-in user is static: a test starts signed out, whatever ran before it.
+        UserManager.getInstance().updateUserInfo(null);
+    }
 
     @After
     public void tearDown() {
@@ -148,17 +155,20 @@ public class AudioDetailTest {
         assertEquals("101110", ((NewsItemBean) original.getParcelableExtra("newsItemBean")).getId());
     }
 
-    /** Signed in, a like of one item leaves the next one's heart unliked; its like counts on the server as shown. */
+    /** Signed in, the page shows each item's own like as the server holds it for the user; a like counts on the server as shown. */
     @Test
     public void eachItemsHeartIsItsOwn() throws Exception {
         String server = ContentServer.start();
         OkHttpClient http = new OkHttpClient();
         String signIn = http.newCall(new Request.Builder().url(server + "userapi/api/user/login?phone=13800000001&password=123456").build()).execute().body().string();
-        UserManager.getInstance().updateUserInfo(new Gson().fromJson(JsonParser.parseString(signIn).getAsJsonObject().get("data"), UserInfoBean.class));
+        UserInfoBean user = new Gson().fromJson(JsonParser.parseString(signIn).getAsJsonObject().get("data"), UserInfoBean.class);
+        UserManager.getInstance().updateUserInfo(user);
+        // An earlier visit liked the second item, not the first.
+        http.newCall(new Request.Builder().url(server + "contentapi/api/content/addPraise?id=101110&token=" + user.getUs()).build()).execute().close();
+        http.newCall(new Request.Builder().url(server + "contentapi/api/content/delPraise?id=101102&token=" + user.getUs()).build()).execute().close();
         AudioDetailActivity page = openSecondOfTwoAudios();
         View heart = page.audioPlayer.findViewById(R.id.iv_audio_praise);
         TextView count = page.audioPlayer.findViewById(R.id.tv_audio_detail_praise);
-        heart.performClick();
         assertTrue(Host.await(heart::isSelected));
 
         page.audioPlayer.findViewById(R.id.iv_audio_prev).performClick();
@@ -204,7 +214,7 @@ public class AudioDetailTest {
         assertTrue(names.toString(), names.contains("周末夜读：冬夜的灯"));
     }
 
-    /** 原文 opens a second audio page; when it closes, the first page keeps playing its own list and its controls work. */
+    /** 原文 opens a second audio page; when it closes, the first page keeps playing its own list, its controls work and its heart shows a like made there. */
     @Test
     public void firstPageKeepsPlayingWhenTheOriginalCloses() {
         AudioDetailActivity page = openSecondOfTwoAudios();
@@ -219,11 +229,19 @@ public class AudioDetailTest {
         assertTrue(Host.await(() -> original.get().commentActions.get("101102") != null));
         // The second page plays the address the item's detail gives.
         assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+        View heart = page.audioPlayer.findViewById(R.id.iv_audio_praise);
+        TextView count = page.audioPlayer.findViewById(R.id.tv_audio_detail_praise);
+        // A like there: back, the first page shows it.
+        heart.performClick();
+        assertTrue(Host.await(heart::isSelected));
+        String liked = count.getText().toString();
         // Back, in Android's order: the first page resumes before the second is destroyed.
         original.pause();
         opened.resume();
         original.stop().destroy();
         assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+        assertTrue(heart.isSelected());
+        assertEquals(liked, count.getText().toString());
         // The player holds the first page's list again: 下一个 goes to its second item.
         page.audioPlayer.findViewById(R.id.iv_audio_next).performClick();
         assertTrue(Host.await(() -> "101110".equals(page.audioPlayer.getCurrentPositionId()) && VideoPlayerManager.getInstance().getDuration() == 60_000));

@@ -17,6 +17,7 @@ import com.dravator.basic.core.base.BaseFragment2;
 import com.dravator.basic.dao.model.params.news.CollectListParams;
 import com.dravator.basic.dao.model.response.news.CollectListResult;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.me.activity.MyCollectActivity;
 import com.dravator.basic.me.R;
 
 import java.util.ArrayList;
@@ -94,6 +95,9 @@ public class CollectionFragment extends BaseFragment2 {
         }
         adapter.notifyDataSetChanged();
         emptyText.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        if (getActivity() instanceof MyCollectActivity) {
+            ((MyCollectActivity) getActivity()).changeState(hasData(), this);
+        }
     }
 
     private void remove(NewsItemBean item) {

@@ -117,6 +117,7 @@ public class ArticlePageTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void collectedArticleIsAFavouriteUntilCancelled() {
         Host.start();
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
@@ -135,6 +136,13 @@ public class ArticlePageTest {
         org.robolectric.android.controller.ActivityController<MyCollectActivity> favourites =
                 Robolectric.buildActivity(MyCollectActivity.class, Host.nextStarted(MyCollectActivity.class)).setup();
         assertTrue("not a favourite", Host.await(() -> favouriteTitles(favourites.get()).contains("推荐新闻 第4条")));
+        // With a favourite listed the edit toggle shows; a tap switches its icon to the done state.
+        android.view.View edit = favourites.get().findViewById(R.id.edit_ll);
+        android.view.View icon = favourites.get().findViewById(R.id.edit_iv);
+        assertTrue("no edit toggle", edit.isShown());
+        int editing = ((android.graphics.drawable.BitmapDrawable) icon.getBackground()).getBitmap().getPixel(0, 0);
+        edit.performClick();
+        assertTrue(editing != ((android.graphics.drawable.BitmapDrawable) icon.getBackground()).getBitmap().getPixel(0, 0));
         com.dravator.basic.common.utils.FastClickUtils.resetLastClickTime();
         collect.performClick();
         assertTrue("not cancelled", Host.await(() -> !collect.isSelected()));

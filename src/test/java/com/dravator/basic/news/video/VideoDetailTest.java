@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,11 +29,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashMap;
 
 import app.player.VideoPlayerManager;
+import floatwindow.FloatWindowManager;
 
 /** The video article page (/news/videoDetail): it loads the video's detail, plays it, pauses with the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +45,43 @@ public class VideoDetailTest {
 
     @After
     public void tearDown() {
+        FloatWindowManager.destroy();
         VideoPlayerManager.releaseAllVideos();
     }
 
     @Test
     public void videoArticleLoadsPlaysAndPausesWithThePage() {
+        ActivityController<VideoDetailActivity> controller = openAndPlay();
+        controller.pause();
+        assertTrue(Host.await(() -> !VideoPlayerManager.getInstance().isPlaying()));
+    }
+
+    /** A tap on the playing picture shows the small-window button clear of the page's share; a tap on it goes on in the small window. */
+    @Test
+    public void smallWindowButtonShowsAndTakesTheVideoToTheSmallWindow() {
+        ShadowSettings.setCanDrawOverlays(true);
+        VideoDetailActivity page = openAndPlay().get();
+        android.view.View small = page.getVideoPlayer().getmIvShowSmall();
+        tap(page, page.getVideoPlayer());
+        assertTrue(Host.await(small::isShown));
+        tap(page, small);
+        assertTrue(page.isFinishing());
+        assertTrue(FloatWindowManager.isShowing());
+    }
+
+    /** A user's tap at the view's middle, through the page's window. */
+    private static void tap(VideoDetailActivity page, android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the video article and plays it, as a user does off Wi-Fi. */
+    private static ActivityController<VideoDetailActivity> openAndPlay() {
         Host.start();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(URL), new HashMap<>()),
                 new ShadowMediaPlayer.MediaInfo(61_000, 0));
@@ -64,9 +99,7 @@ public class VideoDetailTest {
         assertNotNull(question);
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
-
-        controller.pause();
-        assertTrue(Host.await(() -> !VideoPlayerManager.getInstance().isPlaying()));
+        return controller;
     }
 
     /** The bottom bar's counts stand apart from their neighbours; its comment box asks for a comment and sends. */

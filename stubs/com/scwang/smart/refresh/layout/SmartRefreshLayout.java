@@ -23,7 +23,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
  * (or {@link #autoRefresh()}) starts a refresh and calls the refresh listener; scrolling the
  * content to its end (or {@link #autoLoadMore()}), or pulling it up there past the footer height,
  * calls the load-more listener while load-more is enabled and there is more data. The finish calls
- * bring the state back to {@link RefreshState#None}.
+ * bring the state back to {@link RefreshState#None}; a pull up's finished load scrolls the content on
+ * by the footer's place, so the loaded rows show, and a successful refresh clears "no more data".
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -191,7 +192,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_CANCEL:
                 mDragging = false;
                 if (mState == RefreshState.ReleaseToLoad) {
-                    moveFooter(mRefreshFooter != null ? mRefreshFooter.getView().getHeight() : 0);
+                    moveFooter(mRefreshFooter != null ? mRefreshFooter.getView().getHeight() : mFooterHeight);
                     notifyStateChanged(RefreshState.LoadReleased);
                     startLoadMore();
                 } else {
@@ -438,6 +439,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             notifyStateChanged(RefreshState.RefreshFinish);
             moveSpinner(0);
             notifyStateChanged(RefreshState.None);
+            // As the library: a refreshed list pages on from its first page again.
+            if (success) {
+                setNoMoreData(false);
+            }
         }
         return this;
     }
@@ -463,8 +468,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public RefreshLayout finishLoadMore(boolean success) {
         if (mState == RefreshState.Loading || mState == RefreshState.LoadReleased) {
             notifyStateChanged(RefreshState.LoadFinish);
+            float lifted = mContent != null ? -mContent.getTranslationY() : 0;
             moveFooter(0);
             notifyStateChanged(RefreshState.None);
+            // As the library scrolls the content when loaded: it moves on by the footer's place, once
+            // the caller has handed over what was loaded, so the first loaded row shows.
+            if (lifted > 0) {
+                post(() -> mContent.scrollBy(0, (int) lifted));
+            }
         }
         return this;
     }

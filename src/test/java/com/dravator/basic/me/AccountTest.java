@@ -549,7 +549,10 @@ public class AccountTest {
         assertTrue(Host.await(() -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 1));
     }
 
-    /** The messages list a page of 20; a pull up at the list's end lists the next page (u1003 has 21). */
+    /**
+     * The messages list a page of 20; a pull up at the list's end shows the next page's row (u1003
+     * has 21), a further one asks no page past the last, and after a pull down's refresh it pages again.
+     */
     @Test
     public void messagesPullUpAtTheEndListsTheNextPage() {
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
@@ -558,17 +561,37 @@ public class AccountTest {
         PushListActivity messages = Robolectric.buildActivity(PushListActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertTrue(Host.await(() -> messages.adapter.getData().size() == 20));
-        messages.recyclerView.scrollToPosition(19);
         View list = messages.refreshLayout.getLayout();
-        assertTrue(Host.await(() -> !messages.recyclerView.canScrollVertically(1)));
-        // A finger drags from the bottom of the list to its top.
-        float x = list.getWidth() / 2f, bottom = list.getHeight() - 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bottom, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, bottom - 30, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x, 10, 0));
+        pullUpAtTheEnd(messages.recyclerView, list);
         assertTrue(Host.await(() -> messages.adapter.getData().size() == 21));
         assertEquals("欢迎加入", ((PushMsgChildEntity) messages.adapter.getData().get(20)).getTitle());
+        assertTrue("the loaded row is not shown", Host.await(() -> {
+            View row = messages.recyclerView.getLayoutManager().findViewByPosition(20);
+            return row != null && row.getGlobalVisibleRect(new android.graphics.Rect());
+        }));
+        pullUpAtTheEnd(messages.recyclerView, list);
+        assertEquals(2, messages.page);
+        messages.recyclerView.scrollToPosition(0);
+        assertTrue(Host.await(() -> !messages.recyclerView.canScrollVertically(-1)));
+        drag(list, 10, list.getHeight() - 10);
+        assertTrue(Host.await(() -> messages.page == 1 && messages.adapter.getData().size() == 20));
+        pullUpAtTheEnd(messages.recyclerView, list);
+        assertTrue(Host.await(() -> messages.adapter.getData().size() == 21));
+    }
+
+    private static void pullUpAtTheEnd(androidx.recyclerview.widget.RecyclerView recycler, View list) {
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        assertTrue(Host.await(() -> !recycler.canScrollVertically(1)));
+        drag(list, list.getHeight() - 10, 10);
+    }
+
+    /** A finger drags over the view from one height to another. */
+    private static void drag(View view, float from, float to) {
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, from, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, from + Math.signum(to - from) * 30, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     private static androidx.recyclerview.widget.RecyclerView findRecycler(View view) {

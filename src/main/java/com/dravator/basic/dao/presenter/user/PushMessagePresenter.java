@@ -37,8 +37,8 @@ public class PushMessagePresenter extends BasePresenter<PushMessageWrapper.View>
     public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (GetPushListLogic.class.getName().equals(tag)) {
             PushMessageListResult result = (PushMessageListResult) response;
-            mView.hideLoading();
             mView.showPushMessageList(result.getList(), result.isLastPage());
+            mView.hideLoading();
         }
     }
 }

@@ -89,6 +89,9 @@ public class LiveListTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         assertTrue("no live on air", Host.await(() -> shows(page.getView(), "直播：江滨公园灯光秀")));
         assertTrue("no preview", shows(page.getView(), "城市夜景慢直播"));
+        // Each shows in its own section of the head, with a height.
+        assertTrue("the live on air not in its section", Host.await(() -> inSection(page.getView(), com.dravator.basic.news.R.id.cl_on_live, "直播：江滨公园灯光秀")));
+        assertTrue("the preview not in its section", inSection(page.getView(), com.dravator.basic.news.R.id.cl_live_preview, "城市夜景慢直播"));
         page.getView().findViewById(com.dravator.basic.news.R.id.tv_live_preview_count).performClick();
         return Robolectric.buildActivity(previewPage, Host.nextStarted(previewPage)).setup().get();
     }
@@ -116,6 +119,13 @@ public class LiveListTest {
             }
         }
         return false;
+    }
+
+    /** Whether the text shows inside the section of that id, both of some height. */
+    private static boolean inSection(View page, int section, String text) {
+        View view = page.findViewById(section);
+        return view.getHeight() > 0 && Host.views(view, android.widget.TextView.class).stream()
+                .anyMatch(title -> title.isShown() && title.getHeight() > 0 && text.contentEquals(title.getText()));
     }
 
     private static RecyclerView findRecycler(View view) {

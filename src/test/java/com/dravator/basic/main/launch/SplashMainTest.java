@@ -1,6 +1,7 @@
 package com.dravator.basic.main.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -211,6 +215,7 @@ public class SplashMainTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bottomTabsSwitchPages() {
         SplashMainActivity activity = Robolectric.buildActivity(SplashMainActivity.class, new Intent()).setup().get();
         find(activity.getWindow().getDecorView(), PrivacyView.class).btnOk.performClick();
@@ -219,8 +224,15 @@ public class SplashMainTest {
         assertEquals(0, activity.getViewPagerMain().getCurrentItem());
 
         List<CommonPagerTitleView> tabs = tabViews(activity);
+        // Each tab shows its icon; a tab's icon changes when it is selected.
+        for (CommonPagerTitleView tab : tabs) {
+            View icon = tab.findViewById(R.id.iv_foot_icon);
+            assertTrue(icon.getWidth() > 0 && icon.getHeight() > 0);
+        }
+        int unselected = iconPixel(tabs.get(1));
         tabs.get(1).performClick();
         run(200);
+        assertNotEquals(unselected, iconPixel(tabs.get(1)));
         assertEquals(1, activity.getViewPagerMain().getCurrentItem());
         assertEquals(1, activity.getBottomNavAdapter().selectedIndex);
         assertEquals(1, activity.getFootTabHandler().getCurrentIndex());
@@ -317,6 +329,10 @@ public class SplashMainTest {
         List<CommonPagerTitleView> tabs = new ArrayList<>();
         collect(activity.getBinding().magicIndicatorMain, CommonPagerTitleView.class, tabs);
         return tabs;
+    }
+
+    private static int iconPixel(CommonPagerTitleView tab) {
+        return ((BitmapDrawable) ((ImageView) tab.findViewById(R.id.iv_foot_icon)).getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     private static List<String> tabTitles(SplashMainActivity activity) {

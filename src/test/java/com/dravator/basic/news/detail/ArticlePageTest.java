@@ -140,6 +140,12 @@ public class ArticlePageTest {
         android.view.View edit = favourites.get().findViewById(R.id.edit_ll);
         android.view.View icon = favourites.get().findViewById(R.id.edit_iv);
         assertTrue("no edit toggle", edit.isShown());
+        // Its label reads on its red background (a contrast of at least 3:1).
+        int label = ((TextView) favourites.get().findViewById(R.id.edit_tv)).getCurrentTextColor();
+        int behind = ((android.graphics.drawable.BitmapDrawable) favourites.get().findViewById(R.id.ll_child_edit).getBackground()).getBitmap().getPixel(0, 0);
+        float light = Math.max(android.graphics.Color.luminance(label), android.graphics.Color.luminance(behind));
+        float dark = Math.min(android.graphics.Color.luminance(label), android.graphics.Color.luminance(behind));
+        assertTrue("label unreadable on its background", (light + 0.05f) / (dark + 0.05f) >= 3);
         int editing = ((android.graphics.drawable.BitmapDrawable) icon.getBackground()).getBitmap().getPixel(0, 0);
         edit.performClick();
         assertTrue(editing != ((android.graphics.drawable.BitmapDrawable) icon.getBackground()).getBitmap().getPixel(0, 0));

@@ -410,7 +410,9 @@ final class Answers {
                 return false;
             }
         }
-        for (String marked : route.all("marked")) {
+        // if:param=a,b: the marked filters apply only when the param is one of those (a user's own list).
+        boolean own = route.all("if").stream().allMatch(c -> List.of(c.split("=")[1].split(",")).contains(params.get(c.split("=")[0])));
+        for (String marked : own ? route.all("marked") : List.<String>of()) {
             String[] rf = marked.split(">");
             if (!store.marked(rf[0], Store.string(item, rf.length > 1 ? rf[1] : "id"), user)) {
                 return false;

@@ -14,7 +14,8 @@ import java.util.Map;
  * <li>which items: {@code f:param>field} (or {@code f:field}) those whose field equals the param
  * (or one of its comma-separated values); {@code none:field} those without the field, {@code has:field}
  * those with it set (not empty, not 0); {@code mine} the user's own and those addressed to all (empty userId); {@code marked:relation}
- * (or {@code marked:relation>field}) those the user marked (whose field names what they marked),
+ * (or {@code marked:relation>field}) those the user marked (whose field names what they marked;
+ * with {@code if:param=a,b} only when the param is one of those),
  * {@code unmarked:relation} those they did not; {@code q} those with the keyword in their
  * title/description/name/text (in the title alone with {@code titles:param=value} when the param
  * has that value); {@code in:p1,p2} those whose name occurs in the text sent as p1 (or p2);
@@ -170,10 +171,12 @@ final class Routes {
         route("entryapi/third/getUserEntryList", Op.LIST, "entries", "marked:entry");
 
         // Live broadcasts (issue 8).
-        route("liveapi/live/getLiveList liveapi/live/findLiveList liveapi/live/getRecommendLiveList liveapi/live/getColumnLiveListByCode "
-                + "sceneapi/api/scene/live/getAllList sceneapi/api/scene/live/getLiveListByState contentapi/api/content/searchLiveByCode "
-                + "liveapi/live/searchLiveList",
+        route("liveapi/live/findLiveList liveapi/live/getRecommendLiveList liveapi/live/getColumnLiveListByCode "
+                + "sceneapi/api/scene/live/getAllList contentapi/api/content/searchLiveByCode liveapi/live/searchLiveList",
                 Op.LIST, "lives", "f:state", "f:channelId", "f:code>channelCode", "q");
+        // Type 0 and 1 ask for the user's bookings (我的预约's 未开始 and 已开始), type 2 for all lives.
+        route("liveapi/live/getLiveList sceneapi/api/scene/live/getLiveListByState",
+                Op.LIST, "lives", "f:state", "f:channelId", "f:code>channelCode", "q", "marked:booking", "if:type=0,1");
         route("liveapi/live/findByIds", Op.LIST, "lives", "f:ids>id", "f:id");
         route("sceneapi/api/scene/live/getLiveDetail", Op.DETAIL, "lives", "id:liveId,id,contentId");
         route("sceneapi/api/scene/live/getLiveReportList sceneapi/api/scene/live/getNoLiveReportList",

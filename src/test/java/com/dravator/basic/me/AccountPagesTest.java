@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -57,11 +55,6 @@ public class AccountPagesTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    /** The colour an image view shows (its placeholder image is one colour). */
-    private static int colourOf(View image) {
-        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getPixel(0, 0);
-    }
-
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
@@ -108,12 +101,16 @@ public class AccountPagesTest {
         assertEquals("版本号：1.0.0", about.tvVersion.getText().toString());
     }
 
-    /** My live reservations: the pre-live list, under its tabs, lists the server's lives; tapping a row's bell books it. */
+    /** My live reservations: under its tabs, the lives the user booked, with their start time; a row's bell cancels the booking. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void liveReservationsBookALive() {
+    public void liveReservationsListTheBookedLive() throws Exception {
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\"}", UserInfoBean.class));
+        // The user has booked 城市夜景慢直播 (L2006).
+        okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("userId", "u1001").add("liveId", "L2006").build();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty(server.ContentServer.SETTING) + "sceneapi/api/scene/live/doAdvance").post(form).build()).execute().close();
         ARouter.getInstance().build("/me/activity/LiveAppointmentActivity").navigation(host);
         Intent next = Host.nextStarted(LiveAppointmentActivity.class);
         LiveAppointmentActivity page = Robolectric.buildActivity(LiveAppointmentActivity.class, next).setup().get();
@@ -124,19 +121,14 @@ public class AccountPagesTest {
             list[0] = findRecycler(content);
             return list[0] != null && list[0].getChildCount() > 0;
         }));
-        // The 未开始/已开始 tabs head the page; a coming live reads its start time (the sample data's begintime, in this zone).
+        // The 未开始/已开始 tabs head the page; the booked live alone, which reads its start time (the sample data's begintime, in this zone).
         assertTrue(page.findViewById(R.id.tab_layout).getBottom() <= page.findViewById(R.id.viewPager).getTop());
+        assertEquals(1, list[0].getChildCount());
         assertEquals("城市夜景慢直播", ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(app.channel.DateUtils.formatRelativeMinute(app.channel.DateUtils.formatMillis(1797346800000L, "yyyy-MM-dd HH:mm")),
                 ((TextView) list[0].getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
-        // The bell's image changes as the live is booked.
-        int unbooked = colourOf(list[0].getChildAt(0).findViewById(R.id.iv_operate));
         list[0].getChildAt(0).findViewById(R.id.iv_operate).performClick();
-        assertTrue(Host.await(() -> "预约成功".equals(latestToast())));
-        assertTrue(Host.await(() -> {
-            layOut(content);
-            return colourOf(list[0].getChildAt(0).findViewById(R.id.iv_operate)) != unbooked;
-        }));
+        assertTrue(Host.await(() -> "已取消预约".equals(latestToast())));
     }
 
     /** Comments received: from the favourites page, the replies others wrote to the user's comments. */

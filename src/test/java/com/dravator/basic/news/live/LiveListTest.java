@@ -55,7 +55,7 @@ public class LiveListTest {
 
     /**
      * The preview count of the 现场 channel's head (newer live header) opens the coming lives; a
-     * booking there is the user's: 我的预约 lists the live as booked by the server.
+     * booking there is the user's: 我的预约 lists that live alone, as booked by the server.
      */
     @Test
     public void newLivePreviewCountOpensTheComingLivesWhoseBookingIsKept() {
@@ -71,10 +71,11 @@ public class LiveListTest {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/me/activity/LiveAppointmentActivity").navigation(previews);
         android.app.Activity mine = Robolectric.buildActivity(com.dravator.basic.me.activity.LiveAppointmentActivity.class,
                 Host.nextStarted(com.dravator.basic.me.activity.LiveAppointmentActivity.class)).setup().get();
-        assertTrue("not booked in 我的预约", Host.await(() -> {
+        assertTrue("not booked in 我的预约, or other lives listed", Host.await(() -> {
             RecyclerView list = findRecycler(mine.getWindow().getDecorView());
             return list != null && list.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
-                    .anyMatch(live -> "城市夜景慢直播".equals(((NewsItemBean) live).getTitle()) && ((NewsItemBean) live).getLiveBean().getIsAppointment() == 1);
+                    .map(live -> ((NewsItemBean) live).getLiveBean().getIsAppointment() == 1 ? ((NewsItemBean) live).getTitle() : "").toList()
+                    .equals(java.util.List.of("城市夜景慢直播"));
         }));
     }
 

@@ -66,6 +66,11 @@ public class MessagesAndRepliesTest {
         assertTrue(texts(list, R.id.qa_status).contains(page.getString(R.string.has_replay)));
         // Each question names the account it was put to.
         assertTrue(texts(list, R.id.tv_media_name).contains("市场监管发布"));
+        // The title sits above the list.
+        int[] title = new int[2], at = new int[2];
+        page.titleTv.getLocationInWindow(title);
+        list.getLocationInWindow(at);
+        assertTrue(title[1] < at[1]);
         // A tap opens the question with its answers.
         list.getChildAt(0).performClick();
         assertNotNull(Host.nextStarted(com.dravator.basic.subscribe.activity.QuestionDetailActivity.class));

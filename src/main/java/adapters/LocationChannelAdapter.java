@@ -31,9 +31,11 @@ public class LocationChannelAdapter extends BaseQuickAdapter<ChannelBean, BaseVi
 
     @Override
     public void setNewData(List<ChannelBean> list) {
-        allChannels.clear();
-        if (list != null) {
-            allChannels.addAll(list);
+        synchronized (allChannels) {
+            allChannels.clear();
+            if (list != null) {
+                allChannels.addAll(list);
+            }
         }
         super.setNewData(list);
     }
@@ -50,7 +52,11 @@ public class LocationChannelAdapter extends BaseQuickAdapter<ChannelBean, BaseVi
                 protected FilterResults performFiltering(CharSequence text) {
                     List<ChannelBean> shown = new ArrayList<>();
                     String key = text == null ? "" : text.toString().trim();
-                    for (ChannelBean channel : allChannels) {
+                    List<ChannelBean> snapshot;
+                    synchronized (allChannels) {
+                        snapshot = new ArrayList<>(allChannels);
+                    }
+                    for (ChannelBean channel : snapshot) {
                         if (key.isEmpty() || (channel.getName() != null && channel.getName().contains(key))) {
                             shown.add(channel);
                         }

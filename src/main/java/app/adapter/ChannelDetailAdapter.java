@@ -51,9 +51,9 @@ public class ChannelDetailAdapter extends BaseItemAdapter<List<PhotoCarouselCard
                 .color(R.color.trans).build());
         }
 
-        // A row that was never tapped shows card 0. data must hold an entry at the stored index.
+        // A row that was never tapped shows card 0. A row with no cards shows an empty list.
         int selectedIndex = getSelectedIndex(holder.getLayoutPosition());
-        List<NewsItemBean> itemBeans = data.get(selectedIndex).getList();
+        List<NewsItemBean> itemBeans = data.isEmpty() ? new ArrayList<>() : data.get(selectedIndex).getList();
         NewsTitleAdapter manualAdapter;
         if (rlManual.getAdapter() == null) {
             // The list is copied on the first bind. Later binds hand the new list to replaceData

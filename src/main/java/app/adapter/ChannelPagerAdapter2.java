@@ -36,10 +36,11 @@ public class ChannelPagerAdapter2 extends BaseQuickAdapter<List<ChannelBean>, Ba
         if (recyclerView.getLayoutManager() == null)
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
         ChildChannelAdapter channelCloumnAdapter;
-        // The grid adapter is created once per grid view with this page's items, and later binds
+        // The grid adapter is created with this page's items, and later binds of the same page
         // reuse it.
-        if (recyclerView.getAdapter() == null) {
+        if (recyclerView.getAdapter() == null || recyclerView.getTag(R.id.recycler_view) != item) {
             channelCloumnAdapter = new ChildChannelAdapter(getContext(), item);
+            recyclerView.setTag(R.id.recycler_view, item);
             recyclerView.setAdapter(channelCloumnAdapter);
         } else {
             channelCloumnAdapter = (ChildChannelAdapter) recyclerView.getAdapter();

@@ -44,8 +44,9 @@ public class ChannelPagerAdapter4 extends BaseQuickAdapter<List<ChannelBean>, Ba
             adapter = new DgChannelAdapter(getContext(), item);
             recyclerChannel.setAdapter(adapter);
         } else {
-            // This cast throws if the inner view was given some other adapter type.
-            adapter = (DgChannelAdapter) recyclerChannel.getAdapter();
+            // A recycled page gets an adapter over the list it is now bound to.
+            adapter = new DgChannelAdapter(getContext(), item);
+            recyclerChannel.swapAdapter(adapter, false);
         }
         // Set on every bind and replaces the earlier listener on the reused adapter.
         adapter.setItemClickListener((position, model, view) -> onChannelClick(position, model, view));

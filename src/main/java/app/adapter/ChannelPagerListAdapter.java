@@ -35,13 +35,14 @@ public class ChannelPagerListAdapter extends BaseQuickAdapter<List<ChannelBean>,
         }
         if (SiteConfig.isPagerPaddingRemoved())
             childRecyclerView.setPadding(0, 0, 0, 0);
-        // A recycled page reuses its existing child adapter.
+        // A recycled page gets a new child adapter holding its current channels.
         BaseRecyclerAdapter adapter;
         if (childRecyclerView.getAdapter() == null) {
             adapter = new ChildChannelAdapter(getContext(), rcListItemBean);
             childRecyclerView.setAdapter(adapter);
         } else {
-            adapter = (ChildChannelAdapter) childRecyclerView.getAdapter();
+            adapter = new ChildChannelAdapter(getContext(), rcListItemBean);
+            childRecyclerView.swapAdapter(adapter, false);
         }
         // The listener is replaced on each bind.
         adapter.setItemClickListener((position, data, parent) -> {

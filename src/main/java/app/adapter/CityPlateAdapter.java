@@ -196,11 +196,12 @@ public class CityPlateAdapter extends BaseQuickAdapter<CityPlateBean, BaseViewHo
     }
 
     /**
-     * The login page is opened when logged out, and joinPlate is still called in both cases.
+     * The login page is opened when logged out; otherwise joinPlate is called.
      */
     public final void onJoinClick(Context context, CityPlateBean item, TextView tvAdd, View v) {
         if (!UserManager.getInstance().isLoggedIn()) {
             RouteNavigator.openLoginPage(context);
+            return;
         }
         joinPlate(item.getId(), tvAdd, item);
     }

@@ -32,9 +32,10 @@ public class CommunityChannelPagerAdapter extends BaseQuickAdapter<List<Communit
             recyclerChannel.setLayoutManager(layoutManager);
         }
         BaseRecyclerAdapter adapter;
-        if (recyclerChannel.getAdapter() == null) {
+        if (recyclerChannel.getAdapter() == null || recyclerChannel.getTag(R.id.recycler_view) != item) {
             adapter = new CommunityChannelAdapter(getContext(), item);
             recyclerChannel.setAdapter(adapter);
+            recyclerChannel.setTag(R.id.recycler_view, item);
         } else {
             // This cast throws if the inner view was given some other adapter type.
             adapter = (CommunityChannelAdapter) recyclerChannel.getAdapter();

@@ -67,12 +67,21 @@ public class CompactNewsAdapter extends NewsAdapter {
                 }
             }
         }
+        TextView tv_news_title = holder.getTextView(R.id.tv_news_title);
+        if (tv_news_title != null) {
+            tv_news_title.setTag(R.id.tv_news_title, null);
+        }
         if (listMode == 3) {
-            TextView tv_news_title = holder.getTextView(R.id.tv_news_title);
             if (tv_news_title != null) {
+                NewsItemBean item = getItems().get(position);
+                tv_news_title.setTag(R.id.tv_news_title, item);
                 // Posted, so it runs after the current bind and replaces whatever title the parent
                 // set.
-                tv_news_title.post(() -> bindTitle(tv_news_title, position));
+                tv_news_title.post(() -> {
+                    if (tv_news_title.getTag(R.id.tv_news_title) == item) {
+                        tv_news_title.setText(item.getTitle());
+                    }
+                });
             }
         }
     }

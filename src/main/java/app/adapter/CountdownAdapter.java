@@ -99,12 +99,16 @@ public class CountdownAdapter extends BaseQuickAdapter<ActivityCountdownResult.A
             countdownAdapter.setList(text);
         }
         RCImageView rcImageView = viewHolder.itemView.findViewById(R.id.iv_countdown_bg);
+        rcImageView.setTag(R.id.iv_countdown_bg, item);
         // The bitmap is fetched first only to size the view. If that fetch never succeeds (for
         // example, cache-only with nothing cached), the size and image set below are skipped.
         Glide.with(viewHolder.itemView.getContext()).asBitmap().placeholder(R.drawable.vc_default_image_4_1).load(item.getUrl()).apply(new RequestOptions().onlyRetrieveFromCache(ImageLoader.isOnlyRetrieveFromCache(viewHolder.itemView.getContext()))).into(new CustomTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (rcImageView.getTag(R.id.iv_countdown_bg) != item) {
+                    return;
+                }
                 // Fit the background to the card width, keeping the bitmap's aspect ratio
                 ViewGroup.LayoutParams lp = rcImageView.getLayoutParams();
                 // For example, a 1080 px screen with 32 px margins gives a width of 1080 - 64 =

@@ -26,8 +26,10 @@ public class FoldCommentAdapter extends BaseQuickAdapter<CommentBean, XYBaseView
         // shift.
         if (TextUtils.isEmpty(item.getUsername()))
             helper.setVisibility(R.id.tv_user_name, View.INVISIBLE);
-        else
+        else {
+            helper.setVisibility(R.id.tv_user_name, View.VISIBLE);
             helper.setText(R.id.tv_user_name, item.getUsername());
+        }
         String region = item.getRegion();
         // An empty or null region removes the field. Otherwise it is shown through the from_format
         // string.

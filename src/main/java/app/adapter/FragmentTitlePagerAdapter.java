@@ -63,9 +63,9 @@ public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // This detaches rather than destroys. The fragment stays in the FragmentManager, and
-        // instantiateItem attaches it again. It looks the fragment up by position in the current
-        // list, not by the object passed in.
-        fragmentManager.beginTransaction().detach(getItem(position)).commit();
+        // instantiateItem attaches it again. It detaches the object passed in, not the fragment at
+        // this position in the current list.
+        fragmentManager.beginTransaction().detach((Fragment) object).commit();
     }
 
     @Override

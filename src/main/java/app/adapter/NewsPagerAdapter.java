@@ -30,9 +30,11 @@ public class NewsPagerAdapter extends BaseQuickAdapter<List<NewsItemBean>, BaseV
                     AppFeatureConfig.getFetchCenterNavLineItemNum()));
         }
         BaseRecyclerAdapter adapter;
-        if (childRecyclerView.getAdapter() == null) {
+        if (childRecyclerView.getAdapter() == null
+                || childRecyclerView.getTag(R.id.recycler_view) != rcListItemBean) {
             adapter = new TbChannelAdapter(getContext(), rcListItemBean);
             childRecyclerView.setAdapter(adapter);
+            childRecyclerView.setTag(R.id.recycler_view, rcListItemBean);
         } else {
             adapter = (TbChannelAdapter) childRecyclerView.getAdapter();
         }

@@ -47,12 +47,14 @@ public class PhotoCarouselAdapter extends BaseQuickAdapter<PhotoCarouselCardBean
         TextView tvTitle = holder.getView(R.id.tv_title);
         String title = item.getTitle();
         if (!TextUtils.isEmpty(title)) {
-            // Titles of five or more characters are cut to five plus "...". For example, "ABCDEFG"
-            // becomes "ABCDE...", and "ABCDE" becomes "ABCDE..." too.
-            if (title.length() >= 5) {
+            // Titles of more than five characters are cut to five plus "...". For example, "ABCDEFG"
+            // becomes "ABCDE...", while "ABCDE" stays as is.
+            if (title.length() > 5) {
                 title = title.substring(0, 5) + "...";
             }
             tvTitle.setText(title);
+        } else {
+            tvTitle.setText("");
         }
         updateSelection(holder, item, selectedPosition);
     }

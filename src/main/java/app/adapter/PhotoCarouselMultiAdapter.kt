@@ -97,6 +97,9 @@ class PhotoCarouselMultiAdapter(cardBeanList: MutableList<PhotoCarouselCardBean>
         } else {
             val adapter = recyclerView.adapter as NewsTitleAdapter
             adapter.setList(list)
+            adapter.setOnItemClickListener { adapter, view, position ->
+                onNewsClickWithChannel(item, adapter, view, position)
+            }
         }
         // The more button shows only when showMore is exactly 1.
         holder.getView<FrameLayout>(R.id.fl_more)!!.visibility = if (item.showMore == 1) View.VISIBLE else View.GONE
@@ -104,11 +107,13 @@ class PhotoCarouselMultiAdapter(cardBeanList: MutableList<PhotoCarouselCardBean>
 
     fun setupRefreshableList(holder: BaseViewHolderKt, item: PhotoCarouselCardBean) {
         val refreshLayout = holder.getView<HorizontalSmoothRefreshLayout>(R.id.refreshLayout)
-        // The footer and listener are attached once per holder, and only when the bound item has
-        // more than two entries.
+        // The footer is attached once per holder, and only when the bound item has more than two
+        // entries; the listener is set again on every bind so it follows the bound item.
         if (refreshLayout!!.footerView == null && item.list.size > 2) {
             refreshLayout.setDisableLoadMoreWhenContentNotFull(true)
             refreshLayout.setFooterView(CustomHorizontalStyleCardFooter(context))
+        }
+        if (refreshLayout.footerView != null) {
             refreshLayout.setOnRefreshListener(object : RefreshingListenerAdapter() {
                 override fun onLoadingMore() {
                     super.onLoadingMore()

@@ -174,6 +174,7 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
         // nothing. Returning false lets Glide still deliver to that target. On failure nothing is
         // set, so vBg keeps its earlier background.
         RequestOptions options = RequestOptions.bitmapTransform(new com.dravator.basic.common.utils.BlurTransformation(coverImgT, 0.25f));
+        vBg.setTag(R.id.v_poster_bg, coverImgT);
         Glide.with(context)
                 .asDrawable()
                 .load(coverImgT)
@@ -186,7 +187,7 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        vBg.setBackground(resource);
+                        if (coverImgT.equals(vBg.getTag(R.id.v_poster_bg))) vBg.setBackground(resource);
                         return false;
                     }
                 }).into(new SimpleTarget<Drawable>() {
@@ -231,6 +232,8 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
 
 
         RequestOptions options = RequestOptions.bitmapTransform(new com.dravator.basic.common.utils.BlurTransformation(coverImg, 0.25f));
+        vBg.setTag(R.id.v_poster_bg, coverImg);
+        root.setTag(R.id.cl_container, coverImg);
         Glide.with(context)
                 .asDrawable()
                 .load(coverImg)
@@ -243,7 +246,7 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        vBg.setBackground(resource);
+                        if (coverImg.equals(vBg.getTag(R.id.v_poster_bg))) vBg.setBackground(resource);
                         return false;
                     }
                 }).into(new SimpleTarget<Drawable>() {
@@ -263,7 +266,7 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        root.setBackground(resource);
+                        if (coverImg.equals(root.getTag(R.id.cl_container))) root.setBackground(resource);
                         return false;
                     }
                 }).into(new SimpleTarget<Drawable>() {
@@ -275,16 +278,17 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
 
         String pubTime = shareInfo.getPubTime();
         // pubTime must look like "yyyy-MM-dd HH:mm", seconds optional. tv_month shows "yyyy/MM",
-        // tv_day shows "dd" and tv_time shows "HH:mm". A value without a time part throws before
-        // any setText and is caught, so all three fields keep their old text.
+        // tv_day shows "dd" and tv_time shows "HH:mm". A value without a time part still fills
+        // tv_month and tv_day and clears tv_time before the time split throws and is caught.
         if (!TextUtils.isEmpty(pubTime)) {
             ll_time.setVisibility(View.VISIBLE);
             try {
                 String[] split = pubTime.split(" ");
                 String[] split1 = split[0].split("-");
-                String[] split2 = split[1].split(":");
                 helper.setText(R.id.tv_month, split1[0] + "/" + split1[1]);
                 helper.setText(R.id.tv_day, split1[2]);
+                helper.setText(R.id.tv_time, "");
+                String[] split2 = split[1].split(":");
                 helper.setText(R.id.tv_time, split2[0] + ":" + split2[1]);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -334,9 +338,10 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
             try {
                 String[] split = pubTime.split(" ");
                 String[] split1 = split[0].split("-");
-                String[] split2 = split[1].split(":");
                 helper.setText(R.id.tv_month, split1[0] + "/" + split1[1]);
                 helper.setText(R.id.tv_day, split1[2]);
+                helper.setText(R.id.tv_time, "");
+                String[] split2 = split[1].split(":");
                 helper.setText(R.id.tv_time, split2[0] + ":" + split2[1]);
             } catch (Exception e) {
                 e.printStackTrace();

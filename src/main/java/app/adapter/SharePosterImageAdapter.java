@@ -24,9 +24,12 @@ public class SharePosterImageAdapter extends BaseQuickAdapter<SharePosterBean, B
     public void convert(@NonNull BaseViewHolderKt helper, SharePosterBean item) {
         ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
         String image = item.getPath();
-        // An empty path skips loading, so a recycled view keeps its previous image.
+        // An empty path skips loading and clears any image left on a recycled view.
         if (!TextUtils.isEmpty(image)) {
             Glide.with(getContext()).load(image).into(imageView);
+        } else {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 }

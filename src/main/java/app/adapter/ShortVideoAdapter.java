@@ -52,7 +52,7 @@ public class ShortVideoAdapter extends BaseEntryAdapter<NewsItemBean, XYBaseView
     public void onBindViewHolder(@NonNull XYBaseViewHolder holder, int position) {
         // Runs before super binds, so holders read the updated flag. This writes openPraise on the
         // item's shared media or article bean, not just on the view.
-        if (!hidePraise) {
+        if (hidePraise) {
             final NewsItemBean item = getItem(position);
             if (item.isSubscribe()) {
                 final MediaBean mediaBean = item.getMediaBean();

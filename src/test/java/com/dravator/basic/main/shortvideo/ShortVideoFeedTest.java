@@ -72,6 +72,28 @@ public class ShortVideoFeedTest {
         controller.stop().destroy();
     }
 
+    /** The feed leaves the praise of the videos it binds open. */
+    @Test
+    public void feedLeavesTheVideosPraiseOpen() {
+        Host.start();
+        ArrayList<NewsItemBean> videos = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            String id = "10300" + i;
+            videos.add(new Gson().fromJson("{\"id\":\"" + id + "\",\"contentType\":4,\"channelId\":\"103\",\"title\":\"视频新闻 第" + i
+                    + "条\",\"playUrl\":\"https://www.news-site.example/video/" + id + ".mp4\",\"articleBean\":{\"id\":\"" + id + "\",\"openPraise\":1}}",
+                    NewsItemBean.class));
+        }
+        NewsListHolder.INSTANCE.setPendingNews(videos);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class)
+                .putExtra("mPosition", 1).putExtra("channelId", "103").putExtra("shortVideoType", 2);
+        ActivityController<ShortVideoDetailActivity> controller = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+        ShortVideoListFragment list = (ShortVideoListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(Host.await(() -> list.detailCache.containsKey("103002")));
+        // The first video is bound beside the shown one; its article keeps its praise open.
+        assertEquals(1, list.shortvideoAdapter.getItems().get(0).getArticleBean().getOpenPraise());
+        controller.pause().stop().destroy();
+    }
+
     /** The feed's liked-videos page (its "already liked" button opens it) lists what the signed-in reader has liked. */
     @Test
     public void likedVideosPageListsTheReadersLikes() throws Exception {

@@ -37,9 +37,11 @@ public class TopicTimeAdapter extends NewsAdapter {
     @Override
     public void convert(XYBaseViewHolder helper, NewsItemBean item) {
         super.convert(helper, item);
-        // tv_time is set only when a publish time exists.
+        // tv_time shows the publish time, or is cleared when none exists.
         if (item != null && !TextUtils.isEmpty(item.getPublishTime())) {
             helper.getTextView(R.id.tv_time).setText(item.getPublishTime());
+        } else {
+            helper.getTextView(R.id.tv_time).setText("");
         }
     }
 

@@ -141,7 +141,10 @@ public class ChannelHeaderAdapter extends BaseQuickAdapter<ChannelHeaderData, XY
         if (type == 1) {
             viewPager2.setVisibility(View.GONE);
 
+            View oldGrid = helper.itemView.findViewWithTag("channelGrid");
+            if (oldGrid != null) ((ViewGroup) helper.itemView).removeView(oldGrid);
             RecyclerView recyclerView = new RecyclerView(helper.itemView.getContext());
+            recyclerView.setTag("channelGrid");
             // Five columns, matching the page size used by splitIntoPages.
             recyclerView.setLayoutManager(new GridLayoutManager(helper.itemView.getContext(), 5));
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(5, 22, true));

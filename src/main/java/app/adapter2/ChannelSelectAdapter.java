@@ -66,10 +66,10 @@ public class ChannelSelectAdapter extends BaseQuickAdapter<ChannelBean, BaseView
     public final void applySelectedStyle(BaseViewHolderKt helper) {
         TextView textView = ((TextView) helper.getView(R.id.tvName));
         if (helper.getItemPosition() == selectedPosition) {
-            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.shape_white20_8);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.shape_white20_8).mutate();
             if (drawable instanceof GradientDrawable)
                 ((GradientDrawable) drawable).setColor(style == 1 ? AppThemeInstance.getInstance().getThemeColor2() : ContextCompat.getColor(getContext(), R.color.white_p20));
-            textView.setBackgroundResource(R.drawable.shape_white20_8);
+            textView.setBackground(drawable);
             textView.setTypeface(Typeface.DEFAULT_BOLD);
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         } else {

@@ -97,9 +97,7 @@ public class GuidePagerAdapter extends PagerAdapter {
                         // the device's touch slop to count.
                         if (distanceX > touchSlop) {
                             // right to left swipe
-                            if (onFinishClickListener != null) {
-                                onFinishClickListener.onClick(v);
-                            }
+                            handleFinishClick(v);
                             // Consuming the up event keeps the click listener from firing a second
                             // finish.
                             return true;

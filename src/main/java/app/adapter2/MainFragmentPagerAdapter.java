@@ -83,7 +83,12 @@ public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
         FootListBean footListBean = footList.get(i);
         String toolType = footListBean.getToolType();
         // valueOf throws for a null tool type or one not in the enum.
-        AppTheme.ToolType type = AppTheme.ToolType.valueOf(toolType);
+        AppTheme.ToolType type = null;
+        try {
+            type = AppTheme.ToolType.valueOf(toolType);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (type == AppTheme.ToolType.outlink) {
             String outLinkCode = footListBean.getOutLinkCode();
             if (!TextUtils.isEmpty(outLinkCode) && outLinkCode.startsWith("innerPage:")) {
@@ -105,7 +110,10 @@ public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
                 .navigation();
         // A repeated call for the same position replaces the stored fragment.
         fragments.put(i, fragment);
-        tabStatistics.add(new ChannelTab(footListBean.getToolType()));
+        while (tabStatistics.size() <= i) {
+            tabStatistics.add(null);
+        }
+        tabStatistics.set(i, new ChannelTab(footListBean.getToolType()));
         return fragment;
     }
 
@@ -139,7 +147,7 @@ public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // The fragment is registered for statistics by its hashCode only when a ChannelTab exists
         // at that position. Otherwise it is just logged.
-        if (tabStatistics.size() > position)
+        if (tabStatistics.size() > position && tabStatistics.get(position) != null)
             PageStateTracker.getInstance().register(fragment.hashCode(), tabStatistics.get(position));
         else
             DebugLog.debug("statistic", "instantiateItem: " + getPageTitle(position));

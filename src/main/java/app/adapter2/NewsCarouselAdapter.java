@@ -28,9 +28,11 @@ public class NewsCarouselAdapter extends RecyclerAdapter<NewsItemBean> {
     public void convert(RecyclerViewHolder holder, NewsItemBean data) {
         final View view = holder.itemView;
         TextView titleView = view.findViewById(R.id.tv_title);
-        // An empty title leaves the text view unchanged.
+        // An empty title clears the text view.
         if(!TextUtils.isEmpty(data.getTitle())) {
             titleView.setText(data.getTitle());
+        } else {
+            titleView.setText("");
         }
         ImageView imageView = view.findViewById(R.id.iv_img);
         // The same default image is passed for both fallback drawables.

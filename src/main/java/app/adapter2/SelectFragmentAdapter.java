@@ -81,8 +81,7 @@ public class SelectFragmentAdapter extends BaseQuickAdapter<SelectFragmentBean, 
             } else if (SiteConfig.isBlueTheme()) {
                 cardView.setStrokeColor(getContext().getResources().getColor(R.color.blue_4982ff));
                 checkIcon.setImageResource(R.mipmap.ic_selected_blue_circle);
-            }
-            if (SiteConfig.isRedTheme()) {
+            } else if (SiteConfig.isRedTheme()) {
                 cardView.setStrokeColor(getContext().getResources().getColor(R.color.color_stoke_gnh));
                 checkIcon.setImageResource(R.mipmap.ic_selected_red_circle);
             } else {

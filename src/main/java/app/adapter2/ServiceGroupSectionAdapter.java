@@ -20,7 +20,10 @@ import com.dravator.basic.main.activity.ServiceManageActivity;
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.FlexibleDividerDecoration;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.channel.RouteNavigator;
@@ -84,8 +87,8 @@ public class ServiceGroupSectionAdapter extends BaseQuickAdapter<ServiceGroupBea
             recyclerView.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            // Once expanded is set, every group binds its full service list.
-            if (expanded) {
+            // A group whose more cell was tapped binds its full service list.
+            if (expandedGroups.contains(itemBean)) {
                 itemAdapter.replaceData(itemBean.getServiceList());
             } else {
                 itemAdapter.replaceData(data);
@@ -132,9 +135,10 @@ public class ServiceGroupSectionAdapter extends BaseQuickAdapter<ServiceGroupBea
             } else {
                 ServiceBean serviceBean = itemAdapter.getItem(position);
                 // "more" is the id of the placeholder cell. Tapping it shows the full list and
-                // records expanded for later binds.
+                // records this group as expanded for later binds.
                 if (serviceBean.getId().equals("more")) {
                     itemAdapter.replaceData(itemBean.getServiceList());
+                    expandedGroups.add(itemBean);
                     expanded = true;
                 } else {
                     RouteNavigator.handleService(holder.getActivity(), serviceBean);
@@ -154,4 +158,6 @@ public class ServiceGroupSectionAdapter extends BaseQuickAdapter<ServiceGroupBea
     }
 
     public boolean expanded = false;
+
+    private final Set<ServiceGroupBean> expandedGroups = Collections.newSetFromMap(new IdentityHashMap<>());
 }

@@ -45,7 +45,7 @@ public class SplashPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         // Indexes in getItem() line up with this count because fragments holds exactly one entry per ad.
-        return ads.size();
+        return fragments.size();
     }
 
     @Override

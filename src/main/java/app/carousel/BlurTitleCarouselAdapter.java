@@ -67,7 +67,11 @@ public class BlurTitleCarouselAdapter<T extends CarouselData> extends BaseItemAd
 
         // The blur target iv_bg is looked up from the holder when the bitmap arrives, not captured
         // at bind time.
-        Glide.with(holder.itemView.getContext())
+        Object previousTarget = holder.itemView.getTag(R.id.iv_bg);
+        if (previousTarget instanceof CustomTarget) {
+            Glide.with(context).clear((CustomTarget<?>) previousTarget);
+        }
+        CustomTarget<Bitmap> blurTarget = Glide.with(holder.itemView.getContext())
                 .asBitmap()
                 .load(imgUrl)
                 .into(new CustomTarget<Bitmap>() {
@@ -81,5 +85,6 @@ public class BlurTitleCarouselAdapter<T extends CarouselData> extends BaseItemAd
 
                     }
                 });
+        holder.itemView.setTag(R.id.iv_bg, blurTarget);
     }
 }

@@ -24,8 +24,9 @@ public class CarouselStyleCardActivityAdapter extends BaseItemAdapter<StyleCardA
     @Override
     public void convert(ItemViewHolder helper, StyleCardActivityBean item) {
         TextView tvType = helper.itemView.findViewById(R.id.tv_type);
-        // A switch on a String throws NullPointerException if getActivityType() returns null.
-        switch (item.getActivityType()) {
+        // A missing activity type is treated as an unknown type and falls to the default branch.
+        String activityType = item.getActivityType();
+        switch (activityType == null ? "" : activityType) {
             case "answer":
                 tvType.setText("答题");
                 break;

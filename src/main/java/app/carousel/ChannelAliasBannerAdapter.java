@@ -34,9 +34,11 @@ public class ChannelAliasBannerAdapter<T extends CarouselData> extends BaseItemA
     public void convert(ItemViewHolder holder, T item) {
         RCImageView iv_img = holder.itemView.findViewById(R.id.iv_img);
         TextView tvTitle = holder.itemView.findViewById(R.id.tv_title);
-        // An empty title leaves whatever text the TextView already holds.
+        // An empty title clears any text left from a previous item.
         if(!TextUtils.isEmpty(item.getCarouselTitle())){
             tvTitle.setText(item.getCarouselTitle());
+        }else{
+            tvTitle.setText("");
         }
         Context context = holder.itemView.getContext();
         ImageLoader.loadImage(0, context, iv_img, item.getCarouselImg(), R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);

@@ -35,6 +35,13 @@ public class ImageIndicatorAdapter extends BaseQuickAdapter<String, BaseViewHold
             helper.setBackgroundResource(R.id.fl_container, R.drawable.shape_corner_4_white);
         } else {
             helper.setBackgroundResource(R.id.fl_container, 0);
+            FrameLayout fl_container = helper.getView(R.id.fl_container);
+            fl_container.setScaleX(1.0F);
+            fl_container.setScaleY(1.0F);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) fl_container.getLayoutParams();
+            float dp_7 = getContext().getResources().getDimension(R.dimen.dimen7);
+            layoutParams.setMargins(0, (int) dp_7, 0, 0);
+            fl_container.setLayoutParams(layoutParams);
         }
     }
 

@@ -67,6 +67,7 @@ public class WideBlurCarouselAdapter<T extends CarouselData> extends BaseItemAda
         // then never requested.
         if (item.isNotShowCarouseTitle()) {
             iv_bg.setVisibility(View.GONE);
+            iv_bg.setTag(R.id.iv_bg, null);
             tvTitle.setVisibility(View.GONE);
         } else {
             iv_bg.setVisibility(View.VISIBLE);
@@ -75,12 +76,16 @@ public class WideBlurCarouselAdapter<T extends CarouselData> extends BaseItemAda
             tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), getData().size() * SizeUtils.dp2px(8.0F), tvTitle.getPaddingBottom());
             // Second, bitmap-only request for the same URL. Its result is cropped and blurred into
             // iv_bg rather than shown directly.
+            iv_bg.setTag(R.id.iv_bg, imgUrl);
             Glide.with(holder.itemView.getContext())
                     .asBitmap()
                     .load(imgUrl)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                            if (iv_bg.getTag(R.id.iv_bg) != imgUrl) {
+                                return;
+                            }
                             loadBlurredBitmap(((RecyclerView.ViewHolder) holder).itemView.getContext(), imgUrl, bitmap, iv_bg);
                         }
 

@@ -54,8 +54,8 @@ object CarouselHelper {
                 // NOTE 轮播图足够的页数展示
                 val items = mutableListOf<List<PhotoCarouselCardBean>>()
                 // Twenty copies give room to scroll, e.g. 3 cards become 60 items. An empty list
-                // stays empty.
-                for (i in 0 until 20) {
+                // stays empty and a single card is not copied.
+                for (i in 0 until (if (photoCarouselCardBeans.size > 1) 20 else 1)) {
                     items.add(photoCarouselCardBeans)
                 }
                 it.setData(items.flatten())
@@ -71,21 +71,21 @@ object CarouselHelper {
             if (it is NewsTypeAdapter) {
                 // NOTE 轮播图足够的页数展示
                 val items = mutableListOf<List<NewsItemBean>>()
-                for (i in 0 until 20) {
+                for (i in 0 until (if (newsItemBeans.size > 1) 20 else 1)) {
                     items.add(newsItemBeans)
                 }
                 it.setItems(true, items.flatten())
             } else if (it is SubscribeAdapter) {
                 // NOTE 轮播图足够的页数展示
                 val items = mutableListOf<List<NewsItemBean>>()
-                for (i in 0 until 20) {
+                for (i in 0 until (if (newsItemBeans.size > 1) 20 else 1)) {
                     items.add(newsItemBeans)
                 }
                 it.updateItems(true, items.flatten())
             } else if (it is TopicAdapter) {
                 // NOTE 轮播图足够的页数展示
                 val items = mutableListOf<List<NewsItemBean>>()
-                for (i in 0 until 20) {
+                for (i in 0 until (if (newsItemBeans.size > 1) 20 else 1)) {
                     items.add(newsItemBeans)
                 }
                 it.updateItems(true, items.flatten())
@@ -95,9 +95,9 @@ object CarouselHelper {
     }
 
     fun startAutoScroll(recyclerView: RecyclerView) {
-        // A stored null, left when there were too few items, also makes this return early, just
-        // like an entry whose b() is not true.
-        if (disposables.containsKey(recyclerView) && disposables[recyclerView]?.isDisposed() != true) {
+        // A stored null, left when there were too few items, does not return early, so a later
+        // load can schedule again; only a live, undisposed entry returns early.
+        if (disposables[recyclerView]?.isDisposed() == false) {
             return
         }
         // NOTE 定时器

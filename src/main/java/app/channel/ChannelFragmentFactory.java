@@ -132,7 +132,7 @@ public class ChannelFragmentFactory {
                 if (channel.isOpenRecommend()) {
                     fragmentTmp = (Fragment) ARouter.getInstance().build("/news/fragment/RecommendNewsFragment").with(bundle).navigation();
                 } else if (channel.getChannelType() == 3
-                        || channel.getAlias().contains("_shushipin")) { //短视频栏目类型或者栏目别名包含_shushipin
+                        || (!TextUtils.isEmpty(channel.getAlias()) && channel.getAlias().contains("_shushipin"))) { //短视频栏目类型或者栏目别名包含_shushipin
                     fragmentTmp = (Fragment) ARouter.getInstance().build("/main/VerticalShortVideoFragment").with(bundle).navigation();
                 } else if (channel.getIsShowSub() == 0 || TextUtils.equals(channel.getSourceType(), "other")) {
                     // Channel types 2 and 4 open NewsFragment directly instead of using
@@ -155,7 +155,7 @@ public class ChannelFragmentFactory {
                         // The ShiTing page is used only on that site and only for aliases
                         // "home_st" and "shipin". Other aliases use the generic child-channel
                         // page.
-                        if (SiteConfig.isShiTingSite() && (channel.getAlias().equals("home_st") || channel.getAlias().equals("shipin"))) {
+                        if (SiteConfig.isShiTingSite() && (TextUtils.equals(channel.getAlias(), "home_st") || TextUtils.equals(channel.getAlias(), "shipin"))) {
                             fragmentTmp = (Fragment) ARouter.getInstance().build("/main/fragment/GNHShiTingChannelFragment").with(bundle).navigation();
                         } else {
                             fragmentTmp = (Fragment) ARouter.getInstance().build("/main/fragment/ChildChannelFragment").with(bundle).navigation();

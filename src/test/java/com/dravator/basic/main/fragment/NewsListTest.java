@@ -253,6 +253,15 @@ public class NewsListTest {
         assertEquals(party.getId(), ((ChannelBean) page.getArguments().getParcelable("channel")).getId());
     }
 
+    /** A news channel that comes without an alias opens its news list. */
+    @Test
+    public void channelWithoutAliasOpensItsNewsList() {
+        ChannelBean channel = channels.get(1);
+        channel.setAlias(null);
+        Fragment page = ChannelFragmentFactory.createFragment(RuntimeEnvironment.getApplication(), channel);
+        assertTrue(page instanceof NewsFragment);
+    }
+
     /** The local-district channel opens its channel page, which shows the channel's fragment in its content area. */
     @Test
     public void localChannelPageShowsItsChannel() {

@@ -75,7 +75,9 @@ public class ChannelStatisticObserver implements DefaultLifecycleObserver {
             if(!TextUtils.isEmpty(currentChannel) && !currentChannel.equals(channel)){
                 endCurrentChannel();
             }
-            beginChannel(channel);
+            if(!channel.equals(currentChannel)) {
+                beginChannel(channel);
+            }
         }else{
             endCurrentChannel();
         }

@@ -62,6 +62,12 @@ public class DateUtils {
         }
     }
 
+    // Signed calendar-day offset from now to target; negative for past days.
+    private static int dayOffset(Calendar now, Calendar target) {
+        return target.before(now) ? -daysBetween(target.getTime(), now.getTime())
+                : daysBetween(now.getTime(), target.getTime());
+    }
+
     public static String formatDate(Date date,String format){
         // Null input or an invalid pattern yields "" instead of an exception.
         if(date==null||format==null){
@@ -186,17 +192,16 @@ public class DateUtils {
         }
         Calendar calendar = Calendar.getInstance();
         Date time = parseDate(date, "yyyy-MM-dd HH:mm:ss");
+        if (time == null) {
+            return "";
+        }
         calendar.setTime(time);
         Calendar now = Calendar.getInstance();
 
-        //今天的第几天
-        int nowDay = now.get(Calendar.DAY_OF_YEAR);
-        //target的第几天
-        int targetDay = calendar.get(Calendar.DAY_OF_YEAR);
         String result = "";
-        // The offset is the difference of the DAY_OF_YEAR values; 0, 1 and 2 get a label, any
+        // The offset is the number of calendar days from today; 0, 1 and 2 get a label, any
         // other value, past days included, shows the full date.
-        switch (targetDay - nowDay) {
+        switch (dayOffset(now, calendar)) {
             case 0:
                 result = "今天 " + formatDate(time, "HH:mm");
                 break;
@@ -226,15 +231,14 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         // Same as formatRelativeTime, but the input carries no seconds.
         Date time = parseDate(date, "yyyy-MM-dd HH:mm");
+        if (time == null) {
+            return "";
+        }
         calendar.setTime(time);
         Calendar now = Calendar.getInstance();
 
-        //今天的第几天
-        int nowDay = now.get(Calendar.DAY_OF_YEAR);
-        //target的第几天
-        int targetDay = calendar.get(Calendar.DAY_OF_YEAR);
         String result = "";
-        switch (targetDay - nowDay) {
+        switch (dayOffset(now, calendar)) {
             case 0:
                 result = "今天 " + formatDate(time, "HH:mm");
                 break;
@@ -260,6 +264,9 @@ public class DateUtils {
             return "";
         }
         Date d = parseDate(date, "yyyy-MM-dd HH:mm:ss");
+        if (d == null) {
+            return "";
+        }
         return String.format("%s｜%s",formatDate(d,"yyyy年MM月dd日"),
                 weekdayName(d));
     }

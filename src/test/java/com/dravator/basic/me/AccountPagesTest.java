@@ -131,6 +131,15 @@ public class AccountPagesTest {
         assertTrue(Host.await(() -> "已取消预约".equals(latestToast())));
     }
 
+    /** A booked live on the same day next year shows its date, not today. */
+    @Test
+    public void liveReservationAYearAheadShowsItsDate() {
+        java.util.Calendar nextYear = java.util.Calendar.getInstance();
+        nextYear.add(java.util.Calendar.YEAR, 1);
+        String begin = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(nextYear.getTime());
+        assertEquals(begin, app.channel.DateUtils.formatRelativeMinute(begin));
+    }
+
     /** Comments received: from the favourites page, the replies others wrote to the user's comments. */
     @Test
     public void receivedCommentsListTheRepliesToTheUsersComments() {

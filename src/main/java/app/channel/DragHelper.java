@@ -136,6 +136,7 @@ public class DragHelper {
                         } else if (Math.abs(deltaX) < 5 && Math.abs(deltaY) < 5) {    //增加一个最小移动距离，避免滑动产生的误判
                             moved = false;
                             result = consumed;
+                            break;
                         } else {
                             moved = result = consumed = true;
                         }

@@ -2,6 +2,7 @@ package app.channel
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import com.dravator.basic.common.base.BaseResponse3
 import com.dravator.basic.common.http.RetrofitManager
 import com.dravator.basic.dao.model.params.hz.ECardParam
@@ -85,7 +86,7 @@ object ECardManager {
                         // Pay with the QR code
                         RouteNavigator.openUrl(
                             context,
-                            SchemeConfig.getH5Url() + "#/pay?qrCode=${qrCode}"
+                            SchemeConfig.getH5Url() + "#/pay?qrCode=${Uri.encode(qrCode)}"
                         )
                     } else if (type == 2) {
                         // Show the payment code

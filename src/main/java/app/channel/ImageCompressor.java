@@ -28,16 +28,35 @@ public class ImageCompressor {
         }
         for (int i = 0; i < files.length; i++) {
             File file = files[i];
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
             if (bitmap == null) {
                 callback.onError(file, "not an image", null);
                 continue;
             }
-            Bitmap.CompressFormat format = file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-            try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(format, quality, out);
-                callback.onProgress(file, i + 1, files.length);
+            String mime = options.outMimeType;
+            Bitmap.CompressFormat format = "image/png".equals(mime) ? Bitmap.CompressFormat.PNG
+                    : "image/webp".equals(mime) ? Bitmap.CompressFormat.WEBP
+                    : "image/jpeg".equals(mime) ? Bitmap.CompressFormat.JPEG : null;
+            if (format == null) {
+                bitmap.recycle();
+                callback.onError(file, "unsupported image format", null);
+                continue;
+            }
+            File tmp = new File(file.getPath() + ".tmp");
+            try {
+                boolean written;
+                try (OutputStream out = new FileOutputStream(tmp)) {
+                    written = bitmap.compress(format, quality, out);
+                }
+                if (written && tmp.renameTo(file)) {
+                    callback.onProgress(file, i + 1, files.length);
+                } else {
+                    tmp.delete();
+                    callback.onError(file, "could not write image", null);
+                }
             } catch (Exception e) {
+                tmp.delete();
                 callback.onError(file, e.getMessage(), e);
             } finally {
                 bitmap.recycle();

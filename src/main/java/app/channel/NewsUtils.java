@@ -26,7 +26,7 @@ public class NewsUtils {
 
         // One entry per item, keeping indexes aligned with result.getList().
         for (NewsItemBean item : result.getList()) {
-           urls.add(item.getCarouselImgUrl());
+           urls.add(item != null ? item.getCarouselImgUrl() : null);
         }
         return urls;
     }

@@ -225,7 +225,7 @@ public class OrientationUtils {
                         }
                     } else {
                         if (orientationState != 2) {
-                            requestedDirection = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                            requestedDirection = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                             applyRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                             orientationState = 2;
                             forced = false;

@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
- * Auto-scrolls a RecyclerView toward its last item and resumes after user drags. The scroller and
- * both listeners are single shared instances used by every RecyclerView.
+ * Auto-scrolls a RecyclerView toward its last item and resumes after user drags. Both listeners
+ * are single shared instances used by every RecyclerView; each scroll gets its own scroller.
  */
 object RecyclerAutoScroller {
 
@@ -28,11 +30,6 @@ object RecyclerAutoScroller {
     private val touchListener: RecyclerView.SimpleOnItemTouchListener by lazy {
         createTouchListener()
     }
-
-    /**
-     * Created once from the first RecyclerView's context and reused for every later one.
-     */
-    private var smoothScroller: InfiniteSmoothScroller? = null
 
     private fun createScrollListener(): RecyclerView.OnScrollListener {
         return ScrollListener()
@@ -60,6 +57,12 @@ object RecyclerAutoScroller {
     }
 
     private fun scheduleScrollCheck(recyclerView: RecyclerView) {
+        if (recyclerView.layoutManager?.isSmoothScrolling() == true) {
+            recyclerView.postDelayed({
+                scheduleScrollCheck(recyclerView)
+            }, 1000L)
+            return
+        }
         scheduleInfiniteScroll(recyclerView)
     }
 
@@ -81,7 +84,7 @@ object RecyclerAutoScroller {
     }
 
     private fun smoothScrollToEnd(recyclerView: RecyclerView, layoutManager: RecyclerView.LayoutManager) {
-        val scroller = getSmoothScroller(recyclerView)
+        val scroller = InfiniteSmoothScroller(recyclerView.context)
         // No adapter or a single item gives 0, and an empty adapter gives -1. All of these mean
         // there is nothing to scroll to.
         val lastPosition = recyclerView.adapter?.itemCount?.minus(1) ?: 0
@@ -111,13 +114,6 @@ object RecyclerAutoScroller {
             else -> 0
         }
 
-    private fun getSmoothScroller(recyclerView: RecyclerView): InfiniteSmoothScroller {
-        if (smoothScroller == null) {
-            smoothScroller = InfiniteSmoothScroller(recyclerView.context)
-        }
-        return smoothScroller!!
-    }
-
     private fun startSmoothScroll(scroller: InfiniteSmoothScroller, recyclerView: RecyclerView) {
         if (scroller.getTargetPosition() > 0) {
             recyclerView.layoutManager?.startSmoothScroll(scroller)
@@ -125,8 +121,8 @@ object RecyclerAutoScroller {
     }
 
     /**
-     * Runs on every scroll cycle with the same lazily created listener instances, so their state
-     * is shared across cycles and views.
+     * Runs on every scroll cycle with the same lazily created listener instances, shared across
+     * cycles and views; the scroll listener keeps each list's drag apart.
      */
     private fun replaceListeners(recyclerView: RecyclerView) {
         addListeners(recyclerView)
@@ -155,23 +151,23 @@ object RecyclerAutoScroller {
     private class ScrollListener : RecyclerView.OnScrollListener() {
 
         /**
-         * Set by a drag, so the next idle resumes in place instead of being treated as reaching
-         * the end.
+         * Holds each list that was dragged, so its next idle resumes in place instead of being
+         * treated as reaching the end.
          */
-        private var pendingScroll = false
+        private val pendingScroll: MutableSet<RecyclerView> =
+            Collections.newSetFromMap(WeakHashMap<RecyclerView, Boolean>())
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             when (newState) {
                 RecyclerView.SCROLL_STATE_DRAGGING -> {
-                    pendingScroll = true
+                    pendingScroll.add(recyclerView)
                     stopIfScrolling(recyclerView)
                 }
                 RecyclerView.SCROLL_STATE_IDLE -> {
                     // After a drag, scrolling resumes from the current position after 1 s. Without
                     // a drag, idling at the horizontal end restarts from the top.
-                    if (pendingScroll) {
-                        pendingScroll = false
+                    if (pendingScroll.remove(recyclerView)) {
                         recyclerView.postDelayed({
                             resumeInfiniteScroll(recyclerView)
                         }, 1000L)

@@ -778,7 +778,7 @@ public class RouteNavigator {
             newsItemBean.setTitle(popDataBean.getTitle());
             newsItemBean.setListpattern(popDataBean.getListpattern());
             newsItemBean.setIsChild(popDataBean.getIsChild());
-            if (popDataBean.getContentType() == 7) {
+            if (popDataBean.getContentType() == 7 && newsItemBean.getLiveBean() != null) {
                 newsItemBean.getLiveBean().setDetailJsonPath(popDataBean.getDetailJsonPath());
             }
             if (popDataBean.getContentType() == 6) {

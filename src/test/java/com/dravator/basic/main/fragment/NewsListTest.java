@@ -28,12 +28,14 @@ import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.config.NavListBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.PopDataBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 import com.dravator.basic.main.activity.NewsActivity;
 import com.dravator.basic.main.guide.UrlActivity;
 import com.dravator.basic.main.launch.SplashMainActivity;
 import com.dravator.basic.news.activity.ChannelEditActivity;
 import com.dravator.basic.news.fragment.PartyFragment;
+import com.dravator.basic.news.live.LiveActivity;
 import com.dravator.client.ui.activity.ScanActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -274,6 +276,16 @@ public class NewsListTest {
         View shown = page.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
         assertEquals(page.findViewById(R.id.fl_content), shown.getParent());
         assertTrue(shown.isShown());
+    }
+
+    /** A pop-up for a live known only by its id (source type 1, content type 7) opens that live's page. */
+    @Test
+    public void liveIdPopUpOpensTheLivePage() {
+        PopDataBean pop = new Gson().fromJson("{\"sourceType\":1,\"contentType\":7,\"contentId\":\"7001\",\"title\":\"直播\"}", PopDataBean.class);
+        RouteNavigator.openPopData(RuntimeEnvironment.getApplication(), pop);
+        Intent started = Host.nextStarted(LiveActivity.class);
+        assertNotNull("no live page", started);
+        assertEquals("7001", started.getStringExtra("contentId"));
     }
 
     private static int styleCardIndex(NewsAdapter adapter) {

@@ -187,7 +187,8 @@ class ScanResultHandler {
         }
 
         /**
-         * On failure the server's msg is shown as a toast; network errors are only logged.
+         * On failure the server's msg is shown as a toast; network errors are logged and a generic
+         * toast is shown.
          */
         class AnHuiVerifyObserver(private val activity: Activity) : Observer<VerifyAnHuiCodeResponse> {
             override fun onSubscribe(d: Disposable) {}
@@ -231,6 +232,7 @@ class ScanResultHandler {
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
+                ToastUtils2.showInfo("网络异常，请稍后重试")
             }
 
             override fun onComplete() {}
@@ -300,6 +302,7 @@ class ScanResultHandler {
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
+                ToastUtils2.showInfo("网络异常，请稍后重试")
             }
 
             override fun onComplete() {}

@@ -101,7 +101,7 @@ object ScreenshotHelper {
         return try {
             outputStream = FileOutputStream(file)
             // The quality value is ignored for PNG, which is lossless.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) return null
             outputStream.flush()
             file.absolutePath
         } catch (e: IOException) {

@@ -69,6 +69,9 @@ public class SecurityChecker {
     }
 
     public final void showExitDialog(Activity activity, Function0<Unit> cancelCallback, Function0<Unit> exitCallback) {
+        if (activity == null) {
+            return;
+        }
         new CommonDialog.CommonDialogBuilder(activity).setTitle(activity.getString(R.string.live_dialog_title))
                 .setMessage(activity.getString(R.string.safe_tip))
                 .setSingleButton(true)
@@ -105,6 +108,7 @@ public class SecurityChecker {
         // calls passCallback.
         if (isDebuggable(activityRef.get())) {
             showExitDialog(activityRef.get(), cancelCallback, exitCallback);
+            return;
         } else {
             handler.post(checkTask);
             if (passCallback != null) {
@@ -115,8 +119,9 @@ public class SecurityChecker {
             cancelCallback = null;
             exitCallback = null;
         }
-        // Runs whichever branch was taken above.
+        // Runs only after the else branch above; the pending checkTask is dropped when this shows the dialog.
         if (isBeingTraced()) {
+            handler.removeCallbacks(checkTask);
             showExitDialog(activityRef.get(), cancelCallback, exitCallback);
         }
     }
@@ -133,13 +138,16 @@ public class SecurityChecker {
             // Any map line containing "Xposed" or "Frida" counts, matched case-sensitively; a read
             // failure counts as not found.
             BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                if (line.contains("Xposed") || line.contains("Frida")) {
-                    return true;
+            try {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    if (line.contains("Xposed") || line.contains("Frida")) {
+                        return true;
+                    }
                 }
+            } finally {
+                bufferedReader.close();
             }
-            bufferedReader.close();
             return false;
         } catch (IOException e) {
             e.printStackTrace();
@@ -174,22 +182,25 @@ public class SecurityChecker {
         File str = new File(procDir);
         try {
             BufferedReader bufferedReader = new BufferedReader(new FileReader(str));
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                if (line.contains("TracerPid")) {
-                    // 分析该行内容
-                    String[] parts = line.split(":");
-                    // Only a line with exactly one colon is parsed; e.g. "TracerPid:\t0" gives 0,
-                    // not traced. A parse error ends the scan with false.
-                    if (parts.length == 2) {
-                        int tracerPid = Integer.parseInt(parts[1].trim());
-                        if (tracerPid != 0) {
-                            return true;
+            try {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    if (line.contains("TracerPid")) {
+                        // 分析该行内容
+                        String[] parts = line.split(":");
+                        // Only a line with exactly one colon is parsed; e.g. "TracerPid:\t0" gives 0,
+                        // not traced. A parse error ends the scan with false.
+                        if (parts.length == 2) {
+                            int tracerPid = Integer.parseInt(parts[1].trim());
+                            if (tracerPid != 0) {
+                                return true;
+                            }
                         }
                     }
                 }
+            } finally {
+                bufferedReader.close();
             }
-            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -242,7 +242,7 @@ public class ShareHelper {
             }
         });
         shareRecycler = view.findViewById(R.id.share_container_recycler);
-        setupRecycler(act, shareInfo, false,false,null);
+        setupRecycler(act, shareInfo, true,false,null);
 
         bottomSheetDialog = new BottomSheetDialog(act, R.style.Theme_Dialog_BottomSheet);
         GrayFilterUtils.getInstance().grayWindowIfEnabled(bottomSheetDialog.getWindow());
@@ -721,8 +721,9 @@ public class ShareHelper {
             return;
         }
 
-        // this.shareInfo is not assigned on this path. isGridMode() inside setupRecycler sees
-        // whatever the previous dialog stored.
+        // Set the field before setupRecycler. isGridMode() and isCollectShown() read
+        // this.shareInfo, not the parameter.
+        this.shareInfo = shareInfo;
         buildShareItemsFromIds(act,integers);
 
         View view = act.getLayoutInflater().inflate(R.layout.bottom_share, null);
@@ -1523,10 +1524,8 @@ public class ShareHelper {
                 } else {
                     image = new UMImage(activity, logo);
                 }
-                // pos is the position in the filtered item list. This whitens the logo for
-                // whichever entry is shown first, whatever its platform. shareToPlatform makes the
-                // same decision by testing SHARE_MEDIA.WEIXIN.
-                if (pos == 0) {
+                // Only WeChat link shares get the whitened logo, as in shareToPlatform.
+                if (share_media == SHARE_MEDIA.WEIXIN) {
                     Bitmap transparentBitmap = whitenTransparent(image.asBitmap());
                     if (transparentBitmap != null) {
                         image = new UMImage(activity, transparentBitmap);

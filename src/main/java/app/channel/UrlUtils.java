@@ -98,7 +98,7 @@ public class UrlUtils {
     public static String removeParams(String url, String... paramNames) {
         String result = url;
         for (String name : paramNames) {
-            result = result.replaceAll("&?" + name + "=[^&]*", "");
+            result = result.replaceAll("&?(?<![^?&])" + name + "=[^&]*", "");
         }
         return result;
     }

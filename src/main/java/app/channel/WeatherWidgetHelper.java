@@ -465,7 +465,7 @@ public class WeatherWidgetHelper {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposeOnDetach(imageView, disposable);
                     }
                 });
     }
@@ -538,7 +538,7 @@ public class WeatherWidgetHelper {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposeOnDetach(imageView, disposable);
                     }
                 });
     }
@@ -593,9 +593,26 @@ public class WeatherWidgetHelper {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposeOnDetach(imageView, disposable);
                     }
                 });
+    }
+
+    /**
+     * Disposes a weather request when its view leaves the window (its screen is closed).
+     */
+    private static void disposeOnDetach(View view, Disposable disposable) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                disposable.dispose();
+            }
+        });
     }
 
     // Names some pages use for the two calls below and above.

@@ -54,6 +54,7 @@ public class ClientLinkFactory extends UrlFragment {
     public static Fragment createFragment(String url, boolean showTitle) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("web_bean", new WebBean(3, "", url));
+        bundle.putBoolean("getHtmlTitle", showTitle);
         return (Fragment) ARouter.getInstance().build("/main/LinkChannelFragment").with(bundle).navigation();
     }
 }

@@ -416,7 +416,7 @@ public class CommonDialog extends Dialog {
 
             dialog.setContentView(root);
             dialog.setCancelable(cancelable);
-            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
             if (onShowListener != null) {
                 dialog.setOnShowListener(onShowListener);
             }

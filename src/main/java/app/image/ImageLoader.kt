@@ -104,12 +104,16 @@ object ImageLoader {
             if (errorRes != 0) {
                 request = request.error(errorRes)
             }
+            val transforms = ArrayList<com.bumptech.glide.load.Transformation<android.graphics.Bitmap>>()
             if (cornerRadius > 0) {
                 val px = (cornerRadius * context.resources.displayMetrics.density).toInt()
-                request = request.transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(px))
+                transforms.add(com.bumptech.glide.load.resource.bitmap.RoundedCorners(px))
             }
             if (blurRadius > 0) {
-                request = request.transform(Blur(blurRadius, blurSampling))
+                transforms.add(Blur(blurRadius, blurSampling))
+            }
+            if (transforms.isNotEmpty()) {
+                request = request.transform(*transforms.toTypedArray())
             }
             request.into(view)
         }

@@ -44,7 +44,7 @@ class NotificationPermissionTask : LaunchTask {
                 // Reached below Android 13, or when the activity is finishing. The guide dialog is
                 // shown at most once, because the flag is saved before the dialog appears.
                 val content = SpCache.getBoolean(activity, "KEY_IS_GUIDE_OPEN_NOTIFICATION")
-                if (!content) {
+                if (!content && !activity.isFinishing && !activity.isDestroyed) {
                     SpCache.putBoolean2(
                         activity,
                         "KEY_IS_GUIDE_OPEN_NOTIFICATION", true

@@ -50,6 +50,9 @@ class StorageCheckTask : LaunchTask {
                 .setNegativeButton("取消") { dialog, which ->
                     skipStorageSettings(callback, dialog, which)
                 }
+                .setOnCancelListener {
+                    callback(TaskResult.Skipped)
+                }
                 .show()
         } else {
             callback(TaskResult.Skipped)

@@ -158,8 +158,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // Stays in effect until loadServiceList's onNext sets 4 or 5; on a network error it is
-        // never replaced.
+        // Stays in effect until loadServiceList sets 4 or 5.
         viewBinding.emptyView.setErrorType(2);
         loadServiceList();
     }
@@ -178,7 +177,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
         super.onResumeLoaded();
         resumeStatistics();
         loadHomeServices();
-        List<ServiceBean> recentlyUsedServices = getRecentlyUsedServices();
+        List<ServiceBean> recentlyUsedServices = allServices.isEmpty() ? null : getRecentlyUsedServices();
         if (recentlyUsedServices != null && recentlyUsedServices.size() > 0) {
             // An existing group is refreshed in place at index 0 rather than inserted again, so
             // the list never gains a second recently-used section.
@@ -263,7 +262,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
     public final void loadHomeServices() {
         ServiceDao dao = AppDataBase.getInstance(context).serviceDao();
         for (ServiceData serviceData : dao.getAll()) {
-            if (!allServices.contains(serviceData.getServiceBean())) {
+            if (!allServices.isEmpty() && !allServices.contains(serviceData.getServiceBean())) {
                 dao.deleteById(serviceData.getId());
             }
         }
@@ -371,7 +370,7 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        viewBinding.emptyView.setErrorType(5);
                     }
 
                     @Override

@@ -456,6 +456,7 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
      */
     override fun onResume() {
         super.onResume()
+        openingDetail = false
         if (wasPlaying && !isDetailOnTop() && TextUtils.equals(
                 VideoPlayerManager.instance().playTag,
                 videoPlayerTag
@@ -618,9 +619,10 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
         if (adapter.itemCount == 0) return
         val item = adapter.getItem(viewBinding.viewPager2.getCurrentItem())
         if (NewsItemBean.isSubscribe(item.contentType)) {
-            // The praise state comes from the list item, not the cached detail. A cancel returns
-            // early, so tracking and praise statistics are recorded only for an add.
-            if (item.isPraise()) {
+            // The praise state comes from the cached detail once it has loaded, else from the list
+            // item. A cancel returns early, so tracking and praise statistics are recorded only for
+            // an add.
+            if ((dataCache[item.id] as? MediaBean)?.let { it.isPraise == 1 } ?: item.isPraise()) {
                 shortVideoPresenter.mediaDelPraise(AddPraiseParams().apply {
                     contentId = item.id
                 })
@@ -631,7 +633,7 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
                 })
             }
         } else {
-            if (item.isPraise()) {
+            if ((dataCache[item.id] as? ArticleDetailResult)?.let { it.isPraise == 1 } ?: item.isPraise()) {
                 shortVideoPresenter.cancelPraise(NewsAddPraiseParams().apply {
                     id = item.id
                 })

@@ -154,6 +154,8 @@ public class HJServiceListFragment extends BaseRecyclerFragment<FragmentBaseRecy
 
             @Override
             public void onError(Throwable e) {
+                refreshLayout.finishRefresh();
+                emptyLoad.showEmpty();
             }
 
             @Override

@@ -16,4 +16,12 @@ public final class FragmentUtils {
                 .commitAllowingStateLoss();
         fm.executePendingTransactions();
     }
+
+    /** Replaces whatever the container containerId holds with fragment, tagged with its class name, at once. */
+    public static void replace(FragmentManager fm, Fragment fragment, int containerId) {
+        fm.beginTransaction()
+                .replace(containerId, fragment, fragment.getClass().getName())
+                .commitAllowingStateLoss();
+        fm.executePendingTransactions();
+    }
 }

@@ -70,8 +70,8 @@ public class LeaderParentFragment2 extends BaseTitleFragment<FragmentLeaderHomeB
         if (isAdded()) {
             //不加载第一个领导层级时，开始加载第一个领导的动态列表
             LeaderListFragment leaderListFragment = LeaderListFragment.getInstance(0);
-            // Each call adds another fragment; nothing here removes an earlier one.
-            FragmentUtils.add(getParentFragmentManager(), leaderListFragment, R.id.fl_leader_fragment_container);
+            // Each call replaces whatever fragment the container already holds.
+            FragmentUtils.replace(getParentFragmentManager(), leaderListFragment, R.id.fl_leader_fragment_container);
         }
     }
 
@@ -84,11 +84,11 @@ public class LeaderParentFragment2 extends BaseTitleFragment<FragmentLeaderHomeB
             if (list == null || list.size() == 0) {
                 //不加载第一个领导层级时，开始加载第一个领导的动态列表
                 LeaderListFragment leaderListFragment = LeaderListFragment.getInstance(0);
-                FragmentUtils.add(getParentFragmentManager(), leaderListFragment, R.id.fl_leader_fragment_container);
+                FragmentUtils.replace(getParentFragmentManager(), leaderListFragment, R.id.fl_leader_fragment_container);
             } else {
                 LeaderParentFragment leaderParentFragment = LeaderParentFragment.getInstance(list);
                 leaderParentFragment.setFirstLevel(true);
-                FragmentUtils.add(getParentFragmentManager(), leaderParentFragment, R.id.fl_leader_fragment_container);
+                FragmentUtils.replace(getParentFragmentManager(), leaderParentFragment, R.id.fl_leader_fragment_container);
 
             }
         }

@@ -340,12 +340,12 @@ public class ServiceRecommendFragment extends BaseRecyclerFragment<FragmentBaseR
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The grid is reloaded from the table only when the manage screen reports a change and
-        // remote services are enabled. Otherwise it keeps its current list. super is called for
+        // The grid is reloaded from the table only when the manage screen reports a change.
+        // Otherwise it keeps its current list. super is called for
         // every result.
         if (resultCode == Activity.RESULT_OK && data != null) {
             boolean isChange = data.getBooleanExtra("isChange", false);
-            if (isChange && AppEnvUtils.isRemoteServiceEnabled()) {
+            if (isChange) {
                 ServiceDao serviceDao = AppDataBase.getInstance(context).serviceDao();
                 if (serviceDao != null) {
                     selectedServices.clear();

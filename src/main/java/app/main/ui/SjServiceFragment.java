@@ -163,10 +163,11 @@ public class SjServiceFragment extends BaseTitleFragment<FragmentSjServiceBindin
                         }
                     }
 
-                    // Errors leave the empty view in its loading state, 2.
+                    // Errors show the load failure state, 5.
                     @Override
                     public void onError(Throwable e) {
-
+                        // 加载失败
+                        viewBinding.emptyView.setErrorType(5);
                     }
 
                     @Override

@@ -106,7 +106,10 @@ open class VideoLiveListFragment: BaseNewsListFragment(),LiveFullscreenChannelWr
     }
 
     override fun handleError(flag: Boolean, message: String?, code: Int, extra: String?) {
-
+        finishRefreshLayout()
+        if (adapter.itemCount == 0) {
+            showNoContent()
+        }
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

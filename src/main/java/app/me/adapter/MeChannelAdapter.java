@@ -33,12 +33,13 @@ public class MeChannelAdapter extends BaseQuickAdapter<ChannelBean, XYBaseViewHo
         tvContent.setTextSize(SiteConfig.isSmallMenuText() ? 12 : 14);
         String linkUrl = item.getLinkUrl();
         // Only items whose link contains the auth page path touch iv_verify. It shows when a user
-        // is logged in with verifyState 1. Other rows keep iv_verify as the layout or a recycled
-        // row left it.
+        // is logged in with verifyState 1. Other rows hide iv_verify.
         if (!TextUtils.isEmpty(linkUrl) && linkUrl.contains("ykb/index.html#/pages/auth/auth")) {
             UserInfoBean userInfo = UserManager.getInstance().getUserInfo();
             boolean isVerify = userInfo != null && userInfo.getVerifyState() == 1;
             helper.setVisibility(R.id.iv_verify, isVerify);
+        } else {
+            helper.setVisibility(R.id.iv_verify, false);
         }
     }
 

@@ -603,7 +603,7 @@ public class FirstNewsFragment extends NewsFragment {
                 int position = leaderHomeCardBean.getPosition();
                 if (position > adapter.getData().size()) {  //没有达到指定位置 插入leaderCard
                     adapter.addData(leaderCardItem);
-                    leaderCardPosition = adapter.getItemCount() - adapter.getHeaderLayoutCount();
+                    leaderCardPosition = adapter.getData().size() - 1;
                 } else {
                     leaderCardPosition = Math.max(0, position);
                     if (leaderCardPosition + adapter.getHeaderLayoutCount() > adapter.getData().size())
@@ -614,13 +614,13 @@ public class FirstNewsFragment extends NewsFragment {
                 leaderCardItem.setLeaderCardBeans(leaderHomeCardBean.getList());
                 int position = leaderHomeCardBean.getPosition();
                 if (position > adapter.getItemCount()) {  //没有达到指定位置 插入leaderCard
-                    if (leaderCardPosition == adapter.getItemCount()) {
+                    if (leaderCardPosition == adapter.getData().size() - 1) {
                         adapter.notifyItemChanged(leaderCardPosition + adapter.getHeaderLayoutCount());
                     } else {
                         adapter.removeAt(leaderCardPosition);
                         adapter.addData(leaderCardItem);
                     }
-                    leaderCardPosition = adapter.getItemCount();
+                    leaderCardPosition = adapter.getData().size() - 1;
                 } else {
                     // The card is already at the requested position, so only its row is refreshed.
                     if (leaderCardPosition == Math.max(0, position)) {
@@ -741,7 +741,7 @@ public class FirstNewsFragment extends NewsFragment {
                     Integer newServicePosition = belowBannerAdapter.findHeaderPosition(getHeaderStyleId());
                     if (newServicePosition == null)
                         newServicePosition = belowBannerAdapter.findHeaderPosition(AppFeatureConfig.getServiceNavigationTypeAndroid());
-                    if (bannerCarousel.getVisibility() == View.VISIBLE) {    //如果有banner的话 活动位于serviceNavigation之后
+                    if (bannerCarousel.getVisibility() == View.VISIBLE && !SiteConfig.isFlatHeaderStyle()) {    //如果有banner的话 活动位于serviceNavigation之后
                         newServicePosition += 1;
                     }
                     list.add(newServicePosition, channelHeaderData);
@@ -1007,7 +1007,7 @@ public class FirstNewsFragment extends NewsFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loadLocalServices();
                     }
 
                     @Override

@@ -160,12 +160,10 @@ public class LettersDetailFragment extends BaseBindingFragment<FragmentLettersDe
         if (isStop) {
             // 停止播放
             ttsService.stopSpeaking();
-            ttsService.setSpeechRate(3);
             newsItemBean.setState(3);
         } else {
             // 暂停播放
             ttsService.pauseSpeaking();
-            ttsService.setSpeechRate(2);
             newsItemBean.setState(2);
         }
 
@@ -601,6 +599,7 @@ public class LettersDetailFragment extends BaseBindingFragment<FragmentLettersDe
 
         if (autoPlayStarted && autoPlaying) {
             startVoicePlay(newsItemBean);
+            this.position = position;
         } else {
             TtsService ttsService = getCurrentTtsService();
             if (ttsService == null) {

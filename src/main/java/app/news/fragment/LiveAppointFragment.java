@@ -243,7 +243,10 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
 
     @Override
     public void handleError(boolean isConnected, String msg, int code, String exceptionForLog) {
-
+        finishRefreshLayout();
+        if (adapter.getData().isEmpty() && adapter.getHeaderLayoutCount() == 0) {
+            emptyLoad.showEmpty(R.drawable.ic_no_data, "暂无内容~");
+        }
     }
 
     @Override

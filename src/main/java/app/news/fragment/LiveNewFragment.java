@@ -227,7 +227,12 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
 
     @Override
     public void handleError(boolean isRefresh, String status, int state, String message) {
-
+        finishRefreshLayout();
+        if (adapter.getData().isEmpty() && headerView == null) {
+            emptyLoad.showEmpty(R.drawable.ic_no_data, "暂无内容~");
+        } else {
+            emptyLoad.hide();
+        }
     }
 
     @Override

@@ -152,7 +152,10 @@ public class LiveNewOnListFragment extends BaseNewsListFragment implements LiveN
 
     @Override
     public void handleError(boolean isRefresh, String status, int state, String message) {
-
+        finishRefreshLayout();
+        if (this.isRefresh && adapter.getItemCount() == 0) {
+            showNoContent();
+        }
     }
 
     @Override

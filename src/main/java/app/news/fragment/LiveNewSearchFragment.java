@@ -95,6 +95,7 @@ public class LiveNewSearchFragment extends BaseNewsListFragment implements LiveN
     public void handleError(boolean isRefresh, String status, int state, String message) {
         // Every error shows the no-content view, whether or not it happened on refresh.
         showNoContent();
+        finishRefreshLayout();
     }
 
     @Override

@@ -269,7 +269,7 @@ public class LocalFragment extends NewsFragment {
                 return newsContentResult;
             }
         };
-        // Errors are not handled here, so the header keeps whatever it showed before.
+        // On error the service entries of the previous area are removed from the header.
         RetrofitManager.getInstance()
                 .create(NewsApiService.class)
                 .getDynamicPageAsync(jsonPath)
@@ -291,6 +291,11 @@ public class LocalFragment extends NewsFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        DebugLog.error("loadServiceEntries", Log.getStackTraceString(e));
+                        ensureHeaderView();
+                        ChannelHeaderAdapter headerAdapter = SiteConfig.isServiceOnBanner() ? onBannerAdapter : belowBannerAdapter;
+                        headerAdapter.removeHeaderData(20004);
+                        updateEmptyView();
                     }
 
                     @Override

@@ -173,6 +173,7 @@ public class LocalJiYunFragment extends NewsFragment {
                     .show();
         } else {
             channel2 = newChannel;
+            applyChannelSelection();
             getData();
         }
         return null;

@@ -203,7 +203,7 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
         if (adapter instanceof NewsAdapter) {
             // This passes a payload so NewsAdapter can update rows partially instead of fully
             // rebinding. The range starts after the header rows.
-            adapter.notifyItemRangeChanged(adapter.getHeaderLayoutCount(), adapter.getItemCount(), NewsAdapter.PAYLOAD_REFRESH);
+            adapter.notifyItemRangeChanged(adapter.getHeaderLayoutCount(), adapter.getData().size(), NewsAdapter.PAYLOAD_REFRESH);
         }
     }
 
@@ -931,7 +931,7 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
             belowBannerAdapter.removeHeader(20002);
             onBannerAdapter.removeHeader(20009);
             onBannerAdapter.removeHeader(20010);
-            onBannerAdapter.removeHeader(20013);
+            belowBannerAdapter.removeHeader(20013);
             onBannerAdapter.removeHeader(20022);
             if (onBannerAdapter.getItemCount() == 0) {
                 onBannerRecycler.setVisibility(View.GONE);
@@ -1025,9 +1025,9 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
             }
         }
 
-        // This requires a non-null channel and alias when no first-channel site style applied
+        // This requires a non-null channel when no first-channel site style applied
         // earlier. Aliases starting with "bg_banner" override the theme's carousel type.
-        if (channel.getAlias().startsWith("bg_banner")) {
+        if (channel.getAlias() != null && channel.getAlias().startsWith("bg_banner")) {
             return 112;
         }
 

@@ -227,6 +227,16 @@ public class NewsListTest {
         assertTrue(Host.await(() -> ids(fragment).equals(firstPage)));
     }
 
+    /** A channel that has no alias shows its news and its carousel. */
+    @Test
+    public void channelWithoutAliasShowsItsCarousel() {
+        ChannelBean channel = channels.get(1);
+        channel.setAlias(null);
+        NewsFragment fragment = show(new NewsFragment(), channel);
+        assertTrue(Host.await(() -> !ids(fragment).isEmpty()));
+        assertTrue(fragment.bannerNewsList != null && !fragment.bannerNewsList.isEmpty());
+    }
+
     @Test
     public void styleCardRowShowsTheCardsNews() {
         FirstNewsFragment fragment = show(new FirstNewsFragment(), channels.get(0));

@@ -101,6 +101,8 @@ public class STNewsListFragmentPresenter extends BasePresenter<STNewsListFragmen
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // A failed lookup also returns the news list unchanged with index 0.
+                        mView.handleLiveResult(newsContentResult, 0);
                     }
 
                     @Override

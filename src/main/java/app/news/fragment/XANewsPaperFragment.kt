@@ -33,6 +33,8 @@ class XANewsPaperFragment : BaseTitleFragment<FragmentXaNewsPaperBinding>(),
     XAReadNewsPaperChannelWrapper.View {
     private var mPresenter: XAReadNewsPaperChannelWrapper.Presenter? = null
     private var bannerAdapter: NewPaperBannerAdapter? = null
+    private var bannerDatas: List<*>? = null
+    private var pageCallbackHost: CarouselView3? = null
     /**
      * Holds a data index from getRealPosition, not a pager position. The detail request, the
      * cached data and the More link all read it.
@@ -82,8 +84,10 @@ class XANewsPaperFragment : BaseTitleFragment<FragmentXaNewsPaperBinding>(),
                 return
             }
             val rvBanner: CarouselView3 = viewBinding.rvBanner
-            // The adapter and its click handler are built once and reused on later results.
-            if (bannerAdapter == null) {
+            // The adapter and its click handler are built again only when a result brings a different list.
+            if (bannerAdapter == null || bannerDatas != datas) {
+                currentIndex = 0
+                bannerDatas = datas
                 val adapter = NewPaperBannerAdapter(datas)
                 adapter.setOnBannerClickListener { mod, pos ->
                     var url: String? = null
@@ -104,6 +108,8 @@ class XANewsPaperFragment : BaseTitleFragment<FragmentXaNewsPaperBinding>(),
             val date: String = bannerAdapter!!.getItem(currentIndex)?.getPeriodTime() ?: ""
             requestPaperDetail(code, date)
             // A page with cached paper data is shown at once; only uncached pages send a request.
+            if (pageCallbackHost !== rvBanner) {
+            pageCallbackHost = rvBanner
             rvBanner.addOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override
     fun onPageSelected(position: Int) {
@@ -125,6 +131,7 @@ class XANewsPaperFragment : BaseTitleFragment<FragmentXaNewsPaperBinding>(),
                     viewBinding.indicator.setSelectedPosition(currentIndex)
                 }
             })
+            }
             // ViewPager2's first child is its inner RecyclerView. Turning off its nested scrolling
             // keeps it from taking vertical scroll from the enclosing layout.
             val viewPager: ViewPager2 = rvBanner.findViewById(R.id.viewPager2_carousel)
@@ -223,7 +230,7 @@ class XANewsPaperFragment : BaseTitleFragment<FragmentXaNewsPaperBinding>(),
 
     override
     /**
-     * Errors are ignored, so whatever was last shown stays.
+     * Before any periods have loaded an error shows the empty state; later errors leave whatever was last shown.
      */
     fun handleError(
         isNetWorkLink: Boolean,
@@ -231,6 +238,12 @@ class XANewsPaperFragment : BaseTitleFragment<FragmentXaNewsPaperBinding>(),
         requestCode: Int,
         message: String?
     ) {
+        if (bannerAdapter == null) {
+            emptyLoad.showEmpty(
+                com.dravator.basic.news.R.drawable.ic_no_data,
+                "\u6682\u65e0\u5185\u5bb9~"
+            )
+        }
     }
 
     private

@@ -11,13 +11,18 @@ import com.dravator.basic.dao.wrapper.main.XAReadNewsPaperChannelWrapper;
 import app.network.NewsApiService;
 
 /**
- * Loads the e-paper: its latest periods, and one period's pages by code and date. Failures are
- * dropped; the page keeps what it shows.
+ * Loads the e-paper: its latest periods, and one period's pages by code and date. Failures go to
+ * the page's handleError.
  */
 public class XAReadNewsPaperChannelPresenter extends BasePresenter<XAReadNewsPaperChannelWrapper.View> implements XAReadNewsPaperChannelWrapper.Presenter {
 
     public XAReadNewsPaperChannelPresenter(Context context, XAReadNewsPaperChannelWrapper.View view) {
         super(context, view);
+    }
+
+    @Override
+    public void handleError(boolean isServiceException, String errorMsg, int flag, String code) {
+        mView.handleError(isServiceException, errorMsg, flag, code);
     }
 
     @Override

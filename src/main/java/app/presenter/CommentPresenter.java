@@ -414,6 +414,9 @@ public class CommentPresenter {
                             mediaPraiseListener.delPraiseSuccess(bean.getCount(), level, map.get("id"));
                         }
                     }
+                    if (bean != null && bean.isSuccess()) {
+                        EventBus.getDefault().post(new CommentPraiseEvent(map.get("id"), praise, bean.getCount()));
+                    }
                 });
             }
 

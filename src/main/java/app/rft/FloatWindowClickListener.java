@@ -25,13 +25,14 @@ public class FloatWindowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without float permission the click does nothing.
         if (PermissionHelper.checkFloatPermission(fragment.videoPlayer.getContext())) {
+            // Continues from the inline player's current position.
+            long position = fragment.videoPlayer.getGSYVideoManager().getCurrentPosition();
             // The inline player is released first so two players never play at once.
             VideoPlayerManager.releaseAllVideos();
             // Records the channel so onPause can recognise float playback of the same channel.
             LiveState.instance.setLiveBean(fragment.liveBean);
             FloatPlayerView playFloatView = new FloatPlayerView(AppContextUtils.getAppContext());
-            // Continues from the inline player's current position.
-            playFloatView.startPlay(fragment.liveBean.getUrl(), fragment.channelId, 1001, fragment.liveBean.getTitle(), fragment.videoPlayer.getGSYVideoManager().getCurrentPosition(), true);
+            playFloatView.startPlay(fragment.liveBean.getUrl(), fragment.channelId, 1001, fragment.liveBean.getTitle(), position, true);
             // 224x126 dp is 16:9. The window sits flush with the right edge and leaves 100 dp
             // below it, since 226 minus 126 is 100.
             FloatWindowManager.with(AppContextUtils.getAppContext())

@@ -243,9 +243,9 @@ class RadioVodFragment : BaseTitleFragment<FragmentRftOnDemandBinding>(), RadioD
                             (activity as? RtfRadioVodDetailActivity)?.viewPage?.isUserInputEnabled =
                                 false
                             adjustVolume(offsetY)
-                            // The start point is reset after each move, so each event adjusts the
-                            // volume by its own delta rather than the total distance.
-                            startY = event.y
+                            // The start point moves only by the distance already turned into
+                            // volume steps, so small moves add up until they make a full step.
+                            startY -= (offsetY / 10).toInt() * 10f
                             startX = event.x
                             viewBinding.volumeView.setVisible()
                             return true
@@ -284,8 +284,8 @@ class RadioVodFragment : BaseTitleFragment<FragmentRftOnDemandBinding>(), RadioD
             context.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager
         val sensitivity = 10
         // offsetY is positive when the finger moves up, so an upward swipe raises the volume.
-        // Every 10 px is one step: a 25 px move gives +2. Because toInt truncates and startY is
-        // reset on each move event, a single move under 10 px changes nothing.
+        // Every 10 px is one step: a 25 px move gives +2. Because toInt truncates, a move under
+        // 10 px changes nothing until it adds up with later moves.
         val volume =
             audioManager!!.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) + (volumeChange / sensitivity).toInt()
         val maxVolume: Int = audioManager!!.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC)
@@ -369,7 +369,9 @@ class RadioVodFragment : BaseTitleFragment<FragmentRftOnDemandBinding>(), RadioD
                     }
                 }
 
-                override fun onError(throwable: Throwable) {}
+                override fun onError(throwable: Throwable) {
+                    showDetails()
+                }
 
                 override fun onComplete() {}
             })

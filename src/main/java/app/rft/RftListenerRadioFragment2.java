@@ -506,6 +506,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
      */
     public void selectChannel(RTFLiveBean channel) {
         ((RadioChannelAdapter) adapter).setSelectedChannel(channel);
+        currentEpg = null;
         if (channelSelector != null) {
             channelSelector.refreshChannel();
         }
@@ -516,9 +517,9 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
     }
 
     public final void reportPageInfo(boolean fromBroadCast, RTFLiveBean liveBean, EPGBean epgBean) {
-        // pageInfo is cleared on every report. Only the program branch with a non-null epgBean
-        // assigns it again, so exposure tracking in onStartPrepared runs only after a program
-        // change.
+        // pageInfo is cleared on every report. It is assigned again when a non-null epgBean or
+        // liveBean is given, so exposure tracking in onStartPrepared runs for programs and
+        // channels.
         pageInfo = null;
         PageInfoBean bean = new PageInfoBean();
         if (fromBroadCast) {
@@ -539,6 +540,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
                 bean.setPublishTime(liveBean.getCreatetime());
                 // liveType 2 picks 23, any other value 22.
                 bean.setContentType((liveType == 2 ? 23 : 22));
+                pageInfo = bean;
             }
         }
         PageInfoHelper.reportEnd(bean);
@@ -547,11 +549,11 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeProgramEvent event) {
         EPGBean epg = event.getEpgBean();
-        // The program is stored for every event. Page info and the player switch only for events
-        // from the selected channel.
-        this.currentEpg = epg;
+        // The program is stored, and page info and the player switch, only for events from the
+        // selected channel.
         RTFLiveBean channel = ((RadioChannelAdapter) adapter).getSelectedChannel();
         if (channel != null && TextUtils.equals(channel.getId(), event.getBelongToChannelId())) {
+            this.currentEpg = epg;
             reportPageInfo(true, channel, epg);
             boolean switch2live = event.isLive();
             LivePlayHelper.INSTANCE.play(liveType, switch2live, player, channel, epg, true);

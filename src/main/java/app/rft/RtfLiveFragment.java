@@ -743,6 +743,12 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
                             epgTimer.cancel();
                         }
                         epgTimer = new Timer();
+                        epgTimerTask = new TimerTask() {
+                            @Override
+                            public void run() {
+                                activity.runOnUiThread(RtfLiveFragment.this::rescheduleEpg);
+                            }
+                        };
                         epgTimer.schedule(epgTimerTask, epgList.get(i).getStartTime() - currentTimeMillis);
                         break;
                     }

@@ -39,6 +39,16 @@ public class LiveTabAdapter extends FragmentStateAdapter {
     }
 
     @Override
+    public boolean containsItem(long itemId) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItemId(i) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
     public Fragment createFragment(int position) {
         // Without a live bean, every tab shows a placeholder text page.
         if (liveBean == null) {

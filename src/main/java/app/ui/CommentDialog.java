@@ -342,9 +342,18 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         for (int i = 0; i < childCommentQueries.size(); i++) {
             if (TextUtils.equals(childCommentQueries.get(i).parentId, commentId)) {
                 bean = childCommentQueries.get(i);
-                // bean.position is the data index captured when "more" was clicked. It indexes
-                // commentAdapter's data directly.
-                MNewsCommentResponse comments = (MNewsCommentResponse) commentAdapter.getData().get(bean.position);
+                // The row is looked up by its id in commentAdapter's current data.
+                int rowIndex = -1;
+                for (int k = 0; k < commentAdapter.getData().size(); k++) {
+                    if (TextUtils.equals(((MNewsCommentResponse) commentAdapter.getData().get(k)).getId(), commentId)) {
+                        rowIndex = k;
+                        break;
+                    }
+                }
+                if (rowIndex < 0) {
+                    break;
+                }
+                MNewsCommentResponse comments = (MNewsCommentResponse) commentAdapter.getData().get(rowIndex);
                 List<MNewsCommentResponse> childComments = comments.getList();
                 // Page 1 of the child list loses its first two entries before merging, and the
                 // bean's pageNo is what decides whether this happens.
@@ -363,7 +372,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
                     childComments.remove(childComments.size() - 1);
                 }
                 comments.setList(childComments);
-                commentAdapter.notifyItemChanged(bean.position);
+                commentAdapter.notifyItemChanged(rowIndex);
                 // Advances only after a page is merged, so the next "more" click asks for the
                 // following page.
                 bean.pageNo = bean.pageNo + 1;
@@ -394,6 +403,9 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         emptyLayout.setErrorType(4);
         // Page 1 replaces the list and later pages append, so pageNum must be reset to 1 before
         // any fresh query.
+        if (pageNum == 1) {
+            childCommentQueries.clear();
+        }
         commentAdapter.setItems(pageNum == 1, newsCommentList.getList());
         // Only a non-empty page advances pageNum, so an empty or failed load-more asks for the
         // same page again.

@@ -244,6 +244,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
      */
     private void reloadComments() {
         pageNum = 1;
+        childClickList.clear();
         requestFirstComments("");
     }
 
@@ -277,6 +278,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
             sortingView.setText(getString(R.string.like_sorting));
         }
         pageNum = 1;
+        childClickList.clear();
         requestFirstComments("");
 
     }
@@ -681,8 +683,8 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
                 if (position >= 0) {
                     listAdapter.removeItem(position);
                     if (listAdapter.getData().isEmpty()) {
-                        emptyLayout.setErrorType(4);
-                        recyclerView.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                        emptyLayout.showErrorTip(10, getString(R.string.error_no_comment));
                     }
                     if (commentCountListener != null) {
                         commentCountListener.onCommentCountChanged(false, commentCount + 1);
@@ -717,8 +719,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
                 // first two only for posts.
                 if (childCommentClickBean.pageNo == 1) {
                     if (!isPost || result.size() <= 2) {
-                        result.remove(0);
-                        result.remove(0);
+                        result.subList(0, Math.min(2, result.size())).clear();
                     } else {
                         result.subList(2, result.size()).clear();
                     }

@@ -53,6 +53,26 @@ public class CommentDialogTest {
         assertTrue("no write entry", write.isShown() && write.getWidth() > 0 && write.getHeight() > 0 && write.getHint().length() > 0);
     }
 
+    /** Expanding the replies of a comment that has a single reply keeps the sheet and the reply. */
+    @Test
+    public void newsCommentWithOneReplyExpands() {
+        FragmentActivity activity = host();
+        CommentDialog2 dialog = CommentDialog2.newInstance("101001", 1, 0, null);
+        dialog.showDialog(activity.getSupportFragmentManager());
+        assertTrue("comments not listed", Host.await(() -> dialog.listAdapter != null && !dialog.listAdapter.getData().isEmpty()));
+        int index = -1;
+        for (int i = 0; i < dialog.listAdapter.getData().size(); i++) {
+            if ("c5002".equals(((CommentBean) dialog.listAdapter.getData().get(i)).getId())) {
+                index = i;
+            }
+        }
+        CommentBean comment = (CommentBean) dialog.listAdapter.getData().get(index);
+        dialog.onExpandMore(index, "c5002");
+        assertTrue("replies not loaded", Host.await(() -> dialog.childClickList.get(0).pageNo == 2));
+        assertEquals(1, comment.getList().size());
+        assertEquals("c5026", comment.getList().get(0).getId());
+    }
+
     /** A comment written in the open sheet of a clip without comments is listed at once. */
     @Test
     public void newsCommentDialogListsANewCommentAtOnce() {

@@ -44,7 +44,7 @@ public class OverlayLayer {
         if (renderer == null || lanes == null) {
             return false;
         }
-        if (!event.isLaidOut()) {
+        if (!event.isLaidOut() || event.getLaneIndex() >= lanes.length) {
             renderer.render(event, lanes);
         }
         if (!event.isLaidOut()) {

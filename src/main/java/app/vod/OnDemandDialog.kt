@@ -185,8 +185,14 @@ class OnDemandDialog : BaseDialog2() {
                     }
                 }
 
-                // Errors change nothing in the list; doFinally still stops the indicator.
-                override fun onError(e: Throwable) {}
+                // Errors change nothing in the list; a failed load-more takes its page back, and
+                // an empty list shows the retry cover. doFinally still stops the indicator.
+                override fun onError(e: Throwable) {
+                    if (!isRefresh) {
+                        pageNum--
+                    }
+                    emptyLayout!!.setErrorType(if (adapter.itemCount == 0) 1 else 4)
+                }
                 override fun onComplete() {}
             })
     }

@@ -102,7 +102,7 @@ public class WebViewTouchHandler implements WebViewCallbackClient {
     public boolean onTouchEvent(MotionEvent event, View view) {
         final int index = event.getActionIndex();
         float x, y;
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Remember where the motion event started
                 activePointerId = event.getPointerId(0);
@@ -126,6 +126,14 @@ public class WebViewTouchHandler implements WebViewCallbackClient {
                 break;
             // Lifting a secondary pointer leaves activePointerId unchanged.
             case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerId(index) == activePointerId) {
+                    final int newIndex = index == 0 ? 1 : 0;
+                    activePointerId = event.getPointerId(newIndex);
+                    lastX = (int) (event.getX(newIndex) + 0.5f);
+                    lastY = (int) (event.getY(newIndex) + 0.5f);
+                    startX = lastX;
+                    startY = lastY;
+                }
                 break;
             // A new pointer becomes the active one, and slop measurement restarts from its
             // position.

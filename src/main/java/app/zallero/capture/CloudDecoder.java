@@ -143,6 +143,7 @@ public class CloudDecoder {
         };
         executor = new ThreadPoolExecutor(1, 10, 500L, TimeUnit.MILLISECONDS,
                 new SynchronousQueue(), namedThreadFactory, new ThreadPoolExecutor.AbortPolicy());
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
         handler = new MessageHandler(activityRef, this);
         init(activity);
     }
@@ -556,6 +557,7 @@ public class CloudDecoder {
                     }
                     return;
                 }
+                retryDecode();
                 break;
             }
             default:
@@ -669,6 +671,7 @@ public class CloudDecoder {
         }
 
         sendStatus(THUM_DECODE_SEARCH_CARD);
+        decoded = false;
         parseRetries = 0;
         imageRetries = 0;
         int state = bleNfc.gatt.state;
@@ -704,7 +707,9 @@ public class CloudDecoder {
                         CloudDecoder.this.lock.unlock();
                     }
                 }
-                CloudDecoder.this.bestRssi = rssi;
+                if (rssi > CloudDecoder.this.bestRssi) {
+                    CloudDecoder.this.bestRssi = rssi;
+                }
             }
         }
 

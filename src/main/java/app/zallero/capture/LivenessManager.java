@@ -166,10 +166,13 @@ public class LivenessManager {
             int[] types = ZalleRoConfig.getFaceActionTypes();
             // A single configured type is paired with a different random type from the default
             // pool. For example, [4] becomes [4, one of 2, 16, 8].
-            if (types.length < 2) {
+            if (types.length == 1) {
                 List<Integer> candidates = new ArrayList<>();
                 candidates.addAll(this.actionTypes);
-                candidates.remove(candidates.indexOf(types[0]));
+                int index = candidates.indexOf(types[0]);
+                if (index >= 0) {
+                    candidates.remove(index);
+                }
                 for (int i = 0; i < candidates.size(); i++) {
                     Logger.info("元素 " + candidates.get(i));
                 }
@@ -178,7 +181,7 @@ public class LivenessManager {
                 actionTypes = new ArrayList<>();
                 actionTypes.add(types[0]);
                 actionTypes.add(candidates.get(num));
-            } else {
+            } else if (types.length > 1) {
                 actionTypes = new ArrayList<>();
                 for (int i = 0; i < types.length; i++) {
                     actionTypes.add(types[i]);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -100,8 +100,14 @@ public class PhotoTaker {
                     if (context != null) {
                         ((LoadingDialog) LoadingDialog.create(context).setMessage(context.getString(R.string.wa_loading_live))).show();
                     }
-                    // Runs on the calling thread, which blocks while waiting on the futures.
-                    recognizeFace(bitmap);
+                    // Runs on a separate thread, which blocks while waiting on the futures.
+                    final Bitmap photo = bitmap;
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            recognizeFace(photo);
+                        }
+                    }, "TakePhoto recognize").start();
                 }
             } else {
                 if (callback != null) {
@@ -115,6 +121,7 @@ public class PhotoTaker {
         String msg = null;
         String imgToken = null;
         WzFutureResult ret = null;
+        boolean reported = false;
         try {
             // Both tasks are queued before waiting; the single worker runs the crop first and the
             // safety check after it.
@@ -127,15 +134,14 @@ public class PhotoTaker {
                 // behind it.
                 WzFutureResult checkResult = future2.get(2000, TimeUnit.MILLISECONDS);
                 if (checkResult != null && checkResult.getRetCode() == 0) {
-                    if (callback != null) callback.onSuccess(imgToken);
+                    postResult(imgToken, null);
                 } else {
-                    if (callback != null)
-                        callback.onFailure("人脸识别失败，请重新采集");
+                    postResult(null, "人脸识别失败，请重新采集");
                 }
             } else {
-                if (callback != null)
-                    callback.onFailure("人脸识别失败，请重新采集");
+                postResult(null, "人脸识别失败，请重新采集");
             }
+            reported = true;
         } catch (Exception e) {
             // Task failures arrive wrapped; the message comes from a WzFutureResult cause or from
             // any other cause.
@@ -160,12 +166,23 @@ public class PhotoTaker {
                 msg = "安全检测启动失败(0x18)";
             }
         } finally {
-            if (!TextUtils.isEmpty(imgToken) && ret != null && ret.getRetCode() == 0) {
-                if (callback != null) callback.onSuccess(imgToken);
-            } else {
-                if (callback != null) callback.onFailure(msg);
+            if (!reported && !TextUtils.isEmpty(imgToken) && ret != null && ret.getRetCode() == 0) {
+                postResult(imgToken, null);
+            } else if (!reported) {
+                postResult(null, msg);
             }
         }
+    }
+
+    private void postResult(final String imgToken, final String msg) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback == null) return;
+                if (imgToken != null) callback.onSuccess(imgToken);
+                else callback.onFailure(msg);
+            }
+        });
     }
 
     /**
@@ -179,7 +196,7 @@ public class PhotoTaker {
             Uri imageUri = BitmapUtils.createTempImageUri(context);
             // Front lens requested through an intent extra; the camera app decides whether to
             // honor it.
-            intent.putExtra("android.intent.extras.CAMERA_FACING", CameraCharacteristics.LENS_FACING_FRONT);
+            intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
             intent.putExtra(MediaStore.EXTRA_SHOW_ACTION_ICONS, imageUri);
             // Lets the camera app write to the temp URI.
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

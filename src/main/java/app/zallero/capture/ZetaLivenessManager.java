@@ -94,7 +94,8 @@ public class ZetaLivenessManager {
 
     public final void handleResponse(ZetaResponse response) {
         // Success needs code 10000, message "success", status "SUCCESS" and non-empty secureData
-        // together. Anything else is passed on as a failure with the SDK's own code and message.
+        // together. Anything else is passed on as a failure with the SDK's own code and message
+        // (-1 and no message for a null response).
         if (response != null
                 && response.result.resultCode == 10000
                 && response.result.resultMessage.equals("success")
@@ -107,7 +108,8 @@ public class ZetaLivenessManager {
             return;
         }
         if (this.callback != null) {
-            this.callback.onFailure(response.result.resultCode, response.result.resultMessage);
+            this.callback.onFailure(response != null ? response.result.resultCode : -1,
+                    response != null ? response.result.resultMessage : null);
         }
     }
 

@@ -1181,7 +1181,7 @@ public final class AuthUtils {
             e.printStackTrace();
             return false;
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(destFile);
             int len;
@@ -1195,6 +1195,17 @@ public final class AuthUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException ignored) {
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return true;
     }
@@ -1236,12 +1247,8 @@ public final class AuthUtils {
                     if (byteArrayOutputStream.toByteArray().length == 0) {
                         size = 0;
                     } else {
-                        // 解码后按最高质量重新压缩来计算大小
-                        Bitmap decoded = BitmapFactory.decodeByteArray(byteArrayOutputStream.toByteArray(), 0,
-                                byteArrayOutputStream.toByteArray().length);
-                        ByteArrayOutputStream sizeStream = new ByteArrayOutputStream();
-                        decoded.compress(Bitmap.CompressFormat.JPEG, 100, sizeStream);
-                        size = sizeStream.toByteArray().length;
+                        // 按当前质量压缩后的大小
+                        size = byteArrayOutputStream.toByteArray().length;
                     }
                     if (size <= 16384L || quality <= 0) {
                         break;
@@ -1253,8 +1260,7 @@ public final class AuthUtils {
                 if (quality < 0) {
                     image = null;
                 } else {
-                    byte[] bytes = byteArrayOutputStream.toByteArray();
-                    image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                    return byteArrayOutputStream.toByteArray();
                 }
             }
         }
@@ -1280,7 +1286,7 @@ public final class AuthUtils {
      * @return 已拼接的bytes
      */
     public static byte[] appendBytes(byte[] a, byte[] b, int start, int length) {
-        byte[] ret = new byte[a.length + length - start];
+        byte[] ret = new byte[a.length + length];
         System.arraycopy(a, 0, ret, 0, a.length);
         System.arraycopy(b, start, ret, a.length, length);
         return ret;

@@ -42,7 +42,7 @@ class CloseableRegistry {
         // A resource already stored under the same key is replaced and closed after the lock is
         // released.
         synchronized(lock) {
-            keyedCloseables.put(key, closeable)
+            if (isClosed) closeable else keyedCloseables.put(key, closeable)
         }?.closeWithRethrow()
 
     }
@@ -51,13 +51,15 @@ class CloseableRegistry {
      * 销毁所有组件
      */
     fun clear() {
-        if (isClosed) return
-
-        isClosed = true
         synchronized(lock) {
-            keyedCloseables.values.forEach { it.closeWithRethrow() }
-            closeables.forEach { it.closeWithRethrow() }
+            if (isClosed) return
+
+            isClosed = true
+            var failure: Throwable? = null
+            keyedCloseables.values.forEach { c -> runCatching { c.closeWithRethrow() }.onFailure { e -> if (failure == null) failure = e } }
+            closeables.forEach { c -> runCatching { c.closeWithRethrow() }.onFailure { e -> if (failure == null) failure = e } }
             closeables.clear()
+            failure?.let { throw it }
         }
     }
 
@@ -65,8 +67,8 @@ class CloseableRegistry {
         try {
             close()
         } catch (e: Exception) {
-            // Checked close failures are rethrown wrapped; inside clear, a throw stops the
-            // remaining entries from closing.
+            // Checked close failures are rethrown wrapped; inside clear, the remaining entries
+            // still close and the first failure is rethrown afterwards.
             throw RuntimeException(e)
         }
 

@@ -217,12 +217,12 @@ public class CardFrontWorker implements CardFrontRecognizer {
     }
 
     /**
-     * Counts every added frame but keeps only the one with the smallest score; on a tie the
+     * Counts every added frame but keeps only the one with the largest score; on a tie the
      * earlier frame stays.
      */
     public void addMidCache(CardCandidate cardCandidate) {
         midCount++;
-        if (null == midCache || midCache.getScore() > cardCandidate.getScore()) {
+        if (null == midCache || midCache.getScore() < cardCandidate.getScore()) {
             midCache = cardCandidate;
         }
     }
@@ -233,11 +233,11 @@ public class CardFrontWorker implements CardFrontRecognizer {
     }
 
     /**
-     * Same rule as addMidCache: the count rises on every call and the smallest score is retained.
+     * Same rule as addMidCache: the count rises on every call and the largest score is retained.
      */
     public void addLowCache(CardCandidate cardCandidate) {
         lowCount++;
-        if (null == lowCache || lowCache.getScore() > cardCandidate.getScore()) {
+        if (null == lowCache || lowCache.getScore() < cardCandidate.getScore()) {
             lowCache = cardCandidate;
         }
     }

@@ -65,6 +65,13 @@ public class FaceDetector2 {
         setRunning(false);
         if (null != worker) {
             worker.interrupt();
+            if (Thread.currentThread() != worker) {
+                try {
+                    worker.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
         if (INVALID_HANDLE == handle) {
             // 20009 is the code this class reports whenever the handle is 0.
@@ -147,10 +154,10 @@ public class FaceDetector2 {
         frame.format = new CwImageFormat(format);
         frame.mirror = new CwImageMirror(mirror);
         frame.angle = new CwImageAngle(rotateType);
-        frame.height = width;
-        frame.stride = height;
+        frame.height = height;
+        frame.stride = width;
         frame.data = bytes;
-        frame.width = bytes.length;
+        frame.width = width;
         frame.padding = 0;
         frame.depth = detectStage;
         frame.timestamp = timestamp;
@@ -355,7 +362,7 @@ public class FaceDetector2 {
     public class FrameWorker implements Runnable {
         @Override
         public void run() {
-            while (!worker.isInterrupted()) {
+            while (!Thread.currentThread().isInterrupted()) {
                 // While not running, the loop keeps cycling without taking frames.
                 if (!running) {
                     continue;

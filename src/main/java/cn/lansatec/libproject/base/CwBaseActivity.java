@@ -81,6 +81,9 @@ public class CwBaseActivity
                     }
                 }
 
+                if (grantResults.length == 0) {
+                    return;
+                }
                 if (forwardPermssions.isEmpty() && rejectPermissions.isEmpty()) {
                     passPermissions();
                     return;

@@ -125,6 +125,9 @@ public class CwGLSurfaceCamera extends SurfaceView implements ICameraView, Surfa
         camera.setDisplayOrientation(previewRotation());
         camera.setPreviewCallback(this);
         startPreview();
+        if (camera == null) {
+            return false;
+        }
         if (callbackBridge != null) {
             callbackBridge.onCameraOpened();
         }

@@ -60,6 +60,8 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.P
 
     public String requestType;
 
+    private SafetyChecker.SafetyCheckCallback safetyCheckCallback;
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -69,6 +71,10 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.P
         if (photoTaker != null) {
             photoTaker.release();
             photoTaker = null;
+        }
+        SafetyChecker checker = SafetyChecker.Holder.instance;
+        if (checker.callback == safetyCheckCallback) {
+            checker.callback = null;
         }
     }
 
@@ -182,7 +188,11 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.P
                     photoTaker = new PhotoTaker(this, this);
                     Uri carryPortraitUri = requestContent.getCarryPortraitUri();
                     // Load the carried portrait in the background, waiting at most five seconds
-                    Future future = photoTaker.executor.submit(new BitmapLoadTask(photoTaker, carryPortraitUri));
+                    final PhotoTaker taker = photoTaker;
+                    final Future future = taker.executor.submit(new BitmapLoadTask(taker, carryPortraitUri));
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
                     Bitmap bitmap;
                     String errorMsg = null;
                     try {
@@ -212,15 +222,24 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.P
                         }
                     }
                     // Any non-empty message ends the flow through the photo callback instead of
-                    // handing the bitmap on.
-                    if (!TextUtils.isEmpty(errorMsg)) {
-                        PhotoTaker.PhotoCallback photoCallback = photoTaker.callback;
-                        if (photoCallback != null) {
-                            photoCallback.onFailure(errorMsg);
-                        }
-                    } else {
-                        photoTaker.recognizeFace(bitmap);
+                    // handing the bitmap on. recognizeFace stays on this thread (it waits on its
+                    // own tasks) and posts its result to the main thread.
+                    if (TextUtils.isEmpty(errorMsg)) {
+                        taker.recognizeFace(bitmap);
+                        return;
                     }
+                    final String loadError = errorMsg;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            PhotoTaker.PhotoCallback photoCallback = taker.callback;
+                            if (photoCallback != null) {
+                                photoCallback.onFailure(loadError);
+                            }
+                        }
+                    });
+                        }
+                    }).start();
                 } else if (AuthUtils.isSpecialMode(requestContent)) {
                     routeNiaFlow(requestContent);
                 } else if (AuthUtils.isPhotoMode(requestContent)) {
@@ -329,7 +348,7 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.P
         // The checker is a shared singleton. Assigning callback replaces any earlier listener, so
         // only the most recent caller receives the outcome.
         SafetyChecker checker = SafetyChecker.Holder.instance;
-        checker.callback = new SafetyChecker.SafetyCheckCallback() {
+        safetyCheckCallback = new SafetyChecker.SafetyCheckCallback() {
             @Override
             public void onSuccess() {
                 // Results are posted through handler so the routing and dialog work run on the
@@ -345,8 +364,8 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.P
                             routeNiaAuth(niaAuthResp);
                         } else {
                             LoadingDialog.dismiss();
-                            AuthUtils.sendAuthResult(requestContent.getCertToken(), 10001);
-                            AuthUtils.sendNiaAuthResult(requestContent.getCertToken(), 10001);
+                            AuthUtils.sendAuthResult(currentCertToken(), 10001);
+                            AuthUtils.sendNiaAuthResult(currentCertToken(), 10001);
                             finish();
                         }
                     }
@@ -361,14 +380,22 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.P
                     @Override
                     public void run() {
                         LoadingDialog.dismiss();
-                        AuthUtils.sendAuthResultWithMessage(requestContent.getCertToken(), code, message);
-                        AuthUtils.sendNiaAuthResultWithMessage(requestContent.getCertToken(), code, message);
+                        AuthUtils.sendAuthResultWithMessage(currentCertToken(), code, message);
+                        AuthUtils.sendNiaAuthResultWithMessage(currentCertToken(), code, message);
                         finish();
                     }
                 });
             }
         };
+        checker.callback = safetyCheckCallback;
         checker.check();
+    }
+
+    private String currentCertToken() {
+        if (requestContent != null) {
+            return requestContent.getCertToken();
+        }
+        return lvdtRequest != null ? lvdtRequest.getCertToken() : "";
     }
 
     /**

@@ -318,6 +318,7 @@ public class AuthPermissionActivity extends BasePageActivity implements View.OnC
                 if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     LoadingDialog.dismiss();
                     sendResultAndFinish(10008, null);
+                    return;
                 }
                 if (!showPermissionStatement) {
                     requestRequiredPermissions();

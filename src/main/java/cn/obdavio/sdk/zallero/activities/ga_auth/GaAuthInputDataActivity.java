@@ -71,11 +71,12 @@ public class GaAuthInputDataActivity extends BasePageActivity implements GaInput
             List<String> needInfoList = certTokenResp.getNeedInfo();
             final GaAuthCheckCertTokenResp.ConcealInfo concealInfo = certTokenResp.getConcealInfo();
             // With conceal info, the ID number and name fields are always shown and prefilled. The
-            // date field appears only if either date is requested; otherwise it is marked valid.
+            // date field appears if the list is null or either date is requested; otherwise it is
+            // marked valid.
             if (concealInfo != null) {
                 inputDataPage.contentGroup.setVisibility(View.VISIBLE);
                 inputDataPage.nameGroup.setVisibility(View.VISIBLE);
-                if (needInfoList.contains("idStartDate") || needInfoList.contains("idEndDate")) {
+                if (needInfoList == null || needInfoList.contains("idStartDate") || needInfoList.contains("idEndDate")) {
                     inputDataPage.validityGroup.setVisibility(View.VISIBLE);
                 } else {
                     inputDataPage.periodValid = true;

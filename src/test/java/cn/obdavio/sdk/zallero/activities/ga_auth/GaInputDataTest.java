@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.obdavio.sdk.zallero.net.bean.resp.ga_auth.GaAuthCheckCertTokenResp;
 import cn.obdavio.sdk.zallero.net.bean.resquest.IdInfoEntity;
@@ -66,6 +67,22 @@ public class GaInputDataTest {
         Calendar day = identity.getIdStartDate().equals(format.format(yearsFrom(opened, -10).getTime())) ? opened : Calendar.getInstance();
         assertEquals(format.format(yearsFrom(day, -10).getTime()), identity.getIdStartDate());
         assertEquals(format.format(yearsFrom(day, 10).getTime()), identity.getIdEndDate());
+    }
+
+    @Test
+    public void aTokenWithHiddenIdentityAndNoListAsksForThePeriod() {
+        GaAuthCheckCertTokenResp token = new GaAuthCheckCertTokenResp();
+        token.mode = 66;
+        token.certToken = "token-66";
+        token.concealInfo = new GaAuthCheckCertTokenResp.ConcealInfo();
+        token.concealInfo.idNum = "110101199001011237";
+        token.concealInfo.fullName = "张三";
+        GaAuthInputDataActivity screen = Robolectric.buildActivity(GaAuthInputDataActivity.class,
+                new Intent().putExtra("authRequestContent", token)).setup().get();
+        GaInputDataPage page = (GaInputDataPage) screen.pageLayout.getChildAt(0);
+
+        assertEquals("张三", page.nameEdit.getText().toString());
+        assertEquals(View.VISIBLE, page.validityGroup.getVisibility());
     }
 
     private static Calendar yearsFrom(Calendar day, int years) {

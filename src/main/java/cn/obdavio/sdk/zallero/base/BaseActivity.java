@@ -193,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     permissionsHint = "相关";
                 } else {
                     for (String permission : permissions) {
-                        if (!TextUtils.isEmpty(permissionsHint)) {
+                        if (!TextUtils.isEmpty(permissionsHint) && !permissionsHint.endsWith("，")) {
                             permissionsHint += "，";
                         }
                         switch (permission) {
@@ -210,6 +210,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 permissionsHint += "\"存储\"";
                                 break;
                         }
+                    }
+                    if (permissionsHint.endsWith("，")) {
+                        permissionsHint = permissionsHint.substring(0, permissionsHint.length() - 1);
                     }
                 }
 

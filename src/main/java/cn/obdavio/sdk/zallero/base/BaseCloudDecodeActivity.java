@@ -150,8 +150,11 @@ public abstract class BaseCloudDecodeActivity extends BasePageActivity {
             CardReader cardReader = (CardReader) cloudDecoder.bleNfc;
             if (cardReader != null) {
                 try {
-                    cardReader.stop();
-                    cardReader.session.release();
+                    try {
+                        cardReader.stop();
+                    } finally {
+                        cardReader.session.release();
+                    }
                 } catch (ReaderException e) {
                     e.printStackTrace();
                 }

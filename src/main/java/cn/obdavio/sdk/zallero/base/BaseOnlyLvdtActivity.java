@@ -37,6 +37,8 @@ public abstract class BaseOnlyLvdtActivity extends BaseActivity implements Liven
     @Deprecated
     public abstract void onResultWithImages(byte[] bArr, byte[] bArr2, String str);
 
+    private SafetyChecker.SafetyCheckCallback safetyCheckCallback;
+
     /**
      * Shows a loading dialog, then runs the shared SafetyChecker. Its callback is replaced on
      * every call, so only the latest caller hears the outcome.
@@ -44,7 +46,7 @@ public abstract class BaseOnlyLvdtActivity extends BaseActivity implements Liven
     public void startLivenessCheck() {
         ((LoadingDialog) LoadingDialog.create(this).setMessage(getString(R.string.wa_safety_checking_init))).show();
         SafetyChecker safetyChecker = SafetyChecker.Holder.instance;
-        safetyChecker.callback = new SafetyChecker.SafetyCheckCallback() {
+        safetyChecker.callback = safetyCheckCallback = new SafetyChecker.SafetyCheckCallback() {
             @Override
             public void onSuccess() {
                 // Posted through the activity handler, so the dialog and capture work run on that
@@ -103,6 +105,10 @@ public abstract class BaseOnlyLvdtActivity extends BaseActivity implements Liven
         livenessManager.listener = null;
         livenessManager.config = null;
         livenessManager.mainHandler.removeCallbacksAndMessages(null);
+        SafetyChecker safetyChecker = SafetyChecker.Holder.instance;
+        if (safetyChecker.callback == safetyCheckCallback) {
+            safetyChecker.callback = null;
+        }
         super.release();
     }
 

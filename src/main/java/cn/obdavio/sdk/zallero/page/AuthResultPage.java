@@ -370,6 +370,7 @@ public class AuthResultPage extends BasePage {
         // A null or empty reason leaves the current text unchanged.
         if (!TextUtils.isEmpty(format)) {
             failReasonText.setText(getContext().getString(R.string.wa_auth_fail_reson, format));
+            failReasonText.setVisibility(View.VISIBLE);
         }
     }
 

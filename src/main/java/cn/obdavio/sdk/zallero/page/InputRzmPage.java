@@ -148,6 +148,9 @@ public class InputRzmPage extends BasePage implements View.OnClickListener {
           }
         } else {
           secondInput = s.toString();
+          if (verified) {
+            firstInput = secondInput;
+          }
           // Second entry complete. Next is enabled only here, so a click always has both inputs to
           // compare.
           rzmEdit.reset();

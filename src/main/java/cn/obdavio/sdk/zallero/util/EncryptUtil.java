@@ -60,6 +60,12 @@ public class EncryptUtil {
             baos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         byte[] bytes = bytes2md5(baos.toByteArray());

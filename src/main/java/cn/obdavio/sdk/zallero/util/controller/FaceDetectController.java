@@ -101,10 +101,11 @@ public class FaceDetectController {
         this.liveType = liveType;
         // After releaseResource this field is null, so the shared LivenessManager instance is
         // updated directly.
+        int actionType = liveType == FaceDetectController.LiveType.TYPE_ONLY_LVDT ? 101 : 100;
         if (lansaTecController != null) {
-            lansaTecController.actionType = 101;
+            lansaTecController.actionType = actionType;
         } else {
-            LivenessManager.getInstance().actionType = 101;
+            LivenessManager.getInstance().actionType = actionType;
         }
     }
 

@@ -286,7 +286,7 @@ public class AuthNumberPicker extends NumberPicker {
             final int selectorIndexValue = selectorIndices[selectorIndex];
             String scrollSelectorValue = selectorStringCache.get(selectorIndexValue);
             // Drops one leading zero for display, so "05" is drawn as "5" and "00" becomes "0".
-            if('0' == scrollSelectorValue.charAt(0)){
+            if(scrollSelectorValue.length() > 1 && '0' == scrollSelectorValue.charAt(0)){
                 scrollSelectorValue = scrollSelectorValue.substring(1);
             }
             //改变可视范围内中间值的颜色

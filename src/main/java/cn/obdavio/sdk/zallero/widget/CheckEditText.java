@@ -142,9 +142,16 @@ public class CheckEditText extends AppCompatEditText implements View.OnFocusChan
         setClearIconVisible(false);
     }
 
+    private OnCheckListener detachedListener;
+
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        removeTextChangedListener(textWatcher);
+        addTextChangedListener(textWatcher);
+        if (checkListener == null)
+            checkListener = detachedListener;
+        detachedListener = null;
     }
 
     /**
@@ -153,8 +160,9 @@ public class CheckEditText extends AppCompatEditText implements View.OnFocusChan
     @Override
     public void onDetachedFromWindow() {
         // After a detach, edits no longer run validation or toggle the icon. onAttachedToWindow
-        // does not add the watcher back.
+        // adds the watcher and the listener back.
         super.onDetachedFromWindow();
+        detachedListener = checkListener;
         checkListener = null;
         removeTextChangedListener(textWatcher);
     }
@@ -327,10 +335,12 @@ public class CheckEditText extends AppCompatEditText implements View.OnFocusChan
      */
     public void setVerifiedText(String text) {
         // setText runs validation first. The pass callbacks and colour below then override its
-        // result. checkListener must be set before this call.
+        // result. The callbacks go to checkListener only when one is set.
         setText(Editable.Factory.getInstance().newEditable(text));
-        checkListener.onNameChecked(true);
-        checkListener.onIdCardChecked(true);
+        if (checkListener != null) {
+            checkListener.onNameChecked(true);
+            checkListener.onIdCardChecked(true);
+        }
         setFontColor(true);
         if (arrowClear)
             setClearIconVisible(false);

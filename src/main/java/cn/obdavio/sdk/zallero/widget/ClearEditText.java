@@ -171,7 +171,7 @@ public class ClearEditText extends AppCompatEditText  implements View.OnFocusCha
             setClearIconVisible(showClear);
             // The hint is moved into the view tag while focused and restored from it on blur, so
             // the tag holds the hint and must not be used for anything else.
-            edt.setTag(edt.getHint().toString());
+            edt.setTag(edt.getHint() == null ? "" : edt.getHint().toString());
             edt.setHint("");
         } else {
             setClearIconVisible(false);

@@ -81,6 +81,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
         pickerParams.setMargins(0, 0, 0, 0);
 
         yearPicker.setLayoutParams(pickerParams);
+        pickerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         // 12dp rounded to pixels, e.g. 12 * 3 + 0.5 gives 36px at density 3.
         pickerParams.setMargins((int) (12 * context.getResources().getDisplayMetrics().density + 0.5f), 0, 0, 0);
@@ -128,15 +129,15 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
         } else if (picker == dayPicker) {
             int major = newVal - oldVal;
             // Stepping past the last day wraps to 1, and stepping back from 1 wraps to the last
-            // day, e.g. 31 Jan + 1 gives 1 Jan. Other moves that leave the month are pulled back
-            // to the old month and year.
+            // day, e.g. 31 Jan + 1 gives 1 Jan. Other moves that leave the month wrap within
+            // the old month and year the same way.
             int max = daysInMonth(oldYear, oldMonth + 1);
             if (oldDay == 1 && major < 0){
                 calendar.set(Calendar.DAY_OF_MONTH,max);
             }else if (oldDay == max && major > 0){
                 calendar.set(Calendar.DAY_OF_MONTH,1);
             }else{
-                calendar.add(Calendar.DATE, major);
+                calendar.set(Calendar.DAY_OF_MONTH, ((oldDay - 1 + major) % max + max) % max + 1);
             }
             int cursor = calendar.get(Calendar.MONTH);
             if ( cursor != oldMonth) {
@@ -167,7 +168,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
     }
 
     public final void updateDays(long millis) {
-        // Slot i shows day current - 50 + i, shifted once by the month length. With current 3 and
+        // Slot i shows day current - 50 + i, shifted by the month length until in range. With current 3 and
         // max 30, slot 49 shows "2日" and slot 47 shows "30日".
         String[] displayedValues = new String[100];
         Calendar calendar = Calendar.getInstance();
@@ -180,10 +181,10 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
 
         for (int i = 0; i < 100; i++) {
             int days = current - (50 - i);
-            if (days > max){
+            while (days > max){
                 days -= max;
             }
-            if (days < 1){
+            while (days < 1){
                 days += max;
             }
             displayedValues[i] = ((days > 9) ? days : ("" + days)) + "日";

@@ -85,6 +85,29 @@ public class GaInputDataTest {
         assertEquals(View.VISIBLE, page.validityGroup.getVisibility());
     }
 
+    @Test
+    public void theDayWheelTurnedBackPastTheFirstPicksTheDayItShows() {
+        GaAuthCheckCertTokenResp token = new GaAuthCheckCertTokenResp();
+        token.mode = 66;
+        token.certToken = "token-66";
+        token.needInfo = Arrays.asList("idNum", "fullName", "idStartDate", "idEndDate");
+        GaAuthInputDataActivity screen = Robolectric.buildActivity(GaAuthInputDataActivity.class,
+                new Intent().putExtra("authRequestContent", token)).setup().get();
+        GaInputDataPage page = (GaInputDataPage) screen.pageLayout.getChildAt(0);
+
+        page.endTimeText.performClick();
+        DateDialog dates = page.dateDialog;
+        dates.startDateText.performClick();
+        Calendar third = Calendar.getInstance();
+        third.set(2025, Calendar.MARCH, 3);
+        dates.pickTimeView.setTimeMillis(third.getTimeInMillis());
+        // Three slots back from the 3rd of March: the wheel shows the 31st there.
+        assertEquals("31日", dates.pickTimeView.dayPicker.getDisplayedValues()[47]);
+        dates.pickTimeView.onValueChange(dates.pickTimeView.dayPicker, 50, 47);
+
+        assertEquals("20250331", dates.startDate);
+    }
+
     private static Calendar yearsFrom(Calendar day, int years) {
         Calendar shifted = (Calendar) day.clone();
         shifted.add(Calendar.YEAR, years);

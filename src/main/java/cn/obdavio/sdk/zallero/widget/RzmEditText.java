@@ -54,9 +54,8 @@ public class RzmEditText extends AppCompatEditText {
 
     public final void init(){
 
-        // Truncated to int, so density 1.5 becomes 1 and 2.75 becomes 2; every offset and size
-        // below scales by this.
-        density = (int) getContext().getResources().getDisplayMetrics().density;
+        // Rounded to int for the drawing offsets; the text size below uses the exact density.
+        density = Math.round(getContext().getResources().getDisplayMetrics().density);
 
         background = BitmapFactory.decodeResource(getResources(),R.drawable.wa_bg_rzm_edit);
 
@@ -65,7 +64,7 @@ public class RzmEditText extends AppCompatEditText {
         paint.setAntiAlias(true);
 
         // e.g. 45px at density 3.
-        textSize = 15 * density;
+        textSize = 15 * getContext().getResources().getDisplayMetrics().density;
         paint.setTextSize(textSize);
 
         setInputType(InputType.TYPE_NULL);
@@ -83,6 +82,7 @@ public class RzmEditText extends AppCompatEditText {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        text = getText();
 
         canvas.drawBitmap(background,0,0,paint);
 

@@ -55,6 +55,8 @@ public class TitleBar extends LinearLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WaTitleBar);
 
         String firstTitle = array.getString(R.styleable.WaTitleBar_firstTitle);
+        // No first title in XML builds all three titles, as wa_activity_base_page declares the bar
+        // bare and its screens fill the titles with setTitles or setTitlesFromResources.
         titleCount = TextUtils.isEmpty(firstTitle) ? 3 : 1;
         String secondTitle = array.getString(R.styleable.WaTitleBar_secondTitle);
         titleCount = TextUtils.isEmpty(secondTitle) ? titleCount : 2;
@@ -65,7 +67,9 @@ public class TitleBar extends LinearLayout {
         }
 
         // Falls back to 18 when the WaTitleBar_titleSize attribute is absent.
-        float titleSize = array.getDimension(R.styleable.WaTitleBar_titleSize, 18);
+        float titleSize = array.hasValue(R.styleable.WaTitleBar_titleSize)
+                ? array.getDimension(R.styleable.WaTitleBar_titleSize, 18) / getResources().getDisplayMetrics().scaledDensity
+                : 18;
         // One params object is shared by all titles: width 0 with weight 1 splits the width left
         // after the fixed-width dividers equally among them.
         LayoutParams layoutParams = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1);

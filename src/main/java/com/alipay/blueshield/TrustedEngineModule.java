@@ -68,7 +68,7 @@ public class TrustedEngineModule implements ITrustedEngineModule {
                 hashMap.put("stee_use_time", String.valueOf(currentTimeMillis2 - currentTimeMillis));
                 hashMap.put("stee_rtv", String.valueOf(intValue));
                 SteeLogger.logWithLimit("stee", "generic_destory", hashMap);
-                return false;
+                return intValue == 0;
             }
         }
         return false;

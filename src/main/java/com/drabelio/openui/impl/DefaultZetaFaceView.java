@@ -158,24 +158,24 @@ public class DefaultZetaFaceView extends ZetaFaceUIAdapter implements AlertDialo
         // Progress is a fraction of the bar's max; 0.25 with max 100 gives 25. The cast truncates,
         // so 0.999 gives 99.
         int targetProgress = (int) (progress * progressBar.getMax());
-        // Only start a new animation when no update is pending
+        long duration = 500;
+        // Only schedule a reset when no update is pending
         if (!progressBar.running) {
             progressBar.running = true;
-            long duration = 500;
             progressBar.handler.postDelayed(new ResetBarRunnable(progressBar), duration);
-            // Starting from the bar's current value keeps the animation continuous even when an
-            // earlier animator is cancelled mid-way.
-            int currentProgress = progressBar.getProgress();
-            ValueAnimator previousAnimator = progressBar.animator;
-            if (previousAnimator != null) {
-                previousAnimator.cancel();
-            }
-            progressBar.animator = ValueAnimator.ofInt(currentProgress, targetProgress);
-            progressBar.animator.setDuration(duration);
-            progressBar.animator.setInterpolator(new AccelerateInterpolator());
-            progressBar.animator.addUpdateListener(new BarProgressUpdateListener(progressBar, targetProgress));
-            progressBar.animator.start();
         }
+        // Starting from the bar's current value keeps the animation continuous even when an
+        // earlier animator is cancelled mid-way.
+        int currentProgress = progressBar.getProgress();
+        ValueAnimator previousAnimator = progressBar.animator;
+        if (previousAnimator != null) {
+            previousAnimator.cancel();
+        }
+        progressBar.animator = ValueAnimator.ofInt(currentProgress, targetProgress);
+        progressBar.animator.setDuration(duration);
+        progressBar.animator.setInterpolator(new AccelerateInterpolator());
+        progressBar.animator.addUpdateListener(new BarProgressUpdateListener(progressBar, targetProgress));
+        progressBar.animator.start();
     }
 
     @Override
@@ -412,8 +412,8 @@ public class DefaultZetaFaceView extends ZetaFaceUIAdapter implements AlertDialo
         setupTitleBar(mZFaceGroupActivity);
         initAlgorithmProgressBar(mZFaceGroupActivity);
         initBrandText(mZFaceGroupActivity);
-        // Focus is requested 600 ms later on the worker thread and dropped if the activity is
-        // finishing by then.
+        // Focus is requested 600 ms later, via the worker thread and then on the main thread, and
+        // dropped if the activity is finishing by then.
         sendAccessibilityEvent(mZfaceTopTips, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
     }
 
@@ -479,7 +479,7 @@ public class DefaultZetaFaceView extends ZetaFaceUIAdapter implements AlertDialo
     }
 
     public void sendAccessibilityEvent(final View view, final int eventType) {
-        Runnable sendAccessibilityEventRunnable = new Runnable() {
+        final Runnable sendAccessibilityEventRunnable = new Runnable() {
             @Override
             public void run() {
                 if (mZFaceGroupActivity != null && !mZFaceGroupActivity.isFinishing()) {
@@ -487,7 +487,12 @@ public class DefaultZetaFaceView extends ZetaFaceUIAdapter implements AlertDialo
                 }
             }
         };
-        mWorker.schedule(sendAccessibilityEventRunnable, 600, TimeUnit.MILLISECONDS);
+        mWorker.schedule(new Runnable() {
+            @Override
+            public void run() {
+                view.post(sendAccessibilityEventRunnable);
+            }
+        }, 600, TimeUnit.MILLISECONDS);
     }
 
     public View setupTitleBar(Activity activity) {

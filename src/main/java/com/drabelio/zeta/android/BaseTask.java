@@ -59,12 +59,12 @@ public abstract class BaseTask implements ViewController {
     }
 
     /**
-     * Reports a retry with code "10000". The message includes getProgress(), which is -1 unless
-     * overridden.
+     * Reports a retry with code "10000". The message includes the retry index stored by
+     * setStatus.
      */
     public void retryTask()
     {
-        sendResult(TaskResult.TaskResultStatus.TASK_RESULT_RETRY, "10000", taskName+" task retry, the retry index: "+ getProgress());
+        sendResult(TaskResult.TaskResultStatus.TASK_RESULT_RETRY, "10000", taskName+" task retry, the retry index: "+ retryIndex);
     }
 
     @Override

@@ -13,6 +13,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmss");
+        sdf.setTimeZone(cal.getTimeZone());
         Date d = cal.getTime();
         String timestamp = sdf.format(d);
         return timestamp;
@@ -25,6 +26,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         SimpleDateFormat sdf = new SimpleDateFormat(format);
+        sdf.setTimeZone(cal.getTimeZone());
         Date d = cal.getTime();
         String timestamp = sdf.format(d);
         return timestamp;

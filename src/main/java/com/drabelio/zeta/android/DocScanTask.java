@@ -306,11 +306,12 @@ public class DocScanTask extends ZDocViewStage implements ToygerCallback, Camera
     scanService = new ToygerScanDocService();
     this.mMaskView = (BaseMaskView) getParamValue(BaseMaskView.class.getName());
     mMessageViewWrapper = (MaskAndMessageViewWrapper) mSharedParams.get(MaskAndMessageViewWrapper.class.getName());
-    // The assignment happens inside the condition. Init still carries on after completeStage when
-    // the chain is null.
+    // The assignment happens inside the condition. Init stops after completeStage when the chain
+    // is null.
     if ((actionChain = createActionChain()) == null) {
       mReporter.reportError("the scan action chain is null");
       completeStage();
+      return;
     }
     float[] config = (float[]) params.get("docConfigPoints");
     scanService.init(mActivity, docCallback, config);

@@ -188,7 +188,7 @@ public class EncryptedResultTask extends FaceResultHandler {
             }
         }
         String result = resultData.toString(); // 提交数据
-        Logger.logDebug(EncryptedResultTask.TASK_NAME, "onToygerSuccess: " + result);
+        Logger.logDebug(EncryptedResultTask.TASK_NAME, "onToygerSuccess, result length: " + result.length());
 
         reportStartEncrypt(result, imageSize);
 

@@ -43,7 +43,7 @@ public class FileTrackEventService extends TrackEventService {
             temp.append('^');
         }
         // Drops the trailing '^' added after the last pair.
-        if (params.size() >= 1)
+        if (temp.length() >= 1)
             return temp.substring(0, temp.length() - 1);
         return temp.toString();
     }

@@ -85,8 +85,8 @@ public class FileUtils {
         if (TextUtils.isEmpty(childPath)) {
             return "";
         }
-        toCanonicalPath(childPath);
-        File f = new File(childPath);
+        String canonicalPath = toCanonicalPath(childPath);
+        File f = new File(canonicalPath);
         return f.getParent() == null ? "" : f.getParent();
     }
 
@@ -158,7 +158,7 @@ public class FileUtils {
             File file = new File(filename);
             ByteArrayOutputStream bos = new ByteArrayOutputStream(
                     (int) file.length());
-            BufferedInputStream in;
+            BufferedInputStream in = null;
             try {
                 in = new BufferedInputStream(new FileInputStream(file));
                 int buf_size = 1024;
@@ -173,6 +173,14 @@ public class FileUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -225,9 +233,9 @@ public class FileUtils {
         // Children go first because File.delete() only removes empty directories.
         final File[] fileList = file.listFiles();
         for (int i = 0; i < fileList.length; ++i) {
-            result |= deleteRecursively(fileList[i]);
+            result &= deleteRecursively(fileList[i]);
         }
-        result |= file.delete();
+        result &= file.delete();
         return result;
     }
 
@@ -448,7 +456,7 @@ public class FileUtils {
         BufferedWriter bw = null;
 
         try {
-            if (file == null && content == null) {
+            if (file == null) {
                 throw new NullPathException();
             } else {
                 // Creation errors are only logged; the write below is still attempted and its own

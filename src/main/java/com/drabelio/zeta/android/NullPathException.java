@@ -1,7 +1,7 @@
 package com.drabelio.zeta.android;
 
 /**
- * Thrown when a file is to be written with neither a file nor content given.
+ * Thrown when a file is to be written without a file given.
  */
 public class NullPathException extends RuntimeException {
 }

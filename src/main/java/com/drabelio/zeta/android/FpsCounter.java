@@ -38,6 +38,7 @@ public class FpsCounter {
     public void markPauseStart() {
         pauseStart = SystemClock.uptimeMillis();
         reported = false;
+        frameCount = 0;
     }
 
     public boolean isReported() {

@@ -52,7 +52,7 @@ public abstract class ScanActionHandler {
       if (oldMessageCode == ToygerDocState.TG_MESSAGE_STACK_TIME) {
         showMessage(messageViewWrapper, state, docType, supportPage);
         maskView.setFrameColor(R2.color.zdoc_line_color());
-        if (lastMessageCode == ToygerDocState.TG_MESSAGE_NO_CARD) {
+        if (state.messageCode == ToygerDocState.TG_MESSAGE_NO_CARD) {
           maskView.setCornerColor(R2.color.zdoc_line_cornor_color());
         }
       } else {

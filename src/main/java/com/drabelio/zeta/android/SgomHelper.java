@@ -31,9 +31,10 @@ public class SgomHelper {
             int status = 0;
             File file = new File("/sys/fs/selinux/enforce");
             if (file.exists()) {
-                FileInputStream fis = new FileInputStream("/sys/fs/selinux/enforce");
-                status = fis.read();
-                mode = status == '1' ? 1 : 2;
+                try (FileInputStream fis = new FileInputStream("/sys/fs/selinux/enforce")) {
+                    status = fis.read();
+                    mode = status == '1' ? 1 : 2;
+                }
             } else {
                 mode = 3;
             }

@@ -27,8 +27,11 @@ public class TrackingReporter {
     }
 
     public void reportDetectStart() {
+        if (service == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
-        // Reads the tracker directly, so this needs a registered EventTracker.
+        // Reads the tracker directly; skipped when no EventTracker is registered.
         params.put("count", String.valueOf(service.detectCount));
         reportEvent("startDetectFace", params);
     }

@@ -132,11 +132,14 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     Logger.log(TAG, "surfaceChanged...");
     if (camera != null) {
       try {
-        // Preview start failures are swallowed. onSurfaceChanged still fires with the camera's
-        // preview size.
+        // On preview start failure the callback gets onError(-1), and onSurfaceChanged is never
+        // sent.
         camera.startPreview(this.holder, width, height);
       } catch (Exception e) {
-        /* ignore */
+        if (cameraCallback != null) {
+          cameraCallback.onError(-1);
+        }
+        return;
       }
 
       if (cameraCallback != null) {

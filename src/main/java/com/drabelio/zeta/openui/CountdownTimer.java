@@ -60,19 +60,30 @@ public class CountdownTimer {
             listener.onTick(remaining);
         }
         this.stop();
-        this.timer = new Timer();
-        this.timer.schedule(new TimerTask() {
+        final Timer t = new Timer();
+        synchronized (this) {
+            this.timer = t;
+        }
+        t.schedule(new TimerTask() {
             @Override
             public void run() {
                 // For example, with totalTime 3000 and period 1000, the ticks are 3000, 2000, 1000
                 // and then 0, after which the timer cancels itself.
-                remaining -= period;
-                if (remaining <= 0) {
-                    remaining = 0;
-                    timer.cancel();
+                int now;
+                synchronized (CountdownTimer.this) {
+                    if (timer != t) {
+                        return;
+                    }
+                    remaining -= period;
+                    if (remaining <= 0) {
+                        remaining = 0;
+                        t.cancel();
+                    }
+                    now = remaining;
                 }
-                if (listener != null) {
-                    listener.onTick(remaining);
+                TickListener l = listener;
+                if (l != null) {
+                    l.onTick(now);
                 }
             }
         }, this.delay, this.period);
@@ -80,10 +91,12 @@ public class CountdownTimer {
 
     public void stop() {
         // Stopping also restores remaining to totalTime.
-        this.remaining = totalTime;
-        if (this.timer != null) {
-            this.timer.cancel();
-            this.timer = null;
+        synchronized (this) {
+            this.remaining = totalTime;
+            if (this.timer != null) {
+                this.timer.cancel();
+                this.timer = null;
+            }
         }
     }
 

@@ -312,20 +312,23 @@ public class ZFaceGroupActivity extends BioCameraActivity implements ZFaceHost, 
     public void onEvent(int eventCode, Map<String, Object> extInfo) {
         if (eventCode == -19) {
             // algorithm started
-            algoProtocol.notifyStart();
+            if (algoProtocol != null) {
+                algoProtocol.notifyStart();
+            }
         } else if (eventCode == -14) {
             // position detection finished
             this.controller.trackAction("posDetectEnd", currentAction);
         } else if (eventCode == -10) {
             // challenge action started
             currentAction = (String) extInfo.get("result");
-            if (!currentAction.equals(LivenessAction.ACTION_VIEW_SCALE)) {
+            if (algoProtocol != null && !currentAction.equals(LivenessAction.ACTION_VIEW_SCALE)) {
                 algoProtocol.notifyAlgoStart(currentAction);
             }
             this.controller.trackAction("challengeStart", currentAction);
         } else if (eventCode == -11) {
             // challenge action finished
-            if (!currentAction.equals(LivenessAction.ACTION_VIEW_SCALE)) {
+            if (algoProtocol != null && currentAction != null
+                    && !currentAction.equals(LivenessAction.ACTION_VIEW_SCALE)) {
                 algoProtocol.notifyAlgoEnd(currentAction);
             }
             this.controller.trackAction("challengeEnd", currentAction);
@@ -581,7 +584,9 @@ public class ZFaceGroupActivity extends BioCameraActivity implements ZFaceHost, 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                notifyProtocol.notifyOtherInfoChange(LivenessAction.ACTION_PHOTINUS,new ZetaColorState(currentColor));
+                if (notifyProtocol != null) {
+                    notifyProtocol.notifyOtherInfoChange(LivenessAction.ACTION_PHOTINUS,new ZetaColorState(currentColor));
+                }
             }
         });
     }

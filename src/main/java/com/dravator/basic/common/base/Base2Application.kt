@@ -20,8 +20,7 @@ import preference.PreferenceStore
 open class Base2Application : Application() {
 
     override fun attachBaseContext(base: Context?) {
-        super.attachBaseContext(base)
-        LocaleHelper.wrap(base)
+        super.attachBaseContext(LocaleHelper.wrap(base))
     }
 
     fun initUmengSdk() {

@@ -19,7 +19,7 @@ abstract class BaseBottomDialogView(private val root: ViewGroup) : FrameLayout(r
     abstract fun createView(context: Context): View
 
     init {
-        addView(createView(context), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.BOTTOM))
+        addView(createView(context).apply { isClickable = true }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
         // A tap outside the content closes the dialog.
         setOnClickListener { dismiss() }
     }

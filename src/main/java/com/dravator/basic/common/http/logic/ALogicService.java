@@ -145,7 +145,9 @@ public class ALogicService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        callbackList.kill();
+        if (callbackList != null) {
+            callbackList.kill();
+        }
         DebugLog.error("ALogicService onDestroy");
     }
 }

@@ -129,6 +129,7 @@ public abstract class BaseLogic {
                     remoteCallbackList.finishBroadcast();
                     N = 0;
                 }
+                try {
                 // No listener is registered, so the service is stopped.
                 if (N == 0) {
                     remoteCallbackList.beginBroadcast();
@@ -149,7 +150,9 @@ public abstract class BaseLogic {
                         }
                     }
                 }
-                remoteCallbackList.finishBroadcast();
+                } finally {
+                    remoteCallbackList.finishBroadcast();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -728,10 +728,10 @@ public class AppStatisticUtils implements BaseStatisticsService {
 
     public void reportDuration() {
         long endTime = new Date().getTime();
-        // The second argument is elapsed time, not the end time: start 1000 and now 4000 pass
-        // (1000, 3000). Without startSession2 first, startTime is 0 and the elapsed value equals
-        // the current epoch time.
-        trackDurationMs(startTime, endTime - startTime);
+        // The second argument is the end time: start 1000 and now 4000 pass
+        // (1000, 4000). Without startSession2 first, startTime is 0 and the span covers
+        // the whole current epoch time.
+        trackDurationMs(startTime, endTime);
     }
 
 
@@ -890,11 +890,11 @@ public class AppStatisticUtils implements BaseStatisticsService {
     public void onNewsClick(HashMap<String, String> p) { trackClick(p); }
     public void reportClick(HashMap<String, String> p) { trackClick(p); }
     public void reportFollow(HashMap<String, String> p) { trackSubscribe(p); }
-    public void onLeave(long enterTime, HashMap<String, String> p) { trackPageDuration(enterTime, p); }
-    public void onStay(long enterTime, HashMap<String, String> p) { trackPageDuration(enterTime, p); }
-    public void onPageEnd(long enterTime, HashMap<String, String> p) { trackPageDuration(enterTime, p); }
-    public void reportStayTime(long enterTime, HashMap<String, String> p) { trackPageDuration(enterTime, p); }
-    public void reportPageStay(long enterTime, HashMap<String, String> p) { trackPageDuration(enterTime, p); }
+    public void onLeave(long enterTime, HashMap<String, String> p) { trackPageDuration(new Date().getTime() - enterTime, p); }
+    public void onStay(long enterTime, HashMap<String, String> p) { trackPageDuration(new Date().getTime() - enterTime, p); }
+    public void onPageEnd(long enterTime, HashMap<String, String> p) { trackPageDuration(new Date().getTime() - enterTime, p); }
+    public void reportStayTime(long enterTime, HashMap<String, String> p) { trackPageDuration(new Date().getTime() - enterTime, p); }
+    public void reportPageStay(long enterTime, HashMap<String, String> p) { trackPageDuration(new Date().getTime() - enterTime, p); }
     public void onPageStart(HashMap<String, String> p) { trackNamedAction(p, "pageStart"); }
     public void reportPageResume(HashMap<String, String> p) { trackNamedAction(p, "pageResume"); }
     public void reportResume(HashMap<String, String> p) { trackNamedAction(p, "pageResume"); }

@@ -20,9 +20,9 @@ public class MetaDataUtils {
             if (packageManager != null) {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(AppContextUtils.getAppContext().getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null && applicationInfo.metaData != null) {
-                    // String.valueOf turns a missing entry into the text "null", not a null
-                    // reference.
-                    value = String.valueOf(applicationInfo.metaData.get(key));
+                    // A missing entry leaves value as a null reference, not the text "null".
+                    Object raw = applicationInfo.metaData.get(key);
+                    value = raw == null ? null : String.valueOf(raw);
                 }
             }
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.trello.rxlifecycle3.components.support.RxFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
  * 公共 Fragment 支持懒加载
@@ -61,6 +62,11 @@ abstract class ActivityResultBaseFragment : RxFragment(), CoroutineScope by Main
     override fun onPause() {
         super.onPause()
         onPauseLoaded()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     /**

@@ -129,10 +129,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseActivity
             super.attachBaseContext(base);
             return;
         }
-        // The scale is written onto the configuration read from base's resources. The attached
-        // context is built from that configuration, so every resource of this activity uses the
+        // The scale is written onto a copy of the configuration read from base's resources. The
+        // attached context is built from that copy, so every resource of this activity uses the
         // forced scale.
-        Configuration configuration = base.getResources().getConfiguration();
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
         configuration.fontScale = fontScale;
         super.attachBaseContext(base.createConfigurationContext(configuration));
     }
@@ -163,7 +163,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseActivity
                 return;
             }
             FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-            tx.hide(fragment);
+            tx.remove(fragment);
             tx.commitAllowingStateLoss();
         } catch (Exception exp) {
             DebugLog.error(exp);

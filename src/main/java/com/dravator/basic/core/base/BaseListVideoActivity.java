@@ -99,10 +99,10 @@ public abstract class BaseListVideoActivity<VB extends ViewBinding> extends Base
                     headerCount = adapter.getHeaderLayoutCount();
                 }
 
-                // Only firstVisible has the header count subtracted. For example, 2 headers and
-                // u2() = 5 give firstVisible 3, while lastVisible is x2() unchanged.
+                // Both bounds have the header count subtracted. For example, 2 headers and
+                // u2() = 5 give firstVisible 3, and lastVisible is x2() minus 2.
                 firstVisible = linearLayoutManager.findFirstVisibleItemPosition() - headerCount;
-                lastVisible = linearLayoutManager.findLastVisibleItemPosition();
+                lastVisible = linearLayoutManager.findLastVisibleItemPosition() - headerCount;
 
                 // A negative play position means nothing is playing. A position outside
                 // firstVisible..lastVisible releases the player unless it is in full state.

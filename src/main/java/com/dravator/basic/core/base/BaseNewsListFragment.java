@@ -322,7 +322,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
                 if (layoutManager != null) {
                     // Recalculation is skipped when the current first position equals the stored
                     // firstVisible.
-                    if (firstVisible == layoutManager.findFirstVisibleItemPosition()) {
+                    if (firstVisible == layoutManager.findFirstVisibleItemPosition() - adapter.getHeaderLayoutCount()) {
                         return;
                     }
                     // firstVisible is shifted by adapter.getHeaderLayoutCount() before it reaches the helper;

@@ -95,6 +95,11 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends Bas
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (isEventBus()) {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+        }
         // hasInitialized is never reset. Presenter start, widgets and data therefore run once per
         // fragment instance, even if the view is recreated.
         if (!hasInitialized) {

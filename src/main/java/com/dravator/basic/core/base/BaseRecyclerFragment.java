@@ -177,17 +177,17 @@ public abstract class BaseRecyclerFragment<VB extends ViewBinding> extends BaseT
 
     public void showEmptyRecyclerNoData(String str) {
         adapter.setList(new ArrayList());
-        // The empty view is inflated once and reused, so on later calls str is not applied again.
+        // The empty view is inflated once and reused; str is applied on every call.
         if (emptyView == null) {
             emptyView = getLayoutInflater().inflate(R.layout.layout_empty_global_no_data, null, false);
-            TextView tvEmptyNoData = emptyView.findViewById(R.id.tvEmptyNoData);
-            tvEmptyNoData.setText(str);
             emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             emptyView.setOnClickListener(view -> {
                 // Tapping the empty view resets paging through onRefresh.
                 onRefresh(refreshLayout);
             });
         }
+        TextView tvEmptyNoData = emptyView.findViewById(R.id.tvEmptyNoData);
+        tvEmptyNoData.setText(str);
         adapter.setEmptyView(emptyView);
     }
 }

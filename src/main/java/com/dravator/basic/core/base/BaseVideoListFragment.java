@@ -57,10 +57,10 @@ public abstract class BaseVideoListFragment<VB extends ViewBinding> extends Base
                         headerViewCount = ((BaseQuickAdapter) recyclerView.getAdapter()).getHeaderLayoutCount();
                     }
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    // Header rows are subtracted from the first visible position before it is
-                    // compared with the play position.
+                    // Header rows are subtracted from the first and last visible positions before
+                    // they are compared with the play position.
                     firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition() - headerViewCount;
-                    lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+                    lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition() - headerViewCount;
                     final GSYVideoManager videoPlayerManager = GSYVideoManager.instance();
                     int playPosition = videoPlayerManager.getPlayPosition();
                     // Releases only when the player's tag is this list's and the playing item lies

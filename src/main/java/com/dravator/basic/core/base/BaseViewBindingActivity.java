@@ -162,7 +162,7 @@ public abstract class BaseViewBindingActivity<VB extends ViewBinding> extends Ba
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Order matters: binding before setupContentView, and content before initWidgets and
-        // initData. Any exception skips the remaining steps and is only printed.
+        // initData. Any exception skips the remaining steps and is rethrown.
         try {
             // Extras may be null, and the return value is ignored here.
             initArguments(getIntent().getExtras());
@@ -176,7 +176,7 @@ public abstract class BaseViewBindingActivity<VB extends ViewBinding> extends Ba
             //初始化数据
             initData(savedInstanceState);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -1063,6 +1063,8 @@ public abstract class BaseWebViewFragment extends BaseFragment {
                 }
                 return null;
             });
+        } else {
+            request.deny();
         }
     }
 

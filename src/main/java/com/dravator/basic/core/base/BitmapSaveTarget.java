@@ -21,8 +21,11 @@ class BitmapSaveTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        ImageUtils.save2Album(resource, Bitmap.CompressFormat.JPEG);
-        ToastUtils2.showToast("保存成功");
+        if (ImageUtils.save2Album(resource, Bitmap.CompressFormat.JPEG) != null) {
+            ToastUtils2.showToast("保存成功");
+        } else {
+            ToastUtils2.showToast("保存失败");
+        }
     }
 
     @Override

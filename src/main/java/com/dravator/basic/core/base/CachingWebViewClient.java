@@ -113,8 +113,10 @@ public class CachingWebViewClient extends WebViewClient {
                 if (cachePath.contains("@")) {
                     String cacheVersion = cachePath.substring(cachePath.lastIndexOf("@") + 1);
                     if (!TextUtils.isEmpty(cacheVersion) && !TextUtils.isEmpty(paramVersion)) {
-                        // Plain string comparison: "vcache10" sorts before "vcache9".
-                        if (paramVersion.compareTo(cacheVersion) > 0) {//版本号不同，说明版本有更新，
+                        // Longer versions rank higher, so "vcache10" sorts after "vcache9".
+                        if (paramVersion.length() > cacheVersion.length()
+                                || (paramVersion.length() == cacheVersion.length()
+                                && paramVersion.compareTo(cacheVersion) > 0)) {//版本号不同，说明版本有更新，
                             File file = new File(cachePath);
                             if (file.exists()) {
                                 file.delete();
@@ -239,7 +241,12 @@ public class CachingWebViewClient extends WebViewClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink sink = null;
+                FileInputStream inputStream = null;
+                FileOutputStream outputStream = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     File file = new File(dirPath + File.separator + path);
                     // Any existing temp file is replaced, and parent directories are created as
                     // needed.
@@ -267,7 +274,7 @@ public class CachingWebViewClient extends WebViewClient {
 
                     //下载完成，拷贝到缓存目录
                     if (file.exists()) {//copy到缓存目录
-                        FileInputStream inputStream = new FileInputStream(file);
+                        inputStream = new FileInputStream(file);
                         File cacheFile = new File(WebStylePaths.getStyleCacheDir() + File.separator + parentPath + File.separator + file.getName());
                         if (!cacheFile.exists()) {
                             File cacheParent = cacheFile.getParentFile();
@@ -276,7 +283,7 @@ public class CachingWebViewClient extends WebViewClient {
                             }
                             cacheFile.createNewFile();
                         }
-                        FileOutputStream outputStream = new FileOutputStream(cacheFile);
+                        outputStream = new FileOutputStream(cacheFile);
                         byte[] bytes = new byte[1024];
                         int length = 0;
                         while ((length = inputStream.read(bytes)) != -1) {
@@ -297,6 +304,13 @@ public class CachingWebViewClient extends WebViewClient {
                         file.delete();
                     }
                 } finally {
+                    response.close();
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                     if (sink != null) {
                         // On success the sink is already closed; closing an Okio sink again does
                         // nothing.

@@ -1,6 +1,7 @@
 package com.dravator.basic.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.core.base.CachingWebViewClient;
 import com.dravator.basic.core.widget.web.miniprogram.AppBean;
 import com.dravator.basic.dao.model.others.WebBean;
 
@@ -17,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.channel.WebStylePaths;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +67,17 @@ public class UrlFragmentTest {
         // The bar's home button goes back to the mini program's home address.
         assertTrue(((android.view.ViewGroup) fragment.miniProgramNavBar.getRightContainer()).getChildAt(1).performClick());
         assertEquals("MediaConvergenceXinhua-Circle#/pages/userHome/userHome?id=7", fragment.miniProgramNavBar.getShareInfo().shareUrl);
+    }
+
+    /** The web page's style file with a newer version (10 after 9) is fetched again, not served from the older cached copy. */
+    @Test
+    public void newerStyleVersionIsNotServedFromTheOlderCache() throws Exception {
+        File cached = new File(WebStylePaths.getStyleCacheDir() + "/css/a.css@vcache9");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+
+        new CachingWebViewClient().shouldInterceptRequest(null, "https://www.cms-host.example/css/a.css?vcache10");
+
+        assertFalse("the older copy is dropped", cached.exists());
     }
 }

@@ -35,8 +35,8 @@ public class HjTopicStyleHolder extends NewsCardViewHolder {
     }
 
     /**
-     * Set in bindData just before handleHorizontalStyle runs; both that method and
-     * bindDataPayloads need it non-null.
+     * Set in bindData just before handleHorizontalStyle runs; that method needs it
+     * non-null.
      */
     RecyclerView recyclerView;
 
@@ -117,8 +117,9 @@ public class HjTopicStyleHolder extends NewsCardViewHolder {
         // Each payload is passed on to every child item, but only when the inner adapter is a
         // NewsAdapter.
         if (!payloads.isEmpty()) {
+            RecyclerView itemRecyclerView = holder.getView(R.id.recyclerView);
             for (Object payload : payloads) {
-                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = itemRecyclerView.getAdapter();
                 if (adapter instanceof NewsAdapter) {
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount(), payload);
                 }

@@ -93,15 +93,15 @@ public class LeaderStyleCardHolder extends BaseItemHolder<NewsAdapter, XYBaseVie
             ((LeaderCard3Adapter) recyclerViewAdapter).setList(rcList);
         } else {
             LeaderCard3Adapter adapter = new LeaderCard3Adapter(holder.getContext());
-            // One click sends two reports: this news-item click, then the leader click inside
-            // skipLeaderDetail.
-            adapter.setOnItemClickListener((adapter1, itemView, position) -> {
-                clickNewsStatistic(newsItemBean);
-                skipLeaderDetail((LeaderBean) adapter1.getItem(position));
-            });
             recyclerView.setAdapter(adapter);
             adapter.setList(rcList);
         }
+        // One click sends two reports: this news-item click, then the leader click inside
+        // skipLeaderDetail.
+        ((LeaderCard3Adapter) recyclerView.getAdapter()).setOnItemClickListener((adapter1, itemView, position) -> {
+            clickNewsStatistic(newsItemBean);
+            skipLeaderDetail((LeaderBean) adapter1.getItem(position));
+        });
         RecyclerView carouselContainer = rlRoot.findViewById(R.id.rv_top);
         RecyclerView topCarouselContainer = rlRoot.findViewById(R.id.rv_bottom);
         // Position 1 shows rv_top with a bottom margin. Any other value shows rv_bottom with a top
@@ -127,15 +127,15 @@ public class LeaderStyleCardHolder extends BaseItemHolder<NewsAdapter, XYBaseVie
         if (carouselAdapter == null) {
             PhotoCarouselAdapter2 pca = new PhotoCarouselAdapter2(styleCardBean.getPicRatio());
             carouselAdapter = pca;
-            pca.setOnItemClickListener((adapter13, itemView3, position3) -> {
-                clickNewsStatistic(newsItemBean);
-                RouteNavigator.openPhotoCarouselCard(holder.mContext,
-                        (PhotoCarouselCardBean) adapter13.getItem(position3));
-            });
             carouselContainer.addItemDecoration(new GridSpacingItemDecoration2(space, 0));
             carouselContainer.setLayoutManager(new GridLayoutManager(holder.getContext(), 3));
             carouselContainer.setAdapter(carouselAdapter);
         }
+        ((PhotoCarouselAdapter2) carouselAdapter).setOnItemClickListener((adapter13, itemView3, position3) -> {
+            clickNewsStatistic(newsItemBean);
+            RouteNavigator.openPhotoCarouselCard(holder.mContext,
+                    (PhotoCarouselCardBean) adapter13.getItem(position3));
+        });
         ((PhotoCarouselAdapter2) carouselAdapter).setList(styleCardBean.getPhotoCarouselCardBeans());
     }
 

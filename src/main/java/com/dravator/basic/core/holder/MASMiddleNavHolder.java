@@ -107,8 +107,10 @@ public class MASMiddleNavHolder extends BaseItemHolder<ChannelHeaderAdapter, XYB
         // only while every page is attached.
         viewPager2.setOffscreenPageLimit(5);
         MagicIndicator magicIndicator = holder.findViewById(R.id.indicator);
-        // Card styling is already applied above. With no services, nothing else changes.
+        // Card styling is already applied above. With no services, the pager and indicator are hidden.
         if (services == null || services.isEmpty()) {
+            viewPager2.setVisibility(View.GONE);
+            magicIndicator.setVisibility(View.GONE);
             return;
         }
         viewPager2.setVisibility(View.VISIBLE);
@@ -125,8 +127,14 @@ public class MASMiddleNavHolder extends BaseItemHolder<ChannelHeaderAdapter, XYB
             mCircleNavigator.setUnSelectColor(Color.parseColor("#FFEBEBEB"));
             magicIndicator.setNavigator(mCircleNavigator);
             MagicIndicatorBinder.bindViewPager2(magicIndicator, viewPager2);
+        } else {
+            magicIndicator.setVisibility(View.GONE);
         }
-        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        Object oldCallback = viewPager2.getTag(R.id.viewPager2);
+        if (oldCallback instanceof ViewPager2.OnPageChangeCallback) {
+            viewPager2.unregisterOnPageChangeCallback((ViewPager2.OnPageChangeCallback) oldCallback);
+        }
+        ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -167,6 +175,8 @@ public class MASMiddleNavHolder extends BaseItemHolder<ChannelHeaderAdapter, XYB
                     });
                 }
             }
-        });
+        };
+        viewPager2.setTag(R.id.viewPager2, pageChangeCallback);
+        viewPager2.registerOnPageChangeCallback(pageChangeCallback);
     }
 }

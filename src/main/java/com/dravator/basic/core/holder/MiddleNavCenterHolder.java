@@ -26,12 +26,13 @@ public class MiddleNavCenterHolder extends RecyclerItemBinder<ChannelHeaderAdapt
         RecyclerView recyclerView = holder.getView(R.id.recyclerView);
         ChannelCenterAdapter centerAdapter;
         // The adapter is created once per RecyclerView with the list from the first bind. Later
-        // binds reuse that adapter and do not pass it the new channelBeans.
+        // binds reuse that adapter and hand it the new channelBeans.
         if (recyclerView.getAdapter() == null) {
             centerAdapter = new ChannelCenterAdapter(holder.getContext(), channelBeans);
             recyclerView.setAdapter(centerAdapter);
         } else {
             centerAdapter = (ChannelCenterAdapter) recyclerView.getAdapter();
+            centerAdapter.setNewInstance(channelBeans);
         }
 
         // The listener is replaced on every bind, so only the latest one opens channels.

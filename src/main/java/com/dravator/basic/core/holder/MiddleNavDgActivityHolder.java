@@ -123,7 +123,7 @@ public class MiddleNavDgActivityHolder extends RecyclerItemBinder<ChannelHeaderA
     private void bindTopData(XYBaseViewHolder holder, List<ChannelBean> channelBeans) {
         RecyclerView recyclerView = holder.findViewById(R.id.rv_mid_channel);
         // A fresh horizontal layout manager is set on every bind, while the adapter is created
-        // only on the first bind and reused afterwards.
+        // only on the first bind and reused afterwards with the new channelBeans.
         recyclerView.setLayoutManager(new LinearLayoutManager(holder.getContext(), LinearLayoutManager.HORIZONTAL, false));
         DgActivityChannelAdapter channelAdapter;
         if (recyclerView.getAdapter() == null) {
@@ -131,6 +131,7 @@ public class MiddleNavDgActivityHolder extends RecyclerItemBinder<ChannelHeaderA
             recyclerView.setAdapter(channelAdapter);
         } else {
             channelAdapter = (DgActivityChannelAdapter) recyclerView.getAdapter();
+            channelAdapter.setNewInstance(channelBeans);
         }
 
         channelAdapter.setItemClickListener((position, bean, itemView) -> {

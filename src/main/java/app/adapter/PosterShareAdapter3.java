@@ -214,10 +214,11 @@ public class PosterShareAdapter3 extends BaseMultiItemQuickAdapter<SharePosterBe
                 // HH:mm in tv_time.
                 String[] splitTime = pubTime.split(" ");
                 String[] date = splitTime[0].split("-");
-                String[] time = splitTime[1].split(":");
 
                 helper.setText(R.id.tv_month, date[0] + "/" + date[1]);
                 helper.setText(R.id.tv_day, date[2]);
+                helper.setText(R.id.tv_time, "");
+                String[] time = splitTime[1].split(":");
                 helper.setText(R.id.tv_time, time[0] + ":" + time[1]);
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -266,10 +267,11 @@ public class PosterShareAdapter3 extends BaseMultiItemQuickAdapter<SharePosterBe
             try {
                 String[] splitTime = pubTime.split(" ");
                 String[] date = splitTime[0].split("-");
-                String[] time = splitTime[1].split(":");
 
                 helper.setText(R.id.tv_month, date[0] + "/" + date[1]);
                 helper.setText(R.id.tv_day, date[2]);
+                helper.setText(R.id.tv_time, "");
+                String[] time = splitTime[1].split(":");
                 helper.setText(R.id.tv_time, time[0] + ":" + time[1]);
             } catch (Exception exception) {
                 exception.printStackTrace();

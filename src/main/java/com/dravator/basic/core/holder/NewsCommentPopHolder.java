@@ -64,6 +64,7 @@ public class NewsCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBaseV
         if (TextUtils.isEmpty(item.getUsername())) {
             holder.setVisibility(R.id.tv_user_name, View.INVISIBLE);
         } else {
+            holder.setVisibility(R.id.tv_user_name, View.VISIBLE);
             holder.setText(R.id.tv_user_name, item.getUsername());
         }
         String commentIp = item.getRegion();

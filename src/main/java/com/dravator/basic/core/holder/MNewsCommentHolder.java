@@ -50,6 +50,7 @@ public class MNewsCommentHolder extends RecyclerItemBinder<CommentAdapter, XYBas
             // INVISIBLE keeps the name's space in the layout.
             holder.setVisibility(R.id.tv_user_name, View.INVISIBLE);
         } else {
+            holder.setVisibility(R.id.tv_user_name, View.VISIBLE);
             holder.setText(R.id.tv_user_name, model.getUserName());
         }
         String region = model.getRegion();

@@ -48,6 +48,7 @@ public class MNewsCommentDetailHolder extends BaseItemHolder<CommentAdapter, XYB
         if (TextUtils.isEmpty(mNewsCommentResponse.getUserName())) {
             holder.setVisibility(R.id.tv_user_name, View.INVISIBLE);
         } else {
+            holder.setVisibility(R.id.tv_user_name, View.VISIBLE);
             holder.setText(R.id.tv_user_name, mNewsCommentResponse.getUserName());
         }
         String region = mNewsCommentResponse.getRegion();

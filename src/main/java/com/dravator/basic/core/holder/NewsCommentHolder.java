@@ -50,6 +50,7 @@ public class NewsCommentHolder extends BaseItemHolder<CommentAdapter, XYBaseView
         if (TextUtils.isEmpty(item.getUsername())) {
             holder.setVisibility(R.id.tv_user_name, View.INVISIBLE);
         } else {
+            holder.setVisibility(R.id.tv_user_name, View.VISIBLE);
             holder.setText(R.id.tv_user_name, item.getUsername());
         }
         String region = item.getRegion();

@@ -58,7 +58,7 @@ public class LivePagerAdapter extends BaseFragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = getItem(position);
+        Fragment fragment = (Fragment) object;
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.hide(fragment).commitAllowingStateLoss();
     }

@@ -146,6 +146,7 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
 
         // The blur takes the image URL and the mask ratio from AppFeatureConfig.
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(imgUrl, AppFeatureConfig.getMaskRatio()));
+        rootView.setTag(R.id.cl_poster, imgUrl);
 
         Glide.with(context).asDrawable().load(imgUrl)
                 .apply(requestOptions)
@@ -163,7 +164,7 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
                         // The listener is the only place the blurred result is used, since the
                         // target's onResourceReady is empty. Returning false lets Glide continue
                         // normally. A failed load leaves the background unchanged.
-                        rootView.setBackground(resource);
+                        if (imgUrl.equals(rootView.getTag(R.id.cl_poster))) rootView.setBackground(resource);
                         return false;
                     }
                 }).into(new SimpleTarget<Drawable>() {
@@ -228,6 +229,7 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
         QRImg.setImageBitmap(erCode);
 
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(imgUrl, AppFeatureConfig.getMaskRatio()));
+        rootView.setTag(R.id.cl_poster, imgUrl);
 
         Glide.with(context)
                 .asDrawable()
@@ -243,7 +245,7 @@ public class SharePosterAdapter2 extends BaseMultiItemQuickAdapter<SharePosterBe
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                    DataSource dataSource, boolean isFirstResource) {
-                        rootView.setBackground(resource);
+                        if (imgUrl.equals(rootView.getTag(R.id.cl_poster))) rootView.setBackground(resource);
                         return false;
                     }
                 })

@@ -42,7 +42,7 @@ class MainFootTabHandler(
         val pos = position.coerceIn(0, footList.size - 1)
         val pager = footList[pos]
         val toolType = pager.getToolType()
-        when (AppTheme.ToolType.valueOf(toolType)) {
+        when (runCatching { AppTheme.ToolType.valueOf(toolType) }.getOrNull()) {
             AppTheme.ToolType.outlink -> {
                 val outLinkCode = pager.getOutLinkCode() ?: ""
                 if (outLinkCode.contains("login=1")) {
@@ -122,7 +122,7 @@ class MainFootTabHandler(
     }
 
     fun applyTabStatusBar(position: Int, pager: FootListBean) {
-        val isCanKao = when (AppTheme.ToolType.valueOf(pager.getToolType())) {
+        val isCanKao = when (runCatching { AppTheme.ToolType.valueOf(pager.getToolType()) }.getOrNull()) {
             AppTheme.ToolType.news -> true
             else -> false
         }

@@ -1027,8 +1027,14 @@ public class RouteNavigator {
         if (footList != null && !footList.isEmpty()) {
             for (int i = 0; i < footList.size(); i++) {
                 FootListBean footListBean = footList.get(i);
-                if (toolTypes.contains(AppTheme.ToolType.valueOf(footListBean.getToolType()))) {
-                    serveTabOpened = AppTheme.ToolType.valueOf(footListBean.getToolType()) == AppTheme.ToolType.serve;
+                AppTheme.ToolType type = null;
+                try {
+                    type = AppTheme.ToolType.valueOf(footListBean.getToolType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (toolTypes.contains(type)) {
+                    serveTabOpened = type == AppTheme.ToolType.serve;
                     Bundle bundle = new Bundle();
                     bundle.putInt("first_navigation_position", i);
                     ARouter.getInstance().build("/main/main").with(bundle)

@@ -348,9 +348,9 @@ public class MainCanKaoFragment extends MainFragment {
                     } else {
                         if (AppThemeInstance.getInstance().checkAppStatus()) {
                             color = "";
-                        } else if (AppTheme.ToolType.rft == AppTheme.ToolType.valueOf(footBean.getToolType())) {
+                        } else if (AppTheme.ToolType.rft.name().equals(footBean.getToolType())) {
                             color = appTheme.getStyle().getRft().getTabDefaultColor();
-                        } else if (AppTheme.ToolType.wemedia == AppTheme.ToolType.valueOf(footBean.getToolType())) {
+                        } else if (AppTheme.ToolType.wemedia.name().equals(footBean.getToolType())) {
                             color = appTheme.getStyle().getWemedia().getTabDefaultColor();
                         } else {
                             color = appTheme.getStyle().getTopNav().getDefaultColor();

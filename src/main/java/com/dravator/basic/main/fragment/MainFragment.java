@@ -2133,7 +2133,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 }
                 // When only a single full-screen short-video channel exists, its tab text can be
                 // hidden.
-                boolean showNoText = AppFeatureConfig.isHideSingleChannelTitle() && channels.size() == 1 && channels.get(index).getAlias().contains("smallvideo_fullscreen");
+                boolean showNoText = AppFeatureConfig.isHideSingleChannelTitle() && channels.size() == 1 && channels.get(index).getAlias() != null && channels.get(index).getAlias().contains("smallvideo_fullscreen");
                 if (showNoText) {
                     titleText.setText("");
                 }

@@ -37,7 +37,7 @@ class ChannelPagerAdapter(
         var channelBean = channelList[position]
         // This changes the bean stored in channelList itself, so later reads of the list see a
         // null id and jsonPath and the shortened alias.
-        if (channelBean.alias.contains("flycard")) {
+        if (channelBean.alias?.contains("flycard") == true) {
             channelBean.id = null
             channelBean.jsonPath = null
             channelBean.alias = channelBean.alias.replace("flycard_", "")

@@ -24,9 +24,11 @@ public class LivePreviewAdapter extends RecyclerAdapter<NewsItemBean> {
 
         //直播title
         TextView tvTitle = helper.itemView.findViewById(R.id.tv_live_title);
-        // An empty title is skipped, so the view keeps the text it already had.
+        // An empty title clears the text view.
         if (!TextUtils.isEmpty(item.getTitle())) {
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
         TextView tvTime = helper.itemView.findViewById(R.id.tv_time);
         NewsLiveBean liveBean = item.getLiveBean();

@@ -57,10 +57,12 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
     @Override
     public void onBindViewHolder(final AudioViewHolder holder, final int position) {
         NewsItemBean imageUrl = items.get(position);
-        // Text is written only when getTitle() is non-empty, but the formatted long title is what
-        // is shown. Otherwise the recycled row keeps its old name.
+        // The formatted long title is shown only when getTitle() is non-empty; otherwise the
+        // name is cleared.
         if (!TextUtils.isEmpty(imageUrl.getTitle())){
             holder.nameText.setText(NumberFormatUtils.format( imageUrl.getLongTitle()));
+        }else{
+            holder.nameText.setText("");
         }
 
         holder.audioButton.setSelected(imageUrl.isSelect());

@@ -306,8 +306,8 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
             if (deletePosition >= 0) {
                 commentAdapter.removeAt(deletePosition);
                 if (commentAdapter.getData().isEmpty()) {
-                    emptyLayout.setErrorType(4);
-                    recyclerView.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
+                    emptyLayout.setErrorMessage(10, getString(R.string.error_no_comment));
                 }
                 if (countListener != null) {
                     // The count drops by the comment plus its replies. For example, a comment with
@@ -358,8 +358,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
                 // Page 1 of the child list loses its first two entries before merging, and the
                 // bean's pageNo is what decides whether this happens.
                 if (bean.pageNo == 1) {
-                    comment.getList().remove(0);
-                    comment.getList().remove(0);
+                    comment.getList().subList(0, Math.min(2, comment.getList().size())).clear();
                 }
                 // The last entry of the row's child list is kept as a tail, so fetched replies go
                 // in just before it.

@@ -51,6 +51,10 @@ public class LiveOnListFragment extends BaseNewsListFragment implements LiveAppo
 
     @Override
     public void handleError(boolean retry, String retryType, int reqCode, String message) {
+        finishRefreshLayout();
+        if (isRefresh && adapter.getItemCount() == 0) {
+            showNoContent();
+        }
     }
 
     /**

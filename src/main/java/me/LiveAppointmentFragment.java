@@ -166,6 +166,10 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
 
     @Override
     public void handleError(boolean isRefresh, String code, int id, String defaultMsg) {
+        finishRefreshLayout();
+        if (adapter.getData().isEmpty()) {
+            emptyLoad.showEmpty(R.drawable.ic_no_data, "暂无内容~");
+        }
     }
 
     @Override

@@ -163,6 +163,10 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
 
     @Override
     public void handleError(boolean isRefresh, String code, int id, String defaultMsg) {
+        finishRefreshLayout();
+        if (adapter.getData().isEmpty()) {
+            emptyLoad.showEmpty(R.drawable.ic_no_data, "暂无内容~");
+        }
     }
 
     @Override

@@ -207,7 +207,7 @@ public class NewsVideoHolder extends NewsCardViewHolder {
         // The adapter's source channel overrides the item's own channel unless it is empty.
         String channelId = TextUtils.isEmpty(curChannelId) ? item.getChannelId() : curChannelId;
         String channelName = TextUtils.isEmpty(curChannelName) ? item.getChannelName() : curChannelName;
-        AppStatisticUtils.getInstance().trackPageDuration(enterTime, ContentParams.newsItemParamsWithChannel(channelId, channelName, item));
+        AppStatisticUtils.getInstance().trackPageDuration(System.currentTimeMillis() - enterTime, ContentParams.newsItemParamsWithChannel(channelId, channelName, item));
         AppStatisticUtils.getInstance().removeVisitNewsId(item.getId());
     }
 

@@ -70,7 +70,7 @@ open class O2OClientActivity : AbsClientActivity(), OnReceiveWebTitleListener {
         if (pageInfoBean != null && !TextUtils.isEmpty(pageInfoBean.pageId)) {
             // resumeTimeMillis is set in onResume under the same pageId condition, so the duration
             // runs from the latest resume.
-            AppStatisticUtils.getInstance().trackPageDuration(resumeTimeMillis, ContentParams.pageInfoParams(pageInfoBean))
+            AppStatisticUtils.getInstance().trackPageDuration(System.currentTimeMillis() - resumeTimeMillis, ContentParams.pageInfoParams(pageInfoBean))
         }
         scheduleLoad(false)
     }

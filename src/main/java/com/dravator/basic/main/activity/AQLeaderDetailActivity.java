@@ -199,7 +199,7 @@ public class AQLeaderDetailActivity extends NewsCardActivity<LeaderDetailPresent
         if (leader != null) {
             // Page duration is measured from enterTime and reported on every pause, with the same
             // leader and channel values sent on resume.
-            AppStatisticUtils.getInstance().trackPageDuration(enterTime, ContentParams.leaderParams(null, null, channel, leader));
+            AppStatisticUtils.getInstance().trackPageDuration(System.currentTimeMillis() - enterTime, ContentParams.leaderParams(null, null, channel, leader));
         }
     }
 

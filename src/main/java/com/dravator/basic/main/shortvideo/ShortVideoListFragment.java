@@ -286,7 +286,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
 
         } else {
             AppStatisticUtils.getInstance().removeVisitNewsId(videoId);
-            AppStatisticUtils.getInstance().trackPageDuration(startTime, ContentParams.newsItemParams(bean));
+            AppStatisticUtils.getInstance().trackPageDuration(System.currentTimeMillis() - startTime, ContentParams.newsItemParams(bean));
         }
 
         if (isSelected) {

@@ -612,7 +612,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         PageInfoHelper.reportDuration(buildPageInfo(), 1.toDouble(), enterTime)
         articleDetail?.let {
             AppStatisticUtils.getInstance().removeVisitNewsId(articleDetail!!.id)
-            AppStatisticUtils.getInstance().trackPageDuration(enterTime, ContentParams.articleDetailParams(articleDetail))
+            AppStatisticUtils.getInstance().trackPageDuration(System.currentTimeMillis() - enterTime, ContentParams.articleDetailParams(articleDetail))
         }
         presenter10?.destroy()
         presenter10 = null

@@ -849,7 +849,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             commentStatParams.setCoverImg(currentItem.getMCoverImg_s());
             EventTracker.getInstance().pauseItem(commentStatParams);
             if(currentIndex < itemList.size()){
-                AppStatisticUtils.getInstance().trackPageDuration(enterTime, ContentParams.newsItemParamsWithChannel(channelId, channelName, itemList.get(currentIndex)));
+                AppStatisticUtils.getInstance().trackPageDuration(System.currentTimeMillis() - enterTime, ContentParams.newsItemParamsWithChannel(channelId, channelName, itemList.get(currentIndex)));
             }
         }
     }
@@ -970,7 +970,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
                     AppStatisticUtils.getInstance().removeVisitNewsId(newsItem.getId());
                     pageInfoBean = buildPageInfo(newsItem);
                     PageInfoHelper.reportDuration(pageInfoBean, 1.0, enterTime);
-                    AppStatisticUtils.getInstance().trackPageDuration(enterTime, ContentParams.newsItemParams(newsItem));
+                    AppStatisticUtils.getInstance().trackPageDuration(System.currentTimeMillis() - enterTime, ContentParams.newsItemParams(newsItem));
                 }
             }
 

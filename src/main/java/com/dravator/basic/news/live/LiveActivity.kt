@@ -915,7 +915,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
         }
         if (liveBean != null) {
             AppStatisticUtils.getInstance().trackPageDuration(
-                enterTime,
+                System.currentTimeMillis() - enterTime,
                 ContentParams.newsLiveParams(channelId, channelName, liveBean)
             )
         }

@@ -612,7 +612,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
         // opened over this one (an on-demand recording).
         cancelPendingPlay();
         if (pageInfo != null) {
-            AppStatisticUtils.getInstance().trackPageDuration(enterTime, ContentParams.pageInfoParams(pageInfo));
+            AppStatisticUtils.getInstance().trackPageDuration(System.currentTimeMillis() - enterTime, ContentParams.pageInfoParams(pageInfo));
         }
         VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
         // Captured on every pause and read back in onResume.

@@ -885,7 +885,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
 
         PageInfoBean pageInfoBean = buildPageInfo();
         PageInfoHelper.reportDuration(pageInfoBean, 1.0, enterTime);
-        AppStatisticUtils.getInstance().trackPageDuration(enterTime, ContentParams.pageInfoParams(pageInfoBean));
+        AppStatisticUtils.getInstance().trackPageDuration(System.currentTimeMillis() - enterTime, ContentParams.pageInfoParams(pageInfoBean));
         AppStatisticUtils.getInstance().removeVisitNewsId(pageInfoBean.getContentId());
     }
 

@@ -28,12 +28,14 @@ import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.config.NavListBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.PopDataBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 import com.dravator.basic.main.activity.NewsActivity;
 import com.dravator.basic.main.guide.UrlActivity;
 import com.dravator.basic.main.launch.SplashMainActivity;
 import com.dravator.basic.news.activity.ChannelEditActivity;
 import com.dravator.basic.news.fragment.PartyFragment;
+import com.dravator.basic.news.live.LiveActivity;
 import com.dravator.client.ui.activity.ScanActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -225,6 +227,16 @@ public class NewsListTest {
         assertTrue(Host.await(() -> ids(fragment).equals(firstPage)));
     }
 
+    /** A channel that has no alias shows its news and its carousel. */
+    @Test
+    public void channelWithoutAliasShowsItsCarousel() {
+        ChannelBean channel = channels.get(1);
+        channel.setAlias(null);
+        NewsFragment fragment = show(new NewsFragment(), channel);
+        assertTrue(Host.await(() -> !ids(fragment).isEmpty()));
+        assertTrue(fragment.bannerNewsList != null && !fragment.bannerNewsList.isEmpty());
+    }
+
     @Test
     public void styleCardRowShowsTheCardsNews() {
         FirstNewsFragment fragment = show(new FirstNewsFragment(), channels.get(0));
@@ -253,6 +265,15 @@ public class NewsListTest {
         assertEquals(party.getId(), ((ChannelBean) page.getArguments().getParcelable("channel")).getId());
     }
 
+    /** A news channel that comes without an alias opens its news list. */
+    @Test
+    public void channelWithoutAliasOpensItsNewsList() {
+        ChannelBean channel = channels.get(1);
+        channel.setAlias(null);
+        Fragment page = ChannelFragmentFactory.createFragment(RuntimeEnvironment.getApplication(), channel);
+        assertTrue(page instanceof NewsFragment);
+    }
+
     /** The local-district channel opens its channel page, which shows the channel's fragment in its content area. */
     @Test
     public void localChannelPageShowsItsChannel() {
@@ -265,6 +286,16 @@ public class NewsListTest {
         View shown = page.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
         assertEquals(page.findViewById(R.id.fl_content), shown.getParent());
         assertTrue(shown.isShown());
+    }
+
+    /** A pop-up for a live known only by its id (source type 1, content type 7) opens that live's page. */
+    @Test
+    public void liveIdPopUpOpensTheLivePage() {
+        PopDataBean pop = new Gson().fromJson("{\"sourceType\":1,\"contentType\":7,\"contentId\":\"7001\",\"title\":\"直播\"}", PopDataBean.class);
+        RouteNavigator.openPopData(RuntimeEnvironment.getApplication(), pop);
+        Intent started = Host.nextStarted(LiveActivity.class);
+        assertNotNull("no live page", started);
+        assertEquals("7001", started.getStringExtra("contentId"));
     }
 
     private static int styleCardIndex(NewsAdapter adapter) {

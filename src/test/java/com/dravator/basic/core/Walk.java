@@ -85,6 +85,9 @@ public final class Walk {
         if (!view.getGlobalVisibleRect(shown)) {
             throw new AssertionError("not on the screen: " + describe(view));
         }
+        if (!reached(view, shown)) {
+            throw new AssertionError("not reached by a touch: " + describe(view));
+        }
         touch(shown, MotionEvent.ACTION_UP);
         run(300);
         follow();
@@ -191,14 +194,14 @@ public final class Walk {
     }
 
     /**
-     * The faults of the top window: each shown control (a clickable view) that is 0 px, off the
+     * The faults of the top window: each shown control (a clickable, enabled view) that is 0 px, off the
      * screen outside any part that scrolls, or that a touch at its middle does not reach.
      */
     public static List<String> faults() {
         List<String> faults = new ArrayList<>();
         View root = top();
         for (View view : Host.views(root, View.class)) {
-            if (!view.isShown() || !view.isClickable() || view == root) {
+            if (!view.isShown() || !view.isClickable() || !view.isEnabled() || view == root) {
                 continue;
             }
             Rect shown = new Rect();

@@ -96,14 +96,16 @@ public final class Walk {
 
     /** A touch down at the middle of that part of the screen, then that end (up or cancel), sent to the window on top. */
     private static void touch(Rect part, int end) {
+        send(part, MotionEvent.ACTION_DOWN);
+        send(part, end);
+    }
+
+    private static void send(Rect part, int action) {
         View root = top();
         int[] window = new int[2];
         root.getLocationOnScreen(window);
-        float x = part.exactCenterX() - window[0];
-        float y = part.exactCenterY() - window[1];
         long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, end, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, part.exactCenterX() - window[0], part.exactCenterY() - window[1], 0));
     }
 
     /** Presses back on the top activity; drops it if it finishes. */
@@ -229,7 +231,10 @@ public final class Walk {
         return false;
     }
 
-    /** Whether a touch down at the middle of the view's shown part reaches the view (a cancel follows). */
+    /**
+     * Whether a touch down at the middle of the view's shown part reaches the view, or one of its
+     * own controls that takes it (a cancel follows).
+     */
     private static boolean reached(View view, Rect shown) {
         try {
             Field info = View.class.getDeclaredField("mListenerInfo");
@@ -248,7 +253,21 @@ public final class Walk {
                 reached[0] = true;
                 return previous != null && previous.onTouch(v, event);
             });
-            touch(shown, MotionEvent.ACTION_CANCEL);
+            send(shown, MotionEvent.ACTION_DOWN);
+            // The views that took the touch, each the touch target of the one before it.
+            Field target = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            target.setAccessible(true);
+            for (Object taker = top(); taker instanceof ViewGroup && !reached[0]; ) {
+                Object next = target.get(taker);
+                if (next == null) {
+                    break;
+                }
+                Field child = next.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                taker = child.get(next);
+                reached[0] = taker == view;
+            }
+            send(shown, MotionEvent.ACTION_CANCEL);
             shadowOf(Looper.getMainLooper()).idle();
             view.setOnTouchListener(previous);
             return reached[0];

@@ -13,9 +13,12 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.dravator.basic.common.utils.SpCache;
 import com.dravator.basic.main.guide.SplashActivity;
 import com.dravator.basic.main.launch.PrivacyView;
 import com.dravator.basic.main.widget.SplashSkipTextView;
+
+import app.state.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +45,11 @@ public final class Walk {
 
     /** Starts the program from the launcher, agrees to the privacy terms by a touch, and returns the walk on its main tabs. */
     public static Walk start() throws Exception {
+        // A fresh start: the stores and the user that earlier tests left in statics are not this one's.
+        SpCache.prefs = null;
+        SpCache.init(RuntimeEnvironment.getApplication());
         Host.start();
+        UserManager.getInstance().updateUserInfo(null);
         Walk walk = new Walk();
         walk.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
@@ -70,7 +77,7 @@ public final class Walk {
         throw new AssertionError("no window shows");
     }
 
-    /** Touches the middle of the shown view of the top window whose text is that text; follows what it starts. */
+    /** Touches the middle of the shown view of the top window whose text (or label) is that text; follows what it starts. */
     public Walk tap(String text) throws Exception {
         View view = find(top(), text);
         if (view == null) {
@@ -175,12 +182,13 @@ public final class Walk {
         }
     }
 
-    /** The first shown view under root whose text is that text. */
+    /** The first shown view under root whose text, or label for a picture, is that text. */
     public static View find(View root, String text) {
         if (!root.isShown()) {
             return null;
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
+                || text.contentEquals(root.getContentDescription())) {
             return root;
         }
         if (root instanceof ViewGroup) {

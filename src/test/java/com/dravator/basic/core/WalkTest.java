@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Issue 49: on a phone of 360 by 740 dp, a user's ways in from the start, by touches: each main
- * tab, a news row's article, and the sign-in page from 我的. On each screen every shown control has
+ * tab, a news row's article and its share sheet, and the sign-in page from 我的. On each screen every shown control has
  * a size, lies on the screen (or in a part that scrolls) and is reached by a touch at its middle.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +30,9 @@ public class WalkTest {
         assertUsable("首页");
         walk.tap("推荐新闻 第29条");
         assertUsable("the article");
+        walk.tap("分享");
+        assertUsable("the share sheet");
+        walk.tap("取消");
         walk.back();
         for (String tab : new String[]{"视频", "社区", "服务", "电视", "我的"}) {
             walk.tap(Walk.find(walk.activity().findViewById(R.id.magic_indicator_main), tab));

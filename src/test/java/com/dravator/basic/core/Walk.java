@@ -188,7 +188,7 @@ public final class Walk {
             return null;
         }
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
-                || text.contentEquals(root.getContentDescription())) {
+                || root.getContentDescription() != null && text.contentEquals(root.getContentDescription())) {
             return root;
         }
         if (root instanceof ViewGroup) {

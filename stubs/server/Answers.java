@@ -71,6 +71,10 @@ final class Answers {
                     // A table of one document (a config) answers it whatever the request names.
                     List<JsonObject> table = store.table(route.table);
                     JsonObject item = route.all("one").isEmpty() ? store.find(route.table, id(route, params)) : table.isEmpty() ? null : table.get(0);
+                    if (item == null && route.table.equals("news")) {
+                        // A carousel's items are contents too: their details are asked for as a news's.
+                        item = store.find("carousels", id(route, params));
+                    }
                     if (item == null) {
                         return failure("内容不存在");
                     }

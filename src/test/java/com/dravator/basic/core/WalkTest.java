@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Issue 49: on a phone of 360 by 740 dp, a user's ways in from the start, by touches: each main
- * tab, a news row's article and its share sheet, and the sign-in page from 我的. On each screen every shown control has
+ * tab, a carousel's and a news row's article, its share sheet, and the sign-in page from 我的. On each screen every shown control has
  * a size, lies on the screen (or in a part that scrolls) and is reached by a touch at its middle.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +28,9 @@ public class WalkTest {
     public void eachWayInFromTheStartIsUsable() throws Exception {
         Walk walk = Walk.start();
         assertUsable("首页");
+        walk.tap("轮播 101-1");
+        assertUsable("a carousel's article");
+        walk.back();
         walk.tap("推荐新闻 第29条");
         assertUsable("the article");
         walk.tap("分享");

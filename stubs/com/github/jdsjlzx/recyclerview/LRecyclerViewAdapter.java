@@ -3,6 +3,7 @@ package com.github.jdsjlzx.recyclerview;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.jdsjlzx.interfaces.IRefreshHeader;
@@ -221,6 +222,18 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        // As the library does: in a grid the refresh header, header and footer rows each take a
+        // whole row, so the first item starts the first row instead of the second cell.
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) manager;
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isRefreshHeader(position) || isHeader(position) || isFooter(position) ? grid.getSpanCount() : 1;
+                }
+            });
+        }
         mInnerAdapter.onAttachedToRecyclerView(recyclerView);
     }
 

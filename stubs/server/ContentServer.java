@@ -323,7 +323,7 @@ public final class ContentServer {
             case "/contentapi/api/channel/getChannelList":
                 return channelList(params.containsKey("code") ? params.get("code") : params.get("channelId"), params.get("pid"));
             case "/contentapi/api/content/getChannelInfo": {
-                JsonObject found = channel(params.containsKey("code") ? params.get("code") : String.valueOf(params.containsKey("channelId") ? params.get("channelId") : params.get("id")));
+                JsonObject found = channel(params.containsKey("code") ? params.get("code") : params.containsKey("alias") ? params.get("alias") : String.valueOf(params.containsKey("channelId") ? params.get("channelId") : params.get("id")));
                 if (found == null) {
                     return Answers.failure("栏目不存在");
                 }

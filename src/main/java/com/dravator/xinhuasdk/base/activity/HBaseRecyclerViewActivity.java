@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +15,7 @@ import com.dravator.xinhuasdk.smartrefresh.RecyclerMode;
 import com.jess.arms.di.component.AppComponent;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * List activity of the SDK. It shows the layout of getContentLayoutId(), binds its list (id
@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
  * optional) and empty view (id empty_view) to createAdapter() and createItemDecoration(), and
  * keeps the page number and load kind in mPageNum and mIsRefresh.
  */
-public abstract class HBaseRecyclerViewActivity extends AppCompatActivity
+public abstract class HBaseRecyclerViewActivity extends RxAppCompatActivity
         implements OnRefreshLoadMoreListener, OnItemClickListener {
 
     protected View mRootView;
@@ -47,6 +47,10 @@ public abstract class HBaseRecyclerViewActivity extends AppCompatActivity
         });
         mRootView = getLayoutInflater().inflate(getContentLayoutId(), null);
         setContentView(mRootView);
+        // As the app's BaseActivity: the pages draw their own top bar, the theme's action bar is hidden.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
         initViews(savedInstanceState);
         initData(getIntent().getExtras());
     }

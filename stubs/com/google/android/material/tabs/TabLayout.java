@@ -1,6 +1,5 @@
 package com.google.android.material.tabs;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -69,7 +68,6 @@ public class TabLayout extends HorizontalScrollView {
     private final Paint mIndicatorPaint = new Paint();
     private Tab mSelected;
     private ColorStateList mTextColors;
-    private ValueAnimator mScrollAnimator;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -163,16 +161,9 @@ public class TabLayout extends HorizontalScrollView {
             View v = tab.mView;
             int target = Math.max(0, Math.min(v.getLeft() - (getWidth() - v.getWidth()) / 2,
                     mStrip.getWidth() - getWidth()));
-            // As Material's TabLayout: the row moves by an animator of its own, and only when it has
-            // to; a scroll of the HorizontalScrollView would take the next touch down on a tab.
-            if (mScrollAnimator != null) {
-                mScrollAnimator.cancel();
-            }
-            if (target != getScrollX()) {
-                mScrollAnimator = ValueAnimator.ofInt(getScrollX(), target);
-                mScrollAnimator.addUpdateListener(a -> scrollTo((int) a.getAnimatedValue(), 0));
-                mScrollAnimator.start();
-            }
+            // The row moves at once: a smooth scroll of the HorizontalScrollView, which ends only
+            // with a draw, would take the next touch down on a tab.
+            scrollTo(target, 0);
         }
         invalidate();
     }

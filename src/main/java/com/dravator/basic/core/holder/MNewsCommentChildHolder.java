@@ -35,8 +35,8 @@ public class MNewsCommentChildHolder extends BaseItemHolder<CommentAdapter, XYBa
                 comment = String.format("%s%s", String.format("%s%s%s%s", mNewsCommentResponse.getUserName(), "\t" + holder.getContext().getString(R.string.string_comment_reply) + "\t", mNewsCommentResponse.getBeCommentName(), "："), content);
             }
         }
-        // Tells the view how many leading characters are the user name; 0 when there is none.
-        tvCommentChildContent.setHeadContentLength(TextUtils.isEmpty(mNewsCommentResponse.getUserName()) ? 0 : mNewsCommentResponse.getUserName().length());
+        // Tells the view how many leading characters are the user name; 0 when none is shown.
+        tvCommentChildContent.setHeadContentLength(TextUtils.isEmpty(mNewsCommentResponse.getId()) || TextUtils.isEmpty(mNewsCommentResponse.getUserName()) ? 0 : mNewsCommentResponse.getUserName().length());
         tvCommentChildContent.post(() -> {
             tvCommentChildContent.setViewWidth(tvCommentChildContent.getWidth());
             // Expanded state is kept on the bean, so it survives view recycling.

@@ -106,7 +106,8 @@ public class MediaVerticalVideoHolder extends BaseItemHolder<ShortVideoAdapter, 
      * is kept.
      */
     private void gotoCommentDetail(XYBaseViewHolder holder) {
-        MediaBean mediaBean = itemBean.getMediaBean();
+        XYVerticalPlayer player = holder.getView(R.id.video_view);
+        MediaBean mediaBean = ((NewsItemBean) player.getTag()).getMediaBean();
         if (mediaBean == null)
             return;
         if (mCommentPop != null) {
@@ -117,9 +118,9 @@ public class MediaVerticalVideoHolder extends BaseItemHolder<ShortVideoAdapter, 
         // Applies the reported change to the shown count. For example, 10 with an increase of 2
         // becomes 12, and 10 with a decrease of 3 becomes 7.
         mCommentPop.setCountListener((isIncrease, count) -> {
-            int shortVideoCommentNum = videoPlayer.getCommentNum();
+            int shortVideoCommentNum = player.getCommentNum();
             shortVideoCommentNum = isIncrease ? shortVideoCommentNum + count : shortVideoCommentNum - count;
-            videoPlayer.setCommentNum(shortVideoCommentNum);
+            player.setCommentNum(shortVideoCommentNum);
         });
         mCommentPop.showDialog(holder.getActivity().getSupportFragmentManager());
     }
@@ -168,9 +169,10 @@ public class MediaVerticalVideoHolder extends BaseItemHolder<ShortVideoAdapter, 
 
     @Override
     public void bindData(XYBaseViewHolder holder, NewsItemBean itemBean, int position) {
-        // Stored so click handlers and the comment dialog use the item bound last.
+        // The item bound last; the comment dialog reads the tapped player's item from its tag.
         this.itemBean = itemBean;
-        videoPlayer = holder.getView(R.id.video_view);
+        XYVerticalPlayer videoPlayer = holder.getView(R.id.video_view);
+        this.videoPlayer = videoPlayer;
         // Drops the previous item's short-video binding before anything else is set.
         // bindShortVideoBindData at the end reapplies the current one.
         videoPlayer.clearShortVideoBind();
@@ -202,6 +204,7 @@ public class MediaVerticalVideoHolder extends BaseItemHolder<ShortVideoAdapter, 
                 holder.setVisibility(R.id.other_app_logo, View.VISIBLE);
                 holder.setVisibility(R.id.other_app_name, View.VISIBLE);
 
+                ImageLoader.clear(holder.getContext(), iv);
                 ImageLoader.load(Bitmap.class, 1, holder.getContext(),
                         result.getLogo(), new CustomViewTarget<ImageView, Bitmap>(iv) {
                     @Override
@@ -223,7 +226,6 @@ public class MediaVerticalVideoHolder extends BaseItemHolder<ShortVideoAdapter, 
                             iv.setImageBitmap(bitmap);
                     }
                 });
-                ImageLoader.clear(holder.getContext(), iv);
 
                 // Long press opens the download URL with ACTION_VIEW. It returns false when there
                 // is no URL, so the press is not consumed.

@@ -76,8 +76,9 @@ public class MiddleNavBbsHolder extends RecyclerItemBinder<ChannelHeaderAdapter,
         ViewPager2 viewPager2 = holder.findViewById(R.id.viewPager2_channel);
         viewPager2.setOffscreenPageLimit(5);
         MagicIndicator magicIndicator = holder.findViewById(R.id.indicator);
-        // Null or empty data returns here after the card styling. The pager and indicator keep
-        // whatever state they had from an earlier bind.
+        magicIndicator.setVisibility(View.GONE);
+        // Null or empty data returns here after the card styling, with the indicator hidden. The
+        // pager keeps whatever state it had from an earlier bind.
         if (null == channelBeans || channelBeans.isEmpty()) {
             return;
         }
@@ -85,7 +86,7 @@ public class MiddleNavBbsHolder extends RecyclerItemBinder<ChannelHeaderAdapter,
         List<List<CommunityChannelBean>> list = getChannelList(channelBeans);
         viewPager2.setAdapter(new CommunityChannelPagerAdapter(list));
         // The dots are only configured when there is more than one page. With a single page, the
-        // indicator's visibility is left untouched.
+        // indicator stays hidden.
         if (list.size() > 1) {
             magicIndicator.setVisibility(View.VISIBLE);
             CircleNavigator circleNavigator = new CircleNavigator(holder.getContext());

@@ -13,6 +13,7 @@ import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.utils.AppFeatureConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.ChannelHeaderAdapter;
@@ -60,7 +61,7 @@ public class MiddleNavServiceHolder extends RecyclerItemBinder<ChannelHeaderAdap
         // appended, keeping the grid at count cells. For example, with 4 × 2 = 8 and 11 items, the
         // grid shows 7 items plus that entry.
         if (newsItemBeans.size() > count) {
-            newsItemBeans = newsItemBeans.subList(0, count - 1);
+            newsItemBeans = new ArrayList<>(newsItemBeans.subList(0, count - 1));
             newsItemBeans.add(new NewsItemBean("more", 102));
         }
         ServiceNavigationAdapter serviceNavigationAdapter = new ServiceNavigationAdapter(newsItemBeans);

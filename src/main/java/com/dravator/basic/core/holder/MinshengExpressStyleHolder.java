@@ -1,6 +1,7 @@
 package com.dravator.basic.core.holder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -103,7 +104,7 @@ public class MinshengExpressStyleHolder extends NewsStyleCardTitleHolder {
         minshengExpressAdapter.setOnItemClickListener((adapter, view1, position1) -> {
             if (SiteConfig.useMsbMinshengDetail()) {
                 MinshengBean bean = minshengExpressAdapter.getItem(position1);
-                RouteNavigator.openUrl(view1.getContext(), "SampleMiniApp#/pages/detail/detail?hideTopView=1&userId=" + UserManager.getInstance().getUserId() + "&detailJsonUrl=" + bean.getDetailJsonUrl());
+                RouteNavigator.openUrl(view1.getContext(), "SampleMiniApp#/pages/detail/detail?hideTopView=1&userId=" + UserManager.getInstance().getUserId() + "&detailJsonUrl=" + Uri.encode(bean.getDetailJsonUrl()));
             } else {
                 MiniProgramLauncher.INSTANCE.openMiniProgram(view1.getContext(), "__UNI__PLACEHOLDER", "pages/publishDetail/publishDetail" + "?id=" + minshengBeans.get(position1).getId(), null, null);
             }

@@ -99,14 +99,15 @@ public class MultiTvChannelStyleHolder extends BaseItemHolder<NewsAdapter, XYBas
 
     /**
      * Loads the cover and video of the first news item of the channel at position. It returns
-     * early when the list, the channel, its item list, the item or its article is null, and
-     * selectedPosition then keeps its old value.
+     * early when the list is null or has no such position, when the channel, the item or its
+     * article is null, or when its item list is null or empty, and selectedPosition then keeps
+     * its old value.
      */
     private void bindVideoPlayer(int position) {
-        if (multiTvChannelBeanList == null)
+        if (multiTvChannelBeanList == null || position >= multiTvChannelBeanList.size())
             return;
         MultiTvChannelBean bean = multiTvChannelBeanList.get(position);
-        if (bean == null || bean.getNewsItemBeanList() == null)
+        if (bean == null || bean.getNewsItemBeanList() == null || bean.getNewsItemBeanList().isEmpty())
             return;
         NewsItemBean newsItemBean = bean.getNewsItemBeanList().get(0);
         if (newsItemBean == null || newsItemBean.getArticleBean() == null)
@@ -150,9 +151,10 @@ public class MultiTvChannelStyleHolder extends BaseItemHolder<NewsAdapter, XYBas
 
     @Override
     public void bindData(XYBaseViewHolder holder, NewsItemBean newsItemBean, int position) {
-        // The player field is replaced on every bind, so later tab clicks drive the view from the
-        // latest bind.
-        videoPlayer = holder.itemView.findViewById(R.id.video_view);
+        // The player field is replaced on every bind, and a tab click points it back at the
+        // player of the card that was tapped.
+        XYVideoPlayer player = holder.itemView.findViewById(R.id.video_view);
+        videoPlayer = player;
         videoPlayer.setThumbPlay(true);
         videoPlayer.setPlayTag(getVideoTag(newsItemBean));//给视频一个播放tag标识
         videoPlayer.setPlayPosition(position);
@@ -185,7 +187,12 @@ public class MultiTvChannelStyleHolder extends BaseItemHolder<NewsAdapter, XYBas
         rvChannel.setLayoutManager(layoutManager);
         // A new tab adapter is built on every bind, and the selection is restored from
         // selectedPosition.
-        TvChannelAdapter adapter = new TvChannelAdapter(R.layout.item_tv_channel, this::bindVideoPlayer);
+        List<MultiTvChannelBean> channels = styleCardBean.getBroatcastBeanList();
+        TvChannelAdapter adapter = new TvChannelAdapter(R.layout.item_tv_channel, index -> {
+            videoPlayer = player;
+            multiTvChannelBeanList = channels;
+            bindVideoPlayer(index);
+        });
         adapter.setSelectedIndex(selectedPosition);
         rvChannel.setAdapter(adapter);
         rvChannel.scrollToPosition(selectedPosition);

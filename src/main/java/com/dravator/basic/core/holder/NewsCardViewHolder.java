@@ -419,9 +419,9 @@ public abstract class NewsCardViewHolder extends BaseItemHolder<NewsAdapter, XYB
 
     public void setBottomInfo(XYBaseViewHolder holder, NewsItemBean data, int position) {
         if (data.getContentType() != 22
-                || data.getContentType() != 23
-                || data.getContentType() != 26
-                || data.getContentType() != 27) {
+                && data.getContentType() != 23
+                && data.getContentType() != 26
+                && data.getContentType() != 27) {
             bindTagView(holder, data);
             // 置顶样式
             ImageView ivClose = (ImageView) holder.getViewOrNull(R.id.iv_news_close);

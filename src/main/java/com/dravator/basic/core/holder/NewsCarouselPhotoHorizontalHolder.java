@@ -64,10 +64,13 @@ public class NewsCarouselPhotoHorizontalHolder extends NewsStyleCardTitleHolder 
         // Only a non-empty list makes the strip visible and rebinds it.
         if (data != null && !data.isEmpty()) {
             recyclerView.setVisibility(View.VISIBLE);
-            // The adapter is created once per binder. Later binds only update its ratio and data.
+            // The adapter is created once per row. Later binds update its listener, ratio and data.
+            adapter = recyclerView.getAdapter() instanceof PhotoCarouselFixedRatioAdapter
+                    ? (PhotoCarouselFixedRatioAdapter) recyclerView.getAdapter() : null;
             if (adapter == null) {
                 adapter = new PhotoCarouselFixedRatioAdapter(data, styleCardBean.getPicRatio());
-                adapter.setOnItemClickListener((v, position1) -> {
+            }
+            adapter.setOnItemClickListener((v, position1) -> {
                     ChannelBean channelBean = getAdapter().getChannel();
                     // The statistics map carries the channel id and name ("" without a channel)
                     // plus the content id. It is sent before navigating.
@@ -77,8 +80,7 @@ public class NewsCarouselPhotoHorizontalHolder extends NewsStyleCardTitleHolder 
                     map.put("id", itemBean.getContentId());
                     AppStatisticUtils.getInstance().trackPurchase(map);
                     RouteNavigator.openPhotoCarouselCard(holder.mContext, v);
-                });
-            }
+            });
             adapter.setRatioIndex(styleCardBean.getPicRatio());
             recyclerView.setAdapter(adapter);
             // Rolling cards hand their data to CarouselHelper instead of setting it on the adapter
@@ -88,12 +90,15 @@ public class NewsCarouselPhotoHorizontalHolder extends NewsStyleCardTitleHolder 
             } else {
                 adapter.setDataList(data);
             }
+        } else {
+            recyclerView.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void bindDataPayloads(XYBaseViewHolder holder, NewsItemBean data, int position, List<Object> payloads) {
         super.bindDataPayloads(holder, data, position, payloads);
+        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rl_photo_horizontal);
         if (!payloads.isEmpty()) {
             for (Object payload : payloads) {
                 // Every payload is forwarded to the inner list, over all its items, whenever its

@@ -48,6 +48,7 @@ public class NewsCommentDetailHolder extends BaseItemHolder<CommentAdapter, XYBa
             // INVISIBLE rather than GONE, so the row keeps its layout when the name is missing.
             holder.setVisibility(R.id.tv_user_name, View.INVISIBLE);
         } else {
+            holder.setVisibility(R.id.tv_user_name, View.VISIBLE);
             holder.setText(R.id.tv_user_name, item.getUsername());
         }
         String region = item.getRegion();

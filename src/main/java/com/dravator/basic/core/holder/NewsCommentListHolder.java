@@ -39,14 +39,14 @@ public class NewsCommentListHolder extends BaseItemHolder<CommentListAdapter, XY
         if (!TextUtils.isEmpty(item.getReplyId())) {
             contentBuilder.append("<font color='#999999'>");
             contentBuilder.append("回复");
-            contentBuilder.append(item.getReplyUsername());
+            contentBuilder.append(TextUtils.htmlEncode(String.valueOf(item.getReplyUsername())));
             contentBuilder.append("：");
             contentBuilder.append("</font>");
         }
         if (TextUtils.isEmpty(item.getTxt())) {
-            contentBuilder.append(item.getContent());
+            contentBuilder.append(TextUtils.htmlEncode(String.valueOf(item.getContent())));
         } else {
-            contentBuilder.append(item.getTxt());
+            contentBuilder.append(TextUtils.htmlEncode(String.valueOf(item.getTxt())));
         }
 
         FolderTextView folderTextView = holder.itemView.findViewById(R.id.tv_end_content);

@@ -80,6 +80,7 @@ public class NewsCommentPopChildHolder extends BaseItemHolder<CommentAdapter, XY
 
                         @Override
                         public void onCollapse() {
+                            item.setHasExpand(false);
                             if (adapter.getCommentListener() != null) {
                                 adapter.getCommentListener().onPraise(position, item);
                             }

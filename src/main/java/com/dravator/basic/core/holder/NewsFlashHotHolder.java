@@ -92,7 +92,7 @@ public class NewsFlashHotHolder extends NewsStyleCardTitleHolder {
             tvRank.setText(imageView.getContext().getString(R.string.news_more));
         }
 
-        List<NewsItemBean> contentList = styleCardBean.getContentList();
+        List<NewsItemBean> contentList = styleCardBean == null ? null : styleCardBean.getContentList();
         if (contentList == null || contentList.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             return;

@@ -111,15 +111,15 @@ public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnC
         // More than 4 users gives two horizontal rows. For example, 5 users gives a span count of
         // 2 and 4 users gives 1.
         int spanCount = itemCount > 4 ? 2 : 1;
-        final int capturedSpanCount = spanCount;
-        final int capturedItemCount = itemCount;
-        // The layout manager is created only on the first bind. Later binds keep that span count
-        // even if the user count changes.
+        // The layout manager is created only on the first bind. Later binds update its span count
+        // when the user count changes.
         if (circleUserRecycler.getLayoutManager() == null) {
             circleUserRecycler.setLayoutManager(new StaggeredGridLayoutManager(spanCount, RecyclerView.HORIZONTAL));
+        } else if (circleUserRecycler.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            ((StaggeredGridLayoutManager) circleUserRecycler.getLayoutManager()).setSpanCount(spanCount);
         }
-        // Added once per recycler. The offsets keep the span and item counts captured on the first
-        // bind.
+        // Added once per recycler. The offsets read the current span and item counts from the
+        // recycler.
         if (circleUserRecycler.getItemDecorationCount() == 0) {
             circleUserRecycler.addItemDecoration(new SpacingItemDecoration() {
                 private final int spacing = SizeUtils.dp2px(6.0F);
@@ -127,16 +127,20 @@ public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnC
                 @Override
                 public ItemOffsets getItemOffsets(int position, RecyclerView parent) {
                     final ItemOffsets itemOffsets = new ItemOffsetsImpl();
+                    RecyclerView.Adapter<?> currentAdapter = parent.getAdapter();
+                    int currentItemCount = currentAdapter == null ? 0 : currentAdapter.getItemCount();
+                    int currentSpanCount = parent.getLayoutManager() instanceof StaggeredGridLayoutManager
+                            ? ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount() : 1;
                     // The first column gets double left spacing and the last column double right
                     // spacing. This check comes first, so a single item only gets the wider left
                     // side. Example: 6 users and 2 spans gives wide left at positions 0 and 1, and
                     // wide right at 4 and 5.
-                    if (position < capturedSpanCount) {
+                    if (position < currentSpanCount) {
                         itemOffsets.left = spacing * 2;
                         itemOffsets.top = spacing;
                         itemOffsets.right = spacing;
                         itemOffsets.bottom = spacing;
-                    } else if (position >= capturedItemCount - capturedSpanCount) {
+                    } else if (position >= currentItemCount - currentSpanCount) {
                         itemOffsets.left = spacing;
                         itemOffsets.top = spacing;
                         itemOffsets.right = spacing * 2;

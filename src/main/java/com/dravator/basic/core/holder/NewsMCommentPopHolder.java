@@ -50,7 +50,7 @@ public class NewsMCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBase
         }
         ImageLoader.load(3,holder.getContext(), holder.getImageView(R.id.iv_head), response.getUserPortrait(), placeHolderId, placeHolderId);
 
-        // An empty name hides the name view, and this branch does not make it visible again.
+        // An empty name hides the name view, and setText makes a non-empty name visible again.
         if (TextUtils.isEmpty(response.getUserName())) {
             holder.setVisibility(R.id.tv_user_name, 4);
         } else {

@@ -96,7 +96,7 @@ public class NewsMultiChannel1Holder extends NewsMultiChannelV2BaseHolder {
             // Page changes come only from the indicator.
             viewPager2.setUserInputEnabled(false);
             // Keeps every page attached so applyPageHeight can find the page by child index. This
-            // is set only when the adapter is created, so later binds keep the first size.
+            // is set again on later binds to match the new list size.
             viewPager2.setOffscreenPageLimit(photoCarouselCardBeans.size());
             multiAdapter = new PhotoCarouselMultiAdapter(photoCarouselCardBeans);
             PhotoCarouselIndicatorAdapter indicatorAdapter2 = indicatorAdapter;
@@ -153,13 +153,35 @@ public class NewsMultiChannel1Holder extends NewsMultiChannelV2BaseHolder {
             });
         } else {
             multiAdapter = (PhotoCarouselMultiAdapter) adapter2;
+            viewPager2.setOffscreenPageLimit(photoCarouselCardBeans.size());
             multiAdapter.setData(photoCarouselCardBeans);
             // 数据更新后滚动到当前选中的位置
             PhotoCarouselIndicatorAdapter indicatorAdapter2 = indicatorAdapter;
             // After new data arrives, the pager returns to the indicator's remembered tab. For
             // example, a saved index of 2 moves back to page 2.
-            viewPager2.post(() -> viewPager2.setCurrentItem(indicatorAdapter2.getSelectedIndex()));
+            viewPager2.post(() -> {
+                viewPager2.setCurrentItem(indicatorAdapter2.getSelectedIndex());
+                remeasurePage(viewPager2, viewPager2.getCurrentItem());
+            });
         }
+    }
+
+    private static void remeasurePage(ViewPager2 viewPager2, int position) {
+        RecyclerView recyclerView = (RecyclerView) viewPager2.getChildAt(0);
+        recyclerView.post(() -> {
+            View child = recyclerView.getChildAt(position);
+            if (child == null) return;
+            child.measure(
+                    View.MeasureSpec.makeMeasureSpec(child.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            );
+            int newHeight = child.getMeasuredHeight();
+            ViewGroup.LayoutParams lp = viewPager2.getLayoutParams();
+            if (lp.height != newHeight) {
+                lp.height = newHeight;
+                viewPager2.setLayoutParams(lp);
+            }
+        });
     }
 
 }

@@ -87,6 +87,7 @@ public class NewsNoPicHolder extends NewsViewHolder {
     @Override
     public void bindSubscribe(XYBaseViewHolder holder, NewsItemBean bean, int position) {
         MediaBean mediaBean = bean.getMediaBean();
+        holder.setVisibility(R.id.tv_praise_count, View.GONE);
 
         // mediaBean is read only in adapter type 111, so other adapter types tolerate a missing
         // MediaBean.
@@ -97,7 +98,6 @@ public class NewsNoPicHolder extends NewsViewHolder {
             }
             holder.setVisibility(R.id.follow_btn, View.GONE);
         }
-        holder.setVisibility(R.id.tv_praise_count, View.GONE);
     }
 
     @Override
@@ -156,7 +156,6 @@ public class NewsNoPicHolder extends NewsViewHolder {
         } else {
             holder.setVisibility(R.id.tv_praise_count, View.GONE);
         }
-        holder.setVisibility(R.id.tv_praise_count, View.GONE);
     }
 
 

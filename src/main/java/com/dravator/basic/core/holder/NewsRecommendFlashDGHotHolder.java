@@ -95,17 +95,18 @@ public class NewsRecommendFlashDGHotHolder extends NewsStyleCardTitleHolder {
                     RouteNavigator.openNewsItem(holder.getContext(), newsItemBean);
                 });
                 recyclerView.setAdapter(adapter);
-                // Row cap: 4, or 5 on hot-icon sites. For example, 7 items show the first 4. Items
-                // are set only when the adapter is created here.
-                int showNum = 4;
-                if (SiteConfig.isHotIconSite()) {
-                    showNum = 5;
-                }
-                if (newsItemBeans.size() > showNum) {
-                    adapter.setList(newsItemBeans.subList(0, showNum));
-                } else {
-                    adapter.setList(newsItemBeans);
-                }
+            }
+            BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
+            // Row cap: 4, or 5 on hot-icon sites. For example, 7 items show the first 4. Items
+            // are set on every bind.
+            int showNum = 4;
+            if (SiteConfig.isHotIconSite()) {
+                showNum = 5;
+            }
+            if (newsItemBeans.size() > showNum) {
+                adapter.setList(newsItemBeans.subList(0, showNum));
+            } else {
+                adapter.setList(newsItemBeans);
             }
 
         }

@@ -58,8 +58,8 @@ public class NewsRecommendFlashStyle3Holder extends NewsCardViewHolder {
             if (mRecyclerView.getLayoutManager() == null) {
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(helper.getContext()));
             }
-            // The adapter and its items are attached only while the nested list has no adapter.
-            // Later binds of the same view only update visibility and listeners.
+            // The adapter is attached only while the nested list has no adapter. Every bind
+            // replaces its items with the current card's list.
             if (mRecyclerView.getAdapter() == null) {
                 BaseQuickAdapter adapter = new HotNewsAdapter();
                 adapter.setOnItemClickListener((sender, v, position1) -> {
@@ -69,13 +69,14 @@ public class NewsRecommendFlashStyle3Holder extends NewsCardViewHolder {
                     RouteNavigator.openNewsItem(helper.getContext(), itemBean);
                 });
                 mRecyclerView.setAdapter(adapter);
-                // Caps the display at three items: a list of 5 shows items 0 to 2. subList is a
-                // view over the card's list.
-                if (items.size() > 3) {
-                    adapter.setData(items.subList(0, 3));
-                } else {
-                    adapter.setData(items);
-                }
+            }
+            BaseQuickAdapter adapter = (BaseQuickAdapter) mRecyclerView.getAdapter();
+            // Caps the display at three items: a list of 5 shows items 0 to 2. subList is a
+            // view over the card's list.
+            if (items.size() > 3) {
+                adapter.setData(items.subList(0, 3));
+            } else {
+                adapter.setData(items);
             }
         } else {
             mRecyclerView.setVisibility(View.GONE);

@@ -108,6 +108,7 @@ public class NewsReporterLiveHolder extends BaseItemHolder<ReporterLiveAdapter, 
                 tvException.setVisibility(View.INVISIBLE);
                 ivStatus.setImageResource(R.drawable.ic_live_living);
                 tvStatus.setText(R.string.live_living);
+                tvCount.setVisibility(View.VISIBLE);
                 // The exception label appears only on the reporter's own lives: 1 shows
                 // live_forbid, 3 and 4 show live_pause, and 0 keeps it hidden.
                 if (isSelf) {

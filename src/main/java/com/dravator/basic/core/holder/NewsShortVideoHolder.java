@@ -142,7 +142,6 @@ public class NewsShortVideoHolder extends BaseItemHolder<NewsAdapter, XYBaseView
         } else {
             holder.setVisibility(R.id.tv_praise_count, View.GONE);
         }
-        holder.setVisibility(R.id.tv_praise_count, View.GONE);
         setTheme(holder);
     }
 }

@@ -53,6 +53,7 @@ public class NewsStyleCardTitleHolder extends NewsCardViewHolder implements View
             // The logo source is picked in order: a local resource id, then a logo URL, then the
             // getLabel text.
             if (styleCardBean.getLogoRes() != 0) {
+                baseViewHolder.setVisibility(R.id.tv_label, View.GONE);
                 baseViewHolder.setVisibility(R.id.iv_subscribe_logo, View.VISIBLE);
                 baseViewHolder.getImageView(R.id.iv_subscribe_logo)
                         .setImageResource(styleCardBean.getLogoRes());

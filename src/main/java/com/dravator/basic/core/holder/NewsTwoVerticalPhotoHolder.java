@@ -34,6 +34,11 @@ public class NewsTwoVerticalPhotoHolder extends NewsStyleCardTitleHolder {
      */
     private PhotoCarouselRatioAdapter adapter;
 
+    /**
+     * The item of the most recent non-empty bind, read by the click listener.
+     */
+    private NewsItemBean boundItem;
+
     public NewsTwoVerticalPhotoHolder(NewsAdapter adapter) {
         super(adapter);
     }
@@ -69,13 +74,14 @@ public class NewsTwoVerticalPhotoHolder extends NewsStyleCardTitleHolder {
         }
         //显示图集
         rlPhoto.setVisibility(View.VISIBLE);
+        boundItem = newsItemBean;
         if (adapter == null) {
             adapter = new PhotoCarouselRatioAdapter(photoCarouselCardBeans, styleCardBean.getPicRatio());
             adapter.setOnItemClickListener((o, i) -> {
                 ChannelBean channelBean = getAdapter().getChannel();
                 // With no channel, an empty string is used for the channel id and name.
-                HashMap<String, String> map = ContentParams.newsItemParamsWithChannel(channelBean != null ? channelBean.getId() : "", channelBean != null ? channelBean.getName() : "", newsItemBean);
-                map.put("id", newsItemBean.getContentId());
+                HashMap<String, String> map = ContentParams.newsItemParamsWithChannel(channelBean != null ? channelBean.getId() : "", channelBean != null ? channelBean.getName() : "", boundItem);
+                map.put("id", boundItem.getContentId());
                 AppStatisticUtils.getInstance().trackPurchase(map);
                 RouteNavigator.openPhotoCarouselCard(holder.mContext, o);
             });

@@ -488,15 +488,15 @@ public class NewsVideoHolder extends NewsCardViewHolder {
             holder.setVisibility(R.id.tv_praise_count, View.GONE);
         }
 
-        holder.setVisibility(R.id.tv_praise_count, View.GONE);
         videoPlayer.getmIvShowSmall().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without float permission the tap does nothing.
                 if (PermissionHelper.checkFloatPermission(videoPlayer.getContext())) {
+                    long currentPosition = videoPlayer.getGSYVideoManager().getCurrentPosition();
                     VideoPlayerManager.releaseVideo();
                     FloatPlayerView floatPlayerView = new FloatPlayerView(AppContextUtils.getAppContext());
-                    floatPlayerView.setPlayData(playUrl, item.getId(), item.getContentType(), item.getTitle(), videoPlayer.getGSYVideoManager().getCurrentPosition());
+                    floatPlayerView.setPlayData(playUrl, item.getId(), item.getContentType(), item.getTitle(), currentPosition);
                     // A 224×126 dp window (16:9) placed flush with the right edge (x = screen
                     // width − 224 dp). Its top is 226 dp above the screen bottom, so its bottom
                     // sits 100 dp above it.

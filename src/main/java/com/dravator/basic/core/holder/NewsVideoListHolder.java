@@ -54,6 +54,7 @@ public class NewsVideoListHolder extends BaseItemHolder<NewsAdapter, XYBaseViewH
         //文字颜色
         holder.setSearchTextColor(AppThemeInstance.getInstance().getMatchFontColor());
         videoPlayer = holder.getView(R.id.video_view);
+        final XYVideoPlayer rowPlayer = videoPlayer;
         videoPlayer.loadCover(articleBean.getMCoverImg_s(), R.drawable.vc_default_image_16_9);
         // The short title wins unless it is empty. The same choice is passed to setUpLazy below.
         String title = TextUtils.isEmpty(articleBean.getShorttitle()) ? articleBean.getTitle() : articleBean.getShorttitle();
@@ -61,7 +62,7 @@ public class NewsVideoListHolder extends BaseItemHolder<NewsAdapter, XYBaseViewH
         videoPlayer.setUpLazy(articleBean.getPlayUrl(), true, null, null, TextUtils.isEmpty(articleBean.getShorttitle()) ? articleBean.getTitle() : articleBean.getShorttitle());
         videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
         videoPlayer.getBackButton().setVisibility(View.GONE);
-        videoPlayer.getFullscreenButton().setOnClickListener(v -> videoPlayer.startWindowFullscreen(holder.getContext(), false, true));
+        videoPlayer.getFullscreenButton().setOnClickListener(v -> rowPlayer.startWindowFullscreen(holder.getContext(), false, true));
 
         videoPlayer.setPlayTag(articleBean.getId());
         videoPlayer.setPlayPosition(position);

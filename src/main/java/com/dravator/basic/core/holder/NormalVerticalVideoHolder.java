@@ -400,6 +400,9 @@ public class NormalVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAd
             mCommentPop.dismiss();
             mCommentPop = null;
         }
+        if (articleBean == null) {
+            return;
+        }
         mCommentPop = CommentDialog2.newInstance(articleBean.getId(), articleBean.getIsComment(),
                 articleBean.getIsShield(), pageInfoBean(articleBean));
         // isSub true adds number to the shown count and false subtracts it. For example, 10 shown

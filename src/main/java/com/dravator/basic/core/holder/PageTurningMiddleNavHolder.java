@@ -109,7 +109,12 @@ public class PageTurningMiddleNavHolder extends RecyclerItemBinder<ChannelHeader
                 mNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
                 indicator.setNavigator(mNavigator);
                 MagicIndicatorBinder.bindViewPager2(indicator, mViewPager);
+            } else {
+                indicator.setVisibility(View.GONE);
             }
+        } else {
+            mViewPager.setVisibility(View.GONE);
+            indicator.setVisibility(View.GONE);
         }
     }
 

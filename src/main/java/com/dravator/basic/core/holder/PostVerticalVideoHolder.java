@@ -33,9 +33,8 @@ import app.player.VideoPlayerManager;
 public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdapter, XYBaseViewHolder, NewsItemBean> {
 
     /**
-     * Player of the most recently bound item. bindDataPayloads, the notification methods and the
-     * comment-count listener all act on this field rather than looking the view up from their
-     * holder.
+     * Player of the most recently bound item. The notification methods act on this field rather
+     * than looking the view up from their holder.
      */
     private XYVerticalPlayer videoPlayer;
     /**
@@ -130,10 +129,11 @@ public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdap
 
             @Override
             public void oneClick() {
+                XYVerticalPlayer player = holder.getView(R.id.video_view);
                 if (getAdapter().getPlayerListener() != null) {
-                    getAdapter().getPlayerListener().onVideoChanged(bean.getId(), videoPlayer);
+                    getAdapter().getPlayerListener().onVideoChanged(bean.getId(), player);
                 }
-                videoPlayer.getStartButton().performClick();
+                player.getStartButton().performClick();
             }
 
             @Override
@@ -319,6 +319,7 @@ public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdap
                 CityPostBean cityPostBean = model.getCityPostBean();
                 boolean isPraise = AppDataBase.getInstance(viewHolder.getContext()).praiseDao().query(3, cityPostBean.getId()) != null;
                 boolean isAttention = AppDataBase.getInstance(viewHolder.getContext()).attentionDao().query(1, cityPostBean.getId()) != null;
+                XYVerticalPlayer videoPlayer = viewHolder.findViewById(R.id.video_view);
                 videoPlayer.bindPraiseState(cityPostBean.getPraiseCount(), isPraise ? 1 : 0);
                 videoPlayer.bindMediaHead(cityPostBean.getUserImg(), isAttention);
             }
@@ -336,14 +337,16 @@ public class PostVerticalVideoHolder extends BaseShortVideoHolder<ShortVideoAdap
             mCommentPop = null;
         }
         CityPostBean cityPostBean = bean.getCityPostBean();
+        if (cityPostBean == null) return;
         // Needs the CityPostBean attached by bindDetailData; the post id and its open-comment flag
         // come from it.
         mCommentPop = CommentDialog2.newInstance(cityPostBean.getId(), cityPostBean.getIsOpenComment(), 0, 1, pageInfoBean(bean));
+        XYVerticalPlayer player = holder.findViewById(R.id.video_view);
         mCommentPop.setCommentCountListener((isAdd, dValue) -> {
             // Applies the change to the displayed count, e.g. 5 with isAdd and dValue 2 gives 7,
             // without isAdd gives 3.
-            int num = videoPlayer.getCommentNum();
-            videoPlayer.setCommentNum(isAdd ? num + dValue : num - dValue);
+            int num = player.getCommentNum();
+            player.setCommentNum(isAdd ? num + dValue : num - dValue);
         });
         mCommentPop.showDialog(holder.getActivity().getSupportFragmentManager());
     }

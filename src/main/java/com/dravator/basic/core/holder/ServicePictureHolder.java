@@ -33,13 +33,18 @@ public class ServicePictureHolder extends NewsCardViewHolder {
             TextColorHelper.applyTextColor((TextView) holder.getView(R.id.tv_service_title), serviceBean.getId());
             holder.setImgView(R.id.iv_service_cover, serviceBean.getmCoverImg_s());
             final SpannableTextView titleView = (SpannableTextView) holder.getTextView(R.id.tv_service_title);
-            // The title is set up here first and is replaced with icon plus name only once the
+            // The title shows the plain name first and is replaced with icon plus name only once the
             // icon bitmap arrives.
+            titleView.setTag(R.id.tv_service_title, serviceBean);
+            titleView.setText(serviceBean.getServicename());
             holder.handleNewsTitleLines(titleView);
             ImageLoader.loadImage(Bitmap.class, 1,
                     holder.getContext(), serviceBean.getIcon(), new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                            if (titleView.getTag(R.id.tv_service_title) != serviceBean) {
+                                return;
+                            }
                             final float textSize = titleView.getTextSize();
                             // The icon is scaled to the text height and keeps its aspect, e.g. an
                             // 80x40 bitmap with 42px text gives ratio 2.0 and a 84x42 drawable.

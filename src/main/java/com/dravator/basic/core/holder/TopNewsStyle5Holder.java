@@ -115,7 +115,14 @@ public class TopNewsStyle5Holder extends BaseItemHolder<ChannelHeaderAdapter, XY
                     // Reloads the inner list from the item's current data.
                     RecyclerView recyclerView = holder.findViewById(R.id.rv_top_news);
                     if (recyclerView.getAdapter() instanceof NoPicTopStyle5Adapter) {
-                        (( NoPicTopStyle5Adapter ) recyclerView.getAdapter()).setNewData((((List<NewsItemBean>) item.getItemData())));
+                        NoPicTopStyle5Adapter innerAdapter = (NoPicTopStyle5Adapter) recyclerView.getAdapter();
+                        List<NewsItemBean> newList = (List<NewsItemBean>) item.getItemData();
+                        innerAdapter.setNewData(newList);
+                        innerAdapter.setOnItemClickListener((adapter1, view, position1) -> {
+                            NewsItemBean bean = newList.get(position1);
+                            RouteNavigator.openNewsItemInChannel(holder.getContext(), bean, null, getAdapter().getChannelParam());
+                            adapter1.notifyItemChanged(position1, NewsAdapter.PAYLOAD_ITEM_CLICKED);
+                        });
                     }
                 }
             }

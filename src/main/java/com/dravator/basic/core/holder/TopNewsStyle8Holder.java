@@ -69,23 +69,22 @@ public class TopNewsStyle8Holder extends BaseItemHolder<ChannelHeaderAdapter, XY
         NoPicTopStyle8Adapter adapter;
         if (recyclerView.getAdapter() == null) {
             adapter = new NoPicTopStyle8Adapter(holder.getContext());
-            // Set only at creation, so the praised flag reflects the type seen on this
-            // RecyclerView's first bind.
+            // Header mode and item style are set only at creation.
             adapter.setHeaderMode(true);
             adapter.setItemStyle(109);
-            adapter.setPraised(data.getType() == 20012);
             recyclerView.setAdapter(adapter);
         } else {
             adapter = (NoPicTopStyle8Adapter) recyclerView.getAdapter();
         }
+        adapter.setPraised(data.getType() == 20012);
         List<NewsItemBean> list = (List<NewsItemBean>) data.getItemData();
         // Called on every bind, so the rows follow the current header data even when the adapter
         // is reused.
         adapter.setNewData(list);
-        // Re-registered each bind so the lambda captures this bind's list and its positions line
-        // up.
+        // Re-registered each bind; the lambda reads the adapter's current data so its positions
+        // line up.
         adapter.setOnItemClickListener((adapter1, view, position1) -> {
-            NewsItemBean bean = list.get(position1);
+            NewsItemBean bean = (NewsItemBean) adapter1.getData().get(position1);
             RouteNavigator.openNewsItemInChannel(holder.getContext(),bean, null, getAdapter().getChannelParam());
             // Refreshes just the tapped row with the clicked payload after opening the item.
             adapter1.notifyItemChanged(position1, NewsAdapter.PAYLOAD_ITEM_CLICKED);

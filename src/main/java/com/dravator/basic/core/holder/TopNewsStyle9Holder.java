@@ -105,7 +105,13 @@ public class TopNewsStyle9Holder extends BaseItemHolder<ChannelHeaderAdapter, XY
                         RecyclerView recyclerView = holder.findViewById(R.id.rv_top_news);
                         if (recyclerView.getAdapter() instanceof TopNewsAdapter2) {
                             ChannelHeaderTop9Data top9Data = (ChannelHeaderTop9Data) data.getItemData();
-                            ((TopNewsAdapter2)recyclerView.getAdapter()).setData(top9Data.getNewsList());
+                            List<NewsItemBean> newsList = top9Data.getNewsList();
+                            TopNewsAdapter2 itemAdapter = (TopNewsAdapter2) recyclerView.getAdapter();
+                            itemAdapter.setData(newsList);
+                            itemAdapter.setOnItemClickListener((baseQuickAdapter, view, pos) -> {
+                                NewsItemBean newsItemBean = newsList.get(pos);
+                                RouteNavigator.openNewsItemInChannel(holder.getContext(), newsItemBean, null, getAdapter().getChannelBean());
+                            });
                         }
                     } else if (payloadInt == NewsAdapter.PAYLOAD_REFRESH_A || payloadInt == NewsAdapter.PAYLOAD_REFRESH_B) {
                         RecyclerView recyclerView = holder.findViewById(R.id.rv_top_news);

@@ -79,8 +79,11 @@ public class TopNewsStyleCommonHolder extends BaseItemHolder<ChannelHeaderAdapte
         RecyclerView recyclerView = holder.findViewById(R.id.rv_top_news);
         // 装饰
         if (!validChannels.isEmpty()) {
-            // Added only when the list has no decoration, so rebinding a reused holder does not
-            // stack spacing.
+            // Any earlier spacing is removed first, so rebinding a reused holder does not stack
+            // spacing and the row count of this bind is used.
+            if (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
             if (recyclerView.getItemDecorationCount() == 0) {
                 recyclerView.addItemDecoration(new SpacingItemDecoration() {
 

@@ -113,14 +113,15 @@ public class TopicFlashHolder extends NewsStyleCardTitleHolder {
         StyleCardBean styleCardBean = bean.getStyleCardBean();
         if (styleCardBean == null ||
                 styleCardBean.getContentList() == null) {
-            // Without a card or content list, nothing below runs, so the nested list keeps
-            // whatever it last showed.
+            // Without a card or content list, the nested list is emptied and nothing below runs.
+            recyclerView = holder.getView(R.id.rv_topic);
+            recyclerView.setAdapter(null);
             return;
         }
         //设置列表数据
         recyclerView = holder.getView(R.id.rv_topic);
-        // Layout manager, decoration and adapter are each created only once. A recycled holder
-        // therefore keeps its scroll setup and never gets duplicate spacing.
+        // Layout manager and decoration are each created only once, the adapter whenever it is
+        // missing. A recycled holder therefore keeps its scroll setup and never gets duplicate spacing.
         if (recyclerView.getLayoutManager() == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(holder.getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

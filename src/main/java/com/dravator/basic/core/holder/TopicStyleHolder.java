@@ -44,7 +44,7 @@ import app.channel.RouteNavigator;
 public class TopicStyleHolder extends NewsCardViewHolder {
 
     /**
-     * Assigned on each topic bind; bindDataPayloads later reuses it for scroll payloads.
+     * Assigned on each topic bind for the style handlers; bindDataPayloads looks up the bound row's own view.
      */
     protected RecyclerView recyclerView;
 
@@ -84,9 +84,9 @@ public class TopicStyleHolder extends NewsCardViewHolder {
         List<NewsItemBean> topicCoverList = topicBean.getCoverList();
         NewsTypeAdapter newsTypeAdapter;
         RecyclerView.Adapter rvAdapter = recyclerView.getAdapter();
-        // An existing adapter is reused and cast back to NewsTypeAdapter, keeping the view style
-        // set when it was created.
-        if (rvAdapter == null) {
+        // An existing NewsTypeAdapter is reused, keeping the view style set when it was created;
+        // any other adapter is replaced.
+        if (!(rvAdapter instanceof NewsTypeAdapter)) {
             newsTypeAdapter = new NewsTypeAdapter(holder.getContext());
             newsTypeAdapter.setViewStyle(getAdapterType());
             recyclerView.setAdapter(newsTypeAdapter);
@@ -256,11 +256,12 @@ public class TopicStyleHolder extends NewsCardViewHolder {
     @Override
     public void bindDataPayloads(XYBaseViewHolder holder, NewsItemBean newsItemBean, int currentPosition, List<Object> payloads) {
         super.bindDataPayloads(holder, newsItemBean, currentPosition, payloads);
-        if (!payloads.isEmpty()) {
+        RecyclerView rowRecyclerView = (RecyclerView) holder.getViewOrNull(R.id.recyclerView);
+        if (rowRecyclerView != null && !payloads.isEmpty()) {
             for (Object obj : payloads) {
                 // Every payload, not only Integer ones, is forwarded across all rows of a nested
                 // NewsAdapter; a horizontal NewsTypeAdapter receives none.
-                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = rowRecyclerView.getAdapter();
                 if (adapter instanceof NewsAdapter) {
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount(), obj);
                 }
@@ -273,11 +274,11 @@ public class TopicStyleHolder extends NewsCardViewHolder {
                     Integer payloadInt = (Integer) obj;
                     if (payloadInt == NewsAdapter.PAYLOAD_STOP_SCROLL) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselHelper.INSTANCE.stopAutoScroll(recyclerView);
+                            CarouselHelper.INSTANCE.stopAutoScroll(rowRecyclerView);
                         }
                     } else if (payloadInt == NewsAdapter.PAYLOAD_START_SCROLL) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselHelper.INSTANCE.startAutoScroll(recyclerView);
+                            CarouselHelper.INSTANCE.startAutoScroll(rowRecyclerView);
                         }
                     }
                 }

@@ -174,21 +174,21 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
                     .getView(R.id.refreshLayout);
             if (styleCard.getIsShowTitle() == 0) {
                 refreshLayout.setDisableLoadMore(false);
-                // Footer and listener are installed once per layout; pulling past the end opens
-                // the same more page as tapping the title.
+                // Footer is installed once per layout and the listener on each bind; pulling past
+                // the end opens the same more page as tapping the title.
                 if (refreshLayout.getFooterView() == null) {
                     // No pull is offered when the items don't fill the width.
                     refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                     refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-                    refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-                        @Override
-                        public void onLoadingMore() {
-                            super.onLoadingMore();
-                            TopicWithPicRootHolder.this.onClickTitle(refreshLayout.getContext(), styleCard);
-                            refreshLayout.refreshComplete(100L);
-                        }
-                    });
                 }
+                refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
+                    @Override
+                    public void onLoadingMore() {
+                        super.onLoadingMore();
+                        TopicWithPicRootHolder.this.onClickTitle(refreshLayout.getContext(), styleCard);
+                        refreshLayout.refreshComplete(100L);
+                    }
+                });
             } else {
                 refreshLayout.setDisableLoadMore(true);
             }
@@ -211,19 +211,20 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
     public void bindDataPayloads(XYBaseViewHolder holder, NewsItemBean news, int position, List<Object> payloads) {
         super.bindDataPayloads(holder, news, position, payloads);
 
-        // Only Integer payloads on rolling cards start or stop auto-scroll, acting on the
-        // recyclerView field; anything else is ignored.
+        // Only Integer payloads on rolling cards start or stop auto-scroll, acting on this row's
+        // list; anything else is ignored.
         if (!payloads.isEmpty()) {
             for (Object payload : payloads) {
                 if (payload instanceof Integer) {
                     StyleCardBean styleCardBean = news.getStyleCardBean();
+                    RecyclerView rowList = (RecyclerView) holder.getView(R.id.rv_topic);
                     if ((int) payload == NewsAdapter.PAYLOAD_STOP_SCROLL) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselHelper.INSTANCE.stopAutoScroll(recyclerView);
+                            CarouselHelper.INSTANCE.stopAutoScroll(rowList);
                         }
                     } else if ((int) payload == NewsAdapter.PAYLOAD_START_SCROLL) {
                         if (styleCardBean.getRoll() == 1) {
-                            CarouselHelper.INSTANCE.startAutoScroll(recyclerView);
+                            CarouselHelper.INSTANCE.startAutoScroll(rowList);
                         }
                     }
                 }

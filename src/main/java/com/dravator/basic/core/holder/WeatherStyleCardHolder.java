@@ -223,6 +223,11 @@ public class WeatherStyleCardHolder extends RecyclerItemBinder<NewsAdapter, XYBa
         // 先隐藏Title
         for (int i1 = 0; i1 < 3; i1++) {
             getTvName(holder, i1).setVisibility(View.GONE);
+            getViewContainer(holder, i1).removeAllViews();
+            getViewContainer(holder, i1).setVisibility(View.INVISIBLE);
+        }
+        if (selectIdx >= list.size()) {
+            selectIdx = 0;
         }
 
         // 设置布局

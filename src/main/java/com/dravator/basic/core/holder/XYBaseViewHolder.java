@@ -36,6 +36,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
@@ -166,7 +167,7 @@ public class XYBaseViewHolder extends BaseViewHolderKt {
 
 
     public XYVideoPlayer gsyVideoPlayer(int viewId) {
-        return getView(R.id.video_view);
+        return getView(viewId);
     }
 
     public void handleNewsTitleLines(TextView tvTitle) {
@@ -277,9 +278,9 @@ public class XYBaseViewHolder extends BaseViewHolderKt {
 
     public void setImgBlurOnly(@IdRes int imgId, @Nullable String imgUrl, int errReplace) {
         ImageView imageView = findViewById(imgId);
-        // The blurred result is set as the view's background, not its image. The SimpleTarget
+        // The blurred result is set as the view's background, not its image. The target
         // ignores the result, so the listener is the only place the view receives it.
-        Glide.with(mContext).asDrawable().load(imgUrl).placeholder(errReplace).apply(RequestOptions.bitmapTransform(new BlurTransformation(imgUrl, 0.5f))).listener(new RequestListener<Drawable>() {
+        Glide.with(mContext).asDrawable().load(imgUrl).placeholder(errReplace).override(Target.SIZE_ORIGINAL).apply(RequestOptions.bitmapTransform(new BlurTransformation(imgUrl, 0.5f))).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                 // On failure the error resource becomes the image, while success sets the
@@ -293,10 +294,18 @@ public class XYBaseViewHolder extends BaseViewHolderKt {
                 imageView.setBackground(drawable);
                 return false;
             }
-        }).into(new SimpleTarget<Drawable>() {
+        }).into(new CustomViewTarget<ImageView, Drawable>(imageView) {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, Transition<? super Drawable> transition) {
                 // 图片已在listener中设置为背景
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
             }
         });
     }

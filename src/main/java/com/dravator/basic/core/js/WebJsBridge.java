@@ -51,7 +51,7 @@ public class WebJsBridge {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final FragmentActivity activity;
     public final BaseWebViewFragment fragment;
-    public String callbackActionName;
+    public volatile String callbackActionName;
     public final Gson gson;
 
     public WebJsBridge(BaseWebViewFragment fragment) {
@@ -76,8 +76,9 @@ public class WebJsBridge {
         }
 
         JsonElement callbackActionNameJson = jsonObject.get("callbackActionName");
-        if (callbackActionNameJson != null) {
-            this.callbackActionName = callbackActionNameJson.getAsString();
+        final String callbackActionName = callbackActionNameJson != null ? callbackActionNameJson.getAsString() : null;
+        if (callbackActionName != null) {
+            this.callbackActionName = callbackActionName;
         }
 
         switch (actionName) {
@@ -149,19 +150,21 @@ public class WebJsBridge {
                     RouteMeta routeMeta = RouteNavigator.getRouteMeta("/me/bindPhone", null);
                     Intent intent = new Intent(activity, routeMeta.getDestination());
                     LoginLauncher.INSTANCE.launchForResult(activity, intent, null, (resultCode, resultData) -> {
-                        loadXwmUserInfo();
+                        if (UserManager.getInstance().isPhoneBound()) {
+                            loadXwmUserInfo(callbackActionName);
+                        }
                         return null;
                     });
                     return;
                 }
-                loadXwmUserInfo();
+                loadXwmUserInfo(callbackActionName);
             }
                 break;
             case "getUserInfo":
                 if(UserManager.getInstance().isLogin()){
                     UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
                     if (userInfoBean != null) {
-                        sendUserInfo(userInfoBean.getId(),userInfoBean.getUsernameAudited(), userInfoBean.getUsernameAudited(), userInfoBean.getPhone());
+                        sendUserInfo(userInfoBean.getId(),userInfoBean.getUsernameAudited(), userInfoBean.getUsernameAudited(), userInfoBean.getPhone(), callbackActionName);
                     }
                 }else{
                     RouteNavigator.openLoginPage(activity);
@@ -176,12 +179,16 @@ public class WebJsBridge {
             }
                 break;
             case "location":
-                requestLocation();
+                requestLocation(callbackActionName);
                 break;
         }
     }
 
     public void sendUserInfo(String userId, String username, String nickName, String phone) {
+        sendUserInfo(userId, username, nickName, phone, callbackActionName);
+    }
+
+    private void sendUserInfo(String userId, String username, String nickName, String phone, String callbackActionName) {
         if (TextUtils.isEmpty(callbackActionName)) {
             return;
         }
@@ -209,6 +216,10 @@ public class WebJsBridge {
     }
 
     public void sendLocation(double latitude, double longitude) {
+        sendLocation(latitude, longitude, callbackActionName);
+    }
+
+    private void sendLocation(double latitude, double longitude, String callbackActionName) {
         if (TextUtils.isEmpty(callbackActionName)) {
             return;
         }
@@ -223,23 +234,31 @@ public class WebJsBridge {
     }
 
     public void requestLocation() {
+        requestLocation(callbackActionName);
+    }
+
+    private void requestLocation(String callbackActionName) {
         LocationHelper.INSTANCE.getLocation(activity, (lat, lon, addressInfo) -> {
             if (0D == lat) {
-                sendLocation(0, 0);
+                sendLocation(0, 0, callbackActionName);
             } else {
-                sendLocation(lat, lon);
+                sendLocation(lat, lon, callbackActionName);
             }
             return null;
         });
     }
 
     public final void loadXwmUserInfo() {
+        loadXwmUserInfo(callbackActionName);
+    }
+
+    private void loadXwmUserInfo(String callbackActionName) {
         RetrofitManager.getInstance()
                 .create(ApiService.class).getXwmUserInfo(new BaseParam().getMapNotNull())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                  .doFinally(WebJsBridge::doNothing)
-                .subscribe(this::handleUserResponse, WebJsBridge::logError);
+                .subscribe(response -> handleUserResponse(response, callbackActionName), WebJsBridge::logError);
     }
 
     public static void doNothing() throws Exception {
@@ -254,6 +273,10 @@ public class WebJsBridge {
     }
 
     public final void handleUserResponse(XwmUserResponse response) throws Exception {
+        handleUserResponse(response, callbackActionName);
+    }
+
+    private void handleUserResponse(XwmUserResponse response, String callbackActionName) throws Exception {
         if (response.isSuccess()) {
             JsEntity<Object> shareJsEntity = new JsEntity<>();
             shareJsEntity.setParameters(response);
@@ -326,7 +349,9 @@ public class WebJsBridge {
             RouteMeta routeMeta = RouteNavigator.getRouteMeta("/me/bindPhone", null);
             Intent intent = new Intent(activity, routeMeta.getDestination());
             LoginLauncher.INSTANCE.launchForResult(activity, intent, null, (resultCode, resultData) -> {
-                openUrl(url);
+                if (UserManager.getInstance().isPhoneBound()) {
+                    openUrl(url);
+                }
                 return null;
             });
         } else {

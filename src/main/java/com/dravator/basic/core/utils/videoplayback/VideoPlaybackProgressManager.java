@@ -23,7 +23,7 @@ public class VideoPlaybackProgressManager {
     private static final String KEY_VIDEO_PROGRESS_MAP = "video_progress_map";
     private static final int MAX_VIDEO_PROGRESS_COUNT = 50; // 保留最近50个播放进度
 
-    private static VideoPlaybackProgressManager instance;
+    private static volatile VideoPlaybackProgressManager instance;
     private final SharedPreferences sharedPreferences;
     private final Gson gson;
     private LinkedHashMap<String, Long> videoProgressMap; // 使用 LinkedHashMap 保持顺序

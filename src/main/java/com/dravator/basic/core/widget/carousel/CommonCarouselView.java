@@ -395,6 +395,9 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
         final T data = dataList.get(pageAdapter.getRealPosition(position));
         final String coverUrl = data.getCarouselImg();
         final String videoUrl = data.getCarouselVideo();
+        if (videoPlayer != null && videoPlayer.getParent() != null && videoPlayer.isInPlayingState()) {
+            return;
+        }
         // Empties the player container of every visible page, so at most one CoverVideoPlayer is
         // ever attached.
         for (int i = 0; i < viewPager2.getChildCount(); i++) {
@@ -481,8 +484,16 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
         if (currentStyle == style && carouselView != null) {
             pageAdapter.setDataList(dataList);
             carouselView.setPages(pageAdapter);
+            if (currentStyle == 1) {
+                List<String> titleData = new ArrayList<>();
+                for (T t : dataList) {
+                    titleData.add(t.getCarouselTitle());
+                }
+                titleNumIndicator.setDataList(titleData);
+            }
             if (hasProgressBar()) {
                 if (progressRecyclerView != null) {
+                    progressRecyclerView.setVisibility(View.VISIBLE);
                     // Reuse path for the progress-bar styles. The third argument is 32 for styles
                     // 107 and 111 and 48 otherwise.
                     progressRecyclerView.setup(dataList.size(),carouselView, style == 107 || style == 111 ? 32 : 48,5);
@@ -493,13 +504,18 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
             // selectPage. The switch below still uses the raw style, so 0, negatives and any
             // number not listed all get the default layout.
             currentStyle = style < 1 ? 1 : style;
+            titleStyleSixLayout.setVisibility(GONE);
             if (carouselView != null) {
                 // Stop the old carousel first so its auto-play stops before it is detached.
                 carouselView.stopAutoPlay();
                 // Must happen before inflating. inflate() with a root attaches the layout and
                 // returns that root, so the findViewById(R.id.carousel) below searches the whole
                 // container and could find the old carousel if it were still attached.
-                containerLayout.removeView(carouselView);
+                View oldRoot = carouselView;
+                while (oldRoot.getParent() instanceof View && oldRoot.getParent() != containerLayout) {
+                    oldRoot = (View) oldRoot.getParent();
+                }
+                containerLayout.removeView(oldRoot);
             }
             switch (style) {
                 case 2: {
@@ -796,6 +812,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
                     View view = LayoutInflater.from(context).inflate(R.layout.layout_news_header_carousel1, containerLayout);
                     carouselView = view.findViewById(R.id.carousel);
                     pageAdapter = new CarouselTopImgBottomTitleAdapter<>(dataList);
+                    currentStyle = 1;
                     carouselView.setPages(pageAdapter);
                     // The default layout shows titles and page numbers in titleNumIndicator, which
                     // is only made visible here. Titles are taken once per setDataAndStyle in list

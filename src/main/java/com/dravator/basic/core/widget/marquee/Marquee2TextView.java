@@ -220,6 +220,7 @@ public class Marquee2TextView extends AppCompatTextView {
         stopped = true;
         // A zero-length, zero-duration scroll puts the position straight back at x=0.
         scroller.startScroll(0, 0, 0, 0, 0);
+        invalidate();
     }
 
     public void setOnMarqueeListener(OnMarqueeListener onMarqueeListener) {

@@ -221,7 +221,7 @@ class Marquee3TextView : AppCompatTextView {
     override fun setTextSize(unit: Int, size: Float) {
         super.setTextSize(unit, size)
         if (this::textView.isInitialized) {
-            textView.textSize = size
+            textView.setTextSize(unit, size)
             requestLayout()
         }
     }

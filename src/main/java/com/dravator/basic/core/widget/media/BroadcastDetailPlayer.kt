@@ -127,7 +127,7 @@ class BroadcastDetailPlayer : StandardGSYVideoPlayer {
         // Resumes only if playback was running before the focus loss and LiveGSYVideoPlayer allows
         // resuming in this context.
         if (resumeOnGain && context != null && LiveGSYVideoPlayer.shouldResumePlay(context)) {
-            GSYVideoManager.onResume()
+            gsyVideoManager.listener()?.onVideoResume()
         }
     }
 
@@ -158,9 +158,8 @@ class BroadcastDetailPlayer : StandardGSYVideoPlayer {
             }
         }
         playListener?.updatePlayState()
-        // Expects setLiveBeanList to have supplied an entry at playIdx before any start-image
-        // update.
-        val liveBean = liveBeans[playIdx]
+        // Without an entry at playIdx, the notification and floating window are not updated.
+        val liveBean = getLiveBean() ?: return
 
         // The notification is created on first use; release() clears it so it is rebuilt next
         // time.

@@ -31,6 +31,10 @@ open class SpeedVideoPlayer : AdvertVideoPlayer {
      * An index into both speedLabels and speedValues. The default of 1 means "1.0X" and 1f.
      */
     private var speedIndex = 1
+
+    init {
+        speedText?.text = speedLabels[speedIndex]
+    }
     //状态监听
     // Its own setter name: AdvertVideoPlayer's base has a setOnSpeedPanelVisibilityChanged of its own.
     @set:JvmName("setSpeedPanelVisibilityListener")

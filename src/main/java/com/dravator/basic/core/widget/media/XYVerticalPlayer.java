@@ -265,12 +265,13 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
         expandCollapseView.setOnClickListener(this::onExpandClick);
         channelHomeLayout = findViewById(R.id.videoChannelHomeLayout);
         if (channelHomeLayout != null) {
-            channelHomeLayout.setVisibility(showChannelHome ? VISIBLE : GONE);
+            // Field initializers have not run yet here, so the default (shown) is applied directly.
+            channelHomeLayout.setVisibility(VISIBLE);
             channelHomeLayout.setOnClickListener(this::onChannelHomeClick);
         }
         alreadyPraiseView = findViewById(R.id.iv_already_praise);
         if (alreadyPraiseView != null) {
-            alreadyPraiseView.setVisibility(showAlreadyPraise ? VISIBLE : GONE);
+            alreadyPraiseView.setVisibility(VISIBLE);
             alreadyPraiseView.setOnClickListener(this::onAlreadyPraiseClick);
         }
         if (SiteConfig.isCommunitySite() || SiteConfig.isPublishSite()) {
@@ -2103,6 +2104,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
             seekProgressGroup.setVisibility(VISIBLE);
         }
         bindMediaHead(mediaBean.getMediaHeadImg(), mediaBean.getIsSubScribe() == 1);
+        mediaHeadView.setOnClickListener(this::onMediaHeadClick);
         // Uses the media name, then falls back to the user name. Both are blanked on
         // hide-user-name sites.
         displayName = mediaBean.getMediaName();
@@ -2182,7 +2184,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
         // over 700 ms.
         set.play(createPropertyAnimator(animationIv, "scaleX", 2f, 0.9f, 100L, 0L))
                 .with(createPropertyAnimator(animationIv, "scaleY", 2f, 0.9f, 100L, 0L))
-                .with(createRotationAnimator(animationIv, 0, 0, rotateAngles[new Random().nextInt(rotateAngles.length - 1)]))
+                .with(createRotationAnimator(animationIv, 0, 0, rotateAngles[new Random().nextInt(rotateAngles.length)]))
                 .with(createAlphaAnimator(animationIv, 0f, 1.0f, 100L, 0L))
                 .with(createPropertyAnimator(animationIv, "scaleX", 0.9f, 1f, 50L, 150))
                 .with(createPropertyAnimator(animationIv, "scaleY", 0.9f, 1f, 50L, 150))

@@ -797,9 +797,11 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
             return;
         }
         // The base call runs first and the lines below then override it, so these flags win over
-        // whatever state the base UI logic asked for. The view must be non-null because its id is
-        // read.
+        // whatever state the base UI logic asked for. A null view only reaches the base call.
         super.setViewShowState(view, visibility);
+        if (view == null) {
+            return;
+        }
         if (com.dravator.basic.core.R.id.bottom_progressbar == view.getId()) {
             // The thin bottom progress bar stays GONE for hidden-progress, only-hidden-progress,
             // audio and live players, whatever visibility was requested.
@@ -1301,9 +1303,6 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
         DownloadUtils.getInstance().download(getPlayUrl(), new DownloadUtils.DownloadCallback() {
             @Override
             public void onDownloadProgress(int progress, long total, long downloadLength) {
-                if (downloadDialog == null) {
-                    downloadDialog = new DownloadProgressDialog(mContext);
-                }
                 ((Activity) mContext).runOnUiThread(() -> updateProgress(total, downloadLength, progress));
             }
 
@@ -1326,6 +1325,9 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
             }
 
             public final void updateProgress(long total, long downloadLength, int progress) {
+                if (downloadDialog == null) {
+                    downloadDialog = new DownloadProgressDialog(mContext);
+                }
                 // show() is called on every update; on a dialog already showing it leaves it up.
                 downloadDialog.show();
                 downloadDialog.setProgress(total, downloadLength, progress);

@@ -33,7 +33,7 @@ class InterceptTouchRecyclerView @JvmOverloads constructor(
             return super.dispatchTouchEvent(ev)
         }
         val pointerIndex = ev.actionIndex
-        when (ev.action) {
+        when (ev.actionMasked) {
             // Each gesture starts with no direction and claims the stream, so the parent cannot
             // take the first moves before the direction is known.
             MotionEvent.ACTION_DOWN -> {

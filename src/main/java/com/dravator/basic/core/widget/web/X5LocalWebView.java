@@ -56,7 +56,9 @@ public class X5LocalWebView extends X5MiniProgramWebView {
                     localView.findViewById(R.id.tvEmptyLoading).setVisibility(View.GONE);
                 }
                 // -1 is MATCH_PARENT, so the placeholder covers the whole web view.
-                addView(localView, new ViewGroup.LayoutParams(-1, -1));
+                if (localView.getParent() == null) {
+                    addView(localView, new ViewGroup.LayoutParams(-1, -1));
+                }
                 return null;
             }
         }, new Function1<Double, Unit>() {

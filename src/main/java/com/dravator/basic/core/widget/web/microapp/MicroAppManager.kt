@@ -101,12 +101,12 @@ object MicroAppManager {
             }
 
             val subject = PublishSubject.create<String>()
+            pendingDownloads[microCode] = subject
             val downloadSingle = downloadAction()
             downloadSingle
-                .doOnSubscribe { pendingDownloads[microCode] = subject }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally { pendingDownloads.remove(microCode) }
+                .doFinally { synchronized(pendingDownloads) { pendingDownloads.remove(microCode) } }
                 .subscribe(
                     { subject.onNext(it); subject.onComplete() },
                     { subject.onError(it) }
@@ -122,7 +122,7 @@ object MicroAppManager {
         FileUtils.listFilesInDirWithFilter(mapps) { file ->
             val fileName = file?.path?.substring(mapps.length + 1) ?: ""
             appCodes?.contains(fileName) ?: false
-        }
+        }.forEach { FileUtils.delete(it) }
         appCodes?.forEach { appCode ->
             PreferenceStore().putInt(MicroAppPaths.versionKey(appCode), 0)
         }
@@ -282,6 +282,9 @@ object MicroAppManager {
                     ?.find { it == reIndex }
                     ?.isNotEmpty() ?: false
                 if (isInAssets) {
+                    val assetPath = MicroAppPaths.assetPath(microCode, reIndex)
+                    onStateListener.invoke(MicroAppStatus.Ready("$assetPath$suffix"))
+                } else if (debugMode || url.contains("pages/about/interest-selection")) {
                     val assetPath = MicroAppPaths.assetPath(microCode, reIndex)
                     onStateListener.invoke(MicroAppStatus.Ready("$assetPath$suffix"))
                 } else {

@@ -62,7 +62,9 @@ open class X5MicroAppWebView @JvmOverloads constructor(
             emptyView?.findViewById<View>(R.id.tvEmptyLoading)?.visibility = View.GONE
         }
         // -1 is MATCH_PARENT, so the loading view covers the whole web view.
-        addView(emptyView, ViewGroup.LayoutParams(-1, -1))
+        if (emptyView?.parent == null) {
+            addView(emptyView, ViewGroup.LayoutParams(-1, -1))
+        }
     }
 
 }

@@ -304,10 +304,19 @@ class IntegralStatisticServiceImpl(var enabled: Boolean = false) : IntegralStati
      */
     fun getLifecycleScope(viewLifecycleOwner: LifecycleOwner): CoroutineScope {
         // 尝试从缓存中获取协程作用域
-        return lifecycleScopes.computeIfAbsent(viewLifecycleOwner) { lifecycleOwner ->
+        var created = false
+        val scope = lifecycleScopes.computeIfAbsent(viewLifecycleOwner) { lifecycleOwner ->
             // 缓存中没有时，取该生命周期的协程作用域并缓存
+            created = true
             lifecycleOwner.lifecycle.coroutineScope
         }
+        if (created) {
+            // The entry is dropped once the owner's scope ends with its lifecycle.
+            scope.coroutineContext[Job]?.invokeOnCompletion {
+                lifecycleScopes.remove(viewLifecycleOwner, scope)
+            }
+        }
+        return scope
     }
 
 

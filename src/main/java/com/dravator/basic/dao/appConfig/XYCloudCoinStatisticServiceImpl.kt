@@ -508,6 +508,7 @@ class XYCloudCoinStatisticServiceImpl(
     /**
      * 初始化统计上报
      */
+    @Synchronized
     private fun initCountManager() {
         val manager = XYCloudCountManager
         // Everything below runs once, on the first event after a successful init, so later config
@@ -516,9 +517,14 @@ class XYCloudCoinStatisticServiceImpl(
             val serverType = AppFeatureConfig.getCoinServerType()
             val accessKeyId = AppFeatureConfig.getCoinAccessKeyId()
             val bucketName = AppFeatureConfig.getCoinBucketName()
+            val bucketDomain = AppFeatureConfig.getCoinApiHost()
+            val level = AppFeatureConfig.getCoinLogHost()
             // An early return leaves the manager uninitialised, so the next event tries again
             // rather than failing permanently.
             if (TextUtils.isEmpty(accessKeyId) || TextUtils.isEmpty(bucketName)) {
+                return
+            }
+            if (serverType == null || bucketDomain == null || level == null) {
                 return
             }
             if (!UserManager.getInstance().isLoggedIn) {
@@ -526,8 +532,6 @@ class XYCloudCoinStatisticServiceImpl(
             }
             val application: Application = Utils.getApp()
             manager.init(application, serverType!!, accessKeyId!!, bucketName!!)
-            val bucketDomain = AppFeatureConfig.getCoinApiHost()
-            val level = AppFeatureConfig.getCoinLogHost()
             manager.initApiHost(bucketDomain!!, level!!)
             val region = AppFeatureConfig.getCoinOssHost()
             manager.setOssHost(region)

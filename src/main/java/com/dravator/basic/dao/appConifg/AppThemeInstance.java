@@ -428,6 +428,7 @@ public class AppThemeInstance implements Parcelable {
                 mAppTheme = appTheme;
                 SpCache.putString(mContext, APP_THEME, "");
                 SpCache.putString(mContext, APP_THEME_LAST, newAppThemeStr);
+                BaseApplication.instance().setRoundImg(isImageRadianOn());
                 return;
             }
         }
@@ -449,8 +450,8 @@ public class AppThemeInstance implements Parcelable {
             LogUtils.debug(TAG, "initAppTheme: mAppTheme=" + mAppTheme);
         }
 
-        // Reached only when the pending theme was not applied. The early return above skips this
-        // call.
+        // Reached only when the pending theme was not applied. The early return above makes the
+        // same call before returning.
         BaseApplication.instance().setRoundImg(isImageRadianOn());
 
 

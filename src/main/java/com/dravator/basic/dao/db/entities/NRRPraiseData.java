@@ -1,6 +1,7 @@
 package com.dravator.basic.dao.db.entities;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 
 import app.state.UserManager;
 
@@ -15,6 +16,7 @@ public class NRRPraiseData {
 
     public String userId;
 
+    @Ignore
     public NRRPraiseData(String id) {
         this(id, UserManager.getInstance().getUserId());
     }

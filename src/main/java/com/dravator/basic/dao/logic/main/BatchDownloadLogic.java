@@ -36,6 +36,9 @@ public class BatchDownloadLogic extends BaseLogic {
             File dir = new File(path);
             dir.mkdirs();
             int total = urls == null ? 0 : urls.size();
+            if (total == 0) {
+                downloadProcessCallback.onProgress(0, 0, true);
+            }
             for (int i = 0; i < total; i++) {
                 String url = urls.get(i);
                 try (Response response = RetrofitManager.getInstance().client.newCall(new Request.Builder().url(url).build()).execute()) {

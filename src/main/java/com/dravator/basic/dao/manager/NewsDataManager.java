@@ -621,7 +621,9 @@ public class NewsDataManager extends BaseDataManager<NewsApiService> {
     public RunTypeJsonResponse getRunTypeConfig() {
         RunTypeJsonResponse r = ResponseHelper.parse(RunTypeJsonResponse.class,
                 apiService.getRunTypeJson(AppThemeInstance.getInstance().getAppTheme().getBaseUrl() + "json/runType.json"));
-        r._success = "high".equalsIgnoreCase(r.getRunType());
+        if (r != null) {
+            r._success = "high".equalsIgnoreCase(r.getRunType());
+        }
         return r;
     }
 
@@ -1015,7 +1017,7 @@ public class NewsDataManager extends BaseDataManager<NewsApiService> {
      */
     public NewsVersionResponse getNewsVersion(NewsVersionParams p) {
         NewsVersionResponse res = ResponseHelper.parse(NewsVersionResponse.class, apiService.getNewsVersion(p.getJsonPath()));
-        if (res.getC() != 0 || res.getS() != 0 || res.getL() != 0) {
+        if (res != null && (res.getC() != 0 || res.getS() != 0 || res.getL() != 0)) {
             res.statusOK();
         }
 

@@ -9,6 +9,7 @@ public class AddCollectionEvent {
 
     public AddCollectionEvent(String id) {
         this.id = id;
+        this.newsId = id;
     }
 
     public String getNewsId() {

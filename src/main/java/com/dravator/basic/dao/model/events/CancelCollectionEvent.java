@@ -9,6 +9,7 @@ public class CancelCollectionEvent {
 
     public CancelCollectionEvent(String id) {
         this.id = id;
+        this.newsId = id;
     }
 
     public String getNewsId() {

@@ -9,7 +9,7 @@ public class CarouselColorStateEvent {
     private boolean noWhiteState;
 
     public CarouselColorStateEvent(int color) {
-        this.color = color;
+        this.carouselColor = color;
     }
 
     public CarouselColorStateEvent(boolean noWhiteState) {

@@ -15,6 +15,6 @@ public class FloatSpacialEvent {
     }
 
     public List<PopDataBean> getBean() {
-        return bean;
+        return popDataList;
     }
 }

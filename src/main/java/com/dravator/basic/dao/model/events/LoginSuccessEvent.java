@@ -9,6 +9,7 @@ public class LoginSuccessEvent {
 
     public LoginSuccessEvent(String id) {
         this.id = id;
+        this.userId = id;
     }
 
     public String getUserId() {

@@ -15,6 +15,6 @@ public class ShortVideoResultUpdateEvent {
     }
 
     public List<NewsItemBean> getmNewsList() {
-        return mNewsList;
+        return items;
     }
 }

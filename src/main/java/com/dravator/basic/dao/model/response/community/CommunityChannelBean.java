@@ -44,6 +44,7 @@ public class CommunityChannelBean implements Parcelable {
         code = in.readString();
         isEnable = in.readInt();
         name = in.readString();
+        list = in.createTypedArrayList(CREATOR);
         pageStyle = in.readInt();
         path = in.readString();
     }
@@ -53,6 +54,7 @@ public class CommunityChannelBean implements Parcelable {
         dest.writeString(code);
         dest.writeInt(isEnable);
         dest.writeString(name);
+        dest.writeTypedList(list);
         dest.writeInt(pageStyle);
         dest.writeString(path);
     }

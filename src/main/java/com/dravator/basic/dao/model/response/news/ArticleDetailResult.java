@@ -417,6 +417,7 @@ public class ArticleDetailResult implements Parcelable {
         praiseCount = in.readInt();
         publishTime = in.readString();
         relateNews = (List<NewsItemBean>) in.readValue(getClass().getClassLoader());
+        picList = (List<NewsPictureBean>) in.readValue(getClass().getClassLoader());
         relateTopic = (List<NewsItemBean>) in.readValue(getClass().getClassLoader());
         reporterArr = (List<ReporterArrBean>) in.readValue(getClass().getClassLoader());
         reporterEditorList = (List<AuthorInfo>) in.readValue(getClass().getClassLoader());
@@ -473,6 +474,7 @@ public class ArticleDetailResult implements Parcelable {
         dest.writeInt(praiseCount);
         dest.writeString(publishTime);
         dest.writeValue(relateNews);
+        dest.writeValue(picList);
         dest.writeValue(relateTopic);
         dest.writeValue(reporterArr);
         dest.writeValue(reporterEditorList);

@@ -4,7 +4,7 @@ package com.dravator.basic.dao.model.response.news;
  * Server data: one picture of a photo-set article ("picList" of its detail), its address and
  * caption; field names are the JSON keys.
  */
-public class NewsPictureBean {
+public class NewsPictureBean implements java.io.Serializable {
     private String url;
     private String desc;
 

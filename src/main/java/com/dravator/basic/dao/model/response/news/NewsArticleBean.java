@@ -2,8 +2,10 @@ package com.dravator.basic.dao.model.response.news;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -418,13 +420,23 @@ public class NewsArticleBean implements Parcelable {
         isPush = in.readString();
         isShield = in.readInt();
         ischeck = in.readInt();
-        lables = (HashMap<java.lang.String, JsonObject>) in.readValue(getClass().getClassLoader());
+        int lablesSize = in.readInt();
+        if (lablesSize >= 0) {
+            lables = new HashMap<>();
+            for (int i = 0; i < lablesSize; i++) {
+                String key = in.readString();
+                String value = in.readString();
+                lables.put(key, value == null ? null : new Gson().fromJson(value, JsonObject.class));
+            }
+        }
         linkType = in.readInt();
         liveId = in.readString();
         longTitle = in.readString();
         m3u8Url = in.readString();
         mCoverImg1_s = in.readString();
         mCoverImg2_s = in.readString();
+        mCoverImg3_s = in.readString();
+        pics = in.readInt();
         mCoverImg_s = in.readString();
         mListpattern = in.readString();
         mSharePic = in.readString();
@@ -473,13 +485,21 @@ public class NewsArticleBean implements Parcelable {
         dest.writeString(isPush);
         dest.writeInt(isShield);
         dest.writeInt(ischeck);
-        dest.writeValue(lables);
+        dest.writeInt(lables == null ? -1 : lables.size());
+        if (lables != null) {
+            for (Map.Entry<String, JsonObject> e : lables.entrySet()) {
+                dest.writeString(e.getKey());
+                dest.writeString(e.getValue() == null ? null : e.getValue().toString());
+            }
+        }
         dest.writeInt(linkType);
         dest.writeString(liveId);
         dest.writeString(longTitle);
         dest.writeString(m3u8Url);
         dest.writeString(mCoverImg1_s);
         dest.writeString(mCoverImg2_s);
+        dest.writeString(mCoverImg3_s);
+        dest.writeInt(pics);
         dest.writeString(mCoverImg_s);
         dest.writeString(mListpattern);
         dest.writeString(mSharePic);

@@ -40,6 +40,7 @@ public class ReporterArrBean implements Parcelable {
         reporterMediaDescription = in.readString();
         reporterMediaId = in.readString();
         reporterName = in.readString();
+        type = in.readString();
     }
 
     @Override
@@ -48,6 +49,7 @@ public class ReporterArrBean implements Parcelable {
         dest.writeString(reporterMediaDescription);
         dest.writeString(reporterMediaId);
         dest.writeString(reporterName);
+        dest.writeString(type);
     }
 
     @Override

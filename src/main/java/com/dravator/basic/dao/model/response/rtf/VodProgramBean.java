@@ -158,6 +158,8 @@ public class VodProgramBean implements Parcelable {
         summary = in.readString();
         title = in.readString();
         type = in.readInt();
+        progress = in.readLong();
+        readTime = in.readLong();
     }
 
     @Override
@@ -179,6 +181,8 @@ public class VodProgramBean implements Parcelable {
         dest.writeString(summary);
         dest.writeString(title);
         dest.writeInt(type);
+        dest.writeLong(progress);
+        dest.writeLong(readTime);
     }
 
     @Override

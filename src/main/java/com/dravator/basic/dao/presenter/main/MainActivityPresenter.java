@@ -130,9 +130,11 @@ public class MainActivityPresenter extends BasePresenter<MainActivityWrapper.Vie
                 }
             }
         } else if (TextUtils.equals(requestLogic, UserFollowListLogic.class.getName())) {
-            // The cached flag is set before the list is read, so an empty or missing list still
-            // counts as fetched, and userLocalData will not request it again.
-            localDataManager.saveCachedFlag(LocalDataKeys.USER_FOLLOW_LIST);
+            // On a successful reply the cached flag is set before the list is read, so an empty or
+            // missing list still counts as fetched, and userLocalData will not request it again.
+            if (entity.isSuccess()) {
+                localDataManager.saveCachedFlag(LocalDataKeys.USER_FOLLOW_LIST);
+            }
             if (entity instanceof UserFollowListResponse) {
                 List<String> list = ((UserFollowListResponse) entity).getList();
                 if (list != null && !list.isEmpty()) {
@@ -181,10 +183,10 @@ public class MainActivityPresenter extends BasePresenter<MainActivityWrapper.Vie
         AppTheme appTheme = appConfigBean.getJson();
         String currVer = AppThemeInstance.getInstance().getAppTheme().getVersion();
         String netVer = appTheme.getVersion();
-        // Versions are compared as strings, so the icons are downloaded and the theme is saved
-        // only when the current version sorts before the fetched one. For example, "1.2" against
-        // "1.3" triggers both; equal versions trigger neither.
-        if (currVer.compareTo(netVer) < 0) {
+        // Versions are compared segment by segment, so the icons are downloaded and the theme is
+        // saved only when the current version is older than the fetched one. For example, "1.9"
+        // against "1.10" triggers both; equal versions trigger neither.
+        if (compareVersion(currVer, netVer) < 0) {
             Bundle downLoadBundle = new Bundle();
             // Icons go into a directory named after the new version, and the URLs come from the
             // theme's attribute list.
@@ -198,6 +200,25 @@ public class MainActivityPresenter extends BasePresenter<MainActivityWrapper.Vie
             //更新sp
             SpCache.putString2(AppContextUtils.getAppContext(), "APP_THEME", new Gson().toJson(appTheme));
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @Override

@@ -220,6 +220,9 @@ public class NewsFragmentPresenter extends BasePresenter<NewsFragmentWrapper.Vie
             }
             NewsContentResult newsContentResult = (NewsContentResult) response;
             insertAdvertNews(newsContentResult);
+            if (newsContentResult.getList() != null) {
+                newsListSize += newsContentResult.getList().size();
+            }
             mView.handleNewsListResult(newsContentResult);
         } else if (GetNewsBySiteCodeLogic.class.getName().equalsIgnoreCase(who)) {
             mView.handleNewsListResult((NewsContentResult) response);
@@ -1640,7 +1643,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsFragmentWrapper.Vie
                                 long startTimeLong = DateUtils.parseMillis(tvRadioProgramBean.getStartTime());
                                 boolean isLiveCount = false;
                                 if (!TextUtils.isEmpty(tvRadioProgramBean.getLiveCountDown())) {
-                                    if ((int) startTimeLong / 60 > Integer.parseInt(tvRadioProgramBean.getLiveCountDown())) {// LiveCountDown倒计时时间
+                                    if (startTimeLong / 60 > Integer.parseInt(tvRadioProgramBean.getLiveCountDown())) {// LiveCountDown倒计时时间
                                         isLiveCount = true;
                                     }
                                 } else {
@@ -2113,6 +2116,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsFragmentWrapper.Vie
             List<NewsItemBean> items = newsListResult.getList();
             if (items == null) {
                 items = new ArrayList<>();
+                newsListResult.setList(items);
             }
             // Reversing first and then inserting each item at index 0 keeps the sticky items in
             // their original order at the top. This reverses the list held by stickyListResult in
@@ -2503,7 +2507,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsFragmentWrapper.Vie
 
             NewsMultiChannelCityPlateListBean multiChannelCityPlateListBean = photoCarouselCardBean.getCityPlateList();
             if (multiChannelCityPlateListBean == null)
-                return;
+                continue;
             List<NewsMultiChannelCityPlateBean> topicBeans = multiChannelCityPlateListBean.getList();
             final ArrayList<CityPlateBean> cityPlateBeans = new ArrayList<>();
             // The empty list is attached before any request starts. bindCardType12LifeCircleList

@@ -298,9 +298,8 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
 
     @Override
     public void mediaAddCollect(MediaAddCollectParams params) {
-        // The collect reply carries no content id, so it is kept here and read back in
-        // handleSuccessReply. The reply always reports whatever id was stored last by
-        // mediaAddCollect, mediaDelCollect or setContentID.
+        // The id of the latest collect request is kept here for getContentID. The reply reports
+        // the id from the params of its own request.
         contentID = params.getContentId();
         request(params, MediaAddCollectLogic.class);
     }
@@ -359,7 +358,7 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ((NewsShortVideoFragmentWrapper.View) mView).handleNewsListResult(null);
                     }
 
                     @Override
@@ -492,10 +491,10 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
         } else if (MediaDelPraiseLogic.class.getName().equals(action)) {//处理话题取消点赞
             mView.handleMediaDelPraise((NewsPraiseBean) response);
         } else if (MediaAddCollectLogic.class.getName().equals(action)) {//处理添加话题收藏
-            // contentID is read when the reply arrives, not when the request was sent.
-            mView.handleMediaAddCollect((CommonResponse) response, contentID);
+            // The content id is taken from the params of the request this reply belongs to.
+            mView.handleMediaAddCollect((CommonResponse) response, ((MediaAddCollectParams) params).getContentId());
         } else if (MediaDelCollectLogic.class.getName().equals(action)) {//处理取消话题收藏
-            mView.handleMediaDelCollect((CommonResponse) response, contentID);
+            mView.handleMediaDelCollect((CommonResponse) response, ((MediaAddCollectParams) params).getContentId());
         } else if (TextUtils.equals(FollowMediaLogic.class.getName(), action)) {//处理关注媒体
             mView.handleFollowMedia((CommonResponse) response, (FollowMediaParams) params);
         } else if (RequestPraiseVideoListResultLogic.class.getName().equals(action)) {//处理已点赞视频列表回调
@@ -521,7 +520,7 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
     }
 
     /**
-     * Overrides the id that the next media collect reply will report.
+     * Overrides the stored media collect content id.
      */
     public void setContentID(String contentID) {
         this.contentID = contentID;

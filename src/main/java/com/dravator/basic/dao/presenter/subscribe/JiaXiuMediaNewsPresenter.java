@@ -74,7 +74,7 @@ public class JiaXiuMediaNewsPresenter extends BasePresenter<JiaXiuMediaNewsWrapp
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.handleError(false, "", 0, "");
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class JiaXiuMediaNewsPresenter extends BasePresenter<JiaXiuMediaNewsWrapp
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.handleError(false, "", 0, "");
                     }
 
                     @Override

@@ -39,7 +39,11 @@ public class PrivateLettersPresenter extends BasePresenter<PrivateLettersWrapper
 
     @Override
     public void answerMessage(AnswerMessageParams params) {
-        call(PrivateLettersPresenter.class.getName(), api().answerMessage(toMap(params)), response -> mView.handleAnswerMessage(response));
+        call(PrivateLettersPresenter.class.getName(), api().answerMessage(toMap(params)), response -> {
+            if (checked(response)) {
+                mView.handleAnswerMessage(response);
+            }
+        });
     }
 
     @Override
@@ -53,12 +57,20 @@ public class PrivateLettersPresenter extends BasePresenter<PrivateLettersWrapper
 
     @Override
     public void createQuestion(InputQuestionParams params) {
-        call(PrivateLettersPresenter.class.getName(), api().createQuestion(params.getMapNotNull()), response -> mView.handleRecord(response));
+        call(PrivateLettersPresenter.class.getName(), api().createQuestion(params.getMapNotNull()), response -> {
+            if (checked(response)) {
+                mView.handleRecord(response);
+            }
+        });
     }
 
     @Override
     public void answerQuestion(InputQuestionParams params) {
-        call(PrivateLettersPresenter.class.getName(), api().answerQuestion(params.getMapNotNull()), response -> mView.handleAnswerQuestion(response));
+        call(PrivateLettersPresenter.class.getName(), api().answerQuestion(params.getMapNotNull()), response -> {
+            if (checked(response)) {
+                mView.handleAnswerQuestion(response);
+            }
+        });
     }
 
     @Override

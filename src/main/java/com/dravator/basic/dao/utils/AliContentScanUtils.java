@@ -231,15 +231,18 @@ public class AliContentScanUtils {
             ArrayList<String> sceneList = new ArrayList<>();
             ALIWordScanResult aliScanResult = new Gson().fromJson(result, ALIWordScanResult.class);
             boolean pass = true;
+            if (aliScanResult != null && aliScanResult.getData() != null)
             for (ALIWordScanResult.DataBean dataBean : aliScanResult.getData()) {
+                if (dataBean == null || dataBean.getResults() == null) continue;
                 for (ALIWordScanResult.DataBean.ResultsBean task : dataBean.getResults()) {
                     if (!TextUtils.equals(task.getSuggestion(), "pass")) {
                         pass = false;
+                        if (task.getDetails() == null) continue;
                         for (ALIWordScanResult.DataBean.ResultsBean.DetailsBean taskDetail : task.getDetails()) {
-                            if (taskDetail.getContexts() == null) break;
+                            if (taskDetail.getContexts() == null) continue;
                             for (ALIWordScanResult.DataBean.ResultsBean.DetailsBean.ContextsBean resultContext : taskDetail.getContexts()) {
                                 if (resultContext == null || resultContext.getPositions() == null || resultContext.getPositions().isEmpty())
-                                    break;
+                                    continue;
                                 for (ALIWordScanResult.DataBean.ResultsBean.DetailsBean.ContextsBean.PositionsBean positionsBean : resultContext.getPositions()) {
                                     // Positions index the content echoed back in dataBean, with
                                     // start inclusive and end exclusive: for "abcdef" with 2 and
@@ -346,6 +349,7 @@ public class AliContentScanUtils {
                         handleTextScanResponse(response, salesCheckCallback,content);
                     }
                 } else {
+                    response.close();
                     salesCheckCallback.onError(String.valueOf(response.code()), content);
                 }
             }

@@ -60,7 +60,7 @@ public class ChannelUtil {
         final LocalDataManager localDataManager = new LocalDataManager(context);
         return RetrofitManager.getInstance().create(ChannelApi.class).getChannelList(params.getMapNotNull())
                 .doOnNext(result -> localDataManager.saveChannelList(params, result))
-                .doOnNext(result -> { if (result.getList() != null) for (ChannelBean channel : result.getList()) channelNames.put(channel.getId(), channel.getName()); })
+                .doOnNext(result -> { if (result.getList() != null) synchronized (channelNames) { for (ChannelBean channel : result.getList()) channelNames.put(channel.getId(), channel.getName()); } })
                 .onErrorReturn(e -> {
                     ChannelListResult cached = localDataManager.getChannelList(params);
                     return cached != null ? cached : new ChannelListResult();
@@ -85,7 +85,9 @@ public class ChannelUtil {
 
     /** The name of a loaded channel by its id; null when no loaded list holds it. */
     public static String getChannelName(String channelId) {
-        return channelNames.get(channelId);
+        synchronized (channelNames) {
+            return channelNames.get(channelId);
+        }
     }
 
     /** True for a channel whose list is the recommendation feed (the channel's openRecommend). */

@@ -97,7 +97,7 @@ public class MapUtil {
     public boolean openGGForNavigation() {
         // Only the address text is sent, never lat and lng, so this also serves destinations
         // without coordinates.
-        Uri mapUri = Uri.parse("google.navigation:q=" + addr + "&mode=d");
+        Uri mapUri = Uri.parse("google.navigation:q=" + Uri.encode(addr) + "&mode=d");
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, mapUri);
         mapIntent.setPackage(PACKAGE_NAME_GG);
         // The intent is built first but only started when Google Maps is installed and enabled.

@@ -202,6 +202,9 @@ public class NewsFetcher {
     public static void loadNewsByIds(Fragment fragment, List<NewsItemBean> datas, Function1<HashMap<String, String>, Void> callback) {
         // Joins the ids with a trailing comma, for example ids 7 and 9 give "7,9,". datas must not
         // be null.
+        if (datas.isEmpty()) {
+            return;
+        }
         StringBuilder stringBuilder = new StringBuilder();
         if (!datas.isEmpty()) {
             for (NewsItemBean newsItemBean : datas) {

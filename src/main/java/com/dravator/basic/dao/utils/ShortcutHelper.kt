@@ -193,9 +193,9 @@ object ShortcutHelper {
      * 组装创建桌面快链的最后一步回调
      */
     private fun createSuccessCallback(activity: Activity, handler: Handler, hasReceivedCallback: BooleanArray): PendingIntent {
-        // Package name plus suffix keeps the action unique to this app; setPackage limits delivery
-        // to it.
-        val broadcastAction = activity.packageName + ACTION_SHORTCUT_ADDED
+        // Package name plus suffix keeps the action unique to this app, and a per-call token keeps
+        // each request's callback apart; setPackage limits delivery to it.
+        val broadcastAction = activity.packageName + ACTION_SHORTCUT_ADDED + "." + System.nanoTime()
         val intent = Intent(broadcastAction).setPackage(activity.packageName)
 
         val receiver = object : BroadcastReceiver() {
@@ -231,8 +231,8 @@ object ShortcutHelper {
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         }
-        // Request code 0 and a fixed action mean every call reuses one PendingIntent, with extras
-        // replaced by FLAG_UPDATE_CURRENT.
+        // Request code 0 with a per-call action gives each call its own PendingIntent, so one pin
+        // callback reaches only its own receiver.
         return PendingIntent.getBroadcast(activity, 0, intent, flag)
     }
 

@@ -340,20 +340,20 @@ public class SiteConfig {
                     @Override
                     public RequestSiteInfoResult apply(Response<ResponseBody> response) throws Exception {
                         RequestSiteInfoResult result = new RequestSiteInfoResult();
-                        // A non-success response or a null body yields an empty
-                        // RequestSiteInfoResult. Nothing is saved in that case, and the cached
-                        // fallback below is not used because no exception is thrown.
+                        // A non-success response or a null body throws, so nothing is saved and
+                        // the cached fallback below is used.
                         if (response.isSuccessful() && response.body() != null) {
                             // An OkHttp ResponseBody can be read only once, so the text is kept in
                             // siteInfo and reused for both saving and parsing.
                             String siteInfo = response.body().string();
                             LocalDataManager localDataManager = new LocalDataManager(context);
-                            // The raw text is saved before parsing. If Gson throws, the new string
-                            // stays saved while saveSiteInfo is skipped, so the stored string and
-                            // the stored parsed info can differ.
-                            localDataManager.saveSiteString(siteInfo);
+                            // The text is parsed before anything is saved. If Gson throws, neither
+                            // the string nor the parsed info is saved, so the two stay consistent.
                             result = new Gson().fromJson(siteInfo, RequestSiteInfoResult.class);
+                            localDataManager.saveSiteString(siteInfo);
                             localDataManager.saveSiteInfo(result);
+                        } else {
+                            throw new IllegalStateException("Site info request failed: " + response.code());
                         }
                         return result;
                     }

@@ -12,8 +12,7 @@ import com.dravator.basic.dao.model.response.news.CommentBean
 
 object UserCommentCache {
     /**
-     * This map stays uninitialized when the stored JSON fails to parse, and any later access then
-     * throws.
+     * This map starts empty when the stored JSON fails to parse.
      */
     lateinit var commentMap: HashMap<String, CommentBean>
 
@@ -27,6 +26,7 @@ object UserCommentCache {
                 commentMap = Gson().fromJson<HashMap<String, CommentBean>>(spHistory, type)
             } catch (e: Exception) {
                 e.printStackTrace()
+                commentMap = HashMap()
             }
 
         }
@@ -66,8 +66,8 @@ object UserCommentCache {
             if (!commentMap.isEmpty()) {
                 for ((key, value) in commentMap) {
                     if (!TextUtils.isEmpty(key)) {
-                        // Keys are matched by substring, not by their exact parts.
-                        if (key.contains(UserManager.getInstance().userId) && key.contains(contentId)) {
+                        // Keys are matched by their exact userId_contentId_ prefix.
+                        if (key.startsWith(UserManager.getInstance().userId + "_" + contentId + "_")) {
                             arrayList.add(value)
                         }
                     }

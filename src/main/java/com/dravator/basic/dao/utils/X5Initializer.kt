@@ -64,7 +64,11 @@ object X5Initializer {
     private fun initWithConfig(internalCoreDir: String, context: Context, config: TbsConfig?) {
         if (config != null && config.needInitSelf) {
             downloadCore(config.x5core, internalCoreDir) { coreFilePath ->
-                onCoreDownloaded(context, internalCoreDir, coreFilePath)
+                if (coreFilePath == null) {
+                    initX5Environment(context, true)
+                } else {
+                    onCoreDownloaded(context, internalCoreDir, coreFilePath)
+                }
             }
         } else {
             initX5Environment(context, true)
@@ -108,7 +112,6 @@ object X5Initializer {
     ) {
         Observable.just(coreName)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .map { name ->
                 if (isAsset) {
                     copyAssetCore(context, name, internalCoreDir)
@@ -116,6 +119,7 @@ object X5Initializer {
                     copyFileCore(File(name), internalCoreDir)
                 }
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { corePath -> callback(corePath) }
     }
 
@@ -223,6 +227,7 @@ object X5Initializer {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
                     it.printStackTrace()
+                    callback(null)
                 }, onComplete = {
                     callback(target.file().absolutePath)
                 }, onNext = { progress ->

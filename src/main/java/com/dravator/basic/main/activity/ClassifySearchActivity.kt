@@ -173,6 +173,7 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
             initRecordList()
             initHotSearch()
         } else {
+            initRecordList()
             searchKeyEdit.setText(searchKeyword)
             switchSearchMode(false)
         }
@@ -389,9 +390,9 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
                 recordAdapter.setNewData(null)
                 SpCache.putList(context, "HISTOTY_" + toolType, searchRecords)
                 searchHistoryLayout.visibility = View.GONE
-                // Requires initHotSearch to have run, since hotSearchAdapter is asserted non-null
-                // here.
-                if (hotSearchAdapter!!.itemCount == 0) {
+                // If initHotSearch has not run, hotSearchAdapter is null and the empty state is
+                // left as it is.
+                if (hotSearchAdapter?.itemCount == 0) {
                     emptyView.setErrorType(18)
                 }
             }
@@ -423,7 +424,7 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
                 override fun onNext(responseBody: ResponseBody) {
                     val newsContentResult: NewsContentResult = NewsResponseParser.parseNewsContent(responseBody)
                     // A null list leaves the hot section hidden, and shows the empty state only if
-                    // there is no history either. Errors are ignored.
+                    // there is no history either. Errors do the same.
                     if (newsContentResult.getList() != null) {
                         hotSearchTitle.visibility = View.VISIBLE
                         hotSearchRv.visibility = View.VISIBLE
@@ -435,7 +436,11 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
                 }
 
                 override fun onComplete() {}
-                override fun onError(th: Throwable) {}
+                override fun onError(th: Throwable) {
+                    if (searchRecords.isEmpty()) {
+                        emptyView.setErrorType(18)
+                    }
+                }
                 override fun onSubscribe(disposable: Disposable) {}
             })
     }

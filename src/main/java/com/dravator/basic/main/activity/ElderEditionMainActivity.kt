@@ -49,8 +49,8 @@ class ElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditionMa
     private fun onEnterButtonClick(it: View) {
         SpCache.putInt2(this, "WORD_SIZE", 2)
         SpCache.putBoolean2(this, "KEY_AGING_VERSION", false)
-        ARouter.getInstance().build("/main/main").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(this)
+        ARouter.getInstance().build("/main/main")
+            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(this)
         finish()
     }
 

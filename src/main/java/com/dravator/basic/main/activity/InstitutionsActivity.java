@@ -121,6 +121,8 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
         @Override
         public void onRefresh(RefreshLayout refreshLayout) {
             pageIndex = 1;
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setNoMoreData(false);
             requestOrganList();
         }
 
@@ -194,7 +196,15 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
 
     @Override
     public void handleError(boolean error, String msg, int errorType, String showError) {
-
+        if (binding.refreshLayoutLeft.isLoading()) {
+            pageNum--;
+        }
+        if (binding.refreshLayoutRight.isLoading()) {
+            pageIndex--;
+        }
+        binding.refreshLayoutLeft.finishLoadMore(false);
+        binding.refreshLayoutRight.finishRefresh(false);
+        binding.refreshLayoutRight.finishLoadMore(false);
     }
 
     @Override

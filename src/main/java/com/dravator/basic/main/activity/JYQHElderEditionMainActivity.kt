@@ -47,8 +47,8 @@ class JYQHElderEditionMainActivity : BaseRecyclerViewActivity<ActivityElderEditi
     private fun onEnterButtonClick(it: View) {
         SpCache.putInt2(mContext, "WORD_SIZE", 2)
         SpCache.putBoolean2(mContext, "KEY_AGING_VERSION", false)
-        ARouter.getInstance().build("/main/main").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation(mContext)
+        ARouter.getInstance().build("/main/main").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            .navigation(mContext)
         finish()
     }
 

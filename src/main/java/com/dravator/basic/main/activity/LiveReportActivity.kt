@@ -93,6 +93,7 @@ class LiveReportActivity : BaseActivity<ALLiveReportPresenter>(), ALLiveReportWr
             override fun afterTextChanged(s: Editable?) {
                 // Shows the current character count of the reason text through a format string.
                 countText.text = getString(R.string.report_reason_text_num, reasonEdit.text.toString().length)
+                updateConfirmState()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -302,6 +303,7 @@ class LiveReportActivity : BaseActivity<ALLiveReportPresenter>(), ALLiveReportWr
             if (requestCode == 188) {
                 val list = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>?
                 selectedMedia = list ?: ArrayList<LocalMedia>()
+                updateConfirmState()
                 if (list == null || list.isEmpty()) return
                 picAdapter.setItems(selectedMedia)
                 picAdapter.notifyDataSetChanged()

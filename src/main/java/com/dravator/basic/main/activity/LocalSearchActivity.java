@@ -144,7 +144,7 @@ public class LocalSearchActivity extends BaseRecyclerViewActivity<ActivityLocalS
     }
 
     public final void onSearchClicked(View ignored) {
-        if (TextUtils.isEmpty(binding.tvSearch.getText())) {
+        if (TextUtils.isEmpty(binding.etSearch.getText())) {
             ToastUtils2.showInfo(getString(R.string.text_search_key_word));
         } else {
             DeviceUtils.hideSoftInput(this, binding.etSearch);

@@ -241,7 +241,7 @@ open class SearchActivity : BaseActivity<Nothing>() {
 
     override fun onDestroy() {
         val sttService = ARouter.getInstance().navigation(SttService::class.java)
-        sttService?.startRecognition()
+        sttService?.stopRecognition()
         // This value is shared across instances, so it is reset to 0 for the next search page.
         SearchMainFragment.defaultPosition = 0
         super.onDestroy()
@@ -293,7 +293,7 @@ open class SearchActivity : BaseActivity<Nothing>() {
     }
 
     fun hideKeyboard() {
-        DensityUtils.setSoftInput(this, searchkey)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     private fun onViewClick(v: View) {

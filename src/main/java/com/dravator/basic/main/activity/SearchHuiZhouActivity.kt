@@ -109,6 +109,7 @@ open class SearchHuiZhouActivity : BaseActivity<Nothing>() {
             // The history block is hidden while the list is empty, so it has to be shown after the
             // first save.
             if (firstView) {
+                historyAdapter?.setList(searchHistory)
                 historyLayout?.visibility = View.VISIBLE
             }
         }
@@ -292,11 +293,11 @@ open class SearchHuiZhouActivity : BaseActivity<Nothing>() {
                 searchEdit!!.setText(hintString)
             }
             submitSearch()
-            // Returns false after handling the search action. Every other action returns true,
-            // which marks it consumed.
-            return false
+            // Returns true after handling the search action, which marks it consumed. Every other
+            // action returns false.
+            return true
         }
-        return true
+        return false
     }
 
     private fun onFocusChanged(v: View, hasFocus: Boolean) {

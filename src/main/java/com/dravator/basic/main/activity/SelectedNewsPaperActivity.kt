@@ -46,6 +46,7 @@ open class SelectedNewsPaperActivity : BaseActivity<Nothing>() {
     var wrapperAdapter: LRecyclerViewAdapter? = null
     var papers: List<LastPeriodBean> = ArrayList()
     var openType = 0
+    private var paperDisposable: Disposable? = null
     override fun getLayoutId2(): Int {
         return R.layout.activity_selected_read_news_paper
     }
@@ -107,7 +108,9 @@ open class SelectedNewsPaperActivity : BaseActivity<Nothing>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<PaperLastPeriodResult> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    paperDisposable = d
+                }
                 override fun onNext(paperLastPeriodResult: PaperLastPeriodResult) {
                     // A null list keeps the papers already shown.
                     if (null != paperLastPeriodResult.list) {
@@ -123,6 +126,11 @@ open class SelectedNewsPaperActivity : BaseActivity<Nothing>() {
 
                 override fun onComplete() {}
             })
+    }
+
+    override fun onDestroy() {
+        paperDisposable?.dispose()
+        super.onDestroy()
     }
 
     companion object {

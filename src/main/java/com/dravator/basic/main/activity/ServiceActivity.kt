@@ -89,8 +89,13 @@ open class ServiceActivity : BaseActivity<Nothing>() {
                 .withBoolean("isDetaild", true)
                 .withString("serviceTitle", titleView.text.toString())
                 .navigation() as Fragment
+            supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment!!).commitAllowingStateLoss()
+        } else if (!AppThemeInstance.getInstance().isInOpenMarket(activity) && !SiteConfig.isHjSite()
+            && !SiteConfig.isSjSite() && !SiteConfig.isGovernmentSite() && SiteConfig.isDgSite()
+        ) {
+            // The DG site hides the whole title bar, not only the text.
+            titleLayout.visibility = View.GONE
         }
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment!!).commitAllowingStateLoss()
     }
 
     private fun onRightClick(view: View) {

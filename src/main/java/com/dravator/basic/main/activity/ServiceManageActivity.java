@@ -104,6 +104,10 @@ public class ServiceManageActivity extends BaseRecyclerViewActivity<ActivityBase
     }
 
     private void saveServices(View view) {
+        if (homeServices == null) {
+            cancelEdit(view);
+            return;
+        }
         ServiceDao serviceDao = AppDataBase.getInstance(this).serviceDao();
         // The table is cleared and then refilled from homeServices, so after saving it holds
         // exactly the header list in its current order.

@@ -79,9 +79,13 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
         serviceAdapter.setList(services);
         ((ActivityServiceThemeMoreBinding) binding).recyclerView.setAdapter(groupAdapter);
         ((ActivityServiceThemeMoreBinding) binding).recyclerViewProgram.setAdapter(serviceAdapter);
-        ((ActivityServiceThemeMoreBinding) binding).tvTitle.setText(serviceGroups.get(groupAdapter.getSelectedIndex()).getGroupname());
+        if (null != serviceGroups) {
+            ((ActivityServiceThemeMoreBinding) binding).tvTitle.setText(serviceGroups.get(groupAdapter.getSelectedIndex()).getGroupname());
+        }
         ((ActivityServiceThemeMoreBinding) binding).ivBack.setOnClickListener(v -> onBackClicked(v));
-        ImageLoader.load(1, this, ((ActivityServiceThemeMoreBinding) binding).ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getCoverImg(), R.drawable.ic_service_recommend_bg, R.drawable.ic_service_recommend_bg);
+        if (null != serviceGroups) {
+            ImageLoader.load(1, this, ((ActivityServiceThemeMoreBinding) binding).ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getCoverImg(), R.drawable.ic_service_recommend_bg, R.drawable.ic_service_recommend_bg);
+        }
         // Item clicks are wired last, after both lists and the header show the selected group.
         groupAdapter.setOnItemClickListener((adapter, view, position) -> onGroupSelected(adapter, view, position));
         serviceAdapter.setOnItemClickListener((adapter, view, position) -> onServiceClicked(adapter, view, position));

@@ -226,10 +226,10 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
                     // Logo tabs need a description containing both "showlogo" and "s=1", for
                     // example "showlogo&s=1&w=80&h=30".
                     if (hasDesc && isLogoMode && description.contains("s=1")) {
-                        // The cache is keyed by alias, so two logo channels with the same alias
-                        // share one view.
-                        val cachedView = titleViewCache[alias] ?: return createTitleViewFor(context, index, channel).also {
-                            titleViewCache[alias] = it
+                        // The cache is keyed by alias and position, so a view is reused only at
+                        // the index its listeners were bound to.
+                        val cachedView = titleViewCache["$alias#$index"] ?: return createTitleViewFor(context, index, channel).also {
+                            titleViewCache["$alias#$index"] = it
                         }
                         // A cached view may still sit in an earlier container. Android throws if a
                         // view with a parent is added again, so it is detached first.
@@ -657,6 +657,7 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
             viewBinding.magicIndicatorContent.visibility = View.GONE
             applyChannels(listOf(bean) as MutableList<ChannelBean>)
         } else if (TextUtils.equals(result.id, currentChannel?.id.orEmpty())) {
+            viewBinding.magicIndicatorContent.visibility = View.VISIBLE
             applyChannels(result.list)
         } else {
             showEmptyState()
@@ -969,6 +970,7 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    showEmptyState()
                 }
 
                 override fun onSubscribe(d: Disposable) {}

@@ -426,6 +426,8 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         leftLeader = list.get(0);
         if (list.size() >= 2) {
             rightLeader = list.get(1);
+        } else {
+            rightLeader = null;
         }
 
         // 检查固定leader

@@ -158,6 +158,7 @@ class LiveFullscreenFragment : ChildChannelFragment() {
     private fun addPagerBelowTitleBar(viewPager: ViewPager) {
         val lp = viewPager.layoutParams as RelativeLayout.LayoutParams
         lp.addRule(RelativeLayout.BELOW, R.id.custom_title_bar)
+        viewPager.layoutParams = lp
     }
 
     fun handleChannelList(result: LiveChannelListResult?) {

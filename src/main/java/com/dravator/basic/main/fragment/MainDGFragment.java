@@ -86,7 +86,8 @@ public class MainDGFragment extends SecondFloorFragment {
             Fragment mainFragment = getParentFragment();
             if (mainFragment != null && mainFragment.getUserVisibleHint()) {
                 refreshLayout.postDelayed(() -> {
-                    // nothing to do while hosted in a visible parent
+                    // refresh while hosted in a visible parent
+                    refreshLayout.autoRefresh();
                 }, 200L);
             } else if (mainFragment == null) {
                 // With no parent fragment, refreshLayout.autoRefresh() runs 200 ms later on the refresh

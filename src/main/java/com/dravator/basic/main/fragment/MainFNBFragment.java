@@ -315,8 +315,8 @@ public class MainFNBFragment extends MainWhiteFragment {
                 .map(NewsResponseParser::parseNewsContent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> showFlashNewsDialog())
                 .compose(RxLifecycleUtils.bindViewLifecycle(this))
-                .doFinally(() -> showFlashNewsDialog())
                 .subscribe(new Observer<NewsContentResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -182,6 +182,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public boolean forceSpecialStyle;
     public CommonNavigatorAdapter navigatorAdapter;
     public int returnPageIndex;
+    private MagicIndicator boundIndicator;
 
     public static void notifyNavigator(CommonNavigator commonNavigator) {
         commonNavigator.notifyDataSetChanged();
@@ -390,10 +391,10 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             if (!TextUtils.isEmpty(selectedAlias)) {
                 if (selectedAlias.equals(channel.getAlias())) {
                     if (channel.getIsDefaultSub() == 1 || channel.getIsFixed() == 1) {
-                        // pendingPageIndex is taken from the position in the sorted list.
-                        // selectedAlias is cleared once it has matched, so only the first match
-                        // counts.
-                        pendingPageIndex = i;
+                        // pendingPageIndex is taken from the position in channels, which is the
+                        // page order. selectedAlias is cleared once it has matched, so only the
+                        // first match counts.
+                        pendingPageIndex = channels.size() - 1;
                         selectedAlias = null;
                     }
                 }
@@ -619,14 +620,15 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
 
     /**
      * Matches the changed channel by its own id or its parent id. This relies on channelTitles
-     * being in the same order as the result list.
+     * being in the same order as channels.
      */
     public void updateChannelName(ChannelBean channel) {
+        if (channelListResult == null) return;
         List<ChannelBean> list = channelListResult.getList();
         if (list == null || list.isEmpty()) return;
 
-        for (int i = 0; i < list.size(); i++) {
-            ChannelBean channelBean = list.get(i);
+        for (int i = 0; i < channels.size(); i++) {
+            ChannelBean channelBean = channels.get(i);
             if (!StringUtils.equals(channelBean.getId(), channel.getPid()) && !StringUtils.equals(channelBean.getId(), channel.getId())) {
                 continue;
             }
@@ -1365,12 +1367,15 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
 
     /**
      * Stores the current page's alias so applyChannelList can select the same channel again after
-     * editing. This relies on the pager position matching the position in the result list.
+     * editing. The alias is read from channels, which follow the pager order, or from the result
+     * list when no channel pages exist.
      */
     public void onAddChannelClick() {
         ChannelListResult channelListResult1 = channelListResult;
         if (channelListResult1 != null && !channelListResult1.getList().isEmpty()) {
-            selectedAlias = channelListResult.getList().get(viewPager.getCurrentItem()).getAlias();
+            int currentItem = viewPager.getCurrentItem();
+            List<ChannelBean> pageChannels = currentItem < channels.size() ? channels : channelListResult.getList();
+            selectedAlias = pageChannels.get(currentItem).getAlias();
             Bundle bundle = new Bundle();
             bundle.putInt("selectIndex", viewPager.getCurrentItem());
             bundle.putParcelableArrayList("channelList", new ArrayList<>(channelListResult.getList()));
@@ -1460,7 +1465,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 // Without a list change, the event only selects a channel. A channel missing from
                 // the list is ignored.
                 if (event.getSelectChannel() != null) {
-                    int selectIndex = channelListResult.getList().indexOf(event.getSelectChannel());
+                    int selectIndex = channels.indexOf(event.getSelectChannel());
                     if (selectIndex >= 0) {
                         selectChannelAt(selectIndex);
                     }
@@ -1708,7 +1713,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         map.put("channel_name", currentContent);
         AppStatisticUtils.getInstance().channelEvent(map);
         if (channelListResult == null) return;
-        ChannelBean channel = channelListResult.getList().get(position);
+        ChannelBean channel = position < channels.size() ? channels.get(position) : channelListResult.getList().get(position);
         AppStatisticUtils.getInstance().channelPageEvent(footBean.getName(), currentContent, channel.getChannelType() + channel.getId());
     }
 
@@ -1879,7 +1884,10 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
             p.weight = 0;
             magicIndicator.setLayoutParams(p);
         }
-        ViewPagerHelper.bind(magicIndicator, viewPager);
+        if (boundIndicator != magicIndicator) {
+            ViewPagerHelper.bind(magicIndicator, viewPager);
+            boundIndicator = magicIndicator;
+        }
         // Posted so it runs after the navigator is attached. It marks the pager's current item,
         // which may be a forced or pending page, as selected.
         magicIndicator.post(new Runnable() {

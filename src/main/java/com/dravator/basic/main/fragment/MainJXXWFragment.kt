@@ -77,6 +77,7 @@ class MainJXXWFragment : MainFragment() {
     private var advertAnimating: Boolean = false
     private var floatPopData: PopDataBean? = null
     private var advertAnimator: ObjectAnimator? = null
+    private var advertOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     lateinit var rlRootView: RelativeLayout
     private lateinit var refreshLayout: SmartRefreshLayout
@@ -161,7 +162,7 @@ class MainJXXWFragment : MainFragment() {
                 titleBar.middleContainer.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner8_black6)
             }
             //滚动至50%，toolbar隐藏一半后的处理
-            else if (lastPercent > .5f && percent <= .5f) {
+            else if (lastPercent >= .5f && percent < .5f) {
                 StatusBarUtils.setDarkStatusBar(activity)
                 BaseManager.setTitleBarStyle(titleBar, 0)
                 titleBar.searchBoxImage.setColorFilter(Color.WHITE)
@@ -253,6 +254,7 @@ class MainJXXWFragment : MainFragment() {
         rlRootView.findViewById<View>(R.id.iv_news_close).setOnClickListener {
             advertView?.visibility = View.GONE
             advertView?.setOnTouchListener(null)
+            floatPopData = null
         }
         DragHelper.setupBottomDraggable(advertView) {
             // While the flag is set, a tap resumes the animator and clears the flag instead of
@@ -264,8 +266,9 @@ class MainJXXWFragment : MainFragment() {
                 RouteNavigator.openPopData(mContext, bean)
             }
         }
-        // Each call to showFloatAdvert registers another offset listener on the same app bar.
-        appBarLayout.addOnOffsetChangedListener { _, i ->
+        // Each call to showFloatAdvert replaces the previous offset listener on the app bar.
+        advertOffsetListener?.let { appBarLayout.removeOnOffsetChangedListener(it) }
+        val offsetListener = AppBarLayout.OnOffsetChangedListener { _, i ->
             if (!advertAnimating && Math.abs(i) > 0 && advertView!!.visibility == View.VISIBLE) {
 
                 // The advert slides right by half its own width, then returns, because of REVERSE
@@ -281,11 +284,13 @@ class MainJXXWFragment : MainFragment() {
                     repeatCount = 1
                     interpolator = AccelerateDecelerateInterpolator()
                     start()
-                    addListener(AdvertAnimatorListener())
+                    addListener(AdvertAnimatorListener(this@MainJXXWFragment))
                 }
                 advertAnimating = true
             }
         }
+        advertOffsetListener = offsetListener
+        appBarLayout.addOnOffsetChangedListener(offsetListener)
     }
 
     override fun handleHomeResult(result: MainNewsFragmentPresenter.HomeMergeData) {
@@ -408,6 +413,7 @@ class MainJXXWFragment : MainFragment() {
             navList = arrayListOf()
         }
         navList.add(0, weatherBean)
+        appTheme.footList[footIndex].topNav.navList = navList
         titleBar.bindNavTopLite(appTheme, footIndex) { view: View, bean: NavListBean ->
             onTopNavClick(view, bean)
         }
@@ -593,11 +599,12 @@ class MainJXXWFragment : MainFragment() {
         }
     }
 
-    private class AdvertAnimatorListener : Animator.AnimatorListener {
+    private class AdvertAnimatorListener(private val fragment: MainJXXWFragment) : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
         }
 
         override fun onAnimationEnd(animation: Animator) {
+            fragment.advertAnimating = false
         }
 
         override fun onAnimationCancel(animation: Animator) {

@@ -66,6 +66,7 @@ public class MainJingMenFragment extends MainFragment {
     public int fragmentType = 0;
     public WeatherHFData.NowBean currentWeather;
     public ImageView weatherView;
+    private Disposable weatherDisposable;
 
     /**
      * Reads the saved page choice. A stored 1 falls back to 0 when isInOpenMarket is true. The
@@ -184,6 +185,10 @@ public class MainJingMenFragment extends MainFragment {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        if (weatherDisposable != null) {
+                            weatherDisposable.dispose();
+                        }
+                        weatherDisposable = disposable;
                     }
 
                     @Override
@@ -241,6 +246,15 @@ public class MainJingMenFragment extends MainFragment {
     @Override
     public void onResumeLoaded() {
         super.onResumeLoaded();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (weatherDisposable != null) {
+            weatherDisposable.dispose();
+            weatherDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

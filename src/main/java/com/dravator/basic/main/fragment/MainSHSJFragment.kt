@@ -71,6 +71,7 @@ class MainSHSJFragment : MainFragment() {
     private lateinit var advertAnimator: ObjectAnimator
     private var advertAnimating = false;
     private var floatNews: PopDataBean? = null
+    private var advertOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     lateinit var appBarLayout: AppBarLayout
     lateinit var banner: CommonCarouselView<NewsItemBean>
@@ -121,8 +122,7 @@ class MainSHSJFragment : MainFragment() {
             bgImage.alpha = result
             tabBg.alpha = result
             // Restyling runs only when the scroll fraction crosses 0.5, not on every offset
-            // change. Exactly 0.5 counts as past the midpoint when coming from above it (dark
-            // font), and as back when coming from below it (light font).
+            // change. Exactly 0.5 counts as past the midpoint (dark font) from either direction.
             if (lastScroll < 0.5 && curScroll >= 0.5) {
                 StatusBarUtils.setDarkFont(activity)
                 titleBar.navImage1.setColorFilter(Color.parseColor("#D43602"))
@@ -131,7 +131,7 @@ class MainSHSJFragment : MainFragment() {
                 titleBar.searchBoxImage.setColorFilter(ContextCompat.getColor(titleBar.context, R.color.color_b7_99))
                 ivScan.setColorFilter(ContextCompat.getColor(titleBar.context, R.color.color_b7_99))
                 titleBar.searchTextView.setTextColor(ContextCompat.getColor(titleBar.context, R.color.color_b7_99))
-            } else if (lastScroll > 0.5 && curScroll <= 0.5) {
+            } else if (lastScroll >= 0.5 && curScroll < 0.5) {
                 StatusBarUtils.setLightFont(activity)
                 titleBar.navImage1.setColorFilter(Color.WHITE)
                 titleBar.rightImage1.setColorFilter(Color.WHITE)
@@ -401,6 +401,7 @@ class MainSHSJFragment : MainFragment() {
         }
         rlRootView.addView(inflate, params)
         rlRootView.findViewById<View>(R.id.iv_news_close).setOnClickListener {
+            floatNews = null
             advertView.visibility = View.GONE
             advertView.setOnTouchListener(null)
         }
@@ -413,6 +414,7 @@ class MainSHSJFragment : MainFragment() {
             } else
                 RouteNavigator.openPopData(mContext, popDataBean)
         }
+        advertOffsetListener?.let { appBarLayout.removeOnOffsetChangedListener(it) }
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout1, verticalOffset ->
             if (!advertAnimating && abs(verticalOffset) > 0) {
                 if (advertView.visibility == View.VISIBLE) {
@@ -430,7 +432,7 @@ class MainSHSJFragment : MainFragment() {
                     this.advertAnimating = true
                 }
             }
-        })
+        }.also { advertOffsetListener = it })
     }
 
     // Holds the advert half hidden after the first pass; a click on it resumes the animation.

@@ -130,6 +130,7 @@ public class MainYiWuFragment extends MainWhiteFragment {
 
         if (navList == null) {
             navList = new ArrayList<>();
+            footListBean.getTopNav().setNavList(navList);
         }
         // The weather placeholder is inserted after filtering, so the filter never removes it, and
         // at index 0 so it always comes first.

@@ -167,10 +167,10 @@ public class NewsShortVideoFragment extends BaseLRecyclerViewFragment implements
             });
         } else {
             // An empty result shows the empty view only when there are neither items nor header
-            // views. An empty page 1 with items already present only stops further loading.
+            // views. An empty page with items already present only stops further loading.
             if (adapter.getItemCount() == 0 && wrapperAdapter.getHeaderViewsCount() <= 0) {
                 emptyLayout.setErrorType(9);
-            } else if (pageIndex == 1) {
+            } else {
                 recyclerView.setNoMore(true);
             }
         }

@@ -128,6 +128,10 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
     @Override
     public void handleError(boolean flag, String method, int code, String msg) {
         emptyLayout.setErrorType(4);
+        recyclerView.refreshComplete(pageSize);
+        if (adapter.getItemCount() == 0) {
+            emptyLayout.setErrorType(1);
+        }
         ToastUtils2.showInfo(msg);
     }
 
@@ -172,9 +176,9 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
         // Expects getList() to be non-null. noChildList is cleared so reloads do not pile up
         // groups. All services are wrapped in one group; an empty result leaves earlier items on
         // screen.
+        removeClientUrls(result.getList());
         if (result.getList().size() > 0) {
             noChildList.clear();
-            removeClientUrls(result.getList());
             ServiceGroupBean serviceGroupBean = new ServiceGroupBean();
             serviceGroupBean.setServiceList(result.getList());
             noChildList.add(serviceGroupBean);

@@ -636,6 +636,7 @@ public class UrlChannelFragment extends UrlFragment {
             private float startY = 0f;
             private int startMargin = 0;
             private boolean isDragging = false;
+            private boolean pausedByTouch = false;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -647,7 +648,9 @@ public class UrlChannelFragment extends UrlFragment {
 
                         startMargin = layoutParams.bottomMargin;
                         isDragging = false;
+                        pausedByTouch = false;
                         if (floatAnimator != null && floatAnimator.isRunning()) {
+                            pausedByTouch = !floatAnimator.isPaused();
                             floatAnimator.pause();
                         }
                         touchView.removeCallbacks(floatAnimRunnable);
@@ -679,14 +682,20 @@ public class UrlChannelFragment extends UrlFragment {
 
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        // Only a real drag reschedules the loop animation; a plain tap is left to
-                        // the gesture detector.
+                        // An animation paused by this touch continues, and the loop animation is
+                        // rescheduled; a plain tap is otherwise left to the gesture detector.
+                        if (pausedByTouch && floatAnimator != null) {
+                            floatAnimator.resume();
+                        }
+                        pausedByTouch = false;
                         if (isDragging) {
                             isDragging = false;
                             touchView.removeCallbacks(floatAnimRunnable);
                             touchView.postDelayed(floatAnimRunnable, 5000);
                             return true;
                         }
+                        touchView.removeCallbacks(floatAnimRunnable);
+                        touchView.postDelayed(floatAnimRunnable, 5000);
                         return false;
                 }
                 return false;

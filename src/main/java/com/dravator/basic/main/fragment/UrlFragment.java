@@ -758,7 +758,7 @@ public class UrlFragment extends BaseWebViewFragment {
                     hideTitleBar(false);
                     if (SiteConfig.disablesMallImmersiveNav() && url.contains("https://shop.points-mall.example/h5/index?unshow_tab=-1")) {
                         //该站点不需要积分商城的沉浸式导航
-                        webBean.setUrl(url.replace("hideTopView=1", "hideTopView=0"));
+                        webBean.setUrl(webBean.getUrl().replace("hideTopView=1", "hideTopView=0"));
                     }
                 } else {
                     showTopTitleBar();
@@ -1387,7 +1387,6 @@ public class UrlFragment extends BaseWebViewFragment {
         super.onDestroyView();
         // Reset so initWidget performs full setup again for the next view.
         initialized = false;
-        umShareListener = null;
         if (statsListener != null) {
             AppStatisticUtils.getInstance().setResultCallback(statsListener);
         }
@@ -1400,8 +1399,8 @@ public class UrlFragment extends BaseWebViewFragment {
         // The text zoom is pinned to 100 on every resume, so system font scaling never changes
         // page text.
         resetTextZoom();
-        // pendingUrl is only set by LoadUrlEvent and is never cleared here, so it is loaded again
-        // on every resume. A user not logged in or without a bound phone is sent to login instead.
+        // pendingUrl is only set by LoadUrlEvent and is cleared once loaded, so it is loaded a
+        // single time. A user not logged in or without a bound phone is sent to login instead.
         if (!TextUtils.isEmpty(pendingUrl) && webView != null) {
             if (!UserManager.getInstance().isLoggedIn()) {
                 RouteNavigator.openLoginPage(activity);
@@ -1412,6 +1411,7 @@ public class UrlFragment extends BaseWebViewFragment {
                 return;
             }
             webView.loadUrl(pendingUrl);
+            pendingUrl = null;
         }
 
 

@@ -92,7 +92,7 @@ public class GuideActivity extends Activity {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 // A fast left swipe on the last page leaves the guide
-                if (viewPager.getCurrentItem() == guidePageImages.size() - 1) {
+                if (viewPager.getCurrentItem() == resIds.size() - 1) {
                     // This is the horizontal travel in pixels from touch-down to release, and it
                     // is positive for a leftward swipe. For example, going from x=600 to x=450
                     // gives 150, which passes the 100 threshold.

@@ -88,6 +88,7 @@ class TbsReaderActivity : Activity(), TbsReaderView.ReaderCallback {
                 }
 
                 override fun onComplete(file: File) {
+                    if (isFinishing || isDestroyed) return
                     openFile(file)
                 }
 

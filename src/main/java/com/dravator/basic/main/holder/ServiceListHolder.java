@@ -71,9 +71,9 @@ public class ServiceListHolder extends RecyclerItemBinder<ServiceGroupListAdapte
         LinearLayoutManager layoutManager=new GridLayoutManager(holder.getContext(),SiteConfig.useFiveColumnServiceGrid()?5:4);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        // The decoration is added only on this binder's first bind, so rebinding does not stack
+        // The decoration is added only when the grid has none yet, so rebinding does not stack
         // spacing decorations.
-        if(isFirst)
+        if(recyclerView.getItemDecorationCount() == 0)
         {
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 0, true));
             isFirst=false;
@@ -107,6 +107,8 @@ public class ServiceListHolder extends RecyclerItemBinder<ServiceGroupListAdapte
             recyclerView.setLayoutParams(linearParams);
         } else {
             holder.getView(R.id.ll_live_hood_view).setVisibility(View.VISIBLE);
+            linearParams.topMargin= 0;
+            recyclerView.setLayoutParams(linearParams);
             holder.setText(R.id.tv_item_name, item.getGroupname());
         }
     }

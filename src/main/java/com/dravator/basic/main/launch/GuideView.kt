@@ -62,10 +62,10 @@ class GuideView @JvmOverloads constructor(
     /** 取地址中最后的文件名部分（不含扩展名） */
     private fun extractPageName(url: String?): String? {
         if (url.isNullOrEmpty()) return null
-        // This takes the first '/' and the first '.'. For example, "img/guide1.png" gives start 4,
+        // This takes the last '/' and the last '.'. For example, "img/guide1.png" gives start 4,
         // end 10 and name "guide1". With no '/', start is 0, so the result is null.
-        val start = url.indexOf('/') + 1
-        val end = url.indexOf('.')
+        val start = url.lastIndexOf('/') + 1
+        val end = url.lastIndexOf('.')
         return if (start < 1 || end <= start || end > url.length) null
         else url.substring(start, end)
     }

@@ -1,6 +1,8 @@
 package com.dravator.basic.main.launch.task
 
 import android.content.Context
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import launchtask.LaunchTask
 
 /**
@@ -42,7 +44,10 @@ class LaunchFlowExecutor(
 
             val result = try {
                 task.execute(context)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
+                Log.e("LaunchFlowExecutor", "Launch task failed: ${task.javaClass.name}", e)
                 TaskResult.Error(e)
             }
 

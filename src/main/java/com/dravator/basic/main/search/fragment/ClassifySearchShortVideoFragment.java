@@ -67,11 +67,10 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
         if (TextUtils.isEmpty(ids)) {
             emptyLayout.setErrorType(4);
             // The "no data" state is shown only when neither the pending items nor the adapter
-            // hold anything. Otherwise the pending page is shown and then dropped.
+            // hold anything. Otherwise the pending page, already shown, is dropped.
             if (loadedItems.size() == 0 && adapter.getItemCount() == 0) {
                 emptyLayout.setErrorType(9);
             } else {
-                adapter.setItems(pageIndex == 1, loadedItems);
                 loadedItems.clear();
             }
             if (adapter.getItemCount() >= totalCount) {
@@ -173,10 +172,10 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
             recyclerView.refreshComplete(pageSize);
             emptyLayout.setErrorType(4);
             // The empty state is shown only when there are no items and no header rows. An empty
-            // first page with existing content just ends paging.
+            // page with existing content just ends paging.
             if (adapter.getItemCount() == 0 && wrapperAdapter.getHeaderViewsCount() <= 0) {
                 emptyLayout.setErrorType(17);
-            } else if (pageIndex == 1) {
+            } else {
                 recyclerView.setNoMore(true);
             }
         }

@@ -48,7 +48,13 @@ class ShortVideoChannelHomeActivity :
     }
 
     override fun handleError(show: Boolean, action: String?, code: Int, message: String?) {
-
+        finishRefresh()
+        if (adapter.itemCount == 0) {
+            emptyLoad.showEmpty(
+                R.drawable.ic_no_data,
+                message ?: "当前暂无内容呢~"
+            )
+        }
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? {

@@ -129,8 +129,8 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
     fun initPlayerManagers() {
         // Read the current managers before switching to Exo2; reading them afterwards would save
         // the Exo2 classes and releasePlayerManagers could not put the previous ones back.
-        gsyPlayerManager = PlayerFactory.getPlayManager()
-        cacheManager = CacheFactory.getCacheManager()
+        gsyPlayerManager = gsyPlayerManager ?: PlayerFactory.getPlayManager()
+        cacheManager = cacheManager ?: CacheFactory.getCacheManager()
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
         CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java)
     }
@@ -301,7 +301,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         // Only records the URL. Playback begins with the start-button click below.
         videoPlayer.setUpLazy(result.moVideoPath, true, null, null, null)
         videoPlayer.isDetailed = false
-        videoPlayer.bindArticle(newsItem!!.articleBean)
+        newsItem?.let { videoPlayer.bindArticle(it.articleBean) }
         videoPlayer.bindArticleDetail(result)
         videoPlayer.viewClickActionInterface = this
         videoPlayer.setAutoFullWithSize(true)
@@ -414,8 +414,9 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
     fun handleState(event: PaiPraiseStateEvent) {
         // The early return when ActivityUtils.getTopActivity() === this means updates are
         // applied only in that case's complement. Every branch below dereferences articleDetail
-        // with !!, so the detail must already be loaded.
+        // with !!, so nothing is applied before the detail is loaded.
         if (ActivityUtils.getTopActivity() === this) return
+        if (articleDetail == null) return
         // A negative count means the event carries no comment data, and the current value is kept.
         if (event.commentCount >= 0) {
             articleDetail!!.commentCount = event.commentCount
@@ -631,6 +632,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         // Replaces the intent first, so inject and loadArticleFromIntent inside initData2 read the
         // new extras.
         setIntent(intent)
+        commentDialog = null
         // Reruns the whole setup. The existing presenter is reused because presenter10 is already
         // set.
         initData2()

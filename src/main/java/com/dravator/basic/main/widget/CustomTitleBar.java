@@ -101,6 +101,8 @@ public class CustomTitleBar extends ConstraintLayout {
     public ImageView weatherImage;
     public CustomTitleBar.OnWidthChangedListener widthChangedListener;
 
+    private int tabBaseHeight = Integer.MIN_VALUE;
+
     public CustomTitleBar(Context context) {
         super(context);
         bindData(context);
@@ -815,17 +817,23 @@ public class CustomTitleBar extends ConstraintLayout {
             addChannelImage.setLayoutParams(params);
         }
 
+        if (tabBaseHeight == Integer.MIN_VALUE) {
+            tabBaseHeight = tabContentLayout.getLayoutParams().height;
+        }
+        int tabHeight = tabBaseHeight;
         if(SiteConfig.isFlagLowerG()){
             ViewGroup.LayoutParams params = tabContentLayout.getLayoutParams();
-            // Each call adds another SizeUtils.dp2px(4) to the current height, so calling this repeatedly
-            // on G or L sites keeps growing the tab bar.
-            params.height = params.height + SizeUtils.dp2px(4);
+            // The extra SizeUtils.dp2px(4) is added to the height first seen here, so repeated calls
+            // on G or L sites keep the tab bar at the same height.
+            tabHeight = tabHeight + SizeUtils.dp2px(4);
+            params.height = tabHeight;
             tabContentLayout.setLayoutParams(params);
             tabContentLayout.setPadding(SizeUtils.dp2px(6),0,0,0);
         }
         if(SiteConfig.isFlagLowerL()){
             ViewGroup.LayoutParams params = tabContentLayout.getLayoutParams();
-            params.height = params.height + SizeUtils.dp2px(4);
+            tabHeight = tabHeight + SizeUtils.dp2px(4);
+            params.height = tabHeight;
             tabContentLayout.setLayoutParams(params);
         }
         if (shouldUseMagicBg()) {

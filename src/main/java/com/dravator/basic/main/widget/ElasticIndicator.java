@@ -409,7 +409,7 @@ public class ElasticIndicator extends View implements ViewPager.OnPageChangeList
                         scroller.fling(getScrollX(), 0, (int) -velocityX, 0, 0, getMaxScrollX(), 0, 0);
                         postInvalidateOnAnimation();
                     }
-                } else {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     // tabStarts are in content coordinates, so the scroll offset is added to the
                     // touch x.
                     selectTabAt(currentX + getScrollX());
@@ -419,6 +419,7 @@ public class ElasticIndicator extends View implements ViewPager.OnPageChangeList
                     velocityTracker.recycle();
                     velocityTracker = null;
                 }
+                isDragging = false;
                 break;
         }
         // Consumes every event, including DOWN, so the rest of the gesture is delivered here.

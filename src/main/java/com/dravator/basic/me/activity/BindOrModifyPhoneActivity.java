@@ -428,6 +428,9 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
     @Override
     public void handleModifyPhoneResult(CommonResponse result) {
         ToastUtils2.showInfo(result.msg);
+        if (result.status != 200) {
+            return;
+        }
         // Reports the number currently in the field, after the server call has returned.
         EventBus.getDefault().post(new ModifyPhoneEvent(NumberFormatUtils.getText(phoneEdit)));
 

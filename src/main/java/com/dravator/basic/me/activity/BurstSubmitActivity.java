@@ -505,6 +505,7 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
                                 {
                                     ToastUtils2.showInfo("只支持MP4、MOV 格式视频，请重新选择!");
                                     mediaList.clear();
+                                    break;
                                 }else
                                 {
                                     videoLayout.setVisibility(View.VISIBLE);

@@ -207,6 +207,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresent> implements F
     @Override
     public void handleFeedback(CommonResponse response) {
         ToastUtils2.showInfo(getResources().getString(R.string.opinion_successful));
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
         setResult(RESULT_OK);
         finish();
     }

@@ -41,7 +41,7 @@ class FeedBackDetailActivity : BaseTitleActivity<ActivityFeedbackDetailBinding>(
         }
         ARouter.getInstance().build("/topics/MediaPreviewActivity")
             .withStringArrayList("MEDIA_LIST", list1)
-            .withInt("SELECT_INDEX", position)
+            .withInt("SELECT_INDEX", list.take(position).count { it.path != null })
             .navigation()
     }
 

@@ -1151,13 +1151,14 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
         ToastUtils2.showInfo(msg)
 
         // -2 tells the caller a login request failed, as against a plain cancel. A failed code
-        // send only enables the button again.
+        // send only enables the code buttons again.
         if (TextUtils.equals(LoginLogic::class.java.name, tag)
             || TextUtils.equals(LoginByCodeLogic::class.java.name, tag)
         ) {
             setResult(-2, intent)
         } else if (SendCodeLogic::class.java.name == tag) {
             sendCodeText.isClickable = true
+            findPhonePwdText.isClickable = true
         }
     }
 

@@ -1100,7 +1100,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
                                 bundle.putString("KEY_ID", bindRankData != null ? bindRankData.getRankModilarConfigId() : "");
                                 bundle.putString("KEY_TITLE", getString(TextUtils.equals(templateString, T_COLOMN_BINDING_STREET) ? R.string.select_street : R.string.select_dept));
                                 bundle.putString("KEY_TEMPLATE", templateString);
-                                RouteNavigator.startActivityForResult(ModifyInfoActivity.this, "/me/activity/BindingStreetActivity", bundle, 0);
+                                RouteNavigator.startActivityForResult(ModifyInfoActivity.this, "/me/activity/BindingStreetActivity", bundle, REQUEST_CODE_BINDING_STREET);
                             } else {
                                 BindingStreetDialog bindingStreetDialog = new BindingStreetDialog(
                                         ModifyInfoActivity.this,

@@ -196,6 +196,7 @@ public class MyEntryActivity extends BaseActivity<EntryListPresenter> implements
         if (adapter.getItemCount() == 0) {
             emptyLayout.setErrorType(1);
         }
+        recyclerView.refreshComplete(pageSize);
         ToastUtils2.showInfo(message);
     }
 

@@ -105,6 +105,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
 
         if (qrBitmap != null) {
             qrCodeImage.setImageBitmap(qrBitmap);
+            shareBitmap = null;
         }
         inviteCodeView.setText(inviteCode);
     }
@@ -114,8 +115,8 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.tv_invite_now) {
-            // The poster is captured on the first tap and reused; anything drawn into contentView
-            // later, such as a QR code that arrives afterwards, is not in the cached bitmap.
+            // The poster is captured on the first tap and reused until a QR code is drawn; other
+            // later changes in contentView are not in the cached bitmap.
             if (shareBitmap == null) {
                 shareBitmap = BitmapUtils.getViewCache(contentView);
             }
@@ -215,9 +216,14 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -73,7 +73,7 @@ public class RealNameAuthenticationActivity extends BaseTitleActivity<ActivityRe
                 .subscribe(new Observer<RealNameAuthenticationResponse>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("认证请求失败，请稍后重试");
                     }
 
                     @Override

@@ -199,6 +199,9 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
         // The empty view is hidden while earlier items are still listed, so a failed page does not
         // blank the list.
         ToastUtils2.showInfo(error_msg);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         recyclerView.refreshComplete(pageSize);
         if (listAdapter.getData().size() > 0) {
             emptyLayout.setVisibility(View.GONE);
@@ -211,9 +214,9 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
     public void handleMediaReceivedCommentList(MediaCommentListResponse result) {
         emptyLayout.setErrorType(4);
         recyclerView.refreshComplete(pageSize);
-        // An empty or null list never reaches the adapter, so existing items stay. The flag is
-        // true only when pageIndex is 1.
-        if (result != null && result.getList() != null && !result.getList().isEmpty()) {
+        // A null list, or an empty list on a later page, never reaches the adapter, so existing
+        // items stay. The flag is true only when pageIndex is 1.
+        if (result != null && result.getList() != null && (pageIndex == 1 || !result.getList().isEmpty())) {
             listAdapter.setItems(pageIndex == 1, result.getList());
         }
         if (listAdapter.getItemCount() == 0) {
@@ -238,9 +241,13 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
         emptyLayout.setErrorType(4);
         // Unlike the other handlers, this one also passes the total page count from the response.
         // The list is touched only when status is 200.
-        recyclerView.refreshComplete(pageSize, result.getPages());
-        if (result.status == 200) {
-            if (!result.getList().isEmpty()) {
+        if (result == null) {
+            recyclerView.refreshComplete(pageSize);
+        } else {
+            recyclerView.refreshComplete(pageSize, result.getPages());
+        }
+        if (result != null && result.status == 200) {
+            if (result.getList() != null && !result.getList().isEmpty()) {
                 listAdapter.setItems(pageIndex == 1, result.getList());
             }
             if (listAdapter.getItemCount() == 0) {

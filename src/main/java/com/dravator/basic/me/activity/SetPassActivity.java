@@ -296,4 +296,13 @@ public class SetPassActivity extends BaseActivity<SetPassPresenter> implements S
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
 }

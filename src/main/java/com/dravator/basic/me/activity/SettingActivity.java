@@ -441,8 +441,8 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
             SpCache.putBoolean2(this, "SMALL_VIDEO_SWITCH", !checked);
 
         } else if (toggle.getId() == R.id.btn_recommend_switch) {
-            // The flag is saved locally before the server call. A failed call only prints the
-            // stack trace and leaves the local value as written.
+            // The flag is saved locally before the server call. A failed call restores the
+            // previous value and toggle state and tells the user.
             SpCache.putBoolean2(this, "RECOMMEND_SWITCH", checked);
 
             RetrofitManager.getInstance().create(ApiService.class)
@@ -465,6 +465,11 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            SpCache.putBoolean2(SettingActivity.this, "RECOMMEND_SWITCH", !checked);
+                            btnRecommendSwitch.setOnCheckedChangeListener(null);
+                            btnRecommendSwitch.setChecked(!checked);
+                            btnRecommendSwitch.setOnCheckedChangeListener(SettingActivity.this);
+                            ToastUtils2.showInfo("设置失败，请重试");
                         }
 
                         @Override

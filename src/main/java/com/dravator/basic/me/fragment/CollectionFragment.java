@@ -29,6 +29,7 @@ import app.network.NewsApiService;
 import app.state.UserManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -43,6 +44,7 @@ public class CollectionFragment extends BaseFragment2 {
     private final CollectAdapter adapter = new CollectAdapter();
     private boolean editing;
     private TextView emptyText;
+    private Disposable loading;
 
     /** The content type the list is narrowed to, or null for every favourite. */
     protected String contentType() {
@@ -66,6 +68,14 @@ public class CollectionFragment extends BaseFragment2 {
         load();
     }
 
+    @Override
+    public void onPause() {
+        if (loading != null) {
+            loading.dispose();
+        }
+        super.onPause();
+    }
+
     public void handleEditState(boolean editing) {
         this.editing = editing;
         adapter.notifyDataSetChanged();
@@ -82,15 +92,18 @@ public class CollectionFragment extends BaseFragment2 {
         params.setPageNum(1);
         params.setPageSize(100);
         NewsApiService api = RetrofitManager.getInstance().create(NewsApiService.class);
-        Observable.fromCallable(() -> api.getCollectList(params.getMapNotNull()).execute().body())
+        loading = Observable.fromCallable(() -> api.getCollectList(params.getMapNotNull()).execute().body())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::show, Throwable::printStackTrace);
+                .subscribe(this::show, e -> {
+                    e.printStackTrace();
+                    show(null);
+                });
     }
 
     private void show(CollectListResult result) {
         items.clear();
-        if (result.isSuccess() && result.getList() != null) {
+        if (result != null && result.isSuccess() && result.getList() != null) {
             items.addAll(result.getList());
         }
         adapter.notifyDataSetChanged();

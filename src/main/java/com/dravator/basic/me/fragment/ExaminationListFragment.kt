@@ -134,6 +134,8 @@ class ExaminationListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>
 
     override fun handleExamSpecialList(resp: ExamSpecialListBean) {
         appendList(resp.list)
+        // The special list arrives whole in one response, so there is nothing more to load.
+        recyclerView.setNoMore(true)
     }
 
     override fun handleQuestionAndAnswer(resp: ExamScoreListBean) {

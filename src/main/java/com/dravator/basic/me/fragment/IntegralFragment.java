@@ -69,6 +69,9 @@ public class IntegralFragment extends BaseLRecyclerViewFragment<Object, XYBaseVi
 
     @Override
     public void onRefresh() {
+        if (request != null) {
+            request.dispose();
+        }
         pageIndex = 1;
         loadData();
     }

@@ -29,6 +29,7 @@ import app.network.UserApiService;
 import app.state.UserManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -41,6 +42,7 @@ public class NewsCommentFragment extends BaseFragment2 {
 
     private CommentListAdapter<CommentBean> adapter;
     private TextView emptyText;
+    private Disposable disposable;
 
     /** The request for one page of the user's comments. */
     protected Observable<CommentListResult> request(UserApiService api, HashMap<String, String> params) {
@@ -70,16 +72,36 @@ public class NewsCommentFragment extends BaseFragment2 {
         load();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void load() {
         MyCommentsParams params = new MyCommentsParams();
         params.setPageNum(1);
         params.setPageSize(100);
         HashMap<String, String> map = params.getMapNotNull();
         map.put("userId", UserManager.getInstance().getUserId());
-        request(RetrofitManager.getInstance().create(UserApiService.class), map)
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = request(RetrofitManager.getInstance().create(UserApiService.class), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::show, Throwable::printStackTrace);
+                .subscribe(this::show, this::onLoadError);
+    }
+
+    private void onLoadError(Throwable e) {
+        e.printStackTrace();
+        adapter.setItems(true, null);
+        emptyText.setVisibility(View.VISIBLE);
+        if (getActivity() instanceof MyCollectActivity) {
+            ((MyCollectActivity) getActivity()).changeState(false, this);
+        }
     }
 
     private void show(CommentListResult result) {

@@ -1,5 +1,7 @@
 package com.dravator.basic.me.holder;
 
+import android.text.TextUtils;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.holder.BaseItemHolder;
@@ -24,5 +26,6 @@ public class LeaveMessageHolder extends BaseItemHolder<RecyclerView.Adapter, XYB
         holder.setText(R.id.tv_date, DateUtils.formatTime(item.getCreateTime(), true));
         holder.setText(R.id.tv_content, item.getContent());
         holder.setText(R.id.tv_reply, item.getReply());
+        holder.setVisibility(R.id.tv_reply, !TextUtils.isEmpty(item.getReply()));
     }
 }

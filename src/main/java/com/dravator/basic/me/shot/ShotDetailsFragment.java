@@ -16,6 +16,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.common.utils.ToastUtils2;
@@ -289,6 +290,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
     public final void showFiles(ShotBean shotBean) {
         if (shotBean.getFileList() != null && !shotBean.getFileList().isEmpty()) {
             List<ImageInfo> fileList = shotBean.getFileList();
+            imageList.clear();
             for (ImageInfo imageInfo : fileList) {
                 if (imageInfo == null) {
                     continue;
@@ -410,6 +412,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
     private void handleCommentClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_bottom_comment || id == R.id.emotion_send) {
+            replyPid = "";
             showCommentView("");
         }
     }
@@ -424,7 +427,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
 
     @Override
     public void handleShotCommentList(CommentResponse commentResponse) {
-        refreshLayout.finishRefresh(defaultPageSize);
+        refreshLayout.finishLoadMore();
         // The server's page number becomes the current page. updateData receives true only for
         // page 1, so the adapter can tell a first page from a later one.
         initialPage = commentResponse.getPageNum();
@@ -468,7 +471,10 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
         if (RequestShotDetailsLogic.class.getName().equalsIgnoreCase(action)) {
             activity2.showEmptyView(3);
         } else if (RequestShotCommentListLogic.class.getName().equalsIgnoreCase(action)) {
-
+            if (refreshLayout.getState() == RefreshState.Loading) {
+                initialPage--;
+                refreshLayout.finishLoadMore(false);
+            }
         } else if (RequestAddShotCommentLogic.class.getName().equalsIgnoreCase(action)) {
 
         }
@@ -482,7 +488,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
 
     @Override
     public void handleAddCommentSuccess(CommonResponse commonResponse) {
-        // Cleared only after a successful post, so the next comment is not sent as a reply. A
+        // Cleared after a successful post, so the next comment is not sent as a reply. A
         // failed post keeps the reply target.
         replyPid = "";
         ToastUtils2.showInfo(commonResponse.msg);

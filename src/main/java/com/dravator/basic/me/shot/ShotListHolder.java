@@ -51,6 +51,7 @@ public class ShotListHolder<T> extends RecyclerItemBinder<ShotSearchAdapter, XYB
         helper.setText(R.id.tv_time, date);
         // Zero or negative visit counts hide the count.
         if (shotBean.getVisitCount() > 0) {
+            helper.setVisibility(R.id.tv_browse_count, View.VISIBLE);
             helper.setText(R.id.tv_browse_count, String.valueOf(shotBean.getVisitCount()));
         } else {
             helper.setVisibility(R.id.tv_browse_count,View.GONE);

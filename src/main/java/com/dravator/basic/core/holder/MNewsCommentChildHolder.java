@@ -58,6 +58,7 @@ public class MNewsCommentChildHolder extends BaseItemHolder<CommentAdapter, XYBa
 
                     @Override
                     public void onContentClick() {
+                        mNewsCommentResponse.setHasExpand(false);
                         if (getAdapter().getMCommentListener() != null) {
                             getAdapter().getMCommentListener().onReply(position, mNewsCommentResponse);
                         }

@@ -75,6 +75,7 @@ public class NewsCommentChildHolder extends BaseItemHolder<CommentAdapter, XYBas
 
                     @Override
                     public void onCollapse() {
+                        item.setHasExpand(false);
                         if (getAdapter().getCommentListener() != null) {
                             getAdapter().getCommentListener().onPraise(position, item);
                         }

@@ -108,10 +108,11 @@ public class NewsCommentHolder extends BaseItemHolder<CommentAdapter, XYBaseView
                 viewAllReplies.setViewAllReplies(true);
                 viewAllReplies.setTxt(String.format(holder.getContext().getString(R.string.string_child_total), item.getChildNum()));
                 // The bean's own list is changed in place. A list of 3 is overwritten at index 2;
-                // a list of 2 grows to 3. Later binds of that bean hit the size-3 case and
-                // overwrite the same slot, so the row is not added twice.
-                if (item.getList().size() == 3) {
-                    item.getList().set(2, viewAllReplies);
+                // a list of 2 grows to 3. Later binds of that bean find the row in the last slot
+                // and overwrite it, so the row is not added twice.
+                int lastIndex = item.getList().size() - 1;
+                if (item.getList().size() == 3 || TextUtils.isEmpty(item.getList().get(lastIndex).getId())) {
+                    item.getList().set(lastIndex, viewAllReplies);
                 } else {
                     item.getList().add(viewAllReplies);
                 }

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -98,21 +101,21 @@ public class MNewsCommentHolder extends RecyclerItemBinder<CommentAdapter, XYBas
             rlv_child_comment.setVisibility(View.VISIBLE);
             // With more than two replies, the last visible row becomes a summary row showing the
             // total. It replaces slot 2 when there are already three entries and is appended
-            // otherwise. The model's own list is changed, so a rebind sees the earlier summary:
-            // two replies and childNum 5 become three entries, and the next bind overwrites slot 2
-            // instead of adding another row.
+            // otherwise. A copy of the model's list is changed, so every bind starts again from
+            // the replies alone: two replies and childNum 5 always become three entries.
+            List<MNewsCommentResponse> childList = new ArrayList<>(model.getList());
             if (model.getChildNum() > 2) {
                 MNewsCommentResponse childCommentResponse = new MNewsCommentResponse();
                 childCommentResponse.setContent(String.format(holder.getContext().getString(R.string.string_child_total), model.getChildNum()));
-                if (model.getList().size() == 3) {
-                    model.getList().set(2, childCommentResponse);
+                if (childList.size() == 3) {
+                    childList.set(2, childCommentResponse);
                 } else {
-                    model.getList().add(childCommentResponse);
+                    childList.add(childCommentResponse);
                 }
             }
             rlv_child_comment.setLayoutManager(new LinearLayoutManager(holder.getContext()));
             adapter.setCommentType(22);
-            adapter.setItems(true, model.getList());
+            adapter.setItems(true, childList);
             rlv_child_comment.setAdapter(mWrapperRvAdapter);
             rlv_child_comment.setLoadMoreEnabled(false);
             rlv_child_comment.setPullRefreshEnabled(false);

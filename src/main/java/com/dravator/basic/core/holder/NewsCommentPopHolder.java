@@ -111,7 +111,8 @@ public class NewsCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBaseV
             // When the server reports more children than were sent, an id-less placeholder is
             // appended. Clicking it reports onExpandMore. Example: childNum 7 with 3 loaded gives
             // 4 rows, the last one the placeholder.
-            if (item.getChildNum() > item.getList().size()) {
+            if (item.getChildNum() > item.getList().size()
+                    && !TextUtils.isEmpty(item.getList().get(item.getList().size() - 1).getId())) {
                 CommentBean childItem = new CommentBean();
                 childItem.setTxt(holder.getContext().getString(R.string.string_expand_more));
                 item.getList().add(childItem);

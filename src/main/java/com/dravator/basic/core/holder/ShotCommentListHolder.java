@@ -45,7 +45,7 @@ public class ShotCommentListHolder<T> extends RecyclerItemBinder<CommentListAdap
         FolderTextView tv = (FolderTextView) holder.itemView.findViewById(R.id.tv_end_content);
         if (!TextUtils.isEmpty(t.getReplyName())) {
             // Replies start with the replied-to name in grey, and the content follows.
-            tv.setText(Html.fromHtml("<font color='#999999'>回复" + t.getReplyName() + "：</font>" + t.getContent()));
+            tv.setText(Html.fromHtml("<font color='#999999'>回复" + TextUtils.htmlEncode(t.getReplyName()) + "：</font>" + TextUtils.htmlEncode(String.valueOf(t.getContent()))));
         } else {
             tv.setText(t.getContent());
         }

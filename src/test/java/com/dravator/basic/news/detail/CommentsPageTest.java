@@ -157,6 +157,34 @@ public class CommentsPageTest {
         assertTrue("reply not listed", Host.await(() -> texts(byId(page, "c5002").getList()).contains("同问，什么时候？")));
     }
 
+    /** A comment with more than three replies keeps one "view all" row when its row is bound again. */
+    @Test
+    public void viewAllRowIsListedOnce() {
+        NewsCommentsActivity page = open("101001");
+        RecyclerView list = page.findViewById(R.id.rlv_child);
+        // Two more replies give 张晓明's comment at least four.
+        for (String reply : new String[]{"第一条回复", "第二条回复"}) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            int row = listed(page).indexOf(byId(page, "c5001"));
+            ((XYBaseViewHolder) list.findViewHolderForAdapterPosition(row + 1)).getView(R.id.iv_comment_action).performClick();
+            View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            findEditText(input).setText(reply);
+            findButton(input).performClick();
+            assertTrue("reply not listed", Host.await(() -> texts(byId(page, "c5001").getList()).contains(reply)));
+        }
+        NewsCommentsActivity again = open("101001");
+        RecyclerView shown = again.findViewById(R.id.rlv_child);
+        int row = listed(again).indexOf(byId(again, "c5001"));
+        // The row is bound again, as when it scrolls back into view.
+        for (int i = 0; i < 2; i++) {
+            shown.getAdapter().notifyItemChanged(row + 1);
+            shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            shown.layout(0, 0, 1080, 20000);
+        }
+        assertEquals(1, byId(again, "c5001").getList().stream().filter(c -> c.getId() == null || c.getId().isEmpty()).count());
+    }
+
     private static CommentBean byId(NewsCommentsActivity page, String id) {
         return listed(page).stream().filter(c -> id.equals(c.getId())).findFirst().orElse(null);
     }

@@ -256,6 +256,23 @@ public class NewsListTest {
     }
 
     /** A channel of source type "party" opens its news list through the /new route group. */
+    /** A media account's news list (list style 111) shows the praise count of its rows. */
+    @Test
+    public void mediaNewsListShowsThePraiseCount() {
+        NewsFragment fragment = show(new NewsFragment(), channels.get(1));
+        assertTrue(Host.await(() -> !ids(fragment).isEmpty()));
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        NewsAdapter adapter = (NewsAdapter) list.getAdapter();
+        adapter.setLayoutStyle(111);
+        adapter.setList(new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                "{\"id\":\"m5001\",\"contentType\":1,\"title\":\"媒体号新闻\",\"mediaDetailPraiseCount\":\"12\"}", NewsItemBean.class))));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 8000);
+        android.widget.TextView count = list.findViewHolderForAdapterPosition(adapter.getHeaderCount()).itemView.findViewById(R.id.tv_praise_count);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("12", count.getText().toString());
+    }
+
     @Test
     public void partyChannelOpensItsNewsList() {
         ChannelBean party = new ChannelBean(channels.get(1).getId(), channels.get(1).getName());

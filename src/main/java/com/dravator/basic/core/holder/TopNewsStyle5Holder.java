@@ -68,15 +68,14 @@ public class TopNewsStyle5Holder extends BaseItemHolder<ChannelHeaderAdapter, XY
         NoPicTopStyle5Adapter adapter;
         if (recyclerView.getAdapter() == null) {
             adapter = new NoPicTopStyle5Adapter(holder.getContext());
-            // These settings run only at creation; a rebound holder keeps the values from its
-            // first bind, including the type 20012 check.
+            // Header mode and item style are set only at creation.
             adapter.setHeaderMode(true);
             adapter.setItemStyle(109);
-            adapter.setTopTagVisible(data.getType() == 20012);
             recyclerView.setAdapter(adapter);
         } else {
             adapter = (NoPicTopStyle5Adapter) recyclerView.getAdapter();
         }
+        adapter.setTopTagVisible(data.getType() == 20012);
         List<NewsItemBean> list = (List<NewsItemBean>) data.getItemData();
         // Data is replaced on every bind, whether or not the adapter is new.
         adapter.setNewData(list);

@@ -113,9 +113,10 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
         super.bindData(holder, cardBean, i);
         final StyleCardBean styleCard = cardBean.getStyleCardBean();
 
-        // Without a card or content list only the base binding runs, and the nested list keeps its
-        // previous items.
+        // Without a card or content list only the base binding runs, and the nested list is
+        // emptied.
         if (styleCard == null || styleCard.getContentList() == null) {
+            ((RecyclerView) holder.getView(R.id.rv_topic)).setAdapter(null);
             return;
         }
 

@@ -140,6 +140,8 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
     @Override
     public void bindDataPayloads(XYBaseViewHolder helper, NewsItemBean item, int position, List<Object> payloads) {
         super.bindDataPayloads(helper, item, position, payloads);
+        // This row's own list; the field holds the row bound last.
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
         // Only Integer payloads matching the stop or start constants act here, and only on rolling
         // cards. Other payloads are ignored.
         if (!payloads.isEmpty()) {

@@ -172,6 +172,8 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
     @Override
     public void bindDataPayloads(XYBaseViewHolder helper, NewsItemBean item, int position, List<Object> payloads) {
         super.bindDataPayloads(helper, item, position, payloads);
+        // This row's own list; the field holds the row bound last.
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
         if (!payloads.isEmpty()) {
             for (Object payload : payloads) {
                 // Each payload is also passed on to every item of the nested adapter, before the

@@ -137,6 +137,8 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
     @Override
     public void bindDataPayloads(XYBaseViewHolder holder, NewsItemBean newsItemBean, int currentPosition, List<Object> payloads) {
         super.bindDataPayloads(holder, newsItemBean, currentPosition, payloads);
+        // This row's own list; the field holds the row bound last.
+        RecyclerView recyclerView = holder.getView(R.id.rv_topic);
         // Only Integer payloads act here: PAYLOAD_STOP_SCROLL and PAYLOAD_START_SCROLL pause and
         // resume the carousel, and only for cards with roll == 1.
         if (!payloads.isEmpty()) {

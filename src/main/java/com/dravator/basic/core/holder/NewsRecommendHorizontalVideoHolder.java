@@ -116,20 +116,20 @@ public class NewsRecommendHorizontalVideoHolder extends NewsStyleCardTitleHolder
             // the way into the more page.
             if (styleCardBean.getIsShowTitle() == 0) {
                 refreshLayout.setDisableLoadMore(false);
-                // The footer and listener are attached only once per refresh layout, so rebinds do
-                // not add them again.
+                // The footer is attached only once per refresh layout, so rebinds do not add it
+                // again; the listener is set on each bind so it opens this bind's card.
                 if (null == refreshLayout.getFooterView()) {
                     refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                     refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(helper.getContext()));
-                    refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-                        @Override
-                        public void onLoadingMore() {
-                            super.onLoadingMore();
-                            NewsRecommendHorizontalVideoHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
-                            refreshLayout.refreshComplete(100);
-                        }
-                    });
                 }
+                refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
+                    @Override
+                    public void onLoadingMore() {
+                        super.onLoadingMore();
+                        NewsRecommendHorizontalVideoHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
+                        refreshLayout.refreshComplete(100);
+                    }
+                });
             } else {
                 refreshLayout.setDisableLoadMore(true);
             }

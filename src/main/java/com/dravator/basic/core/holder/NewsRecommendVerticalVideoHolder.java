@@ -136,23 +136,23 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
                 CarouselHelper.INSTANCE.loadNewsItems(recyclerView, newsItemBeanList);
             } else {
                 HorizontalSmoothRefreshLayout refreshLayout = (HorizontalSmoothRefreshLayout) helper.getView(R.id.refreshLayout);
-                // Load more is enabled only when the title is hidden, and its footer and listener
-                // are attached once per layout.
+                // Load more is enabled only when the title is hidden; its footer is attached once
+                // per layout and its listener on each bind.
                 if (styleCardBean.getIsShowTitle() == 0) {
                     refreshLayout.setDisableLoadMore(false);
                     if (null == refreshLayout.getFooterView()) {
                         refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                         refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(helper.getContext()));
-                        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-                            @Override
-                            public void onLoadingMore() {
-                                super.onLoadingMore();
-                                NewsRecommendVerticalVideoHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
-                                refreshLayout.refreshComplete(100);
-                            }
-
-                        });
                     }
+                    refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
+                        @Override
+                        public void onLoadingMore() {
+                            super.onLoadingMore();
+                            NewsRecommendVerticalVideoHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
+                            refreshLayout.refreshComplete(100);
+                        }
+
+                    });
                 } else {
                     refreshLayout.setDisableLoadMore(true);
                 }

@@ -110,23 +110,23 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
                 // load-more is turned off.
                 if (styleCardBean.getIsShowTitle() == 0) {
                     refreshLayout.setDisableLoadMore(false);
-                    // Footer and listener are installed once per reused refresh layout; the
-                    // listener keeps the styleCardBean captured on that first install.
+                    // Footer is installed once per reused refresh layout; the listener on each
+                    // bind, so it opens this bind's styleCardBean.
                     if (refreshLayout.getFooterView() == null) {
                         refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                         refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-                        // 左滑到底时打开更多页面
-                        refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-                            @Override
-                            public void onLoadingMore() {
-                                super.onLoadingMore();
-                                // Goes through the title-click route, so pulling past the end
-                                // behaves like tapping the title.
-                                onClickTitle(refreshLayout.getContext(), styleCardBean);
-                                refreshLayout.refreshComplete(100L);
-                            }
-                        });
                     }
+                    // 左滑到底时打开更多页面
+                    refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
+                        @Override
+                        public void onLoadingMore() {
+                            super.onLoadingMore();
+                            // Goes through the title-click route, so pulling past the end
+                            // behaves like tapping the title.
+                            onClickTitle(refreshLayout.getContext(), styleCardBean);
+                            refreshLayout.refreshComplete(100L);
+                        }
+                    });
                 } else {
                     refreshLayout.setDisableLoadMore(true);
                 }

@@ -71,8 +71,8 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
     public void bindData(XYBaseViewHolder holder, NewsItemBean newsItemBean, int currentPosition) {
         super.bindData(holder, newsItemBean, currentPosition);
         StyleCardBean styleCardBean = newsItemBean.getStyleCardBean();
-        // Cards without a content list keep only the parent binding, and recyclerView keeps its
-        // earlier value.
+        // Cards without a content list keep only the parent binding and get an empty nested
+        // list; recyclerView keeps its earlier value.
         if (styleCardBean != null && styleCardBean.getContentList() != null) {
             recyclerView = holder.getView(R.id.rv_topic);
 
@@ -131,6 +131,8 @@ public class TopicNoPicHolder extends NewsStyleCardTitleHolder {
                     refreshLayout.setDisableLoadMore(true);
                 }
             }
+        } else {
+            ((RecyclerView) holder.getView(R.id.rv_topic)).setAdapter(null);
         }
     }
 

@@ -75,21 +75,22 @@ public class CloudRctStyleHolder extends NewsStyleCardTitleHolder {
         //是否显示头部标题
         if (styleCardBean.getIsShowTitle() == 0) {
             refreshLayout.setDisableLoadMore(false);
-            // The footer and listener are attached only once per layout and reused on later binds.
+            // The footer is attached only once per layout and reused on later binds; the listener
+            // is set on each bind.
             if (refreshLayout.getFooterView() == null) {
                 refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                 CustomHorizontalStyleCardFooter footer = new CustomHorizontalStyleCardFooter(holder.getContext());
                 refreshLayout.setFooterView(footer);
-                refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-                    @Override
-                    public void onLoadingMore() {
-                        super.onLoadingMore();
-                        // The refresh listener reuses the title-click handling for this card.
-                        CloudRctStyleHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
-                        refreshLayout.refreshComplete(100L);
-                    }
-                });
             }
+            refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
+                @Override
+                public void onLoadingMore() {
+                    super.onLoadingMore();
+                    // The refresh listener reuses the title-click handling for this card.
+                    CloudRctStyleHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
+                    refreshLayout.refreshComplete(100L);
+                }
+            });
         } else {
             refreshLayout.setDisableLoadMore(true);
         }

@@ -136,20 +136,20 @@ public class ServiceStyleHolder extends NewsStyleCardTitleHolder {
             // click. Any other value disables load-more.
             if(styleCardBean.getIsShowTitle() == 0){
                 refreshLayout.setDisableLoadMore(false);
-                // Footer and listener are installed only once per layout. A recycled layout keeps
-                // the listener, and the card, from its first bind.
+                // Footer is installed only once per layout; the listener on each bind, so it
+                // opens this bind's card.
                 if(refreshLayout.getFooterView() == null){
                     refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                     refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-                    refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-                        @Override
-                        public void onLoadingMore() {
-                            super.onLoadingMore();
-                            onClickTitle(refreshLayout.getContext(), styleCardBean);
-                            refreshLayout.refreshComplete(100L);
-                        }
-                    });
                 }
+                refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
+                    @Override
+                    public void onLoadingMore() {
+                        super.onLoadingMore();
+                        onClickTitle(refreshLayout.getContext(), styleCardBean);
+                        refreshLayout.refreshComplete(100L);
+                    }
+                });
             }else{
                 refreshLayout.setDisableLoadMore(true);
 

@@ -247,6 +247,20 @@ public class RftTest {
     }
 
     @Test
+    public void radioPlayerTakesAPauseAfterAShorterChannelList() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BroadcastDetailPlayer player = new BroadcastDetailPlayer(activity);
+        List<RTFLiveBean> channels = new ArrayList<>();
+        channels.add(new RTFLiveBean());
+        channels.add(new RTFLiveBean());
+        player.setLiveBeanList(channels);
+        player.setPlayIdx(1);
+        player.setLiveBeanList(channels.subList(0, 1));
+        player.setStateAndUi(com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PAUSE);
+        assertEquals(null, player.getLiveBean());
+    }
+
+    @Test
     public void allChannelsPanelSwitchesTheRadioChannel() {
         RftListenerRadioFragment2 fragment = new RftListenerRadioFragment2();
         fragment.getArguments().putInt("type", 2);

@@ -74,6 +74,19 @@ public class VideoTest {
     }
 
     @Test
+    public void smallWindowCopyTakesAPause() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XYVideoPlayer player = playerIn(activity);
+        player.setUp(URL, false, "A video");
+        player.startPlayLogic();
+        assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+
+        player.showSmallVideo(new android.graphics.Point(320, 180), false, false);
+        VideoPlayerManager.pauseVideo();
+        assertTrue(Host.await(() -> !VideoPlayerManager.getInstance().isPlaying()));
+    }
+
+    @Test
     public void advertPlaysOnItsOwnManagerBesideTheSharedVideo() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         XYVideoPlayer player = playerIn(activity);

@@ -315,6 +315,21 @@ public class ArticlePageTest {
         assertNotNull("poster without its QR code", ((android.widget.ImageView) posters.getChildAt(0).findViewById(R.id.er_img)).getDrawable());
     }
 
+    @Test
+    public void listArticleWithLabelsAndThreeCoversGoesThroughAParcel() {
+        com.dravator.basic.dao.model.response.news.NewsArticleBean article = new Gson().fromJson(
+                "{\"mCoverImg3_s\":\"https://img.news-site.example/pic/c.jpg\",\"pics\":3,\"lables\":{\"hot\":{\"name\":\"热\"}}}",
+                com.dravator.basic.dao.model.response.news.NewsArticleBean.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(article, 0);
+        parcel.setDataPosition(0);
+        com.dravator.basic.dao.model.response.news.NewsArticleBean copy = parcel.readParcelable(getClass().getClassLoader());
+        parcel.recycle();
+        assertEquals("https://img.news-site.example/pic/c.jpg", copy.getMCoverImg3_s());
+        assertEquals(3, copy.getPics());
+        assertEquals("热", copy.getLables().get("hot").get("name").getAsString());
+    }
+
     private static boolean shows(android.view.View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;

@@ -46,4 +46,18 @@ public class PhotoDetailTest {
         assertTrue(viewer.pictures.get(0), viewer.pictures.get(0).endsWith("/pic/101101-1.jpg"));
         assertEquals("1/4  湿地候鸟 1", viewer.indexText.getText().toString());
     }
+
+    @Test
+    public void photoSetArticleKeepsItsPicturesThroughAParcel() {
+        com.dravator.basic.dao.model.response.news.ArticleDetailResult article = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"101101\",\"picList\":[{\"url\":\"https://img.news-site.example/pic/101101-1.jpg\",\"desc\":\"湿地候鸟 1\"}]}",
+                com.dravator.basic.dao.model.response.news.ArticleDetailResult.class);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(article, 0);
+        parcel.setDataPosition(0);
+        com.dravator.basic.dao.model.response.news.ArticleDetailResult copy = parcel.readParcelable(getClass().getClassLoader());
+        parcel.recycle();
+        assertEquals(1, copy.getPicList().size());
+        assertEquals("湿地候鸟 1", copy.getPicList().get(0).getDesc());
+    }
 }

@@ -51,4 +51,19 @@ public class MicroAppWebViewTest {
         assertNotNull("no web page fragment", fragment);
         assertEquals("file://" + index.getPath() + "#/pages/about/about-us", fragment.webView.getUrl());
     }
+
+    /** The interest-selection page of an app neither installed nor bundled opens once, without an update check. */
+    @Test
+    public void interestSelectionOfAnAppNotInstalledOpens() {
+        Host.start();
+        Application app = RuntimeEnvironment.getApplication();
+        RouteNavigator.openUrl(app, "MediaConvergenceXinhua-qmtUserCenter#/pages/about/interest-selection");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no page started", started);
+        UrlActivity page = Robolectric.buildActivity(UrlActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        UrlFragment fragment = Host.fragment(page.getSupportFragmentManager().getFragments(), UrlFragment.class);
+        assertNotNull("no web page fragment", fragment);
+        assertEquals("file:///android_asset/mapps/qmtUserCenter/index.html#/pages/about/interest-selection", fragment.webView.getUrl());
+    }
 }

@@ -94,8 +94,7 @@ object UserCommentCache {
             while (iterator.hasNext()) {
                 val entry = iterator.next()
                 if (!TextUtils.isEmpty(entry.key)) {
-                    if (entry.key.contains(UserManager.getInstance().userId)
-                        && entry.key.contains(newsId)
+                    if (entry.key.startsWith(UserManager.getInstance().userId + "_" + newsId + "_")
                         && list.contains(entry.value.id)
                     ) {
                         iterator.remove()

@@ -150,7 +150,7 @@ public class MapUtil {
         // instead.
         stringBuilder.append(context.getString(R.string.app_name));
         stringBuilder.append("&keywords=");
-        stringBuilder.append(addr);
+        stringBuilder.append(Uri.encode(addr));
         stringBuilder.append("&dev=0");
         return startAmap(context, stringBuilder.toString());
     }
@@ -167,7 +167,7 @@ public class MapUtil {
         stringBuilder.append("androidamap://viewMap?sourceApplication=");
         stringBuilder.append(context.getString(R.string.app_name));
         stringBuilder.append("&poiname=");
-        stringBuilder.append(poiname);
+        stringBuilder.append(Uri.encode(poiname));
         stringBuilder.append("&lat=");
         stringBuilder.append(lat);
         stringBuilder.append("&lon=");
@@ -191,7 +191,7 @@ public class MapUtil {
         stringBuilder.append("&dlon=");
         stringBuilder.append(lon);
         stringBuilder.append("&dname=");
-        stringBuilder.append(name);
+        stringBuilder.append(Uri.encode(name));
         stringBuilder.append("&dev=0&t=0");
         return startAmap(context, stringBuilder.toString());
     }
@@ -206,7 +206,7 @@ public class MapUtil {
         stringBuilder.append("androidamap://keywordNavi?sourceApplication=");
         stringBuilder.append(context.getString(R.string.app_name));
         stringBuilder.append("&keyword=");
-        stringBuilder.append(keywords);
+        stringBuilder.append(Uri.encode(keywords));
         stringBuilder.append("&style=");
         stringBuilder.append("2");
         return startAmap(context, stringBuilder.toString());
@@ -247,7 +247,7 @@ public class MapUtil {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("baidumap://map/place/search?");
         stringBuilder.append("query=");
-        stringBuilder.append(query);
+        stringBuilder.append(Uri.encode(query));
         stringBuilder.append("&region=&location=&radius=&bounds=&src=");
         stringBuilder.append(context.getPackageName());
         return startBaidu(context, stringBuilder.toString());
@@ -263,7 +263,7 @@ public class MapUtil {
     public static boolean baiduNavigation(Context context, String query, double lat, double lng) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("baidumap://map/navi?query=");
-        stringBuilder.append(query);
+        stringBuilder.append(Uri.encode(query));
         stringBuilder.append("&location=");
         stringBuilder.append(lat);
         stringBuilder.append(",");
@@ -292,7 +292,7 @@ public class MapUtil {
         stringBuilder.append("&coord_type=gcj02&title=");
         stringBuilder.append(title);
         stringBuilder.append("&content=");
-        stringBuilder.append(content);
+        stringBuilder.append(Uri.encode(content));
         stringBuilder.append("&traffic=off");
         stringBuilder.append("&src=" + context.getPackageName());
         return startBaidu(context, stringBuilder.toString());
@@ -324,7 +324,7 @@ public class MapUtil {
         stringBuilder.append("&origin=");
         stringBuilder.append("");
         stringBuilder.append("&destination=");
-        stringBuilder.append(destString);
+        stringBuilder.append(Uri.encode(destString, ":|,"));
         stringBuilder.append("&coord_type=gcj02");
         stringBuilder.append("&mode=driving");
         stringBuilder.append("&src=");
@@ -352,7 +352,7 @@ public class MapUtil {
         stringBuilder.append(";title:");
         stringBuilder.append(title);
         stringBuilder.append(";addr:");
-        stringBuilder.append(addr);
+        stringBuilder.append(Uri.encode(addr));
         stringBuilder.append("&referer=");
         // Every Tencent URI carries this same referer value.
         stringBuilder.append(TENCENT_VERIFY_KEY);
@@ -375,7 +375,7 @@ public class MapUtil {
         // The start is the device's current location, so the from name stays empty.
         stringBuilder.append("&fromcoord=CurrentLocation");
         stringBuilder.append("&to=");
-        stringBuilder.append(addr);
+        stringBuilder.append(Uri.encode(addr));
         stringBuilder.append("&tocoord=");
         stringBuilder.append(endPointY);
         stringBuilder.append(",");
@@ -392,7 +392,7 @@ public class MapUtil {
     public static boolean tencentSearch(Context context, String query) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("qqmap://map/search?keyword=");
-        stringBuilder.append(query);
+        stringBuilder.append(Uri.encode(query));
         // The search is centred on the current location with radius 1000, not on the stored
         // coordinates.
         stringBuilder.append("&center=CurrentLocation&radius=1000&referer=");

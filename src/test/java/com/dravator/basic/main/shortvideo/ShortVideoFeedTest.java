@@ -94,6 +94,35 @@ public class ShortVideoFeedTest {
         controller.pause().stop().destroy();
     }
 
+    /** Two media videos collected one after the other, before the first reply comes, are both marked collected. */
+    @Test
+    public void twoQuickCollectsMarkBothVideos() {
+        Host.start();
+        app.state.UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\",\"mediaList\":[]}",
+                com.dravator.basic.dao.model.response.user.UserInfoBean.class));
+        ArrayList<NewsItemBean> videos = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            String id = "10300" + i;
+            videos.add(new Gson().fromJson("{\"id\":\"" + id + "\",\"contentType\":4,\"channelId\":\"103\",\"title\":\"视频新闻 第" + i
+                    + "条\",\"playUrl\":\"https://www.news-site.example/video/" + id + ".mp4\",\"articleBean\":{\"id\":\"" + id + "\"},\"mediaBean\":{\"mediaId\":\"m1\"}}",
+                    NewsItemBean.class));
+        }
+        NewsListHolder.INSTANCE.setPendingNews(videos);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class)
+                .putExtra("mPosition", 0).putExtra("channelId", "103").putExtra("shortVideoType", 2);
+        ActivityController<ShortVideoDetailActivity> controller = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+        ShortVideoListFragment list = (ShortVideoListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        for (NewsItemBean video : list.shortvideoAdapter.getItems()) {
+            com.dravator.basic.dao.model.params.subscribe.MediaAddCollectParams params = new com.dravator.basic.dao.model.params.subscribe.MediaAddCollectParams();
+            params.setContentId(video.getId());
+            params.setMediaId("m1");
+            list.mPresenter.mediaAddCollect(params);
+        }
+        assertTrue(Host.await(() -> list.shortvideoAdapter.getItems().stream().allMatch(v -> v.getMediaBean().getIsCollect() == 1)));
+        controller.pause().stop().destroy();
+    }
+
     /** The feed's liked-videos page (its "already liked" button opens it) lists what the signed-in reader has liked. */
     @Test
     public void likedVideosPageListsTheReadersLikes() throws Exception {

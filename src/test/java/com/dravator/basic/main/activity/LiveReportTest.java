@@ -89,6 +89,18 @@ public class LiveReportTest {
         assertEquals(page.getString(R.string.report_success), toast());
     }
 
+    /** A typed reason alone, with no reason ticked and no picture, turns on "confirm". */
+    @Test
+    public void typedReasonAloneTurnsOnConfirm() {
+        Host.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LiveReportActivity.class);
+        open.putExtra("contentId", "101001");
+        LiveReportActivity page = Robolectric.buildActivity(LiveReportActivity.class, open).setup().get();
+        assertFalse(page.confirmView.isEnabled());
+        page.reasonEdit.setText("标题与内容不符");
+        assertTrue(page.confirmView.isEnabled());
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;

@@ -68,6 +68,16 @@ public class ServiceThemeMoreTest {
         assertEquals(groups.get(1).getGroupname(), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    /** Opened with a bundle that lacks the group list, the page opens on its empty state. */
+    @Test
+    public void opensWithoutAGroupList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceThemeMoreActivity.class);
+        intent.putExtra("selectIdx", 0);
+        ServiceThemeMoreActivity activity = Robolectric.buildActivity(ServiceThemeMoreActivity.class, intent).setup().get();
+        assertFalse(activity.isFinishing());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view_program)).getAdapter().getItemCount());
+    }
+
     private static List<String> names(List<ServiceBean> services) {
         List<String> names = new ArrayList<>();
         for (ServiceBean service : services) {

@@ -299,7 +299,7 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
     }
 
     override fun onDestroy() {
-        ARouter.getInstance().navigation(SttService::class.java)?.startRecognition()
+        ARouter.getInstance().navigation(SttService::class.java)?.stopRecognition()
         super.onDestroy()
     }
 

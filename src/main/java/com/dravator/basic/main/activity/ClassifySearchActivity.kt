@@ -319,14 +319,14 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
     }
 
     /**
-     * The IME search action commits the search and returns false. Every other action returns true.
+     * The IME search action commits the search and returns true. Every other action returns false.
      */
     fun onEditorAction(textView: TextView, i: Int, keyEvent: KeyEvent?): Boolean {
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             switchSearchMode(false)
-            return false
+            return true
         }
-        return true
+        return false
     }
 
     /**

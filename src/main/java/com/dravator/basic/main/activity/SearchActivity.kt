@@ -110,9 +110,9 @@ open class SearchActivity : BaseActivity<Nothing>() {
         searchkey!!.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 performSearch()
-                return@setOnEditorActionListener false
-            } else {
                 return@setOnEditorActionListener true
+            } else {
+                return@setOnEditorActionListener false
             }
         }
         searchkey!!.isFocusable = true

@@ -177,7 +177,7 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>(){
                     binding.ivBack.setImageResource(R.drawable.ic_back_black)
                     binding.ivMore.setImageResource(R.drawable.ic_media_detail_more_black)
                     binding.tvTitle.visibility = View.VISIBLE
-                } else if (lastOffset > 0.5 && percent <= 0.5) {
+                } else if (lastOffset >= 0.5 && percent < 0.5) {
                     StatusBarUtils.setDarkMode(this@UserPageActivity)
                     binding.ivBack.setImageResource(R.mipmap.ic_live_back)
                     binding.ivMore.setImageResource(R.drawable.ic_media_detail_more)

@@ -259,7 +259,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
 
                     // Back near the expanded state, the toolbar follow button is hidden whatever
                     // the creator check says. The header button stays visible.
-                    mLastOffsetRatio > 0.5 && ratio <= 0.5 -> {
+                    mLastOffsetRatio >= 0.5 && ratio < 0.5 -> {
                         StatusBarUtils.setLightText(this@TopicDetailActivity)
                         binding.ivBack.setImageResource(R.mipmap.ic_live_back)
                         binding.ivMore.setImageResource(R.drawable.ic_media_detail_more)

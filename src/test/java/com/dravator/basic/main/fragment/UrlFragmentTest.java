@@ -69,6 +69,34 @@ public class UrlFragmentTest {
         assertEquals("MediaConvergenceXinhua-Circle#/pages/userHome/userHome?id=7", fragment.miniProgramNavBar.getShareInfo().shareUrl);
     }
 
+    /** An address sent to the page (LoadUrlEvent's pendingUrl) is loaded on the next resume only once; a later resume keeps the page the user went on to. */
+    @Test
+    public void sentAddressIsLoadedOnceNotOnEveryResume() {
+        Host.start();
+        app.state.UserManager.getInstance().updateUserInfo(new com.google.gson.Gson().fromJson("{\"id\":\"u1001\",\"phone\":\"13800000001\"}", com.dravator.basic.dao.model.response.user.UserInfoBean.class));
+        try {
+            org.robolectric.android.controller.ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+            UrlFragment fragment = new UrlFragment();
+            Bundle args = new Bundle();
+            args.putParcelable("web_bean", new WebBean(4, "", "https://www.news-site.example/html/content/101001.html"));
+            fragment.setArguments(args);
+            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            fragment.pendingUrl = "https://www.news-site.example/html/content/101002.html";
+            controller.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("https://www.news-site.example/html/content/101002.html", fragment.webView.getUrl());
+
+            fragment.webView.loadUrl("https://www.news-site.example/html/content/101003.html");
+            controller.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("https://www.news-site.example/html/content/101003.html", fragment.webView.getUrl());
+        } finally {
+            app.state.UserManager.getInstance().updateUserInfo(null);
+        }
+    }
+
     /** The web page's style file with a newer version (10 after 9) is fetched again, not served from the older cached copy. */
     @Test
     public void newerStyleVersionIsNotServedFromTheOlderCache() throws Exception {

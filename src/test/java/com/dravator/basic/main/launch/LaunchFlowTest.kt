@@ -6,6 +6,7 @@ import app.launch.tasks.StorageCheckTask
 import com.dravator.basic.main.launch.task.LaunchFlowExecutor
 import com.dravator.basic.main.launch.task.TaskResult
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import launchtask.LaunchTask
 import org.junit.Assert.assertEquals
@@ -43,5 +44,34 @@ class LaunchFlowTest {
 
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(listOf("next"), ran)
+    }
+
+    /** A launch cancelled while a task waits runs none of the later tasks. */
+    @Test
+    fun cancelledLaunchRunsNoLaterTask() {
+        val activity = Robolectric.buildActivity(SplashMainActivity::class.java).setup().get()
+        val ran = ArrayList<String>()
+        val waiting = object : LaunchTask {
+            override fun priority() = 1
+            override fun isBlocking() = false
+            override suspend fun execute(context: Context): TaskResult {
+                delay(1000)
+                return TaskResult.Success
+            }
+        }
+        val next = object : LaunchTask {
+            override fun priority() = 0
+            override fun isBlocking() = false
+            override suspend fun execute(context: Context): TaskResult {
+                ran.add("next")
+                return TaskResult.Success
+            }
+        }
+        val job = MainScope().launch { LaunchFlowExecutor(activity).addTask(waiting).addTask(next).start() }
+        shadowOf(Looper.getMainLooper()).idle()
+        job.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<String>(), ran)
     }
 }

@@ -36,4 +36,15 @@ public class ShortVideoTest {
         TextView firstTitle = grid.getChildAt(0).findViewById(R.id.tv_content);
         assertEquals("视频新闻 第1条", firstTitle.getText().toString());
     }
+
+    /** A short video opened by its id alone (no list item) plays from the detail the content server sends. */
+    @Test
+    public void videoOpenedByIdAloneShowsTheServerDetail() {
+        Host.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoSingleDetailActivity.class)
+                .putExtra("contentId", "103001").putExtra("contentType", 4);
+        ShortVideoSingleDetailActivity page = Robolectric.buildActivity(ShortVideoSingleDetailActivity.class, intent).setup().get();
+        assertTrue(Host.await(() -> page.getCommentDialog() != null));
+        assertEquals("103001", page.getArticleDetail().getId());
+    }
 }

@@ -117,6 +117,8 @@ class MainSGY2Fragment : MainFragment() {
 
     private var hdzqShown = false
 
+    private var weatherDisposable: Disposable? = null
+
     override fun getLayoutId(): Int = R.layout.fragment_main_sgy2
 
     override fun initWidgets() {
@@ -455,8 +457,17 @@ class MainSGY2Fragment : MainFragment() {
 
                 override fun onError(throwable: Throwable) {}
 
-                override fun onSubscribe(disposable: Disposable) {}
+                override fun onSubscribe(disposable: Disposable) {
+                    weatherDisposable?.dispose()
+                    weatherDisposable = disposable
+                }
             })
+    }
+
+    override fun onDestroyView() {
+        weatherDisposable?.dispose()
+        weatherDisposable = null
+        super.onDestroyView()
     }
 
     fun updateWebFragment() {

@@ -228,7 +228,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
     public void handleReceivedCommentList(CommentListResult result) {
         emptyLayout.setErrorType(4);
         recyclerView.refreshComplete(pageSize);
-        if (result != null && result.getList() != null && !result.getList().isEmpty()) {
+        if (result != null && result.getList() != null && (pageIndex == 1 || !result.getList().isEmpty())) {
             listAdapter.setItems(pageIndex == 1, result.getList());
         }
         if (listAdapter.getItemCount() == 0) {
@@ -247,7 +247,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
             recyclerView.refreshComplete(pageSize, result.getPages());
         }
         if (result != null && result.status == 200) {
-            if (result.getList() != null && !result.getList().isEmpty()) {
+            if (result.getList() != null && (pageIndex == 1 || !result.getList().isEmpty())) {
                 listAdapter.setItems(pageIndex == 1, result.getList());
             }
             if (listAdapter.getItemCount() == 0) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.core.Host;
@@ -84,6 +85,19 @@ public class AccountScreensTest {
         Activity waiting = openFeedback("{\"content\":\"希望增加字号\",\"createtime\":\"2026-12-11 09:00:00\",\"replyStatus\":0}");
         assertEquals(waiting.getString(R.string.me_not_reply), ((TextView) waiting.findViewById(R.id.tv_status)).getText().toString());
         assertEquals(View.VISIBLE, waiting.findViewById(R.id.tv_no_reply).getVisibility());
+    }
+
+    /** Tapping an image opens the preview at that image, also when an attachment without a path comes before it. */
+    @Test
+    public void feedbackImageOpensItselfInThePreview() throws Exception {
+        Activity page = openFeedback("{\"content\":\"截图里的字太小\",\"createtime\":\"2026-12-12 09:00:00\",\"replyStatus\":0,"
+                + "\"attachList\":[{},{\"path\":\"https://img.example/a.jpg\"},{\"path\":\"https://img.example/b.jpg\"}]}");
+        RecyclerView images = page.findViewById(R.id.recycler_view_image);
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        images.layout(0, 0, 1080, 2000);
+        images.getChildAt(2).performClick();
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://img.example/b.jpg", preview.getStringArrayListExtra("MEDIA_LIST").get(preview.getIntExtra("SELECT_INDEX", -1)));
     }
 
     /** Real-name verification refuses an empty name, then an empty ID number; a full form is sent, and with no verification provider here no page opens. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +23,7 @@ import com.dravator.basic.dao.manager.BurstManager;
 import com.dravator.basic.dao.model.params.burst.MyBurstParams;
 import com.dravator.basic.dao.model.params.burst.UploadBurstInfoParams;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.dravator.luck.picture.lib.config.PictureConfig;
 import com.dravator.basic.me.activity.BurstDetailActivity;
 import com.dravator.basic.me.activity.BurstListActivity;
 import com.dravator.basic.me.activity.BurstSubmitActivity;
@@ -41,6 +43,7 @@ import org.robolectric.annotation.Config;
 
 import app.state.UserManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,6 +128,22 @@ public class PointsJobsTest {
         assertTrue(arrives(submit::isFinishing, send::performClick));
         assertEquals(Activity.RESULT_OK, shadowOf(submit).getResultCode());
         assertEquals("报料已成功提交", Host.latestToast());
+    }
+
+    /** A picked video that is not an mp4 is refused with the page's message, and the page stays open. */
+    @Test
+    public void newsTipRefusesAPickedVideoThatIsNotMp4() {
+        ARouter.getInstance().build("/me/burstActivity").navigation(host);
+        BurstListActivity list = Robolectric.buildActivity(BurstListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        list.rightTitleView.performClick();
+        BurstSubmitActivity submit = Robolectric.buildActivity(BurstSubmitActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+
+        submit.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("/sdcard/DCIM/clip.mov"))));
+        assertEquals("只支持MP4、MOV 格式视频，请重新选择!", Host.latestToast());
+        assertFalse(submit.isFinishing());
     }
 
     /** The list shows the user's own tips, newest first with their state; a tip opens with the editors' answer. */

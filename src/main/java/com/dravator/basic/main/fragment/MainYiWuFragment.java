@@ -226,8 +226,8 @@ public class MainYiWuFragment extends MainWhiteFragment {
                 .map(FlashNewsMapper::toNewsContentResult)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .doOnComplete(this::showPopup)
+                .compose(RxLifecycleUtils.bindToLifecycle(this))
                 .subscribe(new Observer<NewsContentResult>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

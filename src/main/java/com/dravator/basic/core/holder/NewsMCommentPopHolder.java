@@ -109,9 +109,9 @@ public class NewsMCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBase
             adapter.setMCommentListener(new CommentAdapter.MCommentListener() {
                 @Override
                 public void onPraise(int sbPosition, MNewsCommentResponse mNewsCommentResponse) {
-                    // Praise on a child reply only sets its expand flag and is not forwarded to
-                    // the listener.
-                    mNewsCommentResponse.setHasExpand(true);
+                    // Praise on a child reply comes on each unfold and fold: it only flips its
+                    // expand flag and is not forwarded to the listener.
+                    mNewsCommentResponse.setHasExpand(!mNewsCommentResponse.isHasExpand());
                 }
 
                 @Override

@@ -114,23 +114,23 @@ public class MinshengExpressStyleHolder extends NewsStyleCardTitleHolder {
         });
 
         HorizontalSmoothRefreshLayout refreshLayout = holder.getView(R.id.refreshLayout);
-        // An isShowTitle of 0 enables the horizontal load-more gesture. The footer and listener
-        // are attached only once per layout, guarded by getFooterView, so the listener keeps the
-        // styleCardBean from that first bind.
+        // An isShowTitle of 0 enables the horizontal load-more gesture. The footer is attached
+        // only once per layout, guarded by getFooterView; the listener on each bind, so it opens
+        // this bind's styleCardBean.
         if (styleCardBean.getIsShowTitle() == 0) {
             refreshLayout.setDisableLoadMore(false);
             if (null == refreshLayout.getFooterView()) {
                 refreshLayout.setDisableLoadMoreWhenContentNotFull(true);
                 refreshLayout.setFooterView(new CustomHorizontalStyleCardFooter(holder.getContext()));
-                refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
-                    @Override
-                    public void onLoadingMore() {
-                        super.onLoadingMore();
-                        MinshengExpressStyleHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
-                        refreshLayout.refreshComplete(100L);
-                    }
-                });
             }
+            refreshLayout.setOnRefreshListener(new RefreshingListenerAdapter() {
+                @Override
+                public void onLoadingMore() {
+                    super.onLoadingMore();
+                    MinshengExpressStyleHolder.this.onClickTitle(refreshLayout.getContext(), styleCardBean);
+                    refreshLayout.refreshComplete(100L);
+                }
+            });
         } else {
             // Any other isShowTitle value disables load-more.
             refreshLayout.setDisableLoadMore(true);

@@ -26,18 +26,21 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class LaunchFlowTest {
 
+    /** A task that notes "next" in [ran] when it runs. */
+    private fun recordingTask(ran: MutableList<String>) = object : LaunchTask {
+        override fun priority() = 0
+        override fun isBlocking() = false
+        override suspend fun execute(context: Context): TaskResult {
+            ran.add("next")
+            return TaskResult.Success
+        }
+    }
+
     @Test
     fun storageCheckLetsTheNextTaskRun() {
         val activity = Robolectric.buildActivity(SplashMainActivity::class.java).setup().get()
         val ran = ArrayList<String>()
-        val next = object : LaunchTask {
-            override fun priority() = 0
-            override fun isBlocking() = false
-            override suspend fun execute(context: Context): TaskResult {
-                ran.add("next")
-                return TaskResult.Success
-            }
-        }
+        val next = recordingTask(ran)
         val executor = LaunchFlowExecutor(activity).addTask(next).addTask(StorageCheckTask())
         MainScope().launch { executor.start() }
         shadowOf(Looper.getMainLooper()).idle()
@@ -59,14 +62,7 @@ class LaunchFlowTest {
                 return TaskResult.Success
             }
         }
-        val next = object : LaunchTask {
-            override fun priority() = 0
-            override fun isBlocking() = false
-            override suspend fun execute(context: Context): TaskResult {
-                ran.add("next")
-                return TaskResult.Success
-            }
-        }
+        val next = recordingTask(ran)
         val job = MainScope().launch { LaunchFlowExecutor(activity).addTask(waiting).addTask(next).start() }
         shadowOf(Looper.getMainLooper()).idle()
         job.cancel()

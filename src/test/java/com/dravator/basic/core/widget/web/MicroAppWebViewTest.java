@@ -43,12 +43,7 @@ public class MicroAppWebViewTest {
         new PreferenceStore().putInt(MicroAppPaths.INSTANCE.versionKey("qmtUserCenter"), 3);
 
         RouteNavigator.openUrl(app, "MediaConvergenceXinhua-qmtUserCenter#/pages/about/about-us");
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull("no page started", started);
-        UrlActivity page = Robolectric.buildActivity(UrlActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        UrlFragment fragment = Host.fragment(page.getSupportFragmentManager().getFragments(), UrlFragment.class);
-        assertNotNull("no web page fragment", fragment);
+        UrlFragment fragment = startedWebPage(app);
         assertEquals("file://" + index.getPath() + "#/pages/about/about-us", fragment.webView.getUrl());
     }
 
@@ -58,12 +53,18 @@ public class MicroAppWebViewTest {
         Host.start();
         Application app = RuntimeEnvironment.getApplication();
         RouteNavigator.openUrl(app, "MediaConvergenceXinhua-qmtUserCenter#/pages/about/interest-selection");
+        UrlFragment fragment = startedWebPage(app);
+        assertEquals("file:///android_asset/mapps/qmtUserCenter/index.html#/pages/about/interest-selection", fragment.webView.getUrl());
+    }
+
+    /** The web page that the last openUrl started, set up as Android would. */
+    private static UrlFragment startedWebPage(Application app) {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("no page started", started);
         UrlActivity page = Robolectric.buildActivity(UrlActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         UrlFragment fragment = Host.fragment(page.getSupportFragmentManager().getFragments(), UrlFragment.class);
         assertNotNull("no web page fragment", fragment);
-        assertEquals("file:///android_asset/mapps/qmtUserCenter/index.html#/pages/about/interest-selection", fragment.webView.getUrl());
+        return fragment;
     }
 }

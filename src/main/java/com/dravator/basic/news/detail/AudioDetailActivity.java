@@ -115,6 +115,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             channelName = intent.getStringExtra("channelName");
 
             if(currentItem != null){
+                itemList.clear();
                 itemList.add(currentItem);
                 if(audioBean.getFromType() != 1){
                     currentItem.setSelect(true);
@@ -166,6 +167,8 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         // to show up.
         audioAdapter = new AudioListAdapter(this, itemList);
         audioAdapter.setOnItemClickListener(this);
+        if(popupWindow != null)
+            popupWindow.release();
         popupWindow = new AudioListPopup(this, R.layout.popuwindow_audio, contentWidth, audioAdapter);
 
         readIntentExtras();
@@ -294,12 +297,14 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
 
     public final void onRetryDetailClick(View view){
         if(currentItem != null){
+            commentActions.remove(currentItem.getId());
             requestCurrentDetail();
         }
     }
 
     public final void onRetryMediaClick(View view){
         if(currentItem != null){
+            commentActions.remove("media" + currentItem.getId());
             requestCurrentDetail();
         }
     }
@@ -616,7 +621,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         }else if(TextUtils.equals(NewsCancelPraiseLogic.class.getName(), tag)){
             ToastUtils2.showInfo(errorMsg);
         }else if(GetSubscribeAudioAroundLogic.class.getName().equals(tag)){
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(4);
             // The error code is appended directly after the message text.
             ToastUtils2.showInfo(errorMsg + errorCode);
             if(itemList != null && itemList.size() > 0){
@@ -671,7 +676,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             playbackStopped = true;
             refreshStatistics();
             // Moves the player to the entry with this id after the list has been set up.
-            audioPlayer.seekToId(cab.getId());
+            audioPlayer.seekToId(itemBean.getId());
         } else if (params.getSkipType() == 1) {
             RouteNavigator.openMCommentsPage(cab, activity, buildPageInfo(itemBean));
         }
@@ -864,7 +869,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         if(currentItem != null){
             EventTracker.getInstance().startPage("NewsView");
             CommentStatParams commentStatParams = new CommentStatParams();
-            commentStatParams.setId(currentItem.getContentId());
+            commentStatParams.setId(currentItem.getId());
             commentStatParams.setTitle(currentItem.getTitle());
             commentStatParams.setUrl(currentItem.getUrl());
             commentStatParams.setPublishTime(currentItem.getPublishTime());

@@ -283,9 +283,13 @@ open class JiaXiuGuiYangHotDetailActivity : HBaseRecyclerViewActivity(), NewsLis
                         handleNewsListResponse(value)
                     }
 
-                    // Failures here produce no toast and leave the empty view as it was set before
-                    // loading.
-                    override fun onError(t: Throwable) {}
+                    // Failures here show a toast and mark the empty view when the list is empty.
+                    override fun onError(t: Throwable) {
+                        if (mAdapter.itemCount == 0) {
+                            emptyLayout.setErrorType(9)
+                        }
+                        ToastUtils.showShort(t.message)
+                    }
                     override fun onComplete() {}
                 })
     }

@@ -468,6 +468,8 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
 
   @Override
   public void handleRequestError(String msg, int type) {
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
     ToastUtils2.show(msg);
     if (commentAdapter.getItems().isEmpty()) {
       emptyView.setErrorType(1);
@@ -521,14 +523,14 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
   }
 
   /**
-   * Ignored while no replies are loaded, even for a top-comment deletion.
+   * Reply deletions are ignored while no replies are loaded.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void handleDelComment(CommentDeleteEvent event) {
     if (event == null) {
       return;
     }
-    if (commentAdapter.getItems() == null || commentAdapter.getItems().isEmpty()) {
+    if (!event.isFirstLevel() && (commentAdapter.getItems() == null || commentAdapter.getItems().isEmpty())) {
       return;
     }
 
@@ -541,6 +543,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
       finish();
     } else {
       //重新加载回复
+      actionBean.setCommentTotal(actionBean.getCommentTotal() - 1);
       refreshLayout.postDelayed(() -> reloadComments(), 500);
     }
   }

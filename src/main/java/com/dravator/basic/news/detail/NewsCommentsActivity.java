@@ -470,6 +470,8 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
 
     @Override
     public void handleRequestError(String msg, int num) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (commentAdapter.getItems().isEmpty()) {
             emptyLayout.setErrorType(1);
         } else {

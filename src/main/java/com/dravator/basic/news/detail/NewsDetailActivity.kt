@@ -613,11 +613,13 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         commentListAdapter!!.setCommentType(11)
         commentListAdapter!!.setDetailMode(commentEnabled)
         commentRecyclerView!!.setLayoutManager(LinearLayoutManager(context))
-        commentRecyclerView!!.addItemDecoration(ItemDivider.Builder(context)
-                .visibilityProvider { position: Int, parent: RecyclerView? -> isFirstPosition(position, parent) }
-                .drawable(R.drawable.shape_divider)
-                .size(R.dimen.dimen12)
-                .build())
+        if (commentRecyclerView!!.itemDecorationCount == 0) {
+            commentRecyclerView!!.addItemDecoration(ItemDivider.Builder(context)
+                    .visibilityProvider { position: Int, parent: RecyclerView? -> isFirstPosition(position, parent) }
+                    .drawable(R.drawable.shape_divider)
+                    .size(R.dimen.dimen12)
+                    .build())
+        }
         commentAdapter = LRecyclerViewAdapter(commentListAdapter!!)
         commentRecyclerView!!.setAdapter(commentAdapter)
         // Paging and refresh are driven by the outer refresh layout, so the list's own gestures
@@ -706,6 +708,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
             currentNewsItem!!.signType = newsItem!!.signType
             commentEnabled = articleBean?.isComment ?: 0
             findCurrentNewsIndex()
+        } else {
+            currentNewsItem = NewsItemBean(contentId, contentType)
         }
         // Fast path: a free, native (linkType 0) item with a URL is shown from the intent data at
         // once, before the detail request returns. localArticle then stops handleNewsDetailResult
@@ -726,6 +730,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
             localArticle = true
             requestDetail()
         } else {
+            localArticle = false
             requestDetail()
         }
         if (VideoPlayerManager.getInstance().audioPlayer != null) {
@@ -1010,6 +1015,9 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         KeyboardUtils.hideSoftInput(this)
         val navigator = ARouter.getInstance().navigation(SttService::class.java)
         navigator?.release()
+        if (VideoPlayerManager.getInstance().audioPlayer != null) {
+            VideoPlayerManager.getInstance().audioPlayer.setListener(null)
+        }
         if (rewardRing != null && rewardRing!!.visibility == View.VISIBLE) {
             rewardRing!!.cancel()
         }
@@ -1377,6 +1385,10 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
             noCommentView!!.visibility = View.GONE
             commentRecyclerView!!.visibility = View.VISIBLE
             val list = result.list
+            if (pageIndex == 1) {
+                recordedCommentContents.clear()
+                repeatComments.clear()
+            }
             // comments with already shown text are moved to the repeat list
             if (AppFeatureConfig.isFilterRepeatComment() && list != null && !list.isEmpty()) {
                 val iterator = list.iterator()
@@ -1384,8 +1396,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
                     val comment = iterator.next()
                     val contentToCheck = if (TextUtils.isEmpty(comment.txt)) comment.content else comment.txt
                     if (!TextUtils.isEmpty(contentToCheck)) {
-                        // recordedCommentContents lives for the whole activity, so text seen on
-                        // any earlier page counts. If page 1 has two comments reading "ok", the
+                        // recordedCommentContents is reset when page 1 loads, so text seen on
+                        // any earlier page of this list counts. If page 1 has two comments reading "ok", the
                         // second moves to repeatComments. A page-2 "ok" moves there too. Comments
                         // whose txt and content are both empty are never filtered.
                         if (recordedCommentContents.contains(contentToCheck)) {
@@ -1490,7 +1502,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         if (TextUtils.isEmpty(commentId)) {
             return
         }
-        if (commentListAdapter!!.items != null && !commentListAdapter!!.items.isEmpty()) {
+        if (commentListAdapter != null && commentListAdapter!!.items != null && !commentListAdapter!!.items.isEmpty()) {
             // Deleting a first-level comment removes it locally and subtracts it plus its replies
             // from the total. Example: 10 comments, deleting one with 3 replies, leaves 6. If the
             // id is not in the list, nothing changes.
@@ -1529,6 +1541,9 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentPraiseEvent(event: CommentPraiseEvent) {
+        if (commentListAdapter == null) {
+            return
+        }
         if (event.isPraise()) {
             praiseSuccess(event.getPraiseNum(), 0, event.getCommentId())
         } else {

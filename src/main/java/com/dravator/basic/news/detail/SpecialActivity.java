@@ -49,7 +49,7 @@ public class SpecialActivity extends BaseActivity {
 
     /**
      * Each new intent reruns all of initData2: views are rebound, listeners reset and a new
-     * divider is created and passed to the list again.
+     * divider replaces the old one on the list.
      */
     @Override
     public void onNewIntent(Intent intent) {
@@ -64,6 +64,9 @@ public class SpecialActivity extends BaseActivity {
         leftButton.setImageResource(R.drawable.ic_left_back_black);
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setImageResource(R.drawable.ic_share_black);
+        if (topicAdapter != null) {
+            recyclerView.removeItemDecoration(topicAdapter);
+        }
         topicAdapter = DividerFactory.createThemeDivider(this);
         recyclerView.addItemDecoration(topicAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -54,7 +54,7 @@ class VoteDetailActivity : BaseActivity<Nothing>() {
                 bundle.putString("contentUrl", webUrl)
                 voteFragment = ARouter.getInstance().build("/news/VoteDetailFragment").with(bundle)
                         .navigation() as VoteDetailFragment
-                supportFragmentManager.beginTransaction().add(R.id.contentFrame, voteFragment!!).commitAllowingStateLoss()
+                supportFragmentManager.beginTransaction().replace(R.id.contentFrame, voteFragment!!).commitAllowingStateLoss()
             }
             2, 9 -> {
                 val bundle = Bundle()
@@ -63,7 +63,7 @@ class VoteDetailActivity : BaseActivity<Nothing>() {
                 bundle.putString("contentUrl", webUrl)
                 entryFragment = ARouter.getInstance().build("/news/EntryDetailFragment").with(bundle)
                         .navigation() as EntryDetailFragment
-                supportFragmentManager.beginTransaction().add(R.id.contentFrame, entryFragment!!).commitAllowingStateLoss()
+                supportFragmentManager.beginTransaction().replace(R.id.contentFrame, entryFragment!!).commitAllowingStateLoss()
             }
             3, 10 -> {
                 val bundle = Bundle()
@@ -72,7 +72,7 @@ class VoteDetailActivity : BaseActivity<Nothing>() {
                 bundle.putString("contentUrl", webUrl)
                 surveyFragment = ARouter.getInstance().build("/news/SurveyDetailFragment").with(bundle)
                         .navigation() as SurveyDetailFragment
-                supportFragmentManager.beginTransaction().add(R.id.contentFrame, surveyFragment!!).commitAllowingStateLoss()
+                supportFragmentManager.beginTransaction().replace(R.id.contentFrame, surveyFragment!!).commitAllowingStateLoss()
             }
         }
     }
@@ -101,8 +101,8 @@ class VoteDetailActivity : BaseActivity<Nothing>() {
 
     /**
      * After login, reopens this route with the same contentId, contentType and webUrl, plus
-     * code_flag equal to contentType, then finishes this instance. CLEAR_TOP with SINGLE_TOP
-     * reuses an existing instance at the top via onNewIntent instead of stacking a new one.
+     * code_flag equal to contentType, then finishes this instance. CLEAR_TOP recreates an
+     * existing instance in place instead of stacking a new one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
@@ -111,7 +111,7 @@ class VoteDetailActivity : BaseActivity<Nothing>() {
                 .withInt("contentType", contentType)
                 .withInt("code_flag", contentType)
                 .withString("webUrl", webUrl)
-                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigation()
         finish()
     }

@@ -197,7 +197,13 @@ public class RecommendNewsFragment extends FirstNewsFragment {
                 // The item leaves the list under the same condition as the cache update, but the
                 // toast appears whenever a response arrives.
                 if (isSuccess && !isComplaint) {
-                    adapter.removeAt(position);
+                    for (int i = 0; i < adapter.getData().size(); i++) {
+                        Object current = adapter.getItem(i);
+                        if (current instanceof NewsItemBean && TextUtils.equals(((NewsItemBean) current).getContentId(), contentId)) {
+                            adapter.removeAt(i);
+                            break;
+                        }
+                    }
                 }
                 ToastUtils2.showToast(isComplaint ? "感谢您的吐槽" : "将减少类似内容推荐");
             }

@@ -220,7 +220,7 @@ open class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDe
         }
         // Data passed in with the route is used directly; otherwise the detail is fetched.
         if (topicDetailJson != null) {
-            topicDetail = topicDetailJson?.topicDetail
+            topicDetail = topicDetailJson?.topicDetail ?: TopicDetailResult()
             topicDetail!!.carouselList = topicDetailJson?.carouseList
         }
         if (topicDetail != null) {

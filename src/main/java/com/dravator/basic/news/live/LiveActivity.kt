@@ -289,14 +289,14 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
     // 登录后刷新预约状态
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent?) {
-        if (liveBean!!.state == 1) {
+        if (liveBean?.state == 1) {
             refreshAppointmentButton()
         }
     }
 
     private fun onViewClick(view: View) {
         val id = view.id
-        if (id == R.id.left_btn) {
+        if (id == R.id.left_btn || id == R.id.back) {
             onBackPressed()
         } else if (id == R.id.tv_share) {
             shareLive()
@@ -475,7 +475,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
     fun requestLiveRead() {
         val state = liveBean!!.state
         if (liveBean!!.isWatchShow == 1 && (state == 2 || state == 3)) { //直播是否展示观看数量
-            livePresenter!!.requestLiveRead(liveBean!!.id)
+            livePresenter?.requestLiveRead(liveBean!!.id)
         }
     }
 
@@ -541,6 +541,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
     private fun initFragment() {
         toggleStatusBar(false)
         fragments.clear()
+        tabTitles.clear()
         val reports = reportList!!
         if (reports.size == 0) {
             videoPlayer!!.visibility = View.GONE
@@ -1368,6 +1369,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
     //文本直播只显示聊天
     fun initChatOnly() {
         fragments.clear()
+        tabTitles.clear()
         if (liveBean!!.type == 1) { //文本直播增加聊天
             tabTitles.add(resources.getString(R.string.news_live_chat))
             fragments.add(createChatFragment())
@@ -1399,7 +1401,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
         if (slowLiveRefreshTask == null) {
             slowLiveRefreshTask = object : TimerTask() {
                 override fun run() {
-                    livePresenter!!.requestSlowLiveRealUrl(SlowLiveParam(slowLiveId))
+                    livePresenter?.requestSlowLiveRealUrl(SlowLiveParam(slowLiveId))
                 }
             }
         }
@@ -1408,6 +1410,9 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
     }
 
     fun startHeartTimer() {
+        if (heartTimer != null) {
+            return
+        }
         heartTimer = Timer()
         heartTimer!!.schedule(ticker, 100L, 100L)
     }

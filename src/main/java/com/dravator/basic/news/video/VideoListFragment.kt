@@ -92,7 +92,7 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Vi
         // This is checked after setItems, so the empty state reflects the whole list rather than
         // only this page.
         if (adapter.itemCount == 0) {
-            if (TextUtils.isEmpty(keyword)) {
+            if (TextUtils.isEmpty(keyword) || keyword == "null") {
                 emptyLayout.setErrorType(9) //无新闻数据
             } else {
                 emptyLayout.setErrorType(7) //无搜索到新闻数据

@@ -357,7 +357,9 @@ public class TopicView extends LinearLayout {
 
             } else {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-                mRecyclerView.addItemDecoration(AppFeatureConfig.getNewsListItemDecoration());
+                if (mRecyclerView.getItemDecorationCount() == 0) {
+                    mRecyclerView.addItemDecoration(AppFeatureConfig.getNewsListItemDecoration());
+                }
                 mRecyclerView.setLayoutManager(gridLayoutManager);
 
                 // 短视频
@@ -379,7 +381,7 @@ public class TopicView extends LinearLayout {
             LinearLayoutManager manager = new LinearLayoutManager(context);
             manager.setOrientation(RecyclerView.VERTICAL);
 
-            manager.setReverseLayout(true);
+            manager.setReverseLayout(false);
 
             // Nested scrolling is off, so the list moves with its enclosing scroller instead of
             // taking the gesture.
@@ -389,7 +391,9 @@ public class TopicView extends LinearLayout {
             mRecyclerView.setLayoutManager(manager);
             mRecyclerView.setAdapter(mAdapter);
 
-            mRecyclerView.addItemDecoration(DividerFactory.createListDivider(context));
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(DividerFactory.createListDivider(context));
+            }
 
             mAdapter.setItemViewClickListener(new BaseRecyclerAdapter.OnItemViewClickListener() {
                 @Override

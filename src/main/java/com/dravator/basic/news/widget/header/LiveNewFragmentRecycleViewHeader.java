@@ -104,6 +104,8 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
     public List<NewsItemBean> topBannerNews;
     public List<LiveNewBean> livePreviewList, liveOnList, recommendList;
     public boolean previewScrollable;
+    private LivePreviewCarouselAdapter previewCarousel3Adapter;
+    private boolean previewPageCallbackRegistered;
 
 
     public LiveNewFragmentRecycleViewHeader(Context context, ChannelBean channel) {
@@ -268,6 +270,8 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
             topBanner.setInfinite(topBannerNews.size() > 1);
         }
 
+        pauseAutoScroll();
+        previewScrollable = false;
         // With no previews, every preview layout is hidden, whichever style is configured.
         if (livePreviewList == null || livePreviewList.isEmpty()) {
             livePreviewLayout.setVisibility(GONE);
@@ -293,25 +297,29 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
                 // list having more than one item.
                 LivePreviewCarouselAdapter previewCarouselAdapter = new LivePreviewCarouselAdapter(livePreviewList.subList(0, Math.min(5, livePreviewList.size())));
                 previewCarouselAdapter.setOnItemClickListener(this);
+                previewCarousel3Adapter = previewCarouselAdapter;
                 livePreviewCarousel3.setPages(previewCarouselAdapter);
-                livePreviewCarousel3.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-                    @Override
-                    public void onPageSelected(int position) {
-                        super.onPageSelected(position);
-                        // The carousel position is mapped through getRealPosition before any list
-                        // is indexed. The adapter holds a prefix of livePreviewList starting at 0,
-                        // so the real position is also a valid index into the full list.
-                        int selected = previewCarouselAdapter.getRealPosition(position);
-                        // The stored selection is what onPreviewImageClick reads later. The large
-                        // image therefore always opens the page whose cover it currently shows.
-                        previewCarouselAdapter.setSelectedPosition(selected);
+                if (!previewPageCallbackRegistered) {
+                    previewPageCallbackRegistered = true;
+                    livePreviewCarousel3.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                        @Override
+                        public void onPageSelected(int position) {
+                            super.onPageSelected(position);
+                            // The carousel position is mapped through getRealPosition before any list
+                            // is indexed. The adapter holds a prefix of livePreviewList starting at 0,
+                            // so the real position is also a valid index into the full list.
+                            int selected = previewCarousel3Adapter.getRealPosition(position);
+                            // The stored selection is what onPreviewImageClick reads later. The large
+                            // image therefore always opens the page whose cover it currently shows.
+                            previewCarousel3Adapter.setSelectedPosition(selected);
 
-                        ImageLoader.with(getContext())
-                                .placeholder(R.drawable.vc_default_image_16_9)
-                                .load(livePreviewList.get(selected).getCoverImg())
-                                .into(livePreviewImage);
-                    }
-                });
+                            ImageLoader.with(getContext())
+                                    .placeholder(R.drawable.vc_default_image_16_9)
+                                    .load(livePreviewList.get(selected).getCoverImg())
+                                    .into(livePreviewImage);
+                        }
+                    });
+                }
                 livePreviewCarousel3.setInfinite(livePreviewList.size() > 1);
                 livePreviewImage.setOnClickListener(v -> onPreviewImageClick(previewCarouselAdapter, v));
                 // The first cover is loaded directly so the image is filled before any page change

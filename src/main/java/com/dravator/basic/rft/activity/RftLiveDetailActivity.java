@@ -279,7 +279,9 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
             // request and the chat fragment.
             if (!TextUtils.isEmpty(liveBean.getId()))
                 channelId = liveBean.getId();
-            setupContent();
+            // A bean without an id is built, as no bean is, by the info response for channelId.
+            if (!TextUtils.isEmpty(liveBean.getId()) || TextUtils.isEmpty(channelId))
+                setupContent();
         }
 
         if (!TextUtils.isEmpty(channelId)) {
@@ -294,9 +296,11 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
     private void requestActivityList() {
         if (vodPresenter == null)
             return;
-        // The popup and its views are rebuilt on every request. The adapter is created once and
-        // kept, so previously loaded items stay until setItems replaces them.
-        initActivityPopup();
+        // The popup and its views are rebuilt on every request unless the popup is showing. The
+        // adapter is created once and kept, so previously loaded items stay until setItems
+        // replaces them.
+        if (activityPopup == null || !activityPopup.isShowing())
+            initActivityPopup();
         RftActivityParams params = new RftActivityParams();
         // Uses the bean id, not channelId. If the page opened without a bean, this is the empty
         // bean created in initData.

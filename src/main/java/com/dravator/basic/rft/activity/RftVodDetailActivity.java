@@ -150,6 +150,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
     public boolean wasPlaying = false;
     public RelativeLayout magicLayout;
     public View selectTimeView;
+    private VideoAllCallBack listStatusCallBack;
 
 
     private void initFragment() {
@@ -229,7 +230,9 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
                     videoPlayer.onBackFullscreen();
                 }
                 VideoPlayerManager.releaseAllVideos();
-
+                if (listStatusCallBack != null) {
+                    listStatusCallBack.onAutoComplete(url, objects);
+                }
             }
 
             @Override
@@ -258,6 +261,25 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
                 // prepare, with the URL that was prepared.
                 if (!videoStarted) {
                     videoStarted = true;
+                }
+                if (listStatusCallBack != null) {
+                    listStatusCallBack.onStartPrepared(url, objects);
+                }
+            }
+
+            @Override
+            public void onClickStop(String url, Object... objects) {
+                super.onClickStop(url, objects);
+                if (listStatusCallBack != null) {
+                    listStatusCallBack.onClickStop(url, objects);
+                }
+            }
+
+            @Override
+            public void onClickResume(String url, Object... objects) {
+                super.onClickResume(url, objects);
+                if (listStatusCallBack != null) {
+                    listStatusCallBack.onClickResume(url, objects);
                 }
             }
         });
@@ -329,9 +351,11 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         // The popup and request both depend on the presenter, so nothing is built until it exists.
         if (presenter == null)
             return;
-        // The popup is inflated again on every request, including each update event. The adapter
-        // is kept, so its items carry over into the new popup.
-        initActivityPopup();
+        // The popup is inflated again on every request, including each update event, unless it is
+        // showing. The adapter is kept, so its items carry over into the new popup.
+        if (activityPopup == null || !activityPopup.isShowing()) {
+            initActivityPopup();
+        }
         RftActivityParams rftActivityParams = new RftActivityParams();
         rftActivityParams.setChannelId(channelId);
         // Only page 1 with up to 60 items is fetched. Refresh and load-more are disabled in the
@@ -517,7 +541,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         // The small-window button is offered only for type 1. Type 2 is set up as audio in
         // initVideo.
         videoPlayer.setShowSmall(rftType == 1);
-        videoPlayer.setVideoAllCallBack(new VideoAllCallBack() {
+        listStatusCallBack = new VideoAllCallBack() {
             @Override
             public void onPlayError(String url, Object... objects) {
             }
@@ -613,7 +637,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
             @Override
             public void onTouchScreenSeekLight(String url, Object... objects) {
             }
-        });
+        };
 
         PageInfoBean pageInfoBean = buildPageInfo();
         PageInfoHelper.reportEnd(pageInfoBean);
@@ -758,13 +782,12 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
      * 获取当月最后一天
      */
     public Date getLastDayOfMonth() {
-        // Date.getMonth() is zero-based, so month + 1 == 2 means February. February uses the
-        // calendar's least maximum (28), and other months use their actual maximum, for example 30
-        // in April.
+        // Date.getMonth() is zero-based, matching Calendar.MONTH. Every month uses its actual
+        // maximum, for example 29 in a leap-year February and 30 in April.
         int month = new Date().getMonth();
         Calendar instance = Calendar.getInstance();
         instance.set(Calendar.MONTH, month);
-        int value = month + 1 == 2 ? instance.getLeastMaximum(Calendar.DAY_OF_MONTH) : instance.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int value = instance.getActualMaximum(Calendar.DAY_OF_MONTH);
         instance.set(Calendar.DAY_OF_MONTH, value);
         return instance.getTime();
     }

@@ -104,10 +104,12 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
                             // back on at UP or CANCEL.
                             rftRadioVodDetailActivity?.viewPage?.isUserInputEnabled = false
                             adjustVolume(deltaY)
-                            // Reset the start point so each MOVE applies only the distance since
-                            // the previous event.
-                            startY = y
-                            startX = x
+                            // Reset the start point once a whole volume step has been applied, so
+                            // small moves accumulate.
+                            if (abs(deltaY) >= 10) {
+                                startY = y
+                                startX = x
+                            }
                             binding.volumeView.setVisible()
                             return true
                         }
@@ -192,7 +194,7 @@ class RtfBroadcastDetailActivity : BaseViewBindingActivity<ActivityRftBroadcastD
                     }
 
                     override fun onError(e: Throwable) {
-
+                        bindLiveInfo()
                     }
 
                     override fun onSubscribe(d: Disposable) {

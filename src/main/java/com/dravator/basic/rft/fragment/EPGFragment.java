@@ -263,19 +263,21 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
             }
         } else {
             ToastUtils2.showInfo("节目单数据请求错误");
+            programAdapter.notifyDataSetChanged();
         }
 
         if (programAdapter.getItemCount() == 0) {
             emptyLayout.setErrorType(9);
         }
 
-        if (dateAdapter.getSelectedPosition() != 1) {
+        if (dateAdapter.getSelectedPosition() != defaultDateIdx) {
             programRecyclerView.scrollToPosition(0);
         }
     }
 
     @Override
     public void handleError(boolean useErrorJson, String requestTag, int errorCode, String msg) {
+        refreshLayout.finishRefresh();
         emptyLayout.setErrorType(1);
         ToastUtils2.showInfo(msg);
     }
@@ -414,7 +416,7 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
 
         if (pos <= firstVisibleItem) {
             // 在 begin 之前
-            int smoothPosition = pos >= 1 ? pos + 1 : pos;
+            int smoothPosition = pos >= 1 ? pos - 1 : pos;
             recyclerView.smoothScrollToPosition(smoothPosition);
         } else if (pos <= lastVisibleItem) {
             // 在可见项之间，直接滚动到指定位置
@@ -654,6 +656,14 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
                             timer.cancel();
                         }
                         timer = new Timer();
+                        timerTask = new TimerTask() {
+                            @Override
+                            public void run() {
+                                if (activity != null) {
+                                    activity.runOnUiThread(() -> refreshCurrentProgramList());
+                                }
+                            }
+                        };
                         timer.schedule(timerTask, nextTimeDiff);
                         break;
                     }

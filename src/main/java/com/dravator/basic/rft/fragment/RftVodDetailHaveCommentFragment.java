@@ -125,13 +125,13 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
     @Override
     public void handleRTFLiveInfo(RTFLiveInfoResult rtfLiveInfoResult) {
         emptyLayout.setErrorType(4);
-        // An empty bean is created when none was passed so the returned share URL has somewhere to
-        // be stored before sharing.
-        if (vodProgramBean == null) {
-            vodProgramBean = new VodProgramBean();
-        }
+        // Without a bound bean, the returned share URL is kept in shareUrl for the bundle-based share.
         if (rtfLiveInfoResult != null) {
-            vodProgramBean.setShareUrl(rtfLiveInfoResult.getShareUrl());
+            if (vodProgramBean != null) {
+                vodProgramBean.setShareUrl(rtfLiveInfoResult.getShareUrl());
+            } else {
+                shareUrl = rtfLiveInfoResult.getShareUrl();
+            }
         }
         initVideoPlayer();
         if (!TextUtils.isEmpty(channelId)) {
@@ -340,9 +340,9 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         videoListFragment = RftProgramVodListHorFragment.newInstance(programId, pid, snippetId, channel != null, type, pageNum, vodProgramBean, dataList);
         fragmentTransaction.add(R.id.fl_container, videoListFragment);
         fragmentTransaction.commitAllowingStateLoss();
-        // The comment fragment is created with an empty id here; bindVodProgram later passes the
-        // real program id.
-        initCommentFragment("");
+        // The comment fragment gets the bound program's id, or an empty id until bindVodProgram
+        // passes the real one.
+        initCommentFragment(vodProgramBean != null ? vodProgramBean.getId() : "");
     }
 
     /**

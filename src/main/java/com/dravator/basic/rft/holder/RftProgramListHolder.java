@@ -1,6 +1,5 @@
 package com.dravator.basic.rft.holder;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,11 +40,9 @@ public class RftProgramListHolder extends BaseItemHolder<RftVodProgramAdapter, X
         // layout with a creation time and a play-state icon.
         if (getAdapter().getViewType() == 1) {
             iv = holder.getImageView(R.id.iv_news_pic);
-            // loadCover runs before the URL check, so a row with an empty cover still gets it. A
-            // non-empty cover URL is then set on the same view.
+            // Every row sets its cover, so an empty one shows the placeholder, not a recycled cover.
             ApngHelper.getInstance().loadCover(holder.getContext(), iv, 3, "16:9", 0);
-            if (!TextUtils.isEmpty(item.getCoverImg()))
-                holder.setImgView(R.id.iv_news_pic, item.getCoverImg());
+            holder.setImgView(R.id.iv_news_pic, item.getCoverImg());
             videoName = holder.getTextView(R.id.tv_news_title);
             videoName.setText(item.getTitle());
             // With the highlight style, selection shows only as a red title. Otherwise it shows
@@ -57,8 +54,7 @@ public class RftProgramListHolder extends BaseItemHolder<RftVodProgramAdapter, X
             }
         } else {
             iv = holder.getImageView(R.id.report_thumb);
-            if (!TextUtils.isEmpty(item.getCoverImg()))
-                ImageLoader.load(3, holder.getContext(), iv, item.getCoverImg(), 0.0F, null, R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
+            ImageLoader.load(3, holder.getContext(), iv, item.getCoverImg(), 0.0F, null, R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
             holder.setText(R.id.report_time, DateUtils.formatTime(item.getCreatetime()));
             audioName = holder.getTextView(R.id.report_des);
             audioStateIv = holder.getImageView(R.id.report_play_state);

@@ -41,7 +41,9 @@ public class RftVodCategoryHolder extends BaseItemHolder<VodCategoryAdapter, XYB
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         vodRecycleView.setLayoutManager(linearLayoutManager);
         vodRecycleView.setAdapter(mAdapter);
-        vodRecycleView.addItemDecoration(new GridSpacingItemDecoration2(ScreenUtils2.dp2px(5.0F)));
+        if (vodRecycleView.getItemDecorationCount() == 0) {
+            vodRecycleView.addItemDecoration(new GridSpacingItemDecoration2(ScreenUtils2.dp2px(5.0F)));
+        }
         mAdapter.setItemClickListener((position, object, view) -> {
             ProgramBean item = (ProgramBean) object;
             // A live program (isLiving == 1) opens the live detail page and passes only its

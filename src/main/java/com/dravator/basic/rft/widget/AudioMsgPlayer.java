@@ -13,6 +13,7 @@ import com.dravator.basic.common.utils.ToastUtils2;
 import com.dravator.basic.rft.R;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import app.player.VideoPlayerManager;
 
@@ -73,6 +74,7 @@ public class AudioMsgPlayer extends StandardGSYVideoPlayer {
      */
     public final String formatTime(long s) {
         SimpleDateFormat sdf = new SimpleDateFormat("m:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(s);
     }
 

@@ -557,9 +557,9 @@ public class MCommentsDetailActivity extends BaseActivity implements
             return;
         if (TextUtils.isEmpty(event.getCommentId()))
             return;
-        // Delete events are ignored while no replies are loaded, even when the deleted comment is
-        // the root.
-        if (replyAdapter.getItems() == null || replyAdapter.getItems().isEmpty()) {
+        // Reply delete events are ignored while no replies are loaded. Deleting the root is always
+        // handled.
+        if (!event.isFirstLevel() && (replyAdapter.getItems() == null || replyAdapter.getItems().isEmpty())) {
             return;
         }
         int commentTotal = commentAction.getCommentTotal();

@@ -253,8 +253,6 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
                 if (mediaBean != null) {
                     if (isCollect == 1) {
                         AppStatisticUtils.getInstance().reportCancelCollect(ContentParams.mediaParams(mediaBean));
-                    } else {
-                        AppStatisticUtils.getInstance().reportCollect(ContentParams.mediaParams(mediaBean));
                     }
                 }
 
@@ -353,6 +351,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         commentListAdapter.setCommentType(21);
         commentListAdapter.setDetailMode(isCommentEnabled);
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        if (commentRecyclerView.getItemDecorationCount() == 0)
         commentRecyclerView.addItemDecoration(new com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerItemDecoration.Builder(context)
                 .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
@@ -368,6 +367,9 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         commentRecyclerView.setPullRefreshEnabled(false);
         commentRecyclerView.setLoadMoreEnabled(false);
         commentListAdapter.setItemViewClickListener(this::onCommentItemClick);
+        if (commentPresenter != null) {
+            commentPresenter.destroy();
+        }
         commentPresenter = new CommentPresenter(activity);
         commentPresenter.setResultListener(this);
         commentPresenter.setAddCommentListener(this);
@@ -1227,6 +1229,9 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
     }
 
     private void loadContentDetail() {
+        if (newsItem == null) {
+            return;
+        }
         MediaContentDetailParams mediaContentDetailParams = new MediaContentDetailParams();
         mediaContentDetailParams.setContentId(newsItem.getId());
         mediaContentDetailParams.setCId(newsItem.getContentId());
@@ -1453,6 +1458,10 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         if (mediaBean != null && !TextUtils.isEmpty(mediaBean.getUrl())) {
             File file = new File(mediaBean.getUrl());
             FileUtils.delete(file);
+        }
+
+        if (VideoPlayerManager.getInstance().getAudioPlayer() != null) {
+            VideoPlayerManager.getInstance().getAudioPlayer().setListener(null);
         }
 
         super.onDestroy();

@@ -110,8 +110,10 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
      * screens only while this activity is alive.
      */
     private void initPlayers() {
-        gsyPlayer = PlayerFactory.getPlayManager();
-        playerCache = CacheFactory.getCacheManager();
+        if (gsyPlayer == null) {
+            gsyPlayer = PlayerFactory.getPlayManager();
+            playerCache = CacheFactory.getCacheManager();
+        }
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);
         CacheFactory.setCacheManager(ExoPlayerCacheManager.class);
     }
@@ -335,7 +337,6 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
                 // Type 0 adds a collection; any other type removes it.
                 if (type == 0) {
                     presenter.requestMediaAddCollect(mediaAddCollectParams);
-                    PageInfoHelper.reportExposure(buildPageInfo());
                 } else {
                     presenter.requestMediaDelCollect(mediaAddCollectParams);
                 }
@@ -492,6 +493,7 @@ public class MediaVerticalVideoActivity extends BaseActivity<VerticalVideoPresen
         super.onNewIntent(intent);
         // setIntent must come before initData2, because initData2 reads the bean from getIntent().
         setIntent(intent);
+        startReported = false;
         initData2();
     }
 

@@ -217,7 +217,7 @@ public class MyPaiListActivity extends BaseActivity {
      * tells the fragment.
      */
     public void managementStatus() {
-        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setVisibility(getIntent() != null && getIntent().getBooleanExtra("hideSearch", false) ? View.GONE : View.VISIBLE);
         rightTextView.setTextColor(0xFF000000);
         rightTextView.setText("管理");
         cancelView.setVisibility(View.GONE);

@@ -165,7 +165,7 @@ public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresente
         findViewById(R.id.v_bottom_1).setVisibility(View.GONE);
         findViewById(R.id.cl_record_container).setVisibility(View.INVISIBLE);
 
-        confirmText.setText(getString(R.string.string_submit));
+        confirmText.setText(getString(TextUtils.isEmpty(replyContent) ? R.string.string_submit : R.string.sure));
 
     }
 
@@ -259,6 +259,7 @@ public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresente
 
     @Override
     public void handleEditAnswerMessage(CommonResponse response) {
+        DialogUtils.dismissLoading();
         ToastUtils2.showInfo(getString(R.string.string_reply_changed));
         confirmText.setEnabled(true);
         finish();

@@ -207,6 +207,7 @@ class SubscribeMoreActivity : BaseActivity<SubscribeMorePresenter>(), SubscribeM
     }
 
     fun closeActivity() {
+        presenter19?.destroy()
         presenter19 = null
         finish()
     }
@@ -225,8 +226,8 @@ class SubscribeMoreActivity : BaseActivity<SubscribeMorePresenter>(), SubscribeM
         } else {
             params.code = channelCode
         }
-        // Requires a non-null presenter and throws once closeActivity or onDestroy has cleared it.
-        presenter19!!.requestGroupMediaList(params)
+        // Skipped once closeActivity or onDestroy has cleared the presenter.
+        presenter19?.requestGroupMediaList(params)
     }
 
     fun loadGroupList() {
@@ -302,6 +303,7 @@ class SubscribeMoreActivity : BaseActivity<SubscribeMorePresenter>(), SubscribeM
         if (RequestMediaGroupListLogic::class.java.name.equals(logicName, true)) {
             emptyLayout.errorType = 1
         } else if (RequestGroupMediaListByCodeLogic::class.java.name.equals(logicName, true)) {
+            recyclerView.refreshComplete(if (SiteConfig.useSmallPageSize()) 10 else 20)
             // A failed load-more keeps the rows already shown. The network error hint appears only
             // when the list is empty.
             if (mediaAdapter.items.size <= 0) {

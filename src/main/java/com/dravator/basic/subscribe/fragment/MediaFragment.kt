@@ -111,16 +111,18 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
         // Only media-category aliases are split. Other aliases keep any "&" unchanged.
         mChannel?.let { channel ->
+            channelAlias = channel.alias
             if (AppFeatureConfig.isMediaCategoryCode(channel.alias)) {
                 // 别名中 "&" 之后为附加参数，例如 showLabel=1
                 if (mChannel!!.alias.contains("&")) {
                     // Only the first two pieces are read, and text after a second "&" is dropped.
-                    // The alias is rewritten in place, so later channel and media requests send
-                    // only the part before "&".
+                    // The bean is shared with the channel list and kept as it is; this fragment's
+                    // channel and media requests send only the part before "&".
                     val split = mChannel!!.alias.split("&")
-                    mChannel!!.alias = split[0]
+                    channelAlias = split[0]
                     showLabel = split[1].contains("showLabel=1")
                 }
             }
@@ -199,7 +201,7 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
 
         emptyLayout.setErrorType(2)
         val params = ChannelListParams()
-        params.code = mChannel!!.alias
+        params.code = channelAlias
         params.jsonPath = mChannel!!.channelInfoJsonPath
         params.isUseCache = true
         params.longCode = mChannel!!.longCode
@@ -207,7 +209,10 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
     }
 
     override fun handleError(flag: Boolean, errormsg: String?, code: Int, urlTag: String?) {
-
+        refreshLayout.finishRefresh()
+        if (!::recommendAdapter.isInitialized) {
+            handleChannelListByCode(null)
+        }
     }
 
     override fun handleChannelListByCode(result: ChannelListResult?) {
@@ -270,6 +275,11 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
                 rootLayout.visibility = View.GONE
                 moreSubscribeLayout.visibility =
                     if (datas.size > 5) View.VISIBLE else View.GONE
+            } else if (!showLabel) {
+                rootLayout.visibility =
+                    if (SiteConfig.isMoreSubscribeButtonStyle) View.GONE else View.VISIBLE
+                moreSubscribeLayout.visibility =
+                    if (SiteConfig.isMoreSubscribeButtonStyle) View.VISIBLE else View.GONE
             }
             recommendAdapter.setData(true, datas)
         } else {
@@ -307,6 +317,9 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
     }
 
     private var showLabel = false
+
+    /** The channel's alias without the parameters after "&"; set in onCreate. */
+    private var channelAlias: String? = null
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -405,12 +418,14 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
             OrientationHelper.HORIZONTAL, false
         )
         recommendRecycler.layoutManager = mLayoutManager
-        val v = ItemDividerDecoration.DividerBuilder(requireActivity())
-            .sizeResId(R.dimen.dimen16)
-            .colorResId(R.color.transparent)
-            .showFirstDivider()
-            .showLastDivider()
-        recommendRecycler.addItemDecoration(v.build())
+        if (recommendRecycler.itemDecorationCount == 0) {
+            val v = ItemDividerDecoration.DividerBuilder(requireActivity())
+                .sizeResId(R.dimen.dimen16)
+                .colorResId(R.color.transparent)
+                .showFirstDivider()
+                .showLastDivider()
+            recommendRecycler.addItemDecoration(v.build())
+        }
         recommendAdapter = MediaRecommendAdapter(
             requireActivity(),
             ArrayList<SubscribeBean>()
@@ -429,7 +444,7 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
             // Always the first page of 20, so a pull-to-refresh re-requests the same page.
             mediaItemListParams.pageSize = 20
             mediaItemListParams.userId = UserManager.getInstance().userId
-            mediaItemListParams.code = AppFeatureConfig.stripChannelPrefix(mChannel!!.alias)
+            mediaItemListParams.code = AppFeatureConfig.stripChannelPrefix(channelAlias)
             presenter!!.requestGroupMediaList(mediaItemListParams)
         } else {
             presenter!!.requestRecommendList()

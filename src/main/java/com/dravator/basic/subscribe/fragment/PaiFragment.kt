@@ -368,6 +368,7 @@ class PaiFragment : BaseSmartRefreshFragment<PaiListPresenter>(), PaiListWrapper
     fun handlePaiDelete(paiDeleteEvent: PaiDeleteEvent) {
         // With a list, the whole data set and page number are replaced. Without one, items are
         // removed by bean id and their mediaBean id is dropped from the selection.
+        if (!::adapter.isInitialized) return
         val list = paiDeleteEvent.list
         if (list != null) {
             initialPage = paiDeleteEvent.pageNo
@@ -383,8 +384,9 @@ class PaiFragment : BaseSmartRefreshFragment<PaiListPresenter>(), PaiListWrapper
                     if (mediaBean != null) {
                         adapter.tags.remove(mediaBean.id)
                     }
+                } else {
+                    index++
                 }
-                index++
             }
         }
         showEmptyState(
@@ -406,7 +408,7 @@ class PaiFragment : BaseSmartRefreshFragment<PaiListPresenter>(), PaiListWrapper
         listAdapter.notifyItemRangeChanged(0, listAdapter.itemCount, 1111)
         if (manageMode) {
             iv_entrance.visibility = View.GONE
-        }else{
+        } else if (TextUtils.isEmpty(keyword) && AppThemeInstance.getInstance().isOpenPaiPai) {
             iv_entrance.visibility = View.VISIBLE
         }
     }
@@ -570,6 +572,7 @@ class PaiFragment : BaseSmartRefreshFragment<PaiListPresenter>(), PaiListWrapper
             }
             adapter.notifyItemChanged(position, 1111)
         } else if (view.id == R.id.iv_pai_edit) {
+            if (bean.mediaBean == null) return
             val dialogBuilder = PromptDialogFragment.DialogBuilder()
             dialogBuilder.setTitle(
                 when (bean.mediaBean.state) {
@@ -642,6 +645,7 @@ class PaiFragment : BaseSmartRefreshFragment<PaiListPresenter>(), PaiListWrapper
         if (data == null || data.isEmpty()) return
         for (index in 0 until data.size) {
             val bean = data[index] as NewsItemBean
+            if (bean.mediaBean == null) continue
             if (TextUtils.equals(
                     publishSuccessEvent.mediaId,
                     bean.id

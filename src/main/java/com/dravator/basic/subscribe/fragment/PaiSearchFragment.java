@@ -118,7 +118,7 @@ public class PaiSearchFragment extends BaseLRecyclerViewFragment implements PaiL
     @Override
     public void handlePaiList(NewsContentResult result) {
         DialogUtils.dismissLoading();
-        pageTotal = result.getTotal();
+        pageTotal = result.getPages();
         emptyLayout.showContent();
         adapter.setItems(pageIndex == 1, result.getList());
         recyclerView.refreshComplete(pageSize);

@@ -197,8 +197,10 @@ public class PaiHolder extends BaseItemHolder<PaiAdapter, XYBaseViewHolder, News
                 if (object instanceof Integer) {
                     Integer key = (Integer) object;
                     if (key == 1111) {
-                        convertStatus(holder, newsItemBean);
-                        convertSelect(holder, newsItemBean);
+                        if (newsItemBean.getMediaBean() != null) {
+                            convertStatus(holder, newsItemBean);
+                            convertSelect(holder, newsItemBean);
+                        }
                     } else if (key == NewsAdapter.PAYLOAD_NEWS_PROPERTIES) {
                         setNewsProperties(holder, newsItemBean, position);
                     }

@@ -39,6 +39,7 @@ public class CarouselView3 extends FrameLayout {
     private int normalDrawable;
     private int selectedDrawable;
     private int indicatorsDividerSpace = 4;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     private final Runnable playNext = new Runnable() {
         @Override
@@ -98,7 +99,10 @@ public class CarouselView3 extends FrameLayout {
 
     /** Tells {@code listener} of page turns, with the positions of the items (not of the looping pages). */
     public void setOnPageChangeListener(OnPageChangeListener listener) {
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 listener.onPageScrolled(adapter != null ? adapter.getRealPosition(position) : position, positionOffset, positionOffsetPixels);
@@ -113,7 +117,8 @@ public class CarouselView3 extends FrameLayout {
             public void onPageScrollStateChanged(int state) {
                 listener.onPageScrollStateChanged(state);
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     /** Whether the pages loop, so that the last page is followed by the first. */

@@ -124,7 +124,7 @@ public class AuthInfoDetailActivity extends BaseActivity<ReadAuditPresenter> imp
             // Status "0" or "2" hides the copy button and "1" shows it. Any other value leaves the
             // layout's visibility unchanged.
             String auditStatus = authInfo.getAuditStatus();
-            switch (auditStatus) {
+            switch (auditStatus == null ? "" : auditStatus) {
                 case "0"://审核中
                 case "2"://审核失败
                     copyText.setVisibility(View.GONE);

@@ -102,11 +102,10 @@ public class AuthPermissionListActivity extends BaseActivity<RegisterMediaPresen
             if (applyParams == null) {
                 return;
             }
-            DialogUtils.showLoading(activity);
             //去掉末尾的分隔符
             if (!TextUtils.isEmpty(serviceAuthority) && serviceAuthority.length() != 1) {
-                serviceAuthority = serviceAuthority.substring(0, serviceAuthority.length() - 1);
-                applyParams.setServiceAuthority(serviceAuthority);
+                DialogUtils.showLoading(activity);
+                applyParams.setServiceAuthority(serviceAuthority.substring(0, serviceAuthority.length() - 1));
                 // An empty media id means a new application. Otherwise the existing media is
                 // modified.
                 if (TextUtils.isEmpty(applyParams.getMediaId())) {
@@ -173,6 +172,7 @@ public class AuthPermissionListActivity extends BaseActivity<RegisterMediaPresen
 
     @Override
     public void handleChangeMedia(CommonResponse response) {
+        DialogUtils.dismissLoading();//关闭加载框
         new Handler().postDelayed(this::showChangeDialog, 500L);
     }
 

@@ -59,12 +59,14 @@ public class MCertificationActivity extends BaseActivity {
                     fragment = (Fragment) ARouter.getInstance().build("/mc/activity/McGovernmentFragment").with(extras).navigation();
                     break;
             }
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            // The tag "fragment_tag" is how onActivityResult finds this fragment again.
-            transaction.add(R.id.fl_container, fragment, "fragment_tag");
-            transaction.commitAllowingStateLoss();
-            transaction.show(fragment);
+            if (fragment != null) {
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                // The tag "fragment_tag" is how onActivityResult finds this fragment again.
+                transaction.add(R.id.fl_container, fragment, "fragment_tag");
+                transaction.commitAllowingStateLoss();
+                transaction.show(fragment);
+            }
         }
     }
 

@@ -833,5 +833,9 @@ public class McCompanyFragment extends BasePresenterFragment<CollectMediaInfoPre
         realNameInput.addTextChangedListener(new TextChangeWatcher(realNameInput, this));
         /** 手机验证码输入监听*/
         phoneCodeInput.addTextChangedListener(new TextChangeWatcher(phoneCodeInput, this));
+        /** 身份证号输入监听*/
+        idCardInput.addTextChangedListener(new TextChangeWatcher(idCardInput, this));
+        /** 手机号码输入监听*/
+        phoneInput.addTextChangedListener(new TextChangeWatcher(phoneInput, this));
     }
 }

@@ -224,8 +224,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
     }
 
     /**
-     * Only these five fields get watchers. The id card and phone branches in onTextChanged run
-     * only if a watcher is added for those fields, so editing them alone does not refresh the
+     * Only these seven fields get watchers. Editing any of them except the summary refreshes the
      * submit button.
      */
     private void setupTextWatchers() {
@@ -239,6 +238,8 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
         mediaSummaryEdit.addTextChangedListener(new TextChangeWatcher(mediaSummaryEdit, this));
         realNameEdit.addTextChangedListener(new TextChangeWatcher(realNameEdit, this));
         phoneCodeEdit.addTextChangedListener(new TextChangeWatcher(phoneCodeEdit, this));
+        idCardEdit.addTextChangedListener(new TextChangeWatcher(idCardEdit, this));
+        phoneNumEdit.addTextChangedListener(new TextChangeWatcher(phoneNumEdit, this));
     }
 
     @Override

@@ -197,7 +197,7 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
                 for (int j = 0; j < areas.get(i).getChildAreaList().size(); j++) {
                     ArrayList<String> options3ItemCounty = new ArrayList<>();
                     options2ItemCity.add(areas.get(i).getChildAreaList().get(j).getName());
-                    for (int k = 0; k < areas.get(i).getChildAreaList().get(j).getChildAreaList().size(); k++) {
+                    for (int k = 0; areas.get(i).getChildAreaList().get(j).getChildAreaList() != null && k < areas.get(i).getChildAreaList().get(j).getChildAreaList().size(); k++) {
                         options3ItemCounty.add(areas.get(i).getChildAreaList().get(j).getChildAreaList().get(k).getName());
                     }
                     options3ItemsCounty.add(options3ItemCounty);

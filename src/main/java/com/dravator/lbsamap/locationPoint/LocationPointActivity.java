@@ -432,6 +432,7 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
         // With run false the layout is applied at once, without animation.
         if (run) {
             if (searching) {
+                searchCancelView.setVisibility(View.VISIBLE);
                 showAnimatorSet.start();
             } else {
                 hideAnimatorSet.start();
@@ -539,10 +540,14 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
         @Override
         public void onPoiSearched(PoiResult poiResult, int errorCode) {
             // One list instance is reused for every response and handed to the fragment, so
-            // clearing it here also empties the list the fragment last received.
+            // clearing it here also empties the list the fragment last received. A response to an
+            // older query is ignored before that, so the current results stay.
+            if (errorCode == 1000 && !poiResult.getQuery().equals(query)) {
+                return;
+            }
             results.clear();
-            // Three cases all end in setSearchResults(null): any error code other than 1000, a
-            // response to an older query, or an empty page.
+            // Two cases end in setSearchResults(null): any error code other than 1000, or an
+            // empty page.
             if (errorCode == 1000) {
                 // Drops responses to superseded keywords that arrive after a newer search has
                 // started.

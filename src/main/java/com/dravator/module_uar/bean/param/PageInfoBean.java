@@ -71,6 +71,8 @@ public class PageInfoBean implements Parcelable {
         contentTitle = in.readString();
         pageSource = in.readString();
         startTime = in.readLong();
+        state = in.readInt();
+        pageCode = in.readString();
     }
 
     public static final Creator<PageInfoBean> CREATOR = new Creator<PageInfoBean>() {
@@ -109,6 +111,8 @@ public class PageInfoBean implements Parcelable {
         dest.writeString(contentTitle);
         dest.writeString(pageSource);
         dest.writeLong(startTime);
+        dest.writeInt(state);
+        dest.writeString(pageCode);
     }
 
     public String getId() {

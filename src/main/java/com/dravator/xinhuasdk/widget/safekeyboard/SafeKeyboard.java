@@ -107,7 +107,8 @@ public class SafeKeyboard {
         LinearLayout last = row(letters.subList(19, 26));
         last.addView(key("⇧", v -> {
             upperCase = !upperCase;
-            popup.setContentView(buildKeys());
+            hide();
+            show(target, keyboardType);
         }), 0, weight());
         last.addView(key("⌫", v -> delete()), weight());
         keys.addView(last);

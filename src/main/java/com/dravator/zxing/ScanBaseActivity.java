@@ -155,6 +155,9 @@ public abstract class ScanBaseActivity extends AppCompatActivity implements QRCo
             scanConfig = new ScanConfig();
         } else {
             scanConfig = bundle.getParcelable("KEY_CONFIG");
+            if (scanConfig == null) {
+                scanConfig = new ScanConfig();
+            }
         }
     }
 

@@ -136,8 +136,19 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
             String text = null;
             Bitmap bitmap = null;
             if (path != null) {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
                 try (InputStream in = new FileInputStream(path)) {
-                    bitmap = BitmapFactory.decodeStream(in);
+                    BitmapFactory.decodeStream(in, null, options);
+                } catch (IOException e) {
+                    // The decode below fails too and leaves bitmap null.
+                }
+                int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels,
+                        getResources().getDisplayMetrics().heightPixels);
+                options.inSampleSize = sampleSize(options.outWidth, options.outHeight, maxSide);
+                options.inJustDecodeBounds = false;
+                try (InputStream in = new FileInputStream(path)) {
+                    bitmap = BitmapFactory.decodeStream(in, null, options);
                 } catch (IOException e) {
                     bitmap = null;
                 }
@@ -147,6 +158,7 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
                 int height = bitmap.getHeight();
                 int[] pixels = new int[width * height];
                 bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+                bitmap.recycle();
                 text = decode(new RGBLuminanceSource(width, height, pixels));
             }
             String result = text == null ? "" : text;
@@ -156,6 +168,14 @@ public class QRCodeView extends FrameLayout implements SurfaceHolder.Callback, C
                 }
             });
         });
+    }
+
+    private static int sampleSize(int width, int height, int maxSide) {
+        int sample = 1;
+        while (maxSide > 0 && Math.max(width, height) / sample > maxSide) {
+            sample *= 2;
+        }
+        return sample;
     }
 
     private void startPreview() {

@@ -73,8 +73,9 @@ public class DefaultHomeToast {
         TextView tv_content = toastView.findViewById(R.id.tv_content);
         TextView tv_no_remind = toastView.findViewById(R.id.tv_no_remind);
 
-        // When this returns, toastView holds a view that was never added to the window manager.
+        // When this returns, toastView is cleared, since the view was never added to the window manager.
         if (FastClickUtils.isFastClickById(R.id.tv_no_remind)) {
+            toastView = null;
             return;
         }
         tv_content.setText(buildMessage());

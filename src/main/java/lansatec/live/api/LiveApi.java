@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class LiveApi {
     public CwNativeLive nativeLive = null;
-    public static LiveApi instance = null;
+    public static volatile LiveApi instance = null;
 
     public LiveApi() {
         // The native library must be loaded before CwNativeLive is created, because its methods
@@ -129,7 +129,8 @@ public class LiveApi {
                     FaceResult.landmarks.count = ParamReader.getInt(harris_consistency.get(String.format("%s_%s", key, "keypt.nkeypt")), 0);
                     // Points arrive as "x,y" pairs joined by ";". For example "1.5,2;3,4" gives
                     // (1.5, 2) and (3, 4). Each pair needs both parts.
-                    String strPoints = "" + harris_consistency.get(String.format("%s_%s", key, "keypt.points"));
+                    Object objPoints = harris_consistency.get(String.format("%s_%s", key, "keypt.points"));
+                    String strPoints = null == objPoints ? "" : "" + objPoints;
                     CornerPoint[] corner = null;
                     if (!TextUtils.isEmpty(strPoints)) {
                         String[] ps = strPoints.split(";");

@@ -31,6 +31,8 @@ public class LivePlaybackAdapter2 extends BaseQuickAdapter<NewsItemBean, XYBaseV
         // Only a live bean supplies the begin time; the cover image below loads either way.
         if (liveBean != null) {
             textViewTime.setText(DateUtils.formatRelativeMinute(DateUtils.formatMillis(liveBean.getBegintime(), "yyyy-MM-dd HH:mm")));
+        } else {
+            textViewTime.setText("");
         }
         RCImageView imageView = helper.getView(R.id.iv_pic);
         ImageLoader.load(helper.itemView.getContext(), imageView, AppFeatureConfig.getMaskRatio(), item.getMCoverImg_s(), R.drawable.vc_default_image_16_9);

@@ -36,6 +36,8 @@ public class LivePreviewAdapter extends RecyclerAdapter<NewsItemBean> {
             // Previews format the begin time with formatRelativeTime, not the minute format used
             // by the other live lists.
             tvTime.setText(DateUtils.formatRelativeTime(DateUtils.formatMillis(liveBean.getBegintime(), "yyyy-MM-dd HH:mm:ss")));
+        } else {
+            tvTime.setText("");
         }
 
     }

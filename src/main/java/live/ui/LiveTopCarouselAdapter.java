@@ -24,13 +24,20 @@ public class LiveTopCarouselAdapter extends RecyclerAdapter<NewsItemBean> {
     public void convert(RecyclerViewHolder helper, NewsItemBean item) {
         RCImageView ivImg = helper.itemView.findViewById(R.id.iv_img);
         String ratio = item.getCarouselPicRatio();
-        // Only a non-empty ratio changes the image aspect; otherwise the dimensionRatio already on
-        // the view stays.
-        if (!TextUtils.isEmpty(ratio)) {
+        // Only a non-empty ratio changes the image aspect; a row that had one gets the layout's own
+        // dimensionRatio back.
+        if (!TextUtils.isEmpty(ratio) || ivImg.getTag(R.id.iv_img) != null) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) ivImg.getLayoutParams();
-            // The "H," prefix has ConstraintLayout derive the height from the width, e.g. "16:9"
-            // on a 360px-wide image gives about 202px.
-            lp.dimensionRatio = "H," + ratio;
+            if (ivImg.getTag(R.id.iv_img) == null) {
+                ivImg.setTag(R.id.iv_img, lp.dimensionRatio == null ? "" : lp.dimensionRatio);
+            }
+            if (!TextUtils.isEmpty(ratio)) {
+                // The "H," prefix has ConstraintLayout derive the height from the width, e.g. "16:9"
+                // on a 360px-wide image gives about 202px.
+                lp.dimensionRatio = "H," + ratio;
+            } else {
+                lp.dimensionRatio = (String) ivImg.getTag(R.id.iv_img);
+            }
             ivImg.setLayoutParams(lp);
         }
         ImageLoader.load(ivImg.getContext(), ivImg, AppFeatureConfig.getMaskRatio(), item.getCarouselImg(), R.drawable.vc_default_image_3_1);

@@ -260,7 +260,7 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
                 if (newsLiveBean != null) {
                     // The item counts as booked if either the server flag is 1 or the local store
                     // holds its id.
-                    if (newsLiveBean.getIsAppointment() == 1 || appointManager.isAppointed(newsLiveBean.getId())) {
+                    if (newsLiveBean.getIsAppointment() == 1 || appointManager.isAppointed(entity.getId())) {
                         presenter.cancelAdvance(newsLiveBean.getId(), position);
                         // The flag is changed right away, without waiting for the request's
                         // result.
@@ -311,7 +311,7 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
             if (item != null) {
                 NewsLiveBean newsLiveBean = item.getLiveBean();
                 if (newsLiveBean != null) {
-                    newsLiveBean.setIsAppointment(appointManager.isAppointed(newsLiveBean.getId()) ? 1 : 0);
+                    newsLiveBean.setIsAppointment(appointManager.isAppointed(item.getId()) ? 1 : 0);
                     adapter.notifyItemChanged(clickedPosition, 666);
                 }
             }

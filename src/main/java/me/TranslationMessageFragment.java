@@ -78,10 +78,14 @@ public class TranslationMessageFragment extends BaseRecyclerFragment<FragmentBas
 
     @Override
     public void handleTranslationMsgList(List<TranslationMsgListBean> list) {
-        // An empty page shows no-data even on load-more, while the rows already listed stay in the
-        // adapter.
+        // An empty page shows no-data only on refresh; on load-more the listed rows stay and
+        // load-more is stopped.
         if (list == null || list.isEmpty()) {
-            emptyLoad.showNoData();
+            if (isRefresh) {
+                emptyLoad.showNoData();
+            } else {
+                noMoreData(true);
+            }
         } else {
             if (isRefresh) {
                 adapter.replaceData(list);

@@ -32,8 +32,8 @@ internal object WindowUtils {
         window.statusBarColor = Color.TRANSPARENT
         // 获取WindowInsetsController
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
-        // 控制状态栏图标颜色：false为深色 true为白色
-        insetsController.setAppearanceLightStatusBars(!dark)
+        // 控制状态栏图标颜色：true为深色 false为白色
+        insetsController.setAppearanceLightStatusBars(dark)
     }
 
     /**
@@ -242,7 +242,7 @@ internal object WindowUtils {
                 WindowCompat.setDecorFitsSystemWindows(window, false)
                 val c = window.getInsetsController()
                 if (c != null) {
-                    c.hide(WindowInsetsCompat.Type.statusBars())
+                    c.hide(WindowInsetsCompat.Type.systemBars())
                     // Hidden bars reappear for a moment when the user swipes from the edge.
                     c.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
                 }

@@ -84,6 +84,7 @@ public class OneLoginPresenter {
     public boolean firstLogin;
     public LoginCallback callback;
     public LotteryDialog lotteryDialog;
+    private boolean userInfoLoaded;
 
     public OneLoginPresenter(Context context) {
         this.context = context;
@@ -303,12 +304,13 @@ public class OneLoginPresenter {
 
     public final void showLoading() {
         // No loading dialog can be shown before the auth page activity exists. The dialog is
-        // created once and reused after that.
+        // created once for each auth page and reused on it.
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (loadingDialog == null) {
+        if (loadingDialog == null || loadingDialog.getOwnerActivity() != activity) {
             loadingDialog = DialogUtils.createLoadingDialog(activity == null ? (Activity) context : activity, "正在登录…", false, null);
+            loadingDialog.setOwnerActivity(activity);
         }
         loadingDialog.show();
     }
@@ -335,12 +337,17 @@ public class OneLoginPresenter {
                             showLotteryDialog(response.getLotteryUrl());
                         } else {
                             ToastUtils2.showInfo(response.msg);
+                            dismissLoginViews();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
+                        if (callback != null) {
+                            callback.onLoginError(null);
+                        }
+                        dismissLoginViews();
                     }
 
                     @Override
@@ -410,6 +417,7 @@ public class OneLoginPresenter {
         UserInfoParams params = new UserInfoParams();
         params.userId = userId;
         params.us = us;
+        userInfoLoaded = false;
         RetrofitManager.getInstance().create(ApiService.class)
                 .getUserInfo(params.getMapNotNull())
                 .subscribeOn(Schedulers.io())
@@ -427,6 +435,7 @@ public class OneLoginPresenter {
                             userInfoBean.setUs(params.us);
                             UserManager.getInstance().updateUserInfo(userInfoBean);
                             PageInfoHelper.reportLoginUser();
+                            userInfoLoaded = true;
                             EventBus.getDefault().post(new LoginSuccessEvent(userInfoBean.getId()));
                             // showLotteryDialog runs right after fetchUserInfo is issued, so a
                             // lottery dialog that is still showing when user info arrives takes
@@ -461,8 +470,11 @@ public class OneLoginPresenter {
         lotteryDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Navigation is posted to the main looper 200 ms after the lottery dialog closes
-                // rather than run inside the dismiss callback.
+                // Once user info has arrived, navigation is posted to the main looper 200 ms after
+                // the lottery dialog closes rather than run inside the dismiss callback.
+                if (!userInfoLoaded) {
+                    return;
+                }
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
@@ -140,8 +141,8 @@ class CreateDynamicsActivity : BaseTitleActivity<ScActivityCreateDynamicsBinding
                                     }
                                     selectedAdapter.setList(mediaList)
                                     // The add button comes back only while fewer than 9 media
-                                    // remain.
-                                    if (mediaList.size < MAX_SELECT_IMG_NUM) {
+                                    // remain and none of them is a video.
+                                    if (mediaList.size < MAX_SELECT_IMG_NUM && mediaList.none { media -> media.mediaType == PictureMimeType.ofVideo() }) {
                                         //恢复上传图片按钮
                                         selectedAdapter.addData(SelectedMediaData(0))
                                     }
@@ -237,6 +238,7 @@ class CreateDynamicsActivity : BaseTitleActivity<ScActivityCreateDynamicsBinding
                                 is ResultState.Error -> {
                                     val error = it.message
                                     dismissLoading()
+                                    Toast.makeText(this@CreateDynamicsActivity, error?.toString().orEmpty(), Toast.LENGTH_SHORT).show()
                                 }
                             }
 
@@ -318,6 +320,7 @@ class CreateDynamicsActivity : BaseTitleActivity<ScActivityCreateDynamicsBinding
                 is ResultState.Error -> {
                     val error = it.message
                     dismissLoading()
+                    Toast.makeText(this@CreateDynamicsActivity, error?.toString().orEmpty(), Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -60,7 +60,7 @@ class MoreTopicActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         // The loading view is shown before the first request and is hidden on the first successful
-        // result.
+        // or failed result.
         emptyLoad.showLoading()
         loadTopics()
         viewModel.topicState().observe(this, ::renderState)
@@ -116,6 +116,8 @@ class MoreTopicActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
                 }
             }
             is ResultState.Error -> {
+                emptyLoad.hideLoading()
+                finishRefresh()
             }
         }
     }

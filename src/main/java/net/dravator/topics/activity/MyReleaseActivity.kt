@@ -243,7 +243,7 @@ class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
                     }
                 }
 
-                is ResultState.Error -> result.cause
+                is ResultState.Error -> ToastUtils2.showToast(result.message ?: "加载失败")
                 ResultState.Finish -> {}
                 else -> {}
             }

@@ -226,6 +226,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
             // belong to the new board.
             if (selectedPlateCode != communityChannelData.getCode()) {
               selectedPlateCode = communityChannelData.getCode()
+              selectedTopicId = null
               binding.tvTopic.text = ""
             }
           }
@@ -317,7 +318,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
               !item.isAddBtn && strings.contains(item.path)
             }
             adapter.setList(kept)
-            if (kept.size < MAX_SELECT_IMG_NUM) {
+            if (kept.size < MAX_SELECT_IMG_NUM && kept.none { it.mediaType == PictureMimeType.ofVideo() }) {
               adapter.addData(SelectedMediaData(0))
             }
           }
@@ -361,7 +362,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
       setResult(RESULT_OK)
       finish()
     } else if (state is ResultState.Error) {
-      state.message
+      state.message?.let { ToastUtils2.showToast(it) }
       hideLoadingDialog()
     }
   }
@@ -431,13 +432,12 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
       }
       submitPost(uploadedFileIds.element)
     } else if (state is ResultState.Error) {
-      state.message
+      state.message?.let { ToastUtils2.showToast(it) }
       hideLoadingDialog()
     }
   }
 
   override fun onBackPressed() {
-    super.onBackPressed()
     showExitDialog()
   }
 
@@ -472,7 +472,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
             // The photo is inserted before the last entry so the add tile stays at the end.
             mediaAdapter.addData(mediaAdapter.itemCount - 1, SelectedMediaData(it.mimeType, it))
             if (mediaAdapter.itemCount > MAX_SELECT_IMG_NUM) {
-              mediaAdapter.removeAt(MAX_SELECT_IMG_NUM - 1)
+              mediaAdapter.removeAt(MAX_SELECT_IMG_NUM)
             }
           }
         }

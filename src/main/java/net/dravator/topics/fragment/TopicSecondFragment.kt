@@ -66,7 +66,8 @@ class TopicSecondFragment : PostListFragment() {
                 if (isRefresh) getPostAdapter().setList(posts) else getPostAdapter().addData(posts)
                 if (getPostAdapter().data.isEmpty()) showEmptyView() else onEmptyDataHidden()
             } else if (result is ResultState.Error) {
-                showEmptyView()
+                if (!isRefresh) pageNum--
+                if (getPostAdapter().data.isEmpty()) showEmptyView()
             }
         }
     }

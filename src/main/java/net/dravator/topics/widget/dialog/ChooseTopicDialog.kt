@@ -111,6 +111,7 @@ class ChooseTopicDialog : BaseDialog2() {
                 adapter.selectedId = it
             }
         } else if (it is ResultState.Error) {
+            if (!isRefresh) page--
             it.handleError()
         }
     }

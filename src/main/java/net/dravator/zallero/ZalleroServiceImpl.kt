@@ -220,7 +220,7 @@ class ZalleroServiceImpl : ZalleroService {
      * 轮询认证结果
      */
     private fun pollAuthResult(context: Context, certToken: String, callback: (Boolean) -> Unit) {
-        // IntRef lets the lambdas below update the last result. It stays -1 until a non-9 result
+        // IntRef lets the lambdas below update the last result. It stays -1 until a result
         // arrives.
         val lastResult = Ref.IntRef()
         lastResult.element = -1;
@@ -236,6 +236,7 @@ class ZalleroServiceImpl : ZalleroService {
             .takeUntil { zalleroResultResponse ->
                 if (zalleroResultResponse.data.result == 9) {
                     Toast.makeText(context, "认证成功", Toast.LENGTH_SHORT).show()
+                    lastResult.element = 9
                     callback(true)
                     true
                 } else {
@@ -248,9 +249,11 @@ class ZalleroServiceImpl : ZalleroService {
                 if (lastResult.element == 1
                     || lastResult.element == 0
                 ) {
-                    // The failure toast and callback(false) happen only when the last result was 0
-                    // or 1. Other codes, or no response at all, end without invoking callback.
+                    // The failure toast is shown only when the last result was 0 or 1. Any other
+                    // outcome short of success still reports false below.
                     Toast.makeText(context, "认证失败", Toast.LENGTH_SHORT).show()
+                    callback(false)
+                } else if (lastResult.element != 9) {
                     callback(false)
                 }
             }.subscribe(Consumer {
@@ -258,6 +261,7 @@ class ZalleroServiceImpl : ZalleroService {
             }, Consumer { throwable ->
                 //请求出错，打印异常
                 throwable.printStackTrace()
+                callback(false)
             })
     }
 

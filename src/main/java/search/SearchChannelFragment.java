@@ -109,6 +109,7 @@ public class SearchChannelFragment extends BaseNewsListFragment implements Searc
             adapter.addHeaderView(programHeadView);
         }
         programHeadView.setListData(programList);
+        programHeadView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -340,6 +341,7 @@ public class SearchChannelFragment extends BaseNewsListFragment implements Searc
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideFloatView();
         if (null != presenter) {
             presenter.destroy();
             // Nulling the presenter makes a second onDestroy skip destroy.
@@ -467,6 +469,7 @@ public class SearchChannelFragment extends BaseNewsListFragment implements Searc
             List<SubscribeBean> list = result.getList();
             if (list != null && !list.isEmpty()) {
                 initDgMediaView();
+                dgMediaHeadView.setVisibility(View.VISIBLE);
                 // Only the first media item is shown. For example, 4 results show 1.
                 dgMediaHeadView.setListData(list.size() > 1 ? list.subList(0, 1) : list);
                 hideEmptyLayout();

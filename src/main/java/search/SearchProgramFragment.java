@@ -242,6 +242,7 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
         } else {
             showNoContent();
         }
+        finishRefreshLayout();
     }
 
 }

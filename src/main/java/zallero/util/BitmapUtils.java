@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
-import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
@@ -22,7 +21,7 @@ public class BitmapUtils {
 
     /**
      * Path of the file made by createTempImageUri. loadScaledBitmap reads EXIF orientation from
-     * this path, not from the uri it decodes.
+     * the uri it decodes, not from this path.
      */
     public static String tempImagePath;// 临时图片存放地址
 
@@ -57,10 +56,10 @@ public class BitmapUtils {
         opts.inPreferredConfig = Bitmap.Config.RGB_565;//推荐使用565格式
         BitmapFactory.decodeStream(input, null, opts);//加载图片信息
         int degree = 0;
-        // When no temp path is set, degree stays 0 and no rotation is applied.
-        if (!TextUtils.isEmpty(tempImagePath)) {
-            try {
-                ExifInterface exif = new ExifInterface(tempImagePath);
+        // Orientation is read from the uri being decoded; without a tag, degree stays 0.
+        try (InputStream exifInput = context.getContentResolver().openInputStream(uri)) {
+            if (exifInput != null) {
+                ExifInterface exif = new ExifInterface(exifInput);
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                 switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
@@ -73,9 +72,9 @@ public class BitmapUtils {
                         degree = 270;
                         break;
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
             }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
             assert input != null;
@@ -92,8 +91,8 @@ public class BitmapUtils {
         int scale = 1;
         int max_width = 150, max_height = 200;
         // Example: 3000x2000 gives 3000/150 = 20, and 2000x3000 gives 3000/200 = 15. Square images
-        // match neither branch and keep scale 1.
-        if (imgWidth > imgHeight && imgWidth > max_width) {
+        // use the width branch.
+        if (imgWidth >= imgHeight && imgWidth > max_width) {
             scale = (int) (imgWidth / (float) max_width);
         } else if (imgWidth < imgHeight && imgHeight > max_height) {
             scale = (int) (imgHeight / (float) max_height);
@@ -113,14 +112,14 @@ public class BitmapUtils {
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeStream(input, null, opts);//加载图片信息
-        bitmap = BitmapUtils.rotateBitmap(degree, bitmap);
-        if (bitmap == null) return null;
         try {
             assert input != null;
             input.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (bitmap == null) return null;
+        bitmap = BitmapUtils.rotateBitmap(degree, bitmap);
         return bitmap;
     }
 

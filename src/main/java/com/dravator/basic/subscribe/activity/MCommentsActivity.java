@@ -485,6 +485,8 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
 
     @Override
     public void handleRequestError(String msg, int type) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // With rows already shown, the error is only a toast. An empty list switches the empty
         // view to error type 1.
         if (commentAdapter.getItems().size() > 0) {

@@ -1370,6 +1370,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
     }
 
     override fun handleRequestError(errorMsg: String?, requestCode: Int) {
+        refreshLayout!!.finishLoadMore()
         ToastUtils2.show(errorMsg)
     }
 

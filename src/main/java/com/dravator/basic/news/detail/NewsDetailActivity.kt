@@ -627,6 +627,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         commentRecyclerView!!.setLoadMoreEnabled(false)
         commentRecyclerView!!.setPullRefreshEnabled(false)
         commentListAdapter!!.setItemViewClickListener { adapter, v, position -> onCommentItemClick(adapter, v, position) }
+        commentPresenter?.destroy()
         commentPresenter = CommentPresenter(activity)
         commentPresenter!!.setCommentListView(this)
         commentPresenter!!.setCommentPraiseView(this)

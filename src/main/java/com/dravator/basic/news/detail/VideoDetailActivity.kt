@@ -253,7 +253,9 @@ class VideoDetailActivity :
         commentRecyclerView!!.layoutManager = LinearLayoutManager(context)
         val smallDecoration = ListDividerDecoration(activity)
         smallDecoration.setDrawLastItem(false)
-        commentRecyclerView!!.addItemDecoration(smallDecoration)
+        if (commentRecyclerView!!.itemDecorationCount == 0) {
+            commentRecyclerView!!.addItemDecoration(smallDecoration)
+        }
         commentWrapperAdapter = LRecyclerViewAdapter(commentAdapter)
         commentRecyclerView!!.adapter = commentWrapperAdapter
         commentRecyclerView!!.setLoadMoreEnabled(false)
@@ -312,7 +314,9 @@ class VideoDetailActivity :
         recommendAdapter!!.listMode = 2
         relatedWrapperAdapter = LRecyclerViewAdapter(recommendAdapter)
         rvRelatedContent!!.adapter = relatedWrapperAdapter
-        rvRelatedContent!!.addItemDecoration(relatedDecoration)
+        if (rvRelatedContent!!.itemDecorationCount == 0) {
+            rvRelatedContent!!.addItemDecoration(relatedDecoration)
+        }
         rvRelatedContent!!.setNoMore(true)
         rvRelatedContent!!.setPullRefreshEnabled(false)
         rvRelatedContent!!.layoutManager = LinearLayoutManager(context)
@@ -1731,6 +1735,10 @@ class VideoDetailActivity :
             commentRecyclerView!!.visibility = View.VISIBLE
             noCommentView!!.visibility = View.GONE
             var commentDataList = commentListResult.list
+            if (pageIndex == 1) {
+                commentsMap!!.clear()
+                duplicateComments.clear()
+            }
 
             // 去相同
             if(AppFeatureConfig.isFilterRepeatComment() && !commentDataList.isNullOrEmpty()){

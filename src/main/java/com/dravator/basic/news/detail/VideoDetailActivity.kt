@@ -302,6 +302,7 @@ class VideoDetailActivity :
             }
             Unit
         }
+        commentPresenter?.destroy()
         commentPresenter = CommentPresenter(activity)
         commentPresenter!!.setCommentListView(this)
         commentPresenter!!.setCommentPraiseView(this)

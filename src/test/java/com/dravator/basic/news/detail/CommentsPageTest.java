@@ -140,6 +140,35 @@ public class CommentsPageTest {
         assertTrue("comment still listed", Host.await(() -> find(page, "这条要删掉") == null));
     }
 
+    /** My comment without replies, deleted on its replies page: the page closes and hands back the total without it. */
+    @Test
+    public void myCommentIsDeletedOnItsRepliesPage() {
+        NewsCommentsActivity list = open("101003");
+        list.findViewById(R.id.tv_comment).performClick();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findEditText(input).setText("这条也要删掉");
+        findButton(input).performClick();
+        assertTrue("comment not listed", Host.await(() -> find(list, "这条也要删掉") != null));
+        // As the comments page opens a comment's replies.
+        CommentActionBean action = new CommentActionBean();
+        action.setArticleDetailResult(list.commentArticle.getArticleDetailResult());
+        action.setCommentTotal(5);
+        action.setCommentBean(find(list, "这条也要删掉"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsCommentDetailActivity.class);
+        intent.putExtra("comment_article", action);
+        NewsCommentDetailActivity page = Robolectric.buildActivity(NewsCommentDetailActivity.class, intent).setup().get();
+        assertTrue("replies not loaded", Host.await(() -> page.title_tv.getText().toString().startsWith("0")));
+
+        page.findViewById(R.id.iv_more).performClick();
+        Host.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Host.await(() -> false == ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.string_delete)).performClick();
+        assertTrue("page stays on the deleted comment", Host.await(page::isFinishing));
+        Intent result = org.robolectric.Shadows.shadowOf(page).getResultIntent();
+        assertEquals(4, ((CommentActionBean) result.getParcelableExtra("comment_article")).getCommentTotal());
+    }
+
     /** A reply to 李青's comment is listed under that comment. */
     @Test
     public void replyIsListedUnderTheComment() {

@@ -69,6 +69,17 @@ public class TopicPageTest {
         assertTrue(page.isFinishing());
     }
 
+    /** A channel of the topic lists its items in the order the server gives them, the first on top. */
+    @Test
+    public void showsAChannelsItemsFirstOnTop() throws Exception {
+        TopicDetailWithChannel2Fragment topic = open("101103");
+        android.view.View page = topic.requireActivity().getWindow().getDecorView();
+        page.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.LayoutManager items = ((com.dravator.basic.news.widget.TopicView) topic.channelContainer.getChildAt(0)).getRecyclerView().getLayoutManager();
+        assertTrue(items.findViewByPosition(0).getTop() < items.findViewByPosition(1).getTop());
+    }
+
     /** A topic with a carousel shows it above its channels: each page its item's picture and title. */
     @Test
     public void showsTheTopicsCarousel() throws Exception {

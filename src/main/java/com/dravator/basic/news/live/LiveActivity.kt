@@ -1583,7 +1583,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
         sceneRecycler.visibility = View.VISIBLE
         dividerView.visibility = View.VISIBLE //分割线
         sceneRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        sceneRecycler.addItemDecoration(
+        if (sceneRecycler.itemDecorationCount == 0) sceneRecycler.addItemDecoration(
             (ItemDividerDecoration.DividerBuilder(context)
                 .setColor(R.color.trans)
                 .setSize(R.dimen.dimen10)

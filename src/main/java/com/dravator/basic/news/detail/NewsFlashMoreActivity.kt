@@ -140,6 +140,9 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
         leftButton.setOnClickListener { finish() }
         newsAdapter = NewsAdapter(context)
         headerAdapter = LRecyclerViewAdapter(newsAdapter)
+        if (::listDecorator.isInitialized) {
+            recyclerView.removeItemDecoration(listDecorator)
+        }
         listDecorator = DividerFactory.createThemeDivider(this)
         recyclerView.addItemDecoration(listDecorator)
         recyclerView.adapter = headerAdapter

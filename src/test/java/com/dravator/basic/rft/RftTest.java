@@ -247,6 +247,30 @@ public class RftTest {
     }
 
     @Test
+    public void slowDragOnTheBroadcastPageRaisesTheVolume() {
+        RTFLiveBean chosen = new RTFLiveBean();
+        chosen.setId("fm2");
+        chosen.setType(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RtfBroadcastDetailActivity.class)
+                .putExtra("RTFType", 2).putExtra("RTFLiveBean", chosen);
+        try {
+            RtfBroadcastDetailActivity activity = Robolectric.buildActivity(RtfBroadcastDetailActivity.class, intent).setup().get();
+            android.media.AudioManager audio = (android.media.AudioManager) activity.getSystemService(android.content.Context.AUDIO_SERVICE);
+            audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 5, 0);
+            View background = activity.findViewById(R.id.iv_blur_bg);
+            // Dragged slowly upwards, 30 px in moves of 3 px: a volume step each 10 px.
+            background.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 50, 400, 0));
+            for (int y = 397; y >= 370; y -= 3) {
+                background.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 50, y, 0));
+            }
+            background.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 50, 370, 0));
+            assertEquals(7, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        } finally {
+            VideoPlayerManager.releaseAllVideos();
+        }
+    }
+
+    @Test
     public void radioPlayerTakesAPauseAfterAShorterChannelList() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BroadcastDetailPlayer player = new BroadcastDetailPlayer(activity);
@@ -381,6 +405,28 @@ public class RftTest {
             assertEquals("交通广播听众开放日报名", title.getText().toString());
         } finally {
             // Closed, so that it plays no later test's programme changes.
+            live.pause().stop().destroy();
+            VideoPlayerManager.releaseAllVideos();
+        }
+    }
+
+    @Test
+    public void livePageOpenedWithABeanWithoutIdShowsItsChannelsTabsOnce() {
+        RTFLiveBean channel = new RTFLiveBean();
+        channel.setUrl("https://www.news-site.example/live/tv1.m3u8");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RftLiveDetailActivity.class)
+                .putExtra("channelId", "tv1").putExtra("RTFType", 1).putExtra("RTFLiveBean", channel);
+        ActivityController<RftLiveDetailActivity> live = Robolectric.buildActivity(RftLiveDetailActivity.class, intent).setup();
+        try {
+            RftLiveDetailActivity page = live.get();
+            RftVodListFragment[] list = new RftVodListFragment[1];
+            assertTrue(Host.await(() -> "tv1".equals(page.liveBean.getId()) && (list[0] = Host.fragment(page.getSupportFragmentManager().getFragments(),
+                    RftVodListFragment.class)) != null && list[0].adapter.getItemCount() > 0));
+            assertEquals(new java.util.HashSet<>(page.pagerAdapter.titles).size(), page.pagerAdapter.titles.size());
+            for (VodProgramBean recording : list[0].adapter.getData()) {
+                assertEquals("tv1", recording.getChannelId());
+            }
+        } finally {
             live.pause().stop().destroy();
             VideoPlayerManager.releaseAllVideos();
         }

@@ -176,7 +176,9 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
     public void handleLiveResult(NewsContentResult result) {
         // A null result ends load-more and clears the list on refresh.
         if (result == null) {
-            emptyLoad.showEmpty(R.drawable.ic_no_data, "暂无内容~");
+            if (isRefresh || adapter.getData().isEmpty()) {
+                emptyLoad.showEmpty(R.drawable.ic_no_data, "暂无内容~");
+            }
 
             noMoreData(true);
             showList(null);

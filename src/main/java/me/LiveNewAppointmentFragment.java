@@ -150,6 +150,8 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
     public void handleDoAdvance(int position, int state) {
         String newsId = ((LiveNewBean) adapter.getItem(position)).getId();
         adapter.notifyItemChanged(position, 666);
+        // This list gets its own event too: it is not about the row opened last.
+        clickedPosition = -1;
         EventBus.getDefault().post(new LiveStateEvent(newsId, state == 1));
         if (state == 1) {
             appointManager.saveAppointment(newsId);
@@ -173,7 +175,6 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
     public void handleLiveResult(NewsLiveContentResult result) {
         // Unlike the other list, a null result does not end load-more here.
         if (result == null) {
-            emptyLoad.showEmpty(R.drawable.ic_no_data, "暂无内容~");
             showList(null);
         } else {
             emptyLoad.hide();
@@ -194,8 +195,8 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
             this.channelAlias = bundle.getString("channel_alias");
             this.previewList = bundle.getParcelableArrayList("livePreviewList");
         }
-        // Applied after the bundle is read, so the adapter and page size see type 3. Checks for
-        // type 2 later in the class then never match on the new platform.
+        // Applied after the bundle is read, so the adapter and page size see type 3, which state
+        // events treat as type 2.
         if (type == 2 && AppFeatureConfig.isUseNewLivePlatform()) {
             type = 3;
         }
@@ -267,13 +268,13 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveStateChangedEvent(LiveStateEvent event) {
-        // Acts only when a row was opened from this list. Type 2 rebinds the row; other types drop
-        // it when the booking was cancelled and show empty if it was the last one. The position is
-        // cleared afterwards in every case.
+        // Acts only when a row was opened from this list. Type 2 (3 on the new platform) rebinds
+        // the row; other types drop it when the booking was cancelled and show empty if it was the
+        // last one. The position is cleared afterwards in every case.
         if (clickedPosition != -1) {
             if (event != null) {
                 boolean order = event.getOrder();
-                if (type == 2) {
+                if (type == 2 || type == 3) {
                     adapter.notifyItemChanged(clickedPosition, 666);
                 } else {
                     if (!order) {

@@ -30,7 +30,7 @@ public class LiveOnListAdapter extends BaseQuickAdapter<LiveNewBean, BaseViewHol
             RCImageView rcImageView = helper.getView(R.id.iv_image);
             ImageLoader.loadMaskedImage(getContext(), rcImageView, AppFeatureConfig.getMaskRatio(), data.getCoverImg(), R.drawable.vc_default_image_16_9);
             ImageView iv_state = helper.getView(R.id.iv_state);
-            // Only states 1, 2 and 3 set a badge; any other value keeps the badge from the row's
+            // Only states 1, 2 and 3 set a badge; any other value clears the badge from the row's
             // last binding.
             switch (data.getLiveState()) {
                 case 1:
@@ -41,6 +41,9 @@ public class LiveOnListAdapter extends BaseQuickAdapter<LiveNewBean, BaseViewHol
                     break;
                 case 3:
                     iv_state.setImageResource(R.drawable.ic_live_review);
+                    break;
+                default:
+                    iv_state.setImageDrawable(null);
                     break;
             }
         }

@@ -22,7 +22,7 @@ public class LiveOnListAdapter2 extends BaseQuickAdapter<NewsItemBean, BaseViewH
     @Override
     public void convert(BaseViewHolder helper, NewsItemBean item) {
         NewsLiveBean liveBean = item.getLiveBean();
-        // Rows without a live bean bind nothing at all, not even the title or image.
+        // Rows without a live bean only clear the time; the title and image are not bound.
         if (liveBean != null) {
             // The title is parsed as HTML, so markup in it renders rather than showing as raw
             // tags.
@@ -33,7 +33,7 @@ public class LiveOnListAdapter2 extends BaseQuickAdapter<NewsItemBean, BaseViewH
                     R.drawable.vc_default_image_16_9);
             ImageView ivState = helper.getView(R.id.iv_state);
             // State 1 shows the notice icon, 2 the living icon and 3 the review icon; any other
-            // value leaves the icon unchanged.
+            // value clears it.
             switch (liveBean.getState()) {
                 case 1:
                     ivState.setImageResource(R.drawable.ic_live_notice);
@@ -44,7 +44,12 @@ public class LiveOnListAdapter2 extends BaseQuickAdapter<NewsItemBean, BaseViewH
                 case 3:
                     ivState.setImageResource(R.drawable.ic_live_review);
                     break;
+                default:
+                    ivState.setImageDrawable(null);
+                    break;
             }
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
 
 

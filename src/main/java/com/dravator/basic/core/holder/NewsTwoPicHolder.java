@@ -51,7 +51,7 @@ public class NewsTwoPicHolder extends NewsViewHolder {
         ImageView ivLiveState = (ImageView) holder.findViewById(R.id.iv_live_state);
         ivLiveState.setVisibility(View.VISIBLE);
         // State 1 shows the notice icon and the appointment button. States 2 and 3 only swap the
-        // icon. Any other state leaves the icon visible with its image unchanged.
+        // icon. Any other state leaves the icon visible with no image.
         if (newsLiveBean.getState() == 1) {
             //预告
             ivLiveState.setImageResource(R.drawable.ic_live_notice);
@@ -80,6 +80,8 @@ public class NewsTwoPicHolder extends NewsViewHolder {
         } else if (newsLiveBean.getState() == 3) {
             //回顾
             ivLiveState.setImageResource(R.drawable.ic_live_review);
+        } else {
+            ivLiveState.setImageDrawable(null);
         }
         // The click listener is attached for every state, including when the button is hidden. It
         // forwards to the adapter's item listener with this index.

@@ -43,8 +43,8 @@ class NewsSTLiveHolder constructor(
             .placeholder(R.drawable.vc_default_image_16_9)
             .error(R.drawable.vc_default_image_16_9)
             .into(ivImg)
-        // liveState 1, 2 and 3 pick the notice, living and review icons. Any other value leaves
-        // the current image unchanged.
+        // liveState 1, 2 and 3 pick the notice, living and review icons. Any other value clears
+        // the image.
         when (newLiveBean.liveState) {
             1 -> {
                 ivState.setImageResource(R.drawable.ic_live_notice)
@@ -54,6 +54,9 @@ class NewsSTLiveHolder constructor(
             }
             3 -> {
                 ivState.setImageResource(R.drawable.ic_live_review)
+            }
+            else -> {
+                ivState.setImageDrawable(null)
             }
         }
     }

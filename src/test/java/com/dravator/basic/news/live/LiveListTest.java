@@ -79,6 +79,43 @@ public class LiveListTest {
         }));
     }
 
+    /**
+     * 我的预约 (newer lives), 未开始: the user opens one booked live and comes back, then cancels
+     * the other with its bell; the live opened before stays listed.
+     */
+    @Test
+    public void cancellingABookingKeepsTheLiveOpenedBefore() throws Exception {
+        Host.start();
+        app.state.UserManager.getInstance().updateUserInfo(new com.google.gson.Gson().fromJson(
+                "{\"id\":\"u1003\",\"phone\":\"13800000003\",\"us\":\"t3\"}", com.dravator.basic.dao.model.response.user.UserInfoBean.class));
+        for (String live : new String[]{"L2006", "101104"}) {
+            okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("userId", "u1003").add("liveId", live).build();
+            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                    .url(System.getProperty(server.ContentServer.SETTING) + "sceneapi/api/scene/live/doAdvance").post(form).build()).execute().close();
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/me/activity/LiveNewAppointmentActivity").navigation(host);
+        android.app.Activity mine = Robolectric.buildActivity(com.dravator.basic.me.activity.LiveNewAppointmentActivity.class,
+                Host.nextStarted(com.dravator.basic.me.activity.LiveNewAppointmentActivity.class)).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue("the booked lives not listed", Host.await(() -> {
+            list[0] = findRecycler(mine.getWindow().getDecorView());
+            if (list[0] == null) {
+                return false;
+            }
+            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list[0].layout(0, 0, 1080, 2000);
+            return shows(list[0], "城市夜景慢直播") && shows(list[0], "市民服务中心新址启用仪式");
+        }));
+        String opened = ((android.widget.TextView) list[0].getChildAt(0).findViewById(com.dravator.basic.me.R.id.tv_title)).getText().toString();
+        list[0].getChildAt(0).performClick();
+        list[0].getChildAt(1).findViewById(com.dravator.basic.me.R.id.iv_operate).performClick();
+        assertTrue(Host.await(() -> "已取消预约".equals(ShadowToast.getTextOfLatestToast())));
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 2000);
+        assertTrue("the live opened before is gone", shows(list[0], opened));
+    }
+
     /** The channel's page as the factory makes it, its head with a live on air and a preview; returns the page its count opens. */
     private static android.app.Activity openPreviewCount(String channelId, String sourceType, Class<? extends android.app.Activity> previewPage) {
         Host.start();

@@ -801,7 +801,7 @@ public class McCompanyFragment extends BasePresenterFragment<CollectMediaInfoPre
                 for (int j = 0; j < areaBeanList.get(i).getChildAreaList().size(); j++) {
                     ArrayList<String> lists3 = new ArrayList<>();
                     lists.add(areaBeanList.get(i).getChildAreaList().get(j).getName());
-                    for (int k = 0; k < areaBeanList.get(i).getChildAreaList().get(j).getChildAreaList().size(); k++) {
+                    for (int k = 0; areaBeanList.get(i).getChildAreaList().get(j).getChildAreaList() != null && k < areaBeanList.get(i).getChildAreaList().get(j).getChildAreaList().size(); k++) {
                         lists3.add(areaBeanList.get(i).getChildAreaList().get(j).getChildAreaList().get(k).getName());
                     }
                     lists2.add(lists3);

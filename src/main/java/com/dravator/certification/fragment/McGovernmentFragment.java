@@ -574,9 +574,8 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
             for (int c = 0; areas.get(i).getChildAreaList() != null && c < areas.get(i).getChildAreaList().size(); c++) {
                 ArrayList<String> cityNameAreas = new ArrayList<>();
                 cityNameList.add(areas.get(i).getChildAreaList().get(c).getName());
-                // Each city's child list is read without a null check, so cities must carry a
-                // non-null county list, which may be empty.
-                for (int t = 0; t < areas.get(i).getChildAreaList().get(c).getChildAreaList().size(); t++) {
+                // A city whose county list is null or empty gets an empty county list.
+                for (int t = 0; areas.get(i).getChildAreaList().get(c).getChildAreaList() != null && t < areas.get(i).getChildAreaList().get(c).getChildAreaList().size(); t++) {
                     cityNameAreas.add(areas.get(i).getChildAreaList().get(c).getChildAreaList().get(t).getName());
                 }
                 countryNameList.add(cityNameAreas);

@@ -140,6 +140,18 @@ public class SubscribeTest {
         assertEquals("a1", shadowOf(detail).getResultIntent().getStringExtra("read_TAG"));
     }
 
+    /** A record the server sends without an audit status opens. */
+    @Test
+    public void certificationRecordWithoutAuditStatusOpens() {
+        AuthInfoResponse record = new Gson().fromJson("{\"id\":\"a2\",\"mediaName\":\"城市观察\",\"mediaType\":2}", AuthInfoResponse.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthInfoDetailActivity.class);
+        intent.putExtra("AuthInfoResponse", record);
+        AuthInfoDetailActivity detail = Robolectric.buildActivity(AuthInfoDetailActivity.class, intent).setup().get();
+
+        assertEquals("城市观察", detail.mediaNameText.getText().toString());
+        assertEquals(detail.getString(R.string.mc_personal_auth), detail.classifyText.getText().toString());
+    }
+
     @Test
     public void letterOfIntroductionLinkAndUpload() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LetterOfResidenceActivity.class);

@@ -2,6 +2,7 @@ package com.dravator.basic.subscribe;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -217,6 +218,24 @@ public class SubscribeTest {
         ((EditText) page.findViewById(R.id.et_id_card)).setText("11010119900307001X");
         page.findViewById(R.id.tv_btn).performClick();
         assertNotNull(Host.nextStarted(com.dravator.certification.activity.AuthPermissionListActivity.class));
+    }
+
+    /** The government form's submit turns on when the ID card number is the last field typed. */
+    @Test
+    public void governmentCertificationFormSubmitTurnsOnWithTheIdCardTypedLast() {
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\","
+                + "\"us\":\"t1\",\"headimg\":\"https://img.news-site.example/pic/u1001.jpg\",\"mediaList\":[]}", UserInfoBean.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MCertificationActivity.class)
+                .putExtra("title", "政府认证").putExtra("authenticate_type", 3).putExtra("missive_id", "mv1");
+        MCertificationActivity certification = Robolectric.buildActivity(MCertificationActivity.class, intent).setup().get();
+        View page = certification.getSupportFragmentManager().findFragmentByTag("fragment_tag").getView();
+        ((EditText) page.findViewById(R.id.et_media_name)).setText("城市观察");
+        ((EditText) page.findViewById(R.id.et_company_name)).setText("市融媒体中心");
+        ((EditText) page.findViewById(R.id.et_phone_code)).setText("1234");
+        assertFalse(page.findViewById(R.id.tv_btn).isEnabled());
+
+        ((EditText) page.findViewById(R.id.et_id_card)).setText("11010119900307001X");
+        assertTrue(page.findViewById(R.id.tv_btn).isEnabled());
     }
 
     @Test

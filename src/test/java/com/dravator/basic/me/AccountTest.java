@@ -579,6 +579,25 @@ public class AccountTest {
         assertTrue(Host.await(() -> messages.adapter.getData().size() == 21));
     }
 
+    /** The translator's message stays listed when a pull up at the list's end finds no next page, and a further one asks none. */
+    @Test
+    public void translatorMessagesStayWhenTheNextPageIsEmpty() {
+        signInAsU1001();
+        Fragment translator = (Fragment) ARouter.getInstance().build("/me/TranslationMessageFragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, translator).commitNow();
+        androidx.recyclerview.widget.RecyclerView answers = findRecycler(translator.getView());
+        assertTrue(Host.await(() -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 1));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout list = (com.scwang.smart.refresh.layout.SmartRefreshLayout) answers.getParent();
+        pullUpAtTheEnd(answers, list);
+        assertTrue(Host.await(() -> list.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None));
+        assertEquals(1, answers.getAdapter().getItemCount());
+        for (com.dravator.basic.common.widget.EmptyLayout cover : Host.views(translator.getView(), com.dravator.basic.common.widget.EmptyLayout.class)) {
+            assertEquals(View.GONE, cover.getVisibility());
+        }
+        pullUpAtTheEnd(answers, list);
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, list.getState());
+    }
+
     private static void pullUpAtTheEnd(androidx.recyclerview.widget.RecyclerView recycler, View list) {
         recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
         assertTrue(Host.await(() -> !recycler.canScrollVertically(1)));

@@ -21,6 +21,7 @@ import binder.ItemBinder;
 public class CarouselView extends FrameLayout {
     private final ViewPager2 viewPager;
     private OnItemClickListener onItemClickListener;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     public CarouselView(Context context) {
         this(context, null);
@@ -55,7 +56,10 @@ public class CarouselView extends FrameLayout {
 
     /** Tells {@code listener} of page turns. */
     public void setOnPageChangeListener(OnPageChangeListener listener) {
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -70,6 +74,7 @@ public class CarouselView extends FrameLayout {
             public void onPageScrollStateChanged(int state) {
                 listener.onPageScrollStateChanged(state);
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 }

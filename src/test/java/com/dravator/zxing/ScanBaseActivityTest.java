@@ -1,6 +1,8 @@
 package com.dravator.zxing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -59,6 +62,14 @@ public class ScanBaseActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(text, shadow.getResultIntent().getStringExtra("KEY_RESULT"));
+    }
+
+    @Test
+    public void scannerOpenedWithOtherExtrasButNoConfigShowsItsScanBox() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestScanActivity.class).putExtra("from", "home");
+        TestScanActivity activity = Robolectric.buildActivity(TestScanActivity.class, intent).setup().get();
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.findViewById(R.id.zxing_scan_view));
     }
 
     private static void writeQrPicture(String text, File file) throws Exception {

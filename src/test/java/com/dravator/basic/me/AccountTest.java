@@ -481,6 +481,37 @@ public class AccountTest {
     }
 
     @Test
+    public void shiftOnThePasswordKeyboardTypesCapitals() {
+        signInAsU1001();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyPwdActivity.class);
+        ModifyPwdActivity change = Robolectric.buildActivity(ModifyPwdActivity.class, intent).setup().get();
+        TextView oldPwd = change.findViewById(R.id.et_user_pwd);
+        oldPwd.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        oldPwd.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        key("⇧").performClick();
+        key("q").performClick();
+        assertEquals("Q", oldPwd.getText().toString());
+    }
+
+    /** The key of the shown password keyboard with this label, in either case. */
+    private static View key(String label) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(label)) {
+                return view;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no key " + label);
+    }
+
+    @Test
     public void profileChangesTheNicknameShownOnMePage() {
         signInAsU1001();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyInfoActivity.class);

@@ -116,6 +116,7 @@ class MoreTopicActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
                 }
             }
             is ResultState.Error -> {
+                if (!isRefreshing) page--
                 emptyLoad.hideLoading()
                 finishRefresh()
             }

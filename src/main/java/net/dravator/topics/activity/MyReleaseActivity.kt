@@ -143,7 +143,10 @@ class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
                 }
             }
 
-            is ResultState.Error -> emptyLoad.showError(state.message)
+            is ResultState.Error -> {
+                if (!isRefreshing) page--
+                if (adapter.data.isEmpty()) emptyLoad.showError(state.message)
+            }
             // Finish stops the refresh or load-more indicator whether the request succeeded or
             // failed.
             ResultState.Finish -> finishRefresh()

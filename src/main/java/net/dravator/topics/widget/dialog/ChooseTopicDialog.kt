@@ -112,6 +112,7 @@ class ChooseTopicDialog : BaseDialog2() {
             }
         } else if (it is ResultState.Error) {
             if (!isRefresh) page--
+            if (adapter.data.isEmpty()) emptyLayout.setErrorType(EmptyLayout.LOAD_FAILED)
             it.handleError()
         }
     }

@@ -452,6 +452,7 @@ public class SearchChannelFragment extends BaseNewsListFragment implements Searc
                 showNoContent();
             }
         }
+        finishRefreshLayout();
     }
 
     //按关键词搜索媒体

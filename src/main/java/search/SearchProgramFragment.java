@@ -237,6 +237,9 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
     public void handleError(boolean newWork, String method, int errorCode, String errorMsg) {
         // The request method is not checked, so any error sets the empty state from the current
         // item count.
+        if (!isRefresh) {
+            pageNum--;
+        }
         if (adapter.getItemCount() > 0) {
             hideEmptyLayout();
         } else {

@@ -443,6 +443,9 @@ public class SearchChannelFragment extends BaseNewsListFragment implements Searc
     public void handleError(boolean newWork, String method, int errorCode, String errorMsg) {
         // Only failures of the channel contents request change the empty state here. VOD and media
         // errors are ignored.
+        if (!isRefresh) {
+            pageNum--;
+        }
         if (GetChannelAllContentsLogic.class.getName().equalsIgnoreCase(method)) {
             // Items already in the adapter stay visible instead of being replaced by the
             // no-content view.

@@ -238,6 +238,7 @@ class InteractionTopicFragment : PostListFragment() {
         } else if (result is ResultState.Error) {
             // An error still counts as finished, so the topic side can still show the empty view.
             hasLoadedPosts = true
+            if (!isRefresh) pageNum--
         } else if (result is ResultState.Loading) {
             // Loading clears the flag so checkEmptyState cannot fire while a new post request is
             // still pending.

@@ -40,6 +40,7 @@ class UserPostListFragment : ScPostListFragment() {
                     if (postListAdapter.itemCount == 0) showEmpty() else emptyLoad.showContent()
                 }
                 is ResultState.Error -> {
+                    if (!isRefresh) pageNum--
                     finishRefreshLayout()
                     showLoadError(errorMsg = it.message)
                 }

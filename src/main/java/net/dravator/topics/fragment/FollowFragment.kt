@@ -258,7 +258,8 @@ class FollowFragment : ScPostListFragment() {
                     }
                 }
                 is ResultState.Error -> {
-                    showEmpty()
+                    if (!isRefresh) pageNum--
+                    if (postListAdapter.itemCount == 0) showEmpty()
                 }
                 ResultState.Loading -> {
                     finishRefreshLayout()

@@ -148,6 +148,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
         // it relies on topicData already being loaded.
         if (topicData?.createUserId == UserManager.getInstance().userId) {
             binding.scFollow.setGone()
+            binding.scQaFollow.setGone()
         } else {
             // Both buttons, the collapsed toolbar one and the header one, are kept in the same
             // state.

@@ -501,6 +501,59 @@ public class TopicsTest {
         assertTrue(Host.await(() -> !picker.isAdded()));
     }
 
+    /** A topic picked on the posting page goes with its plate: once another plate is picked, the post is published without it. */
+    @Test
+    public void releasePlateChangeDropsPickedTopic() throws Exception {
+        signInAsU1001();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class);
+        intent.putExtra("PLATE_CODE", "pl1");
+        ReleaseActivity page = Robolectric.buildActivity(ReleaseActivity.class, intent).setup().get();
+        page.findViewById(R.id.tv_topic).performClick();
+        page.getSupportFragmentManager().executePendingTransactions();
+        ChooseTopicDialog topics = (ChooseTopicDialog) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChooseTopicDialog).findFirst().get();
+        RecyclerView topicList = topics.rootView.findViewById(R.id.recyclerView);
+        assertTrue(Host.await(() -> topicList.getAdapter().getItemCount() == 2));
+        layOut(topicList);
+        topicList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
+
+        page.findViewById(R.id.tv_bbs).performClick();
+        page.getSupportFragmentManager().executePendingTransactions();
+        ChoosePlateDialog plates = (ChoosePlateDialog) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChoosePlateDialog).findFirst().get();
+        assertTrue(Host.await(() -> plates.getAdapter().getData().size() == 2));
+        RecyclerView plateList = plates.rootView.findViewById(R.id.recyclerView);
+        layOut(plateList);
+        plateList.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        ((EditText) page.findViewById(R.id.et_title)).setText("换了版块的帖子");
+        ((EditText) page.findViewById(R.id.et_desc)).setText("话题留在了原来的版块。");
+        page.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Host.await(page::isFinishing));
+        okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty("content.server") + "cityapi/bbs/getPostList?plateCode=pl2").build()).execute();
+        com.google.gson.JsonObject post = java.util.stream.StreamSupport.stream(com.google.gson.JsonParser.parseString(answer.body().string())
+                .getAsJsonObject().getAsJsonArray("list").spliterator(), false).map(com.google.gson.JsonElement::getAsJsonObject)
+                .filter(p -> "换了版块的帖子".equals(p.get("title").getAsString())).findFirst().orElse(null);
+        assertNotNull("post not listed", post);
+        assertFalse("sent with the other plate's topic", post.has("topicId"));
+    }
+
+    /** Back on the posting page asks before leaving: the page stays, with the exit dialog shown. */
+    @Test
+    public void releaseBackAsksBeforeLeaving() {
+        ReleaseActivity page = Robolectric.buildActivity(ReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class)).setup().get();
+        ((EditText) page.findViewById(R.id.et_title)).setText("还没写完");
+
+        page.onBackPressed();
+        page.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(page.isFinishing());
+        assertTrue(page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof androidx.fragment.app.DialogFragment && f.isAdded()));
+    }
+
     /** A picture picked for a post is uploaded (as a file, a picture) for the plate, and the post is published holding the upload, with its author's picture. */
     @Test
     public void releaseUploadsPickedPicture() throws Exception {

@@ -255,7 +255,7 @@ class PaiFragment : BaseSmartRefreshFragment<PaiListPresenter>(), PaiListWrapper
     }
 
     override  fun handlePaiList(paiResult: NewsContentResult) {
-        total = paiResult.total
+        total = paiResult.pages
         // Page 1 replaces the data, later pages append to it.
         adapter.setData(initialPage == 1, paiResult.list)
         refreshLayout.finishRefresh()
@@ -440,7 +440,7 @@ class PaiFragment : BaseSmartRefreshFragment<PaiListPresenter>(), PaiListWrapper
 
     /**
      * The full current list and the clicked position are handed over so the next screen can page
-     * through the same items. "pages" receives total, the server item count.
+     * through the same items. "pages" receives total, the server's page count.
      */
     override fun itemClick(position: Int, t: Any?, view: View) {
         if (FastClickUtils.isFastClick()) {

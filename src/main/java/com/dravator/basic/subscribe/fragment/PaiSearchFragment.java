@@ -159,6 +159,9 @@ public class PaiSearchFragment extends BaseLRecyclerViewFragment implements PaiL
         // The edit icon shows the audit state as the title (state 2 versus any other) and the
         // audit remark as the message.
         if (view.getId() == R.id.iv_pai_edit) {
+            if (newsItemBean.getMediaBean() == null) {
+                return;
+            }
             PromptDialogFragment.DialogBuilder mDialogBuilder = new PromptDialogFragment.DialogBuilder();
             mDialogBuilder.setTitle(newsItemBean.getMediaBean().getState() == 2 ? getResources().getString(R.string.string_state_un_reviewed) : getResources().getString(R.string.string_state_not_pass));
             mDialogBuilder.setMessage(newsItemBean.getMediaBean().getAuditMind());

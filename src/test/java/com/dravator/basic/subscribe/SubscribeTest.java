@@ -458,6 +458,45 @@ public class SubscribeTest {
         assertEquals("同意楼主", page.replyAdapter.getItems().get(0).getContent());
     }
 
+    /** The reader's own media comment, without replies, deleted from its replies page: the page closes. */
+    @Test
+    public void ownMediaCommentWithoutRepliesIsDeletedFromItsPage() {
+        com.dravator.basic.dao.model.response.news.CommentActionBean article = new com.dravator.basic.dao.model.response.news.CommentActionBean();
+        article.setId("101001");
+        article.setIsComment(1);
+        app.channel.RouteNavigator.openMCommentsPage(article, host, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(host).getNextStartedActivity();
+        }
+        com.dravator.basic.subscribe.activity.MCommentsActivity comments = Robolectric.buildActivity(
+                com.dravator.basic.subscribe.activity.MCommentsActivity.class, intent).setup().get();
+        assertTrue(Host.await(() -> comments.commentAdapter.getItems().size() > 0));
+        comments.commentInputView.performClick();
+        sendInDialog("这条评论要删掉");
+        assertTrue(Host.await(() -> "这条评论要删掉".equals(((com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse)
+                comments.commentAdapter.getItems().get(0)).getContent())));
+        // A comment on the content itself is first level, as the server marks it.
+        com.google.gson.JsonObject mine = new Gson().toJsonTree(comments.commentAdapter.getItems().get(0)).getAsJsonObject();
+        mine.addProperty("level", 1);
+        article.setMNewsCommentResponse(new Gson().fromJson(mine, com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse.class));
+        // A tap within a second of the last accepted one is ignored.
+        FastClickUtils.resetLastClickTime();
+        app.channel.RouteNavigator.openMCommentsDetailPage(article, host, null);
+        com.dravator.basic.subscribe.activity.MCommentsDetailActivity page = Robolectric.buildActivity(
+                com.dravator.basic.subscribe.activity.MCommentsDetailActivity.class,
+                Host.nextStarted(com.dravator.basic.subscribe.activity.MCommentsDetailActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, page.moreView.getVisibility());
+
+        page.moreView.performClick();
+        assertTrue(Host.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertTrue(Host.await(() -> !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog)));
+        Host.views(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
+                .filter(text -> page.getString(R.string.string_delete).equals(text.getText().toString())).findFirst().get().performClick();
+        assertTrue("page still open", Host.await(page::isFinishing));
+    }
+
     /** A media account's vertical video: the content loads from the server and is liked. */
     @Test
     public void mediaVerticalVideoLoadsAndIsLiked() {

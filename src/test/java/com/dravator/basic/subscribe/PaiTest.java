@@ -174,6 +174,23 @@ public class PaiTest {
         assertEquals("管理", page.rightTextView.getText().toString());
     }
 
+    /** "My pai" as the player's publish button opens it, without search: leaving manage mode keeps search hidden. */
+    @Test
+    public void myPaiFromThePlayerKeepsSearchHiddenAfterManaging() {
+        AppConfigManager.getInstance().getConfig().addProperty("canDeleteComment", true);
+        Bundle extras = new Bundle();
+        extras.putBoolean("hideSearch", true);
+        RouteNavigator.navigateWithBundle("/subscribe/MyPaiListActivity", extras);
+        MyPaiListActivity page = Robolectric.buildActivity(MyPaiListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, page.rightButton.getVisibility());
+
+        page.rightTextView.performClick();
+        page.cancelView.performClick();
+        assertEquals("管理", page.rightTextView.getText().toString());
+        assertEquals(View.GONE, page.rightButton.getVisibility());
+    }
+
     /** The "paipai" channel (the site's theme opens short clips) with its publish entrance, in a host page. */
     private static PaiFragment openPaiChannel(FragmentActivity host) {
         AppThemeInstance.getInstance().setIsOpenPaiPai(1);

@@ -340,6 +340,8 @@ public class MCommentsDetailActivity extends BaseActivity implements
 
     @Override
     public void handleRequestError(String errorMsg, int page) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtils2.showInfo(errorMsg);
         // The error type depends on whether any replies are already shown, so existing replies
         // stay visible after a failed load.

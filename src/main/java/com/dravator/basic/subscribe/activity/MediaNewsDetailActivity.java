@@ -844,6 +844,8 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
 
     @Override
     public void handleRequestError(String s, int i) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtils2.showInfo(s);
 
         if (commentListAdapter.getItems().isEmpty()) {

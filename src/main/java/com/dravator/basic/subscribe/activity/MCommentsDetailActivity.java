@@ -575,8 +575,9 @@ public class MCommentsDetailActivity extends BaseActivity implements
             commentResponse = null; // 置空后返回时不再回写该评论
             finish();
         } else {
-            // Other deletions reload from page 1 after a 500 ms delay, which resets pageIndex
-            // before the request.
+            // Other deletions lower the total by one and reload from page 1 after a 500 ms delay,
+            // which resets pageIndex before the request.
+            commentAction.setCommentTotal(commentTotal - 1);
             refreshLayout.postDelayed(this::reloadFirstPage, 500);
         }
     }

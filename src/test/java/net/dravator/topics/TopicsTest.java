@@ -531,11 +531,7 @@ public class TopicsTest {
         ((EditText) page.findViewById(R.id.et_desc)).setText("话题留在了原来的版块。");
         page.findViewById(R.id.tv_submit).performClick();
         assertTrue(Host.await(page::isFinishing));
-        okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(System.getProperty("content.server") + "cityapi/bbs/getPostList?plateCode=pl2").build()).execute();
-        com.google.gson.JsonObject post = java.util.stream.StreamSupport.stream(com.google.gson.JsonParser.parseString(answer.body().string())
-                .getAsJsonObject().getAsJsonArray("list").spliterator(), false).map(com.google.gson.JsonElement::getAsJsonObject)
-                .filter(p -> "换了版块的帖子".equals(p.get("title").getAsString())).findFirst().orElse(null);
+        com.google.gson.JsonObject post = listedPost("pl2", "换了版块的帖子");
         assertNotNull("post not listed", post);
         assertFalse("sent with the other plate's topic", post.has("topicId"));
     }
@@ -552,6 +548,15 @@ public class TopicsTest {
         assertFalse(page.isFinishing());
         assertTrue(page.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof androidx.fragment.app.DialogFragment && f.isAdded()));
+    }
+
+    /** The post of this title in the plate's list on the server, or null. */
+    private static com.google.gson.JsonObject listedPost(String plateCode, String title) throws Exception {
+        okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(System.getProperty("content.server") + "cityapi/bbs/getPostList?plateCode=" + plateCode).build()).execute();
+        return java.util.stream.StreamSupport.stream(com.google.gson.JsonParser.parseString(answer.body().string())
+                .getAsJsonObject().getAsJsonArray("list").spliterator(), false).map(com.google.gson.JsonElement::getAsJsonObject)
+                .filter(p -> title.equals(p.get("title").getAsString())).findFirst().orElse(null);
     }
 
     /** A picture picked for a post is uploaded (as a file, a picture) for the plate, and the post is published holding the upload, with its author's picture. */
@@ -582,12 +587,8 @@ public class TopicsTest {
         ((EditText) page.findViewById(R.id.et_desc)).setText("傍晚拍的。");
         page.findViewById(R.id.tv_submit).performClick();
         assertTrue(Host.await(page::isFinishing));
-        okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(System.getProperty("content.server") + "cityapi/bbs/getPostList?plateCode=pl1").build()).execute();
         // Posted within the same second as another test's post, it need not be first: found by its title.
-        com.google.gson.JsonObject post = java.util.stream.StreamSupport.stream(com.google.gson.JsonParser.parseString(answer.body().string())
-                .getAsJsonObject().getAsJsonArray("list").spliterator(), false).map(com.google.gson.JsonElement::getAsJsonObject)
-                .filter(p -> "新修的步行桥".equals(p.get("title").getAsString())).findFirst().orElse(null);
+        com.google.gson.JsonObject post = listedPost("pl1", "新修的步行桥");
         assertNotNull("post not listed", post);
         assertTrue(post.getAsJsonArray("files").get(0).getAsJsonObject().get("path").getAsString().contains("/upload/"));
         // A picture, so a post opened for editing shows it as one.

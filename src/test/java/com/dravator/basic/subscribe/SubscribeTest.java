@@ -248,9 +248,8 @@ public class SubscribeTest {
         assertEquals(form.getString(R.string.string_input_right_phone), Host.latestToast());
     }
 
-    /** The media content's comments page: the list loads, an empty comment is refused, a comment goes on top. */
-    @Test
-    public void mediaCommentsListRefuseEmptyThenPost() {
+    /** Opens the comments page of media content 101001 as its comment bar does, once its list has loaded. */
+    private com.dravator.basic.subscribe.activity.MCommentsActivity openMediaComments() {
         com.dravator.basic.dao.model.response.news.CommentActionBean article = new com.dravator.basic.dao.model.response.news.CommentActionBean();
         article.setId("101001");
         article.setIsComment(1);
@@ -262,6 +261,13 @@ public class SubscribeTest {
         com.dravator.basic.subscribe.activity.MCommentsActivity page = Robolectric.buildActivity(
                 com.dravator.basic.subscribe.activity.MCommentsActivity.class, intent).setup().get();
         assertTrue(Host.await(() -> page.commentAdapter.getItems().size() > 0));
+        return page;
+    }
+
+    /** The media content's comments page: the list loads, an empty comment is refused, a comment goes on top. */
+    @Test
+    public void mediaCommentsListRefuseEmptyThenPost() {
+        com.dravator.basic.subscribe.activity.MCommentsActivity page = openMediaComments();
 
         page.commentInputView.performClick();
         sendInDialog("");
@@ -461,17 +467,7 @@ public class SubscribeTest {
     /** The reader's own media comment, without replies, deleted from its replies page: the page closes. */
     @Test
     public void ownMediaCommentWithoutRepliesIsDeletedFromItsPage() {
-        com.dravator.basic.dao.model.response.news.CommentActionBean article = new com.dravator.basic.dao.model.response.news.CommentActionBean();
-        article.setId("101001");
-        article.setIsComment(1);
-        app.channel.RouteNavigator.openMCommentsPage(article, host, null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(host).getNextStartedActivity();
-        }
-        com.dravator.basic.subscribe.activity.MCommentsActivity comments = Robolectric.buildActivity(
-                com.dravator.basic.subscribe.activity.MCommentsActivity.class, intent).setup().get();
-        assertTrue(Host.await(() -> comments.commentAdapter.getItems().size() > 0));
+        com.dravator.basic.subscribe.activity.MCommentsActivity comments = openMediaComments();
         comments.commentInputView.performClick();
         sendInDialog("这条评论要删掉");
         assertTrue(Host.await(() -> "这条评论要删掉".equals(((com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse)
@@ -479,6 +475,7 @@ public class SubscribeTest {
         // A comment on the content itself is first level, as the server marks it.
         com.google.gson.JsonObject mine = new Gson().toJsonTree(comments.commentAdapter.getItems().get(0)).getAsJsonObject();
         mine.addProperty("level", 1);
+        com.dravator.basic.dao.model.response.news.CommentActionBean article = comments.commentArticle;
         article.setMNewsCommentResponse(new Gson().fromJson(mine, com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse.class));
         // A tap within a second of the last accepted one is ignored.
         FastClickUtils.resetLastClickTime();

@@ -488,7 +488,15 @@ public class TopicsTest {
         ReleaseActivity page = Robolectric.buildActivity(ReleaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class)).setup().get();
         TextView plate = page.findViewById(R.id.tv_bbs);
-        plate.performClick();
+        ChoosePlateDialog picker = pickSecondPlate(page);
+
+        assertEquals("随手拍", plate.getText().toString());
+        assertTrue(Host.await(() -> !picker.isAdded()));
+    }
+
+    /** Opens the posting page's plate picker and taps its second plate; returns the picker. */
+    private static ChoosePlateDialog pickSecondPlate(ReleaseActivity page) {
+        page.findViewById(R.id.tv_bbs).performClick();
         page.getSupportFragmentManager().executePendingTransactions();
         ChoosePlateDialog picker = (ChoosePlateDialog) page.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChoosePlateDialog).findFirst().get();
@@ -496,9 +504,7 @@ public class TopicsTest {
         RecyclerView list = picker.rootView.findViewById(R.id.recyclerView);
         layOut(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-
-        assertEquals("随手拍", plate.getText().toString());
-        assertTrue(Host.await(() -> !picker.isAdded()));
+        return picker;
     }
 
     /** A topic picked on the posting page goes with its plate: once another plate is picked, the post is published without it. */
@@ -518,14 +524,7 @@ public class TopicsTest {
         topicList.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
 
-        page.findViewById(R.id.tv_bbs).performClick();
-        page.getSupportFragmentManager().executePendingTransactions();
-        ChoosePlateDialog plates = (ChoosePlateDialog) page.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ChoosePlateDialog).findFirst().get();
-        assertTrue(Host.await(() -> plates.getAdapter().getData().size() == 2));
-        RecyclerView plateList = plates.rootView.findViewById(R.id.recyclerView);
-        layOut(plateList);
-        plateList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pickSecondPlate(page);
 
         ((EditText) page.findViewById(R.id.et_title)).setText("换了版块的帖子");
         ((EditText) page.findViewById(R.id.et_desc)).setText("话题留在了原来的版块。");

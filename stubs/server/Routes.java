@@ -90,7 +90,7 @@ final class Routes {
     }
 
     static {
-        // News lists, searches and the like (issue 6: the main screen's lists; issue 8: search).
+        // News lists, searches and the like (the main screen's lists; search).
         route("contentapi/api/content/getContentList contentapi/api/content/getContentListByPublishTime contentapi/api/content/getRecommendContentList "
                 + "contentapi/api/content/getBreakingNews "
                 + "contentapi/api/content/getContentListByName contentapi/api/content/getContentByOriginal "
@@ -135,7 +135,7 @@ final class Routes {
         route("json/hotWords.json", Op.LIST, "hotWords", "by:hot", "ids:name", "bare");
         route("recommend/getLabelList", Op.LIST, "labels", "q");
 
-        // Comments (issue 7).
+        // Comments.
         route("contentapi/api/content/getCommentList contentapi/api/content/getFirstCommentList cityapi/comment/getFirstContentCommentList",
                 Op.LIST, "comments", "f:contentId", "f:id>contentId", "none:firstCommentId", "nest:firstCommentId>list");
         route("contentapi/api/content/getChildCommentList cityapi/comment/getChildrenComment",
@@ -147,7 +147,7 @@ final class Routes {
         route("contentapi/api/content/addCommentPraise cityapi/comment/addPraise", Op.MARK, "comments", "rel:praise", "id:id,commentId");
         route("contentapi/api/content/delCommentPraise cityapi/comment/delPraise", Op.UNMARK, "comments", "rel:praise", "id:id,commentId");
 
-        // Praise, favourites, shares, reads and their counts (issue 7).
+        // Praise, favourites, shares, reads and their counts.
         route("contentapi/api/content/addPraise contentapi/api/content/addPraiseByUser cityapi/home/addPraise",
                 Op.MARK, "news", "rel:praise");
         route("contentapi/api/content/delPraise cityapi/home/delPraise", Op.UNMARK, "news", "rel:praise");
@@ -164,13 +164,13 @@ final class Routes {
                 + "auxiliaryapi/api/content/getPraisesAndCollect contentapi/api/content/getPraisesAndCollect cityapi/common/getCityPraisesAndAttention "
                 + "contentapi/api/content/getPraiseByUserNum", Op.STATS, "news");
 
-        // Votes and surveys (issue 7): the detail carries its options; a vote marks the chosen options.
+        // Votes and surveys: the detail carries its options; a vote marks the chosen options.
         route("voteapi/api/vote/getVote", Op.DETAIL, "votes", "id:voteId,id,contentId");
         route("surveyapi/api/survey/getSurvey", Op.DETAIL, "surveys", "id:surveyId,id,contentId");
         route("entryapi/api/entry/getEntry", Op.DETAIL, "entries", "id:entryId,id,contentId");
         route("entryapi/third/getUserEntryList", Op.LIST, "entries", "marked:entry");
 
-        // Live broadcasts (issue 8).
+        // Live broadcasts.
         route("liveapi/live/findLiveList liveapi/live/getRecommendLiveList liveapi/live/getColumnLiveListByCode "
                 + "sceneapi/api/scene/live/getAllList contentapi/api/content/searchLiveByCode liveapi/live/searchLiveList",
                 Op.LIST, "lives", "f:state", "f:channelId", "f:code>channelCode", "q");
@@ -195,7 +195,7 @@ final class Routes {
         route("sceneapi/api/scene/live/getSlowLiveRealUrl", Op.DETAIL, "lives", "id:liveId,id,contentId", "value:liveAddress");
         route("sceneapi/api/scene/live/finishLive", Op.UPDATE, "lives", "id:liveId,id,contentId", "set:state=2", "set:liveState=2");
 
-        // Radio and TV (issue 10).
+        // Radio and TV.
         route("rftapi/api/rft/getEPGBatchList", Op.LIST, "programs", "f:ids>channelId", "f:channelIds>channelId", "f:channelId",
                 "daily", "asc", "group:channelId", "all");
         route("rftapi/api/rft/getVodProgramList", Op.LIST, "vods", "f:programId", "f:channelId");
@@ -207,7 +207,7 @@ final class Routes {
         route("rftapi/api/rft/getProgramNewsList", Op.DETAIL, "rftPrograms", "id:code,id");
         route("rftapi/api/rft/getLiveList", Op.LIST, "rftChannels", "f:type", "all", "onair:programs>channelId>liveProgramName");
         route("rftapi/api/rft/getLiveInfo", Op.DETAIL, "rftChannels", "id:channelId,id", "onair:programs>channelId>liveProgramName");
-        // The channels' chat rooms (issue 34): the chat service's address (imConfig, on the site's chat host), the
+        // The channels' chat rooms: the chat service's address (imConfig, on the site's chat host), the
         // signed-in user's sign for it (their token; none for a visitor), a room's messages oldest first, a message sent.
         route("auxiliaryapi/api/scene/live/getIMRequestAddr", Op.DETAIL, "imConfig", "one");
         route("auxiliaryapi/api/scene/live/getUserConfig", Op.USER, "users");
@@ -221,7 +221,7 @@ final class Routes {
 
         route("serviceapi/api/service/getServiceNoChild", Op.LIST, "services", "f:groupId", "all");
 
-        // Leaders and institutions (issue 9).
+        // Leaders and institutions.
         route("leaderapi/api/leader/getLeaderList", Op.LIST, "leaders", "f:type");
         route("leaderapi/api/leader/getLeaderDetail", Op.DETAIL, "leaders", "id:leaderId,id");
         route("leaderapi/api/leader/getLeaderChannelList", Op.LIST, "leaderChannels", "all");
@@ -229,18 +229,18 @@ final class Routes {
         route("leaderapi/api/institution/getInstitutionList", Op.LIST, "institutions", "f:type");
         route("leaderapi/api/institution/getOrganList", Op.LIST, "organs", "f:labelId");
 
-        // E-paper (issue 9): the latest period of each paper.
+        // E-paper: the latest period of each paper.
         route("userapi/api/paper/getPaperLastPeriod paperapi/api/paper/getLastPeriod", Op.LIST, "papers", "all");
         route("paperapi/api/paper/getPeriodDetail", Op.DETAIL, "papers", "id:paperId,code,id", "join:paperEditions:paperId>editionList");
 
-        // Services (issue 9).
+        // Services.
         route("serviceapi/api/service/getUserFrequentService miniprogramapi/api/service/getUserFrequentService "
                 + "miniprogramapi/app/userCommonServiceList", Op.LIST, "services", "marked:frequent");
         route("miniprogramapi/app/userCommonServiceStatsSave", Op.MARK, "services", "rel:frequent", "id:id,serviceId");
         route("serviceapi/api/service/delUserFrequentService miniprogramapi/api/service/delUserFrequentService",
                 Op.UNMARK, "services", "rel:frequent", "id:id,serviceId");
 
-        // The account (issue 11): a login answers only for a user the data holds, with the right password or sent code.
+        // The account: a login answers only for a user the data holds, with the right password or sent code.
         route("userapi/api/user/getUserInfo miniprogramapi/api/user/getUserInfo", Op.USER, "users");
         // A token for the user whose phone the app sends, which the mini-program platform then takes as "userInfo".
         route("memberapi/api/thirdCmsUser/getUserInfoMoni", Op.TOKEN, "users");
@@ -267,7 +267,7 @@ final class Routes {
         route("userapi/api/user/followUser", Op.MARK, "users", "rel:followUser", "id:targetUserIds,targetUserId");
         route("userapi/api/user/cancelFollowUser", Op.UNMARK, "users", "rel:followUser", "id:targetUserIds,targetUserId");
 
-        // Media accounts (issue 13).
+        // Media accounts.
         route("mediaapi/api/media/addFollow", Op.MARK, "medias", "rel:follow", "id:mediaId,id");
         route("mediaapi/api/media/delFollow", Op.UNMARK, "medias", "rel:follow", "id:mediaId,id");
         route("mediaapi/api/media/getUserFollowList", Op.LIST, "medias", "marked:follow", "ids", "all");
@@ -285,10 +285,10 @@ final class Routes {
         route("mediaapi/api/comment/getCommentList", Op.LIST, "comments", "f:contentId", "f:id>contentId", "none:firstCommentId", "nest:firstCommentId>list");
         route("mediaapi/api/comment/addComment", Op.ADD, "comments", "copy:txt>content", "copy:content>txt", "set:praiseNum=0", "set:isPraise=0", "set:state=1",
                 "set:mediaComment=1");
-        // maingroup2: replies to one media comment (the comment dialog's "more").
+        // Replies to one media comment (the comment dialog's "more").
         route("mediaapi/api/comment/getChildCommentList", Op.LIST, "comments", "f:id>firstCommentId");
         route("mediaapi/api/group/getGroupListByCode", Op.LIST, "mediaGroups", "f:code>parentCode", "all");
-        // media (issue 13): all groups, each with the groups under it (the certification's group choice).
+        // Media groups: all groups, each with the groups under it (the certification's group choice).
         route("mediaapi/api/group/getGroupList", Op.LIST, "mediaGroups", "none:parentCode", "nest:parentCode", "all");
         route("mediaapi/api/group/getGroupMediaListByCode", Op.LIST, "medias", "f:code>groupCode", "all");
         route("mediaapi/api/question/getDetail", Op.DETAIL, "questions", "id:id", "nest:questionId>list");
@@ -301,7 +301,7 @@ final class Routes {
         route("mediaapi/api/question/answer", Op.ADD, "questions", "from:questions:questionId>mediaName,mediaPortrait");
         route("mediaapi/api/question/editAnswer", Op.UPDATE, "questions", "copy:content>content");
         route("mediaapi/api/message/getListByUser", Op.LIST, "leaveMessages", "mine");
-        // media-topics-rft: private letters to a media account, and the account's answer.
+        // Private letters to a media account, and the account's answer.
         route("mediaapi/api/message/create", Op.ADD, "leaveMessages", "from:medias:mediaId");
         route("mediaapi/api/message/answer", Op.ADD, "leaveMessages", "copy:content>reply");
         route("mediaapi/api/message/editAnswer", Op.UPDATE, "leaveMessages", "copy:content>reply");
@@ -320,10 +320,10 @@ final class Routes {
         route("paipaiapi/api/paipai/getAllPaipai", Op.LIST, "paipai", "has:state", "q", "self:mediaBean");
         route("paipaiapi/api/paipai/getMyPaipaiList", Op.LIST, "paipai", "mine", "f:mediaId", "q", "self:mediaBean");
         route("paipaiapi/api/paipai/delete", Op.DELETE, "paipai", "id:ids,id");
-        // issue 25: a signed-in user may publish a clip (status 200); a reporter's location given up is kept as sent.
+        // A signed-in user may publish a clip (status 200); a reporter's location given up is kept as sent.
         route("paipaiapi/api/paipai/canPaipai", Op.USER, "users");
         route("userapi/api/reporter/cancelLocation", Op.ADD, "reporterLocations");
-        // community (issue 14): follows between users, their pages and posts, post praise and shares.
+        // Community: follows between users, their pages and posts, post praise and shares.
         route("cityapi/bbs/attentionUser", Op.MARK, "straitFriends", "rel:follow", "id:attentionUserId", "on:type=1");
         route("cityapi/bbs/getAttentionUserList", Op.LIST, "straitFriends", "marked:follow");
         route("cityapi/bbs/getRecommendFriends", Op.LIST, "straitFriends", "unmarked:follow");
@@ -346,37 +346,37 @@ final class Routes {
         route("ecardapi/api/ecard/checkPayStatus", Op.MARKED, null, "rel:ecardPaid", "id:none");
         route("ecardapi/api/ecard/getECard", Op.DETAIL, "ecards", "id:userId");
 
-        // Points (issue 12): an event earns what its rule gives; the user's points are their sum.
+        // Points: an event earns what its rule gives; the user's points are their sum.
         route("integralapi/api/integral/getPersonalIntegral", Op.SUM, "integralRecords", "rel:integral", "mine", "as:availableIntegral", "grade:integralGrades");
-        // Photo posts (issue 12).
+        // Photo posts.
         route("burstapi/api/shot/getShotDetail", Op.DETAIL, "shots", "id:shootId,id");
         route("burstapi/api/shot/submit", Op.ADD, "shots", "set:state=1", "set:visitCount=0", "set:number=SP{id}", "files:files>fileList");
-        // account part: the photo posts list (browse, search, or one user's own).
+        // The photo posts list (browse, search, or one user's own).
         route("burstapi/api/shot/getShotList", Op.LIST, "shots", "q", "f:userId");
         route("burstapi/api/shot/getCommentList", Op.LIST, "shotComments", "f:shootId");
         route("burstapi/api/shot/addComment", Op.ADD, "shotComments", "copy:content>txt");
         route("integralapi/api/integral/event/add", Op.EARN, "integralRecords", "from:integralRules:code");
-        // Points rules and invitations (issue 12, account part).
+        // Points rules and invitations.
         route("integralapi/api/integral/getIntegralRule", Op.DETAIL, "integralRuleText", "one");
         route("userapi/api/user/setInviteCode", Op.INVITE, "users");
         route("userapi/api/user/getInviteInfo", Op.INVITE, "users", "info");
         route("userapi/api/user/getDownloadPage", Op.DETAIL, "downloadPage", "one");
         route("examapi/api/exam/getUserExamInfo", Op.DETAIL, "examSummaries", "id:userId", "as:data");
-        // points (issue 12): news tips ("burst"): a tip is kept as sent (its pictures' addresses as pics), waiting (state 0); the user's own tips; one tip.
+        // News tips ("burst"): a tip is kept as sent (its pictures' addresses as pics), waiting (state 0); the user's own tips; one tip.
         route("burstapi/api/burst/submit", Op.ADD, "bursts", "set:state=0", "copy:content>txt", "files:files>fileList", "paths:fileList>pics");
         route("burstapi/api/burst/getMyBurstList", Op.LIST, "bursts", "mine");
         route("burstapi/api/burst/getBurstDetail", Op.DETAIL, "bursts", "id:burstId,id");
-        // points2 (issue 12): the points detail page's tabs: the user's records page by page, the daily tasks (the rules).
+        // The points detail page's tabs: the user's records page by page, the daily tasks (the rules).
         route("integralapi/api/integral/getIntegralDetailList", Op.LIST, "integralRecords", "mine", "bare");
         route("integralapi/api/integral/getIntegralTaskList", Op.LIST, "integralRules", "bare");
         route("userapi/api/beans/getBeansDetailList", Op.LIST, "beansRecords", "mine", "f:month", "f:type", "bare");
         route("userapi/api/punch/getPunchTaskList", Op.LIST, "punchTasks", "unmarked:punch", "asc", "all", "bare");
         route("userapi/api/punch/getFinishedPunchTaskList", Op.LIST, "punchTasks", "marked:punch", "asc", "all", "bare");
         route("userapi/api/punch/punchTask", Op.MARK, "punchTasks", "rel:punch", "id:taskId");
-        // points2 (issue 12): daily sign-in: the sign-in activities' rules (a published file), one activity's state for the member.
+        // Daily sign-in: the sign-in activities' rules (a published file), one activity's state for the member.
         route("sign/activity/YOUR_CID/publish/index.json", Op.LIST, "signInRules", "asc", "all", "bare");
         route("signapi/sign/getSimpleInfoById", Op.DETAIL, "signInActivities", "id:id", "as:obj");
-        // points (issue 12): the quiz lists of the exam pages: by kind, the special ones, the user's scores.
+        // The quiz lists of the exam pages: by kind, the special ones, the user's scores.
         route("examapi/api/exam/getExamList", Op.LIST, "exams", "f:type");
         route("examapi/api/exam/getExamSpecialList", Op.LIST, "examSpecials", "all");
         route("examapi/api/exam/getQuestionAndAnswer", Op.LIST, "examScores", "mine");
@@ -385,7 +385,7 @@ final class Routes {
         // Comments received: the replies to the user's own comments (toMe:replyId).
         route("contentapi/api/content/getReceivedCommentList mediaapi/api/comment/getReceivedCommentList cityapi/comment/getReceivedCommentList",
                 Op.LIST, "comments", "toMe:replyId");
-        // mycomments: the signed-in user's own comments; news and media comments share one table here, media ones marked mediaComment.
+        // The signed-in user's own comments; news and media comments share one table here, media ones marked mediaComment.
         route("contentapi/api/content/getMyCommentList", Op.LIST, "comments", "mine", "none:mediaComment", "title:contentId>originalTitle");
         route("mediaapi/api/comment/getMyCommentList", Op.LIST, "comments", "mine", "has:mediaComment", "title:contentId>originalTitle");
         route("operationapi/api/operation/statistics/save", Op.ADD, "statistics");
@@ -398,20 +398,20 @@ final class Routes {
         route("userapi/api/user/reportDeviceInfo", Op.ADD, "deviceReports");
         route("cityapi/plate/joinPlate", Op.MARK, "plates", "rel:join", "id:plateId,id");
         route("weatherapi/hf/now", Op.DETAIL, "weather", "id:locationCode,location,city");
-        // identity2 (issue 15): an application for an identity-verification token is kept; the token comes
+        // Identity verification: an application for an identity-verification token is kept; the token comes
         // from the verification provider, which is not here, so none is issued (no isSuccess). Its result is the
         // kept application's: 0, not passed (9 would be passed).
         route("userapi/api/user/applyCertToken", Op.ADD, "certApplications", "set:result=0");
         route("userapi/api/user/queryCertResult", Op.DETAIL, "certApplications", "id:certToken,id");
-        // screens2 (issue 13): the user's media certification records (their applications), and the
+        // The user's media certification records (their applications), and the
         // service permissions an application can ask for.
         route("mediaapi/api/media/getApplyList", Op.LIST, "mediaApplies", "mine");
         // An opened record's application (its page shows the domain, which only an approved one would have).
         route("mediaapi/api/media/readAudit", Op.DETAIL, "mediaApplies", "id:id");
         route("mediaapi/api/media/getServiceAuthorityList", Op.LIST, "serviceAuthorities", "all");
-        // smallpkgs (issue 10): the radio on-demand page asks for one programme's recordings.
+        // The radio on-demand page asks for one programme's recordings.
         route("rftapi/api/rft/getProgramList", Op.LIST, "vods", "f:programId");
-        // stat (issue 15): the cloud-coin counting: its registration (the answer's id is the unique id it sends
+        // The cloud-coin counting: its registration (the answer's id is the unique id it sends
         // with its events) and its events (shop events apart); getLogList, which the app does not call, lists a
         // user's events (for the tests).
         route("clapi/sdk/init", Op.ADD, "countDevices");

@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 49: on a phone of 360 by 740 dp, a user's ways in from the start, by touches: each main
+ * On a phone of 360 by 740 dp, a user's ways in from the start, by touches: each main
  * tab, a carousel's and a news row's article, its share sheet, and the sign-in page from 我的. On each screen every shown control has
  * a size, lies on the screen (or in a part that scrolls) and is reached by a touch at its middle.
  */

@@ -41,7 +41,7 @@ import app.state.AppConfigManager;
 import home.ui.ElderGuildDialog;
 
 /**
- * The "/main" route group and issue 9's pages reached through it (search, services, e-paper,
+ * The "/main" route group and the pages reached through it (search, services, e-paper,
  * channel choice, institutions, elder edition), against the content server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,8 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 import app.channel.RouteNavigator;
 
 /**
- * More of the account's pages (issue 11): reading history, live reservations, comments received, and
- * the Me tab's menu reaching its pages (issue 25).
+ * More of the account's pages: reading history, live reservations, comments received, and
+ * the Me tab's menu reaching its pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest {

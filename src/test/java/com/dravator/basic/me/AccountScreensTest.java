@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Account screens that come into the build with this part (issue 11): the feedback detail page and
+ * Account screens: the feedback detail page and
  * real-name verification. Each page is opened by its route and built by the class the intent names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import app.channel.RouteNavigator;
 import app.state.UserManager;
 
 /**
- * The account against the content server stand-in (issue 11): the Me tab page (reached by its
+ * The account against the content server stand-in: the Me tab page (reached by its
  * route), logging in (password, SMS code, one tap, third party), passwords, phone, profile,
  * favourites, settings, feedback and messages.
  */

@@ -42,7 +42,7 @@ import app.adapter.CommentListAdapter;
 import app.state.UserManager;
 
 /**
- * The account's own comments, avatar and "about" (issue 11), from the Me tab page against the
+ * The account's own comments, avatar and "about", from the Me tab page against the
  * content server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import app.network.UserApiService;
 import app.state.UserManager;
 
 /**
- * Issue 12's photo posts ("lighthouse"), from the services entry: the list, a post's detail and
+ * The photo posts ("lighthouse"), from the services entry: the list, a post's detail and
  * its comments, and posting one. The pages of the photo-post chain are opened by the class the
  * started intent names.
  */

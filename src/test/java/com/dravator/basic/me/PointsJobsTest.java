@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 12's remaining jobs (news tips and the exam lists) run through their screens against the content server
+ * The points jobs (news tips and the exam lists) run through their screens against the content server
  * stand-in: u1003 sends a tip, u1001 (whose tips and scores the server holds) lists them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import app.state.UserManager;
 import punch.PunchTaskFragment;
 
 /**
- * The points pages of issue 12 (points detail with its tabs, beans, daily sign-in, check-in
+ * The points pages (points detail with its tabs, beans, daily sign-in, check-in
  * tasks) against the content server stand-in, each opened through the program's own route.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import app.state.UserManager;
 
 /**
  * Points, sign-in, invitations, exams, news tips and photo posts against the content server
- * stand-in (issue 12), as user u1003. Only this test earns the daily login; only it binds an invite code.
+ * stand-in, as user u1003. Only this test earns the daily login; only it binds an invite code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import app.player.VideoPlayerManager;
 import app.router.SchemeRouter;
 
-/** Radio on demand (issue 10): a link to a programme's recording opens the radio on-demand page, its play-list entry shown under the cover. */
+/** Radio on demand: a link to a programme's recording opens the radio on-demand page, its play-list entry shown under the cover. */
 @RunWith(RobolectricTestRunner.class)
 public class RftRadioVodTest {
 

@@ -44,7 +44,7 @@ import okhttp3.Response;
 import server.ContentServer;
 
 /**
- * The cloud-coin statistics (issue 15): with the site's cloud count settings, reading an article
+ * The cloud-coin statistics: with the site's cloud count settings, reading an article
  * sends a "visit" of it, for the signed-in user, to the count platform (the content server stand-in
  * here); with a read delay, only an article still open when the delay ends counts. The user
  * (u1002, no phone, so no points are asked for) and the articles are used by no other test.

@@ -66,7 +66,7 @@ import okhttp3.Response;
 import server.ContentServer;
 
 /**
- * The start up to the main tabs (issue 6): SplashMainActivity on a fresh install, against the
+ * The start up to the main tabs: SplashMainActivity on a fresh install, against the
  * content server's stand-in, with the user agreeing to or refusing the privacy terms, and the
  * bottom tabs switching the pages.
  */

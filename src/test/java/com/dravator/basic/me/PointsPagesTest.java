@@ -149,13 +149,13 @@ public class PointsPagesTest {
                 .withString("START_TIME", "12-01").withString("END_TIME", "12-31").navigation(host);
         PunchTheClockActivity punch = Robolectric.buildActivity(PunchTheClockActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(Host.await(() -> punch.getInCompleteTaskNum() == 3 && page(punch, 1) != null && page(punch, 1).emptyLayout.getErrorType() == 9));
-        assertTrue(((com.dravator.basic.me.databinding.ActivityPunchTheClockBinding) punch.binding).tabLayout.getTabAt(0).getText().toString().contains("3件"));
+        assertTrue(punch.binding.tabLayout.getTabAt(0).getText().toString().contains("3件"));
 
         PunchTaskFragment toDo = page(punch, 0);
         toDo.itemClick(0, toDo.adapter.getItems().get(0), null);
         assertTrue(Host.await(() -> punch.getInCompleteTaskNum() == 2 && toDo.adapter.getItemCount() == 2));
-        assertTrue(((com.dravator.basic.me.databinding.ActivityPunchTheClockBinding) punch.binding).tabLayout.getTabAt(0).getText().toString().contains("2件"));
-        com.dravator.basic.me.databinding.ActivityPunchTheClockBinding tabs = (com.dravator.basic.me.databinding.ActivityPunchTheClockBinding) punch.binding;
+        assertTrue(punch.binding.tabLayout.getTabAt(0).getText().toString().contains("2件"));
+        com.dravator.basic.me.databinding.ActivityPunchTheClockBinding tabs = punch.binding;
         assertTrue(tabs.tabLayout.getTabAt(1).getText().toString().contains("1件"));
         // A tap on the 已完成 tab shows its page.
         ((android.view.ViewGroup) tabs.tabLayout.getChildAt(0)).getChildAt(1).performClick();

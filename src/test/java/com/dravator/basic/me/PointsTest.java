@@ -140,6 +140,6 @@ public class PointsTest {
         MyEntryActivity entries = Robolectric.buildActivity(MyEntryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(Host.await(() -> entries.adapter.getItemCount() == 1));
         assertEquals("https://www.news-site.example/html/entry/e4001.html",
-                ((com.dravator.basic.dao.model.response.news.CloudEntryDetailResult) entries.adapter.getItems().get(0)).getUrl());
+                entries.adapter.getItems().get(0).getUrl());
     }
 }

@@ -95,7 +95,7 @@ public class VideoDetailTest {
         // Tapping play off Wi-Fi asks first (the player's own question); the user goes on.
         page.getVideoPlayer().getStartButton().performClick();
         ShadowLooper.idleMainLooper();
-        AlertDialog question = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(question);
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));

@@ -67,7 +67,7 @@ public class VideoTabTest {
         RecyclerView[] list = new RecyclerView[1];
         assertTrue("no videos", Host.waitFor(() -> (list[0] = videoTabList(activity)) != null
                 && !((NewsAdapter) list[0].getAdapter()).getData().isEmpty()));
-        NewsItemBean first = (NewsItemBean) ((NewsAdapter) list[0].getAdapter()).getData().get(0);
+        NewsItemBean first = ((NewsAdapter) list[0].getAdapter()).getData().get(0);
         assertEquals(4, first.getContentType());
     }
 

@@ -856,8 +856,7 @@ final class Answers {
     }
 
     private static String id(Route route, Map<String, String> params) {
-        String[] keys = route.one("id", "").isEmpty() ? IDS : route.one("id", "").split(",");
-        return first(params, keys);
+        return first(params, route.one("id", "").isEmpty() ? IDS : route.one("id", "").split(","));
     }
 
     private static double number(JsonObject item, String field) {

@@ -259,7 +259,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityWrapper.Vie
         }
 
         if (AppFeatureConfig.shouldRequestBbsPraiseAndAttention()) {
-            InteractiveTopicsService service = (InteractiveTopicsService) ARouter.getInstance().navigation(InteractiveTopicsService.class);
+            InteractiveTopicsService service = ARouter.getInstance().navigation(InteractiveTopicsService.class);
             if (service != null) {
                 // The topics service is enabled or disabled to match needEnsureFollow, and only
                 // when the router can provide it.

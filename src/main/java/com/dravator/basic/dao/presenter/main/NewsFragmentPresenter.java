@@ -1622,7 +1622,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsFragmentWrapper.Vie
                                     if (epgBatchResult.getId().equals(tvRadioProgramBean.getChannelId())) {
                                         EPGResult epgResult = epgBatchResult.getList();          // 获取对应节目的EPG列表
                                         for (int j = 0; j < epgResult.getList().size(); j++) {
-                                            EPGBean epgBean = (EPGBean) epgResult.getList().get(j);
+                                            EPGBean epgBean = epgResult.getList().get(j);
                                             // 确定对应点播中节目新闻并确定当前节目名称是否与正在播放的节目相同
                                             if (tvRadioProgramBean.getProgramName().trim().equals(epgBean.getTitle().trim())) {
                                                 tvRadioProgramBean.setStartTime(epgBean.getStartTime());

@@ -172,7 +172,7 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
                         // that reads the table in its callback already sees it. This runs on the
                         // main thread because of observeOn.
                         AppDataBase.getInstance(context).praiseDao().insert(new PostPraiseEntity(3, params.getContentId()));
-                        ((NewsShortVideoFragmentWrapper.View) mView).handlePostAddPraise(params.getContentId(), response);
+                        mView.handlePostAddPraise(params.getContentId(), response);
                     }
 
                     @Override
@@ -204,7 +204,7 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
                         // Deletes the row postAddPraise inserted. This needs the same type value 3
                         // and the same content id to match.
                         AppDataBase.getInstance(context).praiseDao().delete(new PostPraiseEntity(3, params.getContentId()));
-                        ((NewsShortVideoFragmentWrapper.View) mView).handlePostDelPraise(params.getContentId(), response);
+                        mView.handlePostDelPraise(params.getContentId(), response);
                     }
 
                     @Override
@@ -276,7 +276,7 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
                 .subscribe(new Observer<PostDetailResult>() {
                     @Override
                     public void onNext(PostDetailResult response) {
-                        ((NewsShortVideoFragmentWrapper.View) mView).handlePostDetailResult(response);
+                        mView.handlePostDetailResult(response);
                     }
 
                     @Override
@@ -348,7 +348,7 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
                 .subscribe(new Observer<NewsContentResult>() {
                     @Override
                     public void onNext(NewsContentResult result) {
-                        ((NewsShortVideoFragmentWrapper.View) mView).handleNewsListResult(result);
+                        mView.handleNewsListResult(result);
                     }
 
                     @Override
@@ -358,7 +358,7 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
 
                     @Override
                     public void onError(Throwable e) {
-                        ((NewsShortVideoFragmentWrapper.View) mView).handleNewsListResult(null);
+                        mView.handleNewsListResult(null);
                     }
 
                     @Override
@@ -400,7 +400,7 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
                     .subscribe(new Observer<NewsContentResult>() {
                         @Override
                         public void onNext(NewsContentResult result) {
-                            ((NewsShortVideoFragmentWrapper.View) mView).handleNewsListResult(result);
+                            mView.handleNewsListResult(result);
                         }
 
                         @Override
@@ -411,7 +411,7 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
                         // null result on this path.
                         @Override
                         public void onError(Throwable e) {
-                            ((NewsShortVideoFragmentWrapper.View) mView).handleNewsListResult(null);
+                            mView.handleNewsListResult(null);
                         }
 
                         @Override

@@ -69,9 +69,9 @@ public class GetMediaInfoPresenter extends BasePresenter<GetMediaInfoWarpper.Vie
                 if (response._success) {
                     // 601: 其他站点的媒体号
                     if (response.status == 601) {
-                        mView.handleOtherSiteMedia((MediaBean) response);
+                        mView.handleOtherSiteMedia(response);
                     } else if (response.status == 200) {
-                        mView.handleMediaInfo((MediaBean) response);
+                        mView.handleMediaInfo(response);
                     } else {
                         mView.handleError(false, tag, response._responseCode, response._response);
                     }

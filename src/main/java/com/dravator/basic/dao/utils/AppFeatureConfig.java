@@ -245,28 +245,28 @@ public class AppFeatureConfig {
         return new int[0];
     }
     public static boolean isHideNewsListTag() {
-        boolean b = false;
+        boolean isHideNewsListTag = false;
         if (AppConfigManager.getInstance().getConfig().has("hideNewsListTag")) {
-            b = AppConfigManager.getInstance().getConfig().get("hideNewsListTag").getAsBoolean();
+            isHideNewsListTag = AppConfigManager.getInstance().getConfig().get("hideNewsListTag").getAsBoolean();
         } else {
             if (SiteConfig.isFlagV()) {
-                b = true;
+                isHideNewsListTag = true;
             }
         }
-        return b;
+        return isHideNewsListTag;
     }
 
 
     public static boolean isHideNewsListSourceName() {
-        boolean b = false;
+        boolean isHideNewsListSourceName = false;
         if (AppConfigManager.getInstance().getConfig().has("hideNewsListSourceName")) {
-            b = AppConfigManager.getInstance().getConfig().get("hideNewsListSourceName").getAsBoolean();
+            isHideNewsListSourceName = AppConfigManager.getInstance().getConfig().get("hideNewsListSourceName").getAsBoolean();
         } else {
             if (SiteConfig.isFlagU() || SiteConfig.isFlagC0() || SiteConfig.isFlagLowerN0()) {
-                b = true;
+                isHideNewsListSourceName = true;
             }
         }
-        return b;
+        return isHideNewsListSourceName;
     }
 
     public static String getPosterSlogan() {
@@ -322,15 +322,15 @@ public class AppFeatureConfig {
         return "";
     }
     public static boolean isShowListPlay() {
-        boolean b =true;
+        boolean isShowListPlay =true;
         if (AppConfigManager.getInstance().getConfig().has("isShowListPlay")) {
-            b = AppConfigManager.getInstance().getConfig().get("isShowListPlay").getAsBoolean();
+            isShowListPlay = AppConfigManager.getInstance().getConfig().get("isShowListPlay").getAsBoolean();
         } else {
             if(SiteConfig.isFlagLowerS0()){
-                b =false;
+                isShowListPlay =false;
             }
         }
-        return b;
+        return isShowListPlay;
     }
 
     public static int getFetchCenterNavLineNum() {
@@ -1612,15 +1612,15 @@ public class AppFeatureConfig {
     }
 
     public static boolean isFloatViewDrag() {
-        boolean b = false;
+        boolean isFloatViewDrag = false;
         if (AppConfigManager.getInstance().getConfig().has("isFloatViewDrag")) {
-            b = AppConfigManager.getInstance().getConfig().get("isFloatViewDrag").getAsBoolean();
+            isFloatViewDrag = AppConfigManager.getInstance().getConfig().get("isFloatViewDrag").getAsBoolean();
         } else {
             if (SiteConfig.isFlagH() ||SiteConfig.isFlagLowerL() ){
-                b = true;
+                isFloatViewDrag = true;
             }
         }
-        return b;
+        return isFloatViewDrag;
     }
     public static boolean isTopLeaderAbsent(int type) {
         int[] absentTypes;
@@ -1655,15 +1655,15 @@ public class AppFeatureConfig {
     }
 
     public static boolean isNeedNewsHistory() {
-        boolean b = false;
+        boolean isNeedNewsHistory = false;
         if (AppConfigManager.getInstance().getConfig().has("needNewsHistory")) {
-            b = AppConfigManager.getInstance().getConfig().get("needNewsHistory").getAsBoolean();
+            isNeedNewsHistory = AppConfigManager.getInstance().getConfig().get("needNewsHistory").getAsBoolean();
         } else {
             if (SiteConfig.isFlagLowerH0()){
-                b = true;
+                isNeedNewsHistory = true;
             }
         }
-        return b;
+        return isNeedNewsHistory;
     }
 
     public static boolean isCarouselViewShowMoreButton() {
@@ -3167,16 +3167,16 @@ public class AppFeatureConfig {
     }
 
     public static boolean isHideListSourceName() {
-        boolean b = false;
+        boolean isHideListSourceName = false;
         if (AppConfigManager.getInstance().getConfig().has("hideNewsListSourceName")) {
-            b = AppConfigManager.getInstance().getConfig().get("hideNewsListSourceName").getAsBoolean();
+            isHideListSourceName = AppConfigManager.getInstance().getConfig().get("hideNewsListSourceName").getAsBoolean();
         } else {
             if (SiteConfig.isFlagW() || SiteConfig.isFlagLowerP() || SiteConfig.isFlagLowerG() || SiteConfig.isFlagLowerJ0()
                     || SiteConfig.isFlagLowerV()) {
-                b = true;
+                isHideListSourceName = true;
             }
         }
-        return b;
+        return isHideListSourceName;
     }
 
     public static int getFetchTabbarStyle() {

@@ -389,9 +389,9 @@ public class AppThemeInstance implements Parcelable {
         if (isAndriodStoreCheck == 0) {
             return false;
         }
-        String s1 = AppContextUtils.getAppVersionName(context);
-        String s = MetaDataUtils.getMetaData("UMENG_CHANNEL");
-        return TextUtils.equals(siteVersion, s1) && openMarket != null && openMarket.contains(s);
+        String version = AppContextUtils.getAppVersionName(context);
+        String channel = MetaDataUtils.getMetaData("UMENG_CHANNEL");
+        return TextUtils.equals(siteVersion, version) && openMarket != null && openMarket.contains(channel);
     }
 
     public String getHomeBackgroundImg() {

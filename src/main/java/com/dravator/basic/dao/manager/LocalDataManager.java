@@ -462,8 +462,8 @@ public class LocalDataManager extends BaseDataManager {
 
     public boolean isAppointed(String videoId) {
         String id = APPOINTMENT + UserManager.getInstance().getUserId() + videoId;
-        String f = cache.getAsString(id);
-        return TextUtils.equals(f, videoId);
+        String appointedId = cache.getAsString(id);
+        return TextUtils.equals(appointedId, videoId);
     }
 
     public void saveChannelJsonList(List<ChannelJson> channelJsonList) {
@@ -473,12 +473,12 @@ public class LocalDataManager extends BaseDataManager {
 
     public List<ChannelJson> getChannelJsonList() {
         String channels = "Channels" + AppThemeInstance.getInstance().getSiteId2();
-        String f = cache.getAsString(channels);
+        String json = cache.getAsString(channels);
         Type listType = new TypeToken<ArrayList<ChannelJson>>() {
         }.getType();
         // When no entry exists, the JSON text is null and Gson returns null instead of an empty
         // list.
-        return new Gson().fromJson(f, listType);
+        return new Gson().fromJson(json, listType);
     }
 
     private static final String SnapMediaId = "SNAP_MEDIA_ID";

@@ -619,12 +619,12 @@ public class NewsDataManager extends BaseDataManager<NewsApiService> {
      * success, whatever the parse produced.
      */
     public RunTypeJsonResponse getRunTypeConfig() {
-        RunTypeJsonResponse r = ResponseHelper.parse(RunTypeJsonResponse.class,
+        RunTypeJsonResponse response = ResponseHelper.parse(RunTypeJsonResponse.class,
                 apiService.getRunTypeJson(AppThemeInstance.getInstance().getAppTheme().getBaseUrl() + "json/runType.json"));
-        if (r != null) {
-            r._success = "high".equalsIgnoreCase(r.getRunType());
+        if (response != null) {
+            response._success = "high".equalsIgnoreCase(response.getRunType());
         }
-        return r;
+        return response;
     }
 
     /**
@@ -632,13 +632,13 @@ public class NewsDataManager extends BaseDataManager<NewsApiService> {
      * result is returned as null. A non-null one is marked OK with statusOK.
      */
     public OtherSiteResult getOtherSite(OtherSiteParams p) {
-        OtherSiteResult r = ResponseHelper.parse(OtherSiteResult.class,
+        OtherSiteResult result = ResponseHelper.parse(OtherSiteResult.class,
                 apiService.getOtherSiteInfo(AppThemeInstance.getInstance().getAppTheme().getBaseUrl()
                 + "/json/config/" + p.getOtherSite() + "/site.sitejson"));
-        if (r != null) {
-            r.statusOK();
+        if (result != null) {
+            result.statusOK();
         }
-        return r;
+        return result;
     }
 
     public PopNewsBean getPopNews(PopNewsParams p) {
@@ -738,16 +738,16 @@ public class NewsDataManager extends BaseDataManager<NewsApiService> {
      * Never returns null; a null parse result is replaced by an empty response.
      */
     public GetLabelListResponse getLabelList(GetLabelListParams params) {
-        final GetLabelListResponse r = ResponseHelper.parse(GetLabelListResponse.class, apiService.postLabelList("", params.getMapNotNull()));
-        return r == null ? new GetLabelListResponse() : r;
+        final GetLabelListResponse response = ResponseHelper.parse(GetLabelListResponse.class, apiService.postLabelList("", params.getMapNotNull()));
+        return response == null ? new GetLabelListResponse() : response;
     }
 
     /**
      * Never returns null; a null parse result is replaced by an empty response.
      */
     public GetHotSearchListResponse getHotSearchList(GetHotSearchListParams params) {
-        final GetHotSearchListResponse r = ResponseHelper.parse(GetHotSearchListResponse.class, apiService.postHotSearchList("", params.getMapNotNull()));
-        return r == null ? new GetHotSearchListResponse() : r;
+        final GetHotSearchListResponse response = ResponseHelper.parse(GetHotSearchListResponse.class, apiService.postHotSearchList("", params.getMapNotNull()));
+        return response == null ? new GetHotSearchListResponse() : response;
     }
 
     public NewsContentResult searchNews(SearchNewsParams params) {

@@ -30,8 +30,8 @@ public class AreaResponseParser {
                 final List<AreaBean> areas = new ArrayList<>();
                 for (int i = 0; i < jsonDataArray.length(); i++) {
                     final String jsonDataStr = jsonDataArray.optJSONObject(i).toString();
-                    final AreaBean AreaBean = JsonParser2.fromJson(jsonDataStr, AreaBean.class);
-                    areas.add(AreaBean);
+                    final AreaBean areaBean = JsonParser2.fromJson(jsonDataStr, AreaBean.class);
+                    areas.add(areaBean);
                 }
                 // statusOK is set only after every element has parsed.
                 bean.statusOK();

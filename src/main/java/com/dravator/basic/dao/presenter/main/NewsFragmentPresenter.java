@@ -1593,14 +1593,14 @@ public class NewsFragmentPresenter extends BasePresenter<NewsFragmentWrapper.Vie
     }
 
     private Observable<NewsContentResult> getAllContentObservable(final int pageSize) {
-        GetChannelAllContentsParams params1 = new GetChannelAllContentsParams();
-        params1.setChannelCode(channelData.getAlias());
-        params1.setPageNum(pageNum);
-        params1.setPageSize(pageSize);
-        params1.setStartDate(channelData.getStartDate());
-        params1.setEndDate(channelData.getEndDate());
+        GetChannelAllContentsParams params = new GetChannelAllContentsParams();
+        params.setChannelCode(channelData.getAlias());
+        params.setPageNum(pageNum);
+        params.setPageSize(pageSize);
+        params.setStartDate(channelData.getStartDate());
+        params.setEndDate(channelData.getEndDate());
         return RetrofitManager.getInstance().create(NewsApiService.class)
-                .getChannelAllContents(params1.getMapNotNull())
+                .getChannelAllContents(params.getMapNotNull())
                 .map(NewsResponseParser::parseNewsContent);
     }
 

@@ -437,8 +437,8 @@ public class NewsShortVideoFragmentPresenter extends BasePresenter<NewsShortVide
     @Override
     public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String action, T response, P params) {
         if (OtherSiteLogic.class.getName().equals(action)) {//处理其他站点信息
-            OtherSiteParams params1 = (OtherSiteParams) params;
-            mView.handleOtherSiteInfo((OtherSiteResult) response, params1.getOtherSite());
+            OtherSiteParams otherSiteParams = (OtherSiteParams) params;
+            mView.handleOtherSiteInfo((OtherSiteResult) response, otherSiteParams.getOtherSite());
         } else if (TextUtils.equals(RequestMediaContentDetailLogic.class.getName(), action)) {//处理话题详情请求结果
             mView.handleMediaDetail((MediaBean) response);
         } else if (RequestNewsDetailLogic.class.getName().equals(action)) {//处理新闻详情

@@ -33,12 +33,12 @@ public class BurstPresenter extends BasePresenter<BurstWrapper.View> implements 
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (RequestMyBurstLogic.class.getName().equals(tag)) {
-            MyBurstResult result = (MyBurstResult) r;
+            MyBurstResult result = (MyBurstResult) response;
             mView.showBurstList(result.getList(), pageNum >= result.getPages());
         } else if (RequestBurstDetailLogic.class.getName().equals(tag)) {
-            mView.showBurstDetail((BurstDetailResult) r);
+            mView.showBurstDetail((BurstDetailResult) response);
         }
     }
 

@@ -28,9 +28,9 @@ public class BurstSubmitPresenter extends BasePresenter<BurstSubmitWrapper.View>
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (UploadBurstLogic.class.getName().equals(tag)) {
-            mView.handleSubmitBurstResult((CommonResponse) r);
+            mView.handleSubmitBurstResult((CommonResponse) response);
         }
     }
 

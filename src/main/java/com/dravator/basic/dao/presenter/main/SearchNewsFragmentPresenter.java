@@ -80,16 +80,16 @@ public class SearchNewsFragmentPresenter extends BasePresenter<SearchNewsFragmen
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String name, T t, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String name, T response, P params) {
         // Names are compared, ignoring case, with fully qualified class names. All four logic
         // classes feed the same view callback, and the cast expects each to reply with a
         // NewsContentResult.
         if (GetChannelAllContentsLogic.class.getName().equalsIgnoreCase(name) ||
                 GetChannelAllContentsV2Logic.class.getName().equalsIgnoreCase(name) ||
                 GetChannelAllContentsV3Logic.class.getName().equalsIgnoreCase(name)) {
-            mView.handleChannelAllContentsResult((NewsContentResult) t);
+            mView.handleChannelAllContentsResult((NewsContentResult) response);
         } else if (ClassifySearchNewsLogic.class.getName().equalsIgnoreCase(name)) {
-            mView.handleChannelAllContentsResult((NewsContentResult) t);
+            mView.handleChannelAllContentsResult((NewsContentResult) response);
         }
     }
 

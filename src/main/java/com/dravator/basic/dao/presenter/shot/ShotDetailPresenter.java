@@ -54,13 +54,13 @@ public class ShotDetailPresenter extends BasePresenter<ShotDetailWrapper.View> i
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, RequestShotDetailsLogic.class)) {
-            mView.handleShotDetail((ShotBean) r);
+            mView.handleShotDetail((ShotBean) response);
         } else if (equalClass(tag, RequestShotCommentListLogic.class)) {
-            mView.handleShotCommentList((CommentResponse) r);
+            mView.handleShotCommentList((CommentResponse) response);
         } else if (equalClass(tag, RequestAddShotCommentLogic.class)) {
-            mView.handleAddCommentSuccess((CommonResponse) r);
+            mView.handleAddCommentSuccess((CommonResponse) response);
         }
     }
 }

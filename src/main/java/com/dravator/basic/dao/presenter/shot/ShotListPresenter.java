@@ -30,9 +30,9 @@ public class ShotListPresenter extends BasePresenter<ShotListWrapper.View> imple
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, RequestShotListLogic.class)) {
-            mView.handleShotList((ShotListResoponse) r);
+            mView.handleShotList((ShotListResoponse) response);
         }
     }
 }

@@ -28,11 +28,11 @@ public class UploadShotPresenter extends BasePresenter<UploadShotWrapper.View>
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         // Replies are routed by tag, which is the fully qualified name of the logic class given to
         // request; a reply from any other logic is ignored here.
         if (UploadShotLogic.class.getName().equals(tag)) {
-            mView.handleSuccess((CommonResponse) r);
+            mView.handleSuccess((CommonResponse) response);
         }
     }
 

@@ -39,17 +39,17 @@ public class AnswerPresenter extends BasePresenter<AnswerWrapper.View> implement
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P p) {
         if (VAnswerListByUserLogic.class.getName().equals(tag)) {
             // The page is read from the params returned with the reply, not from pageNum. After
             // page 1 the next page is 2, and each later page advances it by one.
             AnswerParams params = (AnswerParams) p;
             if (params.getPageNum() == 1) {
                 pageNum = 2;
-                mView.handleRefreshList(((AnswerResponse)r).getList());
+                mView.handleRefreshList(((AnswerResponse)response).getList());
             } else {
                 pageNum++;
-                mView.handleLoadMoreList(((AnswerResponse)r).getList());
+                mView.handleLoadMoreList(((AnswerResponse)response).getList());
             }
 
         }

@@ -33,9 +33,9 @@ public class AuthGroupPresenter extends BasePresenter<AuthGroupWrapper.View> imp
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, RequestMediaGroupListLogic.class)) {
-            mView.handleGetGroup(new Gson().fromJson(new Gson().toJson(r), AuthGroupListBean.class));
+            mView.handleGetGroup(new Gson().fromJson(new Gson().toJson(response), AuthGroupListBean.class));
         }
     }
 }

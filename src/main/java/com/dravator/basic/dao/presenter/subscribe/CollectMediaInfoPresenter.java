@@ -53,19 +53,19 @@ public class CollectMediaInfoPresenter extends BasePresenter<CollectMediaInfoWra
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T reply, P params) {
         // Each reply is matched to its logic class, and an unmatched tag is dropped. Each cast
         // assumes that logic always returns the type named here.
         if (equalClass(tag, UploadMediaIconUrlLogic.class)) {
-            UploadMediaIconUrlResponse response = (UploadMediaIconUrlResponse) r;
+            UploadMediaIconUrlResponse response = (UploadMediaIconUrlResponse) reply;
             mView.handleUploadMediaIcon(response.getMediaIconUrl());
         } else if (equalClass(tag, MediaSendAuthCodeLogic.class)) {
-            CommonResponse response = (CommonResponse) r;
+            CommonResponse response = (CommonResponse) reply;
             mView.handleSendAuthCode(response);
         } else if (equalClass(tag, GetAreaLogic.class)) {
-            mView.handleGetArea((AreaListBean) r);
+            mView.handleGetArea((AreaListBean) reply);
         } else if (equalClass(tag, MediaCheckRegisterLogic.class)) {
-            mView.handleCheckRegister((CheckRegisterResponse) r);
+            mView.handleCheckRegister((CheckRegisterResponse) reply);
         }
     }
 

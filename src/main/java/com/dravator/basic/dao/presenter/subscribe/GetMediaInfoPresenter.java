@@ -56,7 +56,7 @@ public class GetMediaInfoPresenter extends BasePresenter<GetMediaInfoWarpper.Vie
      * This presenter handles raw replies itself, including unsuccessful ones. Those are sent to
      * handleError with the reply's own response code and text.
      */
-    public <T extends BaseResponse, P extends Parcelable> void handleReply(String tag, T reply, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleReply(String tag, T reply, P params) {
 
 
         if (TextUtils.equals(tag, GetMediaInfoLogic.class.getName())) {
@@ -105,9 +105,9 @@ public class GetMediaInfoPresenter extends BasePresenter<GetMediaInfoWarpper.Vie
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         // All four request tags are handled in handleReply; failures reach handleError.
-        handleReply(tag, r, p);
+        handleReply(tag, response, params);
     }
 
     @Override

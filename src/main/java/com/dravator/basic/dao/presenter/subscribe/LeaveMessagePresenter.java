@@ -46,12 +46,12 @@ public class LeaveMessagePresenter extends BasePresenter<LeaveMessageWrapper.Vie
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P p) {
         if (LeaveMessageListByUserLogic.class.getName().equals(tag)) {
             LeaveMessageParams params = (LeaveMessageParams) p;
             // A reply with _success false produces no callback here, and paging stays where it
             // was.
-            if (r._success) {
+            if (response._success) {
                 // The page comes from the params sent with the request. Page 1 resets the next
                 // page to 2, and any later page advances it by one, so the order of replies
                 // decides pageNum.
@@ -61,14 +61,14 @@ public class LeaveMessagePresenter extends BasePresenter<LeaveMessageWrapper.Vie
                         dataList.add(new LeaveMessageBean());
                     }
                     pageNum = 2;
-                    mView.handleRefreshList(((LeaveMessageResponse)r).getList());
+                    mView.handleRefreshList(((LeaveMessageResponse)response).getList());
                 } else {
                     List<LeaveMessageBean> dataList = new ArrayList<>();
                     for (int i = 0; i < 10; i++) {
                         dataList.add(new LeaveMessageBean());
                     }
                     pageNum++;
-                    mView.handleLoadMoreList(((LeaveMessageResponse)r).getList());
+                    mView.handleLoadMoreList(((LeaveMessageResponse)response).getList());
                 }
             }
         }

@@ -70,19 +70,19 @@ public class MediaContentDetailPresenter extends BasePresenter<MediaContentDetai
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, RequestMediaContentDetailLogic.class)) {
-            mView.handleContentDetail((MediaBean) r);
+            mView.handleContentDetail((MediaBean) response);
         } else if (equalClass(tag, GetArticlesTxtInfoLogic.class)) {
-            mView.handleArticlesTxtInfo((GetArticlesTxtInfoResponse) (Object) r);
+            mView.handleArticlesTxtInfo((GetArticlesTxtInfoResponse) (Object) response);
         } else if (equalClass(tag, MediaAddCollectLogic.class)) {
-            mView.handleAddCollect(new Gson().fromJson(new Gson().toJson(r), NewsCollectBean.class));
+            mView.handleAddCollect(new Gson().fromJson(new Gson().toJson(response), NewsCollectBean.class));
         } else if (equalClass(tag, MediaDelCollectLogic.class)) {
-            mView.handleDelCollect(new Gson().fromJson(new Gson().toJson(r), NewsCollectBean.class));
+            mView.handleDelCollect(new Gson().fromJson(new Gson().toJson(response), NewsCollectBean.class));
         } else if (equalClass(tag, MediaAddPraiseLogic.class)) {
-            mView.handleAddPraise((NewsPraiseBean) r);
+            mView.handleAddPraise((NewsPraiseBean) response);
         } else if (equalClass(tag, MediaDelPraiseLogic.class)) {
-            mView.handleDelPraise((NewsPraiseBean) r);
+            mView.handleDelPraise((NewsPraiseBean) response);
         }
     }
 }

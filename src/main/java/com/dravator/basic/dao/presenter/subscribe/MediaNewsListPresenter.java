@@ -47,13 +47,13 @@ public class MediaNewsListPresenter extends BasePresenter<MediaNewsListWrapper.V
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, SearchLiveTypeLogic.class)) {
-            mView.handleLiveList((NewsContentResult) r);
+            mView.handleLiveList((NewsContentResult) response);
         } else if (equalClass(tag, GetMediaNewsListByTypeLogic.class)) {
-            mView.handleMediaNewsList((NewsContentResult) r);
+            mView.handleMediaNewsList((NewsContentResult) response);
         } else if (equalClass(tag, RequestPushUrlLogic.class)) {
-            mView.handlePushUrl((RequestPushUrlParams) p, (GetPushUrlResult) r);
+            mView.handlePushUrl((RequestPushUrlParams) params, (GetPushUrlResult) response);
         }
     }
 }

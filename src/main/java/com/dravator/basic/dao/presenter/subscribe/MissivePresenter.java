@@ -49,11 +49,11 @@ public class MissivePresenter extends BasePresenter<MissiveUrlWrapper.View> impl
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, GetMissiveUrlLogic.class)) {
-            mView.handleMissiveUrl(((UploadMediaIconUrlResponse) r).getMediaIconUrl());
+            mView.handleMissiveUrl(((UploadMediaIconUrlResponse) response).getMediaIconUrl());
         } else if (equalClass(tag, UploadMissiveLogic.class)) {
-            mView.handleUpLoadMissive(((UploadMediaIconUrlResponse) r).getMediaIconUrl());
+            mView.handleUpLoadMissive(((UploadMediaIconUrlResponse) response).getMediaIconUrl());
         }
     }
 }

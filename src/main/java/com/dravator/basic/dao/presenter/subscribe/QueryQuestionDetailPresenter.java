@@ -48,13 +48,13 @@ public class QueryQuestionDetailPresenter extends BasePresenter<QueryQuestionDet
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, QueryQuestionDetailLogic.class)) {
-            mView.handleQueryQuestionDetail((QueryQuestionDetailResponse) r);
+            mView.handleQueryQuestionDetail((QueryQuestionDetailResponse) response);
         } else if (equalClass(tag, QuestionAddPraiseLogic.class)) {
-            mView.handleAddPraise((QuestionPraiseResponse) r);
+            mView.handleAddPraise((QuestionPraiseResponse) response);
         } else if (equalClass(tag, QuestionDelPraiseLogic.class)) {
-            mView.handleDelPraise(new Gson().fromJson(new Gson().toJson(r), CommonResponse.class));
+            mView.handleDelPraise(new Gson().fromJson(new Gson().toJson(response), CommonResponse.class));
         }
     }
 }

@@ -31,9 +31,9 @@ public class ReadAuditPresenter extends BasePresenter<ReadAuditWrapper.View> imp
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, ReadAuditLogic.class)) {
-            mView.handleReadAudit((ReadAuditResponse) r);
+            mView.handleReadAudit((ReadAuditResponse) response);
         }
     }
 }

@@ -38,11 +38,11 @@ public class RegisterMediaPresenter extends BasePresenter<RegisterMediaWrapper.V
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, ApplyMediaLogic.class)) {
-            mView.handleApplyMedia((CommonResponse) r);
+            mView.handleApplyMedia((CommonResponse) response);
         } else if (equalClass(tag, ModifyApplyMediaLogic.class)) {
-            mView.handleChangeMedia((CommonResponse) r);
+            mView.handleChangeMedia((CommonResponse) response);
         }
     }
 }

@@ -54,15 +54,15 @@ public class SubscribeMorePresenter extends BasePresenter<SubscribeMoreWrapper.V
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, RequestGroupListByCodeLogic.class)) {
-            mView.handleGroupListByCode((MediaGroupListResult) r);
+            mView.handleGroupListByCode((MediaGroupListResult) response);
         } else if (equalClass(tag, RequestGroupMediaListByCodeLogic.class)) {
-            mView.handleGroupMediaListByCode((SubscribeRecommendListResult) r);
+            mView.handleGroupMediaListByCode((SubscribeRecommendListResult) response);
         } else if (equalClass(tag, FollowMediaLogic.class)) {
-            mView.handleAddSubscribe((CommonResponse) r, (FollowMediaParams) p);
+            mView.handleAddSubscribe((CommonResponse) response, (FollowMediaParams) params);
         } else if (equalClass(tag, DelFollowMediaLogic.class)) {
-            mView.handleDelSubscribe((CommonResponse) r, (FollowMediaParams) p);
+            mView.handleDelSubscribe((CommonResponse) response, (FollowMediaParams) params);
         }
     }
 }

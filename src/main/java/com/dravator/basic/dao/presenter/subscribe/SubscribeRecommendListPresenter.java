@@ -62,13 +62,13 @@ public class SubscribeRecommendListPresenter extends BasePresenter<SubscribeReco
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, SearchMediaItemLogic.class)) {
-            mView.handleRecommendListResult((SubscribeRecommendListResult) r);
+            mView.handleRecommendListResult((SubscribeRecommendListResult) response);
         } else if (equalClass(tag, RequestGroupListByCodeLogic.class)) {
-            mView.handleGroupListByCode((MediaGroupListResult) r);
+            mView.handleGroupListByCode((MediaGroupListResult) response);
         } else if (equalClass(tag, RequestGroupMediaListByCodeLogic.class)) {
-            mView.handleGroupMediaListByCode((SubscribeRecommendListResult) r);
+            mView.handleGroupMediaListByCode((SubscribeRecommendListResult) response);
         }
     }
 }

@@ -50,15 +50,15 @@ public class SubscribeSearchKeywordPresenter extends BasePresenter<SubscribeSear
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, SearchMediaItemLogic.class)) {
-            mView.handleMediaList((SubscribeRecommendListResult) r);
+            mView.handleMediaList((SubscribeRecommendListResult) response);
         } else if (equalClass(tag, com.dravator.basic.dao.logic.subscribe.SearchStyleCardMediaLogic.class)) {
-            mView.handleStyleCardMediaResult((com.dravator.basic.dao.model.response.news.NewsContentResult) r);
+            mView.handleStyleCardMediaResult((com.dravator.basic.dao.model.response.news.NewsContentResult) response);
         } else if (equalClass(tag, FollowMediaLogic.class)) {
-            mView.handleAddSubscribe((CommonResponse) r, (FollowMediaParams) p);
+            mView.handleAddSubscribe((CommonResponse) response, (FollowMediaParams) params);
         } else if (equalClass(tag, DelFollowMediaLogic.class)) {
-            mView.handleDelSubscribe((CommonResponse) r, (FollowMediaParams) p);
+            mView.handleDelSubscribe((CommonResponse) response, (FollowMediaParams) params);
         }
     }
 }

@@ -33,13 +33,13 @@ public class ExamListPresenter extends BasePresenter<ExamListWrapper.View> imple
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (RequestExamListLogic.class.getName().equals(tag)) {
-            mView.handleExamList((ExamListBean) r);
+            mView.handleExamList((ExamListBean) response);
         } else if (RequestExamSpecialListLogic.class.getName().equals(tag)) {
-            mView.handleExamSpecialList((ExamSpecialListBean) r);
+            mView.handleExamSpecialList((ExamSpecialListBean) response);
         } else if (RequestQuestionAndAnswerLogic.class.getName().equals(tag)) {
-            mView.handleQuestionAndAnswer((ExamScoreListBean) r);
+            mView.handleQuestionAndAnswer((ExamScoreListBean) response);
         }
     }
 

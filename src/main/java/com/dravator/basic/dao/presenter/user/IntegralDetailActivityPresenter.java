@@ -35,9 +35,9 @@ public class IntegralDetailActivityPresenter extends BasePresenter<IntegralDetai
     }
 
     @Override
-    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T r, P p) {
+    public <T extends BaseResponse, P extends Parcelable> void handleSuccessReply(String tag, T response, P params) {
         if (equalClass(tag, PersonalIntegralLogic.class)) {
-            mView.handlePersonalIntegral((PersonalIntegralResponse) r);
+            mView.handlePersonalIntegral((PersonalIntegralResponse) response);
         }
     }
 }

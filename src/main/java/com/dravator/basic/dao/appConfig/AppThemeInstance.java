@@ -743,15 +743,15 @@ public class AppThemeInstance implements Parcelable {
     }
 
     public boolean isDarkModeOne() {
-        return 1 == getDarkMode();
+        return SOLEMN_MODE == getDarkMode();
     }
 
     public boolean isDarkModeTwo() {
-        return 2 == getDarkMode();
+        return FESTIVE_MODE == getDarkMode();
     }
 
     public boolean isDarkModeThree() {
-        return 3 == getDarkMode();
+        return SOLEMN_HOME_MODE == getDarkMode();
     }
 
     public int getTextColor() {

@@ -19,7 +19,7 @@ class X5TbsListener(
 
     override fun onInstallFinish(code: Int) {
         DebugLog.info("x5onInstallFinish: $code")
-        if (code == 200) {
+        if (code == TbsListener.ErrorCode.DOWNLOAD_INSTALL_SUCCESS) {
             X5Initializer.saveX5InitStatus(context, 1)
             X5Initializer.initX5Environment(context)
             FileUtils.delete(path)

@@ -636,8 +636,8 @@ public class AppThemeInstance implements Parcelable {
         if (expandInfo != null) {
             String json = SpCache.getString(mContext, APP_MODE_LAST);
             if (!TextUtils.isEmpty(json)) {
-                ExpandInfoResponse expandInfo1 = JsonParser.fromJson(json, ExpandInfoResponse.class);
-                if (expandInfo1 != null && !expandInfo.equals(expandInfo1)) {
+                ExpandInfoResponse lastExpandInfo = JsonParser.fromJson(json, ExpandInfoResponse.class);
+                if (lastExpandInfo != null && !expandInfo.equals(lastExpandInfo)) {
                     String expandInfoJson = JsonParser.toJson(expandInfo);
                     SpCache.putString2(mContext, APP_MODE_LAST, expandInfoJson);
                 }

@@ -84,13 +84,13 @@ object CommentSubmitter {
             override fun onConfirm() {
                 val list = response.list
                 // 将敏感词用逗号拼接
-                var s = ""
-                for (_s in list) {
-                    s += "$_s,"
+                var words = ""
+                for (word in list) {
+                    words += "$word,"
                 }
                 // The trailing comma is trimmed, so ["a","b"] becomes "a,b". The list is non-empty
                 // here, which keeps the length at least 1.
-                params.words = s.substring(0, s.length - 1)
+                params.words = words.substring(0, words.length - 1)
                 submitComment(params, function)
             }
 

@@ -1965,37 +1965,37 @@ public class NewsFragmentPresenter extends BasePresenter<NewsFragmentWrapper.Vie
         final int topNum = AppFeatureConfig.getTopNewsNum();
 
         List<NewsItemBean> items = newsListResult.getList();
-        List<NewsItemBean> tempList1 = new ArrayList<>();
-        List<NewsItemBean> tempList2 = new ArrayList<>();
-        List<NewsItemBean> tempList3 = new ArrayList<>();
+        List<NewsItemBean> topItems = new ArrayList<>();
+        List<NewsItemBean> secretaryItems = new ArrayList<>();
+        List<NewsItemBean> mayorItems = new ArrayList<>();
         Iterator<NewsItemBean> iterator = items.iterator();
         while (iterator.hasNext()) {
             NewsItemBean next = iterator.next();
             // Top items beyond topNum are not promoted. They still fall through to the tally
             // checks only if the topNum limit stops them here.
-            if (next.getIsTop() >= 1 && tempList1.size() < topNum) {
-                tempList1.add(next);
+            if (next.getIsTop() >= 1 && topItems.size() < topNum) {
+                topItems.add(next);
                 iterator.remove();
             } else if (!next.isRecommend() && !TextUtils.isEmpty(next.getTally())) {
                 if (next.getTally().contains("书记稿")) {
-                    tempList2.add(next);
+                    secretaryItems.add(next);
                     iterator.remove();
                 } else if (next.getTally().contains("市长稿")) {
-                    tempList3.add(next);
+                    mayorItems.add(next);
                     iterator.remove();
                 }
             }
         }
 
         // Each addAll(0, …) goes in front of the previous one, so inserting in reverse order
-        // leaves tempList1 first, tempList2 second and tempList3 third.
-        items.addAll(0, tempList3);
-        items.addAll(0, tempList2);
-        items.addAll(0, tempList1);
+        // leaves topItems first, secretaryItems second and mayorItems third.
+        items.addAll(0, mayorItems);
+        items.addAll(0, secretaryItems);
+        items.addAll(0, topItems);
 
         // Only the items moved to the front are counted. insertAdvertNews shifts advert positions
         // by this number.
-        stickyNewsSize = tempList1.size() + tempList3.size() + tempList2.size();
+        stickyNewsSize = topItems.size() + mayorItems.size() + secretaryItems.size();
     }
 
     private void insertAdvertNews(NewsContentResult newsListResult) {

@@ -298,7 +298,7 @@ public class SGYMainFragmentPresenter extends BasePresenter<SGYMainFragmentWrapp
 
     //合并请求首页轮播图、栏目、常用服务、热榜及第二组轮播图
     @Override
-    public void requestSGYHomeData(String bannerCode, String recommendSiteCode, String serviceCode, String bannerCode1) {
+    public void requestSGYHomeData(String bannerCode, String recommendSiteCode, String serviceCode, String secondBannerCode) {
         // Combines five sources with zip, so the view gets one HomeResult only after all five have
         // emitted. Both banners and the frequent-service source fall back to empty results on
         // error. The channel list and the recommend news have no fallback here, so a failure in
@@ -306,29 +306,29 @@ public class SGYMainFragmentPresenter extends BasePresenter<SGYMainFragmentWrapp
         Observable<NewsContentResult> bannerRequestObservable = getBannerRequestObservable(bannerCode);
         // When the app is in the open market, the channel and service sources are replaced by
         // empty objects. zip still receives five items, so the result is still delivered.
-        boolean flag = !AppThemeInstance.getInstance().isInOpenMarket(context);
+        boolean outsideOpenMarket = !AppThemeInstance.getInstance().isInOpenMarket(context);
         ChannelListParams channelParams = new ChannelListParams();
         channelParams.setCode(serviceCode);
-        Observable<ChannelListResult> channelObservable = flag ? ChannelUtil.loadChannelListSource(context, channelParams) : Observable.just(new ChannelListResult());
+        Observable<ChannelListResult> channelObservable = outsideOpenMarket ? ChannelUtil.loadChannelListSource(context, channelParams) : Observable.just(new ChannelListResult());
         // The first launch, where the flag defaults to true, deletes the stored frequent services
         // before fetching them. Later launches fetch directly. delUserFrequentService clears the
         // flag as soon as it is called.
-        Observable<ServiceBeanResult> serviceObservable = flag ? (SpCache.getBooleanWithDefault(context, "JXXW_FIRST_OPEN_APP", true) ? delUserFrequentService() : getJXXWUserFrequentService()) : Observable.just(new ServiceBeanResult());
+        Observable<ServiceBeanResult> serviceObservable = outsideOpenMarket ? (SpCache.getBooleanWithDefault(context, "JXXW_FIRST_OPEN_APP", true) ? delUserFrequentService() : getJXXWUserFrequentService()) : Observable.just(new ServiceBeanResult());
         Observable<NewsContentResult> requestRecommendNewsRequestObservable = getOtherSiteChannelNewsListRequestObservable(siteCode, "guiyangjiaxiurebang");
-        Observable<NewsContentResult> banner1 = getBannerRequestObservable(bannerCode1);
+        Observable<NewsContentResult> secondBanner = getBannerRequestObservable(secondBannerCode);
 
         // zip passes values by argument position. The three NewsContentResult sources share a
         // type, so reordering them would silently swap banner, recommend news and second banner
         // without a compile error.
-        Observable.zip(bannerRequestObservable, channelObservable, serviceObservable, requestRecommendNewsRequestObservable, banner1, new Function5<NewsContentResult, ChannelListResult, ServiceBeanResult, NewsContentResult, NewsContentResult, HomeResult>() {
+        Observable.zip(bannerRequestObservable, channelObservable, serviceObservable, requestRecommendNewsRequestObservable, secondBanner, new Function5<NewsContentResult, ChannelListResult, ServiceBeanResult, NewsContentResult, NewsContentResult, HomeResult>() {
             @Override
-            public HomeResult apply(NewsContentResult newsContentResult, ChannelListResult channelListResult, ServiceBeanResult serviceBeanResult, NewsContentResult newsContentResult2, NewsContentResult banner1) {
+            public HomeResult apply(NewsContentResult newsContentResult, ChannelListResult channelListResult, ServiceBeanResult serviceBeanResult, NewsContentResult recommendNews, NewsContentResult secondBanner) {
                 HomeResult homeResult = new HomeResult();
                 homeResult.setBanner(newsContentResult);
                 homeResult.setChannelList(channelListResult);
                 homeResult.setService(serviceBeanResult);
-                homeResult.setRecommendNews(newsContentResult2);
-                homeResult.setSecondBanner(banner1);
+                homeResult.setRecommendNews(recommendNews);
+                homeResult.setSecondBanner(secondBanner);
                 return homeResult;
             }
         })

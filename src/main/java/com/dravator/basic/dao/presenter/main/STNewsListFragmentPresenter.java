@@ -133,22 +133,22 @@ public class STNewsListFragmentPresenter extends BasePresenter<STNewsListFragmen
                         item.setStyleCardBean(styleCardBean);
 
                         if (newsContentResult != null) {
-                            List<NewsItemBean> newsItemBeans1 = newsContentResult.getList();
-                            if (newsItemBeans1 != null) {
+                            List<NewsItemBean> resultItems = newsContentResult.getList();
+                            if (resultItems != null) {
                                 // Counts how many of the first two items have content type 22 or
                                 // 23. Both match gives index 2, types 1 and 22 give index 1, types
                                 // 1 and 5 give index 0. The index never exceeds the list size, so
                                 // the add below stays in range.
-                                int count = Math.min(2, newsItemBeans1.size());
+                                int count = Math.min(2, resultItems.size());
                                 for (int i = 0; i < count; i++) {
-                                    NewsItemBean newsItemBean = newsItemBeans1.get(i);
+                                    NewsItemBean newsItemBean = resultItems.get(i);
                                     if (newsItemBean.getContentType() == 22 || newsItemBean.getContentType() == 23) {
                                         insertIndex += 1;
                                     }
                                 }
                                 // Needs a mutable list, because the card goes into the caller's
                                 // own list.
-                                newsItemBeans1.add(insertIndex, item);
+                                resultItems.add(insertIndex, item);
                             }
                         }
                         // Setting the type after the insert still applies, since the list holds

@@ -36,6 +36,6 @@ public interface SGYMainFragmentWrapper {
 
         void requestNewsAndChannelData();
 
-        void requestSGYHomeData(String bannerCode, String recommendSiteCode, String serviceCode, String bannerCode1);
+        void requestSGYHomeData(String bannerCode, String recommendSiteCode, String serviceCode, String secondBannerCode);
     }
 }

@@ -109,16 +109,16 @@ public class LocalDataManager extends BaseDataManager {
         return cache.getAsString("sessionKey");
     }
 
-    public void saveBbsCode(String str) {
-        cache.putString("bbsCode", str);
+    public void saveBbsCode(String bbsCode) {
+        cache.putString("bbsCode", bbsCode);
     }
 
     public String getBbsCode() {
         return cache.getAsObject("bbsCode", String.class);
     }
 
-    public void saveLastRtfChannelId(String str) {
-        cache.putObject("LastRtfChannelId", str);
+    public void saveLastRtfChannelId(String channelId) {
+        cache.putObject("LastRtfChannelId", channelId);
     }
 
     public String getLastRtfChannelId() {

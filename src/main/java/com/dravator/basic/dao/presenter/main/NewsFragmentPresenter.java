@@ -977,16 +977,16 @@ public class NewsFragmentPresenter extends BasePresenter<NewsFragmentWrapper.Vie
                         if (params.getPageNum() == 1) {
                             final long thisRequestTime = System.currentTimeMillis();
                             long timestamp = localDataManager.getTimestamp(params.getChannelId());
-                            NewsContentResult temp = localDataManager.getNewsContent(params.getChannelId());
+                            NewsContentResult cachedResult = localDataManager.getNewsContent(params.getChannelId());
                             // The cache is used only if it is less than 5 minutes old (300000 ms)
                             // and its version equals a non-zero channel version. A zero version
                             // always forces a network load.
-                            if (temp == null || (thisRequestTime - timestamp > 300000L) ||
-                                    params.getVersion() != temp.getVersion() || params.getVersion() == 0L) {
-                                temp = null;
+                            if (cachedResult == null || (thisRequestTime - timestamp > 300000L) ||
+                                    params.getVersion() != cachedResult.getVersion() || params.getVersion() == 0L) {
+                                cachedResult = null;
                             }
                             Observable<NewsContentResult> listObservable;
-                            if (temp == null) {
+                            if (cachedResult == null) {
                                 listObservable = getNewsListNetObservable(params)
                                         .map(new Function<ResponseBody, NewsContentResult>() {
                                             @Override
@@ -1009,12 +1009,12 @@ public class NewsFragmentPresenter extends BasePresenter<NewsFragmentWrapper.Vie
                                             }
                                         });
                             } else {
-                                List<NewsItemBean> items = temp.getList();
+                                List<NewsItemBean> items = cachedResult.getList();
                                 if (items != null && !items.isEmpty()) {
                                     items = items.subList(0, Math.min(params.getPageSize(), items.size()));
-                                    temp.setList(items);
+                                    cachedResult.setList(items);
                                 }
-                                listObservable = Observable.just(temp);
+                                listObservable = Observable.just(cachedResult);
                             }
                             return listObservable;
                         } else {

@@ -80,8 +80,8 @@ public class LeaderCardHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHold
         // spacing from stacking when the view is bound again.
         if (recyclerView.getItemDecorationCount() < 1) {
             recyclerView.addItemDecoration(
-                new GridSpacingItemDecoration2((int) DensityUtils.dp2px(holder.getContext(), 10f),
-                    (int) DensityUtils.dp2px(holder.getContext(), 12f)));
+                new GridSpacingItemDecoration2(DensityUtils.dp2px(holder.getContext(), 10f),
+                    DensityUtils.dp2px(holder.getContext(), 12f)));
         }
         List<LeaderBean> data2 = data.getLeaderCardBeans();
 
@@ -128,8 +128,8 @@ public class LeaderCardHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHold
                 new GridLayoutManager(holder.getContext(), 1, GridLayoutManager.HORIZONTAL, false));
         if (recyclerView.getItemDecorationCount() < 1) {
             recyclerView.addItemDecoration(
-                new GridSpacingItemDecoration2((int) DensityUtils.dp2px(holder.getContext(), 14f),
-                    (int) DensityUtils.dp2px(holder.getContext(), 12f)));
+                new GridSpacingItemDecoration2(DensityUtils.dp2px(holder.getContext(), 14f),
+                    DensityUtils.dp2px(holder.getContext(), 12f)));
         }
         final RecyclerView.Adapter recyclerViewAdapter = recyclerView.getAdapter();
         List<LeaderBean> data2 = data.getLeaderCardBeans();
@@ -156,7 +156,7 @@ public class LeaderCardHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHold
         int margin =
                 holder.getContext().getResources().getDimensionPixelSize(R.dimen.list_item_margin);
         // The root uses the same margin on three sides, but only 4dp at the bottom.
-        rlRoot.setPadding(margin, margin, margin, (int) DensityUtils.dp2px(4));
+        rlRoot.setPadding(margin, margin, margin, DensityUtils.dp2px(4));
 
         LinearLayout llTop = holder.getView(R.id.ll_top);
         llTop.setVisibility(View.GONE);
@@ -246,8 +246,8 @@ public class LeaderCardHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHold
                 new GridLayoutManager(holder.getContext(), 1, GridLayoutManager.HORIZONTAL, false));
         if (recyclerView.getItemDecorationCount() < 1) {
             recyclerView.addItemDecoration(
-                    new GridSpacingItemDecoration2((int) DensityUtils.dp2px(holder.getContext(), 10f),
-                            (int) DensityUtils.dp2px(holder.getContext(), 12f)));
+                    new GridSpacingItemDecoration2(DensityUtils.dp2px(holder.getContext(), 10f),
+                            DensityUtils.dp2px(holder.getContext(), 12f)));
         }
         final RecyclerView.Adapter recyclerViewAdapter = recyclerView.getAdapter();
         List<LeaderBean> data2 = data.getLeaderCardBeans();

@@ -50,7 +50,7 @@ public class LeaderStyleCardHolder extends BaseItemHolder<NewsAdapter, XYBaseVie
         int space = holder.getContext()
                 .getResources()
                 .getDimensionPixelSize(com.dravator.basic.common.R.dimen.list_item_card_margin);
-        rlRoot.setPadding(margin, margin, margin, (int) DensityUtils.dp2px(4));
+        rlRoot.setPadding(margin, margin, margin, DensityUtils.dp2px(4));
         TextView titleView = holder.getTextView(R.id.tv_title);
         RecyclerView recyclerView = holder.getView(R.id.recylcer);
         if (recyclerView.getLayoutManager() == null) {

@@ -122,7 +122,7 @@ public class MASMiddleNavHolder extends BaseItemHolder<ChannelHeaderAdapter, XYB
             magicIndicator.setVisibility(View.VISIBLE);
             CircleNavigator mCircleNavigator = new CircleNavigator(holder.getContext());
             mCircleNavigator.setCircleCount(serviceDataPageList.size());
-            mCircleNavigator.setRadius((int) DensityUtils.dipToPx(holder.getContext(), 2f));
+            mCircleNavigator.setRadius(DensityUtils.dipToPx(holder.getContext(), 2f));
             mCircleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor2());
             mCircleNavigator.setUnSelectColor(Color.parseColor("#FFEBEBEB"));
             magicIndicator.setNavigator(mCircleNavigator);

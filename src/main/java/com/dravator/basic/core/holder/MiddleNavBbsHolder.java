@@ -91,7 +91,7 @@ public class MiddleNavBbsHolder extends RecyclerItemBinder<ChannelHeaderAdapter,
             magicIndicator.setVisibility(View.VISIBLE);
             CircleNavigator circleNavigator = new CircleNavigator(holder.getContext());
             circleNavigator.setCircleCount(list.size());
-            circleNavigator.setRadius((int) DensityUtils.dp2px(holder.getContext(), 4));
+            circleNavigator.setRadius(DensityUtils.dp2px(holder.getContext(), 4));
             circleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor2());
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             magicIndicator.setNavigator(circleNavigator);

@@ -102,7 +102,7 @@ public class MiddleNavDgActivityHolder extends RecyclerItemBinder<ChannelHeaderA
         List<List<ChannelBean>> bottomList = getBottomChannelList(channelBeans);
         viewPager2.setAdapter(new ChannelPagerAdapter4(bottomList));
         if (SiteConfig.needNavPagerTopPadding()) {
-            viewPager2.setPadding(0, (int) DensityUtils.dp2px(holder.getContext(), 5), 0, 0);
+            viewPager2.setPadding(0, DensityUtils.dp2px(holder.getContext(), 5), 0, 0);
         }
         viewPager2.setVisibility(View.VISIBLE);
         // Dots are shown only for more than one page; a single page hides the indicator.
@@ -110,7 +110,7 @@ public class MiddleNavDgActivityHolder extends RecyclerItemBinder<ChannelHeaderA
             magicIndicator.setVisibility(View.VISIBLE);
             CircleNavigator circleNavigator = new CircleNavigator(holder.getContext());
             circleNavigator.setCircleCount(bottomList.size());
-            circleNavigator.setRadius((int) DensityUtils.dp2px(holder.getContext(), 2));
+            circleNavigator.setRadius(DensityUtils.dp2px(holder.getContext(), 2));
             circleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor2());
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             magicIndicator.setNavigator(circleNavigator);

@@ -89,12 +89,12 @@ public class MiddleNavHolder extends RecyclerItemBinder<ChannelHeaderAdapter, XY
         List<List<ChannelBean>> list = getChannelList(channelBeans);
         viewPager2.setAdapter(new ChannelPagerListAdapter(list));
         if (SiteConfig.needNavPagerTopPadding()) {
-            viewPager2.setPadding(0, (int) DensityUtils.dp2px(holder.getContext(), 5), 0, 0);
+            viewPager2.setPadding(0, DensityUtils.dp2px(holder.getContext(), 5), 0, 0);
         }
         // setPadding replaces all four sides, so when both flags are on this call wins. Its bottom
         // value of 10 is raw pixels, not dp.
         if (SiteConfig.needNavPagerVerticalPadding()) {
-            viewPager2.setPadding(0, (int) DensityUtils.dp2px(holder.getContext(), 5), 0, 10);
+            viewPager2.setPadding(0, DensityUtils.dp2px(holder.getContext(), 5), 0, 10);
         }
         if (SiteConfig.needNavRootNoPadding()) {
             View view = holder.getViewOrNull(R.id.rl_item_root);
@@ -108,7 +108,7 @@ public class MiddleNavHolder extends RecyclerItemBinder<ChannelHeaderAdapter, XY
             magicIndicator.setVisibility(View.VISIBLE);
             CircleNavigator circleNavigator = new CircleNavigator(holder.getContext());
             circleNavigator.setCircleCount(list.size());
-            circleNavigator.setRadius((int) DensityUtils.dp2px(holder.getContext(), 2));
+            circleNavigator.setRadius(DensityUtils.dp2px(holder.getContext(), 2));
             circleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor2());
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             magicIndicator.setNavigator(circleNavigator);

@@ -35,7 +35,7 @@ public class MyShotCommentListHolder<T> extends BaseItemHolder<CommentListAdapte
         holder.setText(R.id.tv_link, "原文: " + commentBean.getShootTitle());
         // The source-title link is shown only when the adapter's showAvatar flag is set.
         holder.setVisibility(R.id.tv_link,
-                ((CommentListAdapter) getAdapter()).showAvatar ? View.VISIBLE : View.GONE);
+                getAdapter().showAvatar ? View.VISIBLE : View.GONE);
     }
 
 }

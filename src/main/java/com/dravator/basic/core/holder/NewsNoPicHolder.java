@@ -91,7 +91,7 @@ public class NewsNoPicHolder extends NewsViewHolder {
 
         // mediaBean is read only in adapter type 111, so other adapter types tolerate a missing
         // MediaBean.
-        if (((NewsAdapter) getAdapter()).adapterType == 111) {
+        if (getAdapter().adapterType == 111) {
             if (mediaBean.getPraiseCount() > 0) {
                 holder.setVisibility(R.id.tv_praise_count, View.VISIBLE);
                 holder.setText(R.id.tv_praise_count, NumberFormatUtils.format(mediaBean.getPraiseCount()));
@@ -121,7 +121,7 @@ public class NewsNoPicHolder extends NewsViewHolder {
         super.resetView(holder, bean, position);
         // The close button appears only in adapter type 107, and only for items that are not
         // fixed. Fixed items get no close button.
-        holder.setVisibility(R.id.iv_news_close, ((NewsAdapter) getAdapter()).adapterType == 107 && !bean.isFixed() ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.iv_news_close, getAdapter().adapterType == 107 && !bean.isFixed() ? View.VISIBLE : View.GONE);
         // The listener is reattached on every reset so the captured position matches the current
         // bind. Clicks are ignored when the adapter has no item-view listener.
         holder.getView(R.id.iv_news_close).setOnClickListener(v -> {
@@ -137,7 +137,7 @@ public class NewsNoPicHolder extends NewsViewHolder {
 
     @Override
     public void setAdapterType(XYBaseViewHolder holder, NewsItemBean bean, int position) {
-        if (((NewsAdapter) getAdapter()).adapterType == 111) {
+        if (getAdapter().adapterType == 111) {
             TextView view = holder.getTextView(R.id.tv_praise_count);
             view.setVisibility(View.VISIBLE);
             // The count comes from the item's media-detail praise count. The icon shows the

@@ -79,7 +79,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
         // The adapter is built with the card's style type and shares the outer adapter's
         // properties map.
         NewsTypeAdapter newsTypeAdapter = new NewsTypeAdapter(helper.getContext(), styleType);
-        newsTypeAdapter.setPropertiesMap(((NewsAdapter) getAdapter()).getPropertiesMap());
+        newsTypeAdapter.setPropertiesMap(getAdapter().getPropertiesMap());
         recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
         RecyclerView.MarginLayoutParams mp = (RecyclerView.MarginLayoutParams) recyclerView.getLayoutParams();
         if (styleCardBean.getIsShowTitle() == 1) {
@@ -162,7 +162,7 @@ public class NewsRecommendVerticalVideoHolder extends NewsStyleCardTitleHolder {
         if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
             View viewById = helper.getViewOrNull(R.id.ll_header);
             if (null != viewById) {
-                viewById.setPadding(viewById.getPaddingLeft(), (int) DensityUtils.dpToPx(4.0f), viewById.getPaddingRight(), viewById.getPaddingBottom());
+                viewById.setPadding(viewById.getPaddingLeft(), DensityUtils.dpToPx(4.0f), viewById.getPaddingRight(), viewById.getPaddingBottom());
             }
 
         }

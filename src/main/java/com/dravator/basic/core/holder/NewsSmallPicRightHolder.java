@@ -281,7 +281,7 @@ public class NewsSmallPicRightHolder extends NewsViewHolder {
     @Override
     public void setAdapterType(XYBaseViewHolder holder, NewsItemBean bean, int position) {
 
-        if (((NewsAdapter) getAdapter()).adapterType == 111) {
+        if (getAdapter().adapterType == 111) {
             TextView textView = holder.getTextView(R.id.tv_praise_count);
             textView.setVisibility(View.VISIBLE);
             textView.setText(NumberFormatUtils.formatCount(bean.getMediaDetailPraiseCount()));
@@ -318,7 +318,7 @@ public class NewsSmallPicRightHolder extends NewsViewHolder {
         ApngHelper.getInstance().setImageRatio(holder.getContext(), ivNews, ratio);
         holder.setRadius(AppFeatureConfig.getBottomTabCount());
         // The close button is only offered in adapter type 107 and never on fixed items.
-        holder.setVisibility(R.id.iv_news_close, ((NewsAdapter) getAdapter()).adapterType == 107 && !bean.isFixed() ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.iv_news_close, getAdapter().adapterType == 107 && !bean.isFixed() ? View.VISIBLE : View.GONE);
         // The listener captures the position from this bind; it is replaced on each reset.
         holder.getView(R.id.iv_news_close).setOnClickListener(view -> {
             if (getAdapter().getItemViewClickListener() != null) {

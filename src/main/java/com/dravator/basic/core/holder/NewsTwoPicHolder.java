@@ -175,10 +175,10 @@ public class NewsTwoPicHolder extends NewsViewHolder {
     public void setAdapterType(XYBaseViewHolder holder, NewsItemBean newsItemBean, int index) {
 
         // The close button appears only for layout style 107, and never for fixed items.
-        holder.setVisibility(R.id.iv_news_close, ((NewsAdapter) getAdapter()).adapterType == 107 && !newsItemBean.isFixed() ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.iv_news_close, getAdapter().adapterType == 107 && !newsItemBean.isFixed() ? View.VISIBLE : View.GONE);
 
 
-        if (((NewsAdapter) getAdapter()).adapterType == 111) {
+        if (getAdapter().adapterType == 111) {
             TextView tvPraiseCount = holder.getTextView(R.id.tv_praise_count);
             tvPraiseCount.setVisibility(View.VISIBLE);
             tvPraiseCount.setText(NumberFormatUtils.formatCount(newsItemBean.getMediaDetailPraiseCount()));

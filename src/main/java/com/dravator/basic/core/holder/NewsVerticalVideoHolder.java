@@ -73,11 +73,11 @@ public class NewsVerticalVideoHolder extends BaseItemHolder<NewsTypeAdapter, XYB
             setVideoPlayBtnPosition(xyBaseViewHolder);
             final RCImageView ivPic = (RCImageView) xyBaseViewHolder.getView(R.id.iv_pic);
             final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivPic.getLayoutParams();
-            layoutParams.width = (int) DensityUtils.dpToPx(120);
-            layoutParams.height = (int) DensityUtils.dpToPx(192);
+            layoutParams.width = DensityUtils.dpToPx(120);
+            layoutParams.height = DensityUtils.dpToPx(192);
             ivPic.setLayoutParams(layoutParams);
             final View tvContent = xyBaseViewHolder.getView(R.id.tv_content);
-            tvContent.setPadding((int) DensityUtils.dpToPx(4), 0, (int) DensityUtils.dpToPx(4), (int) DensityUtils.dpToPx(10));
+            tvContent.setPadding(DensityUtils.dpToPx(4), 0, DensityUtils.dpToPx(4), DensityUtils.dpToPx(10));
         }
         final ImageView ivCastState = xyBaseViewHolder.getImageView(R.id.iv_cast_state);
         // The live row and state icon are cleared on every bind. Only the content type 18 branch

@@ -104,7 +104,7 @@ public class PageTurningMiddleNavHolder extends RecyclerItemBinder<ChannelHeader
                 indicator.setVisibility(View.VISIBLE);
                 CircleNavigator mNavigator = new CircleNavigator(holder.getContext());
                 mNavigator.setCircleCount(lists.size());
-                mNavigator.setRadius((int) DensityUtils.dp2px(holder.getContext(), 2));
+                mNavigator.setRadius(DensityUtils.dp2px(holder.getContext(), 2));
                 mNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor2());
                 mNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
                 indicator.setNavigator(mNavigator);

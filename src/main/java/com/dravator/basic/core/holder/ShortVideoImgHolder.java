@@ -100,7 +100,7 @@ public class ShortVideoImgHolder extends RecyclerItemBinder<BaseEntryAdapter, XY
     public void setNewsProperties(XYBaseViewHolder holder, NewsItemBean data, int position) {
         // The play-count view is optional in the layout. Layouts without it skip the count.
         TextView tvVisit = (TextView) holder.getViewOrNull(R.id.tv_visit);
-        BaseEntryAdapter adapter = (BaseEntryAdapter) getAdapter();
+        BaseEntryAdapter adapter = getAdapter();
         // Counts come only from a ShortVideoImgAdapter; with any other adapter the view is left
         // untouched.
         if (adapter instanceof ShortVideoImgAdapter) {

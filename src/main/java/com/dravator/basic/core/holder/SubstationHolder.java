@@ -71,7 +71,7 @@ public class SubstationHolder extends NewsStyleCardTitleHolder {
             // Decoration, layout manager and adapter are each created once per recycled view, then
             // reused.
             if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.addItemDecoration(new SpaceItemDecoration((int) DensityUtils.dpToPx(5), 0, 0, 0, 0, (int) DensityUtils.dpToPx(5)));
+                recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(5), 0, 0, 0, 0, DensityUtils.dpToPx(5)));
             }
 
             List<ChannelBean> channelBeans = styleCardBean.getChannelBeans();

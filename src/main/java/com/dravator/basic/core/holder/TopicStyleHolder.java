@@ -137,7 +137,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
             }
         }
         NewsAdapter newsAdapter = new NewsAdapter(holder.getContext());
-        newsAdapter.setItemStyle(((NewsAdapter) getAdapter()).getItemStyle());
+        newsAdapter.setItemStyle(getAdapter().getItemStyle());
         newsAdapter.setPropertiesMap(getAdapter().getPropertiesMap());
         recyclerView.setAdapter(newsAdapter);
         newsAdapter.setShowCardStyle(true);

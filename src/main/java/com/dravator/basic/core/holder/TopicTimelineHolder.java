@@ -139,10 +139,10 @@ public class TopicTimelineHolder extends NewsCardViewHolder {
 
         if (SiteConfig.useTimelineContainerPadding()) {
             View rlContainer = holder.getView(R.id.rl_container);
-            rlContainer.setPadding((int) DensityUtils.dp2px(holder.getContext(), 0.5f),
-                    (int) DensityUtils.dp2px(holder.getContext(), 0.5f),
-                    (int) DensityUtils.dp2px(holder.getContext(), 0.5f),
-                    (int) DensityUtils.dp2px(holder.getContext(), 0.5f));
+            rlContainer.setPadding(DensityUtils.dp2px(holder.getContext(), 0.5f),
+                    DensityUtils.dp2px(holder.getContext(), 0.5f),
+                    DensityUtils.dp2px(holder.getContext(), 0.5f),
+                    DensityUtils.dp2px(holder.getContext(), 0.5f));
         }
     }
 

@@ -200,11 +200,11 @@ public class TopicWithPicRootHolder extends NewsStyleCardTitleHolder {
         if (AppThemeInstance.getInstance().getAppTheme().getListStyle() == 2) {
             View llHeader = holder.getViewOrNull(R.id.ll_header);
             if (llHeader != null) {
-                llHeader.setPadding(llHeader.getPaddingLeft(), (int) DensityUtils.dpToPx(4.0F)
+                llHeader.setPadding(llHeader.getPaddingLeft(), DensityUtils.dpToPx(4.0F)
                         , llHeader.getPaddingRight(), llHeader.getPaddingBottom());
             }
             recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(),
-                    recyclerView.getPaddingRight(), (int) DensityUtils.dpToPx(4.0F));
+                    recyclerView.getPaddingRight(), DensityUtils.dpToPx(4.0F));
         }
     }
 

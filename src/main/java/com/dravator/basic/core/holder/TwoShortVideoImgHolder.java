@@ -63,7 +63,7 @@ public class TwoShortVideoImgHolder extends ShortVideoImgHolder {
         // properties, the text is left untouched.
         TextView tvVisit = (TextView) holder.getViewOrNull(R.id.tv_visit);
         NewsPropertiesBean prop = null;
-        BaseEntryAdapter adapter = (BaseEntryAdapter) getAdapter();
+        BaseEntryAdapter adapter = getAdapter();
         if (adapter instanceof ShortVideoImgAdapter) {
             ShortVideoImgAdapter shortVideoAdapter = (ShortVideoImgAdapter) adapter;
             prop = shortVideoAdapter.getProperties(news);

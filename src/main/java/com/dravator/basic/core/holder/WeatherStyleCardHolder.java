@@ -233,7 +233,7 @@ public class WeatherStyleCardHolder extends RecyclerItemBinder<NewsAdapter, XYBa
         // 设置布局
         for (int i1 = 0; i1 < list.size(); i1++) {
             PhotoCarouselCardBean photoCarouselCardBean = list.get(i1);
-            ViewGroup viewGroup = (ViewGroup) getViewContainer(holder, i1);
+            ViewGroup viewGroup = getViewContainer(holder, i1);
             // A recycled holder still holds the pages from its last bind. Without this, the newly
             // inflated pages would stack on top of the old ones.
             viewGroup.removeAllViews();

@@ -199,7 +199,7 @@ public class XYBaseViewHolder extends BaseViewHolderKt {
      */
     @NonNull
     public XYBaseViewHolder setBackgroundDrawable(@IdRes int id, @DrawableRes int backgroundDrab) {
-        ((View) findViewById(id)).setBackground(ContextCompat.getDrawable(((View) this.findViewById(id)).getContext(), backgroundDrab));
+        findViewById(id).setBackground(ContextCompat.getDrawable(this.findViewById(id).getContext(), backgroundDrab));
 
         return this;
     }

@@ -611,7 +611,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
                 }
                 case 9: {
                     View view = LayoutInflater.from(context).inflate(R.layout.layout_news_header_carousel9, containerLayout);
-                    view.findViewById(R.id.cl_container).setPadding(0, (int) DensityUtils.dp2px(4), 0, (int) DensityUtils.dp2px(4));
+                    view.findViewById(R.id.cl_container).setPadding(0, DensityUtils.dp2px(4), 0, DensityUtils.dp2px(4));
                     carouselView = view.findViewById(R.id.carousel);
                     pageAdapter = new TopImageCarouselAdapter<>(dataList);
                     carouselView.setPages(pageAdapter);

@@ -240,12 +240,12 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
             timeView.getPaint().setFakeBoldText(true);
             timeView.setTextColor(ContextCompat.getColor(getContext(), R.color.white_p60));
             timeView.setVisibility(VISIBLE);
-            timeView.setPadding(0, (int) DensityUtils.dpToPx(6), 0, (int) DensityUtils.dpToPx(12));
+            timeView.setPadding(0, DensityUtils.dpToPx(6), 0, DensityUtils.dpToPx(12));
             expandCollapseView.setVisibility(GONE);
             titleView.setVisibility(GONE);
             foldTitleView.setVisibility(VISIBLE);
             RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) mBottomContainer.getLayoutParams();
-            bottomParams.bottomMargin = (int) DensityUtils.dpToPx(10);
+            bottomParams.bottomMargin = DensityUtils.dpToPx(10);
             mBottomContainer.setLayoutParams(bottomParams);
             mBottomContainer.setBackgroundColor(0);
             ConstraintLayout.LayoutParams seekBarParams = (ConstraintLayout.LayoutParams) mProgressBar.getLayoutParams();
@@ -577,7 +577,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // The item is read from the adapter's current data, so the position matches
                     // what was last passed to N0.
-                    AuthorInfo info = (AuthorInfo) authorAdapter.getData().get(position);
+                    AuthorInfo info = authorAdapter.getData().get(position);
                     if (info != null && !TextUtils.isEmpty(info.getId())) {
                         RouteNavigator.openMediaByIdAndType(mContext, info.getId(), "1");
                     }

@@ -159,7 +159,7 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
             ViewGroup.LayoutParams lp = tvCoverDuration.getLayoutParams();
             if (lp instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) lp;
-                layoutParams.bottomMargin = (int) DensityUtils.dp2px(6.0F);
+                layoutParams.bottomMargin = DensityUtils.dp2px(6.0F);
                 layoutParams.rightMargin = 0;
             }
         }
@@ -417,7 +417,7 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
             return;
         }
         // The icon is 28dp in fullscreen and 30dp inline; at density 3.0 that is 84 and 90 px.
-        int size = (int) DensityUtils.dp2px(fullscreen ? 28.0F : 30.0F);
+        int size = DensityUtils.dp2px(fullscreen ? 28.0F : 30.0F);
         ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.width = size;

@@ -14,11 +14,11 @@ public interface UniService extends IProvider {
     void closeAll();
     /**
      * Lets callers check an appId before getUniConfig or opening it; openUniPage reports back
-     * through callback22.
+     * through callback.
      */
     boolean isUniSupported(String appId);
     JSONObject getUniConfig(String appId);
-    void openUniPage(Context context, String appId, String path, Function2<? super Integer, Object, Unit> callback22);
+    void openUniPage(Context context, String appId, String path, Function2<? super Integer, Object, Unit> callback);
     void openUniApp(Context context, String appId, String path);
 
 }

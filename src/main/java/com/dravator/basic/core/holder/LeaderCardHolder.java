@@ -83,7 +83,7 @@ public class LeaderCardHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHold
                 new GridSpacingItemDecoration2(DensityUtils.dp2px(holder.getContext(), 10f),
                     DensityUtils.dp2px(holder.getContext(), 12f)));
         }
-        List<LeaderBean> data2 = data.getLeaderCardBeans();
+        List<LeaderBean> leaders = data.getLeaderCardBeans();
 
         final RecyclerView.Adapter recyclerViewAdapter = recyclerView.getAdapter();
         // An adapter is reused only when it is this style's type. Otherwise a new one replaces it,
@@ -91,15 +91,15 @@ public class LeaderCardHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHold
         if (recyclerViewAdapter instanceof LeaderScrollAdapter) {
             LeaderScrollAdapter adapter = (LeaderScrollAdapter) recyclerViewAdapter;
             // The column count follows the number of leaders, and a null list counts as 0.
-            adapter.setColumnCount(data2 == null ? 0 : data2.size());
-            adapter.setList(data2);
+            adapter.setColumnCount(leaders == null ? 0 : leaders.size());
+            adapter.setList(leaders);
         } else {
             LeaderScrollAdapter adapter = new LeaderScrollAdapter(holder.getContext());
-            adapter.setItemClickListener((position, data3, itemView) -> skipLeaderDetail(
-                (LeaderBean) data3));
+            adapter.setItemClickListener((position, item, itemView) -> skipLeaderDetail(
+                (LeaderBean) item));
             recyclerView.setAdapter(adapter);
-            adapter.setColumnCount(data2 == null ? 0 : data2.size());
-            adapter.setList(data2);
+            adapter.setColumnCount(leaders == null ? 0 : leaders.size());
+            adapter.setList(leaders);
         }
         int margin = holder.getContext().getResources().getDimensionPixelSize(R.dimen.list_item_margin);
         // List style 2 removes the bottom padding under the "more" frame. Every other style keeps
@@ -132,19 +132,19 @@ public class LeaderCardHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHold
                     DensityUtils.dp2px(holder.getContext(), 12f)));
         }
         final RecyclerView.Adapter recyclerViewAdapter = recyclerView.getAdapter();
-        List<LeaderBean> data2 = data.getLeaderCardBeans();
+        List<LeaderBean> leaders = data.getLeaderCardBeans();
         if (recyclerViewAdapter != null && recyclerViewAdapter instanceof LeaderCardAdapter) {
             LeaderCardAdapter adapter = (LeaderCardAdapter) recyclerViewAdapter;
 
-            adapter.setColumnCount(data2 == null ? 0 : data2.size());
-            adapter.setList(data2);
+            adapter.setColumnCount(leaders == null ? 0 : leaders.size());
+            adapter.setList(leaders);
         } else {
             LeaderCardAdapter adapter = new LeaderCardAdapter(holder.getContext());
             adapter.setItemClickListener((position, data1, itemView) -> skipLeaderDetail(
                 (LeaderBean) data1));
             recyclerView.setAdapter(adapter);
-            adapter.setColumnCount(data2 == null ? 0 : data2.size());
-            adapter.setList(data2);
+            adapter.setColumnCount(leaders == null ? 0 : leaders.size());
+            adapter.setList(leaders);
         }
     }
 
@@ -175,21 +175,21 @@ public class LeaderCardHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHold
                 .colorResId(R.color.trans)
                 .build());
         }
-        List<LeaderBean> data3 = data.getLeaderCardBeans();
+        List<LeaderBean> leaders = data.getLeaderCardBeans();
         // At most two leaders are shown. subList returns a view backed by the bean's list, not a
         // copy.
-        if (data3 != null && data3.size() > 2) {
-            data3 = data3.subList(0, 2);
+        if (leaders != null && leaders.size() > 2) {
+            leaders = leaders.subList(0, 2);
         }
         final RecyclerView.Adapter recyclerViewAdapter = recyclerView.getAdapter();
         if (recyclerViewAdapter instanceof LeaderCard3Adapter) {
-            ((LeaderCard3Adapter) recyclerViewAdapter).setList(data3);
+            ((LeaderCard3Adapter) recyclerViewAdapter).setList(leaders);
         } else {
             LeaderCard3Adapter adapter = new LeaderCard3Adapter(holder.getContext());
             adapter.setOnItemClickListener((adapter1, itemView, position) -> skipLeaderDetail(
                 (LeaderBean) adapter1.getItem(position)));
             recyclerView.setAdapter(adapter);
-            adapter.setList(data3);
+            adapter.setList(leaders);
         }
 
         // The sub-channel grid is built once per root view. When a later bind finds it by id, it
@@ -250,19 +250,19 @@ public class LeaderCardHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHold
                             DensityUtils.dp2px(holder.getContext(), 12f)));
         }
         final RecyclerView.Adapter recyclerViewAdapter = recyclerView.getAdapter();
-        List<LeaderBean> data2 = data.getLeaderCardBeans();
+        List<LeaderBean> leaders = data.getLeaderCardBeans();
         if (recyclerViewAdapter != null && recyclerViewAdapter instanceof LeaderCardAdapter2) {
             LeaderCardAdapter2 adapter = (LeaderCardAdapter2) recyclerViewAdapter;
 
-            adapter.setColumnCount(data2 == null ? 0 : data2.size());
-            adapter.setList(data2);
+            adapter.setColumnCount(leaders == null ? 0 : leaders.size());
+            adapter.setList(leaders);
         } else {
             LeaderCardAdapter2 adapter = new LeaderCardAdapter2(holder.getContext());
             adapter.setItemClickListener((position, data1, itemView) -> skipLeaderDetail(
                     (LeaderBean) data1));
             recyclerView.setAdapter(adapter);
-            adapter.setColumnCount(data2 == null ? 0 : data2.size());
-            adapter.setList(data2);
+            adapter.setColumnCount(leaders == null ? 0 : leaders.size());
+            adapter.setList(leaders);
         }
     }
 

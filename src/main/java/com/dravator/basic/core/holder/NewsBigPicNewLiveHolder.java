@@ -64,16 +64,16 @@ public class NewsBigPicNewLiveHolder extends RecyclerItemBinder<NewsAdapter, XYB
                 public void onTick(long second, long ms) {
                     // Splits the remaining seconds into days and zero-padded h:m:s; days are not
                     // padded. Example: 90061 s gives 1 day, remainder 3661, so "1天 01:01:01".
-                    long s = second / 86400;
-                    long s2 = second % 86400;
-                    long timeHour = s2 / 3600;
-                    long s3 = s2 % 3600;
-                    long timeMin = s3 / 60;
-                    long timeSec = s3 % 60;
+                    long timeDay = second / 86400;
+                    long secondsOfDay = second % 86400;
+                    long timeHour = secondsOfDay / 3600;
+                    long secondsOfHour = secondsOfDay % 3600;
+                    long timeMin = secondsOfHour / 60;
+                    long timeSec = secondsOfHour % 60;
                     String timeHourStr = timeHour < 10 ? "0" + timeHour : String.valueOf(timeHour);
                     String timeMinStr = timeMin < 10 ? "0" + timeMin : String.valueOf(timeMin);
                     String timeSecStr = timeSec < 10 ? "0" + timeSec : String.valueOf(timeSec);
-                    tvCountdown.setText(String.format("%s天 %s:%s:%s", s, timeHourStr, timeMinStr, timeSecStr));
+                    tvCountdown.setText(String.format("%s天 %s:%s:%s", timeDay, timeHourStr, timeMinStr, timeSecStr));
                 }
 
                 @Override

@@ -62,10 +62,10 @@ public class NewsRecommendFlashHolder extends NewsCardViewHolder {
                 root.setBackgroundResource(R.drawable.bg_bjrm_card_style);
                 int padding = SizeUtils.dp2px(16.0F);
                 root.setPadding(padding, padding, padding, padding);
-                ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
+                ViewGroup.MarginLayoutParams rootParams = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
                 int margin = SizeUtils.dp2px(10.0F);
-                layoutParams1.setMargins(margin, 0, margin, 0);
-                root.setLayoutParams(layoutParams1);
+                rootParams.setMargins(margin, 0, margin, 0);
+                root.setLayoutParams(rootParams);
                 ViewGroup.LayoutParams layoutParams = ivView.getLayoutParams();
                 layoutParams.width = SizeUtils.dp2px(47.0F);
                 layoutParams.height = SizeUtils.dp2px(40.0F);

@@ -221,25 +221,25 @@ public class WeatherStyleCardHolder extends RecyclerItemBinder<NewsAdapter, XYBa
         });
 
         // 先隐藏Title
-        for (int i1 = 0; i1 < 3; i1++) {
-            getTvName(holder, i1).setVisibility(View.GONE);
-            getViewContainer(holder, i1).removeAllViews();
-            getViewContainer(holder, i1).setVisibility(View.INVISIBLE);
+        for (int index = 0; index < 3; index++) {
+            getTvName(holder, index).setVisibility(View.GONE);
+            getViewContainer(holder, index).removeAllViews();
+            getViewContainer(holder, index).setVisibility(View.INVISIBLE);
         }
         if (selectIdx >= list.size()) {
             selectIdx = 0;
         }
 
         // 设置布局
-        for (int i1 = 0; i1 < list.size(); i1++) {
-            PhotoCarouselCardBean photoCarouselCardBean = list.get(i1);
-            ViewGroup viewGroup = getViewContainer(holder, i1);
+        for (int index = 0; index < list.size(); index++) {
+            PhotoCarouselCardBean photoCarouselCardBean = list.get(index);
+            ViewGroup viewGroup = getViewContainer(holder, index);
             // A recycled holder still holds the pages from its last bind. Without this, the newly
             // inflated pages would stack on top of the old ones.
             viewGroup.removeAllViews();
-            TextView textView = getTvName(holder, i1);
+            TextView textView = getTvName(holder, index);
 
-            textView.setTag(i1);
+            textView.setTag(index);
             textView.setOnClickListener(v -> {
                 // The index is read back from the tag. Every visible tab is then restyled, so
                 // exactly one tab and container show as selected.
@@ -279,7 +279,7 @@ public class WeatherStyleCardHolder extends RecyclerItemBinder<NewsAdapter, XYBa
             }
             // setSelect makes both the title and the container visible, so the single-item branch
             // below has to run after it to hide the title again.
-            setSelect(holder, i1);
+            setSelect(holder, index);
             // Titles are shown unless there is a single item and isShowTitle is not 1. In that
             // case the title is hidden and the single-card background is used.
             if (list.size() == 1 && styleCardBean.getIsShowTitle() != 1) {

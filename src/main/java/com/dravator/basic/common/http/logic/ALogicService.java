@@ -117,7 +117,7 @@ public class ALogicService extends Service {
     }
 
     @Override
-    public boolean onUnbind(Intent arg0) {
+    public boolean onUnbind(Intent intent) {
         DebugLog.error("ALogicService onUnbind");
         // Returning true makes later binds go to onRebind instead of onBind, so the list is kept.
         return true;

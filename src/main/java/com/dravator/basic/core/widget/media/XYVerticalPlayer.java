@@ -1862,12 +1862,12 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
     }
 
     private void layoutFullScreenButton(int height, int width, TextView tvFull) {
-        // i1 is the video's rendered height when scaled to screen width. For example, 1920x1080 on
+        // scaledHeight is the video's rendered height when scaled to screen width. For example, 1920x1080 on
         // a 1080 px screen gives 1080 * 1080 / 1920 = 607. The button then sits 607 px plus its
         // own height plus 24 dp below the top of its frame.
-        int i1 = height * ScreenUtils2.getScreenWidth(mContext) / width;
+        int scaledHeight = height * ScreenUtils2.getScreenWidth(mContext) / width;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tvFull.getLayoutParams();
-        params.topMargin = i1 + tvFull.getMeasuredHeight() + ScreenUtils2.dp2px(24);
+        params.topMargin = scaledHeight + tvFull.getMeasuredHeight() + ScreenUtils2.dp2px(24);
         tvFull.setLayoutParams(params);
         tvFull.setVisibility(VISIBLE);
     }

@@ -57,7 +57,7 @@ public class X5LocalWebView extends X5MiniProgramWebView {
                 }
                 // -1 is MATCH_PARENT, so the placeholder covers the whole web view.
                 if (localView.getParent() == null) {
-                    addView(localView, new ViewGroup.LayoutParams(-1, -1));
+                    addView(localView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 return null;
             }

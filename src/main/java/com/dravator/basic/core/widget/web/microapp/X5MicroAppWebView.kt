@@ -63,7 +63,7 @@ open class X5MicroAppWebView @JvmOverloads constructor(
         }
         // -1 is MATCH_PARENT, so the loading view covers the whole web view.
         if (emptyView?.parent == null) {
-            addView(emptyView, ViewGroup.LayoutParams(-1, -1))
+            addView(emptyView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }
 

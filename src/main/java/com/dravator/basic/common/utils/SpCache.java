@@ -73,8 +73,7 @@ public class SpCache {
                 // Parsed as Map<kClass, vClass>. On a parse error the key is removed, so the next
                 // read finds nothing and returns empty at once.
                 ParameterizedType type = (ParameterizedType) TypeToken.getParameterized(Map.class, kClass, vClass).getType();
-                Map<K, V> map = new Gson().fromJson(json, type);
-                return map;
+                return new Gson().fromJson(json, type);
             } catch (JsonSyntaxException | JsonIOException e) {
                 // 数据损坏时清除该键
                 prefs.edit().remove(key).apply();

@@ -161,8 +161,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             WebResourceResponse resourceResponse = super.shouldInterceptRequest(view, url);
             resourceResponse = WebResponseInterceptor.INSTANCE.intercept(resourceResponse, url);
-            WebResourceResponse sswResourceResponse = FontManager.getInstance().interceptRequest(context2, resourceResponse, url);
-            return sswResourceResponse;
+            return FontManager.getInstance().interceptRequest(context2, resourceResponse, url);
         }
 
         @Override

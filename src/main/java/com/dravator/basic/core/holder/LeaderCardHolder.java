@@ -140,8 +140,8 @@ public class LeaderCardHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHold
             adapter.setList(leaders);
         } else {
             LeaderCardAdapter adapter = new LeaderCardAdapter(holder.getContext());
-            adapter.setItemClickListener((position, data1, itemView) -> skipLeaderDetail(
-                (LeaderBean) data1));
+            adapter.setItemClickListener((position, item, itemView) -> skipLeaderDetail(
+                (LeaderBean) item));
             recyclerView.setAdapter(adapter);
             adapter.setColumnCount(leaders == null ? 0 : leaders.size());
             adapter.setList(leaders);
@@ -258,8 +258,8 @@ public class LeaderCardHolder extends BaseItemHolder<NewsAdapter, XYBaseViewHold
             adapter.setList(leaders);
         } else {
             LeaderCardAdapter2 adapter = new LeaderCardAdapter2(holder.getContext());
-            adapter.setItemClickListener((position, data1, itemView) -> skipLeaderDetail(
-                    (LeaderBean) data1));
+            adapter.setItemClickListener((position, item, itemView) -> skipLeaderDetail(
+                    (LeaderBean) item));
             recyclerView.setAdapter(adapter);
             adapter.setColumnCount(leaders == null ? 0 : leaders.size());
             adapter.setList(leaders);

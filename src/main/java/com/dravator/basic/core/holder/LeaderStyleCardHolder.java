@@ -131,10 +131,10 @@ public class LeaderStyleCardHolder extends BaseItemHolder<NewsAdapter, XYBaseVie
             carouselContainer.setLayoutManager(new GridLayoutManager(holder.getContext(), 3));
             carouselContainer.setAdapter(carouselAdapter);
         }
-        ((PhotoCarouselAdapter2) carouselAdapter).setOnItemClickListener((adapter13, itemView3, position3) -> {
+        ((PhotoCarouselAdapter2) carouselAdapter).setOnItemClickListener((adapter1, itemView, position) -> {
             clickNewsStatistic(newsItemBean);
             RouteNavigator.openPhotoCarouselCard(holder.mContext,
-                    (PhotoCarouselCardBean) adapter13.getItem(position3));
+                    (PhotoCarouselCardBean) adapter1.getItem(position));
         });
         ((PhotoCarouselAdapter2) carouselAdapter).setList(styleCardBean.getPhotoCarouselCardBeans());
     }

@@ -60,11 +60,11 @@ public class LiveCommentListHolder extends BaseItemHolder<LiveCommentAdapter, XY
 
 
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(AppContextUtils.getAppContext().getResources().getColor(R.color.newsLiveName));
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(AppContextUtils.getAppContext().getResources().getColor(R.color.newsLiveName));
+        ForegroundColorSpan countColorSpan = new ForegroundColorSpan(AppContextUtils.getAppContext().getResources().getColor(R.color.newsLiveName));
         spannableString.setSpan(foregroundColorSpan, 0, useName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // The only caller passes a desc that ends in "x<count>", so the last "x" always falls in
         // desc, even when the name contains an "x".
-        spannableString.setSpan(foregroundColorSpan2, text.lastIndexOf("x"), text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(countColorSpan, text.lastIndexOf("x"), text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         Pattern pattern = Pattern.compile("\u2605");
         Matcher matcher = pattern.matcher(text);
         while (matcher.find()) {

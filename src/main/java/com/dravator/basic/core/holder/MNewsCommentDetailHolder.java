@@ -67,12 +67,12 @@ public class MNewsCommentDetailHolder extends BaseItemHolder<CommentAdapter, XYB
             drawable = ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_news_praise_xs);
             tvCommentPraise.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.black_comment));
         } else {
-            int colorAccent2 = AppThemeInstance.getInstance().getThemeColor2();
+            int themeColor = AppThemeInstance.getInstance().getThemeColor2();
             drawable = ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_news_praise_selected_xs);
             // getDrawable may return null, so it is only tinted when present.
             if (drawable != null)
-                drawable.setColorFilter(colorAccent2, PorterDuff.Mode.SRC_ATOP);
-            tvCommentPraise.setTextColor(colorAccent2);
+                drawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
+            tvCommentPraise.setTextColor(themeColor);
         }
         tvCommentPraise.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         tvCommentPraise.setText(NumberFormatUtils.formatCount(mNewsCommentResponse.getPraiseNum()));

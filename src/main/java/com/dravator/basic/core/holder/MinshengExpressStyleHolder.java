@@ -101,12 +101,12 @@ public class MinshengExpressStyleHolder extends NewsStyleCardTitleHolder {
         minshengExpressAdapter.setList(minshengBeans);
         // Branches on the same site flag as skipMore. Detail mode passes the current user id and
         // the item's detail JSON URL; otherwise the clicked item's id is taken from minshengBeans.
-        minshengExpressAdapter.setOnItemClickListener((adapter, view1, position1) -> {
+        minshengExpressAdapter.setOnItemClickListener((adapter, view, itemPosition) -> {
             if (SiteConfig.useMsbMinshengDetail()) {
-                MinshengBean bean = minshengExpressAdapter.getItem(position1);
-                RouteNavigator.openUrl(view1.getContext(), "SampleMiniApp#/pages/detail/detail?hideTopView=1&userId=" + UserManager.getInstance().getUserId() + "&detailJsonUrl=" + Uri.encode(bean.getDetailJsonUrl()));
+                MinshengBean bean = minshengExpressAdapter.getItem(itemPosition);
+                RouteNavigator.openUrl(view.getContext(), "SampleMiniApp#/pages/detail/detail?hideTopView=1&userId=" + UserManager.getInstance().getUserId() + "&detailJsonUrl=" + Uri.encode(bean.getDetailJsonUrl()));
             } else {
-                MiniProgramLauncher.INSTANCE.openMiniProgram(view1.getContext(), "__UNI__PLACEHOLDER", "pages/publishDetail/publishDetail" + "?id=" + minshengBeans.get(position1).getId(), null, null);
+                MiniProgramLauncher.INSTANCE.openMiniProgram(view.getContext(), "__UNI__PLACEHOLDER", "pages/publishDetail/publishDetail" + "?id=" + minshengBeans.get(itemPosition).getId(), null, null);
             }
         });
         holder.getView(R.id.rl_item_root).setOnClickListener(view -> {

@@ -152,8 +152,8 @@ public class NewsCommentHolder extends BaseItemHolder<CommentAdapter, XYBaseView
             ivMore.setOnClickListener(v -> getAdapter().getItemViewClickListener().itemViewClick(getAdapter(), v, position));
             // Only the synthetic "view all" row has an empty id. Tapping it reports the nested
             // list at this comment's position; tapping a real reply does nothing here.
-            adapter.setItemClickListener((postion1, item1, v) -> {
-                if(TextUtils.isEmpty(adapter.getItems().get(postion1).getId())){
+            adapter.setItemClickListener((replyPosition, reply, v) -> {
+                if(TextUtils.isEmpty(adapter.getItems().get(replyPosition).getId())){
                     getAdapter().getItemViewClickListener().itemViewClick(getAdapter(), lRecyclerView, position);
                 }
             });

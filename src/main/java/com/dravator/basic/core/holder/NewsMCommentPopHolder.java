@@ -122,22 +122,22 @@ public class NewsMCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBase
                     }
                 }
             });
-            adapter.setItemClickListener((position1, groupPosition, view1) -> {
-                // position1 indexes the child items, including the placeholder.
-                MNewsCommentResponse response1 = (MNewsCommentResponse) adapter.getItems().get(position1);
+            adapter.setItemClickListener((childPosition, groupPosition, view) -> {
+                // childPosition indexes the child items, including the placeholder.
+                MNewsCommentResponse child = (MNewsCommentResponse) adapter.getItems().get(childPosition);
                 // Only the placeholder has an empty id, so only that row triggers onMoreClick,
                 // with the parent's id.
-                if (TextUtils.isEmpty(response1.getId())) {
+                if (TextUtils.isEmpty(child.getId())) {
                     if (mItemActionListener != null) {
                         mItemActionListener.onMoreClick(position, response.getId());
                     }
                 }
             });
-            adapter.setItemLongClickListener((position1, groupPosition) -> {
-                MNewsCommentResponse response1 = (MNewsCommentResponse) adapter.getItems().get(position1);
+            adapter.setItemLongClickListener((childPosition, groupPosition) -> {
+                MNewsCommentResponse child = (MNewsCommentResponse) adapter.getItems().get(childPosition);
                 // Long-press actions are offered only on the current user's own replies.
-                if (mItemActionListener != null && AccountUtils.isCurrentUser(response1.getUserId())) {
-                    mItemActionListener.onItemLongClick(response1);
+                if (mItemActionListener != null && AccountUtils.isCurrentUser(child.getUserId())) {
+                    mItemActionListener.onItemLongClick(child);
                 }
             });
             rlvChildComment.setAdapter(wrapperAdapter);

@@ -103,13 +103,13 @@ public class NewsVideoDarkHolder extends NewsVideoHolder {
         newsItemBean.setSelect(true);
         convertSelectPlay(xyBaseViewHolder, newsItemBean);
         for (int i = 0; i < getAdapter().getData().size(); i++) {
-            NewsItemBean newsItemBean1 = getAdapter().getData().get(i);
-            if (newsItemBean1 != newsItemBean) {
-                if (newsItemBean1.isSelect()) {
-                    newsItemBean1.setSelect(false);
+            NewsItemBean item = getAdapter().getData().get(i);
+            if (item != newsItemBean) {
+                if (item.isSelect()) {
+                    item.setSelect(false);
                     // Payload 888 makes bindDataPayloads refresh only the mask of that item
                     // instead of rebinding it fully.
-                    getAdapter().notifyItemChanged(getAdapter().getItemPosition(newsItemBean1), 888);
+                    getAdapter().notifyItemChanged(getAdapter().getItemPosition(item), 888);
                     break;
                 }
             }

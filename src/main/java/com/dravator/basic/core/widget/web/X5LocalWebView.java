@@ -67,10 +67,10 @@ public class X5LocalWebView extends X5MiniProgramWebView {
                 // 加载进度不做处理
                 return null;
             }
-        }, url1 -> {
+        }, resolvedUrl -> {
             // loadUrlAfterCheck calls super.loadUrl, so this does not re-enter the override and
             // loop.
-            webView.loadUrlAfterCheck(url1);
+            webView.loadUrlAfterCheck(resolvedUrl);
             return null;
         });
 

@@ -128,7 +128,7 @@ public class LiveCommentListHolder extends BaseItemHolder<LiveCommentAdapter, XY
                 ivRight.setVisibility(View.VISIBLE);
 
                 if (!TextUtils.isEmpty(bean.getUserHead())) {
-                    ImageLoader.display(3, holder.getContext(), ivRight, bean.getUserHead(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+                    ImageLoader.display(ImageLoader.TYPE_CIRCLE, holder.getContext(), ivRight, bean.getUserHead(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
                 } else {
                     ivRight.setImageResource(R.drawable.ic_circle_replace);
                 }
@@ -141,7 +141,7 @@ public class LiveCommentListHolder extends BaseItemHolder<LiveCommentAdapter, XY
                 ivRight.setVisibility(View.INVISIBLE);
 
                 if (!TextUtils.isEmpty(bean.getUserHead())) {
-                    ImageLoader.display(3, holder.getContext(), ivLeft, bean.getUserHead(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+                    ImageLoader.display(ImageLoader.TYPE_CIRCLE, holder.getContext(), ivLeft, bean.getUserHead(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
                 } else {
                     ivLeft.setImageResource(R.drawable.ic_circle_replace);
                 }
@@ -179,7 +179,7 @@ public class LiveCommentListHolder extends BaseItemHolder<LiveCommentAdapter, XY
                 return;
             }
             holder.setText(R.id.tv_user_activity, userName);
-            ImageLoader.display(3, holder.getContext(), holder.getImageView(R.id.iv_logo_activity), bean.getActivityInfo().getHeadImg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+            ImageLoader.display(ImageLoader.TYPE_CIRCLE, holder.getContext(), holder.getImageView(R.id.iv_logo_activity), bean.getActivityInfo().getHeadImg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
 
             ImageLoader.display(2, holder.getContext(), holder.getImageView(R.id.iv_cover_activity), activityInfo.getCoverImg(), R.drawable.vc_default_image_2_1, R.drawable.vc_default_image_2_1);
 

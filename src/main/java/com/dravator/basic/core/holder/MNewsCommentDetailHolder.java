@@ -36,7 +36,7 @@ public class MNewsCommentDetailHolder extends BaseItemHolder<CommentAdapter, XYB
 
 
         int resId = SiteConfig.useDgDefaultHead() ? R.drawable.ic_default_head_dg : R.drawable.ic_circle_replace;
-        ImageLoader.display(3, holder.getContext(), holder.getImageView(R.id.iv_head), mNewsCommentResponse.getUserPortrait(), resId, resId);
+        ImageLoader.display(ImageLoader.TYPE_CIRCLE, holder.getContext(), holder.getImageView(R.id.iv_head), mNewsCommentResponse.getUserPortrait(), resId, resId);
         //评论回复数
         TextView textViewAction = holder.getTextView(R.id.iv_comment_action);
         int commentCount = mNewsCommentResponse.getChildNum();

@@ -41,7 +41,7 @@ public class MNewsCommentHolder extends RecyclerItemBinder<CommentAdapter, XYBas
     public void bindData(XYBaseViewHolder holder, MNewsCommentResponse model, final int position) {
 
         int defaultRes = SiteConfig.useDgHeadIcon() ? R.drawable.ic_default_head_dg : R.drawable.ic_circle_replace;
-        ImageLoader.load(3, holder.getContext(), holder.getImageView(R.id.iv_head), model.getUserPortrait(), defaultRes, defaultRes);
+        ImageLoader.load(ImageLoader.TYPE_CIRCLE, holder.getContext(), holder.getImageView(R.id.iv_head), model.getUserPortrait(), defaultRes, defaultRes);
 
         TextView iv_comment_action = holder.getTextView(R.id.iv_comment_action);
         int childNum = model.getChildNum();

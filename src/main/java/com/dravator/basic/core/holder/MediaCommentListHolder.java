@@ -26,7 +26,7 @@ public class MediaCommentListHolder extends RecyclerItemBinder<CommentListAdapte
         //头像
         iv = holder.getImageView(R.id.iv_logo);
         // The same placeholder is used while loading and on failure.
-        ImageLoader.load(3, holder.getContext(), iv, model.getUserPortrait(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+        ImageLoader.load(ImageLoader.TYPE_CIRCLE, holder.getContext(), iv, model.getUserPortrait(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
 
         holder.setText(R.id.tv_user, model.getUserName());
 

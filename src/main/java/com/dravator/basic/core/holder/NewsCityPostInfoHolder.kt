@@ -30,7 +30,7 @@ open class NewsCityPostInfoHolder(adapter: NewsAdapter) : RecyclerItemBinder<New
     override fun bindData(holder: XYBaseViewHolder, data: NewsItemBean, i: Int) {
         bindUserInfo(holder, data, i)
         val cityPostBean = data.cityPostBean
-        ImageLoader.loadAvatar(3,
+        ImageLoader.loadAvatar(ImageLoader.TYPE_CIRCLE,
                 holder.context, holder.getImageView(R.id.groupAvatar),
                 cityPostBean.userImg)
         // An empty or null user name is shown as the fixed fallback label.

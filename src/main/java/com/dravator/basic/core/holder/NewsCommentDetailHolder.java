@@ -36,7 +36,7 @@ public class NewsCommentDetailHolder extends BaseItemHolder<CommentAdapter, XYBa
     @Override
     public void bindData(XYBaseViewHolder holder, CommentBean item, int position) {
         int placeholder = AppEnvUtils.useDefaultHeadDg() ? R.drawable.ic_default_head_dg : R.drawable.ic_circle_replace;
-        ImageLoader.loadImage(3, holder.getContext(), holder.getImageView(R.id.iv_head), item.getHeadImg(), placeholder, placeholder);
+        ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, holder.getContext(), holder.getImageView(R.id.iv_head), item.getHeadImg(), placeholder, placeholder);
 
         TextView commentAction = holder.getTextView(R.id.iv_comment_action);
         int commentNum = item.getChildNum();

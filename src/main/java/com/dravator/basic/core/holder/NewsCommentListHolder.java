@@ -30,7 +30,7 @@ public class NewsCommentListHolder extends BaseItemHolder<CommentListAdapter, XY
     @Override
     public void bindData(XYBaseViewHolder holder, CommentBean item, int position) {
         iv = holder.getImageView(R.id.iv_logo);
-        ImageLoader.loadImage(3, holder.getContext(), iv, item.getHeadImg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+        ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, holder.getContext(), iv, item.getHeadImg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
         holder.setText(R.id.tv_user, item.getUsername());
         holder.setText(R.id.tv_date, DateUtils.formatDateTime(item.getCreateTime(),true));
         StringBuilder contentBuilder = new StringBuilder();

@@ -59,7 +59,7 @@ public class NewsCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBaseV
         // The same drawable is used as both the loading placeholder and the error image for the
         // avatar.
         int headResource = SiteConfig.useDgDefaultHead() ? R.drawable.ic_default_head_dg : R.drawable.ic_circle_replace;
-        ImageLoader.displayImage(3, holder.getContext(),
+        ImageLoader.displayImage(ImageLoader.TYPE_CIRCLE, holder.getContext(),
                 holder.getImageView(R.id.iv_head), item.getHeadImg(), headResource, headResource);
         if (TextUtils.isEmpty(item.getUsername())) {
             holder.setVisibility(R.id.tv_user_name, View.INVISIBLE);

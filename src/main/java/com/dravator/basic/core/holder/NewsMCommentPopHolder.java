@@ -48,7 +48,7 @@ public class NewsMCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBase
         if(SiteConfig.useDgDefaultHead()){
             placeHolderId = R.drawable.ic_default_head_dg;
         }
-        ImageLoader.load(3,holder.getContext(), holder.getImageView(R.id.iv_head), response.getUserPortrait(), placeHolderId, placeHolderId);
+        ImageLoader.load(ImageLoader.TYPE_CIRCLE,holder.getContext(), holder.getImageView(R.id.iv_head), response.getUserPortrait(), placeHolderId, placeHolderId);
 
         // An empty name hides the name view, and setText makes a non-empty name visible again.
         if (TextUtils.isEmpty(response.getUserName())) {

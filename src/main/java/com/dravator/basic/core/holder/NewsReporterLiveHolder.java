@@ -81,7 +81,7 @@ public class NewsReporterLiveHolder extends BaseItemHolder<ReporterLiveAdapter, 
         }
         tvTime.setText(DateUtils.formatTime(bean.getLastpublishTime(), false));
 
-        ImageLoader.loadImage(3, holder.getContext(), ivAvatar, bean.getMediaHeadImg());
+        ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, holder.getContext(), ivAvatar, bean.getMediaHeadImg());
 
         // The small cover wins over the full cover. The avatar shows on top of the placeholder
         // only when both covers are empty.

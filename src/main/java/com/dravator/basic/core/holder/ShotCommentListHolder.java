@@ -37,7 +37,7 @@ public class ShotCommentListHolder<T> extends RecyclerItemBinder<CommentListAdap
         iv = holder.getImageView(R.id.iv_logo);
         // With no head image, the recycled avatar is left as it was.
         if (!TextUtils.isEmpty(t.getHeadImage())) {
-            ImageLoader.load(3, iv.getContext(), iv, t.getHeadImage());
+            ImageLoader.load(ImageLoader.TYPE_CIRCLE, iv.getContext(), iv, t.getHeadImage());
         }
         // 发布时间
         holder.setText(R.id.tv_date, DateUtils.formatTime(t.getCreatetime()));

@@ -249,7 +249,7 @@ public class XYBaseViewHolder extends BaseViewHolderKt {
         ImageView imgView = findViewById(imgId);
         // A null or empty URL skips the loader and shows the circular placeholder at once.
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.loadImageWithDefault(3, mContext, imgView, imgUrl, R.drawable.ic_circle_replace);
+            ImageLoader.loadImageWithDefault(ImageLoader.TYPE_CIRCLE, mContext, imgView, imgUrl, R.drawable.ic_circle_replace);
         } else {
             imgView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_circle_replace));
         }
@@ -320,7 +320,7 @@ public class XYBaseViewHolder extends BaseViewHolderKt {
     @NonNull
     public XYBaseViewHolder setImgViewCircle(@IdRes int imgId, @Nullable String imgUrl) {
         ImageView imgView = findViewById(imgId);
-        ImageLoader.loadImage(3, mContext, imgView, imgUrl);
+        ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, mContext, imgView, imgUrl);
         return this;
     }
 
@@ -490,7 +490,7 @@ public class XYBaseViewHolder extends BaseViewHolderKt {
     @NonNull
     public XYBaseViewHolder setImgViewCircle(@IdRes int imgId, @Nullable String imgUrl, int errReplace) {
         ImageView imgView = findViewById(imgId);
-        ImageLoader.loadImageWithPlaceholders(3, mContext, imgView, imgUrl, errReplace, errReplace);
+        ImageLoader.loadImageWithPlaceholders(ImageLoader.TYPE_CIRCLE, mContext, imgView, imgUrl, errReplace, errReplace);
         return this;
     }
 

@@ -144,7 +144,7 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
 
 
     public void showNetworkError() {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     public void showErrorMessage(String errorMessage) {
@@ -172,7 +172,7 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
         // onNetworkRetry. The toast is shown in both cases.
         recyclerView.refreshComplete(pageSize);
         if (adapter.getItemCount() <= 0) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             recyclerView.setOnNetWorkErrorListener(this::onNetworkRetry);
         }
@@ -361,7 +361,7 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
             // The flag is true only during the synchronous onRefresh call. The layout switches to
             // type 2 before the call.
             isClickRefreshing = true;
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             onRefresh();
             isClickRefreshing = false;
         }

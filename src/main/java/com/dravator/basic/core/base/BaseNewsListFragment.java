@@ -23,6 +23,7 @@ import com.dravator.basic.common.utils.AppStatisticUtils;
 import com.dravator.basic.common.utils.FastClickUtils;
 import com.dravator.basic.common.utils.SpCache;
 import com.dravator.basic.common.utils.ToastUtils2;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.databinding.FragmentBaseNewsListBinding;
 import com.dravator.basic.core.widget.media.ListAudioPlayer;
@@ -731,7 +732,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
         if (AppFeatureConfig.isSpecialLayoutVariant()) {
             viewBinding.emptyView.setErrorType(25);
         } else {
-            viewBinding.emptyView.setErrorType(2);
+            viewBinding.emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
     }
 

@@ -195,7 +195,7 @@ public abstract class BaseSmartRefreshFragment<P extends BasePresenter> extends 
 
     public void showErrorLayout() {
         scrollView.setVisibility(View.VISIBLE);
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     public void showNoContent() {
@@ -210,7 +210,7 @@ public abstract class BaseSmartRefreshFragment<P extends BasePresenter> extends 
         if (AppFeatureConfig.isSpecialLayoutVariant()) {
             emptyLayout.setErrorType(25);
         } else {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
 
     }
@@ -260,7 +260,7 @@ public abstract class BaseSmartRefreshFragment<P extends BasePresenter> extends 
      */
     public void hideEmptyLayout() {
         scrollView.setVisibility(View.GONE);
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -84,27 +84,27 @@ class CustomHorizontalRefreshLayout : HorizontalSmoothRefreshLayout {
             MotionEvent.ACTION_MOVE -> {
                 // findPointerIndex gives -1 once the tracked pointer is gone. The move is then
                 // dropped and not passed to super.
-                val x = ev.findPointerIndex(activePointerId)
-                if (x < 0 || x >= ev.pointerCount) {
+                val activePointerIndex = ev.findPointerIndex(activePointerId)
+                if (activePointerIndex < 0 || activePointerIndex >= ev.pointerCount) {
                     return false
                 }
 
-                val xDiff = abs(ev.getX(x) - lastX)
-                val yDiff = abs(ev.getY(x) - lastY)
+                val xDiff = abs(ev.getX(activePointerIndex) - lastX)
+                val yDiff = abs(ev.getY(activePointerIndex) - lastY)
                 // 仅在水平滑动时拦截事件
                 if (!isHorizontalDragging && xDiff > touchSlop && xDiff > yDiff) {
                     // Lock the baseline at the slop edge rather than the finger, so the drag is
                     // measured from there. With initialX 100, touchSlop 8 and the finger at 130,
                     // lastX becomes 108.
                     lastX =
-                        if ((ev.getX(x) - initialX) > 0) initialX + touchSlop else initialX - touchSlop
-                    lastY = ev.getY(x)
+                        if ((ev.getX(activePointerIndex) - initialX) > 0) initialX + touchSlop else initialX - touchSlop
+                    lastY = ev.getY(activePointerIndex)
                     isHorizontalDragging = true
                     isVerticalDragging = false
                 } else if (!isVerticalDragging && yDiff > touchSlop && yDiff > xDiff) {
-                    lastX = ev.getX(x)
+                    lastX = ev.getX(activePointerIndex)
                     lastY =
-                        if ((ev.getY(x) - initialY) > 0) initialY + touchSlop else initialY - touchSlop
+                        if ((ev.getY(activePointerIndex) - initialY) > 0) initialY + touchSlop else initialY - touchSlop
                     isHorizontalDragging = false
                     isVerticalDragging = true
                 }

@@ -12,7 +12,7 @@ public interface CollaborativeService extends IProvider {
      * Opens the collaboration identified by id; switchMode takes an int mode.
      */
     void openCollaboration(Context context, String id);
-    void switchMode(int i);
+    void switchMode(int mode);
 
     void openDocument(Context context, String url);
 }

@@ -75,7 +75,7 @@ public abstract class RecyclerItemBinder<A extends RecyclerView.Adapter, H exten
         return adapter;
     }
 
-    public void setScrollHor(int l) {
+    public void setScrollHor(int dx) {
     }
 
     /**

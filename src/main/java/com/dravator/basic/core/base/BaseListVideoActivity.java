@@ -93,9 +93,9 @@ public abstract class BaseListVideoActivity<VB extends ViewBinding> extends Base
 
                 BaseQuickAdapter adapter = null;
                 int headerCount = 0;
-                RecyclerView.Adapter adapter1 = recyclerView.getAdapter();
-                if (adapter1 instanceof BaseQuickAdapter) {
-                    adapter = (BaseQuickAdapter) adapter1;
+                RecyclerView.Adapter recyclerAdapter = recyclerView.getAdapter();
+                if (recyclerAdapter instanceof BaseQuickAdapter) {
+                    adapter = (BaseQuickAdapter) recyclerAdapter;
                     headerCount = adapter.getHeaderLayoutCount();
                 }
 

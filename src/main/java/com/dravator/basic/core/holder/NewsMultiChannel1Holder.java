@@ -91,8 +91,8 @@ public class NewsMultiChannel1Holder extends NewsMultiChannelV2BaseHolder {
         indicatorAdapter.setData(photoCarouselCardBeans);
 
         PhotoCarouselMultiAdapter multiAdapter;
-        RecyclerView.Adapter adapter2 = viewPager2.getAdapter();
-        if (adapter2 == null) {
+        RecyclerView.Adapter pagerAdapter = viewPager2.getAdapter();
+        if (pagerAdapter == null) {
             // Page changes come only from the indicator.
             viewPager2.setUserInputEnabled(false);
             // Keeps every page attached so applyPageHeight can find the page by child index. This
@@ -152,7 +152,7 @@ public class NewsMultiChannel1Holder extends NewsMultiChannelV2BaseHolder {
                 }
             });
         } else {
-            multiAdapter = (PhotoCarouselMultiAdapter) adapter2;
+            multiAdapter = (PhotoCarouselMultiAdapter) pagerAdapter;
             viewPager2.setOffscreenPageLimit(photoCarouselCardBeans.size());
             multiAdapter.setData(photoCarouselCardBeans);
             // 数据更新后滚动到当前选中的位置

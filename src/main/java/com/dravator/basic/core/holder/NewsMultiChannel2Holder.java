@@ -85,8 +85,8 @@ public class NewsMultiChannel2Holder extends NewsMultiChannelV2BaseHolder {
         indicatorAdapter.setData(photoCarouselCardBeans);
 
         PhotoCarouselMultiAdapter multiAdapter;
-        RecyclerView.Adapter adapter2 = viewPager2.getAdapter();
-        if (adapter2 == null) {
+        RecyclerView.Adapter pagerAdapter = viewPager2.getAdapter();
+        if (pagerAdapter == null) {
             // Swiping is off, so only indicator taps change the page.
             viewPager2.setUserInputEnabled(false);
             // All pages stay attached so the height lookup by child index works. The limit is
@@ -144,7 +144,7 @@ public class NewsMultiChannel2Holder extends NewsMultiChannelV2BaseHolder {
                 }
             });
         } else {
-            multiAdapter = (PhotoCarouselMultiAdapter) adapter2;
+            multiAdapter = (PhotoCarouselMultiAdapter) pagerAdapter;
             multiAdapter.setData(photoCarouselCardBeans);
             // 数据更新后滚动到当前选中的位置
             PhotoCarouselIndicatorAdapter indicatorAdapter2 = indicatorAdapter;

@@ -93,7 +93,7 @@ public abstract class BaseRecyclerAdapter<T, K extends XYBaseViewHolder> extends
 
     @Override
     public K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return (K) createBaseViewHolder(parent, getLayoutId(viewType));
+        return createBaseViewHolder(parent, getLayoutId(viewType));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ChildChannelAdapter extends BaseRecyclerAdapter<ChannelBean, XYBase
                 // margins: 12dp top, 4dp bottom, zero at the sides.
                 LinearLayout root = holder.getView(R.id.ll_root);
                 ViewGroup.MarginLayoutParams rootParams = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
-                rootParams.setMargins(0, (int) DensityUtils.dipToPx(12f), 0, (int) DensityUtils.dipToPx(4f));
+                rootParams.setMargins(0, DensityUtils.dipToPx(12f), 0, DensityUtils.dipToPx(4f));
                 root.setLayoutParams(rootParams);
             } else if (SiteConfig.useChannelIconSize48()) {
                 size = SizeUtils.dp2px(48.0f);

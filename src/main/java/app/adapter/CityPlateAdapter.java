@@ -56,7 +56,7 @@ public class CityPlateAdapter extends BaseQuickAdapter<CityPlateBean, BaseViewHo
 
     public CityPlateAdapter(List<CityPlateBean> data) {
         super(R.layout.news_item_multi_channel_manual3, data);
-        int width = (int) (ScreenUtils.getAppScreenWidth() - DensityUtils.dp2px(44f));
+        int width = ScreenUtils.getAppScreenWidth() - DensityUtils.dp2px(44f);
         itemWidth = width;
     }
 

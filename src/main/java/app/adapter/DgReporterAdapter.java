@@ -23,7 +23,7 @@ public class DgReporterAdapter extends BaseQuickAdapter<DGReporterBean, BaseView
         super(R.layout.layout_item_dg_reporter);
         // Three items fit across after 56dp is taken off the screen width. For example, 1080px at
         // density 3 gives (1080 - 168) / 3 = 304px.
-        itemWidth = (int) (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(56)) / 3;
+        itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(56)) / 3;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class DgReporterAdapter extends BaseQuickAdapter<DGReporterBean, BaseView
         // A new drawable per bind gives each tv_logo its own 0.5-stroke outline with 15dp corners.
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setStroke(SizeUtils.dp2px(0.5f), Color.parseColor("#FFFD7878"));
-        gradientDrawable.setCornerRadius((int) DensityUtils.dp2px(15));
+        gradientDrawable.setCornerRadius(DensityUtils.dp2px(15));
         tvLogo.setBackground(gradientDrawable);
     }
 }

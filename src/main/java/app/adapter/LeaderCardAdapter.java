@@ -18,8 +18,8 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
  * image and tighter padding.
  */
 public class LeaderCardAdapter extends BaseRecyclerAdapter<LeaderBean, XYBaseViewHolder> {
-    public final int edgeMargin = (int) DensityUtils.dp2px(12);
-    public final int gap = (int) DensityUtils.dp2px(14);
+    public final int edgeMargin = DensityUtils.dp2px(12);
+    public final int gap = DensityUtils.dp2px(14);
     public int columnCount;
 
     public LeaderCardAdapter(Context context) {
@@ -44,12 +44,12 @@ public class LeaderCardAdapter extends BaseRecyclerAdapter<LeaderBean, XYBaseVie
         LinearLayout.LayoutParams layoutParamsHead = (LinearLayout.LayoutParams) ivHead.getLayoutParams();
         if (columnCount > 2) {
             // For a 1080px display at density 3: 1080 - 36 - 84 - 93 = 867, so each card is 433px.
-            int totalWidth = DensityUtils.getDisplayWidth(holder.getContext()) - edgeMargin - gap * 2 - (int) DensityUtils.dp2px(31);
+            int totalWidth = DensityUtils.getDisplayWidth(holder.getContext()) - edgeMargin - gap * 2 - DensityUtils.dp2px(31);
             // item宽度重新设定
             layoutParams.width = totalWidth / 2;
 
-            layoutParamsHead.width = (int) DensityUtils.dp2px(88);
-            layoutParamsHead.height = (int) DensityUtils.dp2px(118);
+            layoutParamsHead.width = DensityUtils.dp2px(88);
+            layoutParamsHead.height = DensityUtils.dp2px(118);
 
             llContainer.setPadding(0, edgeMargin, 0, edgeMargin);
         } else {
@@ -58,10 +58,10 @@ public class LeaderCardAdapter extends BaseRecyclerAdapter<LeaderBean, XYBaseVie
             // item宽度重新设定
             layoutParams.width = totalWidth / 2;
 
-            layoutParamsHead.width = (int) DensityUtils.dp2px(98);
-            layoutParamsHead.height = (int) DensityUtils.dp2px(130);
+            layoutParamsHead.width = DensityUtils.dp2px(98);
+            layoutParamsHead.height = DensityUtils.dp2px(130);
 
-            llContainer.setPadding(0, (int) DensityUtils.dp2px(16), 0, (int) DensityUtils.dp2px(6));
+            llContainer.setPadding(0, DensityUtils.dp2px(16), 0, DensityUtils.dp2px(6));
         }
 
         holder.itemView.setLayoutParams(layoutParams);

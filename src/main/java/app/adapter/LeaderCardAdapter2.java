@@ -23,10 +23,10 @@ public class LeaderCardAdapter2 extends BaseRecyclerAdapter<LeaderBean, XYBaseVi
     public int columnCount;
 
     //item之间的间隔
-    public final int itemSpacing = (int) DensityUtils.dipToPx(10);
+    public final int itemSpacing = DensityUtils.dipToPx(10);
 
     //首个item与边缘的间隔
-    public final int edgePadding = (int) DensityUtils.dipToPx(12);
+    public final int edgePadding = DensityUtils.dipToPx(12);
 
     public LeaderCardAdapter2(Context context) {
         super(context);
@@ -50,7 +50,7 @@ public class LeaderCardAdapter2 extends BaseRecyclerAdapter<LeaderBean, XYBaseVi
         // Example on a 360dp-wide screen: more than two columns gives (360 − 12 − 20 − 23) / 2 ≈
         // 152dp; otherwise (360 − 24 − 10) / 2 = 163dp.
         if (columnCount > 2) {
-            layoutParams.width = (DensityUtils.getScreenWidth(holder.getContext()) - edgePadding - itemSpacing * 2 - (int) DensityUtils.dipToPx(23.0f)) / 2;
+            layoutParams.width = (DensityUtils.getScreenWidth(holder.getContext()) - edgePadding - itemSpacing * 2 - DensityUtils.dipToPx(23.0f)) / 2;
         } else {
             layoutParams.width = (DensityUtils.getScreenWidth(holder.getContext()) - edgePadding * 2 - itemSpacing) / 2;
         }

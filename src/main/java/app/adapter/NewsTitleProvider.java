@@ -136,8 +136,8 @@ public class NewsTitleProvider extends BaseQuickAdapter<NewsItemBean, BaseViewHo
             // Small-dot style runs last, so it overrides the dot size, image and tint and the
             // title colour set above. The dot size is forced to 4dp square.
             ViewGroup.LayoutParams layoutParams = circleView.getLayoutParams();
-            layoutParams.height = (int) DensityUtils.dp2px(getContext(), 4);
-            layoutParams.width = (int) DensityUtils.dp2px(getContext(), 4);
+            layoutParams.height = DensityUtils.dp2px(getContext(), 4);
+            layoutParams.width = DensityUtils.dp2px(getContext(), 4);
             circleView.setImageResource(R.drawable.shape_circular_white);
             // A null background, a non-ColorDrawable background or exactly white all count as
             // white here.

@@ -107,8 +107,8 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
                 // Layout params come from the inflated item layout. The QR image is forced to a
                 // 66dp square.
                 ViewGroup.LayoutParams layoutParams = er_img.getLayoutParams();
-                layoutParams.width = (int) DensityUtils.dp2px(66);
-                layoutParams.height = (int) DensityUtils.dp2px(66);
+                layoutParams.width = DensityUtils.dp2px(66);
+                layoutParams.height = DensityUtils.dp2px(66);
                 er_img.setLayoutParams(layoutParams);
             }
 

@@ -138,7 +138,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Subs
         }
         // The width is fixed only when the site asks for it. Otherwise the inflated width is kept.
         if (SiteConfig.isFixedMediaCardWidth()) {
-            layoutParams.width = (int) DensityUtils.dpToPx(96);
+            layoutParams.width = DensityUtils.dpToPx(96);
         }
         // Setting the params again is what makes the changed margin and width take effect.
         holder.rootView.setLayoutParams(layoutParams);

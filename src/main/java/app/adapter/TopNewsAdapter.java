@@ -62,8 +62,8 @@ public class TopNewsAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolde
         if (SiteConfig.isYwStyle()) {
             // In the YW style the icon shrinks to a 4dp square dot.
             ViewGroup.LayoutParams layoutParams = ivTopNews.getLayoutParams();
-            layoutParams.width = (int) DensityUtils.dp2px(4.0F);
-            layoutParams.height = (int) DensityUtils.dp2px(4.0F);
+            layoutParams.width = DensityUtils.dp2px(4.0F);
+            layoutParams.height = DensityUtils.dp2px(4.0F);
             ivTopNews.setLayoutParams(layoutParams);
             textSize = 14;
         }

@@ -153,7 +153,7 @@ public class ServiceGroupSectionAdapter extends BaseQuickAdapter<ServiceGroupBea
         if (i == 0) {
             return 0;
         } else {
-            return (int) DensityUtils.dpToPx(getContext(), 5);
+            return DensityUtils.dpToPx(getContext(), 5);
         }
     }
 

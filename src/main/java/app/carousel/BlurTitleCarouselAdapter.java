@@ -43,12 +43,12 @@ public class BlurTitleCarouselAdapter<T extends CarouselData> extends BaseItemAd
      */
     public void loadBlurredBitmap(Context mContext, String imgUrl, Bitmap bitmap, ImageView ivBg) {
         //出图后，对bitmap进行模糊处理,然后渲染结果
-        int width = (int) bitmap.getWidth();
+        int width = bitmap.getWidth();
         double h = 0.2189;
         int height = (int) (bitmap.getHeight() * h);
         //底部裁剪
         // 偏移量：图片高度-裁剪高度
-        int offset = (int) bitmap.getHeight() - height;
+        int offset = bitmap.getHeight() - height;
         Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, offset, width, height);
         //模糊处理
         Glide.with(mContext).load(croppedBitmap).apply(RequestOptions.bitmapTransform(new BlurTransformation(imgUrl, 0.25F))).into(ivBg);

@@ -623,7 +623,7 @@ public class RouteNavigator {
             }
         } else if (contentType == 41) {
             String topLink = newsItemBean.getUrl();
-            String detailType = (String) UrlRouter.router.parseParams(topLink).get("detailType");
+            String detailType = UrlRouter.router.parseParams(topLink).get("detailType");
             if (TextUtils.equals(detailType, "3")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("KEY_POST_ID", newsItemBean.getId());

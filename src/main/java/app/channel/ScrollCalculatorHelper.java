@@ -61,7 +61,7 @@ public class ScrollCalculatorHelper {
         if (player == null) {
             return;
         }
-        int position = recyclerView.getChildAdapterPosition((View) findItemView(recyclerView, player));
+        int position = recyclerView.getChildAdapterPosition(findItemView(recyclerView, player));
         if (position == playPosition && player.getCurrentPlayer().getCurrentState() != 0
                 && player.getCurrentPlayer().getCurrentState() != 7) {
             return;

@@ -608,7 +608,7 @@ public class ShareHelper {
             // Side padding with clipToPadding off lets neighbouring pages show at the edges.
             recyclerView.setClipToPadding(false);
             Context context = posterPager.getContext();
-            recyclerView.setPadding((int) DensityUtils.dp2pxWithContext(context, 12.0F), 0, (int) DensityUtils.dp2pxWithContext(context, 12.0F), (int) DensityUtils.dp2pxWithContext(context, 12.0F));
+            recyclerView.setPadding(DensityUtils.dp2pxWithContext(context, 12.0F), 0, DensityUtils.dp2pxWithContext(context, 12.0F), DensityUtils.dp2pxWithContext(context, 12.0F));
             recyclerView.addItemDecoration(new com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDividerDecoration.DividerBuilder(context)
                     .sizeRes(R.dimen.dimen12)
                     .colorRes(R.color.transparent)
@@ -623,7 +623,7 @@ public class ShareHelper {
             magicIndicator.setVisibility(View.VISIBLE);
             CircleNavigator circleNavigator = new CircleNavigator(magicIndicator.getContext());
             circleNavigator.setCircleCount(beans.size());
-            circleNavigator.setRadius((int) DensityUtils.dp2pxWithContext(magicIndicator.getContext(), 4.0F));
+            circleNavigator.setRadius(DensityUtils.dp2pxWithContext(magicIndicator.getContext(), 4.0F));
             circleNavigator.setCircleColor(ContextCompat.getColor(magicIndicator.getContext(), R.color.login_register_bg));
             circleNavigator.setUnSelectColor(ContextCompat.getColor(magicIndicator.getContext(), R.color.white_p40));
             magicIndicator.setNavigator(circleNavigator);

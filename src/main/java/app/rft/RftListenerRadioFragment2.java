@@ -378,7 +378,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClick(adapter, view, position);
         RadioChannelAdapter rtfChannelAdapter = (RadioChannelAdapter) adapter;
-        RTFLiveBean requestChannel = (RTFLiveBean) rtfChannelAdapter.getItem(position);
+        RTFLiveBean requestChannel = rtfChannelAdapter.getItem(position);
         // Tapping the already selected channel does nothing. A selected channel must already exist
         // here.
         if (!TextUtils.equals(requestChannel.getId(), rtfChannelAdapter.getSelectedChannel().getId())) {

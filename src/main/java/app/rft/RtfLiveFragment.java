@@ -171,12 +171,12 @@ public class RtfLiveFragment extends BaseRecyclerFragment<FragmentRftEerduosBind
      */
     @Override
     public RecyclerView.ItemDecoration getDividerItemDecoration() {
-        return ((ItemDividers.Builder2) new ItemDividers.Builder2(context)
+        return new ItemDividers.Builder2(context)
                 .sizeResId(R.dimen.dimen0_5)
                 .colorResId(R.color.theme_small_bg_color)
                 .marginResId(R.dimen.dimen12)
                 .hideFirstDivider()
-                .hideLastDivider())
+                .hideLastDivider()
                 .build();
     }
 

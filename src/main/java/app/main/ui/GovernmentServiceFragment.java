@@ -285,11 +285,11 @@ public class GovernmentServiceFragment extends BaseRecyclerFragment<FragmentGove
 
     @Override
     public RecyclerView.ItemDecoration getDividerItemDecoration() {
-        return ((ItemDividers.Builder2) new ItemDividers.Builder2(context).
+        return new ItemDividers.Builder2(context).
                 colorResId(R.color.trans).
                 size((int) DeviceUtils.dp2px(context, 12)).
                 showLastDivider().
-                showFirstDivider()).
+                showFirstDivider().
                 build();
     }
 

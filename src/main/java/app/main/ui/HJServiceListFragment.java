@@ -71,7 +71,7 @@ public class HJServiceListFragment extends BaseRecyclerFragment<FragmentBaseRecy
                             if (bannerAdapter == null) {
                                 bannerAdapter = new ServiceCarouselAdapter(list);
                                 // Every carousel item is opened as a NewsItemBean.
-                                bannerAdapter.setOnItemClickListener((bean, position) -> RouteNavigator.openNews(context, (NewsItemBean) bean));
+                                bannerAdapter.setOnItemClickListener((bean, position) -> RouteNavigator.openNews(context, bean));
                             }
                             if (carouselView == null) {
                                 carouselView = new CarouselView3(context);
@@ -86,7 +86,7 @@ public class HJServiceListFragment extends BaseRecyclerFragment<FragmentBaseRecy
                                 carouselView.setIndicatorsLeftMargin(20);
                                 carouselView.setIndicatorsBottomMargin(20);
                                 carouselView.setIndicatorsGravity(Gravity.START | Gravity.BOTTOM);
-                                carouselView.setIndicatorsDividerSpace((int) DensityUtils.dp2px(context, 5f));
+                                carouselView.setIndicatorsDividerSpace(DensityUtils.dp2px(context, 5f));
                                 carouselView.setIndicatorResources(R.drawable.indicator_h_4_w_4, R.drawable.indicator_h_4_w_12);
                                 carouselView.setIndicatorColors(Color.WHITE, AppThemeInstance.getInstance().getThemeColor2());
                             }

@@ -131,9 +131,9 @@ public class FirstNewsFragment extends NewsFragment {
                     setupRefreshHeader(true);
                 }
 
-                ((FragmentBaseNewsListBinding) viewBinding).emptyView.setBackgroundColor(Color.WHITE);
+                viewBinding.emptyView.setBackgroundColor(Color.WHITE);
                 if (SiteConfig.isTodayNewsStyle()) {
-                    final int maxScroll = (int) DensityUtils.dp2px(100);
+                    final int maxScroll = DensityUtils.dp2px(100);
                     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
@@ -481,7 +481,7 @@ public class FirstNewsFragment extends NewsFragment {
         if (SiteConfig.isJyBannerStyle()) {
             headerView3.setVisibility(View.INVISIBLE);
             refreshLayout.setEnableHeaderTranslationContent(false);
-            refreshLayout.setHeaderHeightPx((int) DensityUtils.dp2px(90));
+            refreshLayout.setHeaderHeightPx(DensityUtils.dp2px(90));
             refreshLayout.setOnMultiListener(new SimpleMultiListener() {
                 @Override
                 public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {

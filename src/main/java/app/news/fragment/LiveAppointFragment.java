@@ -74,7 +74,7 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
     public RecyclerView.ItemDecoration getDividerItemDecoration() {
         // 12dp converted to pixels. One header item is declared so the decoration counts the grid
         // cells after it.
-        GridSpacingItemDecoration dividerItemDecoration = new GridSpacingItemDecoration((int) DensityUtils.dp2px(context, 12), true);
+        GridSpacingItemDecoration dividerItemDecoration = new GridSpacingItemDecoration(DensityUtils.dp2px(context, 12), true);
         dividerItemDecoration.setHeaderCount(1);
         dividerItemDecoration.setFooterCount(0);
         return dividerItemDecoration;

@@ -66,7 +66,7 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
     @Override
     public RecyclerView.ItemDecoration getDividerItemDecoration() {
         // 12dp gaps; one header and no footer are declared so the divider skips the header row.
-        DividerDecoration dividerDecoration = new DividerDecoration((int) DensityUtils.dp2px(context, 12), true);
+        DividerDecoration dividerDecoration = new DividerDecoration(DensityUtils.dp2px(context, 12), true);
         dividerDecoration.setHeaderCount(1);
         dividerDecoration.setFooterCount(0);
         return dividerDecoration;
@@ -308,7 +308,7 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
             rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.trans));
             // headerView is non-null here, because the block above either had one or created it.
             headerView.findViewById(R.id.cl_container).setBackgroundColor(ContextCompat.getColor(context, R.color.trans));
-            int maxOffset = (int) DensityUtils.dpToPx(100);
+            int maxOffset = DensityUtils.dpToPx(100);
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

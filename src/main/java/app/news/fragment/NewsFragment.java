@@ -1211,8 +1211,8 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
     public void showLoading() {
         // 特殊布局变体：直接显示内容区并设置空页面状态
         if (AppFeatureConfig.isSpecialLayoutVariant()) {
-            ((FragmentBaseNewsListBinding) viewBinding).nestedScrollView.setVisibility(View.VISIBLE);
-            ((FragmentBaseNewsListBinding) viewBinding).emptyView.setErrorType(25);
+            viewBinding.nestedScrollView.setVisibility(View.VISIBLE);
+            viewBinding.emptyView.setErrorType(25);
             return;
         }
         super.showLoading();

@@ -79,9 +79,9 @@ public class TopicChannelListFragment extends BaseNewsListFragment implements To
         handleNewsList(list);
         // Only an empty first page shows error type 9; other results use type 4.
         if (isRefresh && (list == null || list.isEmpty())) {
-            ((FragmentBaseNewsListBinding) viewBinding).emptyView.setErrorType(9);
+            viewBinding.emptyView.setErrorType(9);
         } else {
-            ((FragmentBaseNewsListBinding) viewBinding).emptyView.setErrorType(4);
+            viewBinding.emptyView.setErrorType(4);
         }
     }
 
@@ -131,7 +131,7 @@ public class TopicChannelListFragment extends BaseNewsListFragment implements To
         // Refresh and load-more are both finished. The error view appears only when no items are
         // shown, so loaded items stay visible.
         if (adapter.getItemCount() <= 0) {
-            ((FragmentBaseNewsListBinding) viewBinding).emptyView.setErrorType(1);
+            viewBinding.emptyView.setErrorType(1);
         }
     }
 

@@ -82,9 +82,9 @@ public class RadioChannelAdapter extends BaseQuickAdapter<RTFLiveBean, BaseViewH
                 tvTitle.setLayoutParams(params);
                 layoutParams.width = -2;
             } else if (SiteConfig.isLargeTitleStyle() || SiteConfig.isTallTitleStyle()) {
-                layoutParams.width = (int) DensityUtils.dp2px(getContext(), 104f);
+                layoutParams.width = DensityUtils.dp2px(getContext(), 104f);
             } else {
-                layoutParams.width = (int) DensityUtils.dp2px(getContext(), 95f);
+                layoutParams.width = DensityUtils.dp2px(getContext(), 95f);
             }
         }
         flContainer.setLayoutParams(layoutParams);

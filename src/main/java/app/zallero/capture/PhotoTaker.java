@@ -98,7 +98,7 @@ public class PhotoTaker {
                     }
                 } else {
                     if (context != null) {
-                        ((LoadingDialog) LoadingDialog.create(context).setMessage(context.getString(R.string.wa_loading_live))).show();
+                        LoadingDialog.create(context).setMessage(context.getString(R.string.wa_loading_live)).show();
                     }
                     // Runs on a separate thread, which blocks while waiting on the futures.
                     final Bitmap photo = bitmap;

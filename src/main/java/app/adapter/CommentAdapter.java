@@ -90,24 +90,24 @@ public class CommentAdapter<T> extends BaseEntryAdapter<T, XYBaseViewHolder> {
                     textView.setCompoundDrawablesWithIntrinsicBounds(drawablePraise, null, null, null);
                     break;
                 case 2:
-                    final TextView textView2 = (TextView) holder.findViewById(R.id.tv_comment_praise);
-                    final MNewsCommentResponse item2 = (MNewsCommentResponse) getItem(position);
-                    textView2.setText(NumberFormatUtils.formatCount(item2.getPraiseNum()));
-                    Drawable drawablePraise2;
-                    if (item2.getIsPraise() == 0) {
-                        drawablePraise2 = ContextCompat
+                    final TextView mediaTextView = (TextView) holder.findViewById(R.id.tv_comment_praise);
+                    final MNewsCommentResponse mediaItem = (MNewsCommentResponse) getItem(position);
+                    mediaTextView.setText(NumberFormatUtils.formatCount(mediaItem.getPraiseNum()));
+                    Drawable mediaDrawablePraise;
+                    if (mediaItem.getIsPraise() == 0) {
+                        mediaDrawablePraise = ContextCompat
                                 .getDrawable(holder.getContext(), R.drawable.ic_news_praise_xs);
-                        textView2.setTextColor(holder.getActivity().getResources()
+                        mediaTextView.setTextColor(holder.getActivity().getResources()
                                 .getColor(R.color.black_comment));
                     } else {
-                        drawablePraise2 = ContextCompat
+                        mediaDrawablePraise = ContextCompat
                                 .getDrawable(holder.getContext(), R.drawable.ic_news_praise_selected_xs);
-                        if (drawablePraise2 != null) {
-                            drawablePraise2.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
+                        if (mediaDrawablePraise != null) {
+                            mediaDrawablePraise.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
                         }
-                        textView2.setTextColor(themeColor);
+                        mediaTextView.setTextColor(themeColor);
                     }
-                    textView2.setCompoundDrawablesWithIntrinsicBounds(drawablePraise2, null, null, null);
+                    mediaTextView.setCompoundDrawablesWithIntrinsicBounds(mediaDrawablePraise, null, null, null);
                     break;
             }
         }

@@ -163,12 +163,12 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
             tv_poster_time_month.setText(padTwoDigits(month));
             tv_poster_time_day.setText(padTwoDigits(day));
         }
-        ImageView imageView1 = helper.getView(com.dravator.basic.core.R.id.er_img);
+        ImageView qrImageView = helper.getView(com.dravator.basic.core.R.id.er_img);
         // A bitmap already on ShareInfo wins. Otherwise a QR code is built from the share URL with
         // equal width and height and no logo, unlike the other two layouts.
         Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(context, shareInfo.getRemoveDetailParamShareUrl(), SizeUtils.dp2px(160f),
                 SizeUtils.dp2px(160f), null, null, true);
-        imageView1.setImageBitmap(bitmap);
+        qrImageView.setImageBitmap(bitmap);
 
         // The blurred drawable is applied from the listener, because the SimpleTarget does
         // nothing. Returning false lets Glide still deliver to that target. On failure nothing is
@@ -225,9 +225,9 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
         ImageView er_img = helper.getView(R.id.er_img);
         // The app logo is decoded here to sit inside the QR code. It is decoded even when
         // ShareInfo already supplies a bitmap.
-        Bitmap bitmap4 = BitmapFactory.decodeResource(context.getResources(), ResourceUtils.getLogoResId(context));
+        Bitmap logoBitmap = BitmapFactory.decodeResource(context.getResources(), ResourceUtils.getLogoResId(context));
         Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(context, shareInfo.getRemoveDetailParamShareUrl(), SizeUtils.dp2px(160f),
-                SizeUtils.dp2px(160f), bitmap4, null, true);
+                SizeUtils.dp2px(160f), logoBitmap, null, true);
         er_img.setImageBitmap(bitmap);
 
 
@@ -325,9 +325,9 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
         view_full_screen.setImageResource(ResourceUtils.getResourceId(context, "icon_aq_poster_bg"));
         ImageView er_img = helper.getView(R.id.er_img);
 
-        Bitmap bitmap4 = BitmapFactory.decodeResource(context.getResources(), ResourceUtils.getLogoResId(context));
+        Bitmap logoBitmap = BitmapFactory.decodeResource(context.getResources(), ResourceUtils.getLogoResId(context));
         Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(context, shareInfo.getRemoveDetailParamShareUrl(), SizeUtils.dp2px(160f),
-                SizeUtils.dp2px(160f), bitmap4, null, true);
+                SizeUtils.dp2px(160f), logoBitmap, null, true);
         er_img.setImageBitmap(bitmap);
 
 

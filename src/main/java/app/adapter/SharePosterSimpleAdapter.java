@@ -81,11 +81,11 @@ public class SharePosterSimpleAdapter extends BaseMultiItemQuickAdapter<SharePos
             tv_poster_time_month.setText(padTwoDigits(month));
             tv_poster_time_day.setText(padTwoDigits(day));
         }
-        ImageView imageView1 = helper.getView(R.id.er_img);
+        ImageView qrImageView = helper.getView(R.id.er_img);
         // When ShareInfo carries no bitmap, the fallback QR code is a 45dp square with no logo.
         Bitmap bitmap = shareInfo.getBitmap() != null ? shareInfo.getBitmap() : BitmapUtils2.createQrCode(context, shareInfo.getRemoveDetailParamShareUrl(), ScreenUtils2.dp2px(45f),
                 ScreenUtils2.dp2px(45f), null, null, true);
-        imageView1.setImageBitmap(bitmap);
+        qrImageView.setImageBitmap(bitmap);
     }
 
     // 辅助方法：确保数字是两位数

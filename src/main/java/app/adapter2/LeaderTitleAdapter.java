@@ -76,27 +76,27 @@ public class LeaderTitleAdapter extends CommonNavigatorAdapter {
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             // Selected: switch to the selected color once per index change
             @Override
-            public void onSelected(int i, int i1) {
-                if (selectedIndex != i) {
-                    selectedIndex = i;
+            public void onSelected(int pageIndex, int totalCount) {
+                if (selectedIndex != pageIndex) {
+                    selectedIndex = pageIndex;
                     setSelectedTextColor(textView, context);
                 }
             }
 
             // Deselected: back to the normal color
             @Override
-            public void onDeselected(int i, int i1) {
+            public void onDeselected(int pageIndex, int totalCount) {
                 setNormalTextColor(textView, context);
 
             }
 
             @Override
-            public void onLeave(int i, int i1, float v, boolean b) {
+            public void onLeave(int pageIndex, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void onEnter(int i, int i1, float v, boolean b) {
+            public void onEnter(int pageIndex, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
         });

@@ -410,9 +410,9 @@ public class ChannelFragmentFactory {
                 String w = aliasArr[1];
                 String h = aliasArr[2];
                 if (NumberFormatUtils.isNumeric(w) && NumberFormatUtils.isNumeric(h)) {
-                    long w1 = Long.parseLong(w);
-                    long h1 = Long.parseLong(h);
-                    if (w1 > 0 && h1 > 0) {
+                    long width = Long.parseLong(w);
+                    long height = Long.parseLong(h);
+                    if (width > 0 && height > 0) {
                         bundle.putString("custom_ratio", w + ":" + h);
                         return (Fragment) ARouter.getInstance().build("/news/fragment/CustomRatioNewsFragment")
                                 .with(bundle).navigation();

@@ -1587,18 +1587,18 @@ public class ShareHelper {
     }
 
     public boolean shouldShowPoster(ShareInfo shareInfo) {
-        boolean flag1 = !TextUtils.isEmpty(shareInfo.getCoverImg()) || !TextUtils.isEmpty(shareInfo.getSharePoster());
-        boolean flag2 = shareInfo.getType() == 1 || shareInfo.getType() == 2
+        boolean hasPosterImage = !TextUtils.isEmpty(shareInfo.getCoverImg()) || !TextUtils.isEmpty(shareInfo.getSharePoster());
+        boolean typeAllowsPoster = shareInfo.getType() == 1 || shareInfo.getType() == 2
                 || shareInfo.getType() >= 4 && shareInfo.getType() <= 10
                 || shareInfo.getType() == 1004 || shareInfo.getType() == 53;
         // Pattern 4 always hides the poster. Pattern 8 hides it except on three- or multi-poster
         // sites.
-        boolean flag3 = (!SiteConfig.isThreePosterSite() && !SiteConfig.isMultiPosterSite() && shareInfo.getmListPattern() == 8) || shareInfo.getmListPattern() == 4;
-        boolean flag4 = flag2 && !flag3;
-        boolean flag5 = shareInfo.getType() != 5;
+        boolean patternHidesPoster = (!SiteConfig.isThreePosterSite() && !SiteConfig.isMultiPosterSite() && shareInfo.getmListPattern() == 8) || shareInfo.getmListPattern() == 4;
+        boolean typeAndPatternAllow = typeAllowsPoster && !patternHidesPoster;
+        boolean typeNotExcluded = shareInfo.getType() != 5;
         // A ready bitmap alone is enough to allow a poster.
-        boolean flag6 = shareInfo.getBitmap() != null;
-        return (flag1 && flag4 && flag5) || flag6;
+        boolean hasBitmap = shareInfo.getBitmap() != null;
+        return (hasPosterImage && typeAndPatternAllow && typeNotExcluded) || hasBitmap;
     }
 
     /**

@@ -81,21 +81,21 @@ public class WebViewTouchHandler implements WebViewCallbackClient {
     }
 
     /**
-     * b and b1 are stored unchanged. When true, a drag on that axis lets the parent intercept
+     * clampedX and clampedY are stored unchanged. When true, a drag on that axis lets the parent intercept
      * again (see ACTION_MOVE).
      */
     @Override
-    public void onOverScrolled(int i, int i1, boolean b, boolean b1, View view) {
+    public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY, View view) {
         //获取WebView当前滚动方向的属性是否可以滚动
-        canScrollH = b;
-        canScrollV = b1;
-        webView.super_onOverScrolled(i, i1, b, b1);
+        canScrollH = clampedX;
+        canScrollV = clampedY;
+        webView.super_onOverScrolled(scrollX, scrollY, clampedX, clampedY);
         DebugLog.info("onOverScrolled:" + "canHorizontalScroll:" + canScrollH + ";" + "canVerticalScroll:" + canScrollV);
     }
 
     @Override
-    public void onScrollChanged(int i, int i1, int i2, int i3, View view) {
-        webView.super_onScrollChanged(i, i1, i2, i3);
+    public void onScrollChanged(int l, int t, int oldl, int oldt, View view) {
+        webView.super_onScrollChanged(l, t, oldl, oldt);
     }
 
     @Override
@@ -208,8 +208,8 @@ public class WebViewTouchHandler implements WebViewCallbackClient {
     }
 
     @Override
-    public boolean overScrollBy(int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7, boolean b, View view) {
-        return webView.super_overScrollBy(i, i1, i2, i3, i4, i5, i6, i7, b);
+    public boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent, View view) {
+        return webView.super_overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
     }
 
 }

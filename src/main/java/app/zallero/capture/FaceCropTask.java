@@ -95,19 +95,19 @@ public class FaceCropTask implements Callable<String> {
         }
 
         // Support Bitmap.Config.RGB_565 only
-        Bitmap bitmap2 = src.copy(Bitmap.Config.RGB_565, true);
-        // bitmap2 must be mutable because a Canvas is built on it below. src can still be the
+        Bitmap rgbBitmap = src.copy(Bitmap.Config.RGB_565, true);
+        // rgbBitmap must be mutable because a Canvas is built on it below. src can still be the
         // caller's bitmap here, so this may recycle it early. The final recycle checks isRecycled
         // for that case.
-        if (src != bitmap2) {
+        if (src != rgbBitmap) {
             src.recycle();
         }
-        // The detector's size is fixed at construction, so it must be built from bitmap2's final
+        // The detector's size is fixed at construction, so it must be built from rgbBitmap's final
         // padded dimensions.
-        FaceDetector detector = new FaceDetector(bitmap2.getWidth(),
-                bitmap2.getHeight(), cropParams.maxFaces);
+        FaceDetector detector = new FaceDetector(rgbBitmap.getWidth(),
+                rgbBitmap.getHeight(), cropParams.maxFaces);
         FaceDetector.Face[] faces = new FaceDetector.Face[cropParams.maxFaces];
-        int nFoundFaces = detector.findFaces(bitmap2, faces);
+        int nFoundFaces = detector.findFaces(rgbBitmap, faces);
 
         CropResult cropResult;
 
@@ -115,17 +115,17 @@ public class FaceCropTask implements Callable<String> {
         // is thrown only after that.
         if (nFoundFaces == 0) {
             cropParams.faceFound = false;
-            cropResult = new CropResult(bitmap2);
+            cropResult = new CropResult(rgbBitmap);
         } else {
             cropParams.faceFound = true;
 
             PointF midPoint = new PointF();
-            Canvas canvas = new Canvas(bitmap2);
-            canvas.drawBitmap(bitmap2, new Matrix(), null);
+            Canvas canvas = new Canvas(rgbBitmap);
+            canvas.drawBitmap(rgbBitmap, new Matrix(), null);
             // left and top start at the bitmap size and right and bottom start at 0, so the first
             // face replaces them. The loop keeps the union of all face squares.
-            int left = bitmap2.getWidth();
-            int top = bitmap2.getHeight();
+            int left = rgbBitmap.getWidth();
+            int top = rgbBitmap.getHeight();
             int right = 0;
             int bottom = 0;
 
@@ -162,8 +162,8 @@ public class FaceCropTask implements Callable<String> {
                 int r = l + size;
                 int b = t + size;
 
-                r = Math.min(r, bitmap2.getWidth());
-                b = Math.min(b, bitmap2.getHeight());
+                r = Math.min(r, rgbBitmap.getWidth());
+                b = Math.min(b, rgbBitmap.getHeight());
 
                 left = Math.min(left, l);
                 top = Math.min(top, t);
@@ -171,27 +171,27 @@ public class FaceCropTask implements Callable<String> {
                 bottom = Math.max(bottom, b);
             }
 
-            int w2 = right - left;
-            int h2 = bottom - top;
+            int cropWidth = right - left;
+            int cropHeight = bottom - top;
 
             int l = left;
             int t = top;
-            int r = left + w2;
-            int b = top + h2;
+            int r = left + cropWidth;
+            int b = top + cropHeight;
 
-            if (r > bitmap2.getWidth()) {
-                w2 = bitmap2.getWidth() - left;
+            if (r > rgbBitmap.getWidth()) {
+                cropWidth = rgbBitmap.getWidth() - left;
             }
-            if (b > bitmap2.getHeight()) {
-                h2 = bitmap2.getHeight() - top;
+            if (b > rgbBitmap.getHeight()) {
+                cropHeight = rgbBitmap.getHeight() - top;
             }
 
             Point topLeft = new Point(l, t);
-            Point bottomRight = new Point(l + w2, t + h2);
-            cropResult = new CropResult(bitmap2, topLeft, bottomRight);
+            Point bottomRight = new Point(l + cropWidth, t + cropHeight);
+            cropResult = new CropResult(rgbBitmap, topLeft, bottomRight);
         }
 
-        // createBitmap can return its source unchanged, so bitmap2 is recycled only when a
+        // createBitmap can return its source unchanged, so rgbBitmap is recycled only when a
         // separate bitmap came back.
         Bitmap bitmapRet = Bitmap.createBitmap(cropResult.bitmap,
                 cropResult.topLeft.x, cropResult.topLeft.y, cropResult.bottomRight.x

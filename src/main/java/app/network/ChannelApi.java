@@ -119,7 +119,7 @@ public interface ChannelApi {
     @GET("cityapi/bbs/getPostList")
     Observable<com.dravator.basic.dao.model.response.strait.PostListResponse> getBbsPostList(@QueryMap Map<String, String> params);
 
-    /** Community (issue 14): follows a user (type 1) or drops the follow (type 0); attentionUserId names the user. */
+    /** Community: follows a user (type 1) or drops the follow (type 0); attentionUserId names the user. */
     @FormUrlEncoded
     @POST("cityapi/bbs/attentionUser")
     Observable<BaseResponse> bbsAttentionUser(@FieldMap Map<String, String> params);

@@ -95,16 +95,16 @@ public class ChannelNavAdapter extends BaseRecyclerAdapter<ChannelBean, XYBaseVi
             // A column with no recorded length (all its names longer than 6) falls back to 6 ems.
             tvChannelName.setMinEms(ems != null ? (int) ems : 6);
 
-            View divider1 = holder.getViewOrNull(R.id.v_divider);
-            if (divider1 != null) {
+            View divider = holder.getViewOrNull(R.id.v_divider);
+            if (divider != null) {
                 // The divider shows after columns 0 and 1 and is hidden on the last column of each
                 // row of three.
                 if (column < 2) {
 
-                    divider1.setVisibility(View.VISIBLE);
+                    divider.setVisibility(View.VISIBLE);
                 } else {
 
-                    divider1.setVisibility(View.GONE);
+                    divider.setVisibility(View.GONE);
                 }
             }
 

@@ -52,9 +52,9 @@ public class ChannelPagerAdapter2 extends BaseQuickAdapter<List<ChannelBean>, Ba
         });
     }
 
-    private void onChannelClick(int position, Object channelBean2, View view) {
+    private void onChannelClick(int position, Object item, View view) {
         // The listener passes the item as Object, so it is cast back to ChannelBean here.
-        ChannelBean channelBean = (ChannelBean) channelBean2;
+        ChannelBean channelBean = (ChannelBean) item;
         RouteNavigator.openChannel(getContext(), channelBean);
     }
 }

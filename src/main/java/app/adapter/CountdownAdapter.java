@@ -70,9 +70,9 @@ public class CountdownAdapter extends BaseQuickAdapter<ActivityCountdownResult.A
             // "1234".
             long duration = DateUtils.getRemainingDays(time);
             int textSize;
-            String str;
+            String shownText;
             if (duration > 0) {
-                str = new DecimalFormat("000").format(duration);
+                shownText = new DecimalFormat("000").format(duration);
                 textSize = 22;
                 countdown.setVisibility(View.VISIBLE);
                 day.setVisibility(View.VISIBLE);
@@ -81,14 +81,14 @@ public class CountdownAdapter extends BaseQuickAdapter<ActivityCountdownResult.A
                 day.setVisibility(View.GONE);
                 // When no days remain, the item's own end text is shown. "今日开始" is the fallback,
                 // in a smaller size.
-                str = item.getHddjsend();
-                if (TextUtils.isEmpty(str)) {
-                    str = "今日开始";
+                shownText = item.getHddjsend();
+                if (TextUtils.isEmpty(shownText)) {
+                    shownText = "今日开始";
                 }
                 textSize = 18;
             }
-            for (int i = 0; i < str.length(); i++) {
-                text.add(String.valueOf(str.charAt(i)));
+            for (int i = 0; i < shownText.length(); i++) {
+                text.add(String.valueOf(shownText.charAt(i)));
             }
             // A new layout manager and inner adapter are built on every bind. Tapping any
             // character cell opens the item's link.

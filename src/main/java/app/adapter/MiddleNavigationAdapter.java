@@ -35,11 +35,11 @@ public class MiddleNavigationAdapter extends BaseRecyclerAdapter<ChannelBean, XY
         for (int i = 0; i < n; i++) {
             int nameLength = data.get(i).getName().length();
             int columnIdx = i % 3;
-            Object obj = maxNameLengthByColumn.get(columnIdx);
-            if (null == obj) {
-                obj = 0;
+            Object storedLength = maxNameLengthByColumn.get(columnIdx);
+            if (null == storedLength) {
+                storedLength = 0;
             }
-            int maxNameLength = (int) obj;
+            int maxNameLength = (int) storedLength;
             // Longer names are skipped because convertItem shortens them to 5 characters plus "…".
             // A column holding only such names gets no entry.
             if (nameLength > 6) {
@@ -84,12 +84,12 @@ public class MiddleNavigationAdapter extends BaseRecyclerAdapter<ChannelBean, XY
         channelNameTv.setText(channelName);
 
         int columnIdx = position % 3;
-        Object obj = maxNameLengthByColumn.get(columnIdx);
+        Object storedLength = maxNameLengthByColumn.get(columnIdx);
         // A column without an entry falls back to 6 ems.
-        if (null == obj) {
-            obj = 6;
+        if (null == storedLength) {
+            storedLength = 6;
         }
-        int maxNameLength = (int) obj;
+        int maxNameLength = (int) storedLength;
         // Gives every name in a column the same minimum width.
         channelNameTv.setMinEms(maxNameLength);
     }

@@ -284,12 +284,12 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
             ll_time.setVisibility(View.VISIBLE);
             try {
                 String[] split = pubTime.split(" ");
-                String[] split1 = split[0].split("-");
-                helper.setText(R.id.tv_month, split1[0] + "/" + split1[1]);
-                helper.setText(R.id.tv_day, split1[2]);
+                String[] dateParts = split[0].split("-");
+                helper.setText(R.id.tv_month, dateParts[0] + "/" + dateParts[1]);
+                helper.setText(R.id.tv_day, dateParts[2]);
                 helper.setText(R.id.tv_time, "");
-                String[] split2 = split[1].split(":");
-                helper.setText(R.id.tv_time, split2[0] + ":" + split2[1]);
+                String[] timeParts = split[1].split(":");
+                helper.setText(R.id.tv_time, timeParts[0] + ":" + timeParts[1]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -337,12 +337,12 @@ public class PosterShareAdapter extends BaseMultiItemQuickAdapter<SharePosterBea
             ll_time.setVisibility(View.VISIBLE);
             try {
                 String[] split = pubTime.split(" ");
-                String[] split1 = split[0].split("-");
-                helper.setText(R.id.tv_month, split1[0] + "/" + split1[1]);
-                helper.setText(R.id.tv_day, split1[2]);
+                String[] dateParts = split[0].split("-");
+                helper.setText(R.id.tv_month, dateParts[0] + "/" + dateParts[1]);
+                helper.setText(R.id.tv_day, dateParts[2]);
                 helper.setText(R.id.tv_time, "");
-                String[] split2 = split[1].split(":");
-                helper.setText(R.id.tv_time, split2[0] + ":" + split2[1]);
+                String[] timeParts = split[1].split(":");
+                helper.setText(R.id.tv_time, timeParts[0] + ":" + timeParts[1]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

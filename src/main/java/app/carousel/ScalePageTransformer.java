@@ -41,15 +41,15 @@ public class ScalePageTransformer implements ViewPager2.PageTransformer {
 
         page.setAlpha(1);
 
-        float scale1 = 1 - page.getScaleX();
+        float shrink = 1 - page.getScaleX();
         if (clampedPosition <= 0f) clampedPosition *= translationFactor;
         else {
             clampedPosition *= translationFactor;
             //调整两个item间侧边item的间距
-            clampedPosition += pageWidth * scale1;
+            clampedPosition += pageWidth * shrink;
         }
         //调整第一个item和第二个item的距离
-        clampedPosition -= (position + scale1 / 2) * pageWidth;
+        clampedPosition -= (position + shrink / 2) * pageWidth;
         page.setTranslationX(clampedPosition);
         // Z轴阴影
         page.setElevation((2 - absPosition) * 10f);

@@ -659,9 +659,9 @@ public class RouteNavigator {
             }
         } else if (contentType == 51
                 || contentType == 52) {
-            CityPostBean cityPostBean1 = newsItemBean.getCityPostBean();
-            if (cityPostBean1 != null) {
-                openUrl(context, String.format(ClickSourceHolder.CITY_POST_URL_FORMAT, cityPostBean1.getId()));
+            CityPostBean cityPostBean = newsItemBean.getCityPostBean();
+            if (cityPostBean != null) {
+                openUrl(context, String.format(ClickSourceHolder.CITY_POST_URL_FORMAT, cityPostBean.getId()));
             }
         } else if (contentType == 53) {
             openLiveNewPage(context, newsItemBean.getNewLiveBean());

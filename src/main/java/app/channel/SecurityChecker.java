@@ -179,9 +179,9 @@ public class SecurityChecker {
 
         // A nonzero TracerPid in the process status means another process is tracing this one.
         String procDir = String.format(Locale.US, "/proc/%d/status", android.os.Process.myPid());
-        File str = new File(procDir);
+        File statusFile = new File(procDir);
         try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(str));
+            BufferedReader bufferedReader = new BufferedReader(new FileReader(statusFile));
             try {
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {

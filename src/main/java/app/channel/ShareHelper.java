@@ -1109,15 +1109,15 @@ public class ShareHelper {
                 // value without a space, or with fewer parts, throws inside the try. ll_time then
                 // stays visible with whatever text the layout holds.
                 String[] split = shareTime.split(" ");
-                String[] split1 = split[0].split("-");
-                String[] split2 = split[1].split(":");
+                String[] dateParts = split[0].split("-");
+                String[] timeParts = split[1].split(":");
 
                 TextView tv_month = smallPoster.findViewById(R.id.tv_month);
                 TextView tv_day = smallPoster.findViewById(R.id.tv_day);
                 TextView tv_time = smallPoster.findViewById(R.id.tv_time);
-                tv_month.setText(split1[0] + "/" + split1[1]);
-                tv_day.setText(split1[2]);
-                tv_time.setText(split2[0] + ":" + split2[1]);
+                tv_month.setText(dateParts[0] + "/" + dateParts[1]);
+                tv_day.setText(dateParts[2]);
+                tv_time.setText(timeParts[0] + ":" + timeParts[1]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1184,15 +1184,15 @@ public class ShareHelper {
             ll_time.setVisibility(View.VISIBLE);
             try {
                 String[] split = shareTime.split(" ");
-                String[] split1 = split[0].split("-");
-                String[] split2 = split[1].split(":");
+                String[] dateParts = split[0].split("-");
+                String[] timeParts = split[1].split(":");
 
                 TextView tv_month = smallPoster.findViewById(R.id.tv_month);
                 TextView tv_day = smallPoster.findViewById(R.id.tv_day);
                 TextView tv_time = smallPoster.findViewById(R.id.tv_time);
-                tv_month.setText(split1[0] + "/" + split1[1]);
-                tv_day.setText(split1[2]);
-                tv_time.setText(split2[0] + ":" + split2[1]);
+                tv_month.setText(dateParts[0] + "/" + dateParts[1]);
+                tv_day.setText(dateParts[2]);
+                tv_time.setText(timeParts[0] + ":" + timeParts[1]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -355,13 +355,13 @@ public class WeatherWidgetHelper {
         List<String> sortedKeys = new ArrayList<>(parameters.keySet());
         Collections.sort(sortedKeys);
         String key = "YOUR_APP_SECRET";   //密钥
-        StringBuilder toSha1 = new StringBuilder();
+        StringBuilder signSource = new StringBuilder();
         for (String sortedKey : sortedKeys) {
-            toSha1.append(sortedKey).append("=").append(parameters.get(sortedKey)).append("&");
+            signSource.append(sortedKey).append("=").append(parameters.get(sortedKey)).append("&");
         }
-        String str = toSha1.substring(0, toSha1.length() - 1);  // 去掉最后一个“&”
-        str += key;
-        String signature = Md5Utils.md5(str);
+        String signInput = signSource.substring(0, signSource.length() - 1);  // 去掉最后一个“&”
+        signInput += key;
+        String signature = Md5Utils.md5(signInput);
         parameters.put("signature", signature);             // 签名
 
         RetrofitManager.getInstance().create(ChannelApi.class).getTCWeather(parameters)
@@ -411,9 +411,9 @@ public class WeatherWidgetHelper {
                                             // segment. The whole result string is passed as the
                                             // weather name, which works because the icon lookup
                                             // only uses contains().
-                                            String[] split1 = resultString.split("，");
+                                            String[] segments = resultString.split("，");
                                             String weatherName = resultString;
-                                            String temp = split1[(split1.length - 1)];
+                                            String temp = segments[(segments.length - 1)];
                                             // Both tilde forms become a slash, e.g. "5～12℃"
                                             // becomes "5/12℃".
                                             temp = temp.replace("～", "/");

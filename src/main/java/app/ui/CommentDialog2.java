@@ -340,9 +340,9 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
                     commentStatParams.setContentId(pageInfo.getContentId());
                     EventTracker.getInstance().post(commentStatParams);
                     PageInfoHelper.reportView(pageInfo);
-                    HashMap<String, String> params2 = ContentParams.pageInfoParams(pageInfo);
-                    params2.put("comment_content", content);
-                    AppStatisticUtils.getInstance().trackAppStart(getContext(), params2);
+                    HashMap<String, String> statParams = ContentParams.pageInfoParams(pageInfo);
+                    statParams.put("comment_content", content);
+                    AppStatisticUtils.getInstance().trackAppStart(getContext(), statParams);
                 }
             }
         } else {

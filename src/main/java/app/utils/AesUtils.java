@@ -100,9 +100,9 @@ public class AesUtils {
         try {
             byte[] srcBuff = str.getBytes("UTF-8");
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), "AES");
-            IvParameterSpec ivParameterSpec2 = new IvParameterSpec(iv.getBytes());
+            IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");//"算法/模式/补码方式"
-            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivParameterSpec2);
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivSpec);
             data = cipher.doFinal(srcBuff);
         } catch (IllegalArgumentException | IOException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
             LogUtils.logStatistic("encrypt: " + e.toString());

@@ -82,7 +82,7 @@ public class TitleNavigatorAdapter extends CommonNavigatorAdapter {
             v.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         }
         // Each listener captures its own index, so every title reports its own position.
-        v.setOnClickListener(v1 -> TitleNavigatorAdapter.this.onTitleClicked(index, v1));
+        v.setOnClickListener(clicked -> TitleNavigatorAdapter.this.onTitleClicked(index, clicked));
         return v;
     }
 

@@ -254,14 +254,14 @@ public class LocalFragment extends NewsFragment {
                 if (data != null && !data.isEmpty()) {
 
                     // 只保留服务类型的条目
-                    Iterator<NewsItemBean> iterator2 = data.iterator();
+                    Iterator<NewsItemBean> iterator = data.iterator();
                     // Runs inside map on the io thread, so the list reaching the UI holds only
                     // items of content type 21.
-                    while (iterator2.hasNext()) {
-                        NewsItemBean newsItemBean2 = iterator2.next();
-                        int contentType = newsItemBean2.getContentType();
+                    while (iterator.hasNext()) {
+                        NewsItemBean newsItemBean = iterator.next();
+                        int contentType = newsItemBean.getContentType();
                         if (contentType != 21) {
-                            iterator2.remove();
+                            iterator.remove();
                         }
                     }
                 }

@@ -93,7 +93,7 @@ public class LocalJiYunFragment extends NewsFragment {
         }
     }
 
-    public final void loadLocalChannels(Function1<List<ChannelBean>, Unit> callback2) {
+    public final void loadLocalChannels(Function1<List<ChannelBean>, Unit> callback) {
         ChannelListParams channelParams = new ChannelListParams();
         channelParams.setCode("bendi");
         ChannelApi channelApi;
@@ -115,12 +115,12 @@ public class LocalJiYunFragment extends NewsFragment {
 
                     @Override
                     public void onNext(ChannelListResult baseResponse) {
-                        callback2.invoke(baseResponse.getList());
+                        callback.invoke(baseResponse.getList());
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        callback2.invoke(new ArrayList<>());
+                        callback.invoke(new ArrayList<>());
                     }
 
                     @Override

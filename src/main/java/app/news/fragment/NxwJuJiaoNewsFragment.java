@@ -20,8 +20,8 @@ public class NxwJuJiaoNewsFragment extends FirstNewsFragment {
     public void handleNewsList(List<NewsItemBean> result) {
         // The base list is shown only after the lead-news request finishes; on error the callback
         // gets null, so the base list still appears without extra items.
-        subscribeLatestNews((list1) -> {
-            return this.mergeTopNews(result, list1);
+        subscribeLatestNews((leadNews) -> {
+            return this.mergeTopNews(result, leadNews);
         });
     }
 

@@ -261,13 +261,13 @@ public class FaceCropTask implements Callable<String> {
             }
         }
         //转成bytes
-        byte[] src2 = null;
+        byte[] jpegBytes = null;
         if (bitmapRet != null) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // The recompressed bitmap is encoded as quality-100 JPEG. NO_WRAP keeps the Base64
             // result on one line without newlines.
             bitmapRet.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            src2 = out.toByteArray();
+            jpegBytes = out.toByteArray();
         }
         //回收掉bitmap
         if (!bitmapRet.isRecycled()) {
@@ -278,7 +278,7 @@ public class FaceCropTask implements Callable<String> {
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
         }
-        String outEncoded = Base64.encodeToString(src2, Base64.NO_WRAP);
+        String outEncoded = Base64.encodeToString(jpegBytes, Base64.NO_WRAP);
         return outEncoded;
     }
 

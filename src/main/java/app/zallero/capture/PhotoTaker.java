@@ -125,14 +125,14 @@ public class PhotoTaker {
         try {
             // Both tasks are queued before waiting; the single worker runs the crop first and the
             // safety check after it.
-            Future<String> future1 = executor.submit(new FaceCropTask(this, bitmap));
-            Future<WzFutureResult> future2 = executor.submit(new SafetyCheckTask(SafetyChecker.Holder.instance));
+            Future<String> cropFuture = executor.submit(new FaceCropTask(this, bitmap));
+            Future<WzFutureResult> checkFuture = executor.submit(new SafetyCheckTask(SafetyChecker.Holder.instance));
             // Up to 10 s for the crop. An empty token skips the safety result.
-            imgToken = future1.get(10000, TimeUnit.MILLISECONDS);
+            imgToken = cropFuture.get(10000, TimeUnit.MILLISECONDS);
             if (!TextUtils.isEmpty(imgToken)) {
                 // The 2000 ms wait starts only after the crop result is in, since the check runs
                 // behind it.
-                WzFutureResult checkResult = future2.get(2000, TimeUnit.MILLISECONDS);
+                WzFutureResult checkResult = checkFuture.get(2000, TimeUnit.MILLISECONDS);
                 if (checkResult != null && checkResult.getRetCode() == 0) {
                     postResult(imgToken, null);
                 } else {

@@ -56,7 +56,6 @@ public class TopicTimeAdapter extends NewsAdapter {
         View childView = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         RelativeLayout parentLayout = topLayout.findViewById(R.id.parent);
         parentLayout.addView(childView);
-        XYBaseViewHolder baseViewHolder = createBaseViewHolder(topLayout);
-        return baseViewHolder;
+        return createBaseViewHolder(topLayout);
     }
 }

@@ -198,8 +198,7 @@ public class ChannelFragmentFactory {
         String description = channel.getDescription();
         if (!TextUtils.isEmpty(description)) {
             if (description.startsWith("leader?")) {
-                Fragment fragmentTmp = (Fragment) ARouter.getInstance().build("/main/LeaderListStyle4Fragment").with(bundle).navigation();
-                return fragmentTmp;
+                return (Fragment) ARouter.getInstance().build("/main/LeaderListStyle4Fragment").with(bundle).navigation();
             }
             if (description.startsWith("showlogo?")) {
                 HashMap<String, String> params = parseQueryParams("channel://" + description);

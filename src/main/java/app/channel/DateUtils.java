@@ -308,8 +308,7 @@ public class DateUtils {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         // Calendar constants: 1 is Sunday through 7 Saturday.
-        int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
-        return dayOfWeek;
+        return c.get(Calendar.DAY_OF_WEEK);
     }
 
     /**

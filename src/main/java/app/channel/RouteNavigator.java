@@ -1838,8 +1838,7 @@ public class RouteNavigator {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
-        Fragment fragment = (Fragment) ARouter.getInstance().build(path).navigation();
-        return fragment;
+        return (Fragment) ARouter.getInstance().build(path).navigation();
     }
 
     public static void navigateIfLoggedIn(String path) {

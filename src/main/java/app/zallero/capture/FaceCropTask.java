@@ -278,8 +278,7 @@ public class FaceCropTask implements Callable<String> {
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
         }
-        String outEncoded = Base64.encodeToString(jpegBytes, Base64.NO_WRAP);
-        return outEncoded;
+        return Base64.encodeToString(jpegBytes, Base64.NO_WRAP);
     }
 
     // 不声明受检异常而直接抛出

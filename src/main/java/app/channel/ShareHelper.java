@@ -1209,9 +1209,8 @@ public class ShareHelper {
      * Fills the big template and captures it once its image has loaded or failed.
      */
     public final void bindBigPoster(final Activity act, final View bigPoster, final SharePosterBean bean, final PosterCallback callback) {
-        // -1 is opaque white as an ARGB int.
         Drawable posterBottomBg = new GradientDrawable();
-        ((GradientDrawable) posterBottomBg).setColor(-1);
+        ((GradientDrawable) posterBottomBg).setColor(Color.WHITE);
         ((GradientDrawable) posterBottomBg).setCornerRadius(DensityUtils.dp2px(12.0F));
         bigPoster.findViewById(R.id.layout_bottom).setBackground(posterBottomBg);
         ShareInfo shareInfo = bean.getShareInfo();

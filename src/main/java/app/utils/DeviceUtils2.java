@@ -104,7 +104,7 @@ public class DeviceUtils2 {
 
     public static PackageInfo getPackageInfo2(Context context) {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             e.printStackTrace();
         }

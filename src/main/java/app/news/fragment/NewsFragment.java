@@ -472,9 +472,9 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
 
         cv.setPages(floatPageAdapter);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        params.addRule(RelativeLayout.ALIGN_PARENT_END, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
         params.bottomMargin = SizeUtils.dp2px(100.0F);
         // A view already in the root with the float's id is removed before the new float is added.
         View oldFloatAdView = rootView.findViewById(R.id.cl_mid_news);
@@ -1165,9 +1165,9 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
             }
 
             View floatView = LayoutInflater.from(context).inflate(R.layout.layout_news_float_advert_hz, null);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            params.addRule(RelativeLayout.ALIGN_PARENT_END, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
             params.bottomMargin = SizeUtils.dp2px(80.0F);
             View oldFloatAdView = rootView.findViewById(R.id.cl_mid_news);
             if (oldFloatAdView != null) {

@@ -35,7 +35,7 @@ public class ChannelAdapter extends BaseQuickAdapter<RTFLiveBean, BaseViewHolder
             // item.
             int i = (int) (resources.getDisplayMetrics().widthPixels / 3.5f);
             // Fresh params are built on each bind, with WRAP_CONTENT height.
-            ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(i, -2);
+            ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(i, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.width = i;
             divide.setLayoutParams(layoutParams);
         }

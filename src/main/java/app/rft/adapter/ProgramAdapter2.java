@@ -27,11 +27,11 @@ public class ProgramAdapter2 extends BaseQuickAdapter<ProgramBean, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder holder, ProgramBean item) {
-        // In wide style each row is stretched to the parent width. -1 is MATCH_PARENT.
+        // In wide style each row is stretched to the parent width.
         if (SiteConfig.isWideChannelStyle()) {// 列表项宽度撑满父布局
             LinearLayout divide = holder.getView(R.id.ll_rtf_root);
             ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) divide.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             divide.setLayoutParams(layoutParams);
         }
         ImageView image = holder.getView(R.id.iv_img);

@@ -73,14 +73,14 @@ public class RadioChannelAdapter extends BaseQuickAdapter<RTFLiveBean, BaseViewH
         ViewGroup.LayoutParams layoutParams = flContainer.getLayoutParams();
         // Needs the adapter attached to a RecyclerView that has a layout manager.
         if (getRecyclerView().getLayoutManager() instanceof GridLayoutManager) {
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             if (SiteConfig.isWrapChannelWidth()) {
                 ViewGroup.LayoutParams params = tvTitle.getLayoutParams();
-                // -2 is WRAP_CONTENT, so the title and its container size to the channel name.
-                params.width = -2;
+                // Both wrap their content, so the title and its container size to the channel name.
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 tvTitle.setLayoutParams(params);
-                layoutParams.width = -2;
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else if (SiteConfig.isLargeTitleStyle() || SiteConfig.isTallTitleStyle()) {
                 layoutParams.width = DensityUtils.dp2px(getContext(), 104f);
             } else {

@@ -38,11 +38,11 @@ public class ChannelNavAdapter extends BaseRecyclerAdapter<ChannelBean, XYBaseVi
             int length = item.getName().length();
             int column = i % 3;
             int ems;
-            Object o = columnEms.get(column);
-            if (o == null) {
+            Object storedEms = columnEms.get(column);
+            if (storedEms == null) {
                 ems = 0;
             } else {
-                ems = (int) o;
+                ems = (int) storedEms;
             }
             // Names longer than 6 are ignored here because convertItem shortens them to 6
             // characters.

@@ -44,8 +44,8 @@ public class BlurTitleCarouselAdapter<T extends CarouselData> extends BaseItemAd
     public void loadBlurredBitmap(Context mContext, String imgUrl, Bitmap bitmap, ImageView ivBg) {
         //出图后，对bitmap进行模糊处理,然后渲染结果
         int width = bitmap.getWidth();
-        double h = 0.2189;
-        int height = (int) (bitmap.getHeight() * h);
+        double cropRatio = 0.2189;
+        int height = (int) (bitmap.getHeight() * cropRatio);
         //底部裁剪
         // 偏移量：图片高度-裁剪高度
         int offset = bitmap.getHeight() - height;

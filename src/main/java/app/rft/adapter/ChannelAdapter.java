@@ -33,10 +33,10 @@ public class ChannelAdapter extends BaseQuickAdapter<RTFLiveBean, BaseViewHolder
             final Resources resources = divide.getContext().getResources();
             // About 3.5 items fit on screen. For example, a 1080px-wide screen gives 308px per
             // item.
-            int i = (int) (resources.getDisplayMetrics().widthPixels / 3.5f);
+            int itemWidth = (int) (resources.getDisplayMetrics().widthPixels / 3.5f);
             // Fresh params are built on each bind, with WRAP_CONTENT height.
-            ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(i, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.width = i;
+            ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.width = itemWidth;
             divide.setLayoutParams(layoutParams);
         }
         ImageView image = holder.getView(R.id.iv_img);

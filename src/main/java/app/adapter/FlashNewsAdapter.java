@@ -51,7 +51,7 @@ public class FlashNewsAdapter extends BaseRecyclerAdapter<NewsItemBean, XYBaseVi
         // ratio.
         params.dimensionRatio = listviewRatio;
         imageView.setLayoutParams(params);
-        int placeholder = ApngHelper.getInstance().getPlaceholderResId4(listviewRatio);
+        int placeholder = ApngHelper.getInstance().getPlaceholderResId(listviewRatio);
         // When the theme enables rounded images, the corner radius in dp equals the bottom tab
         // count. Otherwise corners stay square.
         imageView.setRadius(AppThemeInstance.getInstance().isImageRadian() ? SizeUtils.dp2px(AppFeatureConfig.getBottomTabCount()) : 0);

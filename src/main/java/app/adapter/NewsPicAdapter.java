@@ -39,7 +39,7 @@ public class NewsPicAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolde
             layoutParams.dimensionRatio = listRatio;
             ivImg.setLayoutParams(layoutParams);
         }
-        int placeholder = ApngHelper.getInstance().getPlaceholderResId4(listRatio);
+        int placeholder = ApngHelper.getInstance().getPlaceholderResId(listRatio);
 
         // The image is loaded with the app-wide mask ratio applied over the cover.
         ImageLoader.loadMaskedImage(getContext(), ivImg, AppFeatureConfig.getMaskRatio(), item.getChannelCoverImg(channelCode), placeholder);

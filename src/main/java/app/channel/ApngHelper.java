@@ -183,7 +183,7 @@ public final class ApngHelper {
     }
 
     /** The default picture for a list cover of that ratio. */
-    public int getPlaceholderResId4(String ratio) {
+    public int getPlaceholderResId(String ratio) {
         if (ratio == null) {
             return R.drawable.vc_default_image_16_9;
         }
@@ -204,7 +204,7 @@ public final class ApngHelper {
     }
 
     public int getOptions(String ratio) {
-        return getPlaceholderResId4(ratio);
+        return getPlaceholderResId(ratio);
     }
 
     /**

@@ -221,7 +221,7 @@ public class ShareHelper {
             ShareItem shareItem = new ShareItem();
             shareItem.setIconRes(icons.getResourceId(i, 0));
             shareItem.setTitle(texts[i]);
-            shareItem.setPlatform2(shareMedias.get(i));
+            shareItem.setPlatform(shareMedias.get(i));
             shareItems.add(shareItem);
         }
         // TypedArray must be recycled after use. getResourceId gives 0 for a missing entry.
@@ -290,7 +290,7 @@ public class ShareHelper {
             ShareItem shareItem = new ShareItem();
             shareItem.setIconRes(icons.getResourceId(i, 0));
             shareItem.setTitle(texts[i]);
-            shareItem.setPlatform2(shareMedias.get(i));
+            shareItem.setPlatform(shareMedias.get(i));
             shareItems.add(shareItem);
         }
         icons.recycle();
@@ -354,7 +354,7 @@ public class ShareHelper {
             ShareItem shareItem = new ShareItem();
             shareItem.setIconRes(icons.getResourceId(i, 0));
             shareItem.setTitle(texts[i]);
-            shareItem.setPlatform2(shareMedias.get(i));
+            shareItem.setPlatform(shareMedias.get(i));
             shareItems.add(shareItem);
         }
         icons.recycle();
@@ -1736,37 +1736,37 @@ public class ShareHelper {
             ShareItem item = new ShareItem();
             if(integers.get(i) == 1){
                 SHARE_MEDIA media = SHARE_MEDIA.WEIXIN;
-                item.setPlatform2(media);
+                item.setPlatform(media);
                 item.setTitle("微信");
                 item.setIconRes(R.drawable.ic_share_wechat);
                 shareMedias.add(media);
             }else if(integers.get(i) == 2){
                 SHARE_MEDIA media = SHARE_MEDIA.WEIXIN_CIRCLE;
-                item.setPlatform2(media);
+                item.setPlatform(media);
                 item.setTitle("朋友圈");
                 item.setIconRes(R.drawable.ic_share_wxcircle);
                 shareMedias.add(media);
             }else if(integers.get(i) == 3){
                 SHARE_MEDIA media = SHARE_MEDIA.QQ;
-                item.setPlatform2(media);
+                item.setPlatform(media);
                 item.setTitle("QQ");
                 item.setIconRes(R.drawable.ic_share_qq);
                 shareMedias.add(media);
             }else if(integers.get(i) == 4){
                 SHARE_MEDIA media = SHARE_MEDIA.WEIXIN_FAVORITE;
-                item.setPlatform2(media);
+                item.setPlatform(media);
                 item.setTitle("微信收藏");
                 item.setIconRes(R.drawable.ic_share_wechat_like);
                 shareMedias.add(media);
             }else if(integers.get(i) == 5){
                 SHARE_MEDIA media = SHARE_MEDIA.QZONE;
-                item.setPlatform2(media);
+                item.setPlatform(media);
                 item.setTitle("QQ空间");
                 item.setIconRes(R.drawable.ic_share_qzone);
                 shareMedias.add(media);
             }else if(integers.get(i) == 6){
                 SHARE_MEDIA media = SHARE_MEDIA.SINA;
-                item.setPlatform2(media);
+                item.setPlatform(media);
                 item.setTitle("微博");
                 item.setIconRes(R.drawable.ic_share_sina);
                 shareMedias.add(media);
@@ -1776,7 +1776,7 @@ public class ShareHelper {
         {
             // A report entry is always appended last, whatever ids were passed.
             ShareItem item = new ShareItem();
-            item.setPlatform2(SHARE_MEDIA.MORE);
+            item.setPlatform(SHARE_MEDIA.MORE);
             item.setTitle("举报");
             item.setIconRes(R.drawable.ic_share_report);
             shareItems.add(item);
@@ -1871,7 +1871,7 @@ public class ShareHelper {
             // shareMedias added above. A fourteenth text entry would make get(i) throw
             // IndexOutOfBoundsException. Entries mapped to MORE are told apart only by their
             // title.
-            item.setPlatform2(shareMedias.get(i));
+            item.setPlatform(shareMedias.get(i));
             // The icon follows the current state: isCollect 0 shows the un-collected icon.
             if ((isGridMode() || isCollectShown()) && TextUtils.equals(text, r.getString(R.string.collect))) {
                 item.setIconRes(shareInfo.isCollect == 0 ? R.drawable.ic_share_un_collect : R.drawable.ic_share_collect);
@@ -2370,7 +2370,7 @@ public class ShareHelper {
         /**
          * The platform used when this entry is shared.
          */
-        public void setPlatform2(SHARE_MEDIA platform) {
+        public void setPlatform(SHARE_MEDIA platform) {
             this.platform = platform;
         }
 

@@ -114,7 +114,7 @@ public class UserManager {
         return false; // 异步验证中，返回当前为 false
     }
     
-    public String getOpenId2() {
+    public String getOpenId() {
         return getUserInfo().getOpenId();
     }
     

@@ -48,7 +48,7 @@ public class DeviceUtils2 {
     public static String getVersionName(
             Context context) {
         PackageInfo info;
-        info = getPackageInfo2(context);
+        info = getPackageInfo(context);
         return info.versionName;
     }
 
@@ -102,7 +102,7 @@ public class DeviceUtils2 {
         return imsi;
     }
 
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {

@@ -101,7 +101,7 @@ import io.reactivex.functions.Function;
 
 @Route(path = "/news/fragment/FirstNewsFragment")
 public class FirstNewsFragment extends NewsFragment {
-    public SmartRefreshHeaderView headerView3;
+    public SmartRefreshHeaderView refreshHeaderView;
     public ScrollAlphaListener scrollListener;
     public int leaderCardPosition = -1;
     public NewsItemBean leaderCardItem;
@@ -232,8 +232,8 @@ public class FirstNewsFragment extends NewsFragment {
             }
         }
         CarouselColorBus.dispatch(new CarouselColorStateEvent(color));
-        if (headerView3 != null) {
-            headerView3.setHeaderBackgroundColor(color);
+        if (refreshHeaderView != null) {
+            refreshHeaderView.setHeaderBackgroundColor(color);
         }
         if (onBannerRecycler != null) {
             onBannerRecycler.setBackgroundColor(color);
@@ -466,20 +466,20 @@ public class FirstNewsFragment extends NewsFragment {
     public final void setupRefreshHeader(boolean whiteStatus) {
         // The header is rebuilt only when none exists yet or the white-text state changes, so
         // repeated calls with the same state do nothing.
-        if (headerView3 != null && this.whiteStatus == whiteStatus) {
+        if (refreshHeaderView != null && this.whiteStatus == whiteStatus) {
             return;
         }
         this.whiteStatus = whiteStatus;
-        headerView3 = new SmartRefreshHeaderView(context);
+        refreshHeaderView = new SmartRefreshHeaderView(context);
         if (whiteStatus) {
-            headerView3.setStatusTextColor(Color.WHITE);
-            headerView3.setProgressColor(Color.WHITE);
+            refreshHeaderView.setStatusTextColor(Color.WHITE);
+            refreshHeaderView.setProgressColor(Color.WHITE);
         }
         // The Jy banner style hides the header until a pull starts. Banner autoplay is paused
         // while pulling and resumed at rest, and the list above the banner and the carousel follow
         // the pull offset.
         if (SiteConfig.isJyBannerStyle()) {
-            headerView3.setVisibility(View.INVISIBLE);
+            refreshHeaderView.setVisibility(View.INVISIBLE);
             refreshLayout.setEnableHeaderTranslationContent(false);
             refreshLayout.setHeaderHeightPx(DensityUtils.dp2px(90));
             refreshLayout.setOnMultiListener(new SimpleMultiListener() {
@@ -487,10 +487,10 @@ public class FirstNewsFragment extends NewsFragment {
                 public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                     super.onStateChanged(refreshLayout, oldState, newState);
                     if (newState == RefreshState.None) {
-                        headerView3.setVisibility(View.INVISIBLE);
+                        refreshHeaderView.setVisibility(View.INVISIBLE);
                         bannerCarousel.resumeAutoPlay();
                     } else if (newState == RefreshState.PullDownToRefresh) {
-                        headerView3.setVisibility(View.VISIBLE);
+                        refreshHeaderView.setVisibility(View.VISIBLE);
                         bannerCarousel.pauseAutoPlay();
                     }
                 }
@@ -506,7 +506,7 @@ public class FirstNewsFragment extends NewsFragment {
                                 .setDuration(0)      // 0 为瞬间完成
                                 .start();
                     }
-                    applyPullOffset(headerView3, offset);
+                    applyPullOffset(refreshHeaderView, offset);
 
                     if (bannerCarousel != null) {
                         bannerCarousel.adjustBannerHeight(offset);
@@ -514,7 +514,7 @@ public class FirstNewsFragment extends NewsFragment {
                 }
             });
         }
-        refreshLayout.setRefreshHeader(headerView3);
+        refreshLayout.setRefreshHeader(refreshHeaderView);
     }
 
     /**

@@ -347,19 +347,19 @@ public class LocalFragment extends NewsFragment {
         }
     }
 
-    public View headerView4;
+    public View locationHeaderView;
 
     public final void addLocalHeaderView() {
         // Inflated once and reused across initWidget calls.
-        if (headerView4 == null) {
-            headerView4 = getLayoutInflater().inflate(R.layout.layout_header_local, null);
+        if (locationHeaderView == null) {
+            locationHeaderView = getLayoutInflater().inflate(R.layout.layout_header_local, null);
             //  选择区域
-            headerView4.findViewById(R.id.tv_select).setOnClickListener(v -> openLocationSelector(v));
+            locationHeaderView.findViewById(R.id.tv_select).setOnClickListener(v -> openLocationSelector(v));
         }
 
         // Added only if not already in the header layout, so repeated calls do not duplicate it.
-        if (adapter.getHeaderLayout() == null || adapter.getHeaderLayout().indexOfChild(headerView4) < 0) {
-            adapter.addHeaderView(headerView4, 0);
+        if (adapter.getHeaderLayout() == null || adapter.getHeaderLayout().indexOfChild(locationHeaderView) < 0) {
+            adapter.addHeaderView(locationHeaderView, 0);
         }
     }
 

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.functions.Function1;
 
 /**
- * channel is the configured local channel. channel2 is the channel actually shown, persisted as
+ * channel is the configured local channel. shownChannel is the channel actually shown, persisted as
  * JSON under "local_channel_bean" and restored in initData.
  */
 @Route(path = "/news/fragment/NewsLocalJiYunFragment")
@@ -64,7 +64,7 @@ public class LocalJiYunFragment extends NewsFragment {
 
     public TextView locationView;
     public TextView tipsView;
-    public ChannelBean channel2;
+    public ChannelBean shownChannel;
 
     @Override
     public void updateBanner() {
@@ -83,9 +83,9 @@ public class LocalJiYunFragment extends NewsFragment {
 
     @Override
     public void openNewsItem(View v, NewsItemBean bean) {
-        // channel2 must be non-null here. getData defaults it to channel. Source type "other"
+        // shownChannel must be non-null here. getData defaults it to channel. Source type "other"
         // opens the item URL directly.
-        if (TextUtils.equals(channel2.getSourceType(), "other")) {// 直接打开链接
+        if (TextUtils.equals(shownChannel.getSourceType(), "other")) {// 直接打开链接
             String url = bean.getUrl();
             RouteNavigator.openUrl(context, url);
         } else {
@@ -138,7 +138,7 @@ public class LocalJiYunFragment extends NewsFragment {
     /**
      * Picks the first channel whose name is contained in the city, e.g. city "南京" with names
      * "苏州","南京" picks "南京". An empty city matches nothing, so the first entry is used. A null or
-     * empty list falls back to channel. If the pick differs from channel2 the user is asked;
+     * empty list falls back to channel. If the pick differs from shownChannel the user is asked;
      * otherwise it is adopted and loaded. Returns null only to satisfy the callback type.
      */
     public final Unit matchChannel(String city, List<ChannelBean> list) {
@@ -162,7 +162,7 @@ public class LocalJiYunFragment extends NewsFragment {
         } else {
             newChannel = channel;
         }
-        if (channel2 != null && !TextUtils.equals(newChannel.getId(), channel2.getId())) {
+        if (shownChannel != null && !TextUtils.equals(newChannel.getId(), shownChannel.getId())) {
             new CommonDialog
                     .CommonDialogBuilder(activity)
                     .setContent(String.format("当前定位%s，是否切换？", newChannel.getName()))
@@ -172,7 +172,7 @@ public class LocalJiYunFragment extends NewsFragment {
                     .build()
                     .show();
         } else {
-            channel2 = newChannel;
+            shownChannel = newChannel;
             applyChannelSelection();
             getData();
         }
@@ -202,17 +202,17 @@ public class LocalJiYunFragment extends NewsFragment {
     }
 
     /**
-     * The label prefers channel2 and needs channel when channel2 is null. The chosen name is
+     * The label prefers shownChannel and needs channel when shownChannel is null. The chosen name is
      * copied into channel before ChangeChannel is sent with it.
      */
     public final void applyChannelSelection() {
-        String channelName = channel2 == null ? channel.getName() : channel2.getName();
+        String channelName = shownChannel == null ? channel.getName() : shownChannel.getName();
         if (locationView != null) {
             locationView.setText(channelName + " >");
         }
-        if (channel2 != null) {
-            channel.setName(channel2.getName());
-            SpCache.putString(context, "local_channel_bean", new Gson().toJson(channel2));
+        if (shownChannel != null) {
+            channel.setName(shownChannel.getName());
+            SpCache.putString(context, "local_channel_bean", new Gson().toJson(shownChannel));
         }
         EventBus.getDefault().post(new ChangeChannel(channel));
     }
@@ -221,11 +221,11 @@ public class LocalJiYunFragment extends NewsFragment {
     public void getData() {
         // The channel is recorded in AppFeatureConfig before the request, so both use the same
         // one.
-        if (channel2 == null) {
-            channel2 = channel;
+        if (shownChannel == null) {
+            shownChannel = channel;
         }
-        AppFeatureConfig.setLocalChannel(channel2);
-        presenter.requestNewsData(channel2, pageNum);
+        AppFeatureConfig.setLocalChannel(shownChannel);
+        presenter.requestNewsData(shownChannel, pageNum);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class LocalJiYunFragment extends NewsFragment {
         // locationView.
         String localChannelBeanJson = SpCache.getString(context, "local_channel_bean");
         if (!TextUtils.isEmpty(localChannelBeanJson)) {
-            channel2 = new Gson().fromJson(localChannelBeanJson, ChannelBean.class);
+            shownChannel = new Gson().fromJson(localChannelBeanJson, ChannelBean.class);
             applyChannelSelection();
         }
     }
@@ -256,7 +256,7 @@ public class LocalJiYunFragment extends NewsFragment {
         if (requestCode == 10003 && resultCode == 1) {
             ChannelBean selectedChannel = data.getParcelableExtra("KEY_DATA");
             if (selectedChannel != null) {
-                channel2 = selectedChannel;
+                shownChannel = selectedChannel;
                 applyChannelSelection();
                 adapter.setList(Collections.emptyList());
                 onRefresh(refreshLayout);
@@ -266,7 +266,7 @@ public class LocalJiYunFragment extends NewsFragment {
 
     @Override
     public void onItemClick(NewsItemBean newsItemBean, int position) {
-        if (TextUtils.equals(channel2.getSourceType(), "other")) {// 直接打开链接
+        if (TextUtils.equals(shownChannel.getSourceType(), "other")) {// 直接打开链接
             String url = newsItemBean.getUrl();
             RouteNavigator.openUrl(context, url);
         } else {
@@ -311,7 +311,7 @@ public class LocalJiYunFragment extends NewsFragment {
             locationView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CityPickerActivity.launchForResult(LocalJiYunFragment.this, channel2);
+                    CityPickerActivity.launchForResult(LocalJiYunFragment.this, shownChannel);
                 }
             });
 

@@ -5,7 +5,7 @@ import com.dravator.basic.dao.model.response.ChannelBean;
 import app.dialog.CommonDialog;
 
 /**
- * Confirm adopts the located channel and saves it. Cancel keeps channel2. Both always load data.
+ * Confirm adopts the located channel and saves it. Cancel keeps shownChannel. Both always load data.
  */
 public class LocationDialogCallback implements CommonDialog.DialogActionListener{
     private final ChannelBean channel;
@@ -18,7 +18,7 @@ public class LocationDialogCallback implements CommonDialog.DialogActionListener
 
     @Override
     public void onConfirm() {
-        fragment.channel2 = channel;
+        fragment.shownChannel = channel;
         fragment.applyChannelSelection();
         fragment.getData();
     }

@@ -189,7 +189,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         if (shieldFlag == 1) {
             emptyLayout.setErrorMessage(10, getString(R.string.error_no_comment));
         } else {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             requestComments();
         }
         textView.setHint(AppFeatureConfig.getSayingSomethingHint(requireContext()));
@@ -318,7 +318,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         } else {
             // Any other delete type reloads the whole list from page 1 after 500 ms, instead of
             // removing a row locally.
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             emptyLayout.postDelayed(this::reloadFromFirstPage, 500);
         }
 
@@ -390,7 +390,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
             // An empty page after earlier pages keeps the existing list. Only an empty first
             // result shows the no-comment message.
             if (!commentAdapter.getData().isEmpty()) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 recyclerView.setVisibility(View.VISIBLE);
                 return;
             }
@@ -399,7 +399,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
             return;
         }
         recyclerView.setVisibility(View.VISIBLE);
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Page 1 replaces the list and later pages append, so pageNum must be reset to 1 before
         // any fresh query.
         if (pageNum == 1) {
@@ -419,7 +419,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         // The error state replaces the view only when nothing is listed. Otherwise loaded comments
         // stay visible and only the toast appears.
         if (commentAdapter.getData().size() <= 0) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -624,7 +624,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements View.OnC
         }
         // The empty state is cleared before the first comment is inserted into an empty list.
         if (commentAdapter.getData().isEmpty()) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             recyclerView.setVisibility(View.VISIBLE);
         }
         if (countListener != null) {

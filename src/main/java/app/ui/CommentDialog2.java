@@ -232,7 +232,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
             //评论被屏蔽
             emptyLayout.showErrorTip(10, getString(R.string.error_no_comment));
         } else {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadFirstPage();
         }
         // Only sortStyle 2 shows the like-sorting label. Any other value shows the default label.
@@ -358,7 +358,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         List<CommentBean> list = data.getList();
         if (list != null && list.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             listAdapter.setItems(pageNum == 1, list);
             for (int i = 0; i < list.size(); i++) {
                 CommentBean commentBean = list.get(i);
@@ -375,7 +375,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
             // An empty later page keeps the items already shown. Only an empty first load shows
             // the no-comment tip.
             if (!listAdapter.getData().isEmpty()) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 recyclerView.setVisibility(View.VISIBLE);
             } else {
                 recyclerView.setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         if (TextUtils.isEmpty(commentBean.getFirstCommentId())) {
             if (commentBean.getState() == 1) {//审核状态,1正常显示状态
                 if (listAdapter.getData().isEmpty()) {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
                 listAdapter.getData().add(0, commentBean);
@@ -691,8 +691,8 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
                     }
                 }
             } else {
-                // Shows type 2 and reloads from page 1 after 500 ms.
-                emptyLayout.setErrorType(2);
+                // Shows loading and reloads from page 1 after 500 ms.
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 emptyLayout.postDelayed(this::reloadComments, 500L);
             }
 
@@ -758,7 +758,7 @@ public class CommentDialog2 extends BottomSheetDialogFragment implements View.On
         // A failed load-more keeps the items shown. Only an empty list switches to the error
         // state.
         if (listAdapter.getData().size() <= 0) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -127,9 +127,9 @@ class OnDemandDialog : BaseDialog2() {
         if (programs!!.isEmpty()) {
             // performClick runs the listener set above, which starts the first loadPrograms.
             emptyLayout!!.performClick()
-            emptyLayout!!.setErrorType(2)
+            emptyLayout!!.setErrorType(EmptyLayout.NETWORK_LOADING)
         } else {
-            emptyLayout!!.setErrorType(4)
+            emptyLayout!!.setErrorType(EmptyLayout.HIDE_LAYOUT)
             adapter.setList(programs)
         }
     }
@@ -161,7 +161,7 @@ class OnDemandDialog : BaseDialog2() {
                 }
 
                 override fun onNext(result: VodProgramListResult) {
-                    emptyLayout!!.setErrorType(4)
+                    emptyLayout!!.setErrorType(EmptyLayout.HIDE_LAYOUT)
                     if (result.isSuccess) {
                         val list = result.getList()
                         if (isRefresh) {
@@ -191,7 +191,7 @@ class OnDemandDialog : BaseDialog2() {
                     if (!isRefresh) {
                         pageNum--
                     }
-                    emptyLayout!!.setErrorType(if (adapter.itemCount == 0) 1 else 4)
+                    emptyLayout!!.setErrorType(if (adapter.itemCount == 0) EmptyLayout.NETWORK_ERROR else EmptyLayout.HIDE_LAYOUT)
                 }
                 override fun onComplete() {}
             })
@@ -231,9 +231,9 @@ class OnDemandDialog : BaseDialog2() {
         if (refreshLayout != null) {
             if (this.programs!!.isEmpty()) {
                 emptyLayout!!.performClick()
-                emptyLayout!!.setErrorType(2)
+                emptyLayout!!.setErrorType(EmptyLayout.NETWORK_LOADING)
             } else {
-                emptyLayout!!.setErrorType(4)
+                emptyLayout!!.setErrorType(EmptyLayout.HIDE_LAYOUT)
                 adapter.setList(this.programs)
             }
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.utils.AppStatisticUtils;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseRecyclerFragment;
 import com.dravator.basic.dao.db.AppDataBase;
 import com.dravator.basic.dao.db.entities.RecentlyUsedServiceData;
@@ -158,8 +159,8 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // Stays in effect until loadServiceList sets 4 or 5.
-        viewBinding.emptyView.setErrorType(2);
+        // Stays in effect until loadServiceList sets HIDE_LAYOUT or LOAD_FAILED.
+        viewBinding.emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadServiceList();
     }
 
@@ -354,9 +355,9 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
 
                     @Override
                     public void onNext(@NonNull AppServiceResult appServiceResult) {
-                        // 4 is set for any delivered response; a failed result overrides it with
-                        // 5.
-                        viewBinding.emptyView.setErrorType(4);
+                        // HIDE_LAYOUT is set for any delivered response; a failed result overrides
+                        // it with LOAD_FAILED.
+                        viewBinding.emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         if (appServiceResult != null && appServiceResult.isSuccess()) {
                             serviceGroups = appServiceResult.getList();
                             // A successful response with a null list leaves the screen unchanged.
@@ -364,13 +365,13 @@ public class DgServiceFragment extends BaseRecyclerFragment<FragmentDgServiceBin
                                 showServiceGroups(serviceGroups);
                             }
                         } else {
-                            viewBinding.emptyView.setErrorType(5);
+                            viewBinding.emptyView.setErrorType(EmptyLayout.LOAD_FAILED);
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        viewBinding.emptyView.setErrorType(5);
+                        viewBinding.emptyView.setErrorType(EmptyLayout.LOAD_FAILED);
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.utils.AppStatisticUtils;
 import com.dravator.basic.common.utils.FastClickUtils;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseRecyclerFragment;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.params.main.ServiceParams;
@@ -172,7 +173,7 @@ public class GovernmentServiceFragment extends BaseRecyclerFragment<FragmentGove
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        viewBinding.emptyView.setErrorType(2);
+        viewBinding.emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadServices();
     }
 
@@ -192,9 +193,9 @@ public class GovernmentServiceFragment extends BaseRecyclerFragment<FragmentGove
         RetrofitManager.getInstance().create(ApiService.class).getAppServiceList(new ServiceParams().getMapNotNull()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindLifecycle(context)).subscribe(new Observer<AppServiceResult>() {
             @Override
             public void onNext(AppServiceResult data) {
-                // The state is reset to type 4 before the result is checked. A null list keeps
-                // type 4 and leaves the earlier content on screen.
-                viewBinding.emptyView.setErrorType(4);
+                // The state is reset to HIDE_LAYOUT before the result is checked. A null list keeps
+                // HIDE_LAYOUT and leaves the earlier content on screen.
+                viewBinding.emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (data == null || !data.isSuccess()) {
                     viewBinding.emptyView.setErrorType(9);
                     return;

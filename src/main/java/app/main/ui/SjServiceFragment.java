@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.utils.AppStatisticUtils;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseTitleFragment;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.params.main.ServiceParams;
@@ -69,7 +70,7 @@ public class SjServiceFragment extends BaseTitleFragment<FragmentSjServiceBindin
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // 加载中
-        viewBinding.emptyView.setErrorType(2);
+        viewBinding.emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadServices();
     }
 
@@ -149,8 +150,8 @@ public class SjServiceFragment extends BaseTitleFragment<FragmentSjServiceBindin
                     @Override
                     public void onNext(AppServiceResult appServiceResult) {
                         // 显示内容
-                        viewBinding.emptyView.setErrorType(4);
-                        // 4 is set first, so a failed result ends at 5. A success with no list
+                        viewBinding.emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
+                        // HIDE_LAYOUT is set first, so a failed result ends at LOAD_FAILED. A success with no list
                         // still shows content.
                         if (appServiceResult != null && appServiceResult.isSuccess()) {
                             List<ServiceGroupBean> serviceGroupBeans = appServiceResult.getList();
@@ -159,15 +160,15 @@ public class SjServiceFragment extends BaseTitleFragment<FragmentSjServiceBindin
                             }
                         } else {
                             // 加载失败
-                            viewBinding.emptyView.setErrorType(5);
+                            viewBinding.emptyView.setErrorType(EmptyLayout.LOAD_FAILED);
                         }
                     }
 
-                    // Errors show the load failure state, 5.
+                    // Errors show the load failure state, LOAD_FAILED.
                     @Override
                     public void onError(Throwable e) {
                         // 加载失败
-                        viewBinding.emptyView.setErrorType(5);
+                        viewBinding.emptyView.setErrorType(EmptyLayout.LOAD_FAILED);
                     }
 
                     @Override

@@ -12,6 +12,7 @@ import app.channel.RouteNavigator;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseNewsListFragment;
 import com.dravator.basic.core.databinding.FragmentBaseNewsListBinding;
 import com.dravator.basic.dao.model.params.news.TopicChildrenArticleParams;
@@ -77,11 +78,11 @@ public class TopicChannelListFragment extends BaseNewsListFragment implements To
 
     public final void showTopicNews(List<NewsItemBean> list) {
         handleNewsList(list);
-        // Only an empty first page shows error type 9; other results use type 4.
+        // Only an empty first page shows error type 9; other results use HIDE_LAYOUT.
         if (isRefresh && (list == null || list.isEmpty())) {
             viewBinding.emptyView.setErrorType(9);
         } else {
-            viewBinding.emptyView.setErrorType(4);
+            viewBinding.emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -131,7 +132,7 @@ public class TopicChannelListFragment extends BaseNewsListFragment implements To
         // Refresh and load-more are both finished. The error view appears only when no items are
         // shown, so loaded items stay visible.
         if (adapter.getItemCount() <= 0) {
-            viewBinding.emptyView.setErrorType(1);
+            viewBinding.emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -41,7 +41,7 @@ public class AuthorInfoAdapter extends BaseQuickAdapter<AuthorInfo, XYBaseViewHo
         desTv.setLines(2);
         desTv.setText(TextFormatUtils.format(item.getDescription()));
 
-        ImageLoader.loadImage(3, helper.getContext(), helper.getImageView(R.id.iv_author_head), item.getHeadImg());
+        ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, helper.getContext(), helper.getImageView(R.id.iv_author_head), item.getHeadImg());
     }
 
     /**

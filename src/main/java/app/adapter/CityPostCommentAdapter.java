@@ -28,7 +28,7 @@ public class CityPostCommentAdapter extends BaseQuickAdapter<CityPostBean, BaseV
     public void convert(BaseViewHolder helper, CityPostBean item) {
         if (item == null) return;
         RCImageView imageView = helper.getView(R.id.iv_avatar);
-        ImageLoader.loadWithPlaceholder(3, imageView.getContext(), imageView, item.getUserImg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+        ImageLoader.loadWithPlaceholder(ImageLoader.TYPE_CIRCLE, imageView.getContext(), imageView, item.getUserImg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
         helper.setText(R.id.tv_name, item.getUserName())
                 .setText(R.id.tv_content, item.getTitle());
         TextView praiseTv = helper.getView(R.id.tv_parise);

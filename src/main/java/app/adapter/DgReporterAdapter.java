@@ -37,7 +37,7 @@ public class DgReporterAdapter extends BaseQuickAdapter<DGReporterBean, BaseView
         holder.setText(R.id.tv_name, item.getName());
         holder.setText(R.id.tv_type, item.getAuthorType());
         ImageView ivImage = holder.getView(R.id.iv_image);
-        ImageLoader.loadImage(3, holder.getItemView().getContext(), ivImage, item.getFaceImgPath(), 42f);
+        ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, holder.getItemView().getContext(), ivImage, item.getFaceImgPath(), 42f);
 
         View tvLogo = holder.getView(R.id.tv_logo);
         // A new drawable per bind gives each tv_logo its own 0.5-stroke outline with 15dp corners.

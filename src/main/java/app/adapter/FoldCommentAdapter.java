@@ -20,7 +20,7 @@ public class FoldCommentAdapter extends BaseQuickAdapter<CommentBean, XYBaseView
     @Override
     public void convert(XYBaseViewHolder helper, CommentBean item) {
         // The same placeholder is used for both drawable slots of the avatar load.
-        ImageLoader.loadImage(3, helper.getContext(), helper.getImageView(R.id.iv_head),
+        ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, helper.getContext(), helper.getImageView(R.id.iv_head),
                 item.getHeadImg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
         // An empty name hides the field with INVISIBLE, keeping its space so the row does not
         // shift.

@@ -29,7 +29,7 @@ public class LifeCircleUserAdapter extends BaseQuickAdapter<LifeCircleUserBean, 
             return;
         }
         ImageView ivAvatar = helper.getView(R.id.iv_avatar);
-        ImageLoader.loadImageWithPlaceholder(3, ivAvatar.getContext(), ivAvatar, item.getHeadimg(), R.drawable.ic_circle_replace);
+        ImageLoader.loadImageWithPlaceholder(ImageLoader.TYPE_CIRCLE, ivAvatar.getContext(), ivAvatar, item.getHeadimg(), R.drawable.ic_circle_replace);
         ((TextView) helper.getView(R.id.tv_name)).setText(item.getUsername());
     }
 

@@ -62,7 +62,7 @@ public class ReporterAdapter extends RecyclerView.Adapter<ReporterAdapter.Report
         // A non-empty head image URL always wins; the placeholders below are used only when it is
         // empty.
         if (!TextUtils.isEmpty(bean.getReporterHeadImg())) {
-            ImageLoader.loadRoundImage(3, context, viewHolder.avatarView, bean.getReporterHeadImg(), 50f);
+            ImageLoader.loadRoundImage(ImageLoader.TYPE_CIRCLE, context, viewHolder.avatarView, bean.getReporterHeadImg(), 50f);
         } else {
             // Media accounts get their own placeholder avatar
             if (TextUtils.isEmpty(bean.getReporterMediaId())) {

@@ -125,7 +125,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Subs
         // The description is shown only in style 0.
         holder.descView.setVisibility(style == 0 ? View.VISIBLE : View.GONE);
         holder.vipBadge.setVisibility(subscribeBean.getIsVipAuthentication() == 1 ? View.VISIBLE : View.GONE);
-        ImageLoader.loadImage(3, this.context, holder.logoView, subscribeBean.getLogo(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+        ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, this.context, holder.logoView, subscribeBean.getLogo(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
 
         // The cast requires the parent to supply MarginLayoutParams. Any other type throws
         // ClassCastException.

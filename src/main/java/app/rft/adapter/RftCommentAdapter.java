@@ -21,7 +21,7 @@ public class RftCommentAdapter extends BaseQuickAdapter<RftProgramCommentBean, B
     @Override
     public void convert(BaseViewHolderKt helper, RftProgramCommentBean item) {
         Context context = getContext();
-        ImageLoader.load(3, context, (ImageView) helper.getView(R.id.iv_header), item.getUserIcon(),
+        ImageLoader.load(ImageLoader.TYPE_CIRCLE, context, (ImageView) helper.getView(R.id.iv_header), item.getUserIcon(),
                 com.dravator.basic.core.R.drawable.ic_circle_replace, com.dravator.basic.core.R.drawable.ic_circle_replace);
 
         ((TextView) helper.getView(R.id.tv_title)).setText(item.getUserName());

@@ -29,15 +29,15 @@ public class ChannelAdapter extends BaseQuickAdapter<RTFLiveBean, BaseViewHolder
     public void convert(BaseViewHolder holder, RTFLiveBean item) {
         // In wide style each item is a fixed fraction of the screen width.
         if (SiteConfig.isWideChannelStyle()) {// 频道列表横向布局宽度随屏幕宽度变化
-            RelativeLayout divide = holder.getView(R.id.rl_rtf_root);
-            final Resources resources = divide.getContext().getResources();
+            RelativeLayout rootLayout = holder.getView(R.id.rl_rtf_root);
+            final Resources resources = rootLayout.getContext().getResources();
             // About 3.5 items fit on screen. For example, a 1080px-wide screen gives 308px per
             // item.
             int itemWidth = (int) (resources.getDisplayMetrics().widthPixels / 3.5f);
             // Fresh params are built on each bind, with WRAP_CONTENT height.
             ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.width = itemWidth;
-            divide.setLayoutParams(layoutParams);
+            rootLayout.setLayoutParams(layoutParams);
         }
         ImageView image = holder.getView(R.id.iv_img);
         ImageView ivCover = holder.getView(R.id.iv_img_cover);

@@ -29,10 +29,10 @@ public class ProgramAdapter2 extends BaseQuickAdapter<ProgramBean, BaseViewHolde
     public void convert(BaseViewHolder holder, ProgramBean item) {
         // In wide style each row is stretched to the parent width.
         if (SiteConfig.isWideChannelStyle()) {// 列表项宽度撑满父布局
-            LinearLayout divide = holder.getView(R.id.ll_rtf_root);
-            ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) divide.getLayoutParams();
+            LinearLayout rootLayout = holder.getView(R.id.ll_rtf_root);
+            ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) rootLayout.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            divide.setLayoutParams(layoutParams);
+            rootLayout.setLayoutParams(layoutParams);
         }
         ImageView image = holder.getView(R.id.iv_img);
         TextView tvName = holder.getView(R.id.tv_name);

@@ -89,7 +89,7 @@ public class AQLeaderDetailActivity extends NewsCardActivity<LeaderDetailPresent
         // Overwrites any margin from the layout. The margin is status bar height plus 44dp, e.g.
         // 72px + 132px (density 3) = 204px.
         int topMargin = params.topMargin = StatusBarUtils.getStatusBarHeight(this);
-        topMargin = params.topMargin += (int) DensityUtils.dpToPx(this, 44);
+        topMargin = params.topMargin += DensityUtils.dpToPx(this, 44);
         container.setLayoutParams(params);
         // The collapsing area must hold the container plus its new top margin, e.g. 600px + 204px
         // = 804px, or the header would be cut off.

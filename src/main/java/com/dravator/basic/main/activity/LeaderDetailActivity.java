@@ -120,7 +120,7 @@ public class LeaderDetailActivity extends NewsCardActivity<LeaderDetailPresenter
         int iconHeight = iconLp.height;
         // Example: a 63 px status bar plus 44 dp at density 2.625 (115.5, truncated to 115) gives
         // a 178 px top margin.
-        int iconMarginTop = StatusBarUtils.getStatusBarHeight(this) + (int) DensityUtils.dpToPx(this, 44.0F);
+        int iconMarginTop = StatusBarUtils.getStatusBarHeight(this) + DensityUtils.dpToPx(this, 44.0F);
         iconLp.topMargin = iconMarginTop;
         containerLayout.setLayoutParams(iconLp);
 
@@ -140,7 +140,7 @@ public class LeaderDetailActivity extends NewsCardActivity<LeaderDetailPresenter
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return (int) DensityUtils.dpToPx(LeaderDetailActivity.this, 16.0F);
+                return DensityUtils.dpToPx(LeaderDetailActivity.this, 16.0F);
             }
         });
 

@@ -43,7 +43,7 @@ public class QinLaiNavigationActivity extends BaseActivity {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) countdownRing.getLayoutParams();
         // The layout is full screen, so the ring is pushed down by the status bar height plus 10dp
         // to stay clear of it.
-        layoutParams.topMargin = (int) (StatusBarUtils.getStatusBarHeight(context) + DensityUtils.dp2px(10.0F));
+        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(context) + DensityUtils.dp2px(10.0F);
         countdownRing.setLayoutParams(layoutParams);
         countdownRing.startCountdown(5);
         countdownRing.setOnCountdownFinishListener(this::onCountdownFinished);

@@ -73,18 +73,18 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
         // Error type 9 marks an empty group. onGroupSelected later switches between 9 and 4 as the
         // selection changes.
         if (services.isEmpty()) {
-            ((ActivityServiceThemeMoreBinding) binding).emptyView.setErrorType(9);
+            binding.emptyView.setErrorType(9);
         }
 
         serviceAdapter.setList(services);
-        ((ActivityServiceThemeMoreBinding) binding).recyclerView.setAdapter(groupAdapter);
-        ((ActivityServiceThemeMoreBinding) binding).recyclerViewProgram.setAdapter(serviceAdapter);
+        binding.recyclerView.setAdapter(groupAdapter);
+        binding.recyclerViewProgram.setAdapter(serviceAdapter);
         if (null != serviceGroups) {
-            ((ActivityServiceThemeMoreBinding) binding).tvTitle.setText(serviceGroups.get(groupAdapter.getSelectedIndex()).getGroupname());
+            binding.tvTitle.setText(serviceGroups.get(groupAdapter.getSelectedIndex()).getGroupname());
         }
-        ((ActivityServiceThemeMoreBinding) binding).ivBack.setOnClickListener(v -> onBackClicked(v));
+        binding.ivBack.setOnClickListener(v -> onBackClicked(v));
         if (null != serviceGroups) {
-            ImageLoader.load(1, this, ((ActivityServiceThemeMoreBinding) binding).ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getCoverImg(), R.drawable.ic_service_recommend_bg, R.drawable.ic_service_recommend_bg);
+            ImageLoader.load(1, this, binding.ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getCoverImg(), R.drawable.ic_service_recommend_bg, R.drawable.ic_service_recommend_bg);
         }
         // Item clicks are wired last, after both lists and the header show the selected group.
         groupAdapter.setOnItemClickListener((adapter, view, position) -> onGroupSelected(adapter, view, position));
@@ -98,17 +98,17 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
     public final void onGroupSelected(BaseQuickAdapter adapter, View view, int position) {
         groupAdapter.setSelectedIndex(position);
         if (serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList().isEmpty()) {
-            ((ActivityServiceThemeMoreBinding) binding).emptyView.setErrorType(9);
+            binding.emptyView.setErrorType(9);
         } else {
-            ((ActivityServiceThemeMoreBinding) binding).emptyView.setErrorType(4);
+            binding.emptyView.setErrorType(4);
         }
         ImageLoader.load(1, this,
-                ((ActivityServiceThemeMoreBinding) binding).ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getCoverImg(),
+                binding.ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getCoverImg(),
                 R.drawable.ic_service_recommend_bg, R.drawable.ic_service_recommend_bg);
         // The service list is replaced with the new group's services, so click positions refer to
         // this list from now on.
         serviceAdapter.setList(serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList());
-        ((ActivityServiceThemeMoreBinding) binding).tvTitle.setText(serviceGroups.get(groupAdapter.getSelectedIndex()).getGroupname());
+        binding.tvTitle.setText(serviceGroups.get(groupAdapter.getSelectedIndex()).getGroupname());
     }
 
     public final void onServiceClicked(BaseQuickAdapter adapter, View view, int position) {

@@ -308,7 +308,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
             // same RecyclerView.
             if (middleNavRecycler.getItemDecorationCount() == 0) {
                 // 间距12dp
-                middleNavRecycler.addItemDecoration(new GridSpacingItemDecoration2((int) DensityUtils.dp2px(context, 12f)));
+                middleNavRecycler.addItemDecoration(new GridSpacingItemDecoration2(DensityUtils.dp2px(context, 12f)));
             }
 
             middleNavAdapter = new MiddleNavAdapter();
@@ -319,9 +319,9 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
             policyLiveRecycler = view.findViewById(R.id.rv_policy_live);
             policyLiveRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             if (policyLiveRecycler.getItemDecorationCount() == 0) {
-                policyLiveRecycler.addItemDecoration(new SpaceItemDecoration((int) DensityUtils.dp2px(16f), 0,
-                        (int) DensityUtils.dp2px(8f), 0, (int) DensityUtils.dp2px(8f),
-                        (int) DensityUtils.dp2px(16f)));
+                policyLiveRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(16f), 0,
+                        DensityUtils.dp2px(8f), 0, DensityUtils.dp2px(8f),
+                        DensityUtils.dp2px(16f)));
             }
 
             policyLiveAdapter = new LiveOnListAdapter();

@@ -143,11 +143,11 @@ public class LeaderParentFragment extends BasePresenterFragment {
         linearLayout.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return (int) DensityUtils.dp2px(getContext(), 8);
+                return DensityUtils.dp2px(getContext(), 8);
             }
         });
         // With 8dp dividers, three titles get 4 + 8 + 8 + 4 = 24dp of added horizontal space.
-        linearLayout.setPadding((int) DensityUtils.dp2px(getContext(), 4f), 0, (int) DensityUtils.dp2px(getContext(), 4f), 0);
+        linearLayout.setPadding(DensityUtils.dp2px(getContext(), 4f), 0, DensityUtils.dp2px(getContext(), 4f), 0);
         MagicIndicatorBinder.bindViewPager(magicIndicator, viewPager);
     }
 
@@ -164,7 +164,7 @@ public class LeaderParentFragment extends BasePresenterFragment {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
-                simplePagerTitleView.setPadding(0, (int) DensityUtils.dp2px(getContext(), 2), 0, (int) DensityUtils.dp2px(getContext(), 2));
+                simplePagerTitleView.setPadding(0, DensityUtils.dp2px(getContext(), 2), 0, DensityUtils.dp2px(getContext(), 2));
                 simplePagerTitleView.setGravity(Gravity.CENTER);
                 simplePagerTitleView.setText(channels.get(index).getName());
                 simplePagerTitleView.setTextSize(14);
@@ -209,7 +209,7 @@ public class LeaderParentFragment extends BasePresenterFragment {
                         if (shape instanceof GradientDrawable) {
                             GradientDrawable gradientDrawable = (GradientDrawable) shape;
                             int color = AppThemeInstance.getInstance().getThemeColor2();
-                            gradientDrawable.setStroke((int) DensityUtils.dp2px(getContext(), 1f), color);
+                            gradientDrawable.setStroke(DensityUtils.dp2px(getContext(), 1f), color);
                         }
                         setBackground(shape);
                     }
@@ -223,7 +223,7 @@ public class LeaderParentFragment extends BasePresenterFragment {
 
                 };
                 // Chip padding is 8dp horizontal and 4dp vertical.
-                simplePagerTitleView.setPadding((int) DensityUtils.dp2px(getContext(), 8f), (int) DensityUtils.dp2px(getContext(), 4), (int) DensityUtils.dp2px(getContext(), 8f), (int) DensityUtils.dp2px(getContext(), 4));
+                simplePagerTitleView.setPadding(DensityUtils.dp2px(getContext(), 8f), DensityUtils.dp2px(getContext(), 4), DensityUtils.dp2px(getContext(), 8f), DensityUtils.dp2px(getContext(), 4));
                 simplePagerTitleView.setGravity(Gravity.CENTER);
                 simplePagerTitleView.setText(channels.get(index).getName());
                 simplePagerTitleView.setTextSize(14);

@@ -449,7 +449,7 @@ public class MainAiYiWuFragment extends MainFragment {
         }
         titleBar.bindNavTop(appTheme, footIndex, this::onTopNavClick);
         titleBar.rootView.setVisibility(View.VISIBLE);
-        titleBar.constraintLayout.setPadding((int) DensityUtils.dp2px(context, 11), titleBar.constraintLayout.getPaddingTop(), 0, titleBar.constraintLayout.getPaddingBottom());
+        titleBar.constraintLayout.setPadding(DensityUtils.dp2px(context, 11), titleBar.constraintLayout.getPaddingTop(), 0, titleBar.constraintLayout.getPaddingBottom());
         // The online-score icon goes on the start side. The timer is started here only for a
         // logged-in user. After logging in later, it starts through OnlineTimeEvent instead.
         if (onlineScoreBean != null) {

@@ -408,7 +408,7 @@ public class MainFNBFragment extends MainWhiteFragment {
         // top-navigation entry.
         navList.add(0, weather);
         titleBar.bindNavTopLite(appTheme, footIndex, this::onTopNavClick);
-        int padding = (int) DensityUtils.dp2px(context, 11);
+        int padding = DensityUtils.dp2px(context, 11);
         // The left padding becomes 11dp and the right padding 0, while the top and bottom keep
         // their existing values.
         titleBar.constraintLayout.setPadding(padding, titleBar.constraintLayout.getPaddingTop(), 0, titleBar.constraintLayout.getPaddingBottom());

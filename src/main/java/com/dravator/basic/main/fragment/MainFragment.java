@@ -2103,12 +2103,12 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                             }
                             if (drawable != null) {
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                int paddingRight = (int) DensityUtils.dp2px(context, 11);
+                                int paddingRight = DensityUtils.dp2px(context, 11);
                                 titleText.setCompoundDrawablePadding(paddingRight);
                                 titleText.setCompoundDrawables(null, null, drawable, null);
                             }
                         }
-                        titleText.setPadding((int) DensityUtils.dp2px(context, 11), 0, needShowDivider ? (int) DensityUtils.dp2px(context, 11) : 0, 0);
+                        titleText.setPadding(DensityUtils.dp2px(context, 11), 0, needShowDivider ? DensityUtils.dp2px(context, 11) : 0, 0);
                     }
                     // White style overrides every color chosen above, including the tint of an
                     // image indicator.
@@ -2133,11 +2133,11 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 titleText.setNeedBold(isTitleBold());
                 titleText.setOnClickListener(v -> onTitleClick(index, v));
                 if (SiteConfig.isFlagLowerG()) {
-                    titleText.setPadding((int) DensityUtils.dp2px(context, 8), 0, (int) DensityUtils.dp2px(context, 8), 0);
+                    titleText.setPadding(DensityUtils.dp2px(context, 8), 0, DensityUtils.dp2px(context, 8), 0);
                 }
                 if (SiteConfig.isFlagL()) {
                     int leftPadding = index == 0 ? 16 : 8;
-                    titleText.setPadding((int) DensityUtils.dp2px(context, leftPadding), 0, (int) DensityUtils.dp2px(context, 8), 0);
+                    titleText.setPadding(DensityUtils.dp2px(context, leftPadding), 0, DensityUtils.dp2px(context, 8), 0);
                 }
                 // When only a single full-screen short-video channel exists, its tab text can be
                 // hidden.

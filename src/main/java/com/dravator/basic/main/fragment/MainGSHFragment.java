@@ -89,7 +89,7 @@ public class MainGSHFragment extends MainWhiteFragment {
         themeColor = AppThemeInstance.getInstance().getThemeColor2();
         titleBar.bindNavTopLite(appTheme, footIndex, this::onTopNavClick);
         // Left padding becomes 11dp and right padding 0, while top and bottom padding are kept.
-        titleBar.constraintLayout.setPadding((int) DensityUtils.dp2px(context, 11.0F), titleBar.constraintLayout.getPaddingTop(), 0, titleBar.constraintLayout.getPaddingBottom());
+        titleBar.constraintLayout.setPadding(DensityUtils.dp2px(context, 11.0F), titleBar.constraintLayout.getPaddingTop(), 0, titleBar.constraintLayout.getPaddingBottom());
         titleBar.rightImage2.setVisibility(View.GONE);
 
         SearchLayout = titleBar.middleContainer;

@@ -85,7 +85,7 @@ public class MainJYQHFragment extends MainWhiteFragment {
         titleBar.bindNavTopLite(appTheme, footIndex, this::onTopNavClick);
         // Sets the left padding to 11dp and the right padding to 0, and keeps the current top and
         // bottom padding.
-        titleBar.constraintLayout.setPadding((int) DensityUtils.dp2px(context, 11), titleBar.constraintLayout.getPaddingTop(), 0, titleBar.constraintLayout.getPaddingBottom());
+        titleBar.constraintLayout.setPadding(DensityUtils.dp2px(context, 11), titleBar.constraintLayout.getPaddingTop(), 0, titleBar.constraintLayout.getPaddingBottom());
         titleBar.rightImage2.setVisibility(View.GONE);
         searchContainer = titleBar.middleContainer;
         searchIcon = titleBar.searchBoxImage;

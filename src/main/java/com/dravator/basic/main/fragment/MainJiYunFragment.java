@@ -137,7 +137,7 @@ public class MainJiYunFragment extends MainWhiteFragment {
         useThemeBackground = true;
         themeColor = AppThemeInstance.getInstance().getThemeColor2();
         titleBar.bindNavTopLite(appTheme, footIndex, this::onTopNavClick);
-        titleBar.constraintLayout.setPadding((int) DensityUtils.dp2px(context, 11), titleBar.constraintLayout.getPaddingTop(),
+        titleBar.constraintLayout.setPadding(DensityUtils.dp2px(context, 11), titleBar.constraintLayout.getPaddingTop(),
                 0, titleBar.constraintLayout.getPaddingBottom()
         );
         // Clearing these backgrounds lets the alpha-blended colour from setHeaderAlpha show

@@ -316,7 +316,7 @@ public class MainPZHFragment extends MainFragment {
             // item being played and its state is left alone. Otherwise, or when the title view is
             // missing, the bar falls back to paused with the first item's title.
             if (player != null && player.getPageIdentityHashCode() == hashCode()) {
-                NewsItemBean newsItemBean = (NewsItemBean) player.getPlayList().get(player.getPlayPosition());
+                NewsItemBean newsItemBean = player.getPlayList().get(player.getPlayPosition());
                 if (audioTitleView != null) {
                     audioTitleView.setText(newsItemBean.getTitle());
                     return;
@@ -364,7 +364,7 @@ public class MainPZHFragment extends MainFragment {
             public void onResult(ChannelListResult channelListResult) {
                 // 在这里修改 channelList 中的 alias
                 if (channelListResult != null && channelListResult.getList() != null && !channelListResult.getList().isEmpty()) {
-                    ChannelBean firstChannelBean = (ChannelBean) channelListResult.getList().get(0);
+                    ChannelBean firstChannelBean = channelListResult.getList().get(0);
                     // The prefix is added before handleChannelResult runs, so only a first channel
                     // of type 1 is handled under the "collapse_" alias.
                     if (firstChannelBean.getChannelType() == 1) {
@@ -698,7 +698,7 @@ public class MainPZHFragment extends MainFragment {
                 showPausedState();
                 return;
             }
-            NewsItemBean newsItemBean = (NewsItemBean) player.getPlayList().get(player.getPlayPosition());
+            NewsItemBean newsItemBean = player.getPlayList().get(player.getPlayPosition());
             AppStatisticUtils.getInstance().trackNewsPlay(ContentParams.newsItemParams(newsItemBean));
         }
         if (playButton != null) {
@@ -808,7 +808,7 @@ public class MainPZHFragment extends MainFragment {
         } else {
             if (player.getPlayList() != null && player.getPlayList().size() > player.getPlayPosition()) {
                 int oldPageIdentity = player.getPageIdentityHashCode();
-                NewsItemBean oldNewsItemBean = (NewsItemBean) player.getPlayList().get(player.getPlayPosition());
+                NewsItemBean oldNewsItemBean = player.getPlayList().get(player.getPlayPosition());
                 // The same item on the same page toggles play and pause through the start button
                 // and keeps the current playlist. Any other item replaces the playlist and starts
                 // from position.

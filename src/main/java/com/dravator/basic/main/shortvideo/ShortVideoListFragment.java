@@ -956,7 +956,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
             backView.setVisibility(View.GONE);
             logoLayout.setVisibility(View.VISIBLE);
 
-            int size = StatusBarUtils.getStatusBarHeight(mContext) + (int) DensityUtils.dpToPx(10);
+            int size = StatusBarUtils.getStatusBarHeight(mContext) + DensityUtils.dpToPx(10);
             if (closeView != null) {
                 closeView.setVisibility(View.VISIBLE);
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) closeView.getLayoutParams();

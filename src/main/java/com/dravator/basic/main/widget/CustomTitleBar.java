@@ -770,7 +770,7 @@ public class CustomTitleBar extends ConstraintLayout {
                                 public void onClick(View v) {
                                     // This cast holds because the flipper only ever contains the
                                     // TextViews added below.
-                                    RouteNavigator.openSearchPage((FootListBean) AppThemeInstance.getInstance().getAppTheme().getFootList().get(0), 0, true, ((TextView) hotWordsFlipper.getCurrentView()).getText().toString());
+                                    RouteNavigator.openSearchPage(AppThemeInstance.getInstance().getAppTheme().getFootList().get(0), 0, true, ((TextView) hotWordsFlipper.getCurrentView()).getText().toString());
                                 }
                             });
 

@@ -168,9 +168,9 @@ public class AQLeaderDetailActivity extends NewsCardActivity<LeaderDetailPresent
         nameView.setText(bean.getLeaderName());
         titleView.setText(bean.getLeaderName());
         postView.setText(bean.getAdministrativeLevel());
-        String str2 = bean.getJobIntroduction();
-        if (!TextUtils.isEmpty(str2)) {
-            introView.setText(str2);
+        String jobIntroduction = bean.getJobIntroduction();
+        if (!TextUtils.isEmpty(jobIntroduction)) {
+            introView.setText(jobIntroduction);
             introView.setVisibility(View.VISIBLE);
         } else {
             introView.setVisibility(View.GONE);

@@ -19,21 +19,21 @@ class `LiveReportActivity$$ARouter$$Autowired` : ISyringe {
                 it.getString("title")?.let { substitute.title = it }
             }
         }
-        val bundle1 = substitute.intent?.extras
-        bundle1?.let {
+        val mediaIdBundle = substitute.intent?.extras
+        mediaIdBundle?.let {
             if (it.containsKey("mediaId")) {
                 it.getString("mediaId")?.let { substitute.mediaId = it }
             }
         }
-        val bundle2 = substitute.intent?.extras
-        bundle2?.let {
+        val contentIdBundle = substitute.intent?.extras
+        contentIdBundle?.let {
             if (it.containsKey("contentId")) {
                 it.getString("contentId")?.let { substitute.contentId = it }
             }
         }
-        val bundle3 = substitute.intent?.extras
+        val contentTypeBundle = substitute.intent?.extras
         // A missing "contentType" keeps the current field value, 0 by default, so the report type
         // becomes 1.
-        bundle3?.let { substitute.contentType = it.getInt("contentType", substitute.contentType) }
+        contentTypeBundle?.let { substitute.contentType = it.getInt("contentType", substitute.contentType) }
     }
 }

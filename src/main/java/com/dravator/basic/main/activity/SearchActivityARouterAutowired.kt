@@ -31,37 +31,37 @@ class `SearchActivity$$ARouter$$Autowired` : ISyringe {
                 }
             }
         }
-        val intent2: Intent? = substitute.intent
-        if (intent2 != null) {
-            val bundle2: BaseBundle? = intent2.extras
-            if (bundle2 != null && bundle2.containsKey("channelId")) {
-                val parameter = bundle2.getString("channelId")
+        val channelIdIntent: Intent? = substitute.intent
+        if (channelIdIntent != null) {
+            val channelIdBundle: BaseBundle? = channelIdIntent.extras
+            if (channelIdBundle != null && channelIdBundle.containsKey("channelId")) {
+                val parameter = channelIdBundle.getString("channelId")
                 if (null != parameter) {
                     substitute.channelId = parameter
                 }
             }
         }
-        val intent3: Intent? = substitute.intent
-        if (intent3 != null) {
-            val bundle3: BaseBundle? = intent3.extras
-            if (bundle3 != null) {
+        val typeIntent: Intent? = substitute.intent
+        if (typeIntent != null) {
+            val typeBundle: BaseBundle? = typeIntent.extras
+            if (typeBundle != null) {
                 // A missing key keeps the field's current value, since that value is passed as the
                 // default.
-                substitute.type = bundle3.getInt("type", substitute.type)
+                substitute.type = typeBundle.getInt("type", substitute.type)
             }
         }
-        val intent4: Intent? = substitute.intent
-        if (intent4 != null) {
-            val bundle4: BaseBundle? = intent4.extras
-            if (bundle4 != null) {
-                substitute.is_home_news = bundle4.getBoolean("is_home_news", substitute.is_home_news)
+        val homeNewsIntent: Intent? = substitute.intent
+        if (homeNewsIntent != null) {
+            val homeNewsBundle: BaseBundle? = homeNewsIntent.extras
+            if (homeNewsBundle != null) {
+                substitute.is_home_news = homeNewsBundle.getBoolean("is_home_news", substitute.is_home_news)
             }
         }
-        val intent5: Intent? = substitute.intent
-        if (intent5 != null) {
-            val bundle5: BaseBundle? = intent5.extras
-            if (bundle5 != null && bundle5.containsKey("search_key")) {
-                val parameter = bundle5.getString("search_key")
+        val searchKeyIntent: Intent? = substitute.intent
+        if (searchKeyIntent != null) {
+            val searchKeyBundle: BaseBundle? = searchKeyIntent.extras
+            if (searchKeyBundle != null && searchKeyBundle.containsKey("search_key")) {
+                val parameter = searchKeyBundle.getString("search_key")
                 if (null != parameter) {
                     substitute.search_key = parameter
                 }

@@ -745,9 +745,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 break;
 
             case epaper:
-                Fragment fragment1 = (Fragment) ARouter.getInstance().build("/main/paperFragment").navigation();
+                Fragment paperFragment = (Fragment) ARouter.getInstance().build("/main/paperFragment").navigation();
                 tabInfos.add(new ChannelTab(footBean.getToolType()));
-                fragments.add(fragment1);
+                fragments.add(paperFragment);
                 break;
 
             case rft:
@@ -902,7 +902,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                     magicIndicator.setTag(false);
                     loadStraitCircleTitles();
                     for (int i = 0; i < channelTitles.size(); i++) {
-                        Fragment fragment2;
+                        Fragment bbsFragment;
                         String bbsPath;
                         // Position 0 is the side page, position 1 is questions, and every later
                         // position is the follow page.
@@ -913,9 +913,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                         } else {
                             bbsPath = "/topics/FollowFragment";
                         }
-                        fragment2 = (Fragment) ARouter.getInstance().build(bbsPath).navigation();
+                        bbsFragment = (Fragment) ARouter.getInstance().build(bbsPath).navigation();
                         tabInfos.add(new ChannelTab(footBean.getToolType()));
-                        fragments.add(fragment2);
+                        fragments.add(bbsFragment);
                     }
                 } else {
                     if (AppThemeInstance.getInstance().getTopicStyle() == 0) {
@@ -2044,27 +2044,27 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                                 titleText.setSelectedColor(color);
                             }
                         } else {
-                            String color2;
+                            String defaultColor;
                             AppTheme.ToolType toolType = AppTheme.ToolType.valueOf(footBean.getToolType());
                             if (AppThemeInstance.getInstance().isGrayTopNav()) {
-                                color2 = "#474747";
+                                defaultColor = "#474747";
                             } else if (AppTheme.ToolType.rft == toolType) {
-                                color2 = appTheme.getStyle().getRft().getTabDefaultColor();
+                                defaultColor = appTheme.getStyle().getRft().getTabDefaultColor();
 
                             } else if (AppTheme.ToolType.wemedia == toolType) {
-                                color2 = appTheme.getStyle().getWemedia().getTabDefaultColor();
+                                defaultColor = appTheme.getStyle().getWemedia().getTabDefaultColor();
                             } else {
                                 if (AppThemeInstance.getInstance().isTopNavColorEnabled()) {
-                                    color2 = appTheme.getStyle().getTopNav().getDefaultColor();
+                                    defaultColor = appTheme.getStyle().getTopNav().getDefaultColor();
                                 } else {
-                                    color2 = "#ffffff";
+                                    defaultColor = "#ffffff";
                                 }
                             }
                             int colorNormal = 0;
                             if (isSpecialStyle()) {
                                 colorNormal = getResources().getColor(R.color.white_p80);
                             } else {
-                                colorNormal = ResourceUtils.parseColor(color2);
+                                colorNormal = ResourceUtils.parseColor(defaultColor);
                             }
                             int selectedColor = getResources().getColor(R.color.white);
                             if (isSpecialStyle()) {

@@ -83,12 +83,12 @@ public class MainJiaXiuFragment extends MainWhiteFragment {
         Drawable searchBg = ResourceUtils.getDrawable(context, R.drawable.shape_nav_top_search_bg_corner30);
         // Night mode uses fixed colours; otherwise the search box colours come from the theme's
         // top-nav config strings.
-        int b = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_2a2a2c) : ResourceUtils.parseColor(searchNav.getSearchBgColor());
-        DrawableTintUtils.setTint(searchBg, b);
+        int searchBgColor = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_2a2a2c) : ResourceUtils.parseColor(searchNav.getSearchBgColor());
+        DrawableTintUtils.setTint(searchBg, searchBgColor);
         searchBox.setBackground(searchBg);
 
-        int i2 = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_99) : ResourceUtils.parseColor(searchNav.getSearchFontColor());
-        searchText.setTextColor(i2);
+        int searchTextColor = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_99) : ResourceUtils.parseColor(searchNav.getSearchFontColor());
+        searchText.setTextColor(searchTextColor);
 
         searchIcon.setImageResource(R.mipmap.main_icon_search);
     }
@@ -105,12 +105,12 @@ public class MainJiaXiuFragment extends MainWhiteFragment {
         } else {
             TopNavFont searchNav = AppThemeInstance.getInstance().getAppTheme().getStyle().getTopNav();
             Drawable searchBg = ResourceUtils.getDrawable(context, R.drawable.shape_nav_top_search_bg_corner30);
-            int b = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_2a2a2c) : ResourceUtils.parseColor(searchNav.getSearchBgColor());
-            DrawableTintUtils.setTint(searchBg, b);
+            int searchBgColor = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_2a2a2c) : ResourceUtils.parseColor(searchNav.getSearchBgColor());
+            DrawableTintUtils.setTint(searchBg, searchBgColor);
             searchBox.setBackground(searchBg);
 
-            int i2 = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_99) : ResourceUtils.parseColor(searchNav.getSearchFontColor());
-            searchText.setTextColor(i2);
+            int searchTextColor = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_99) : ResourceUtils.parseColor(searchNav.getSearchFontColor());
+            searchText.setTextColor(searchTextColor);
 
             searchIcon.setImageResource(R.mipmap.main_icon_search);
         }

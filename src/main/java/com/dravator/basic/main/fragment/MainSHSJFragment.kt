@@ -310,15 +310,15 @@ class MainSHSJFragment : MainFragment() {
             // The iterator allows removal while walking the list. Null entries stay, and only
             // search and logo items are kept. The list is changed in place before the weather
             // entry is appended and the title bar is bound.
-            val it1 = it.iterator()
-            while (it1.hasNext()) {
-                val navItem = it1.next()
+            val iterator = it.iterator()
+            while (iterator.hasNext()) {
+                val navItem = iterator.next()
                 if (navItem == null) {
                     continue
                 }
                 val type = navItem.getToolType()
                 if (type != "search" && type != "logo") {
-                    it1.remove()
+                    iterator.remove()
                 }
             }
         }

@@ -33,15 +33,15 @@ class MainZZGYFragment : MainFragment() {
         val linearLayout = LinearLayout(context).apply {
             id = View.generateViewId()
         }
-        val layoutParams0 = titleBar.rightImage1.layoutParams as RelativeLayout.LayoutParams
+        val rightImageLayoutParams = titleBar.rightImage1.layoutParams as RelativeLayout.LayoutParams
         // The icon group needs an id before other views can be placed relative to it
         val linearLayoutId = linearLayout.id
         if (linearLayoutId == View.NO_ID) {
             throw AnkoException("Id is not set for $linearLayout")
         }
         // rightImage1 is laid out after the icon group, to its end side.
-        layoutParams0.addRule(RelativeLayout.END_OF, linearLayoutId)
-        titleBar.rightImage1.layoutParams = layoutParams0
+        rightImageLayoutParams.addRule(RelativeLayout.END_OF, linearLayoutId)
+        titleBar.rightImage1.layoutParams = rightImageLayoutParams
 
         val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             resources.getDimensionPixelSize(R.dimen.dimen30))

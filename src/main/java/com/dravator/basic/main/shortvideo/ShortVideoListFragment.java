@@ -1064,7 +1064,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
 
             ShareHelper.getInstance().setShareListener(new UMShareListener() {
                 @Override
-                public void onResult(SHARE_MEDIA arg0) {
+                public void onResult(SHARE_MEDIA shareMedia) {
                     // A successful share raises the local count by one, notifies other instances
                     // and updates this page's holder. For example, a share count of 7 becomes 8.
                     int shareCount = 0;
@@ -1084,15 +1084,15 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
                 }
 
                 @Override
-                public void onStart(SHARE_MEDIA arg0) {
+                public void onStart(SHARE_MEDIA shareMedia) {
                 }
 
                 @Override
-                public void onError(SHARE_MEDIA arg0, Throwable arg1) {
+                public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
                 }
 
                 @Override
-                public void onCancel(SHARE_MEDIA arg0) {
+                public void onCancel(SHARE_MEDIA shareMedia) {
                 }
             });
             ShareHelper.getInstance().showShareDialogDefault(activity, shareInfo, false);

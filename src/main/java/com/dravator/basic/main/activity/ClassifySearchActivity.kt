@@ -143,12 +143,12 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
                 }
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
             // While watching is on, empty text goes through the clear-button path, resetting the
             // body and reloading history. Any other text replaces the body with a new live-result
             // fragment.
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (textChangeEnabled) {
                     if (TextUtils.isEmpty(charSequence)) {
                         clearIcon.performClick()
@@ -163,7 +163,7 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
         searchKeyEdit.isFocusableInTouchMode = true
         searchKeyEdit.requestFocus()
         searchKeyEdit.onFocusChangeListener =
-            View.OnFocusChangeListener { view, z -> onFocusChanged(view, z) }
+            View.OnFocusChangeListener { view, hasFocus -> onFocusChanged(view, hasFocus) }
 
         // With no incoming keyword, the keyboard opens after 200 ms and the history and hot lists
         // are loaded. Otherwise setting the text fires the watcher, and the search is then
@@ -293,8 +293,8 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
         handleClick(view)
     }
 
-    override fun onAuxiliaryClick(str: String) {
-        searchKeyEdit.setText(str)
+    override fun onAuxiliaryClick(key: String) {
+        searchKeyEdit.setText(key)
         switchSearchMode(false)
     }
 
@@ -333,8 +333,8 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
      * Gaining focus drops the result fragment and shows history again. Losing focus re-enables
      * text watching.
      */
-    fun onFocusChanged(view: View, z: Boolean) {
-        if (z) {
+    fun onFocusChanged(view: View, hasFocus: Boolean) {
+        if (hasFocus) {
             if (!TextUtils.isEmpty(searchKeyEdit.text.toString())) {
                 clearIcon.visibility = View.VISIBLE
             } else {

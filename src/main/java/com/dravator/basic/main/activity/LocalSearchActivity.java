@@ -217,15 +217,15 @@ public class LocalSearchActivity extends BaseRecyclerViewActivity<ActivityLocalS
         // The fast-click guard runs after super, so only the navigation below is suppressed on
         // rapid taps.
         if (FastClickUtils.isFastClick()) return;
-        Searchable obj = (Searchable) adapter.getItem(position);
+        Searchable item = (Searchable) adapter.getItem(position);
         // A ServiceBean goes to handleService. A ChannelBean of type 5 is opened directly. Any
         // other ChannelBean opens the substation detail page with the bean under the "channel"
         // key.
-        if (obj instanceof ServiceBean) {
-            RouteNavigator.handleService(this, (ServiceBean) obj);
+        if (item instanceof ServiceBean) {
+            RouteNavigator.handleService(this, (ServiceBean) item);
         }
-        if (obj instanceof ChannelBean) {
-            ChannelBean channelBean = (ChannelBean) obj;
+        if (item instanceof ChannelBean) {
+            ChannelBean channelBean = (ChannelBean) item;
             if (channelBean.getChannelType() == 5) {
                 RouteNavigator.openChannel(context, channelBean);
             } else {

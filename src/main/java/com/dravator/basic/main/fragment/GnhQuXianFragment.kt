@@ -734,13 +734,13 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
     }
 
     private fun trimAddressCode(code: String?): String {
-        val str = code ?: return ""
+        val addressCode = code ?: return ""
         // In city-level mode only the first four characters are compared, so "340802" becomes
         // "3408". Codes shorter than four characters are kept as they are.
-        return if (AppFeatureConfig.isAdCodeUseCityLevel() && str.length >= 4) {
-            str.take(4)
+        return if (AppFeatureConfig.isAdCodeUseCityLevel() && addressCode.length >= 4) {
+            addressCode.take(4)
         } else {
-            str
+            addressCode
         }
     }
 

@@ -268,16 +268,16 @@ class MainJXXWFragment : MainFragment() {
         }
         // Each call to showFloatAdvert replaces the previous offset listener on the app bar.
         advertOffsetListener?.let { appBarLayout.removeOnOffsetChangedListener(it) }
-        val offsetListener = AppBarLayout.OnOffsetChangedListener { _, i ->
-            if (!advertAnimating && Math.abs(i) > 0 && advertView!!.visibility == View.VISIBLE) {
+        val offsetListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            if (!advertAnimating && Math.abs(verticalOffset) > 0 && advertView!!.visibility == View.VISIBLE) {
 
                 // The advert slides right by half its own width, then returns, because of REVERSE
                 // with one repeat. Each leg is 500 ms. For example, a width of 200 px gives a
                 // shift of 100 px and 1000 ms in total.
-                val w = advertView!!.right - advertView!!.left
+                val advertWidth = advertView!!.right - advertView!!.left
                 advertAnimator = ObjectAnimator.ofPropertyValuesHolder(
                     advertView,
-                    PropertyValuesHolder.ofFloat("translationX", 0f, (w / 2).toFloat())
+                    PropertyValuesHolder.ofFloat("translationX", 0f, (advertWidth / 2).toFloat())
                 ).setDuration(500)
                 advertAnimator!!.run {
                     repeatMode = ValueAnimator.REVERSE

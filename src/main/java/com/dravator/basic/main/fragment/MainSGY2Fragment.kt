@@ -663,8 +663,8 @@ class MainSGY2Fragment : MainFragment() {
         setInvisible(dspView)
         list?.let {
             val dspList = list.subList(0, min(10, list.size))
-            dspList.let { it1 ->
-                if (it1.isNotEmpty()) {
+            dspList.let { dspItems ->
+                if (dspItems.isNotEmpty()) {
                     setVisible(dspView)
                     val bean = channelMap["sgy_200_dsp"]
                     val tv_more = dspView.findViewById<TextView>(R.id.tv_more)
@@ -680,22 +680,22 @@ class MainSGY2Fragment : MainFragment() {
                     if (recycler.itemDecorationCount == 0) {
                         recycler.addItemDecoration(SpaceItemDecoration(recycler.context))
                     }
-                    val adapter = SGYDspAdapter(it1).apply {
+                    val adapter = SGYDspAdapter(dspItems).apply {
                         setOnItemClickListener { _, _, position ->
                             RouteNavigator.openNewsItem(getContext(), getItem(position))
                         }
                     }
                     recycler.adapter = adapter
                     // 查询阅读数并刷新列表
-                    HistoryRecorder.loadNewsProperties(it1) { result ->
+                    HistoryRecorder.loadNewsProperties(dspItems) { result ->
                         if (result != null) {
-                            for (item in it1) {
+                            for (item in dspItems) {
                                 val property = result.list?.firstOrNull { p -> p.id == item.id }
                                 if (property != null) {
                                     item.setVisitCount(property.readCount)
                                 }
                             }
-                            (recycler.adapter as SGYDspAdapter).setList(it1)
+                            (recycler.adapter as SGYDspAdapter).setList(dspItems)
                         }
                     }
                 } else {

@@ -159,7 +159,7 @@ public class UrlChannelFragment extends UrlFragment {
         close.setOnClickListener(this::onFloatCloseClicked);
         // Taps on the float are routed through onFloatClicked so a parked animation is resumed
         // first.
-        DragHelper.setupBottomDraggable(floatView, view1 -> onFloatClicked(bean, view1));
+        DragHelper.setupBottomDraggable(floatView, clicked -> onFloatClicked(bean, clicked));
     }
 
     /**

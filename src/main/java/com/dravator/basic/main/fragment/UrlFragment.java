@@ -244,11 +244,11 @@ public class UrlFragment extends BaseWebViewFragment {
                                     // appears either.
                                     if (!TextUtils.isEmpty(value)) {
                                         try {
-                                            JSONObject obj = new JSONObject(value);
-                                            String shareLink = obj.optString("shareLink");
-                                            String shareTitle = obj.optString("shareTitle");
-                                            String description = obj.optString("description");
-                                            String shareImage = obj.optString("shareImage");
+                                            JSONObject shareParams = new JSONObject(value);
+                                            String shareLink = shareParams.optString("shareLink");
+                                            String shareTitle = shareParams.optString("shareTitle");
+                                            String description = shareParams.optString("description");
+                                            String shareImage = shareParams.optString("shareImage");
                                             //调用sdk分享组件
                                             ShareInfo shareInfo = new ShareInfo();
                                             shareInfo.setShareUrl(shareLink);
@@ -273,11 +273,11 @@ public class UrlFragment extends BaseWebViewFragment {
                 }
                 // When no share info has been collected, a new one is built on each click and
                 // never stored.
-                ShareInfo shareInfo2 = shareInfo;
-                if (shareInfo2 == null) {
-                    shareInfo2 = new ShareInfo();
+                ShareInfo dialogShareInfo = shareInfo;
+                if (dialogShareInfo == null) {
+                    dialogShareInfo = new ShareInfo();
                     String shareUrl = getShareUrl();
-                    shareInfo2.setShareUrl(shareUrl);
+                    dialogShareInfo.setShareUrl(shareUrl);
                     if (TextUtils.isEmpty(shareTitleOverride)) {
                         String webTitle = webView.getTitle();
                         // A page title that appears inside the share URL is treated as no title,
@@ -285,17 +285,17 @@ public class UrlFragment extends BaseWebViewFragment {
                         if (TextUtils.isEmpty(webTitle) || shareUrl.contains(webTitle)) {
                             webTitle = webBean.getTitle();
                         }
-                        shareInfo2.setShareTitle(webTitle);
+                        dialogShareInfo.setShareTitle(webTitle);
                     } else {
-                        shareInfo2.setShareTitle(shareTitleOverride);
+                        dialogShareInfo.setShareTitle(shareTitleOverride);
                     }
-                } else if (TextUtils.isEmpty(shareInfo2.getShareUrl())) {
-                    // In this branch shareInfo2 is the same object as the field, so the filled-in
+                } else if (TextUtils.isEmpty(dialogShareInfo.getShareUrl())) {
+                    // In this branch dialogShareInfo is the same object as the field, so the filled-in
                     // URL persists for later shares.
                     shareInfo.setShareUrl(webBean.getUrl());
                 }
                 ShareHelper.getInstance().setShareListener(umShareListener);
-                ShareHelper.getInstance().showShareDialogDefault(activity, shareInfo2, false);
+                ShareHelper.getInstance().showShareDialogDefault(activity, dialogShareInfo, false);
             }
         } else if (v.getId() == R.id.right_tv) {
             showPrivacyDialog(context);

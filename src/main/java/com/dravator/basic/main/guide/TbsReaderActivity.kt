@@ -63,7 +63,7 @@ class TbsReaderActivity : Activity(), TbsReaderView.ReaderCallback {
     /**
      * Reader callbacks are ignored.
      */
-    override fun onCallBackAction(integer: Int?, o: Any?, o1: Any?) {}
+    override fun onCallBackAction(actionType: Int?, args: Any?, result: Any?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

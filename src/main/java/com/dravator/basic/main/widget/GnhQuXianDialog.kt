@@ -62,8 +62,8 @@ class GnhQuXianDialog(private var selectedId: String, private var initialChannel
         val confirmButton = rootView.findViewById<TextView>(R.id.tv_confirm)
         confirmButton.onClick {
             // With no selection the listener is not called, but the dialog still closes.
-            selectedChannel?.let { it1 ->
-                listener.onChannelSelected(it1)
+            selectedChannel?.let { channel ->
+                listener.onChannelSelected(channel)
             }
             dismiss()
         }
@@ -77,10 +77,10 @@ class GnhQuXianDialog(private var selectedId: String, private var initialChannel
         val addToDesk = rootView.findViewById<TextView>(R.id.tv_add_to_desk)
         addToDesk.onClick {
             // A shortcut is made only when a channel is selected; the dialog closes either way.
-            selectedChannel?.let { it1 ->
+            selectedChannel?.let { channel ->
                 ShortcutHelper.createShortCut(
                     requireActivity(),
-                    it1,
+                    channel,
                     null, true
                 )
             }

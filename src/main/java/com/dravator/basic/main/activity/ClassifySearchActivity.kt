@@ -128,7 +128,7 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
     override fun initData2() {
         bindViews(floatView)
         ARouter.getInstance().inject(this)
-        emptyView.setErrorType(2)
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING)
         searchButton.text = "取消"
         if (!SiteConfig.isSpecialSite()) {
             hotSearchTitle.text = "热搜"
@@ -239,7 +239,7 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
                 emptyView.setErrorType(18)
             }
         } else {
-            emptyView.setErrorType(4)
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT)
             recordAdapter.setNewData(searchRecords)
         }
     }
@@ -253,11 +253,11 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
         if (TextUtils.isEmpty(searchKeyword)) {
             ToastUtils2.showInfo("搜索内容不能为空")
         } else if (!NetWorkUtil.isNetworkAvailable(this)) {
-            emptyView.setErrorType(1)
+            emptyView.setErrorType(EmptyLayout.NETWORK_ERROR)
             return
         } else {
             KeyboardUtils.hideSoftInput(this)
-            emptyView.setErrorType(4)
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT)
             bodySearchLayout.visibility = View.VISIBLE
             searchButton.text = "取消"
             replaceFragment(R.id.fl_body_search, SearchListFragment.newInstance(toolType, searchKeyword))
@@ -429,7 +429,7 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
                         hotSearchTitle.visibility = View.VISIBLE
                         hotSearchRv.visibility = View.VISIBLE
                         hotSearchAdapter?.setNewData(newsContentResult.getList())
-                        emptyView.setErrorType(4)
+                        emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT)
                     } else if (searchRecords.isEmpty()) {
                         emptyView.setErrorType(18)
                     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.common.utils.FastClickUtils;
 import com.dravator.basic.common.utils.ToastUtils2;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseRecyclerViewActivity;
 import com.dravator.basic.dao.model.params.main.ServiceParams;
 import com.dravator.basic.dao.model.response.ChannelBean;
@@ -125,7 +126,7 @@ public class DGServiceSearchActivity extends BaseRecyclerViewActivity<ActivityDg
     private void performSearch(String keyWord) {
         // The empty layout is reset to state 4 on every search. It switches to state 3 only when a
         // filter returns no items.
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (TextUtils.isEmpty(keyWord.trim())) {
             ToastUtils2.showInfo(getString(R.string.text_search_key_word));
         } else {

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.dravator.basic.common.utils.NumberFormatUtils;
 import com.dravator.basic.core.base.BaseTitleActivity;
@@ -232,7 +233,7 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
         if (institutionBean == null || NumberFormatUtils.isEmpty(institutionBean.getId())) {
             binding.emptyView.setErrorType(9);
         } else {
-            binding.emptyView.setErrorType(4);
+            binding.emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
             labelId = institutionBean.getId();
             refreshListener.onRefresh(binding.refreshLayoutRight);
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.common.utils.FastClickUtils;
 import com.dravator.basic.common.utils.ToastUtils2;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseRecyclerViewActivity;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.params.main.ServiceParams;
@@ -156,7 +157,7 @@ public class LocalSearchActivity extends BaseRecyclerViewActivity<ActivityLocalS
     private void searchByKeyword(String keyword) {
         // The empty layout is set to state 4 before every search. It is switched to 3 only when a
         // search over loaded items finds nothing.
-        binding.emptyLayout.setErrorType(4);
+        binding.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (TextUtils.isEmpty(keyword.trim())) {
             ToastUtils2.showInfo(getString(R.string.text_search_key_word));
         } else {

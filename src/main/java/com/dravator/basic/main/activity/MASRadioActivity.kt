@@ -204,7 +204,7 @@ class MASRadioActivity : BaseActivity<Nothing>() {
                     // non-empty id.
                     if (channelBean.isSuccess) {
                         channel = channelBean
-                        emptyLayout.setErrorType(4)
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                         titleView.text = channelBean.name
                         // Link channels try to open the link and close this screen. If openLink
                         // reports false, the channel page is shown instead.
@@ -248,7 +248,7 @@ class MASRadioActivity : BaseActivity<Nothing>() {
                 override fun onNext(channelBean: ChannelBean) {
                     if (!TextUtils.isEmpty(channelBean.id)) {
                         channel = channelBean
-                        emptyLayout.setErrorType(4)
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                         titleView.text = channelBean.name
                         if (TextUtils.equals("link", channelBean.sourceType)) {
                             if (LinkUtils.openLink(context, channelBean.linkUrl)) {
@@ -292,7 +292,7 @@ class MASRadioActivity : BaseActivity<Nothing>() {
                 override fun onNext(channelBean: ChannelBean) {
                     if (!TextUtils.isEmpty(channelBean.id)) {
                         channel = channelBean
-                        emptyLayout.setErrorType(4)
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                         titleView.text = channelBean.name
                         if (TextUtils.equals("link", channelBean.sourceType)) {
                             if (LinkUtils.openLink(context, channelBean.linkUrl)) {
@@ -324,15 +324,15 @@ class MASRadioActivity : BaseActivity<Nothing>() {
      * All three loading states set the same type. They exist so each request names its own hook.
      */
     fun showLoadingState() {
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
     }
 
     fun showCodeLoadingState() {
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
     }
 
     fun showJsonLoadingState() {
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
     }
 
     private fun bindViews(view: View) {

@@ -112,7 +112,7 @@ class NewsActivity : BaseActivity<Nothing>() {
                     if (response.isSuccess) {
                         val channel = response
                         this@NewsActivity.channel = channel
-                        emptyLayout.setErrorType(4)
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                         titleTv.text = channel.name
                         // A "link" channel closes this screen only when openLink reports it
                         // handled the URL. Otherwise the channel is rendered in place.
@@ -159,7 +159,7 @@ class NewsActivity : BaseActivity<Nothing>() {
                     val channel = response
                     if (!TextUtils.isEmpty(channel.id)) {
                         this@NewsActivity.channel = channel
-                        emptyLayout.setErrorType(4)
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                         titleTv.text = channel.name
                         if (TextUtils.equals(channel.sourceType, "link") && LinkUtils.openLink(
                                 context, channel.linkUrl
@@ -202,7 +202,7 @@ class NewsActivity : BaseActivity<Nothing>() {
                     val channel = response
                     if (!TextUtils.isEmpty(channel.id)) {
                         this@NewsActivity.channel = channel
-                        emptyLayout.setErrorType(4)
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                         titleTv.text = channel.name
                         if (TextUtils.equals(channel.sourceType, "link") && LinkUtils.openLink(
                                 context, channel.linkUrl
@@ -455,15 +455,15 @@ class NewsActivity : BaseActivity<Nothing>() {
      * result or error arrives.
      */
     fun showLoadingById(disposable: Disposable) {
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
     }
 
     fun showLoadingByCode(disposable: Disposable) {
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
     }
 
     fun showLoadingJson(disposable: Disposable) {
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
     }
 
     companion object {

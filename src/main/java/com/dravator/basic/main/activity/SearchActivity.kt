@@ -86,7 +86,7 @@ open class SearchActivity : BaseActivity<Nothing>() {
         // Fills the Autowired fields from the intent extras. toolType, search_key and the rest are
         // read further down, so this must come before them.
         ARouter.getInstance().inject(this)
-        emptyView.setErrorType(2)
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING)
         searchButton.text = "取消"
         if (AppFeatureConfig.isMainVariant()) {
             typeTv!!.visibility = View.GONE
@@ -202,7 +202,7 @@ open class SearchActivity : BaseActivity<Nothing>() {
             historyLayout.visibility = View.GONE
             emptyView.setErrorType(18)
         } else {
-            emptyView.setErrorType(4)
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT)
             tagAdapter.setData(historyList)
         }
     }
@@ -212,14 +212,14 @@ open class SearchActivity : BaseActivity<Nothing>() {
             ToastUtils2.showInfo("搜索内容不能为空")
         } else {
             if (!NetWorkUtil.isNetworkAvailable(this)) {
-                emptyView.setErrorType(1)
+                emptyView.setErrorType(EmptyLayout.NETWORK_ERROR)
                 // Enabled again here because the early return skips the line at the end of the
                 // method.
                 searchButton.isEnabled = true
                 return
             }
             KeyboardUtils.hideSoftInput(this)
-            emptyView.setErrorType(4)
+            emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT)
             searchButton.text = "取消"
             val f = getChannelSearchFragment(search_key, toolType, channelId, type, is_home_news)
             switchFragment(R.id.fl_body_search, f)

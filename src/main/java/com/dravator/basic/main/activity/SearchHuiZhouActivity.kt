@@ -167,7 +167,7 @@ open class SearchHuiZhouActivity : BaseActivity<Nothing>() {
             historyLayout?.visibility = View.GONE
             return
         }
-        emptyLayout?.setErrorType(4)
+        emptyLayout?.setErrorType(EmptyLayout.HIDE_LAYOUT)
         // Only the first 5 stored entries are kept and shown; for example, 8 stored gives items
         // 0..4.
         searchHistory = searchHistory?.subList(0, Math.min(5, searchHistory!!.size))
@@ -186,12 +186,12 @@ open class SearchHuiZhouActivity : BaseActivity<Nothing>() {
             // When offline, the empty layout shows an error state and the results container is
             // left as it was.
             if (!NetWorkUtil.isConnected(this)) {
-                emptyLayout?.setErrorType(1)
+                emptyLayout?.setErrorType(EmptyLayout.NETWORK_ERROR)
                 actionButton!!.isEnabled = true
                 return
             }
             KeyboardUtils.hideSoftInput(this@SearchHuiZhouActivity)
-            emptyLayout?.setErrorType(4)
+            emptyLayout?.setErrorType(EmptyLayout.HIDE_LAYOUT)
             bodyContainer?.let {
                 it.visibility = View.VISIBLE
                 val fragment =

@@ -52,7 +52,7 @@ public class SelectChannelActivity extends BaseActivity {
 
     public final void initChannelList() {
         GridLayoutManager layout = new GridLayoutManager(context, 3);
-        layout.setOrientation(1);
+        layout.setOrientation(GridLayoutManager.VERTICAL);
         channelList.setLayoutManager(layout);
         adapter = new ChannelListAdapter(context);
         // The adapter is wrapped in LRecyclerViewAdapter before being handed to the LRecyclerView.

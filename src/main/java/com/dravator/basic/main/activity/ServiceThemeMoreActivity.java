@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseTitleActivity;
 import com.dravator.basic.dao.model.response.user.ServiceBean;
 import com.dravator.basic.dao.model.response.user.ServiceGroupBean;
@@ -100,7 +101,7 @@ public class ServiceThemeMoreActivity extends BaseTitleActivity<ActivityServiceT
         if (serviceGroups.get(groupAdapter.getSelectedIndex()).getServiceList().isEmpty()) {
             binding.emptyView.setErrorType(9);
         } else {
-            binding.emptyView.setErrorType(4);
+            binding.emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         ImageLoader.load(1, this,
                 binding.ivTitleBg, serviceGroups.get(groupAdapter.getSelectedIndex()).getCoverImg(),

@@ -174,7 +174,7 @@ public class BeiHaiMinshengFragment extends BaseFragment {
     }
 
     public void handleChannelResult(ChannelListResult channelData) {
-        emptyView.setErrorType(4);
+        emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // A null or empty result hides the pager. It also leaves the previously stored channels
         // and fragments unchanged.
         if (channelData == null || channelData.getList() == null || channelData.getList().isEmpty()) {

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.dravator.basic.common.widget.EmptyLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -649,7 +650,7 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
 
     fun onChannelListLoaded(result: ChannelListResult, bean: ChannelBean) {
         viewBinding.viewPager.visibility = View.VISIBLE
-        viewBinding.emptyView.setErrorType(4)
+        viewBinding.emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT)
         channelId = result.id
         // With no sub-list, or when sub-channels are hidden, the requested channel itself becomes
         // the only page and the tab bar is hidden.
@@ -892,7 +893,7 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
                 viewBinding.viewPager.postDelayed({ requestLocationPermission() }, 500)
             }
         } else {
-            viewBinding.emptyView.setErrorType(4)
+            viewBinding.emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT)
             viewBinding.magicIndicatorContent.visibility = View.GONE
             viewBinding.viewPager.visibility = View.VISIBLE
             applyChannelDetail(bean)

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.utils.ScreenUtils2
+import com.dravator.basic.common.widget.EmptyLayout
 import com.dravator.basic.dao.model.events.MainActivityBlackModeSetEvent
 import com.dravator.basic.dao.model.params.BaseParam
 import com.dravator.basic.dao.model.response.ChannelBean
@@ -61,7 +62,7 @@ class LiveFullscreenFragment : ChildChannelFragment() {
     private fun loadChannelList() {
         // Shows the loading state until handleChannelList hides it on success or error.
         emptyLayout.setVisible()
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         NewLivePlatformRetrofitManager.getInstance().create(ChannelApi::class.java)
             .getLiveChannelList(BaseParam().map)
             .subscribeOn(Schedulers.io())

@@ -1056,7 +1056,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
      */
     @Override
     public void handleChannelResult(ChannelListResult result) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (result == null || result.getList() == null || result.getList().isEmpty()) {
             viewPager.setVisibility(View.GONE);
             emptyLayout.setErrorType(9);
@@ -1085,7 +1085,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public void handleError(boolean isLoad, String errorCode, int errorStatus, String msg) {
         ToastUtils2.show(msg);
         viewPager.setVisibility(View.GONE);
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     /**
@@ -1822,7 +1822,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         if (AppFeatureConfig.isSpecialLayoutVariant()) {
             emptyLayout.setErrorType(25);
         } else {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         }
     }
 
@@ -1862,7 +1862,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     }
 
     public void setupEmptyLayout() {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         emptyLayout.setOnLayoutClickListener(this::onEmptyRetry);
     }
 

@@ -275,7 +275,7 @@ public class MainHuiZhouFragment extends BaseFragment {
 
         // The empty layout is reset before the request and again in handleChannelResult. It
         // switches to type 9 only for an empty result.
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         ChannelListParams channelListParams = new ChannelListParams();
         channelListParams.setCode("shouye");
         channelListParams.setUseCache(bRequest);
@@ -315,7 +315,7 @@ public class MainHuiZhouFragment extends BaseFragment {
 
     public void handleChannelResult(ChannelListResult channelResult) {
         //网络请求状态改变
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // A null result, a null list or an empty list hides the pager and shows the empty layout.
         if (channelResult != null && channelResult.getList() != null && !channelResult.getList().isEmpty()) {
             this.channelResult = channelResult;

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.blankj.utilcode.util.SizeUtils
+import com.dravator.basic.common.widget.EmptyLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -200,7 +201,7 @@ class MainJXXWFragment : MainFragment() {
 
     override fun initData() {
         super.initData()
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         loadData()
     }
 
@@ -301,7 +302,7 @@ class MainJXXWFragment : MainFragment() {
         bindCommonServices(result.serviceList)
         bindBottomBanner(result.bottomBanner)
         contentView.findViewById<View>(R.id.rlChannelContainer).setVisible()
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -457,7 +458,7 @@ class MainJXXWFragment : MainFragment() {
     }
 
     override fun setupEmptyLayout() {
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         emptyLayout.setOnLayoutClickListener { loadData() }
     }
 

@@ -29,6 +29,7 @@ import app.network.ChannelApi
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.TimeUtils
+import com.dravator.basic.common.widget.EmptyLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -86,6 +87,7 @@ import org.greenrobot.eventbus.Subscribe
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import androidx.core.graphics.drawable.DrawableCompat
 
@@ -274,12 +276,12 @@ class MainSGY2Fragment : MainFragment() {
 
     override fun initData() {
         super.initData()
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         loadData()
     }
 
     override fun setupEmptyLayout() {
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         emptyLayout.setOnLayoutClickListener { loadData() }
     }
 
@@ -374,7 +376,7 @@ class MainSGY2Fragment : MainFragment() {
 
             override fun onSubscribe(d: Disposable) {}
         })
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
     }
 
     override fun handleSGYUserFrequentServiceResult(result: MiniProgramBeanResult?) {
@@ -820,7 +822,7 @@ class MainSGY2Fragment : MainFragment() {
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 return SGYTabPageIndicator(context).apply {
-                    setMode(1)
+                    setMode(LinePagerIndicator.MODE_WRAP_CONTENT)
                     setLineHeight(UIUtil.dip2px(context, 8.0).toFloat())
                     setYOffset(UIUtil.dip2px(context, 13.0).toFloat())
                     val color = ContextCompat.getColor(context, R.color.color_72afff)

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SizeUtils
+import com.dravator.basic.common.widget.EmptyLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dravator.basic.common.utils.ImageLoader
@@ -83,7 +84,7 @@ class MainSHSJFragment : MainFragment() {
 
     override fun initData() {
         super.initData()
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         loadData()
     }
 
@@ -240,7 +241,7 @@ class MainSHSJFragment : MainFragment() {
             }
         }
         setVisible(contentView.findViewById(R.id.rlChannelContainer))
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
     }
 
     override fun createChannelFragment(data: ChannelBean?): Fragment {
@@ -354,7 +355,7 @@ class MainSHSJFragment : MainFragment() {
     }
 
     override fun setupEmptyLayout() {
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         emptyLayout.setOnLayoutClickListener { v -> loadData() }
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment;
 import com.dravator.basic.core.widget.media.XYVideoPlayer;
 import com.dravator.basic.dao.logic.news.RequestNewsListResultLogic;
@@ -148,7 +149,7 @@ public class NewsShortVideoFragment extends BaseLRecyclerViewFragment implements
     @Override
     public void handleNewsListResult(NewsContentResult newsContentResult) {
         recyclerView.refreshComplete(pageSize);
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (newsContentResult.getList() != null && newsContentResult.getList().size() > 0) {
             // Page 1 replaces the items and later pages append. With 3 pages, no-more is set once
             // page 3 arrives.
@@ -205,7 +206,7 @@ public class NewsShortVideoFragment extends BaseLRecyclerViewFragment implements
             // The presenter is created on the first load and reused afterwards.
             presenter = new NewsFragmentPresenter(context3, this);
         }
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getData();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.utils.ToastUtils2;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseFragment2;
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
@@ -127,17 +128,17 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
 
     @Override
     public void handleError(boolean flag, String method, int code, String msg) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.refreshComplete(pageSize);
         if (adapter.getItemCount() == 0) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         ToastUtils2.showInfo(msg);
     }
 
     @Override
     public void handleServiceListResult(AppServiceResult result) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.refreshComplete(pageSize);
         // A null result leaves this empty list, which clears the adapter and then sets error type
         // 9.
@@ -171,7 +172,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
 
     @Override
     public void handleServiceNoChildResult(ServiceNoChildResult result) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.refreshComplete(pageSize);
         // Expects getList() to be non-null. noChildList is cleared so reloads do not pile up
         // groups. All services are wrapped in one group; an empty result leaves earlier items on
@@ -197,7 +198,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
     }
 
     public final void handleLocalData(List< ServiceGroupBean > serviceList) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.refreshComplete(pageSize);
         Iterator< ServiceGroupBean > iterator = serviceList.iterator();
         while (iterator.hasNext()) {

@@ -429,7 +429,7 @@ public class UrlFragment extends BaseWebViewFragment {
         // showing.
         if (errorCode == -2 || errorCode == -6) {
             webView.setVisibility(View.GONE);
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             progressBar.setVisibility(View.GONE);
         }
     }
@@ -653,12 +653,12 @@ public class UrlFragment extends BaseWebViewFragment {
                     }
                     if (NetWorkUtil.getNetType(activity) == NetWorkUtil.NetType.NONE) {
                         webView.setVisibility(View.GONE);
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         progressBar.setVisibility(View.GONE);
                     } else {
 
                         webView.setVisibility(View.VISIBLE);
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         removeJsInterface();
                         webView.loadUrl(webBean.getUrl(), true);
 
@@ -731,7 +731,7 @@ public class UrlFragment extends BaseWebViewFragment {
         if (MiniProgramHelper.INSTANCE.isMiniProgramUrl(url)) {
             titleLayout.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             // The mini-program bar is built lazily when the page reports its AppBean, not now.
             webView.setMiniProgramPageStartListener(new Function1<AppBean, Unit>() {
                 @Override
@@ -1223,7 +1223,7 @@ public class UrlFragment extends BaseWebViewFragment {
         } else {
             if (NetWorkUtil.getNetType(activity) == NetWorkUtil.NetType.NONE) {
                 webView.setVisibility(View.GONE);
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 progressBar.setVisibility(View.GONE);
             } else {
                 webView.setVisibility(View.VISIBLE);

@@ -1148,7 +1148,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
      */
     @Override
     public void handleNewsListResult(NewsContentResult newsListResult) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         List<NewsItemBean> list = newsListResult == null ? null : newsListResult.getList();
 
@@ -1295,7 +1295,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         } else if (NewsCancelPraiseLogic.class.getName().equalsIgnoreCase(logic)) {
             ToastUtils2.showInfo(errorMessage);
         } else if (RequestNewsListResultLogic.class.getName().equalsIgnoreCase(logic)) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             finishRefreshLayout();
         }
     }

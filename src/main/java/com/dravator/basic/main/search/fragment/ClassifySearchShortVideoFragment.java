@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment;
 import com.dravator.basic.core.widget.media.XYVideoPlayer;
@@ -65,7 +66,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
         }
         // Only items without ids are shown directly and advance the page
         if (TextUtils.isEmpty(ids)) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             // The "no data" state is shown only when neither the pending items nor the adapter
             // hold anything. Otherwise the pending page, already shown, is dropped.
             if (loadedItems.size() == 0 && adapter.getItemCount() == 0) {
@@ -149,7 +150,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
 
     @Override
     public void handleChannelAllContentsResult(NewsContentResult result) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.refreshComplete(pageSize);
         this.totalCount = result.getTotal();
         // Ceiling division: a total of 25 with pageSize 10 gives 2, then 20 < 25 raises it to 3.
@@ -170,7 +171,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
             processResultIds(result);
         } else {
             recyclerView.refreshComplete(pageSize);
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             // The empty state is shown only when there are no items and no header rows. An empty
             // page with existing content just ends paging.
             if (adapter.getItemCount() == 0 && wrapperAdapter.getHeaderViewsCount() <= 0) {
@@ -190,7 +191,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
         } else if (RequestNewsPropertiesLogic.class.getName().equalsIgnoreCase(requestName)) {
             recyclerView.refreshComplete(pageSize);
             if (null != loadedItems && !loadedItems.isEmpty()) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 adapter.setItems(pageIndex == 1, loadedItems);
             }
         }
@@ -213,7 +214,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
         // The key must match the one written in newInstance. A missing argument leaves searchKey
         // null.
         searchKey = getArguments().getString("search_key");
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getData();
     }
 

@@ -221,8 +221,7 @@ open class SearchActivity : BaseActivity<Nothing>() {
             KeyboardUtils.hideSoftInput(this)
             emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT)
             searchButton.text = "取消"
-            val f = getChannelSearchFragment(search_key, toolType, channelId, type, is_home_news)
-            switchFragment(R.id.fl_body_search, f)
+            switchFragment(R.id.fl_body_search, getChannelSearchFragment(search_key, toolType, channelId, type, is_home_news))
             searchBody.visibility = View.VISIBLE
             PageInfoHelper.reportError(search_key)
             AppStatisticUtils.getInstance().trackSearch(search_key!!)
@@ -374,8 +373,7 @@ open class SearchActivity : BaseActivity<Nothing>() {
         const val TOOL_TYPE_LIVE_TASK = "live_task"
         @JvmStatic
         fun getChannelSearchFragment(searchKey: String?, toolType: String?, channelId: String?, type: Int, isHomeNews: Boolean): Fragment? {
-            val f: Fragment?
-            f = if (TextUtils.equals(toolType, TOOL_TYPE_HUI_ZHOU)) {
+            return if (TextUtils.equals(toolType, TOOL_TYPE_HUI_ZHOU)) {
                 HuiZhouSearchFragment.newInstance(searchKey)
             } else if (TextUtils.equals(toolType, TOOL_TYPE_LIVE_TRAIN)) {
                 val bundle = Bundle()
@@ -409,7 +407,6 @@ open class SearchActivity : BaseActivity<Nothing>() {
                     else -> null
                 }
             }
-            return f
         }
     }
 }

@@ -435,8 +435,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         if (!TextUtils.isEmpty(desc)) {
             int i = desc.indexOf("?");
             if (i < desc.length() - 1) {
-                String s = desc.substring(i + 1);
-                Map<String, String> map = QueryParser.parseQuery(s);
+                Map<String, String> map = QueryParser.parseQuery(desc.substring(i + 1));
                 if (null != map) {
                     String leftName = map.get("leaderL");
                     String rightName = map.get("leaderR");

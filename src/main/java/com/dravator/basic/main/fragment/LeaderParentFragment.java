@@ -108,11 +108,9 @@ public class LeaderParentFragment extends BasePresenterFragment {
             if (AppThemeInstance.getInstance().getLeaderStyle() == 3 ||
                     AppThemeInstance.getInstance().getLeaderStyle() == 1) {
                 container.setBackgroundResource(R.color.login_register_bg);
-                ChannelTitleAdapter adapter1 = new ChannelTitleAdapter(channels, viewPager);
-                navigator.setAdapter(adapter1);
+                navigator.setAdapter(new ChannelTitleAdapter(channels, viewPager));
             } else {
-                LeaderTitleAdapter adapter1 = new LeaderTitleAdapter(channels, viewPager);
-                navigator.setAdapter(adapter1);
+                navigator.setAdapter(new LeaderTitleAdapter(channels, viewPager));
             }
             if (channels.size() == 1) {
                 magicIndicator.setVisibility(View.GONE);
@@ -121,14 +119,12 @@ public class LeaderParentFragment extends BasePresenterFragment {
             // Leader style 3 gets plain colored titles. Other styles get bordered chips, and style
             // 1 also sets the background.
             if (AppThemeInstance.getInstance().getLeaderStyle() == 3) {
-                CommonNavigatorAdapter adapter1 = createSimpleTitleAdapter();
-                navigator.setAdapter(adapter1);
+                navigator.setAdapter(createSimpleTitleAdapter());
             } else {
                 if (AppThemeInstance.getInstance().getLeaderStyle() == 1) {
                     container.setBackgroundResource(R.color.login_register_bg);
                 }
-                CommonNavigatorAdapter adapter1 = createGradientTitleAdapter();
-                navigator.setAdapter(adapter1);
+                navigator.setAdapter(createGradientTitleAdapter());
             }
         }
 

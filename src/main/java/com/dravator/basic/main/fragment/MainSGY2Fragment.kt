@@ -435,9 +435,8 @@ class MainSGY2Fragment : MainFragment() {
                         // Takes the character at index 1 of the week string and prefixes 星期, so
                         // the string must be at least 2 characters long.
                         val weekDay = TimeUtils.getChineseWeek(Date(System.currentTimeMillis())).substring(1, 2)
-                        val w = "星期$weekDay"
                         // tvTemperature shows only this weekday label, not a temperature.
-                        tvTemperature.text = w
+                        tvTemperature.text = "星期$weekDay"
                         // Forces white regardless of the current header theme, until the next
                         // threshold crossing reapplies it.
                         tvTemperature.setTextColor(Color.WHITE)

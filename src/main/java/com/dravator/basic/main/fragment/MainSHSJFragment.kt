@@ -250,8 +250,7 @@ class MainSHSJFragment : MainFragment() {
             // null bean is passed through unchanged.
             contentType = 1
         }
-        val fragment = super.createChannelFragment(data)
-        return fragment
+        return super.createChannelFragment(data)
     }
 
     override fun getContentMagicIndicator(): MagicIndicator {

@@ -73,7 +73,6 @@ public class LeaderItemHolder extends RecyclerItemBinder<LeaderAdapter, XYBaseVi
         int extraPeekWidth = ScreenUtils2.dp2px(22);
         // Integer division truncates the result. For example, on a 1080 px screen at density 3, 7
         // dp is 21 px and 22 dp is 66 px, giving (1080 - 126) / 3 + 66 = 384.
-        int w = (sw - nextPeekWidth * 6) / 3 + extraPeekWidth;
-        return w;
+        return (sw - nextPeekWidth * 6) / 3 + extraPeekWidth;
     }
 }

@@ -64,7 +64,6 @@ public class LeaderStyle2ItemHolder extends RecyclerItemBinder<LeaderStyle2Adapt
         int extraPeekWidth = ScreenUtils2.dp2px(22);
         // Integer division truncates the result. For example, with 1080 px and density 3: (1080 -
         // 6 × 21) / 3 + 66 = 318 + 66 = 384.
-        int w = (sw - nextPeekWidth * 6) / 3 + extraPeekWidth;
-        return w;
+        return (sw - nextPeekWidth * 6) / 3 + extraPeekWidth;
     }
 }

@@ -71,7 +71,6 @@ public class LeaderStyle2MaxItemHolder extends RecyclerItemBinder<LeaderStyle2Ad
         int nextPeekWidth = ScreenUtils2.dp2px(7);
         // Unlike the other leader holders, no extra 22 dp is added. For example, with 1080 px at
         // density 3: (1080 - 126) / 3 = 318.
-        int w = (sw - nextPeekWidth * 6) / 3 ;
-        return w;
+        return (sw - nextPeekWidth * 6) / 3 ;
     }
 }

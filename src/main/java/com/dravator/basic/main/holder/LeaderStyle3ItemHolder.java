@@ -55,7 +55,6 @@ public class LeaderStyle3ItemHolder extends RecyclerItemBinder<LeaderStyle3Adapt
         int extraPeekWidth = ScreenUtils2.dp2px(22);
         // Integer division truncates the result. For example, at 1080 px and density 3: (1080 -
         // 126) / 3 + 66 = 384.
-        int w = (sw - nextPeekWidth * 6) / 3 + extraPeekWidth;
-        return w;
+        return (sw - nextPeekWidth * 6) / 3 + extraPeekWidth;
     }
 }

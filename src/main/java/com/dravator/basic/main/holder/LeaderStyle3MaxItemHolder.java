@@ -56,7 +56,6 @@ public class LeaderStyle3MaxItemHolder extends RecyclerItemBinder<LeaderStyle3Ad
     private int getHeaderWidth(Context context) {
         int sw = ScreenUtils.getScreenWidth(context);
         int nextPeekWidth = ScreenUtils2.dp2px(7);
-        int w = (sw - nextPeekWidth * 6) / 3 ;
-        return w;
+        return (sw - nextPeekWidth * 6) / 3 ;
     }
 }

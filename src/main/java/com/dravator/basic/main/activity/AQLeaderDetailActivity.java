@@ -48,7 +48,7 @@ public class AQLeaderDetailActivity extends NewsCardActivity<LeaderDetailPresent
     public ConstraintLayout container;
     public AppBarLayout appBar;
     public CollapsingToolbarLayout collapsingLayout;
-    public LeaderDetailPresenter presenter2;
+    public LeaderDetailPresenter leaderDetailPresenter;
     public ChannelBean channel;
     public LeaderBean leader;
     public ImageView titleBg;
@@ -65,7 +65,7 @@ public class AQLeaderDetailActivity extends NewsCardActivity<LeaderDetailPresent
 
     @Override
     public void setPresenter(LeaderDetailWrapper.Presenter presenter) {
-        presenter2 = (LeaderDetailPresenter) presenter;
+        leaderDetailPresenter = (LeaderDetailPresenter) presenter;
     }
 
     @Override
@@ -97,17 +97,17 @@ public class AQLeaderDetailActivity extends NewsCardActivity<LeaderDetailPresent
 
         addAppBarListener();
 
-        LeaderDetailParams params1 = new LeaderDetailParams();
+        LeaderDetailParams leaderDetailParams = new LeaderDetailParams();
         leader = getIntent().getParcelableExtra("LEADER_DATA");
         channel = getIntent().getParcelableExtra("CHANNEL_DATA");
         // Without LEADER_DATA no request is made, nothing is filled in and page statistics are
         // skipped.
         if (leader != null) {
             String leaderId = leader.getId();
-            params1.setLeaderId(leaderId);
+            leaderDetailParams.setLeaderId(leaderId);
             // The request is sent before the intent values are shown. The response later replaces
             // the name, post and image set below.
-            presenter2.requestLeaderDetail(params1);
+            leaderDetailPresenter.requestLeaderDetail(leaderDetailParams);
             nameView.setText(leader.getLeaderName());
             titleView.setText(leader.getLeaderName());
             postView.setText(leader.getAdministrativeLevel());

@@ -40,7 +40,7 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
         implements InstitutionListWrapper.View {
 
     public ThemeLeftMenuAdapter leftAdapter;
-    public InstitutionListPresenter presenter3;
+    public InstitutionListPresenter institutionListPresenter;
     public OrganAdapter rightAdapter;
     public String labelId;
     /**
@@ -159,7 +159,7 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
         params.setPageNum(pageNum);
         params.setPageSize(20);
         params.setType(2);
-        presenter3.requestInstitutionListResult(params);
+        institutionListPresenter.requestInstitutionListResult(params);
     }
 
     public final void requestOrganList() {
@@ -167,7 +167,7 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
         params.setPageNum(pageIndex);
         params.setPageSize(10);
         params.setLabelId(labelId);
-        presenter3.requestOrganListResult(params);
+        institutionListPresenter.requestOrganListResult(params);
     }
 
     public final void initRefreshLayout() {
@@ -211,9 +211,9 @@ public class InstitutionsActivity extends BaseTitleActivity<ActivityInstitutions
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // presenter3 must exist before requestInstitutionList, which calls it.
-        if (presenter3 == null) {
-            presenter3 = new InstitutionListPresenter(context, this);
+        // institutionListPresenter must exist before requestInstitutionList, which calls it.
+        if (institutionListPresenter == null) {
+            institutionListPresenter = new InstitutionListPresenter(context, this);
         }
         requestInstitutionList();
         binding.recyclerViewLeft.setAdapter(leftAdapter);

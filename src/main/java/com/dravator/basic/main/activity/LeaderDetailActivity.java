@@ -80,7 +80,7 @@ public class LeaderDetailActivity extends NewsCardActivity<LeaderDetailPresenter
     public TextView titleView;
     public ImageView titleBgImage;
     public View backButton;
-    public LeaderDetailPresenter presenter4;
+    public LeaderDetailPresenter leaderDetailPresenter;
     public LeaderBean leader;
     public ChannelBean channel;
 
@@ -151,7 +151,7 @@ public class LeaderDetailActivity extends NewsCardActivity<LeaderDetailPresenter
         // statistics in onPause and onResume are skipped too.
         if (null != leader) {
             leaderDetailParams.setLeaderId(leader.getId());
-            presenter4.requestLeaderDetail(leaderDetailParams);
+            leaderDetailPresenter.requestLeaderDetail(leaderDetailParams);
 
             nameView.setText(leader.getLeaderName());
             titleView.setText(leader.getLeaderName());
@@ -300,6 +300,6 @@ public class LeaderDetailActivity extends NewsCardActivity<LeaderDetailPresenter
     @Override
     public void setPresenter(LeaderDetailWrapper.Presenter presenter) {
         // initData2 calls requestLeaderDetail on this field, so it must be set before then.
-        this.presenter4 = (LeaderDetailPresenter) presenter;
+        this.leaderDetailPresenter = (LeaderDetailPresenter) presenter;
     }
 }

@@ -35,7 +35,7 @@ public class SelectLocationActivity extends BaseActivity implements SelectLocati
 
     public LocationChannelAdapter channelAdapter;
 
-    public SelectLocationActivityWrapper.Presenter presenter5;
+    public SelectLocationActivityWrapper.Presenter locationPresenter;
     public ChannelBean targetChannel, currentChannel;
     public List<ChannelBean> channels;
 
@@ -56,8 +56,8 @@ public class SelectLocationActivity extends BaseActivity implements SelectLocati
         bindViews(floatView);
 
         // A presenter is created only if setPresenter has not already supplied one.
-        if (presenter5 == null) {
-            presenter5 = new SelectLocationActivityPresenter(context, this);
+        if (locationPresenter == null) {
+            locationPresenter = new SelectLocationActivityPresenter(context, this);
         }
 
         targetChannel = getIntent().getParcelableExtra("channel");
@@ -82,14 +82,14 @@ public class SelectLocationActivity extends BaseActivity implements SelectLocati
      * Dividers use the lay_1 size and also appear after the last item.
      */
     private void setupList() {
-        ItemDividers itemDividers2 = new ItemDividers.Builder2(context)
+        ItemDividers itemDividers = new ItemDividers.Builder2(context)
                 .sizeResId(R.dimen.lay_1)
                 .showLastDivider()
                 .color(Color.parseColor("#ffefefef"))
                 .build();
         channelAdapter = new LocationChannelAdapter();
         recyclerView.setAdapter(channelAdapter);
-        recyclerView.addItemDecoration(itemDividers2);
+        recyclerView.addItemDecoration(itemDividers);
         channelAdapter.setOnItemClickListener(this::onChannelItemClick);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -134,12 +134,12 @@ public class SelectLocationActivity extends BaseActivity implements SelectLocati
         params.setJsonPath(targetChannel.getChannelInfoJsonPath());
         params.setUseCache(true);
         params.setLongCode(targetChannel.getLongCode());
-        presenter5.requestChannelListByCode(params);
+        locationPresenter.requestChannelListByCode(params);
     }
 
     @Override
     public void setPresenter(SelectLocationActivityWrapper.Presenter presenter) {
-        presenter5 = presenter;
+        locationPresenter = presenter;
     }
 
     public List<ChannelBean> applyData(List<ChannelBean> list) {

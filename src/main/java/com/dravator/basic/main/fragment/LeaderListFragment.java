@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LeaderListFragment extends BaseSmartRefreshFragment<LeaderListPresenter> implements LeaderWrapper.View {
 
-    public LeaderListPresenter presenter6;
+    public LeaderListPresenter leaderListPresenter;
     public BaseEntryAdapter adapter2;
     public int leaderType = 0;
 
@@ -82,12 +82,12 @@ public class LeaderListFragment extends BaseSmartRefreshFragment<LeaderListPrese
     public void getData() {
         // The presenter may already be set through setPresenter, so one is created and started
         // only when none exists.
-        if (presenter6 == null) {
-            presenter6 = new LeaderListPresenter(getContext(), this);
-            presenter6.start();
+        if (leaderListPresenter == null) {
+            leaderListPresenter = new LeaderListPresenter(getContext(), this);
+            leaderListPresenter.start();
         }
         // The same request serves refresh and load-more, and initialPage picks the page.
-        presenter6.requestLeaderList(initialPage, leaderType);
+        leaderListPresenter.requestLeaderList(initialPage, leaderType);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class LeaderListFragment extends BaseSmartRefreshFragment<LeaderListPrese
     @Override
     public void setPresenter(LeaderWrapper.Presenter presenter) {
         // The presenter must be a LeaderListPresenter, or the cast throws ClassCastException.
-        presenter6 = (LeaderListPresenter) presenter;
+        leaderListPresenter = (LeaderListPresenter) presenter;
     }
 
     @Override

@@ -64,9 +64,9 @@ public class LeaderListNthhFragment extends LeaderListFragment {
 
             @Override
             public ItemOffsets getOffsets(int position, RecyclerView parent) {
-                RecyclerView.Adapter adapter1 = parent.getAdapter();
-                if (adapter1 instanceof LeaderStyleNthhAdapter) {
-                    LeaderStyleNthhAdapter adapter = (LeaderStyleNthhAdapter) adapter1;
+                RecyclerView.Adapter parentAdapter = parent.getAdapter();
+                if (parentAdapter instanceof LeaderStyleNthhAdapter) {
+                    LeaderStyleNthhAdapter adapter = (LeaderStyleNthhAdapter) parentAdapter;
                     // positions are counted without the header views
                     position -= adapter.getHeaderLayoutCount();
                 }
@@ -88,17 +88,17 @@ public class LeaderListNthhFragment extends LeaderListFragment {
 
     @Override
     public void getData() {
-        if (presenter6 == null) {
-            presenter6 = new LeaderListPresenter(getContext(), this);
-            presenter6.start();
+        if (leaderListPresenter == null) {
+            leaderListPresenter = new LeaderListPresenter(getContext(), this);
+            leaderListPresenter.start();
         }
         // A refresh reloads the top news and first asks for the leader channel. The list itself is
         // then requested in handleChannelType. Load-more keeps the current leaderType.
         if (isRefreshing) {
             loadTopNews();
-            presenter6.requestFirstLeaderChannel();
+            leaderListPresenter.requestFirstLeaderChannel();
         } else {
-            presenter6.requestLeaderList(initialPage, leaderType);
+            leaderListPresenter.requestLeaderList(initialPage, leaderType);
         }
     }
 
@@ -117,7 +117,7 @@ public class LeaderListNthhFragment extends LeaderListFragment {
     public void handleChannelType(int leaderType) {
         // Stored so later load-more pages use the same type.
         this.leaderType = leaderType;
-        presenter6.requestLeaderList(initialPage, leaderType);
+        leaderListPresenter.requestLeaderList(initialPage, leaderType);
     }
 
     @Override
@@ -218,6 +218,6 @@ public class LeaderListNthhFragment extends LeaderListFragment {
     @Override
     public void setPresenter(LeaderWrapper.Presenter presenter) {
         // The presenter must be a LeaderListPresenter, or the cast throws ClassCastException.
-        presenter6 = (LeaderListPresenter) presenter;
+        leaderListPresenter = (LeaderListPresenter) presenter;
     }
 }

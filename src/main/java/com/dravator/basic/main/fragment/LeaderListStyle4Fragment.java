@@ -86,7 +86,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         implements LeaderWrapper.View {
 
     public ChannelBean channel;
-    public LeaderListPresenter presenter7;
+    public LeaderListPresenter leaderListPresenter;
 
     public ChannelHeaderAdapter headerAdapter;
     public RecyclerView middleNavRecycler;
@@ -165,9 +165,9 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
     private void getData() {
         // The presenter is created on first use unless setPresenter already supplied one, so
         // start() runs only for a presenter built here.
-        if (null == presenter7) {
-            presenter7 = new LeaderListPresenter(getContext(), this);
-            presenter7.start();
+        if (null == leaderListPresenter) {
+            leaderListPresenter = new LeaderListPresenter(getContext(), this);
+            leaderListPresenter.start();
         }
 
         // Header data (child channels, leaders, policy lives) is only requested while refreshing.
@@ -179,7 +179,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
             }
 
             // 领导人列表
-            presenter7.requestLeaderList(initialPage, 0);
+            leaderListPresenter.requestLeaderList(initialPage, 0);
 
             // 获取政策直播
             if (SiteConfig.isPolicyLiveSite()) {
@@ -202,7 +202,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         }
         newsContentListParams.setPageNum(initialPage);
         newsContentListParams.setPageSize(defaultPageSize);
-        presenter7.requestNewsData(newsContentListParams);
+        leaderListPresenter.requestNewsData(newsContentListParams);
     }
 
     private void initHeader() {
@@ -390,7 +390,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
 
     @Override
     public void setPresenter(LeaderWrapper.Presenter presenter) {
-        this.presenter7 = (LeaderListPresenter) presenter;
+        this.leaderListPresenter = (LeaderListPresenter) presenter;
     }
 
     @Override
@@ -574,7 +574,7 @@ public class LeaderListStyle4Fragment extends BaseSmartRefreshFragment<LeaderLis
         channelListParams.setSourceType(channel.getSourceType());
         channelListParams.setOtherChannel(channel.getOtherChannel());
         channelListParams.setOtherSite(channel.getOtherSite());
-        presenter7.requestChannelListByCode(channelListParams);
+        leaderListPresenter.requestChannelListByCode(channelListParams);
     }
 
     public final void updateHeader(ChannelHeaderData data) {

@@ -170,7 +170,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public FragmentListPagerAdapter viewPagerAdapter;
     public int pendingPageIndex;
     public String selectedAlias;
-    public MainNewsFragmentWrapper.Presenter presenter8;
+    public MainNewsFragmentWrapper.Presenter mainNewsPresenter;
     public ChannelToolbarPopup childMenuPopup;
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 
@@ -1458,7 +1458,7 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
                 oldList.addAll(newList);
                 ChannelListParams params = new ChannelListParams(appTheme.getFootList().get(footIndex).getChannelId());
                 params.setUseLocalSort(true);
-                presenter8.cacheChannelResult(params, channelListResult);
+                mainNewsPresenter.cacheChannelResult(params, channelListResult);
                 applyChannelList(newList);
                 setupNavigator();
             } else {
@@ -1511,9 +1511,9 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
         }
         tabInfos.clear();
         fragments.clear();
-        if (presenter8 != null) {
-            presenter8.destroy();
-            presenter8 = null;
+        if (mainNewsPresenter != null) {
+            mainNewsPresenter.destroy();
+            mainNewsPresenter = null;
         }
     }
 
@@ -2216,19 +2216,19 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
     public void requestChannelData(FootListBean toolBean, boolean useCache) {
         showLoading();
 
-        if (presenter8 == null) {
-            presenter8 = new MainNewsFragmentPresenter(getContext(), this);
+        if (mainNewsPresenter == null) {
+            mainNewsPresenter = new MainNewsFragmentPresenter(getContext(), this);
         }
         final ChannelListParams params = new ChannelListParams();
         params.setPid(toolBean.getChannelId());
         params.setUseCache(useCache);
         params.setUseLocalSort(true);
-        presenter8.requestChannelResult(params);
+        mainNewsPresenter.requestChannelResult(params);
     }
 
     @Override
     public void setPresenter(MainNewsFragmentWrapper.Presenter presenter) {
-        presenter8 = presenter;
+        mainNewsPresenter = presenter;
     }
 
 }

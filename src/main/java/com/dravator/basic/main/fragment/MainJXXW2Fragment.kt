@@ -186,7 +186,7 @@ class MainJXXW2Fragment : MainWhiteFragment() {
     fun handleServiceEditor(bean: JxxwServiceEditorEvent) {
         // 如果编辑态更新我的服务
         if (bean.editor) {
-            presenter8.requestJXXWUserFrequentService()
+            mainNewsPresenter.requestJXXWUserFrequentService()
         }
     }
 

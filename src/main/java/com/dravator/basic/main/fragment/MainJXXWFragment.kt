@@ -187,10 +187,10 @@ class MainJXXWFragment : MainFragment() {
     private fun loadData() {
         // The presenter is created lazily, so a reload from the empty layout or a pull-to-refresh
         // works even if it was not yet set.
-        if (presenter8 == null) {
-            presenter8 = MainNewsFragmentPresenter(context, this)
+        if (mainNewsPresenter == null) {
+            mainNewsPresenter = MainNewsFragmentPresenter(context, this)
         }
-        presenter8
+        mainNewsPresenter
             .requestJXXWHomeData(
                 "jiaxiu_home_top_channel",
                 "jiaxiu_home_top_channel",
@@ -309,7 +309,7 @@ class MainJXXWFragment : MainFragment() {
     fun handleServiceEditor(event: JxxwServiceEditorEvent) {
         if (event.editor) {
             //编辑时,更新常用服务
-            presenter8.requestJXXWUserFrequentService()
+            mainNewsPresenter.requestJXXWUserFrequentService()
         }
     }
 

@@ -186,10 +186,10 @@ class MainSHSJFragment : MainFragment() {
     private fun loadData() {
         // The presenter is created on first load and reused for later refreshes and empty-layout
         // clicks.
-        if (presenter8 == null) {
-            presenter8 = MainNewsFragmentPresenter(context, this)
+        if (mainNewsPresenter == null) {
+            mainNewsPresenter = MainNewsFragmentPresenter(context, this)
         }
-        presenter8.requestHomeData("lbfw", "sjsyfwpd", "lbfw")
+        mainNewsPresenter.requestHomeData("lbfw", "sjsyfwpd", "lbfw")
     }
 
     /**

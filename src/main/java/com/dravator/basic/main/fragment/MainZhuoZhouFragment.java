@@ -47,9 +47,9 @@ public class MainZhuoZhouFragment extends MainWhiteFragment {
         searchText.setTextColor(newColor);
 
         // Icons are tinted with the white to transparent blend, driven by the same alpha.
-        int newColor2 = graphics.ColorMixer.blend(Color.WHITE, Color.TRANSPARENT, alpha);
-        leftIcon.setColorFilter(newColor2);
-        rightIcon.setColorFilter(newColor2);
+        int iconColor = graphics.ColorMixer.blend(Color.WHITE, Color.TRANSPARENT, alpha);
+        leftIcon.setColorFilter(iconColor);
+        rightIcon.setColorFilter(iconColor);
     }
 
     @Override

@@ -96,11 +96,11 @@ public class GuideActivity extends Activity {
                     // This is the horizontal travel in pixels from touch-down to release, and it
                     // is positive for a leftward swipe. For example, going from x=600 to x=450
                     // gives 150, which passes the 100 threshold.
-                    float v = e1.getX() - e2.getX();
+                    float distanceX = e1.getX() - e2.getX();
                     // Both conditions must hold. The distance sets the direction, while the
                     // absolute velocity (pixels per second) only has to exceed 1000 in either
                     // sign.
-                    if (v > 100 && Math.abs(velocityX) > 1000) {
+                    if (distanceX > 100 && Math.abs(velocityX) > 1000) {
                         viewPager.postDelayed(this::navigateToMain, 50);
                         return true;
                     }

@@ -69,7 +69,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
      */
     lateinit var videoPlayer: XYVerticalPlayer
 
-    var presenter10: VerticalVideoWrapper.Presenter? = null
+    var videoPresenter: VerticalVideoWrapper.Presenter? = null
     var articleDetail: ArticleDetailResult? = null
     var newsItem: NewsItemBean? = null
     var commentDialog: CommentDialog2? = null
@@ -89,7 +89,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
     var cacheManager: ICacheManager? = null
 
     override fun setPresenter(presenter: VerticalVideoWrapper.Presenter) {
-        presenter10 = presenter
+        videoPresenter = presenter
     }
 
     override fun getLayoutId2(): Int = R.layout.activity_short_video_single_detail
@@ -112,10 +112,10 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
 
         // The presenter may already have been supplied through setPresenter, and it is kept in
         // that case.
-        if (presenter10 == null) {
-            presenter10 = VerticalVideoPresenter(context, this)
+        if (videoPresenter == null) {
+            videoPresenter = VerticalVideoPresenter(context, this)
         }
-        presenter10?.setContentType(1)
+        videoPresenter?.setContentType(1)
 
         // Runs after inject, so the contentId and contentType of a parcelled newsItemBean override
         // the values from the router extras.
@@ -256,7 +256,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         val params = NewsDetailParams()
         params.id = contentId
         params.contentType = contentType
-        presenter10?.requestNewsDetailResult(params)
+        videoPresenter?.requestNewsDetailResult(params)
     }
 
     fun showDetail() {
@@ -449,10 +449,10 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         params.id = contentId
         val param = ContentParams.articleDetailParams(articleDetail)
         if (articleDetail!!.isPraise == 1) {
-            presenter10?.cancelPraise(params)
+            videoPresenter?.cancelPraise(params)
             AppStatisticUtils.getInstance().trackError(param)
         } else {
-            presenter10?.addPraise(params)
+            videoPresenter?.addPraise(params)
             articleDetail?.let {
                 val commentStatParams = CommentStatParams().apply {
                     id = it.id
@@ -490,11 +490,11 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
                 if (articleDetail!!.isCollect == 1) {
                     val cancelCollectParams = CancelCollectParams()
                     cancelCollectParams.contentIds = contentId
-                    presenter10?.cancelCollect(cancelCollectParams)
+                    videoPresenter?.cancelCollect(cancelCollectParams)
                 } else {
                     val collectParams = AddCollectParams()
                     collectParams.contentId = contentId
-                    presenter10?.addCollect(collectParams)
+                    videoPresenter?.addCollect(collectParams)
                     PageInfoHelper.reportExposure(buildPageInfo())
                     articleDetail?.let {
                         val commentStatParams = CommentStatParams().apply {
@@ -615,8 +615,8 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
             AppStatisticUtils.getInstance().removeVisitNewsId(articleDetail!!.id)
             AppStatisticUtils.getInstance().trackPageDuration(System.currentTimeMillis() - enterTime, ContentParams.articleDetailParams(articleDetail))
         }
-        presenter10?.destroy()
-        presenter10 = null
+        videoPresenter?.destroy()
+        videoPresenter = null
         // Runs last, putting back the player and cache classes saved in onStart.
         releasePlayerManagers()
     }
@@ -633,7 +633,7 @@ class ShortVideoSingleDetailActivity : BaseActivity<VerticalVideoPresenter>(), V
         // new extras.
         setIntent(intent)
         commentDialog = null
-        // Reruns the whole setup. The existing presenter is reused because presenter10 is already
+        // Reruns the whole setup. The existing presenter is reused because videoPresenter is already
         // set.
         initData2()
     }

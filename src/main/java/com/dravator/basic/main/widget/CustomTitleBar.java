@@ -899,10 +899,10 @@ public class CustomTitleBar extends ConstraintLayout {
         // dp.
         constraintLayout.setPadding(padding, statusBarHeight, padding, 0);
 
-        ViewGroup.LayoutParams params11 = customContainer.getLayoutParams();
+        ViewGroup.LayoutParams containerParams = customContainer.getLayoutParams();
         // The custom container always matches the bar's full height, status bar included.
-        params11.height = params.height;
-        customContainer.setLayoutParams(params11);
+        containerParams.height = params.height;
+        customContainer.setLayoutParams(containerParams);
     }
 
     public final boolean shouldLoadHotWords() {

@@ -321,8 +321,8 @@ class ClassifySearchActivity : BaseActivity<Nothing>(), SearchResultFragment.Cal
     /**
      * The IME search action commits the search and returns true. Every other action returns false.
      */
-    fun onEditorAction(textView: TextView, i: Int, keyEvent: KeyEvent?): Boolean {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    fun onEditorAction(textView: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             switchSearchMode(false)
             return true
         }

@@ -401,11 +401,11 @@ class NewsActivity : BaseActivity<Nothing>() {
      * Prefers the loaded channel's name and falls back to the channelName extra. Nothing is
      * reported when both are empty.
      */
-    private fun saveChannelStatus(b: Boolean) {
+    private fun saveChannelStatus(enter: Boolean) {
         if (channel != null && !TextUtils.isEmpty(channel!!.name)) {
-            AnalyticsInfoManager.getInstance().reportPageOrMiniAppWhenReady(channel!!.name, b)
+            AnalyticsInfoManager.getInstance().reportPageOrMiniAppWhenReady(channel!!.name, enter)
         } else if (!TextUtils.isEmpty(channelName)) {
-            AnalyticsInfoManager.getInstance().reportPageOrMiniAppWhenReady(channelName!!, b)
+            AnalyticsInfoManager.getInstance().reportPageOrMiniAppWhenReady(channelName!!, enter)
         }
     }
 

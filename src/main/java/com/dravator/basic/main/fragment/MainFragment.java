@@ -1349,18 +1349,18 @@ public class MainFragment extends BasePresenterFragment implements MainNewsFragm
      * there is none. An unknown channel type name makes valueOf throw.
      */
     public final NavListBean.ChannelType findChannelType(List<NavListBean> list) {
-        String t = null;
+        String channelType = null;
         if (list != null && !list.isEmpty()) {
             for (NavListBean navListBean : list) {
                 if (navListBean == null) continue;
                 if (!TextUtils.isEmpty(navListBean.getToolType())
                         && AppTheme.ToolType.valueOf(navListBean.getToolType()) == AppTheme.ToolType.channel) {
-                    t = navListBean.getChannelType();
+                    channelType = navListBean.getChannelType();
                 }
             }
         }
-        if (!TextUtils.isEmpty(t)) {
-            return NavListBean.ChannelType.valueOf(t);
+        if (!TextUtils.isEmpty(channelType)) {
+            return NavListBean.ChannelType.valueOf(channelType);
         }
         return null;
     }

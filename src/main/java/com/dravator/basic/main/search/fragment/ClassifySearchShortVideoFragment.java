@@ -198,7 +198,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
     }
 
     @Override
-    public void itemClick(int position, Object obj, View view) {
+    public void itemClick(int position, Object item, View view) {
         // The whole adapter list and the clicked position are passed on, so the opened list starts
         // at the tapped item.
         RouteNavigator.openVideoList((ArrayList) adapter.getItems(), position, "", "");

@@ -69,7 +69,7 @@ public class MainCanKaoFragment extends MainFragment {
     public int normalColor;
     public int indicatorColor;
 
-    public final ViewPager.OnPageChangeListener pageChangeListener2 = new ViewPager.SimpleOnPageChangeListener() {
+    public final ViewPager.OnPageChangeListener navStylePageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int i) {
             super.onPageSelected(i);
@@ -80,7 +80,7 @@ public class MainCanKaoFragment extends MainFragment {
     @Override
     public void setupViewPager() {
         super.setupViewPager();
-        viewPager.addOnPageChangeListener(pageChangeListener2);
+        viewPager.addOnPageChangeListener(navStylePageChangeListener);
     }
 
     @Override

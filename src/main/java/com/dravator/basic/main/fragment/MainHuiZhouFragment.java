@@ -91,7 +91,7 @@ public class MainHuiZhouFragment extends BaseFragment {
     public ImageView searchIcon;
     public ImageView bottomAdImage;
     public ConstraintLayout bottomAdLayout;
-    public FrameLayout rootView2;
+    public FrameLayout rootFrame;
     public ImageView weatherIcon;
     public ChannelPageHelper pageSyncHelper;
 
@@ -122,7 +122,7 @@ public class MainHuiZhouFragment extends BaseFragment {
     @Override
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        rootView2 = rootView.findViewById(R.id.root_view);
+        rootFrame = rootView.findViewById(R.id.root_view);
         headerView = rootView.findViewById(R.id.layout_home_header);
         viewPager = rootView.findViewById(R.id.view_pager);
         emptyLayout = (EmptyLayout) rootView.findViewById(R.id.empty_view);

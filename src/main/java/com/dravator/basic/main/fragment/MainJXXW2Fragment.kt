@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/main/MainJXXW2Fragment")
 class MainJXXW2Fragment : MainWhiteFragment() {
-    var currentPosition2 = 0
+    var forcedPosition = 0
     var advertView: View? = null
     private var advertAnimator: ObjectAnimator? = null
 
@@ -50,7 +50,7 @@ class MainJXXW2Fragment : MainWhiteFragment() {
 
     override fun forceCurrentItemField(currentItem: Int) {
         super.forceCurrentItemField(currentItem)
-        currentPosition2 = currentItem
+        forcedPosition = currentItem
     }
     override fun updateStatusForPage(isTitleOpaque: Boolean) {
         // The header turns transparent only when the page asks for an opaque title, noWhiteState
@@ -233,7 +233,7 @@ class MainJXXW2Fragment : MainWhiteFragment() {
     }
 
     /**
-     * The float ad shows only while the pager is on currentPosition2, the item last forced through
+     * The float ad shows only while the pager is on forcedPosition, the item last forced through
      * forceCurrentItemField. It hides on every other page, and nothing happens if no float data
      * was loaded.
      */
@@ -241,7 +241,7 @@ class MainJXXW2Fragment : MainWhiteFragment() {
         super.onChannelPageSelected(position)
         floatPopData?.let {
             advertView?.let {
-                it.visibility = if (position == currentPosition2) View.VISIBLE else View.GONE
+                it.visibility = if (position == forcedPosition) View.VISIBLE else View.GONE
             }
         }
     }

@@ -69,7 +69,7 @@ public class MainWhiteFragment extends MainFragment{
         super.setupViewPager();
         // Added after super.setupViewPager() so it sits alongside the listeners the base class
         // registers.
-        viewPager.addOnPageChangeListener(pageChangeListener3);
+        viewPager.addOnPageChangeListener(whiteThemePageChangeListener);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class MainWhiteFragment extends MainFragment{
         titleBarBg = contentView.findViewById(R.id.title_bar_bg);
     }
 
-    public final ViewPager.OnPageChangeListener pageChangeListener3 = new ViewPager.SimpleOnPageChangeListener() {
+    public final ViewPager.OnPageChangeListener whiteThemePageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             super.onPageSelected(position);
@@ -263,7 +263,7 @@ public class MainWhiteFragment extends MainFragment{
         super.selectChannelAt(index);
         // Called directly so the header follows a programmatic selection without waiting for a
         // pager callback.
-        pageChangeListener3.onPageSelected(index);
+        whiteThemePageChangeListener.onPageSelected(index);
     }
 
     public boolean isWhiteThemeEnabled() {

@@ -123,7 +123,7 @@ public class MainCollapseFragment extends MainWhiteFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshEvent refreshEvent) {
-        if (viewCreated && isResumed() && isVisible() && getUserVisibleHint() && viewPager.getCurrentItem() == currentPageIndex2) {
+        if (viewCreated && isResumed() && isVisible() && getUserVisibleHint() && viewPager.getCurrentItem() == recordedPageIndex) {
             setHeaderAlpha(0);
         }
     }

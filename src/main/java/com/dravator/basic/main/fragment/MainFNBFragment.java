@@ -351,11 +351,11 @@ public class MainFNBFragment extends MainWhiteFragment {
     }
 
     public void resetChannelPosition() {
-        setCurrentPage(currentPageIndex2);
+        setCurrentPage(recordedPageIndex);
         // The index is bounds-checked here only for the fragment lookup; setCurrentPage above
         // receives it unchecked.
-        if (fragments != null && !fragments.isEmpty() && currentPageIndex2 >= 0 && currentPageIndex2 < fragments.size()) {
-            Fragment fragment = fragments.get(currentPageIndex2);
+        if (fragments != null && !fragments.isEmpty() && recordedPageIndex >= 0 && recordedPageIndex < fragments.size()) {
+            Fragment fragment = fragments.get(recordedPageIndex);
             if (fragment instanceof BaseNewsListFragment) {
                 ((BaseNewsListFragment) fragment).scrollToTop();
                 if (titleBar != null) {

@@ -249,8 +249,8 @@ class MainJXXW2Fragment : MainWhiteFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshEvent(refreshEvent: RefreshEvent) {
         // The header is reset only when this fragment is live, visible to the user and the pager
-        // is on currentPageIndex2.
-        if (viewCreated && isResumed && isVisible && userVisibleHint && viewPager.currentItem == currentPageIndex2) {
+        // is on recordedPageIndex.
+        if (viewCreated && isResumed && isVisible && userVisibleHint && viewPager.currentItem == recordedPageIndex) {
             setHeaderAlpha(0f)
         }
     }

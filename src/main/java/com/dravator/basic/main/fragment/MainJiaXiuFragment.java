@@ -41,9 +41,9 @@ public class MainJiaXiuFragment extends MainWhiteFragment {
             return null;
         }
         CustomLinePageIndicator linePagerIndicator = new CustomLinePageIndicator(context);
-        // The current page at currentPageIndex2 also gets no indicator, unless dark mode two is
+        // The current page at recordedPageIndex also gets no indicator, unless dark mode two is
         // on.
-        if (viewPager.getCurrentItem() == currentPageIndex2 && !AppThemeInstance.getInstance().isDarkModeTwo()) {
+        if (viewPager.getCurrentItem() == recordedPageIndex && !AppThemeInstance.getInstance().isDarkModeTwo()) {
             return null;
         }
         // Colours are set only when magicIndicator carries a tag. Dark mode two uses white, a

@@ -46,7 +46,7 @@ public class MainWhiteFragment extends MainFragment{
      * Set by setCurrentPage. It starts at -1, so no pager item counts as the recorded page until
      * one is set.
      */
-    public int currentPageIndex2 = -1;
+    public int recordedPageIndex = -1;
     public View titleBarBg;
     /**
      * 0 means a fully transparent header and 1 a fully opaque one. Other values, such as 0.01 or
@@ -80,7 +80,7 @@ public class MainWhiteFragment extends MainFragment{
         // White style applies on the recorded page while the header is not opaque and the carousel
         // has not asked for the no-white state. A theme background forces it in every case.
         return (super.isWhiteStyle() ||
-                (viewPager.getCurrentItem() == currentPageIndex2 && !isTitleOpaque && !noWhiteState)) || useThemeBackground;
+                (viewPager.getCurrentItem() == recordedPageIndex && !isTitleOpaque && !noWhiteState)) || useThemeBackground;
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MainWhiteFragment extends MainFragment{
     public void setCurrentPage(int currentItem) {
         // Recorded before super runs, so anything the base class triggers already sees the new
         // index.
-        currentPageIndex2 = currentItem;
+        recordedPageIndex = currentItem;
         super.setCurrentPage(currentItem);
     }
 
@@ -223,10 +223,10 @@ public class MainWhiteFragment extends MainFragment{
                 titleBarBg.setVisibility(View.INVISIBLE);
             } else {
                 titleBarBg.setVisibility(View.VISIBLE);
-                updateStatusForPage(position == currentPageIndex2);
+                updateStatusForPage(position == recordedPageIndex);
                 // Returning to the recorded page restores the last scroll alpha. Other pages show
                 // normal channel colours.
-                if (position == currentPageIndex2) {
+                if (position == recordedPageIndex) {
                     applyHeaderAlpha(scrollAlpha);
                 } else {
                     resetChannelColors();
@@ -377,7 +377,7 @@ public class MainWhiteFragment extends MainFragment{
         // recorded page.
         scrollAlpha = event.getAlpha();
         DebugLog.info("white-alpha: " + scrollAlpha);
-        if (viewPager.getCurrentItem() == currentPageIndex2) {
+        if (viewPager.getCurrentItem() == recordedPageIndex) {
             applyHeaderAlpha(scrollAlpha);
         }
     }

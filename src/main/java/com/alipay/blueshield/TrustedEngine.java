@@ -47,7 +47,7 @@ public class TrustedEngine implements ITrustedEngineModule.ITrustedEngine {
                 nativeArgs[0] = this.mVmName;
                 nativeArgs[1] = methodName;
                 nativeArgs[2] = returnType.getName();
-                int eventId = (int) 1064552515;
+                int eventId = 1064552515;
                 // Because of erasure the cast to T is unchecked. A returnType that does not match
                 // shows up as ClassCastException at the caller's assignment.
                 t = (T) EdgeNativeBridge.scpInvokeEvent(eventId, nativeArgs);

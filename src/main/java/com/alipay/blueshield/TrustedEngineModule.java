@@ -45,7 +45,7 @@ public class TrustedEngineModule implements ITrustedEngineModule {
                 try {
                     // Native teardown is keyed by the engine's name, and its result is logged as
                     // stee_rtv.
-                    intValue = ((Integer) EdgeNativeBridge.scpInvokeEvent((int) 985439871, new Object[]{trustedEngine.getSteeName()})).intValue();
+                    intValue = ((Integer) EdgeNativeBridge.scpInvokeEvent(985439871, new Object[]{trustedEngine.getSteeName()})).intValue();
                 } catch (EdgeException e) {
                     e.printStackTrace();
                     int errorCode = e.getErrorCode();
@@ -90,7 +90,7 @@ public class TrustedEngineModule implements ITrustedEngineModule {
         // EdgeException is logged by finally and then propagates with isInit still false, so the
         // next call retries.
         try {
-            this.code = ((Integer) EdgeNativeBridge.scpInvokeEvent((int) 738741377, new Object[0])).intValue();
+            this.code = ((Integer) EdgeNativeBridge.scpInvokeEvent(738741377, new Object[0])).intValue();
         } catch (EdgeException e) {
             e.printStackTrace();
             this.code = e.getErrorCode();
@@ -127,7 +127,7 @@ public class TrustedEngineModule implements ITrustedEngineModule {
                 // later pass this name back as the handle.
                 String steeName = "stee_" + UUID.randomUUID().toString();
                 try {
-                    intValue = ((Integer) EdgeNativeBridge.scpInvokeEvent((int) 2094307553, new Object[]{steeName, readAsset, Integer.valueOf(heapSize)})).intValue();
+                    intValue = ((Integer) EdgeNativeBridge.scpInvokeEvent(2094307553, new Object[]{steeName, readAsset, Integer.valueOf(heapSize)})).intValue();
                     // Only result 0 yields an engine. Any other value is thrown below as the error
                     // code.
                     if (intValue == 0) {

@@ -1,6 +1,5 @@
 package com.drabelio.zeta.android;
 
-import com.drabelio.zeta.api.ZetaConfig;
 import com.drabelio.zeta.toyger.algorithm.TGFrame;
 import com.drabelio.zeta.toyger.face.ToygerFaceInfo;
 
@@ -74,7 +73,7 @@ public class ToygerDataCollectTask extends FaceResultHandler {
     private byte[] encryptFrame(TGFrame frame) {
         // compress rate falls back to 0.8 when no config is set
         int compressRate = (int) ((ConfigManager.getInstance().getConfig() != null
-                ? ((ZetaConfig) ConfigManager.getInstance().getConfig()).imageCompressRate : 0.8F) * 100.0F);
+                ? ConfigManager.getInstance().getConfig().imageCompressRate : 0.8F) * 100.0F);
         byte[] imgData = FrameBitmapUtils.bitmapToJpeg(FrameBitmapUtils.frameToBitmap(frame), compressRate);
         HashMap<String, Object> map = new HashMap<>();
         String salvedcalls = SgomHelper.processBytes(imgData);

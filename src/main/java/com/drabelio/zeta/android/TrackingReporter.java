@@ -19,7 +19,7 @@ public class TrackingReporter {
 
     public TrackingReporter() {
         // Resolved once; services registered later are not picked up.
-        this.service = (EventTracker) BioSdk.getInstance().getService(EventTracker.class);
+        this.service = BioSdk.getInstance().getService(EventTracker.class);
     }
 
     public EventTracker getService() {

@@ -110,7 +110,7 @@ public class Auth66DecAndPhotoActivity extends BaseCloudDecodeActivity implement
 
     @Override
     public void onSuccess(String photoBase64) {
-        ((LoadingDialog) LoadingDialog.builder(this).setMessage(getString(R.string.wa_loading_default))).show();
+        LoadingDialog.builder(this).setMessage(getString(R.string.wa_loading_default)).show();
         // decodeResult and readImg are stored by onDecodeResult, which must run before a face
         // capture.
         IdInfoEntity idInfo = AuthUtils.toIdInfoEntity(decodeResult);

@@ -97,7 +97,7 @@ public class Auth66PhotoActivity extends BasePageActivity implements PhotoTaker.
 
     @Override
     public void onSuccess(String photoBase64) {
-        ((LoadingDialog) LoadingDialog.builder(this).setMessage(getString(R.string.wa_loading_default))).show();
+        LoadingDialog.builder(this).setMessage(getString(R.string.wa_loading_default)).show();
         // Face only: the ID number, name and setValue are null. The photo arrives already
         // Base64-encoded, unlike the byte arrays in Auth66Activity.
         AuthUtils.requestIdAuth(this, authApplResp, photoBase64, null, null, null, new Auth66PhotoCallback(this));

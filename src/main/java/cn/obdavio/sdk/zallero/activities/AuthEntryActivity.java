@@ -148,8 +148,8 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.P
                 AuthUtils.sendLvdtResult(lvdtRequest != null ? lvdtRequest.getCertToken() : null, 10006, AuthUtils.getResultMessage(10006));
                 finish();
             } else {
-                ((LoadingDialog) LoadingDialog.create(this)
-                        .setMessage(getString(R.string.wa_loading_init)))
+                LoadingDialog.create(this)
+                        .setMessage(getString(R.string.wa_loading_init))
                         .show();
                 String liveType = ZalleRoConfig.getLiveType();
                 dispatchLiveType(liveType);
@@ -162,8 +162,8 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.P
                 finish();
                 return;
             }
-            ((LoadingDialog) LoadingDialog.create(this)
-                    .setMessage(getString(R.string.wa_loading_init)))
+            LoadingDialog.create(this)
+                    .setMessage(getString(R.string.wa_loading_init))
                     .show();
             // Decode mode with a business token first checks the ID info on the server.
             // IdInfoCheckCallback takes over from there, so nothing else happens here.
@@ -563,7 +563,7 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.P
      * picBest is null for modes submitted without a photo and nextStep for carry-portrait.
      */
     public final void submitIdAuth(IDAuthApplResp idauthAppResp, String picBest) {
-        ((LoadingDialog) LoadingDialog.create(this).setMessage(getString(R.string.wa_loading_default))).show();
+        LoadingDialog.create(this).setMessage(getString(R.string.wa_loading_default)).show();
         AuthUtils.requestIdAuth(this, idauthAppResp, picBest, null, null, null, new ResultCallback() {
             @Override
             public void onResult(Object t, String moduleType, int resultCode) {
@@ -613,7 +613,7 @@ public class AuthEntryActivity extends BaseEntryActivity implements PhotoTaker.P
     }
 
     public final void submitNiaAuth(NiaAuthApplResp niaauthAppResp, String picBest) {
-        ((LoadingDialog) LoadingDialog.create(this).setMessage(getString(R.string.wa_loading_default))).show();
+        LoadingDialog.create(this).setMessage(getString(R.string.wa_loading_default)).show();
         AuthUtils.requestNiaAuth(this, niaauthAppResp, picBest, null, null, null, new ResultCallback() {
             @Override
             public void onResult(Object t, String moduleType, int resultCode) {

@@ -220,8 +220,8 @@ public class AuthPermissionActivity extends BasePageActivity implements View.OnC
     }
 
     public final void initSafetyCheck() {
-        ((LoadingDialog) LoadingDialog.create(this)
-                .setMessage(getString(R.string.wa_safety_checking_init)))
+        LoadingDialog.create(this)
+                .setMessage(getString(R.string.wa_safety_checking_init))
                 .show();
         SafetyChecker checker = SafetyChecker.Holder.instance;
         checker.callback = new SafetyChecker.SafetyCheckCallback() {

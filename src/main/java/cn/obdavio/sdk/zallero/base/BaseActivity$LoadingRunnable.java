@@ -20,6 +20,6 @@ public class BaseActivity$LoadingRunnable implements Runnable {
          */
         @Override
         public void run() {
-            ((LoadingDialog) LoadingDialog.create(this.activity).withMessage(TextUtils.isEmpty(this.message) ? this.activity.getString(R.string.wa_loading_default) : this.message)).showLoading();
+            LoadingDialog.create(this.activity).withMessage(TextUtils.isEmpty(this.message) ? this.activity.getString(R.string.wa_loading_default) : this.message).showLoading();
         }
     }

@@ -88,7 +88,7 @@ public abstract class BaseEntryActivity extends Activity {
      * 主线程执行
      */
     public final void startSafetyCheck() {
-        ((LoadingDialog) LoadingDialog.create(this).withMessage(getString(R.string.wa_safety_checking_init))).showLoading();
+        LoadingDialog.create(this).withMessage(getString(R.string.wa_safety_checking_init)).showLoading();
         // Shared checker: assigning callback replaces any earlier one, so only the latest entry
         // screen is notified.
         SafetyChecker safetyChecker = SafetyChecker.Holder.instance;

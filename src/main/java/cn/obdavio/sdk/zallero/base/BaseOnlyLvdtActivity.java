@@ -44,7 +44,7 @@ public abstract class BaseOnlyLvdtActivity extends BaseActivity implements Liven
      * every call, so only the latest caller hears the outcome.
      */
     public void startLivenessCheck() {
-        ((LoadingDialog) LoadingDialog.create(this).setMessage(getString(R.string.wa_safety_checking_init))).show();
+        LoadingDialog.create(this).setMessage(getString(R.string.wa_safety_checking_init)).show();
         SafetyChecker safetyChecker = SafetyChecker.Holder.instance;
         safetyChecker.callback = safetyCheckCallback = new SafetyChecker.SafetyCheckCallback() {
             @Override

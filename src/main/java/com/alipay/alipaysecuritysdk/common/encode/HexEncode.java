@@ -212,7 +212,7 @@ public class HexEncode {
             int i = data.length();
 
             // ignore whitespace at the end
-            while (i > 0 && isWhitespace((char) data.charAt(i - 1))) {
+            while (i > 0 && isWhitespace(data.charAt(i - 1))) {
                 --i;
             }
 

@@ -79,7 +79,7 @@ public class AuthEntryGaAuthActivity extends Activity {
 
         // onStart runs every time the activity becomes visible, so the dialog and the safety check
         // repeat on each start.
-        LoadingDialog dialog = (LoadingDialog) LoadingDialog.with(this).message(getString(R.string.wa_safety_checking_init));
+        LoadingDialog dialog = LoadingDialog.with(this).message(getString(R.string.wa_safety_checking_init));
         dialog.show();
         SafetyChecker checker = SafetyChecker.Holder.instance;
         // The checker is a shared singleton. Assigning the callback replaces any earlier one, so
@@ -139,7 +139,7 @@ public class AuthEntryGaAuthActivity extends Activity {
      * reported as 10004. Every path except code 0 dismisses the dialog and finishes.
      */
     public final void requestAuthInfo(final String authRequestInfo) {
-        LoadingDialog dialog = (LoadingDialog) LoadingDialog.with(this).message(getString(R.string.wa_loading_init));
+        LoadingDialog dialog = LoadingDialog.with(this).message(getString(R.string.wa_loading_init));
         dialog.show();
 
         ResultCallback callback = new ResultCallback() {

@@ -68,13 +68,13 @@ public class DocImageMaskView extends ScanActionHandler {
         if (null == points) {
             return null;
         }
-        int h1 = cameraSurfaceView.getHeight();
-        int w1 = cameraSurfaceView.getWidth();
-        int w2 = docImageView.getWidth();
-        int h2 = docImageView.getHeight();
+        int surfaceHeight = cameraSurfaceView.getHeight();
+        int surfaceWidth = cameraSurfaceView.getWidth();
+        int imageWidth = docImageView.getWidth();
+        int imageHeight = docImageView.getHeight();
 
-        Point srcSize = new Point(w1, h1);
-        Point dstSize = new Point(w2, h2);
+        Point srcSize = new Point(surfaceWidth, surfaceHeight);
+        Point dstSize = new Point(imageWidth, imageHeight);
 
         return DocGeometry.mapPoints(points, srcSize, dstSize);
     }

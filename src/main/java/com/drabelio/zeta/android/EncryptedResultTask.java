@@ -109,10 +109,10 @@ public class EncryptedResultTask extends FaceResultHandler {
         // has passed in the image digests.
         SgomHelper.runCommand(-1574272955, null);
 
-        HashMap<String, Object> map22=new HashMap<>();
+        HashMap<String, Object> infoCache=new HashMap<>();
         String salvedcalls = "0." + SgomHelper.getSelinuxMode();
-        map22.put("info_cache", salvedcalls);
-        SgomHelper.runCommand(429088411, map22);
+        infoCache.put("info_cache", salvedcalls);
+        SgomHelper.runCommand(429088411, infoCache);
 
         buildInfoCache(photinusImgKeys, photinusImgData, collectImgMap);
         SgomHelper.runCommand(-129750822, null);
@@ -207,10 +207,10 @@ public class EncryptedResultTask extends FaceResultHandler {
         } else {
             activity.setResultCode(ResultCode.ENCRYPT_ERROR.code);
 
-            HashMap<String, String> map1 = new HashMap<>();
-            map1.put("errorCode", String.valueOf(cipherResult.cipherCode));
+            HashMap<String, String> errorParams = new HashMap<>();
+            errorParams.put("errorCode", String.valueOf(cipherResult.cipherCode));
             Toast.makeText(activity.getActivity(), "encryt secure data error, errorCode: " + cipherResult.cipherCode, Toast.LENGTH_SHORT).show();
-            taskContext.reportEvent("endEncryptData", map1);
+            taskContext.reportEvent("endEncryptData", errorParams);
         }
     }
 }

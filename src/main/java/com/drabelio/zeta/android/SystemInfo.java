@@ -14,7 +14,7 @@ public class SystemInfo {
             Method method = systemVersion.getMethod("getVersion");
             // getVersion is static, so invoke ignores the receiver passed to it.
             result = (String) method.invoke(systemVersion);
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
             // Any failure, including the class being absent, yields "Unknown".
             return "Unknown";
         }
@@ -42,7 +42,7 @@ public class SystemInfo {
             Object osBrand = buildEx.getMethod("getOsBrand").invoke(buildEx);
             // Any reflection failure counts as not HarmonyOS.
             return "harmony".equals(osBrand);
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
             return false;
         }
     }
@@ -54,12 +54,12 @@ public class SystemInfo {
         try {
             Class<?> sp = Class.forName("android.os.SystemProperties");
             Object o = sp.getDeclaredMethod("get", String.class).invoke(sp, key);
-            String str = (String) o;
-            if (TextUtils.isEmpty(str)) {
+            String property = (String) o;
+            if (TextUtils.isEmpty(property)) {
                 return value;
             }
-            return str;
-        } catch (Throwable th2) {
+            return property;
+        } catch (Throwable th) {
             return value;
         }
     }
@@ -69,7 +69,7 @@ public class SystemInfo {
             // 2 is ApplicationInfo.FLAG_DEBUGGABLE. A failed package lookup counts as not
             // debuggable.
             return (context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.flags & 2) != 0;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return false;
         }
     }

@@ -27,13 +27,13 @@ class PlateDetailActivity : BaseTitleActivity<ActivityPlateDetailBinding>() {
         }
         dividerView.visibility = View.GONE
         // Forwards the plate code, the title as PLATE_NAME, and the page style to the fragment.
-        val bundle1 = Bundle()
-        bundle1.putString("PLATE_CODE", plateCode)
-        bundle1.putString("PLATE_NAME", titleText)
-        bundle1.putInt("PAGE_STYLE", pageStyle)
+        val bundle = Bundle()
+        bundle.putString("PLATE_CODE", plateCode)
+        bundle.putString("PLATE_NAME", titleText)
+        bundle.putInt("PAGE_STYLE", pageStyle)
         switchFragment(
             R.id.fl_container, ARouter.getInstance()
-                .build("/topics/InteractionTopicFragment").with(bundle1).navigation() as InteractionTopicFragment
+                .build("/topics/InteractionTopicFragment").with(bundle).navigation() as InteractionTopicFragment
         )
     }
 

@@ -170,13 +170,13 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
         this,
         if (AppThemeInstance.getInstance().themeIndex == 0) R.color.color_theme_blue else R.color.color_theme_red,
         true
-      ) { d1, d2, s, obj -> onLocationPicked(d1, d2, s, obj) }
+      ) { latitude, longitude, name, json -> onLocationPicked(latitude, longitude, name, json) }
     }
   }
 
-  private fun onLocationPicked(d1: Double?, d2: Double?, s: String?, obj: JSONObject?) {
-    if (!s.isNullOrEmpty()) {
-      binding.tvLocation.text = s
+  private fun onLocationPicked(latitude: Double?, longitude: Double?, name: String?, json: JSONObject?) {
+    if (!name.isNullOrEmpty()) {
+      binding.tvLocation.text = name
     }
   }
 
@@ -327,13 +327,13 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
     }
   }
 
-  private fun openMediaPicker(i: Int, i1: Int, list: List<LocalMedia>) {
+  private fun openMediaPicker(mimeType: Int, maxSelectNum: Int, selected: List<LocalMedia>) {
     // Request code 188 is matched in onActivityResult.
-    PictureSelector.create(this).openGallery(i).maxSelectNum(i1).imageSpanCount(4)
+    PictureSelector.create(this).openGallery(mimeType).maxSelectNum(maxSelectNum).imageSpanCount(4)
       .selectionMode(2).previewImage(true).previewVideo(true)
       .enablePreviewAudio(true).isCamera(true).isZoomAnim(true).enableCrop(false)
       .compress(true).synOrAsy(true).glideOverride(160, 160).hideBottomControls(true)
-      .isGif(false).freeStyleCropEnabled(true).selectionMedia(list).previewEggs(true)
+      .isGif(false).freeStyleCropEnabled(true).selectionMedia(selected).previewEggs(true)
       .minimumCompressSize(1000).recordVideoSecond(120).forResult(188)
   }
 
@@ -491,16 +491,16 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
     intentTopicName?.let { binding.tvTopic.text = it }
     intentBbsName?.let { binding.tvBbs.text = it }
     binding.etTitle.addTextChangedListener(object : TextWatcher {
-      override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
-      override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
+      override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+      override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
       override fun afterTextChanged(s: Editable) {
         updateSubmitButton()
       }
     })
 
     binding.etDesc.addTextChangedListener(object : TextWatcher {
-      override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
-      override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
+      override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+      override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
       override fun afterTextChanged(s: Editable) {
         val content = binding.etDesc.text.toString().trim()
         // Shows the trimmed length against a limit of 10000.

@@ -221,18 +221,18 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>(){
                 .addItem(items[1])
                 .enableSelection()
                 .setSelectedPosition(if (data.isShowList == 1) 0 else 1)
-                .setOnItemClickListener({ adapter: BaseQuickAdapter<*, *>, view1: View, i: Int ->
-                    onVisibilityItemClick(adapter, view1, i)
+                .setOnItemClickListener({ adapter: BaseQuickAdapter<*, *>, itemView: View, position: Int ->
+                    onVisibilityItemClick(adapter, itemView, position)
                 })
                 .build()
             menuBuilder.show()
         }
     }
 
-    private fun onVisibilityItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    private fun onVisibilityItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Position 0 ("public") maps to 1 and position 1 ("only me") maps to 0, the inverse of the
         // setSelectedPosition mapping.
-        val newShowList = if (i == 1) 0 else 1
+        val newShowList = if (position == 1) 0 else 1
         updateShowList(newShowList)
     }
 

@@ -172,13 +172,13 @@ open class PostListFragment : ActivityResultBaseFragment(), OnRefreshLoadMoreLis
                         }
                     }
 
-                    override fun onResult(p0: SHARE_MEDIA?) {
+                    override fun onResult(shareMedia: SHARE_MEDIA?) {
                     }
 
-                    override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
+                    override fun onError(shareMedia: SHARE_MEDIA?, t: Throwable?) {
                     }
 
-                    override fun onCancel(p0: SHARE_MEDIA?) {
+                    override fun onCancel(shareMedia: SHARE_MEDIA?) {
                     }
                 }
                 ShareHelper.getInstance().showShare(activity, ShareInfo.getShareInfo(postData), false, false)

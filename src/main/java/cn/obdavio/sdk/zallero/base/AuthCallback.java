@@ -37,11 +37,11 @@ public class AuthCallback implements SafetyChecker.SafetyCheckCallback {
         this.image2 = null;
     }
 
-    public AuthCallback(BaseOnlyLvdtAuthActivity activity2, byte[] image12, byte[] image22, String extra2) {
-        this.onlyActivity = activity2;
-        this.image1 = image12;
-        this.image2 = image22;
-        this.extra = extra2;
+    public AuthCallback(BaseOnlyLvdtAuthActivity onlyActivity, byte[] image1, byte[] image2, String extra) {
+        this.onlyActivity = onlyActivity;
+        this.image1 = image1;
+        this.image2 = image2;
+        this.extra = extra;
         this.activity = null;
         this.avatar = null;
         this.bizId = null;

@@ -112,14 +112,14 @@ public abstract class BaseLvdtActivity extends BasePageActivity
             Toast.makeText(this, getString(R.string.wa_lansatec_retry_too_much, code), Toast.LENGTH_LONG).show();
         }
         int retCode;
-        String str = String.valueOf(code);
+        String codeText = String.valueOf(code);
         // Sets a default from the decimal prefix, for example 21005 gives 10201. Other prefixes
         // give 10200.
-        if (str.startsWith("21")) {
+        if (codeText.startsWith("21")) {
             retCode = 10201;
-        } else if (str.startsWith("22")) {
+        } else if (codeText.startsWith("22")) {
             retCode = 10202;
-        } else if (str.startsWith("23")) {
+        } else if (codeText.startsWith("23")) {
             retCode = 10203;
         } else {
             retCode = 10200;
@@ -242,12 +242,12 @@ public abstract class BaseLvdtActivity extends BasePageActivity
                 break;
             case "drabelio":
                 // Same prefix and exact-code mapping as onServerError.
-                String str = String.valueOf(code);
-                if (str.startsWith("21")) {
+                String codeText = String.valueOf(code);
+                if (codeText.startsWith("21")) {
                     retCode = 10201;
-                } else if (str.startsWith("22")) {
+                } else if (codeText.startsWith("22")) {
                     retCode = 10202;
-                } else if (str.startsWith("23")) {
+                } else if (codeText.startsWith("23")) {
                     retCode = 10203;
                 } else {
                     retCode = 10200;

@@ -25,17 +25,17 @@ import zallero.util.Logger;
 public abstract class BaseOnlyLvdtActivity extends BaseActivity implements LivenessCallback, ActivityCallback {
 
     @Override
-    public abstract void handleError(int i, String str);
+    public abstract void handleError(int code, String msg);
 
     @Override
-    public abstract void onFailed(int i, int i2, String str);
+    public abstract void onFailed(int code, int retCode, String msg);
 
     @Override
-    public abstract void onResult(byte[] bArr, String str, String str2, String str3);
+    public abstract void onResult(byte[] image, String extra, String bizId, String token);
 
     @Override
     @Deprecated
-    public abstract void onResultWithImages(byte[] bArr, byte[] bArr2, String str);
+    public abstract void onResultWithImages(byte[] bestImage, byte[] actionImage, String token);
 
     private SafetyChecker.SafetyCheckCallback safetyCheckCallback;
 
@@ -92,9 +92,9 @@ public abstract class BaseOnlyLvdtActivity extends BaseActivity implements Liven
     }
 
     @Override
-    public void onSuccess(byte[] bArr, String str) {
+    public void onSuccess(byte[] faceImage, String hackParams) {
         // The same array is passed as both images.
-        onResultWithImages(bArr, bArr, str);
+        onResultWithImages(faceImage, faceImage, hackParams);
     }
 
     @Override
@@ -113,11 +113,11 @@ public abstract class BaseOnlyLvdtActivity extends BaseActivity implements Liven
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         // Codes -4 and -3 also show a toast before handleError runs.
-        if (i == -4 || i == -3) {
-            Toast.makeText(this, getString(R.string.wa_lansatec_retry_too_much, Integer.valueOf(i)), 1).show();
+        if (code == -4 || code == -3) {
+            Toast.makeText(this, getString(R.string.wa_lansatec_retry_too_much, Integer.valueOf(code)), 1).show();
         }
-        handleError(i, str);
+        handleError(code, msg);
     }
 }

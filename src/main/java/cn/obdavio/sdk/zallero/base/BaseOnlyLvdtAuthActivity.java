@@ -49,18 +49,18 @@ public abstract class BaseOnlyLvdtAuthActivity extends BaseOnlyLvdtActivity impl
     }
 
     @Override
-    public void handleError(int i, String str) {
-        AuthUtils.sendLvdtResult(sessionId, i, str);
+    public void handleError(int code, String msg) {
+        AuthUtils.sendLvdtResult(sessionId, code, msg);
         finish();
     }
 
     @Override
-    public void onResult(byte[] bArr, String str, String str2, String str3) {
+    public void onResult(byte[] image, String extra, String bizId, String token) {
     }
 
     @Override
-    public void onFailed(int i, int i2, String str) {
-        AuthUtils.sendLvdtResult(sessionId, i, str);
+    public void onFailed(int code, int retCode, String msg) {
+        AuthUtils.sendLvdtResult(sessionId, code, msg);
         finish();
     }
 
@@ -89,8 +89,8 @@ public abstract class BaseOnlyLvdtAuthActivity extends BaseOnlyLvdtActivity impl
 
     @Override
     @Deprecated
-    public abstract void onAuthSuccessWithImages(byte[] bArr, byte[] bArr2, String str);
+    public abstract void onAuthSuccessWithImages(byte[] bestImage, byte[] actionImage, String token);
 
     @Override
-    public abstract void onAuthSuccess(byte[] bArr, String str, String str2, String str3);
+    public abstract void onAuthSuccess(byte[] image, String extra, String bizId, String token);
 }

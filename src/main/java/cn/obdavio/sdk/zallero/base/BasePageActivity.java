@@ -51,12 +51,12 @@ public abstract class BasePageActivity extends BaseActivity {
     /**
      * Static relays that let the anonymous callbacks reach the final placement methods.
      */
-    public static void placePageOn(BasePageActivity activity, BasePage page, int i) {
-        activity.placePage(page, i);
+    public static void placePageOn(BasePageActivity activity, BasePage page, int startOffset) {
+        activity.placePage(page, startOffset);
     }
 
-    public static void placePageOnWithCallback(BasePageActivity activity, BasePage page, int i, SlideCallback slideCallback) {
-        activity.placePageWithCallback(page, i, slideCallback);
+    public static void placePageOnWithCallback(BasePageActivity activity, BasePage page, int startOffset, SlideCallback slideCallback) {
+        activity.placePageWithCallback(page, startOffset, slideCallback);
     }
 
     @Override
@@ -138,12 +138,12 @@ public abstract class BasePageActivity extends BaseActivity {
     }
 
     /**
-     * With z true, pageParent shakes first and the page is placed with no start delay once the
+     * With shake true, pageParent shakes first and the page is placed with no start delay once the
      * shake calls back. Otherwise the slide starts after a 400 ms offset. The ShakeAnimation is
      * reused and its callback is overwritten on each call.
      */
-    public void showPage(final BasePage page, boolean z) {
-        if (z) {
+    public void showPage(final BasePage page, boolean shake) {
+        if (shake) {
             VoidCallback callback = new VoidCallback() {
                 @Override
                 public void call() {
@@ -163,8 +163,8 @@ public abstract class BasePageActivity extends BaseActivity {
     /**
      * Same as showPage, but slideCallback is told when the slide ends.
      */
-    public void showPageWithCallback(final BasePage page, boolean z, final SlideCallback slideCallback) {
-        if (z) {
+    public void showPageWithCallback(final BasePage page, boolean shake, final SlideCallback slideCallback) {
+        if (shake) {
             VoidCallback callback = new VoidCallback() {
                 @Override
                 public void call() {
@@ -181,7 +181,7 @@ public abstract class BasePageActivity extends BaseActivity {
         placePageWithCallback(page, 400, slideCallback);
     }
 
-    public final void placePage(BasePage page, int i) {
+    public final void placePage(BasePage page, int startOffset) {
         if (page == null) {
             return;
         }
@@ -191,10 +191,10 @@ public abstract class BasePageActivity extends BaseActivity {
         // during the start offset.
         pageLayout.setVisibility(View.INVISIBLE);
         onPageAttached(page);
-        slideInPage(i, null);
+        slideInPage(startOffset, null);
     }
 
-    public final void placePageWithCallback(BasePage basePage, int i, SlideCallback slideCallback) {
+    public final void placePageWithCallback(BasePage basePage, int startOffset, SlideCallback slideCallback) {
         if (basePage == null) {
             return;
         }
@@ -202,18 +202,18 @@ public abstract class BasePageActivity extends BaseActivity {
         pageLayout.addView(basePage);
         pageLayout.setVisibility(View.INVISIBLE);
         onPageAttached(basePage);
-        slideInPage(i, slideCallback);
+        slideInPage(startOffset, slideCallback);
     }
 
-    public final void slideInPage(int i, final SlideCallback slideCallback) {
+    public final void slideInPage(int startOffset, final SlideCallback slideCallback) {
         // X stays put while Y moves from minus the measured width, in absolute pixels, to 0 over
         // 400 ms. For example, a width of 1080 starts the page 1080 px above its resting place.
         ViewSize viewSize = AuthUtils.measureView(pageLayout);
         TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 0, -viewSize.width, 0, 0.0f);
         translateAnimation.setDuration(400);
-        // Here i delays the start: 0 after a shake, 400 otherwise, so the page settles after i +
-        // 400 ms.
-        translateAnimation.setStartOffset((long) i);
+        // Here startOffset delays the start: 0 after a shake, 400 otherwise, so the page settles
+        // after startOffset + 400 ms.
+        translateAnimation.setStartOffset((long) startOffset);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -13,10 +13,10 @@ public class FailureRunnable implements Runnable {
     public final int code;
     public final String message;
 
-    public FailureRunnable(AuthCallback callback2, int code2, String message2) {
-        this.callback = callback2;
-        this.code = code2;
-        this.message = message2;
+    public FailureRunnable(AuthCallback callback, int code, String message) {
+        this.callback = callback;
+        this.code = code;
+        this.message = message;
     }
 
     @Override

@@ -145,7 +145,7 @@ public class AuthNumberPicker extends NumberPicker {
             field.setAccessible(true);
             if (field.getName().equals("mHasSelectorWheel")) {
                 try {
-                    boolean data2 = (Boolean) field.get(picker);
+                    boolean hasSelectorWheel = (Boolean) field.get(picker);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -169,7 +169,7 @@ public class AuthNumberPicker extends NumberPicker {
             field.setAccessible(true);
             if (field.getName().equals("mScrollState")) {
                 try {
-                    int data7 = (Integer) field.get(picker);
+                    int scrollState = (Integer) field.get(picker);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -181,7 +181,7 @@ public class AuthNumberPicker extends NumberPicker {
             field.setAccessible(true);
             if (field.getName().equals("mTopSelectionDividerTop")) {
                 try {
-                    int data8 = (Integer) field.get(picker);
+                    int topSelectionDividerTop = (Integer) field.get(picker);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -193,7 +193,7 @@ public class AuthNumberPicker extends NumberPicker {
             field.setAccessible(true);
             if (field.getName().equals("mBottomSelectionDividerBottom")) {
                 try {
-                    int data9 = (Integer) field.get(picker);
+                    int bottomSelectionDividerBottom = (Integer) field.get(picker);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -205,7 +205,7 @@ public class AuthNumberPicker extends NumberPicker {
             field.setAccessible(true);
             if (field.getName().equals("mSelectionDivider")) {
                 try {
-                    Drawable data6 = (Drawable) field.get(picker);
+                    Drawable selectionDivider = (Drawable) field.get(picker);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }

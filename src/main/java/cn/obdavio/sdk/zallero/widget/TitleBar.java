@@ -169,8 +169,8 @@ public class TitleBar extends LinearLayout {
     /**
      * Unlike the listener setters there is no null check here, so firstTitle must exist.
      */
-    public void setTitleFirstText(String str) {
-        firstTitle.setText(str);
+    public void setTitleFirstText(String text) {
+        firstTitle.setText(text);
     }
 
     public void setTitleFirstText(int stringRes) {
@@ -180,17 +180,17 @@ public class TitleBar extends LinearLayout {
     /**
      * Requires secondTitle to exist, which needs at least two titles.
      */
-    public void setTitleSecondText(String str) {
-        secondTitle.setText(str);
+    public void setTitleSecondText(String text) {
+        secondTitle.setText(text);
     }
 
     public void setTitleSecondText(int stringRes) {
         secondTitle.setText(stringRes);
     }
 
-    public void setTitleThirdText(String str) {
+    public void setTitleThirdText(String text) {
         if (thirdTitle != null) {
-            thirdTitle.setText(str);
+            thirdTitle.setText(text);
         }
     }
 

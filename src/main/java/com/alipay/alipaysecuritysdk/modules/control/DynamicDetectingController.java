@@ -256,8 +256,8 @@ public class DynamicDetectingController implements CloudInterceptor {
                         result = (String) EdgeNativeBridge.scpInvokeEvent(-154031326,
                                 JSON.toJSONString(dm));
                     }
-                } catch (EdgeException e1) {
-                    errorCode = e1.getErrorCode();
+                } catch (EdgeException e) {
+                    errorCode = e.getErrorCode();
                 } catch (Throwable e) {
                     ApLogger.error("djy_dy", "djy scpInvoke" + e);
                     errorCode = 3010;

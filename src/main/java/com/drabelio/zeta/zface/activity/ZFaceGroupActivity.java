@@ -597,9 +597,9 @@ public class ZFaceGroupActivity extends BioCameraActivity implements ZFaceHost, 
         }
         // A failed blur is logged and leaves the frame view as it was.
         try {
-            Bitmap bitmap1 = BitmapUtils.blur(this, bitmap, 25.0F);
+            Bitmap blurredBitmap = BitmapUtils.blur(this, bitmap, 25.0F);
             lastFrameView.setVisibility(View.VISIBLE);
-            lastFrameView.setImageBitmap(bitmap1);
+            lastFrameView.setImageBitmap(blurredBitmap);
         } catch (Throwable e) {
             Logger.error(e);
         }

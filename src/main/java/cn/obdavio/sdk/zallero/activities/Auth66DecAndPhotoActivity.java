@@ -11,7 +11,7 @@ import callback.Auth66DecTipsCallback;
 import app.zallero.capture.PhotoTaker;
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.ZalleRoConfig;
-import cn.obdavio.sdk.zallero.base.BaseActivity$DialogRunnable;
+import cn.obdavio.sdk.zallero.base.DialogRunnable;
 import cn.obdavio.sdk.zallero.base.BaseCloudDecodeActivity;
 import cn.obdavio.sdk.zallero.base.BasePage;
 import cn.obdavio.sdk.zallero.net.bean.SdkVerifyInfoBean;
@@ -105,7 +105,7 @@ public class Auth66DecAndPhotoActivity extends BaseCloudDecodeActivity implement
     public void onFailure(String errorMessage) {
         // Dismisses the loading dialog first so it does not stay over the error dialog.
         LoadingDialog.dismiss();
-        handler.post(new BaseActivity$DialogRunnable(this, errorMessage, null, null, null, null, true, false));
+        handler.post(new DialogRunnable(this, errorMessage, null, null, null, null, true, false));
     }
 
     @Override

@@ -10,7 +10,7 @@ import callback.Auth66TipsCallback;
 import app.zallero.capture.PhotoTaker;
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.ZalleRoConfig;
-import cn.obdavio.sdk.zallero.base.BaseActivity$DialogRunnable;
+import cn.obdavio.sdk.zallero.base.DialogRunnable;
 import cn.obdavio.sdk.zallero.base.BasePage;
 import cn.obdavio.sdk.zallero.base.BasePageActivity;
 import cn.obdavio.sdk.zallero.net.bean.resp.IDAuthApplResp;
@@ -92,7 +92,7 @@ public class Auth66PhotoActivity extends BasePageActivity implements PhotoTaker.
     public void onFailure(String errorMessage) {
         // Dismisses the loading dialog first so it does not stay over the error dialog.
         LoadingDialog.dismiss();
-        handler.post(new BaseActivity$DialogRunnable(this, errorMessage, null, null, null, null, true, false));
+        handler.post(new DialogRunnable(this, errorMessage, null, null, null, null, true, false));
     }
 
     @Override

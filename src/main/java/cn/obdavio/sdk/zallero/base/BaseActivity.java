@@ -255,13 +255,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showLoading(String message) {
         // Posted to the handler so the UI is built on the main looper. release() drops anything
         // still pending.
-        handler.post(new BaseActivity$LoadingRunnable(this, message));
+        handler.post(new LoadingRunnable(this, message));
     }
 
     public void showDialog(String message, String positiveBtnTxt, String negativeBtnTxt, View.OnClickListener positiveListener, View.OnClickListener negativeListener, final boolean bShowCancel, final boolean bCancelabe) {
         // The runnable takes cancelable before showNegative, which is the reverse of this method's
         // parameter order.
-        handler.post(new BaseActivity$DialogRunnable(this, message, positiveBtnTxt, negativeBtnTxt, positiveListener, negativeListener, bCancelabe, bShowCancel));
+        handler.post(new DialogRunnable(this, message, positiveBtnTxt, negativeBtnTxt, positiveListener, negativeListener, bCancelabe, bShowCancel));
     }
 
     public static class IdleCallback implements MessageQueue.IdleHandler {

@@ -20,7 +20,7 @@ import callbacks.VoidCallback;
 
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.base.BaseActivity;
-import cn.obdavio.sdk.zallero.base.BaseActivity$DialogRunnable;
+import cn.obdavio.sdk.zallero.base.DialogRunnable;
 import cn.obdavio.sdk.zallero.base.BasePage;
 import cn.obdavio.sdk.zallero.widget.RzmEditText;
 
@@ -193,7 +193,7 @@ public class InputRzmPage extends BasePage implements View.OnClickListener {
         }
         if (context instanceof BaseActivity) {
           BaseActivity activity = (BaseActivity) context;
-          activity.handler.post(new BaseActivity$DialogRunnable(
+          activity.handler.post(new DialogRunnable(
             activity,
             "两次输入的认证码不一致，请重新输入",
             null, null, null, null, true, false

@@ -7,8 +7,8 @@ import android.provider.Settings;
 import android.view.View;
 
 import cn.obdavio.sdk.zallero.R;
-import cn.obdavio.sdk.zallero.base.BaseActivity$DialogRunnable;
-import cn.obdavio.sdk.zallero.base.BaseActivity$LoadingRunnable;
+import cn.obdavio.sdk.zallero.base.DialogRunnable;
+import cn.obdavio.sdk.zallero.base.LoadingRunnable;
 import cn.obdavio.sdk.zallero.base.BasePage;
 import cn.obdavio.sdk.zallero.page.InputRzmPage;
 import cn.obdavio.sdk.zallero.page.ReadIdCardBlePage;
@@ -132,7 +132,7 @@ public class GaAuth79BleActivity extends GaAuthBaseActivity {
             public void onPermissionDenied() {
                 // The dialog button opens location settings with request code 10012;
                 // onActivityResult takes no action for that code.
-                handler.post(new BaseActivity$DialogRunnable(GaAuth79BleActivity.this,
+                handler.post(new DialogRunnable(GaAuth79BleActivity.this,
                         "请打开定位服务",
                         null, null,
                         new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class GaAuth79BleActivity extends GaAuthBaseActivity {
                 // The loading dialog closes and the message is shown with no button listener, so
                 // the activity stays open.
                 dismissLoading(GaAuth79BleActivity.this);
-                handler.post(new BaseActivity$DialogRunnable(GaAuth79BleActivity.this,
+                handler.post(new DialogRunnable(GaAuth79BleActivity.this,
                         msg,
                         null, null, null, null, false, false));
             }
@@ -209,7 +209,7 @@ public class GaAuth79BleActivity extends GaAuthBaseActivity {
 
     // 显示错误消息
     public static void showErrorMessage(GaAuth79BleActivity aActivity, final String msg) {
-        aActivity.handler.post(new BaseActivity$LoadingRunnable(aActivity, msg));
+        aActivity.handler.post(new LoadingRunnable(aActivity, msg));
     }
 
     // 转到认证码输入页

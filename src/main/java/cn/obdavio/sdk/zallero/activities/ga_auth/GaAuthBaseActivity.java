@@ -16,7 +16,7 @@ import zallero.api.ApiConfig;
 import authflow.support.AuthUtils;
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.ZalleRoConfig;
-import cn.obdavio.sdk.zallero.base.BaseActivity$DialogRunnable;
+import cn.obdavio.sdk.zallero.base.DialogRunnable;
 import cn.obdavio.sdk.zallero.base.BaseLvdtActivity;
 import cn.obdavio.sdk.zallero.net.bean.AuthorizInfoBean;
 import cn.obdavio.sdk.zallero.net.bean.CollectionInfo;
@@ -198,7 +198,7 @@ public abstract class GaAuthBaseActivity extends BaseLvdtActivity {
             // to the handler, so it appears after initContent returns.
             if (locationManagerGaAuth == null || !locationManagerGaAuth.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 GpsSettingsListener btnListener = new GpsSettingsListener(this);
-                handler.post(new BaseActivity$DialogRunnable(this, "当前操作需要开启GPS权限，请手动开启GPS功能", "去开启", "已开启", btnListener, null, true, true));
+                handler.post(new DialogRunnable(this, "当前操作需要开启GPS权限，请手动开启GPS功能", "去开启", "已开启", btnListener, null, true, true));
             }
         }
     }

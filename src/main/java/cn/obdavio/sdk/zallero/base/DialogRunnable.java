@@ -11,7 +11,7 @@ import anim.CustomDialog2;
  * Builds and shows a dialog on the handler's thread. It records the dialog in activity.dialogs so
  * release() can cancel it.
  */
-public class BaseActivity$DialogRunnable implements Runnable {
+public class DialogRunnable implements Runnable {
         public final BaseActivity activity;
         public final String message;
         public final String positiveText;
@@ -21,7 +21,7 @@ public class BaseActivity$DialogRunnable implements Runnable {
         public final boolean cancelable;
         public final boolean showNegative;
 
-        public BaseActivity$DialogRunnable(final BaseActivity activity, String message, String positiveText, String negativeText, View.OnClickListener positiveListener, View.OnClickListener negativeListener, boolean cancelable, boolean showNegative) {
+        public DialogRunnable(final BaseActivity activity, String message, String positiveText, String negativeText, View.OnClickListener positiveListener, View.OnClickListener negativeListener, boolean cancelable, boolean showNegative) {
             this.activity = activity;
             this.message = message;
             this.positiveText = positiveText;

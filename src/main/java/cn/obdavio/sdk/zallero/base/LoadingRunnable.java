@@ -6,11 +6,11 @@ import cn.obdavio.sdk.zallero.R;
 
 import loading.LoadingDialog;
 
-public class BaseActivity$LoadingRunnable implements Runnable {
+public class LoadingRunnable implements Runnable {
         public final BaseActivity activity;
         public final String message;
 
-        public BaseActivity$LoadingRunnable(final BaseActivity activity, String message) {
+        public LoadingRunnable(final BaseActivity activity, String message) {
             this.activity = activity;
             this.message = message;
         }

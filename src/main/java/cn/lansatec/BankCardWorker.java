@@ -56,13 +56,13 @@ public class BankCardWorker implements BankCardRecognizer {
             return null;
         }
 
-        String bankCard1  =  bankCardInfo.cardNumber;
-        String bankCard2  =  bankCardInfo.cardName;
-        String bankCard3  =  bankCardInfo.cardType;
-        String bankCard4  =  bankCardInfo.bankName;
+        String cardNumber  =  bankCardInfo.cardNumber;
+        String cardName  =  bankCardInfo.cardName;
+        String cardType  =  bankCardInfo.cardType;
+        String bankName  =  bankCardInfo.bankName;
 
         // TextUtils.isEmpty treats null and "" alike, so all four fields must hold text.
-        if (TextUtils.isEmpty(bankCard1) || TextUtils.isEmpty(bankCard2) || TextUtils.isEmpty(bankCard3) || TextUtils.isEmpty(bankCard4)) {
+        if (TextUtils.isEmpty(cardNumber) || TextUtils.isEmpty(cardName) || TextUtils.isEmpty(cardType) || TextUtils.isEmpty(bankName)) {
             Logs.W("doWork", "失败：字段信息不完整");
             return null;
         }

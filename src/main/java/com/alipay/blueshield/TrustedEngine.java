@@ -30,7 +30,7 @@ public class TrustedEngine implements ITrustedEngineModule.ITrustedEngine {
         if (this.isRelease) {
             throw new TrustedException(15, "Stee instance already destory!");
         }
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         int errorCode = 0;
         T t;
         try {
@@ -57,20 +57,20 @@ public class TrustedEngine implements ITrustedEngineModule.ITrustedEngine {
                 throw new TrustedException(e.getErrorCode(), e.getMessage());
             }
         } catch (Throwable throwable) {
-            long currentTimeMillis3 = System.currentTimeMillis();
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("stee_use_time", String.valueOf(currentTimeMillis3 - currentTimeMillis));
-            hashMap2.put("stee_rtv", String.valueOf(errorCode));
-            hashMap2.put("stee_invoke_name", methodName);
-            SteeLogger.logWithLimit("stee", "generic_invoke", hashMap2);
+            long endTime = System.currentTimeMillis();
+            HashMap logParams = new HashMap();
+            logParams.put("stee_use_time", String.valueOf(endTime - startTime));
+            logParams.put("stee_rtv", String.valueOf(errorCode));
+            logParams.put("stee_invoke_name", methodName);
+            SteeLogger.logWithLimit("stee", "generic_invoke", logParams);
             throw throwable;
         }
-        long currentTimeMillis2 = System.currentTimeMillis();
-        HashMap hashMap = new HashMap();
-        hashMap.put("stee_use_time", String.valueOf(currentTimeMillis2 - currentTimeMillis));
-        hashMap.put("stee_rtv", "0");
-        hashMap.put("stee_invoke_name", methodName);
-        SteeLogger.logWithLimit("stee", "generic_invoke", hashMap);
+        long endTime = System.currentTimeMillis();
+        HashMap logParams = new HashMap();
+        logParams.put("stee_use_time", String.valueOf(endTime - startTime));
+        logParams.put("stee_rtv", "0");
+        logParams.put("stee_invoke_name", methodName);
+        SteeLogger.logWithLimit("stee", "generic_invoke", logParams);
         return t;
     }
 

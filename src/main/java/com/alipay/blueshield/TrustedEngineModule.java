@@ -33,7 +33,7 @@ public class TrustedEngineModule implements ITrustedEngineModule {
 
     @Override // com.alipay.blueshield.ITrustedEngineModule
     public boolean destroyEngine(ITrustedEngineModule.ITrustedEngine engine) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // Only engines created by this module qualify. Anything else, including null, is ignored.
         if (engine != null && (engine instanceof TrustedEngine)) {
             TrustedEngine trustedEngine = (TrustedEngine) engine;
@@ -41,34 +41,34 @@ public class TrustedEngineModule implements ITrustedEngineModule {
                 // The handle is marked released before the native teardown, so invoke refuses it
                 // even if teardown fails.
                 trustedEngine.release();
-                int intValue;
+                int result;
                 try {
                     // Native teardown is keyed by the engine's name, and its result is logged as
                     // stee_rtv.
-                    intValue = ((Integer) EdgeNativeBridge.scpInvokeEvent(985439871, new Object[]{trustedEngine.getSteeName()})).intValue();
+                    result = ((Integer) EdgeNativeBridge.scpInvokeEvent(985439871, new Object[]{trustedEngine.getSteeName()})).intValue();
                 } catch (EdgeException e) {
                     e.printStackTrace();
                     int errorCode = e.getErrorCode();
-                    long currentTimeMillis3 = System.currentTimeMillis();
-                    HashMap hashMap2 = new HashMap();
-                    hashMap2.put("stee_use_time", String.valueOf(currentTimeMillis3 - currentTimeMillis));
-                    hashMap2.put("stee_rtv", String.valueOf(errorCode));
-                    SteeLogger.logWithLimit("stee", "generic_destory", hashMap2);
+                    long endTime = System.currentTimeMillis();
+                    HashMap logParams = new HashMap();
+                    logParams.put("stee_use_time", String.valueOf(endTime - startTime));
+                    logParams.put("stee_rtv", String.valueOf(errorCode));
+                    SteeLogger.logWithLimit("stee", "generic_destory", logParams);
                     return false;
                 } catch (Throwable throwable) {
-                    long currentTimeMillis4 = System.currentTimeMillis();
-                    HashMap hashMap3 = new HashMap();
-                    hashMap3.put("stee_use_time", String.valueOf(currentTimeMillis4 - currentTimeMillis));
-                    hashMap3.put("stee_rtv", "0");
-                    SteeLogger.logWithLimit("stee", "generic_destory", hashMap3);
+                    long endTime = System.currentTimeMillis();
+                    HashMap logParams = new HashMap();
+                    logParams.put("stee_use_time", String.valueOf(endTime - startTime));
+                    logParams.put("stee_rtv", "0");
+                    SteeLogger.logWithLimit("stee", "generic_destory", logParams);
                     throw throwable;
                 }
-                long currentTimeMillis2 = System.currentTimeMillis();
-                HashMap hashMap = new HashMap();
-                hashMap.put("stee_use_time", String.valueOf(currentTimeMillis2 - currentTimeMillis));
-                hashMap.put("stee_rtv", String.valueOf(intValue));
-                SteeLogger.logWithLimit("stee", "generic_destory", hashMap);
-                return intValue == 0;
+                long endTime = System.currentTimeMillis();
+                HashMap logParams = new HashMap();
+                logParams.put("stee_use_time", String.valueOf(endTime - startTime));
+                logParams.put("stee_rtv", String.valueOf(result));
+                SteeLogger.logWithLimit("stee", "generic_destory", logParams);
+                return result == 0;
             }
         }
         return false;
@@ -85,7 +85,7 @@ public class TrustedEngineModule implements ITrustedEngineModule {
         if (this.isInit) {
             return this.code;
         }
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // isInit is set only after this try completes normally. Any exception other than
         // EdgeException is logged by finally and then propagates with isInit still false, so the
         // next call retries.
@@ -95,11 +95,11 @@ public class TrustedEngineModule implements ITrustedEngineModule {
             e.printStackTrace();
             this.code = e.getErrorCode();
         } finally {
-            long currentTimeMillis2 = System.currentTimeMillis();
-            HashMap hashMap = new HashMap();
-            hashMap.put("stee_use_time", String.valueOf(currentTimeMillis2 - currentTimeMillis));
-            hashMap.put("stee_rtv", String.valueOf(this.code));
-            SteeLogger.logWithLimit("stee", "generic_init", hashMap);
+            long endTime = System.currentTimeMillis();
+            HashMap logParams = new HashMap();
+            logParams.put("stee_use_time", String.valueOf(endTime - startTime));
+            logParams.put("stee_rtv", String.valueOf(this.code));
+            SteeLogger.logWithLimit("stee", "generic_init", logParams);
         }
         this.isInit = true;
         return this.code;
@@ -108,48 +108,48 @@ public class TrustedEngineModule implements ITrustedEngineModule {
     @Override // com.alipay.blueshield.ITrustedEngineModule
     public ITrustedEngineModule.ITrustedEngine createEngine(Context context, String name, String config, int heapSize) {
         ITrustedEngineModule.ITrustedEngine trustedEngine;
-        int intValue;
-        long currentTimeMillis = System.currentTimeMillis();
+        int result;
+        long startTime = System.currentTimeMillis();
         int initCode = this.code;
         // code starts at 0, so this check also passes when initialize has not run. After a failed
         // initialize, every create fails with code 14.
         if (initCode != 0) {
-            intValue = 14;
+            result = 14;
             trustedEngine = null;
         } else {
             // A missing asset gives code 16, and no native call is made.
             byte[] readAsset = AssetLoader.readAsset(context, "otpTA.bin");
             if (readAsset == null) {
-                intValue = 16;
+                result = 16;
                 trustedEngine = null;
             } else {
                 // A random UUID gives each instance a distinct name. invoke and destroyEngine
                 // later pass this name back as the handle.
                 String steeName = "stee_" + UUID.randomUUID().toString();
                 try {
-                    intValue = ((Integer) EdgeNativeBridge.scpInvokeEvent(2094307553, new Object[]{steeName, readAsset, Integer.valueOf(heapSize)})).intValue();
+                    result = ((Integer) EdgeNativeBridge.scpInvokeEvent(2094307553, new Object[]{steeName, readAsset, Integer.valueOf(heapSize)})).intValue();
                     // Only result 0 yields an engine. Any other value is thrown below as the error
                     // code.
-                    if (intValue == 0) {
+                    if (result == 0) {
                         trustedEngine = new TrustedEngine(steeName);
                     } else {
                         trustedEngine = null;
                     }
                 } catch (EdgeException e) {
-                    intValue = e.getErrorCode();
+                    result = e.getErrorCode();
                     trustedEngine = null;
                 }
             }
         }
         // Every attempt is logged before a failure is thrown, including the early 14 and 16 cases.
         // A call that returns without throwing never returns null.
-        long currentTimeMillis2 = System.currentTimeMillis();
-        HashMap hashMap = new HashMap();
-        hashMap.put("stee_use_time", String.valueOf(currentTimeMillis2 - currentTimeMillis));
-        hashMap.put("stee_rtv", String.valueOf(intValue));
-        SteeLogger.logWithLimit("stee", "generic_create_inst", hashMap);
-        if (intValue != 0) {
-            throw new TrustedException(intValue, "Create stee instance failed!");
+        long endTime = System.currentTimeMillis();
+        HashMap logParams = new HashMap();
+        logParams.put("stee_use_time", String.valueOf(endTime - startTime));
+        logParams.put("stee_rtv", String.valueOf(result));
+        SteeLogger.logWithLimit("stee", "generic_create_inst", logParams);
+        if (result != 0) {
+            throw new TrustedException(result, "Create stee instance failed!");
         }
         return trustedEngine;
     }

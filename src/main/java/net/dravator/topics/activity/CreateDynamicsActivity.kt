@@ -382,7 +382,7 @@ class CreateDynamicsActivity : BaseTitleActivity<ScActivityCreateDynamicsBinding
     //设置对话框按钮点击事件
     private fun setupMediaDialogButtons(view: View) {
         view.findViewById<Button>(R.id.btn_take).setOnClickListener {
-            openCamera2()
+            openCamera()
             selectMediaDialog.dismiss()
         }
         view.findViewById<Button>(R.id.line_two).setOnClickListener {
@@ -462,7 +462,7 @@ class CreateDynamicsActivity : BaseTitleActivity<ScActivityCreateDynamicsBinding
     /**
      * 打开相机
      */
-    private fun openCamera2() {
+    private fun openCamera() {
         // The camera captures images only, compressed, and the result arrives in onActivityResult
         // under REQUEST_CAMERA.
         PictureSelector.create(this)

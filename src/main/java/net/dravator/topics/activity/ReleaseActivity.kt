@@ -129,7 +129,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
   }
 
   private fun onTakePhotoClick(view: View) {
-    openCamera3()
+    openCamera()
     selectMediaDialog.dismiss()
   }
 
@@ -441,7 +441,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
     showExitDialog()
   }
 
-  private fun openCamera3() {
+  private fun openCamera() {
     // Request code 909 is matched in onActivityResult.
     PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).compress(true).forResult(909)
   }

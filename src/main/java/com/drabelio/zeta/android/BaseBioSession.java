@@ -151,7 +151,7 @@ public abstract class BaseBioSession {
                 ZetaResponse response = new ZetaResponse();
                 ResultCode errCode = ResultCode.CONFIG_ERROR;
                 response.result = new ZetaResult().resultStatus(errCode.status).resultCode(errCode.code).resultMessage(hint);
-                Toast.makeText(context, "errorMsg: " + hint + ", code: " + errCode.code, 0).show();
+                Toast.makeText(context, "errorMsg: " + hint + ", code: " + errCode.code, Toast.LENGTH_SHORT).show();
                 BaseBioSession.this.callback.onResult(response);
             }
 
@@ -160,7 +160,7 @@ public abstract class BaseBioSession {
                 ZetaResponse response = new ZetaResponse();
                 ResultCode errCode = ResultCode.INIT_ERROR;
                 response.result = new ZetaResult().resultStatus(errCode.status).resultCode(errCode.code).resultMessage(errorMessage);
-                Toast.makeText(context, "errorMsg: " + errorMessage + ", code: " + errCode.code, 0).show();
+                Toast.makeText(context, "errorMsg: " + errorMessage + ", code: " + errCode.code, Toast.LENGTH_SHORT).show();
                 BaseBioSession.this.callback.onResult(response);
             }
         });
@@ -169,7 +169,7 @@ public abstract class BaseBioSession {
     public void showError(Context context, String msg, ResultCode errcode) {
         ZetaResponse response = new ZetaResponse();
         response.result = new ZetaResult().resultStatus(errcode.status).resultCode(errcode.code).resultMessage(msg);
-        Toast.makeText(context, "errorMsg: " + msg + ", code: " + errcode.code, 0).show();
+        Toast.makeText(context, "errorMsg: " + msg + ", code: " + errcode.code, Toast.LENGTH_SHORT).show();
         this.callback.onResult(response);
     }
 
@@ -183,7 +183,7 @@ public abstract class BaseBioSession {
         ZetaResult zetaResult = new ZetaResult().resultStatus(errCode.status).resultCode(result.cipherCode).resultMessage(errCode.message);
         callback.onResult(response.result(zetaResult));
         String toastMsg = MessageFormat.format("errorMsg:{0}, errorCode: {1}", errCode.message, errCode.code);
-        Toast.makeText(context, toastMsg, 0).show();
+        Toast.makeText(context, toastMsg, Toast.LENGTH_SHORT).show();
     }
 
     private void sendEndEvent(ZetaResult result) {

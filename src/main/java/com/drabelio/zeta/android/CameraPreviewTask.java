@@ -106,6 +106,6 @@ public class CameraPreviewTask extends ZDocViewStage implements ToygerCallback, 
         this.cameraView.setCameraCallback(this);
         // The preview stays off at this point. Visibility 0 is View.VISIBLE.
         this.cameraView.setPreviewEnabled(false);
-        this.cameraView.setVisibility(0);
+        this.cameraView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.drabelio.zeta.android;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -66,9 +67,8 @@ public class SystemInfo {
 
     public static boolean isDebuggable(Context context) {
         try {
-            // 2 is ApplicationInfo.FLAG_DEBUGGABLE. A failed package lookup counts as not
-            // debuggable.
-            return (context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.flags & 2) != 0;
+            // A failed package lookup counts as not debuggable.
+            return (context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {
             return false;
         }

@@ -116,7 +116,7 @@ public abstract class BaseOnlyLvdtActivity extends BaseActivity implements Liven
     public void onFailure(int code, String msg) {
         // Codes -4 and -3 also show a toast before handleError runs.
         if (code == -4 || code == -3) {
-            Toast.makeText(this, getString(R.string.wa_lansatec_retry_too_much, Integer.valueOf(code)), 1).show();
+            Toast.makeText(this, getString(R.string.wa_lansatec_retry_too_much, Integer.valueOf(code)), Toast.LENGTH_LONG).show();
         }
         handleError(code, msg);
     }

@@ -209,7 +209,7 @@ public abstract class BasePageActivity extends BaseActivity {
         // X stays put while Y moves from minus the measured width, in absolute pixels, to 0 over
         // 400 ms. For example, a width of 1080 starts the page 1080 px above its resting place.
         ViewSize viewSize = AuthUtils.measureView(pageLayout);
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 0, -viewSize.width, 0, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.ABSOLUTE, -viewSize.width, Animation.ABSOLUTE, 0.0f);
         translateAnimation.setDuration(400);
         // Here startOffset delays the start: 0 after a shake, 400 otherwise, so the page settles
         // after startOffset + 400 ms.

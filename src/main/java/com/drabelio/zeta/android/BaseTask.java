@@ -19,8 +19,7 @@ public abstract class BaseTask implements ViewController {
     public <T>  T getAttribute(String key)
     {
         if(attributes.containsKey(key)){
-            T ans = (T) attributes.get(key);
-            return ans;
+            return (T) attributes.get(key);
         }else{
             return null;
         }

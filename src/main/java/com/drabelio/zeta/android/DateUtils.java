@@ -15,8 +15,7 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmss");
         sdf.setTimeZone(cal.getTimeZone());
         Date d = cal.getTime();
-        String timestamp = sdf.format(d);
-        return timestamp;
+        return sdf.format(d);
     }
 
     /**
@@ -28,7 +27,6 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         sdf.setTimeZone(cal.getTimeZone());
         Date d = cal.getTime();
-        String timestamp = sdf.format(d);
-        return timestamp;
+        return sdf.format(d);
     }
 }

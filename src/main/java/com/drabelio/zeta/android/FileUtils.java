@@ -284,8 +284,7 @@ public class FileUtils {
         } catch (Exception e) {
             Logger.logException(e);
         }
-        final boolean success = exists(dir);
-        return success;
+        return exists(dir);
     }
 
     /**

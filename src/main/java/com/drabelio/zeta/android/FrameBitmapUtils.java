@@ -51,8 +51,7 @@ public class FrameBitmapUtils {
         HashMap<String, Object> cache_map = new HashMap<>();
         cache_map.put("info_cache", SgomHelper.processBytes(String.valueOf(System.identityHashCode(newBitmap)).getBytes()));
         SgomHelper.runCommand(537768257, cache_map);
-        Bitmap bitmapCache = BitmapUtils.replaceBitmap(newBitmap, bitmap);
-        return bitmapCache;
+        return BitmapUtils.replaceBitmap(newBitmap, bitmap);
     }
 
     public static Bitmap rotateBitmap(Bitmap bitmap, int rotation) {
@@ -71,8 +70,7 @@ public class FrameBitmapUtils {
         HashMap<String, Object> cache_map = new HashMap<>();
         cache_map.put("info_cache", SgomHelper.processBytes(String.valueOf(System.identityHashCode(newBitmap)).getBytes()));
         SgomHelper.runCommand(47393405, cache_map);
-        Bitmap bitmapCache = BitmapUtils.replaceBitmap(newBitmap, bitmap);
-        return bitmapCache;
+        return BitmapUtils.replaceBitmap(newBitmap, bitmap);
     }
 
     /**
@@ -91,7 +89,6 @@ public class FrameBitmapUtils {
             Logger.logException(e);
         }
         // toByteArray still returns the written bytes after close on a ByteArrayOutputStream.
-        byte[] bytes = out.toByteArray();
-        return bytes;
+        return out.toByteArray();
     }
 }

@@ -49,8 +49,7 @@ public class LocalizedStrings {
         }
         // A key that is present returns its value, even an empty one.
         if (table != null && table.has(key)) {
-            String string = table.optString(key,"");
-            return string;
+            return table.optString(key,"");
         }else if (defaultStrId == 0) {
             return "";
         }

@@ -47,8 +47,7 @@ public class TitleBarColorView extends BaseFaceView {
             return defaultColor;
         }
         try {
-            int color = Color.parseColor(colorName);
-            return color;
+            return Color.parseColor(colorName);
         } catch (Throwable e) {
             return defaultColor;
         }

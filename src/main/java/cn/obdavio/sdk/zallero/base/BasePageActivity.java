@@ -107,8 +107,7 @@ public abstract class BasePageActivity extends BaseActivity {
             activityLayout.setOnTouchListener(new KeyboardTouchListener(controller));
 
             // Runs the keyboard task after a one second delay
-            WaKeyboardController finalKeyboardController = keyboardController;
-            new Handler().postDelayed(new KeyboardShowTask(finalKeyboardController), 1000);
+            new Handler().postDelayed(new KeyboardShowTask(keyboardController), 1000);
 
         }
         initTitleBar();

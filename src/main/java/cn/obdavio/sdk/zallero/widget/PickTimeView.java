@@ -275,8 +275,7 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
     public String getCalendarDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");//设置想要显示的时间格式
 
-        String data = format.format(new Date(timeMillis));
-        return data;
+        return format.format(new Date(timeMillis));
     }
 
     public void setTimeMillis(long time) {

@@ -127,8 +127,7 @@ public class ZFaceGroupActivity extends BioCameraActivity implements ZFaceHost, 
 
     private String describeFaceState(int faceState) {
         ZetaFaceMessage message = ZetaFaceMessage.getEnum(faceState);
-        String desc = "; the last face state is: " + message;
-        return desc;
+        return "; the last face state is: " + message;
     }
 
     @Override

@@ -216,9 +216,9 @@ internal object WindowUtils {
             // FLAG_FULLSCREEN is cleared.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowCompat.setDecorFitsSystemWindows(window, true)
-                val c = window.getInsetsController()
-                if (c != null) {
-                    c.show(WindowInsetsCompat.Type.systemBars())
+                val insetsController = window.getInsetsController()
+                if (insetsController != null) {
+                    insetsController.show(WindowInsetsCompat.Type.systemBars())
                 }
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -240,11 +240,11 @@ internal object WindowUtils {
             val window = activity.getWindow()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowCompat.setDecorFitsSystemWindows(window, false)
-                val c = window.getInsetsController()
-                if (c != null) {
-                    c.hide(WindowInsetsCompat.Type.systemBars())
+                val insetsController = window.getInsetsController()
+                if (insetsController != null) {
+                    insetsController.hide(WindowInsetsCompat.Type.systemBars())
                     // Hidden bars reappear for a moment when the user swipes from the edge.
-                    c.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+                    insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
                 }
             } else {
                 val decorView = window.getDecorView()
@@ -270,9 +270,9 @@ internal object WindowUtils {
             // On API 30 and above, the flags argument is ignored and the bars are just shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowCompat.setDecorFitsSystemWindows(window, true)
-                val c = window.getInsetsController()
-                if (c != null) {
-                    c.show(WindowInsetsCompat.Type.statusBars())
+                val insetsController = window.getInsetsController()
+                if (insetsController != null) {
+                    insetsController.show(WindowInsetsCompat.Type.statusBars())
                 }
             } else {
                 val decorView = window.getDecorView()

@@ -342,7 +342,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
    * empty when there is no media.
    */
   private fun submitPost(mediaIds: String = "") {
-    val v = viewModel.releasePost(
+    viewModel.releasePost(
       editPostData?.id,
       selectedPlateCode,
       selectedTopicId,
@@ -350,8 +350,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
       binding.etDesc.text.toString().trim(),
       binding.tvLocation.text.toString().trim(),
       mediaIds
-    )
-    v.observe(this) { state -> onSubmitStateChanged(state) }
+    ).observe(this) { state -> onSubmitStateChanged(state) }
   }
 
   private fun onSubmitStateChanged(state: ResultState<*>) {
@@ -585,8 +584,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
         selectedPlateCode?.let {
           // Upload results go to onUploadStateChanged, which appends the new ids to the existing
           // ones and then posts.
-          val v = viewModel.uploadFiles(paths, it)
-          v.observe(this) { state ->
+          viewModel.uploadFiles(paths, it).observe(this) { state ->
             onUploadStateChanged(
               oldMediaFileIds,
               state

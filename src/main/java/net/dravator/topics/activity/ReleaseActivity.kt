@@ -89,8 +89,8 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
     // Only these two child views trigger onMediaItemChildClick; a tap elsewhere in an item is
     // ignored.
     mediaAdapter.addChildClickViewIds(R.id.iv_del, R.id.iv_image)
-    mediaAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
-      onMediaItemChildClick(adapter, view, i)
+    mediaAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+      onMediaItemChildClick(adapter, view, position)
     }
   }
 
@@ -265,13 +265,13 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
     showExitDialog()
   }
 
-  private fun onMediaItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+  private fun onMediaItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     val mediaA = adapter as MediaAdapter
     val paths = mediaA.paths
     when (view.id) {
       R.id.iv_del -> {
         // After a delete, exactly one add tile is restored if none is left.
-        mediaA.removeAt(i)
+        mediaA.removeAt(position)
         for (item in mediaA.data) {
           if (item.isAddBtn) {
             return
@@ -281,7 +281,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
       }
 
       else -> {
-        val data = mediaA.getItem(i)
+        val data = mediaA.getItem(position)
         if (data.isAddBtn) {
           showMediaChooser()
         } else {
@@ -291,7 +291,7 @@ class ReleaseActivity : BaseTitleActivity<TopicActivityReleaseBinding>() {
               MediaPreviewActivity::class.java,
               "MEDIA_LIST" to paths,
               "MEDIA_TYPE" to data.mediaType,
-              "SELECT_INDEX" to i,
+              "SELECT_INDEX" to position,
               "SHOW_DEL_BTN" to true
             )
           ) { result -> onMediaPreviewResult(mediaA, result) }

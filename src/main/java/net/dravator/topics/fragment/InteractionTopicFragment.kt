@@ -426,18 +426,18 @@ class InteractionTopicFragment : PostListFragment() {
 
     override fun getDividerItemDecoration(): RecyclerView.ItemDecoration {
         return ItemDividers.Builder2(context)
-            .sizeProvider { i, recyclerView ->
-                getDividerSize(i, recyclerView)
+            .sizeProvider { position, recyclerView ->
+                getDividerSize(position, recyclerView)
             }
             .marginProvider(object : ItemDividers.MarginProvider {
-                override fun dividerLeftMargin(i: Int, recyclerView: RecyclerView): Int {
+                override fun dividerLeftMargin(position: Int, recyclerView: RecyclerView): Int {
                     // The first position gets no margins. Every other divider is inset 12 dp on
                     // the left and the right.
-                    return if (i == 0) 0 else DensityUtils.dp2px(context, 12f).toInt()
+                    return if (position == 0) 0 else DensityUtils.dp2px(context, 12f).toInt()
                 }
 
-                override fun dividerRightMargin(i: Int, recyclerView: RecyclerView): Int {
-                    return if (i == 0) 0 else DensityUtils.dp2px(context, 12f).toInt()
+                override fun dividerRightMargin(position: Int, recyclerView: RecyclerView): Int {
+                    return if (position == 0) 0 else DensityUtils.dp2px(context, 12f).toInt()
                 }
             })
             .color(

@@ -191,16 +191,16 @@ public class HexEncode {
                     ++i;
                 }
 
-                byte b1 = decodeTable[data[i++]];
+                byte high = decodeTable[data[i++]];
 
                 while (i < limit && isWhitespace((char) data[i])) {
                     ++i;
                 }
 
-                byte b2 = decodeTable[data[i]];
+                byte low = decodeTable[data[i]];
 
                 // The first digit is the high nibble: "4f" gives 4 << 4 | 15 = 0x4F.
-                out.write((b1 << 4) | b2);
+                out.write((high << 4) | low);
 
                 ++outLen;
             }
@@ -209,30 +209,30 @@ public class HexEncode {
         }
 
         public final int readHexString(String data, OutputStream out) throws IOException {
-            int i = data.length();
+            int limit = data.length();
 
             // ignore whitespace at the end
-            while (i > 0 && isWhitespace(data.charAt(i - 1))) {
-                --i;
+            while (limit > 0 && isWhitespace(data.charAt(limit - 1))) {
+                --limit;
             }
 
             int outLen = 0;
 
             // Same pairing and whitespace rules as readHex, applied to chars instead of bytes.
-            for (int j = 0; j < i; ++j) {
-                while (j < i && isWhitespace(data.charAt(j))) {
+            for (int j = 0; j < limit; ++j) {
+                while (j < limit && isWhitespace(data.charAt(j))) {
                     ++j;
                 }
 
-                byte b1 = decodeTable[data.charAt(j++)];
+                byte high = decodeTable[data.charAt(j++)];
 
-                while (j < i && isWhitespace(data.charAt(j))) {
+                while (j < limit && isWhitespace(data.charAt(j))) {
                     ++j;
                 }
 
-                byte b2 = decodeTable[data.charAt(j)];
+                byte low = decodeTable[data.charAt(j)];
 
-                out.write((b1 << 4) | b2);
+                out.write((high << 4) | low);
 
                 ++outLen;
             }

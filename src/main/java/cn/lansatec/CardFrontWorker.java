@@ -74,35 +74,35 @@ public class CardFrontWorker implements CardFrontRecognizer {
 
         LoggerUtil.i(tag, String.format("score = %.2f", score.getScore()));
 
-        final float score1 = score.getScore();
+        final float scoreValue = score.getScore();
         // onScore fires for every successful capture, before any threshold is applied.
         if (null != listener) {
-            listener.onScore(score1);
+            listener.onScore(scoreValue);
         }
 
         // 快速判断
         if (CaptureMode.MODE_TERTIARY == idte_st) {
             // A score below the mode minimum drops both caches, so a single weak frame restarts
             // any cached round.
-            if (score1 < CardThresholds.tertiaryMinScore) {
+            if (scoreValue < CardThresholds.tertiaryMinScore) {
                 clearMidCache();
                 clearLowCache();
-                LoggerUtil.e(tag, String.format("重置发现分数 = %.2f", score1));
+                LoggerUtil.e(tag, String.format("重置发现分数 = %.2f", scoreValue));
                 return null;
             }
         } else if (idte_st == CaptureMode.MODE_PRIMARY) {
-            if (score1 < CardThresholds.primaryMinScore) {
+            if (scoreValue < CardThresholds.primaryMinScore) {
                 clearMidCache();
                 clearLowCache();
-                LoggerUtil.e(tag, String.format("重置发现分数 = %.2f", score1));
+                LoggerUtil.e(tag, String.format("重置发现分数 = %.2f", scoreValue));
                 return null;
             }
         } else {
             if (CaptureMode.MODE_SECONDARY == idte_st) {
-                if (score1 < CardThresholds.secondaryMinScore) {
+                if (scoreValue < CardThresholds.secondaryMinScore) {
                     clearMidCache();
                     clearLowCache();
-                    LoggerUtil.e(tag, String.format("重置发现分数 = %.2f", score1));
+                    LoggerUtil.e(tag, String.format("重置发现分数 = %.2f", scoreValue));
                     return null;
                 }
             }
@@ -124,10 +124,10 @@ public class CardFrontWorker implements CardFrontRecognizer {
 
                 // A frame at or above tertiaryCacheScore skips caching and is returned after both
                 // caches are cleared. A mid-range frame never resets the low cache.
-                if (score1 < CardThresholds.tertiaryCacheScore) {
+                if (scoreValue < CardThresholds.tertiaryCacheScore) {
                     // The upper bound repeats the outer test, so only midCacheMinScore decides
                     // here. Frames below it reset the mid cache and go to the low cache.
-                    if (CardThresholds.midCacheMinScore <= score1 && score1 < CardThresholds.tertiaryCacheScore) {
+                    if (CardThresholds.midCacheMinScore <= scoreValue && scoreValue < CardThresholds.tertiaryCacheScore) {
                         addMidCache(cardCandidate);
                         LoggerUtil.i(tag, "已缓存中层");
                     } else {
@@ -139,7 +139,7 @@ public class CardFrontWorker implements CardFrontRecognizer {
                     LoggerUtil.i(tag, String.format("当前低层缓存数=%d 中层缓存数=%d", lowCount, midCount));
                     if (null != listener) {
                         // Reports the larger of the two counts.
-                        listener.onCacheUpdate(Math.max(lowCount, midCount), score1);
+                        listener.onCacheUpdate(Math.max(lowCount, midCount), scoreValue);
                     }
                     //中层缓存数达到阀值则从中层取图，否则从低层取图
                     //中层取优
@@ -172,14 +172,14 @@ public class CardFrontWorker implements CardFrontRecognizer {
             if (CardThresholds.singleCacheCount > 1) {
                 // Caching is enabled only for counts above 1. A frame at or above singleCacheScore
                 // is returned directly.
-                if (score1 < CardThresholds.singleCacheScore) {
+                if (scoreValue < CardThresholds.singleCacheScore) {
 
                     // Example: with singleCacheCount 3 and every score below singleCacheScore, the
                     // first two frames return null and the third returns the retained candidate.
                     addLowCache(cardCandidate);
                     LoggerUtil.i(tag, String.format("当前缓存数=%d", lowCount));
                     if (null != listener) {
-                        listener.onCacheUpdate(lowCount, score1);
+                        listener.onCacheUpdate(lowCount, scoreValue);
                     }
                     // 单层缓存处理
                     if (lowCount < CardThresholds.singleCacheCount) {

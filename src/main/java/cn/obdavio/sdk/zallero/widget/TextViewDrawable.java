@@ -135,10 +135,10 @@ public class TextViewDrawable extends AppCompatTextView {
                     left = 0;
 
                 }else {
-                    int padding1 = width /2;
+                    int halfWidth = width /2;
                     // Moves the top icon from the horizontal centre to the left edge. Width 300
                     // with a 40px icon gives left = -150 + 20 = -130.
-                    left = -viewWidth/2 + padding1;
+                    left = -viewWidth/2 + halfWidth;
                 }
                 right = left + width;
                 top = 0;

@@ -3,11 +3,13 @@ package com.drabelio.zeta.android;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.annotation.Keep;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-@Keep2
+@Keep
 public class ThreadUtils {
    /**
     * These only mirror the literals in the static block; changing them does not change the pool.

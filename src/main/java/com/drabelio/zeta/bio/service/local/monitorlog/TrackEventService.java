@@ -1,6 +1,6 @@
 package com.drabelio.zeta.bio.service.local.monitorlog;
 
-import com.drabelio.zeta.android.Keep2;
+import androidx.annotation.Keep;
 import com.drabelio.zeta.core.BaseService;
 import com.drabelio.zeta.core.BioSdk;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * 该类是事件埋点日志抽象接口,需要记录哪些数据需要继承此抽象类,并实现logBehavior方法
  * @ingroup provider
  */
-@Keep2
+@Keep
 public abstract class TrackEventService extends BaseService {
 
     public static final String TRACK_TAG = "Track";

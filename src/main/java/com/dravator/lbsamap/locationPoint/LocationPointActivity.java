@@ -143,11 +143,11 @@ public class LocationPointActivity extends AppCompatActivity implements View.OnC
                 searchTitleHeight = searchTitleContainer.getMeasuredHeight();
                 titleHeight = titleContainer.getMeasuredHeight();
                 // At density 3 this is 24 px.
-                searchPadding = (int) DensityUtils.dp2px(LocationPointActivity.this, 8.0F);//8个dp作为编辑框左边距
+                searchPadding = DensityUtils.dp2px(LocationPointActivity.this, 8.0F);//8个dp作为编辑框左边距
                 // Left padding that roughly centres the hint in normal mode. Example: editWidth
                 // 600 px at density 2 gives 600 / 2 - 80 = 220 px. The halving is integer
                 // division, so an odd width drops the remainder.
-                normalPadding = (int) (editWidth / 2 - DensityUtils.dp2px(LocationPointActivity.this, 40.0F));//普通模式下的左边距（编辑框宽度的一半减去40dp）
+                normalPadding = editWidth / 2 - DensityUtils.dp2px(LocationPointActivity.this, 40.0F);//普通模式下的左边距（编辑框宽度的一半减去40dp）
 
                 //创建动画
                 buildAnimators();

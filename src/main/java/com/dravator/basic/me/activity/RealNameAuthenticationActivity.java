@@ -34,7 +34,7 @@ public class RealNameAuthenticationActivity extends BaseTitleActivity<ActivityRe
         titleBar.setVisibility(View.VISIBLE);
         titleBar.setTitle("实名认证");
         titleBar.setLeftButton("", R.drawable.ic_left_back_black, this::onBackClick);
-        ((ActivityRealNameAuthenticationBinding) binding).tvToIdentify.setOnClickListener(this::onSubmitClick);
+        binding.tvToIdentify.setOnClickListener(this::onSubmitClick);
     }
 
     private void onBackClick(View view) {
@@ -46,8 +46,8 @@ public class RealNameAuthenticationActivity extends BaseTitleActivity<ActivityRe
      * request is sent unless both fields are non-empty.
      */
     private void onSubmitClick(View view) {
-        String name = ((ActivityRealNameAuthenticationBinding) binding).etName.getText().toString();
-        String identify = ((ActivityRealNameAuthenticationBinding) binding).etIdentify.getText().toString();
+        String name = binding.etName.getText().toString();
+        String identify = binding.etIdentify.getText().toString();
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showShort("请输入姓名");
             return;

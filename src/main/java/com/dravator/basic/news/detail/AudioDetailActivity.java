@@ -559,7 +559,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         for (int i=0;i<itemList.size();i++){
             NewsItemBean new_item = itemList.get(i);
             for (int j=0;j<audioPlayer.getPlayList().size();j++){
-                NewsItemBean have_item = (NewsItemBean) audioPlayer.getPlayList().get(j);
+                NewsItemBean have_item = audioPlayer.getPlayList().get(j);
                 if (new_item != null && TextUtils.equals(new_item.getId(), have_item.getId())) {
                     have_item.setPraiseCount(new_item.getPraiseCount());
                     have_item.setCommentCount(new_item.getCommentCount());
@@ -970,7 +970,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             PageInfoBean pageInfoBean = null;
 
             for (int i = 0; i < audioPlayer.getPlayList().size(); i++) {
-                NewsItemBean newsItem = (NewsItemBean) audioPlayer.getPlayList().get(i);
+                NewsItemBean newsItem = audioPlayer.getPlayList().get(i);
                 if (TextUtils.equals(audioPlayer.getStatisticsTag(), newsItem.getId())) {
                     AppStatisticUtils.getInstance().removeVisitNewsId(newsItem.getId());
                     pageInfoBean = buildPageInfo(newsItem);

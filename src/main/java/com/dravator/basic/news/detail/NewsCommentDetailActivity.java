@@ -594,7 +594,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
         if (j < 2) {
           CommentBean commentBean = (CommentBean) commentAdapter.getItems().get(j);
           for (int i = 0; i < comment.getList().size(); i++) {
-            CommentBean commentBean1 = (CommentBean) comment.getList().get(i);
+            CommentBean commentBean1 = comment.getList().get(i);
             if (TextUtils.equals(commentBean.getId(), commentBean1.getId())) {
               commentBean.setHasExpand(commentBean1.isHasExpand());
             }

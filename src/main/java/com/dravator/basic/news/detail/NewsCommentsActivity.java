@@ -128,7 +128,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
         leftButton.setVisibility(View.VISIBLE);
         rightText.setVisibility(View.VISIBLE);
         rightText.setText(getString(sortStyle == 2 ? R.string.like_sorting : R.string.default_sorting));
-        rightText.setCompoundDrawablePadding((int) DensityUtils.dp2px(4.0F));
+        rightText.setCompoundDrawablePadding(DensityUtils.dp2px(4.0F));
         rightText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_comment_sorting), null, null, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         ItemDividers.Builder2 builder = new ItemDividers.Builder2(this)

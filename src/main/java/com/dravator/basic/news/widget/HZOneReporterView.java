@@ -68,7 +68,7 @@ public class HZOneReporterView extends FrameLayout {
         // 0.5dp outline with 15dp corners and no fill, so whatever is behind the button shows
         // through.
         g.setStroke(SizeUtils.dp2px(0.5f), Color.parseColor("#FFFD7878"));
-        g.setCornerRadius((int) DensityUtils.dp2px(15));
+        g.setCornerRadius(DensityUtils.dp2px(15));
         tvReport.setBackground(g);
         tvReport.setOnClickListener(view1 -> onReportClick(view1));
     }

@@ -40,10 +40,10 @@ public class TopicPagerTitleView extends SimplePagerTitleView {
             // Default style: selected tabs get a 1dp theme-colour outline, others a 0.5dp
             // black_p10 outline, both with 4dp corners.
             selectedBackground = new GradientDrawable();
-            ((GradientDrawable) selectedBackground).setStroke((int) DensityUtils.dp2px(1), themeColor2);
-            ((GradientDrawable) selectedBackground).setCornerRadius((int) DensityUtils.dp2px(4));
-            ((GradientDrawable) normalBackground).setStroke((int) DensityUtils.dp2px(0.5f), ContextCompat.getColor(context, R.color.black_p10));
-            ((GradientDrawable) normalBackground).setCornerRadius((int) DensityUtils.dp2px(4));
+            ((GradientDrawable) selectedBackground).setStroke(DensityUtils.dp2px(1), themeColor2);
+            ((GradientDrawable) selectedBackground).setCornerRadius(DensityUtils.dp2px(4));
+            ((GradientDrawable) normalBackground).setStroke(DensityUtils.dp2px(0.5f), ContextCompat.getColor(context, R.color.black_p10));
+            ((GradientDrawable) normalBackground).setCornerRadius(DensityUtils.dp2px(4));
         }
     }
 

@@ -268,7 +268,7 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
         leftButton.setVisibility(View.VISIBLE);
         sortText.setVisibility(View.VISIBLE);
         sortText.setText(getString(sortStyle == 2 ? R.string.like_sorting : R.string.default_sorting));
-        sortText.setCompoundDrawablePadding((int) DensityUtils.dp2px(4));
+        sortText.setCompoundDrawablePadding(DensityUtils.dp2px(4));
         sortText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_comment_sorting), null, null, null);
         childCommentList.setLayoutManager(new LinearLayoutManager(activity));
         childCommentList.addItemDecoration(new ListDividerDecoration(activity));

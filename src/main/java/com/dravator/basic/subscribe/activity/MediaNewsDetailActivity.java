@@ -1582,7 +1582,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
                 ListAudioPlayer listAudioPlayer = VideoPlayerManager.getInstance().getAudioPlayer();
                 if (listAudioPlayer.getPlayList() != null
                         && listAudioPlayer.getPlayList().size() > listAudioPlayer.getPlayPosition()) {
-                    NewsItemBean playingBean = (NewsItemBean) listAudioPlayer.getPlayList().get(listAudioPlayer.getPlayPosition());
+                    NewsItemBean playingBean = listAudioPlayer.getPlayList().get(listAudioPlayer.getPlayPosition());
                     // When the shared player's current item is this one, its start button is
                     // clicked instead of restarting, so a second tap toggles playback.
                     if (playingBean != null && TextUtils.equals(playingBean.getId(), newsItem.getId())) {
@@ -1617,7 +1617,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
             ListAudioPlayer listAudioPlayer = VideoPlayerManager.getInstance().getAudioPlayer();
             if (listAudioPlayer.getPlayList() != null
                     && listAudioPlayer.getPlayList().size() > listAudioPlayer.getPlayPosition()) {
-                NewsItemBean playingBean = (NewsItemBean) listAudioPlayer.getPlayList().get(listAudioPlayer.getPlayPosition());
+                NewsItemBean playingBean = listAudioPlayer.getPlayList().get(listAudioPlayer.getPlayPosition());
                 // Play events from a different item are reported as stopped, so this screen only
                 // shows the playing icon for its own content.
                 if (playingBean != null && !TextUtils.equals(playingBean.getId(), newsItem.getId())) {

@@ -81,7 +81,7 @@ public class LiveFragmentRecycleViewHeader extends LinearLayout implements OnIte
         liveOnCountView = (TextView) findViewById(R.id.tv_on_live_count);
         livePreviewCarousel = (CarouselView3) findViewById(R.id.cv_live_preview);
         liveOnCarousel = (CarouselView3) findViewById(R.id.cv_on_live);
-        themeBackground = (View) findViewById(R.id.v_theme_bg);
+        themeBackground = findViewById(R.id.v_theme_bg);
         playbackTitleView = (TextView) findViewById(R.id.tv_live_playback_title);
         liveIconView.setOnClickListener(this::onLiveClick);
         livePreviewIconView.setOnClickListener(this::onPreviewIconClick);

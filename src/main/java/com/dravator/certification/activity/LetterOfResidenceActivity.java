@@ -108,8 +108,8 @@ public class LetterOfResidenceActivity extends BaseActivity<MissivePresenter> im
                 if (!TextUtils.isEmpty(photoPath)) {
                     officialImage.setVisibility(View.VISIBLE);
                     ImageLoader.loadImage(0, activity, officialImage, photoPath, R.drawable.vc_default_image_16_9);
-                    GradientDrawable drawable1 = (GradientDrawable) nextButton.getBackground();
-                    drawable1.setColor(AppThemeInstance.getInstance().getThemeColor());
+                    GradientDrawable nextBackground = (GradientDrawable) nextButton.getBackground();
+                    nextBackground.setColor(AppThemeInstance.getInstance().getThemeColor());
                     nextButton.setEnabled(true);
                 }
             }

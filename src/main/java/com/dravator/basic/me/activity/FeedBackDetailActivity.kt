@@ -33,14 +33,14 @@ class FeedBackDetailActivity : BaseTitleActivity<ActivityFeedbackDetailBinding>(
      * left out of MEDIA_LIST.
      */
     private fun onMediaItemClick(list: List<FeedbackAttachBean>, adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
-        val list1: ArrayList<String> = ArrayList()
+        val paths: ArrayList<String> = ArrayList()
         list.forEach {
             if (it.path != null) {
-                list1.add(it.path!!)
+                paths.add(it.path!!)
             }
         }
         ARouter.getInstance().build("/topics/MediaPreviewActivity")
-            .withStringArrayList("MEDIA_LIST", list1)
+            .withStringArrayList("MEDIA_LIST", paths)
             .withInt("SELECT_INDEX", list.take(position).count { it.path != null })
             .navigation()
     }

@@ -90,7 +90,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
     public TextView noCommentView;
     public LRecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
-    public ShotDetailsActivity activity2;
+    public ShotDetailsActivity detailsActivity;
     public List<ImageInfo> imageList = new ArrayList<>();
     public CommentListAdapter<CommentBean> commentAdapter;
     public LRecyclerViewAdapter wrapperAdapter;
@@ -103,7 +103,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
     public void onAttach(Context context) {
         super.onAttach(context);
         // Attaching to any other activity throws ClassCastException here.
-        activity2 = (ShotDetailsActivity) context;
+        detailsActivity = (ShotDetailsActivity) context;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
                     // 待处理
                     statusView.setText("待处理");
                     statusView.setTextColor(getContext().getResources().getColor(R.color.color_e34d4d));
-                    activity2.showShareBtn(false);
+                    detailsActivity.showShareBtn(false);
                     showOpinion(shotBean, false);
                     browseCountView.setVisibility(View.GONE);
                     break;
@@ -252,7 +252,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
             }
             // Only reached after a successful detail load. A failed detail load passes 3 instead,
             // in handleError.
-            activity2.showEmptyView(4);
+            detailsActivity.showEmptyView(4);
         } else {
             ToastUtils2.showInfo(shotBean.msg);
         }
@@ -271,7 +271,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
      * every state that reaches this method, even when the comment list stays hidden.
      */
     public final void showOpinion(ShotBean shotBean, boolean shareable) {
-        activity2.showShareBtn(shareable);
+        detailsActivity.showShareBtn(shareable);
         if (TextUtils.isEmpty(shotBean.getOpinion())) {
             feedbackLayout.setVisibility(View.GONE);
         } else {
@@ -363,11 +363,11 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
         recyclerView.setPullRefreshEnabled(false);
         refreshLayout.setOnLoadMoreListener(this);
 
-        commentAdapter = new CommentListAdapter<>(activity2);
+        commentAdapter = new CommentListAdapter<>(detailsActivity);
         commentAdapter.setItemType(2);
         wrapperAdapter = new LRecyclerViewAdapter(commentAdapter);
         recyclerView.setAdapter(wrapperAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity2));
+        recyclerView.setLayoutManager(new LinearLayoutManager(detailsActivity));
         // Choosing a reply target stores it in replyPid for the next submitted comment.
         commentAdapter.setReplyListener(this::onReplySelected);
     }
@@ -460,7 +460,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
             shareInfo.setPubTime(shotBean.getCreatetime());
             shareInfo.setType(47);
             shareInfo.id = shotBean.getId();
-            ShareHelper.getInstance().showShareDialogDefault(activity2, shareInfo, false);
+            ShareHelper.getInstance().showShareDialogDefault(detailsActivity, shareInfo, false);
         }
     }
 
@@ -469,7 +469,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
         ToastUtils2.showInfo(msg);
         // 加载失败逻辑
         if (RequestShotDetailsLogic.class.getName().equalsIgnoreCase(action)) {
-            activity2.showEmptyView(3);
+            detailsActivity.showEmptyView(3);
         } else if (RequestShotCommentListLogic.class.getName().equalsIgnoreCase(action)) {
             if (refreshLayout.getState() == RefreshState.Loading) {
                 initialPage--;
@@ -559,7 +559,7 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
                 RouteNavigator.navigateTo("/me/bindPhone");
             }
         } else {
-            RouteNavigator.openLoginPage(activity2);
+            RouteNavigator.openLoginPage(detailsActivity);
         }
     }
 

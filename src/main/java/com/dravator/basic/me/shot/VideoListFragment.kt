@@ -40,11 +40,11 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
      * Assigned in onAttach. createAdapter reads it, so the adapter cannot be built before the
      * fragment is attached.
      */
-    lateinit var activity3: Activity
+    lateinit var hostActivity: Activity
     lateinit var cameraView: ImageView
     lateinit var myLightHouseView: ImageView
     lateinit var addView: ImageView
-    lateinit var adapter3: ShotSearchAdapter
+    lateinit var searchAdapter: ShotSearchAdapter
 
     @JvmField
     @Autowired(name = "channel")
@@ -85,9 +85,9 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
     }
 
     override fun createAdapter(): BaseRecyclerAdapter<*, *> {
-        adapter3 = ShotSearchAdapter(activity3)
-        adapter3.setDisplayType(3)
-        return adapter3
+        searchAdapter = ShotSearchAdapter(hostActivity)
+        searchAdapter.setDisplayType(3)
+        return searchAdapter
     }
 
     override fun onLoadMore() {
@@ -167,7 +167,7 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
         if (TextUtils.isEmpty(keyword)) {
             addView.visibility = View.VISIBLE
         } else {
-            adapter3.setKeyword(keyword)
+            searchAdapter.setKeyword(keyword)
             // In search mode the add button is hidden with INVISIBLE, which keeps its layout
             // space.
             addView.visibility = View.INVISIBLE
@@ -215,7 +215,7 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activity3 = context as Activity
+        hostActivity = context as Activity
     }
 
     override fun onClick(view: View?) {
@@ -228,9 +228,9 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
                     if (view.id == cameraView.id) {
                         // Headed by the channel's name (a channel tab or entry), else the service's.
                         CreateShotActivity.startAction(this, arguments?.getParcelable<ChannelBean>("channel")?.name
-                            ?: activity3.intent.getStringExtra("service_name"))
+                            ?: hostActivity.intent.getStringExtra("service_name"))
                     } else if (view.id == myLightHouseView.id) {
-                        MyShotListActivity.startAction(activity3)
+                        MyShotListActivity.startAction(hostActivity)
                     }
                 } else {
                     RouteNavigator.navigateTo("/me/bindPhone")

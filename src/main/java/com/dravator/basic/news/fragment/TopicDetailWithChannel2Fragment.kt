@@ -132,8 +132,8 @@ open class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDe
             logoImage.visibility = View.GONE
         }
 
-        var prefix1: String
-        var drawable2: DrawableSpan
+        var prefix: String
+        var tagSpan: DrawableSpan
         if (topicDetail != null) {
             val desc = topicDetail?.description ?: ""
             if (!TextUtils.isEmpty(desc)) {
@@ -141,10 +141,10 @@ open class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDe
                 descriptionText.initWidth(ScreenUtils2.getScreenWidth(mContext))
                 descriptionText.setMaxLines(4)
                 // leading blanks leave room for the summary tag icon
-                prefix1 = if (SiteConfig.isHideSummaryTag()) "" else "  "
+                prefix = if (SiteConfig.isHideSummaryTag()) "" else "  "
                 // With the tag shown, "abc" becomes "  abc"; the icon span covers index 0 only, so
                 // the second blank stays as a gap before the text.
-                val sb = SpannableString("$prefix1$desc")
+                val sb = SpannableString("$prefix$desc")
                 if (!SiteConfig.isHideSummaryTag()) {
                     val drawable = ContextCompat.getDrawable(
                         mContext,
@@ -157,8 +157,8 @@ open class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDe
                             drawable.minimumWidth,
                             drawable.minimumHeight
                         )
-                        drawable2 = DrawableSpan(drawable)
-                        sb.setSpan(drawable2, 0, 1, 33)
+                        tagSpan = DrawableSpan(drawable)
+                        sb.setSpan(tagSpan, 0, 1, 33)
                     }
                 }
 

@@ -187,15 +187,15 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         //设置ViewPager切换监听
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // startTimeEvent stays null until program info arrives or an IM request fails.
                 // Until then, switching pages does nothing here.
                 if (startTimeEvent != null) {

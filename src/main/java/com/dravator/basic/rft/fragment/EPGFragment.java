@@ -251,9 +251,9 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
                     } else if (this.programs != null && !this.programs.isEmpty()) {
                         // If selectedProgramId matches no program, the first one is highlighted.
                         int selectedIdx = 0;
-                        for (int i1 = 0; i1 < this.programs.size(); i1++) {
-                            if (TextUtils.equals(this.programs.get(i1).getId(), selectedProgramId)){
-                                selectedIdx = i1;
+                        for (int programIdx = 0; programIdx < this.programs.size(); programIdx++) {
+                            if (TextUtils.equals(this.programs.get(programIdx).getId(), selectedProgramId)){
+                                selectedIdx = programIdx;
                                 break;
                             }
                         }

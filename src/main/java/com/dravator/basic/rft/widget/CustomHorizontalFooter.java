@@ -45,9 +45,9 @@ public class CustomHorizontalFooter extends RelativeLayout implements IRefreshVi
         layoutParams.leftMargin = (int) DeviceUtils.dp2px(context, 8);
         layoutParams.rightMargin = (int) DeviceUtils.dp2px(context, 8);
         linearLayout.addView(imageView, layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(CENTER_IN_PARENT);
-        addView(linearLayout, layoutParams2);
+        RelativeLayout.LayoutParams centerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        centerParams.addRule(CENTER_IN_PARENT);
+        addView(linearLayout, centerParams);
     }
 
     @Override

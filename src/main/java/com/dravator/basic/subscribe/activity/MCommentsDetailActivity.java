@@ -514,14 +514,14 @@ public class MCommentsDetailActivity extends BaseActivity implements
                 // Only the first two loaded replies are sent back. The expand state of each one is
                 // copied by id from the comment's original list, so that list must not be null.
                 if (i < 2) {
-                    MNewsCommentResponse r1 = replyAdapter.getItems().get(i);
+                    MNewsCommentResponse reply = replyAdapter.getItems().get(i);
                     for (int j = 0; j < commentResponse.getList().size(); j++) {
-                        final MNewsCommentResponse r2 = commentResponse.getList().get(j);
-                        if (TextUtils.equals(r1.getId(), r2.getId())) {
-                            r1.setHasExpand(r2.isHasExpand());
+                        final MNewsCommentResponse originalReply = commentResponse.getList().get(j);
+                        if (TextUtils.equals(reply.getId(), originalReply.getId())) {
+                            reply.setHasExpand(originalReply.isHasExpand());
                         }
                     }
-                    childList.add(r1);
+                    childList.add(reply);
                 }
             }
             commentResponse.setList(childList);

@@ -170,18 +170,18 @@ public class MyPaiListActivity extends BaseActivity {
             // The left icon is always ic_media. The right flag is personal for "persion", absent
             // for the empty "all" id, and the media flag otherwise.
             if (TextUtils.equals(item.getMediaId(), "persion")) {
-                Drawable drawable2 = ContextCompat.getDrawable(this, R.mipmap.ic_personal_flag);
-                if (drawable2 != null)
-                    drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                mediaNameView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, drawable2, null);
+                Drawable flagDrawable = ContextCompat.getDrawable(this, R.mipmap.ic_personal_flag);
+                if (flagDrawable != null)
+                    flagDrawable.setBounds(0, 0, flagDrawable.getMinimumWidth(), flagDrawable.getMinimumHeight());
+                mediaNameView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, flagDrawable, null);
             } else {
                 if (TextUtils.isEmpty(item.getMediaId())) {
                     mediaNameView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 } else {
-                    Drawable drawable2 = ContextCompat.getDrawable(this, R.mipmap.ic_media_flag);
-                    if (drawable2 != null)
-                        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                    mediaNameView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, drawable2, null);
+                    Drawable flagDrawable = ContextCompat.getDrawable(this, R.mipmap.ic_media_flag);
+                    if (flagDrawable != null)
+                        flagDrawable.setBounds(0, 0, flagDrawable.getMinimumWidth(), flagDrawable.getMinimumHeight());
+                    mediaNameView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, flagDrawable, null);
                 }
             }
             EventBus.getDefault().post(new MediaChangeEvent(mediaId));

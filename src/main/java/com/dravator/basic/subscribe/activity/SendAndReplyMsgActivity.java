@@ -278,7 +278,7 @@ public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresente
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -287,7 +287,7 @@ public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresente
      * otherwise. It goes grey when the field is empty. The counter reads, for example, "12/1000".
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() > 0) {
             if (AppThemeInstance.getInstance().getThemeIndex() == 0) {
                 setConfirmTextColor(R.color.color_theme_blue);

@@ -210,10 +210,10 @@ public class MediaNewsDetailFragment extends BaseWebViewFragment {
      * Base handling runs first. A MediaNewsDetailActivity host then receives the same callback.
      */
     @Override
-    public void jsBridgeReadNewsDetailByVoice(Function1<Integer, Unit> callback3) {
-        super.jsBridgeReadNewsDetailByVoice(callback3);
+    public void jsBridgeReadNewsDetailByVoice(Function1<Integer, Unit> callback) {
+        super.jsBridgeReadNewsDetailByVoice(callback);
         if (activity instanceof MediaNewsDetailActivity) {
-            ((MediaNewsDetailActivity) activity).jsBridgeReadNewsDetailByVoice(callback3);
+            ((MediaNewsDetailActivity) activity).jsBridgeReadNewsDetailByVoice(callback);
         }
     }
 

@@ -95,21 +95,21 @@ public class LiveFragmentRecycleViewHeader extends LinearLayout implements OnIte
             playbackTitleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
         TextView liveOnStateView = (TextView) findViewById(R.id.tv_on_live_state);
-        Drawable drawable2 = ContextCompat.getDrawable(getContext(), R.drawable.ic_on_live);
-        if (drawable2 != null) {
-            drawable2.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
-            liveOnStateView.setCompoundDrawablesWithIntrinsicBounds(drawable2, null, null, null);
+        Drawable liveOnStateIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_on_live);
+        if (liveOnStateIcon != null) {
+            liveOnStateIcon.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
+            liveOnStateView.setCompoundDrawablesWithIntrinsicBounds(liveOnStateIcon, null, null, null);
         }
-        Drawable drawable3 = ContextCompat.getDrawable(getContext(), R.drawable.ic_on_live_count_right);
-        if (drawable3 != null) {
-            drawable3.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
-            liveOnCountView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable3, null);
+        Drawable liveOnCountIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_on_live_count_right);
+        if (liveOnCountIcon != null) {
+            liveOnCountIcon.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
+            liveOnCountView.setCompoundDrawablesWithIntrinsicBounds(null, null, liveOnCountIcon, null);
         }
         liveOnCountView.setTextColor(themeColor);
-        Drawable drawable4 = ContextCompat.getDrawable(getContext(), R.drawable.ic_live_preview_count_right);
-        if (drawable4 != null) {
-            drawable4.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
-            livePreviewCountView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable4, null);
+        Drawable previewCountIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_live_preview_count_right);
+        if (previewCountIcon != null) {
+            previewCountIcon.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
+            livePreviewCountView.setCompoundDrawablesWithIntrinsicBounds(null, null, previewCountIcon, null);
         }
         livePreviewCountView.setTextColor(themeColor);
         ((ImageView) findViewById(R.id.iv_on_live_state)).setColorFilter(themeColor);

@@ -81,20 +81,20 @@ public class ExaminationActivity extends BaseActivity<ExamDetailPresenter> imple
         thirdDescView = view.findViewById(R.id.tv_third_description);
         bottomTitleView = view.findViewById(R.id.tv_bottom_title);
         bottomDescView = view.findViewById(R.id.tv_bottom_description);
-        backClickView.setOnClickListener(view12 -> onBackClick(view12));
-        firstImageView.setOnClickListener(view1 -> onFirstImageClick(view1));
-        secondImageView.setOnClickListener(view13 -> onSecondImageClick(view13));
-        thirdImageView.setOnClickListener(view14 -> onThirdImageClick(view14));
-        bottomImageView.setOnClickListener(view15 -> onBottomImageClick(view15));
-        scoreView.setOnClickListener(view16 -> onScoreClick(view16));
-        firstTitleView.setOnClickListener(view17 -> onFirstTitleClick(view17));
-        firstDescView.setOnClickListener(view18 -> onFirstDescClick(view18));
-        secondTitleView.setOnClickListener(view19 -> onSecondTitleClick(view19));
-        secondDescView.setOnClickListener(view110 -> onSecondDescClick(view110));
-        thirdTitleView.setOnClickListener(view111 -> onThirdTitleClick(view111));
-        thirdDescView.setOnClickListener(view112 -> onThirdDescClick(view112));
-        bottomTitleView.setOnClickListener(view113 -> onBottomTitleClick(view113));
-        bottomDescView.setOnClickListener(view114 -> onBottomDescClick(view114));
+        backClickView.setOnClickListener(v -> onBackClick(v));
+        firstImageView.setOnClickListener(v -> onFirstImageClick(v));
+        secondImageView.setOnClickListener(v -> onSecondImageClick(v));
+        thirdImageView.setOnClickListener(v -> onThirdImageClick(v));
+        bottomImageView.setOnClickListener(v -> onBottomImageClick(v));
+        scoreView.setOnClickListener(v -> onScoreClick(v));
+        firstTitleView.setOnClickListener(v -> onFirstTitleClick(v));
+        firstDescView.setOnClickListener(v -> onFirstDescClick(v));
+        secondTitleView.setOnClickListener(v -> onSecondTitleClick(v));
+        secondDescView.setOnClickListener(v -> onSecondDescClick(v));
+        thirdTitleView.setOnClickListener(v -> onThirdTitleClick(v));
+        thirdDescView.setOnClickListener(v -> onThirdDescClick(v));
+        bottomTitleView.setOnClickListener(v -> onBottomTitleClick(v));
+        bottomDescView.setOnClickListener(v -> onBottomDescClick(v));
     }
 
     private void onBackClick(View view) {

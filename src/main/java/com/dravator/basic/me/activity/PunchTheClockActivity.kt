@@ -106,27 +106,27 @@ class PunchTheClockActivity : BaseTitleActivity<ActivityPunchTheClockBinding>(),
             binding.tabLayout.addOnTabSelectedListener(object : OnTabSelectedListener {
                 // The selected tab shows its label in bold and the unselected one plainly. The
                 // count is read again on every change.
-                override fun onTabSelected(p0: Tab) {
-                    if (p0.position == 0) {
-                        p0.text =
+                override fun onTabSelected(tab: Tab) {
+                    if (tab.position == 0) {
+                        tab.text =
                             fromHtml("<b><font>未完成</font></b><small><font>（${inCompleteTaskNum}件）</font></small>")
                     } else {
-                        p0.text =
+                        tab.text =
                             fromHtml("<b><font>已完成</font></b><small><font>（${completedTaskNum}件）</font></small>")
                     }
                 }
 
-                override fun onTabUnselected(p0: Tab) {
-                    if (p0.position == 0) {
-                        p0.text =
+                override fun onTabUnselected(tab: Tab) {
+                    if (tab.position == 0) {
+                        tab.text =
                             fromHtml("<font>未完成</font><small><font>（${inCompleteTaskNum}件）</font></small>")
                     } else {
-                        p0.text =
+                        tab.text =
                             fromHtml("<font>已完成</font><small><font>（${completedTaskNum}件）</font></small>")
                     }
                 }
 
-                override fun onTabReselected(p0: Tab) {
+                override fun onTabReselected(tab: Tab) {
 
                 }
 

@@ -20,7 +20,7 @@ import app.player.VideoPlayerManager
 
 @Route(path = "/news/videoFragment")
 class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), VideoListWrapper.View {
-    private var adapter4: NewsAdapter? = null
+    private var newsAdapter: NewsAdapter? = null
     private var presenter: VideoListWrapper.Presenter? = null
     private lateinit var newsParams: VideoNewsParams
 
@@ -30,9 +30,9 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Vi
     var keyword: String? = null
 
     override fun createAdapter(): BaseRecyclerAdapter<*, *> {
-        adapter4 = NewsAdapter(context)
-        adapter4?.setItemStyle(101)
-        return adapter4!!
+        newsAdapter = NewsAdapter(context)
+        newsAdapter?.setItemStyle(101)
+        return newsAdapter!!
     }
 
     override fun initRecyclerView() {

@@ -61,7 +61,7 @@ public class DGReporterView extends FrameLayout {
                 .showLastDivider()
                 .build();
         rvReporters.addItemDecoration(divider);
-        adapter.setOnItemClickListener((adapter1, view1, position) -> onItemClick(adapter1, view1, position));
+        adapter.setOnItemClickListener((clickedAdapter, v, position) -> onItemClick(clickedAdapter, v, position));
         rvReporters.setAdapter(adapter);
     }
 

@@ -70,7 +70,7 @@ public class HZOneReporterView extends FrameLayout {
         g.setStroke(SizeUtils.dp2px(0.5f), Color.parseColor("#FFFD7878"));
         g.setCornerRadius(DensityUtils.dp2px(15));
         tvReport.setBackground(g);
-        tvReport.setOnClickListener(view1 -> onReportClick(view1));
+        tvReport.setOnClickListener(v -> onReportClick(v));
     }
 
     public final void onReportClick(View view) {

@@ -69,8 +69,8 @@ public class SendAndReplyMsgActivity extends BaseActivity<PrivateLettersPresente
         leftView = view.findViewById(R.id.left_btn);
         confirmView = view.findViewById(R.id.tv_confirm);
 
-        leftView.setOnClickListener(view1 -> onLeftClick(view1));
-        confirmView.setOnClickListener(view1 -> onConfirmClick(view1));
+        leftView.setOnClickListener(v -> onLeftClick(v));
+        confirmView.setOnClickListener(v -> onConfirmClick(v));
     }
 
     private void onLeftClick(View view) {

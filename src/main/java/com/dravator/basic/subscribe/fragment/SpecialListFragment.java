@@ -64,7 +64,7 @@ public class SpecialListFragment extends BasePresenterFragment {
         relateAdapter.listMode = 3;
         wrapperAdapter = new LRecyclerViewAdapter(relateAdapter);
         wrapperAdapter.init();
-        relateAdapter.setItemClickListener((position, o, view1) -> onItemClick(position, o, view1));
+        relateAdapter.setItemClickListener((position, o, v) -> onItemClick(position, o, v));
         // The list is configured only when there is at least one related topic. With a null
         // detail, or a null or empty topic list, only the empty layout's type is set and the
         // RecyclerView gets no adapter.

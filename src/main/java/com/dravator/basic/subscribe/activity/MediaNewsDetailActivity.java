@@ -791,7 +791,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
     }
 
     @Override
-    public void handleMChildComments(MNewsCommentListResponse mNewsCommentListResponse, String s) {
+    public void handleMChildComments(MNewsCommentListResponse mNewsCommentListResponse, String commentId) {
 
     }
 
@@ -838,15 +838,15 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
     }
 
     @Override
-    public void handleErrorMsg(int i, String s) {
-        ToastUtils2.showInfo(s);
+    public void handleErrorMsg(int code, String desc) {
+        ToastUtils2.showInfo(desc);
     }
 
     @Override
-    public void handleRequestError(String s, int i) {
+    public void handleRequestError(String message, int code) {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
-        ToastUtils2.showInfo(s);
+        ToastUtils2.showInfo(message);
 
         if (commentListAdapter.getItems().isEmpty()) {
             noCommentText.setVisibility(View.VISIBLE);
@@ -969,8 +969,8 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
     }
 
     @Override
-    public void addMCommentFailure(int i, String s) {
-        ToastUtils2.showInfo(s);
+    public void addMCommentFailure(int code, String msg) {
+        ToastUtils2.showInfo(msg);
     }
 
     @Override
@@ -1507,15 +1507,15 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
      * Needs a non-null mediaBean. Sends a StateEvent so that other screens showing this item can
      * sync its praise count and state.
      */
-    private void updatePraiseState(int i, boolean b) {
-        mediaBean.addPraise(b);
-        mediaBean.setIsPraise(i);
-        bottomBar.setPraiseInfo(mediaBean.getPraiseCount(), i, mediaBean.getOpenPraise());
+    private void updatePraiseState(int isPraise, boolean add) {
+        mediaBean.addPraise(add);
+        mediaBean.setIsPraise(isPraise);
+        bottomBar.setPraiseInfo(mediaBean.getPraiseCount(), isPraise, mediaBean.getOpenPraise());
 
         StateEvent event = new StateEvent();
         event.setPraiseCount(mediaBean.getPraiseCount());
         event.setId(mediaBean.getId());
-        event.setPraiseState(i);
+        event.setPraiseState(isPraise);
         EventBus.getDefault().post(event);
     }
 

@@ -129,13 +129,13 @@ public class SubcribeMeidaFragment extends BaseFragment2 implements SubscribeSea
     }
 
     /**
-     * b means "currently subscribed", so true removes the subscription and false adds it.
+     * isSubscribed is the current state, so true removes the subscription and false adds it.
      */
-    private void followSubscribe(String mediaId, boolean b) {
+    private void followSubscribe(String mediaId, boolean isSubscribed) {
         FollowMediaParams followMediaParams = new FollowMediaParams();
         followMediaParams.setMediaId(mediaId);
         followMediaParams.setUserId(UserManager.getInstance().getUserId());
-        if (b) {
+        if (isSubscribed) {
             presenter.requestDelSubscribe(followMediaParams);
         } else {
             presenter.requestAddSubscribe(followMediaParams);

@@ -241,11 +241,11 @@ public class SubscribeListFragment extends BaseLRecyclerViewFragment implements 
         }
     }
 
-    private void followSubscribe(String mediaId, boolean b) {
+    private void followSubscribe(String mediaId, boolean isSubscribed) {
         FollowMediaParams followMediaParams = new FollowMediaParams();
         followMediaParams.setMediaId(mediaId);
         followMediaParams.setUserId(UserManager.getInstance().getUserId());
-        if (b) {
+        if (isSubscribed) {
             presenter.requestDelSubscribe(followMediaParams);
         } else {
             presenter.requestAddSubscribe(followMediaParams);

@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -254,7 +255,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
             RouteNavigator.buildLoginByPhonePostcard(bundle).navigation()
         } else if (viewId == R.id.ll_pass_check){
             val popupWindow = PassCheckTipPopup(this)
-            popupWindow.setBackgroundColor(0)
+            popupWindow.setBackgroundColor(Color.TRANSPARENT)
             popupWindow.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             popupWindow.setTipText(getString(R.string.me_login_pass_check_desc))
             popupWindow.showPopupWindow(passCheckIcon)
@@ -1056,7 +1057,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
         // Character types above 10 are other numbers, separators, controls, formats, surrogates,
         // private use, punctuation and symbols. Letters, marks and digits pass; '#' is allowed
         // through on purpose.
-        var isSp = Character.getType(codePoint) > 10;
+        var isSp = Character.getType(codePoint) > Character.LETTER_NUMBER;
         if (codePoint == '#')
             isSp = false;
         return isSp;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
@@ -214,7 +215,7 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implemen
             picView.setSelected(true);
         }
         edit.setKeyListener(DigitsKeyListener.getInstance(digits));
-        edit.setInputType(128);
+        edit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Moves the cursor back to the end after the field is re-rendered.
         edit.setSelection(edit.getText().length());
     }

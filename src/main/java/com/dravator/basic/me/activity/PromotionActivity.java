@@ -168,7 +168,7 @@ public class PromotionActivity extends BaseActivity<PromotionPresenter> implemen
             file = compressImage(viewBitmap);
 
             //图片加载到系统相册
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // From API 28 the file is handed to MediaScannerConnection; older versions use the
                 // scan broadcast instead.
                 MediaScannerConnection.scanFile(this,

@@ -1030,7 +1030,7 @@ class VideoDetailActivity :
                 layoutManager.setJustifyContent(0)
                 reportersRecyclerView!!.layoutManager = layoutManager
                 val decoration = FlexboxItemDecoration(context)
-                decoration.setOrientation(2)
+                decoration.setOrientation(FlexboxItemDecoration.VERTICAL)
                 decoration.setDrawable(
                     ContextCompat.getDrawable(
                         context, R.drawable.divider_news_detail_reporters

@@ -3,6 +3,7 @@ package com.dravator.basic.news.fragment
 import android.graphics.Color
 import android.graphics.Rect
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -158,7 +159,7 @@ open class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDe
                             drawable.minimumHeight
                         )
                         tagSpan = DrawableSpan(drawable)
-                        sb.setSpan(tagSpan, 0, 1, 33)
+                        sb.setSpan(tagSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
 

@@ -1,5 +1,6 @@
 package com.dravator.basic.subscribe.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -152,7 +153,7 @@ public class MediaNewsDetailFragment extends BaseWebViewFragment {
         initViews(rootView);
         webView = rootView.findViewById(R.id.webView);
         // Transparent web view, so the layout behind it shows through.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getBackground().setAlpha(0);
 
         activity = getActivity();

@@ -791,24 +791,24 @@ public class McCompanyFragment extends BasePresenterFragment<CollectMediaInfoPre
         for (int i = 0; i < areaBeanList.size(); i++) {
             areasOptions1.add(areaBeanList.get(i).getName());
             ArrayList<String> lists = new ArrayList<>();
-            ArrayList<ArrayList<String>> lists2 = new ArrayList<>();
+            ArrayList<ArrayList<String>> provinceCountyLists = new ArrayList<>();
             if (areaBeanList.get(i).getChildAreaList() == null || areaBeanList.get(i).getChildAreaList().size() == 0) {
                 lists.add("");
-                ArrayList<String> lists3 = new ArrayList<>();
-                lists3.add("");
-                lists2.add(lists3);
+                ArrayList<String> cityCountyNames = new ArrayList<>();
+                cityCountyNames.add("");
+                provinceCountyLists.add(cityCountyNames);
             } else {
                 for (int j = 0; j < areaBeanList.get(i).getChildAreaList().size(); j++) {
-                    ArrayList<String> lists3 = new ArrayList<>();
+                    ArrayList<String> cityCountyNames = new ArrayList<>();
                     lists.add(areaBeanList.get(i).getChildAreaList().get(j).getName());
                     for (int k = 0; areaBeanList.get(i).getChildAreaList().get(j).getChildAreaList() != null && k < areaBeanList.get(i).getChildAreaList().get(j).getChildAreaList().size(); k++) {
-                        lists3.add(areaBeanList.get(i).getChildAreaList().get(j).getChildAreaList().get(k).getName());
+                        cityCountyNames.add(areaBeanList.get(i).getChildAreaList().get(j).getChildAreaList().get(k).getName());
                     }
-                    lists2.add(lists3);
+                    provinceCountyLists.add(cityCountyNames);
                 }
             }
             areasOptions2.add(lists);
-            areasOptions3.add(lists2);
+            areasOptions3.add(provinceCountyLists);
         }
         // Results are appended rather than replacing earlier entries, so each call adds another
         // copy of the whole tree. initWidget either builds from the cache or requests the list,

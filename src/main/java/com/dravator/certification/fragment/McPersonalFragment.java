@@ -755,15 +755,15 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
     }
 
     @Override
-    public void onActivityResult(int requestCode2, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode2, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (data == null) {
             return;
         }
 
         // A group result replaces the whole selection. Every other request code is treated as a
         // picture-selector result.
-        if (requestCode2 == requestAuthGroup && resultCode == Activity.RESULT_OK) {
+        if (requestCode == requestAuthGroup && resultCode == Activity.RESULT_OK) {
             selectedGroups.clear();
             selectedGroups.addAll(data.getParcelableArrayListExtra("auth_group_result"));
             refreshGroupsText();
@@ -779,13 +779,13 @@ public class McPersonalFragment extends BasePresenterFragment<CollectMediaInfoPr
                 }
                 LocalMedia localMedia = result.get(0);
 
-                if (requestMediaHead == requestCode2) {
+                if (requestMediaHead == requestCode) {
                     // The avatar uploads the compressed file, while the ID images keep the
                     // original path.
                     uploadMediaIcon(new File(localMedia.getCompressPath()));
-                } else if (requestPositive == requestCode2) {
+                } else if (requestPositive == requestCode) {
                     onPositivePicked(localMedia.getPath());
-                } else if (requestReverse == requestCode2) {
+                } else if (requestReverse == requestCode) {
                     onReversePicked(localMedia.getPath());
                 }
             }

@@ -30,9 +30,9 @@ public class HeadImageUploadObserver implements Observer<UploadHeadImgResult> {
 
     @Override
     public void onNext(UploadHeadImgResult uploadHeadImgResult) {
-        LocalDataManager localDataManager1 = new LocalDataManager(AppContextUtils.getAppContext());
+        LocalDataManager localDataManager = new LocalDataManager(AppContextUtils.getAppContext());
 
-        AliContentScanUtils.scanImage(localDataManager1.getAliToken(), uploadHeadImgResult.getUrl(), new HeadImageUploadCallback(this));
+        AliContentScanUtils.scanImage(localDataManager.getAliToken(), uploadHeadImgResult.getUrl(), new HeadImageUploadCallback(this));
     }
 
     @Override

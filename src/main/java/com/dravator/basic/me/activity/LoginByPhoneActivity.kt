@@ -194,10 +194,10 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
                     sendCodeText.setText(activity.getString(R.string.pay_send_code) + "(" + millisUntilFinished/1000  + "s" + ")")
                     sendCodeText.setTextColor(ContextCompat.getColor(activity, R.color.color_b7_99))
                     var ssb: SpannableString = SpannableString(sendCodeText.text)
-                    val span1 = ForegroundColorSpan(activity.resources.getColor(R.color.color_b7_99))
+                    val greySpan = ForegroundColorSpan(activity.resources.getColor(R.color.color_b7_99))
                     // The grey span starts at index 4, so the send-code label must be at least
                     // four characters or setSpan throws.
-                    ssb.setSpan(span1, 4, ssb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    ssb.setSpan(greySpan, 4, ssb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     sendCodeText.setText(ssb)
                 } else {
                     sendCodeText.setText(getString(R.string.me_find_password))
@@ -206,8 +206,8 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
                         findPhonePwdText.setText(activity.getString(R.string.pay_send_code) + "(" + millisUntilFinished/1000  + "s" + ")")
                         findPhonePwdText.setTextColor(ContextCompat.getColor(activity, R.color.color_b7_99))
                         var ssb: SpannableString = SpannableString(findPhonePwdText.text)
-                        val span1 = ForegroundColorSpan(activity.resources.getColor(R.color.color_b7_99))
-                        ssb.setSpan(span1, 4, ssb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                        val greySpan = ForegroundColorSpan(activity.resources.getColor(R.color.color_b7_99))
+                        ssb.setSpan(greySpan, 4, ssb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         findPhonePwdText.setText(ssb)
                     }
                 }
@@ -896,13 +896,13 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
     override fun afterTextChanged(s: Editable?) {
         val phoneNum = phoneInput.text.toString()
         val verifyInput = passwordInput.text.toString()
-        val verifyInput2 = phonePwdInput.text.toString()
+        val phonePwd = phonePwdInput.text.toString()
         // An 11-character phone number and accepted terms are needed in every mode.
         if (phoneNum != null && phoneNum.length == 11 && termsCheckedText.isSelected && verifyInput != null) {
             if (isShowPhonePwd()){
                 // Phone-password mode: a password of at least 6 characters and an SMS code of 4 to
                 // 6 digits.
-                if (verifyInput.length >= 6 && 6 >= verifyInput2.length && verifyInput2.length >= 4){
+                if (verifyInput.length >= 6 && 6 >= phonePwd.length && phonePwd.length >= 4){
                     loginButton.isEnabled = true;
                     (loginButton.background as GradientDrawable).setColor(
                             AppThemeInstance.getInstance().getThemeColor2()

@@ -95,9 +95,9 @@ public class MyCKXXMsgActivity extends BaseTitleActivity<ActivityMyCkxxMsgBindin
      * and index 1 is TranslationMessageFragment, matching the order of titles.
      */
     public final void initViewPager() {
-        Fragment fragmentOrNull1 = RouteNavigator.getFragmentOrNull("/me/MyMessageFragment");
-        Fragment fragmentOrNull2 = RouteNavigator.getFragmentOrNull("/me/TranslationMessageFragment");
-        fragments = new Fragment[]{fragmentOrNull1, fragmentOrNull2};
+        Fragment messageFragment = RouteNavigator.getFragmentOrNull("/me/MyMessageFragment");
+        Fragment translationFragment = RouteNavigator.getFragmentOrNull("/me/TranslationMessageFragment");
+        fragments = new Fragment[]{messageFragment, translationFragment};
         pagerAdapter = new MsgPagerAdapter(getSupportFragmentManager(), Arrays.asList(fragments));
         binding.viewPageMsg.setAdapter(pagerAdapter);
         binding.viewPageMsg.addOnPageChangeListener(this);

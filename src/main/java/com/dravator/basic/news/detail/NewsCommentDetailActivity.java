@@ -594,9 +594,9 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
         if (j < 2) {
           CommentBean commentBean = (CommentBean) commentAdapter.getItems().get(j);
           for (int i = 0; i < comment.getList().size(); i++) {
-            CommentBean commentBean1 = comment.getList().get(i);
-            if (TextUtils.equals(commentBean.getId(), commentBean1.getId())) {
-              commentBean.setHasExpand(commentBean1.isHasExpand());
+            CommentBean originalComment = comment.getList().get(i);
+            if (TextUtils.equals(commentBean.getId(), originalComment.getId())) {
+              commentBean.setHasExpand(originalComment.isHasExpand());
             }
           }
           list.add(commentBean);

@@ -871,7 +871,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         PageInfoHelper.onOpen(pageInfoBean, old?.pageInfoBean)
         if (articleDetail != null) {
             AppStatisticUtils.getInstance().startRead(articleDetail!!.id)
-            val extend2 = ContentParams.buildParams(articleDetail)
+            val contentParams = ContentParams.buildParams(articleDetail)
             if (AppFeatureConfig.isCountDownReadReward()) {
                 IntegralTaskUtils.requestTask(this, articleDetail!!.id, "read",
                         object : Function1<IntegralTaskData?, Void?> {
@@ -880,9 +880,9 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
                                     rewardRing!!.setVisibility(View.VISIBLE)
                                     rewardRing!!.start(taskData.limitValue,
                                             String.format("奖励+%d", taskData.integral)
-                                    ) { onRewardCountDownFinish(extend2) }
+                                    ) { onRewardCountDownFinish(contentParams) }
                                 } else {
-                                    AppStatisticUtils.getInstance().onRead(context, this@NewsDetailActivity, extend2)
+                                    AppStatisticUtils.getInstance().onRead(context, this@NewsDetailActivity, contentParams)
                                 }
                                 return null
                             }
@@ -896,7 +896,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
                             }
                         })
             } else {
-                AppStatisticUtils.getInstance().onRead(context, this, extend2)
+                AppStatisticUtils.getInstance().onRead(context, this, contentParams)
             }
         }
     }

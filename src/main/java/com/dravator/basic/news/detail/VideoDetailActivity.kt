@@ -477,12 +477,12 @@ class VideoDetailActivity :
             val commentBean = intentExtra.commentBean ?: return
             if (commentAdapter != null && !commentAdapter!!.data.isEmpty()) {
                 for (x in commentAdapter!!.data.indices) {
-                    val commentBean1 = commentAdapter!!.data[x] as CommentBean
-                    if (TextUtils.equals(commentBean1.id, commentBean.id)) {
-                        commentBean1.list = commentBean.list
-                        commentBean1.childNum = commentBean.childNum
-                        commentBean1.isPraise = commentBean.isPraise
-                        commentBean1.praiseNum = commentBean.praiseNum
+                    val listedComment = commentAdapter!!.data[x] as CommentBean
+                    if (TextUtils.equals(listedComment.id, commentBean.id)) {
+                        listedComment.list = commentBean.list
+                        listedComment.childNum = commentBean.childNum
+                        listedComment.isPraise = commentBean.isPraise
+                        listedComment.praiseNum = commentBean.praiseNum
                         commentAdapter!!.notifyItemChanged(x)
                     }
                 }

@@ -175,10 +175,10 @@ class DgActivityFragment : NewsFragment() {
         if (isRefresh) {
             val channelListParams = ChannelListParams()
             channelListParams.code = channel.getAlias()
-            val channelListParams1 = ChannelListParams()
+            val mediumChannelParams = ChannelListParams()
             val code = "dgactivitymedium"
-            channelListParams1.code = code
-            presenter.requestTwoChildChannelList(channelListParams, channelListParams1)
+            mediumChannelParams.code = code
+            presenter.requestTwoChildChannelList(channelListParams, mediumChannelParams)
         }
     }
 

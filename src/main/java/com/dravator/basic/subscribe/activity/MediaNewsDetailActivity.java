@@ -1420,14 +1420,14 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
 
             if (commentListAdapter != null && commentListAdapter.getItems().size() > 0) {
                 for (int i = 0; i < commentListAdapter.getItems().size(); i++) {
-                    MNewsCommentResponse mNewsCommentResponse2 = (MNewsCommentResponse) commentListAdapter.getItems().get(i);
+                    MNewsCommentResponse listedComment = (MNewsCommentResponse) commentListAdapter.getItems().get(i);
                     // Matches by id and overwrites the reply preview, reply count and praise state
                     // in place.
-                    if (TextUtils.equals(mNewsCommentResponse2.getId(), mNewsCommentResponse.getId())) {
-                        mNewsCommentResponse2.setList(mNewsCommentResponse.getList());
-                        mNewsCommentResponse2.setChildNum(mNewsCommentResponse.getChildNum());
-                        mNewsCommentResponse2.setIsPraise(mNewsCommentResponse.getIsPraise());
-                        mNewsCommentResponse2.setPraiseNum(mNewsCommentResponse.getPraiseNum());
+                    if (TextUtils.equals(listedComment.getId(), mNewsCommentResponse.getId())) {
+                        listedComment.setList(mNewsCommentResponse.getList());
+                        listedComment.setChildNum(mNewsCommentResponse.getChildNum());
+                        listedComment.setIsPraise(mNewsCommentResponse.getIsPraise());
+                        listedComment.setPraiseNum(mNewsCommentResponse.getPraiseNum());
                         commentListAdapter.notifyItemChanged(i);
                     }
                 }

@@ -71,7 +71,7 @@ class SubscribeMoreActivity : BaseActivity<SubscribeMorePresenter>(), SubscribeM
      * Set by setPresenter or created on demand. Cleared by closeActivity and onDestroy, so callers
      * recreate it when it is null.
      */
-    var presenter19: SubscribeMoreWrapper.Presenter? = null
+    var morePresenter: SubscribeMoreWrapper.Presenter? = null
     lateinit var groupAdapter: MediaGroupTabAdapter
     lateinit var mediaAdapter: FollowMoreAdapter
     lateinit var backView: View
@@ -92,7 +92,7 @@ class SubscribeMoreActivity : BaseActivity<SubscribeMorePresenter>(), SubscribeM
     }
 
     override fun setPresenter(presenter: SubscribeMoreWrapper.Presenter) {
-        presenter19 = presenter
+        morePresenter = presenter
     }
 
     private fun bindViews(contentView: View) {
@@ -113,16 +113,16 @@ class SubscribeMoreActivity : BaseActivity<SubscribeMorePresenter>(), SubscribeM
      * rebuilt first if closeActivity has cleared it.
      */
     private fun updateSubscription(mediaId: String, isDelete: Boolean) {
-        if (presenter19 == null) {
-            presenter19 = SubscribeMorePresenter(this, this)
+        if (morePresenter == null) {
+            morePresenter = SubscribeMorePresenter(this, this)
         }
         val params = FollowMediaParams()
         params.mediaId = mediaId
         params.userId = UserManager.getInstance().userId
         if (isDelete) {
-            presenter19?.requestDelSubscribe(params)
+            morePresenter?.requestDelSubscribe(params)
         } else {
-            presenter19?.requestAddSubscribe(params)
+            morePresenter?.requestAddSubscribe(params)
         }
     }
 
@@ -193,7 +193,7 @@ class SubscribeMoreActivity : BaseActivity<SubscribeMorePresenter>(), SubscribeM
                 loadGroupList()
             }
         })
-        presenter19 = SubscribeMorePresenter(context, this)
+        morePresenter = SubscribeMorePresenter(context, this)
         initListViews()
         loadGroupList()
     }
@@ -207,8 +207,8 @@ class SubscribeMoreActivity : BaseActivity<SubscribeMorePresenter>(), SubscribeM
     }
 
     fun closeActivity() {
-        presenter19?.destroy()
-        presenter19 = null
+        morePresenter?.destroy()
+        morePresenter = null
         finish()
     }
 
@@ -227,16 +227,16 @@ class SubscribeMoreActivity : BaseActivity<SubscribeMorePresenter>(), SubscribeM
             params.code = channelCode
         }
         // Skipped once closeActivity or onDestroy has cleared the presenter.
-        presenter19?.requestGroupMediaList(params)
+        morePresenter?.requestGroupMediaList(params)
     }
 
     fun loadGroupList() {
-        if (presenter19 == null) {
-            presenter19 = SubscribeMorePresenter(this, this)
+        if (morePresenter == null) {
+            morePresenter = SubscribeMorePresenter(this, this)
         }
         val params = GetGroupListByCodeParams()
         params.code = channelCode
-        presenter19?.requestGroupListByCode(params)
+        morePresenter?.requestGroupListByCode(params)
     }
 
     fun onGroupSelected(
@@ -406,9 +406,9 @@ class SubscribeMoreActivity : BaseActivity<SubscribeMorePresenter>(), SubscribeM
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        if (presenter19 != null) {
-            presenter19?.destroy()
-            presenter19 = null
+        if (morePresenter != null) {
+            morePresenter?.destroy()
+            morePresenter = null
         }
     }
 

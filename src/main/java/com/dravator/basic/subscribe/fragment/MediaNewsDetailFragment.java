@@ -191,12 +191,12 @@ public class MediaNewsDetailFragment extends BaseWebViewFragment {
 
             // Content type 11 also gets a reduced copy of the media bean for the JS bridge.
             if (newsItem.getContentType() == 11) {
-                com.dravator.basic.dao.model.response.subscribe.MediaBean mediaBean1 = new com.dravator.basic.dao.model.response.subscribe.MediaBean();
-                mediaBean1.setCoverImg_s(mediaBean.getCoverImg_s());
-                mediaBean1.setId(mediaBean.getId());
-                mediaBean1.setContentType(mediaBean.getContentType());
-                mediaBean1.setTitle(mediaBean.getTitle());
-                newsItem.setMediaBean(mediaBean1);
+                com.dravator.basic.dao.model.response.subscribe.MediaBean reducedMediaBean = new com.dravator.basic.dao.model.response.subscribe.MediaBean();
+                reducedMediaBean.setCoverImg_s(mediaBean.getCoverImg_s());
+                reducedMediaBean.setId(mediaBean.getId());
+                reducedMediaBean.setContentType(mediaBean.getContentType());
+                reducedMediaBean.setTitle(mediaBean.getTitle());
+                newsItem.setMediaBean(reducedMediaBean);
             }
 
             jsObject.setNewsItem(newsItem);

@@ -145,10 +145,10 @@ public class InviteCodeActivity extends BaseActivity<SetInviteCodePresenter> imp
 
     @Override
     public void afterTextChanged(Editable s) {
-        String str = inviteCodeEdit.getText().toString().trim();
+        String enteredCode = inviteCodeEdit.getText().toString().trim();
         // Example: " ab " trims to "ab", length 2, which enables the button; "a" or blank input
         // disables it.
-        btnCommit.setEnabled(str.length() > 1);
+        btnCommit.setEnabled(enteredCode.length() > 1);
     }
 
     /**

@@ -128,8 +128,8 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_shot_detail, container, false);
-        initViews(inflate);
+        View view = inflater.inflate(R.layout.fragment_shot_detail, container, false);
+        initViews(view);
         // EventBus throws if the same subscriber registers twice, and onCreateView can run again
         // for the same fragment. The matching unregister is in onDestroyView.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -137,35 +137,35 @@ public class ShotDetailsFragment extends BaseFragment2 implements ShotDetailWrap
         }
         // Must follow initViews, since it uses refreshLayout and recyclerView.
         initRecyclerView();
-        TextView tvBottomComment = inflate.findViewById(R.id.tv_bottom_comment);
+        TextView tvBottomComment = view.findViewById(R.id.tv_bottom_comment);
         if (tvBottomComment != null) {
             tvBottomComment.setText(AppFeatureConfig.getSayingSomethingHint(getContext()));
         }
-        return inflate;
+        return view;
     }
 
-    private void initViews(View inflate) {
-        titleView = inflate.findViewById(R.id.tv_title);
-        shotNumberView = inflate.findViewById(R.id.tv_shot_number);
-        dateView = inflate.findViewById(R.id.tv_date);
-        statusView = inflate.findViewById(R.id.tv_status);
-        contentView = inflate.findViewById(R.id.tv_content);
-        browseCountView = inflate.findViewById(R.id.tv_browser_count);
-        videoPlayer = inflate.findViewById(R.id.videoplayer);
-        imageGrid = inflate.findViewById(R.id.img_shot);
-        feedbackContentView = inflate.findViewById(R.id.tv_feedback_content);
-        feedbackTimeView = inflate.findViewById(R.id.tv_feedback_time);
-        feedbackLayout = inflate.findViewById(R.id.ll_feedback);
-        commentLayout = inflate.findViewById(R.id.rl_comment);
-        commentCountView = inflate.findViewById(R.id.emotion_send);
-        commentListLayout = inflate.findViewById(R.id.rl_comment_list);
-        noCommentView = inflate.findViewById(R.id.tv_no_comment);
-        recyclerView = inflate.findViewById(R.id.recyclerview_comment);
-        refreshLayout = inflate.findViewById(R.id.refreshLayout);
+    private void initViews(View view) {
+        titleView = view.findViewById(R.id.tv_title);
+        shotNumberView = view.findViewById(R.id.tv_shot_number);
+        dateView = view.findViewById(R.id.tv_date);
+        statusView = view.findViewById(R.id.tv_status);
+        contentView = view.findViewById(R.id.tv_content);
+        browseCountView = view.findViewById(R.id.tv_browser_count);
+        videoPlayer = view.findViewById(R.id.videoplayer);
+        imageGrid = view.findViewById(R.id.img_shot);
+        feedbackContentView = view.findViewById(R.id.tv_feedback_content);
+        feedbackTimeView = view.findViewById(R.id.tv_feedback_time);
+        feedbackLayout = view.findViewById(R.id.ll_feedback);
+        commentLayout = view.findViewById(R.id.rl_comment);
+        commentCountView = view.findViewById(R.id.emotion_send);
+        commentListLayout = view.findViewById(R.id.rl_comment_list);
+        noCommentView = view.findViewById(R.id.tv_no_comment);
+        recyclerView = view.findViewById(R.id.recyclerview_comment);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         // This is the same view as commentCountView, so the comment count text and the send click
         // share one widget.
-        sendView = inflate.findViewById(R.id.emotion_send);
-        bottomCommentView = inflate.findViewById(R.id.tv_bottom_comment);
+        sendView = view.findViewById(R.id.emotion_send);
+        bottomCommentView = view.findViewById(R.id.tv_bottom_comment);
         sendView.setOnClickListener(this::onEmotionSendClick);
         bottomCommentView.setOnClickListener(this::onBottomCommentClick);
     }

@@ -180,9 +180,9 @@ public class DistrictFragment extends NewsFragment {
         copiedChannel = gson.fromJson(gson.toJson(channel), ChannelBean.class);
         // The restored selection may be stale. handleChannelListByCode checks it against the fresh
         // channel list.
-        String string = SpCache.getString(context, "local_channel_bean");
-        if (!TextUtils.isEmpty(string)) {
-            selectedChannel = gson.fromJson(string, ChannelBean.class);
+        String savedChannelJson = SpCache.getString(context, "local_channel_bean");
+        if (!TextUtils.isEmpty(savedChannelJson)) {
+            selectedChannel = gson.fromJson(savedChannelJson, ChannelBean.class);
         }
         setupHeaderView();
     }
@@ -432,8 +432,8 @@ public class DistrictFragment extends NewsFragment {
             if (!StringUtils.isEmpty(fragment.addressCode) && fragment.channelList != null && !fragment.channelList.isEmpty()) {
                 String code = DistrictFragment.getAddressPrefix(fragment.addressCode);
                 for (ChannelBean channelBean : fragment.channelList) {
-                    String code2 = fragment.extractAddressCode(channelBean);
-                    if (code2 != null && code.equals(DistrictFragment.getAddressPrefix(code2))) {
+                    String channelCode = fragment.extractAddressCode(channelBean);
+                    if (channelCode != null && code.equals(DistrictFragment.getAddressPrefix(channelCode))) {
                         // A null selection yields "", so it never matches and the popup is
                         // offered.
                         boolean hasMatchingChannel = code.equals(DistrictFragment.getAddressPrefix(fragment.extractAddressCode(fragment.selectedChannel)));

@@ -121,9 +121,9 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
                     // Only the first two pieces are read, and text after a second "&" is dropped.
                     // The bean is shared with the channel list and kept as it is; this fragment's
                     // channel and media requests send only the part before "&".
-                    val split = mChannel!!.alias.split("&")
-                    channelAlias = split[0]
-                    showLabel = split[1].contains("showLabel=1")
+                    val aliasParts = mChannel!!.alias.split("&")
+                    channelAlias = aliasParts[0]
+                    showLabel = aliasParts[1].contains("showLabel=1")
                 }
             }
         }
@@ -297,12 +297,12 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
         classificationRecycler.layoutManager = mLayoutManager
         // The guard keeps repeated calls from stacking another spacing decoration.
         if (classificationRecycler.itemDecorationCount == 0) {
-            val v = ItemDividerDecoration.DividerBuilder(requireActivity())
+            val dividerBuilder = ItemDividerDecoration.DividerBuilder(requireActivity())
                 .sizeResId(R.dimen.dimen16)
                 .colorResId(R.color.transparent)
                 .showFirstDivider()
                 .showLastDivider()
-            classificationRecycler.addItemDecoration(v.build())
+            classificationRecycler.addItemDecoration(dividerBuilder.build())
         }
         groupAdapter = MediaClassifyAdapter(mContext)
         groupAdapter.setOnItemClickListener { adapter, view, position ->
@@ -419,12 +419,12 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
         )
         recommendRecycler.layoutManager = mLayoutManager
         if (recommendRecycler.itemDecorationCount == 0) {
-            val v = ItemDividerDecoration.DividerBuilder(requireActivity())
+            val dividerBuilder = ItemDividerDecoration.DividerBuilder(requireActivity())
                 .sizeResId(R.dimen.dimen16)
                 .colorResId(R.color.transparent)
                 .showFirstDivider()
                 .showLastDivider()
-            recommendRecycler.addItemDecoration(v.build())
+            recommendRecycler.addItemDecoration(dividerBuilder.build())
         }
         recommendAdapter = MediaRecommendAdapter(
             requireActivity(),

@@ -1182,14 +1182,10 @@ class VideoDetailActivity :
                 var qBoBean = articleDetailResult?.lables
                 if (qBoBean != null && qBoBean.getEXTENDED_ATTRIBUTES() != null && !qBoBean.getEXTENDED_ATTRIBUTES().isEmpty()){
                     var tempJsonMap:TreeMap<String, String>? = TreeMap<String, String>(qBoBean.getEXTENDED_ATTRIBUTES())
-                    var qBoSt = "制图"
-                    bianzhi = extractLabel(tempJsonMap!!,qBoSt)
-                    var qShenduSt = "素材来源"
-                    suCaiLaiyuan = extractLabel(tempJsonMap!!,qShenduSt)
-                    var qIaizhiSt = "监制"
-                    jianzhi = extractLabel(tempJsonMap!!,qIaizhiSt)
-                    var qShenheSt = "审核"
-                    shenHe = extractLabel(tempJsonMap!!,qShenheSt)
+                    bianzhi = extractLabel(tempJsonMap!!,"制图")
+                    suCaiLaiyuan = extractLabel(tempJsonMap!!,"素材来源")
+                    jianzhi = extractLabel(tempJsonMap!!,"监制")
+                    shenHe = extractLabel(tempJsonMap!!,"审核")
                     if(tempJsonMap!= null && !tempJsonMap!!.isEmpty()) {
                         for (entry: Map.Entry<String, String> in tempJsonMap!!) {
                             if (!TextUtils.isEmpty(entry.value)) {

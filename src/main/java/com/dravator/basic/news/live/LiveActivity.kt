@@ -1270,8 +1270,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
                 showPasswordDialog()
             }
         }
-        val mIsImgLive = liveBean!!.showType == 2
-        isPictureMode = mIsImgLive
+        isPictureMode = liveBean!!.showType == 2
         val params = AddReadCountParams()
         params.id = liveBean!!.id
         params.type = "7"

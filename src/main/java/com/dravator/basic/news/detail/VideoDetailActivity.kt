@@ -1122,12 +1122,10 @@ class VideoDetailActivity :
                 // Copying into a TreeMap keeps the removals below off the article's own map and
                 // lists the remaining labels in key order.
                 var tempJsonMap:TreeMap<String, String>? = TreeMap<String, String>(qBoBean.getEXTENDED_ATTRIBUTES())
-                var qBoSt = "责编"
                 // extractLabel removes each key it reads, so these labels appear once in their
                 // fixed place and are not repeated by the loop below.
-                qBo = extractLabel(tempJsonMap!!,qBoSt)
-                var qShenduSt = "审编"
-                qShendu = extractLabel(tempJsonMap!!,qShenduSt)
+                qBo = extractLabel(tempJsonMap!!,"责编")
+                qShendu = extractLabel(tempJsonMap!!,"审编")
                 if(tempJsonMap!= null && !tempJsonMap!!.isEmpty()) {
                     for (entry: Map.Entry<String, String> in tempJsonMap!!) {
                         if (!TextUtils.isEmpty(entry.value)) {

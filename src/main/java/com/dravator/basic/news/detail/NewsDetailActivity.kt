@@ -1087,8 +1087,8 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
             lottieView!!.playAnimation()
             if (articleDetail != null) {
                 run {
-                    val publicEventNews2 = buildNewsEvent
-                    EventTracker.getInstance().onPraise(publicEventNews2)
+                    val publicEventNews = buildNewsEvent
+                    EventTracker.getInstance().onPraise(publicEventNews)
                 }
                 AppStatisticUtils.getInstance().onPraise(ContentParams.buildStatParams(channelId, channelName, articleDetail))
             }

@@ -955,8 +955,8 @@ class VideoDetailActivity :
                 event.getMediaId()
             ) && ActivityUtils.getTopActivity() != this
         ) {
-            val mContributeStaffEntity = AppDataBase.getInstance(context).mediaFollowDao()
-            followButton!!.setFollowed(mContributeStaffEntity.queryByMediaId(event.getMediaId()) != null)
+            val followDao = AppDataBase.getInstance(context).mediaFollowDao()
+            followButton!!.setFollowed(followDao.queryByMediaId(event.getMediaId()) != null)
         }
     }
 
@@ -1115,17 +1115,17 @@ class VideoDetailActivity :
             }
 
             val extensionSb = StringBuilder()
-            var qBo = ""
-            var qShendu = ""
-            var qBoBean = articleDetailResult?.lables
-            if (qBoBean != null && qBoBean.getEXTENDED_ATTRIBUTES() != null && !qBoBean.getEXTENDED_ATTRIBUTES().isEmpty()){
+            var zeBian = ""
+            var shenBian = ""
+            var labelsBean = articleDetailResult?.lables
+            if (labelsBean != null && labelsBean.getEXTENDED_ATTRIBUTES() != null && !labelsBean.getEXTENDED_ATTRIBUTES().isEmpty()){
                 // Copying into a TreeMap keeps the removals below off the article's own map and
                 // lists the remaining labels in key order.
-                var tempJsonMap:TreeMap<String, String>? = TreeMap<String, String>(qBoBean.getEXTENDED_ATTRIBUTES())
+                var tempJsonMap:TreeMap<String, String>? = TreeMap<String, String>(labelsBean.getEXTENDED_ATTRIBUTES())
                 // extractLabel removes each key it reads, so these labels appear once in their
                 // fixed place and are not repeated by the loop below.
-                qBo = extractLabel(tempJsonMap!!,"责编")
-                qShendu = extractLabel(tempJsonMap!!,"审编")
+                zeBian = extractLabel(tempJsonMap!!,"责编")
+                shenBian = extractLabel(tempJsonMap!!,"审编")
                 if(tempJsonMap!= null && !tempJsonMap!!.isEmpty()) {
                     for (entry: Map.Entry<String, String> in tempJsonMap!!) {
                         if (!TextUtils.isEmpty(entry.value)) {
@@ -1140,7 +1140,7 @@ class VideoDetailActivity :
             }
             // Order is reporters, messenger, author, editor, the two extracted labels, then the
             // remaining labels. trim strips spaces and control characters at both ends.
-            val extraInfo = ("$authorSt$mMessenger$mAuthor$editorSt$qBo$qShendu$extensionSb").trim { it <= ' ' }
+            val extraInfo = ("$authorSt$mMessenger$mAuthor$editorSt$zeBian$shenBian$extensionSb").trim { it <= ' ' }
             statementDesc = if (!TextUtils.isEmpty(statementDesc)) {
                 statementDesc + "\n" + extraInfo
             } else {
@@ -1177,9 +1177,9 @@ class VideoDetailActivity :
                 var suCaiLaiyuan = ""
                 var jianzhi = ""
                 var shenHe = ""
-                var qBoBean = articleDetailResult?.lables
-                if (qBoBean != null && qBoBean.getEXTENDED_ATTRIBUTES() != null && !qBoBean.getEXTENDED_ATTRIBUTES().isEmpty()){
-                    var tempJsonMap:TreeMap<String, String>? = TreeMap<String, String>(qBoBean.getEXTENDED_ATTRIBUTES())
+                var labelsBean = articleDetailResult?.lables
+                if (labelsBean != null && labelsBean.getEXTENDED_ATTRIBUTES() != null && !labelsBean.getEXTENDED_ATTRIBUTES().isEmpty()){
+                    var tempJsonMap:TreeMap<String, String>? = TreeMap<String, String>(labelsBean.getEXTENDED_ATTRIBUTES())
                     bianzhi = extractLabel(tempJsonMap!!,"制图")
                     suCaiLaiyuan = extractLabel(tempJsonMap!!,"素材来源")
                     jianzhi = extractLabel(tempJsonMap!!,"监制")

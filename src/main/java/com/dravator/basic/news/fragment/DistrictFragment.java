@@ -263,8 +263,8 @@ public class DistrictFragment extends NewsFragment {
     }
 
     @Override
-    public void handleChannelListByCode(ChannelListResult obj) {
-        channelList = obj.getList();
+    public void handleChannelListByCode(ChannelListResult result) {
+        channelList = result.getList();
         if (channelList == null) {
             channelList = new ArrayList<>();
         }
@@ -299,10 +299,10 @@ public class DistrictFragment extends NewsFragment {
     }
 
     @Override
-    public void handleNewsListResult(NewsContentResult obj) {
+    public void handleNewsListResult(NewsContentResult result) {
         refreshLayout.setEnableLoadMore(true);
         // 基类处理获取的数据
-        applyNewsResult(obj);
+        applyNewsResult(result);
         // If no items remain after the result is applied, the empty view is shown.
         if (adapter.getData().isEmpty()) {
             refreshLayout.setEnableLoadMore(false);

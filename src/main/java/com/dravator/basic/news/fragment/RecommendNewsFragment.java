@@ -110,11 +110,11 @@ public class RecommendNewsFragment extends FirstNewsFragment {
     }
 
     @Override
-    public void applyNewsResult(NewsContentResult obj) {
+    public void applyNewsResult(NewsContentResult result) {
         // A failed result switches recommend mode off before the base class handles it.
-        recommendRefreshLayout.setRecommend(obj.isSuccess());
-        super.applyNewsResult(obj);
-        List<NewsItemBean> list = obj.getList();
+        recommendRefreshLayout.setRecommend(result.isSuccess());
+        super.applyNewsResult(result);
+        List<NewsItemBean> list = result.getList();
 
         // Only items flagged as recommended count: 10 items with 3 flagged give a tip with 3, and
         // none gives the no-content tip.

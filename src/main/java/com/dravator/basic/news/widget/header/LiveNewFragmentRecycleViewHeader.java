@@ -210,11 +210,11 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
             drawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
             onLiveTitleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
-        TextView titleView3 = findViewById(R.id.tv_recommend_state);
+        TextView recommendTitleView = findViewById(R.id.tv_recommend_state);
         drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_live_recommend);
         if (drawable != null) {
             drawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
-            titleView3.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            recommendTitleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
         drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_on_live_count_right);
         if (drawable != null) {
@@ -557,10 +557,10 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
             // both arrows end up in the black_p40 tint rather than the theme color.
             livePreviewCountView2.setCompoundDrawablesWithIntrinsicBounds(null, null, nonEmptyCountIcon, null);
         }
-        TextView titleView2 = findViewById(R.id.tv_preview2);
+        TextView previewTitleView = findViewById(R.id.tv_preview2);
         findViewById(R.id.iv_live_preview2).setVisibility(GONE);
-        titleView2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-        titleView2.setText("精彩直播 快来预约");
+        previewTitleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        previewTitleView.setText("精彩直播 快来预约");
         int color = ContextCompat.getColor(getContext(), R.color.black_p40);
         if (nonEmptyCountIcon != null) {
             nonEmptyCountIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);

@@ -381,7 +381,7 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // This is the second step of moveToPosition's far-target case, run once scrolling has
-            // stopped. If the layout manager's u2() reports 8 for a target of 10, n is 2 and child
+            // stopped. If findFirstVisibleItemPosition() reports 8 for a target of 10, n is 2 and child
             // 1 is scrolled to the top, leaving one item above the target.
             if (pendingScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
 //                滚动停止后 再把目标条目滚到顶部

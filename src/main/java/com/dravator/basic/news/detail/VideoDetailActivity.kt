@@ -400,7 +400,7 @@ class VideoDetailActivity :
         return javaClass.simpleName
     }
 
-    fun getPlayTag2(): String? {
+    fun getPlayTag(): String? {
         return getClassSimpleName()
     }
 
@@ -412,7 +412,7 @@ class VideoDetailActivity :
         // isPlay records whether the shared player was playing at pause time. onResume acts only
         // when it was, and the tag still belongs to this screen.
         isPlay = manager.isPlaying()
-        if (isPlay && manager.getPlayTag() == getPlayTag2()) {
+        if (isPlay && manager.getPlayTag() == getPlayTag()) {
             GSYVideoManager.onPause()
         }
         advertView?.pause()
@@ -435,7 +435,7 @@ class VideoDetailActivity :
     public override fun onResume() {
         super.onResume()
         // Resumes only what this screen's pause stopped. Another screen's playback is left alone.
-        if (isPlay && GSYVideoManager.instance().getPlayTag() == getPlayTag2()) {
+        if (isPlay && GSYVideoManager.instance().getPlayTag() == getPlayTag()) {
             GSYVideoManager.onResume()
         }
         advertView?.resume()

@@ -715,7 +715,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         // "a.m3u8" give "7a.m3u8". onEvent, onPause, onResume and onDestroy compare against this
         // value, so it must stay built the same way in every place.
         setPlayTag(programBean.getId() + programBean.getPlayUrl());
-        videoPlayer.setPlayTag(getPlayTag3());
+        videoPlayer.setPlayTag(getPlayTag());
         videoPlayer.getmIvShowSmall().setOnClickListener(view -> {
             // The small-window handoff runs only with floating-window permission. It pauses this
             // player, passes the radio and program beans to LiveState, and continues in a floating
@@ -876,7 +876,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         presenter.requestRTFProgramInfo(programInfoParams);
     }
 
-    public String getPlayTag3() {
+    public String getPlayTag() {
         return playTag;
     }
 
@@ -899,7 +899,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         super.onDestroy();
         // The player manager is shared, so the video is released only when its current tag is this
         // page's tag. Playback started under another tag is left running.
-        if (VideoPlayerManager.instance().getPlayTag().equals(getPlayTag3())) {
+        if (VideoPlayerManager.instance().getPlayTag().equals(getPlayTag())) {
             VideoPlayerManager.releaseAllVideos();
         }
 
@@ -948,7 +948,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         wasPlaying = videoManager.isPlaying();
         // wasPlaying is captured before pausing, so onResume resumes only playback that was
         // running when the page left the foreground.
-        if (wasPlaying && videoManager.getPlayTag().equals(getPlayTag3())) {
+        if (wasPlaying && videoManager.getPlayTag().equals(getPlayTag())) {
             VideoPlayerManager.pauseVideo();
         }
     }
@@ -956,7 +956,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
     @Override
     public void onResume() {
         super.onResume();
-        if (wasPlaying && VideoPlayerManager.instance().getPlayTag().equals(getPlayTag3())) {
+        if (wasPlaying && VideoPlayerManager.instance().getPlayTag().equals(getPlayTag())) {
             VideoPlayerManager.resumeVideo();
         }
     }

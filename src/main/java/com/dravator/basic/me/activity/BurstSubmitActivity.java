@@ -102,9 +102,9 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
                 }
             }
             if (hasVideo) {
-                openGallery3(PictureMimeType.ofVideo(), 1, mediaList);
+                openGallery(PictureMimeType.ofVideo(), 1, mediaList);
             } else {
-                openGallery3(PictureMimeType.ofImage(), 9, mediaList);
+                openGallery(PictureMimeType.ofImage(), 9, mediaList);
             }
         }
     };
@@ -218,7 +218,7 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
                 ToastUtils2.showInfo("不能同时选择图片或者视频");
                 return;
             }
-            openGallery3(PictureMimeType.ofVideo(), 1, mediaList);
+            openGallery(PictureMimeType.ofVideo(), 1, mediaList);
         } else if (v.getId() == R.id.btn_img) {
             boolean hasVideo = false;
             for (int i = 0; i < mediaList.size(); i++) {
@@ -234,7 +234,7 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
             if (mediaList.size() == 9) {
                 ToastUtils2.showInfo("图片数量已达到9张");
             } else {
-                openGallery3(PictureMimeType.ofImage(), 9, mediaList);
+                openGallery(PictureMimeType.ofImage(), 9, mediaList);
             }
         } else if (v.getId() == R.id.right_tv) {
             // Title and content are checked again here because checkSubmitEnabled only recolours
@@ -266,7 +266,7 @@ public class BurstSubmitActivity extends BaseActivity<BurstSubmitPresenter> impl
     /**
      * 打开相册
      */
-    private void openGallery3(int mimeType, int maxSize, List<LocalMedia> selectList) {
+    private void openGallery(int mimeType, int maxSize, List<LocalMedia> selectList) {
 
         // selectionMedia passes in the current picks so they stay selected when the gallery
         // reopens. At least one item must be chosen, and camera recording is capped at 60 seconds.

@@ -130,11 +130,11 @@ public class RecommendNewsFragment extends FirstNewsFragment {
         if (isRefresh) {
             // Posted so the scroll runs after the new items are applied. It only happens on
             // refresh, not on load-more.
-            recyclerView.post(this::scrollToTop2);
+            recyclerView.post(this::jumpToTop);
         }
     }
 
-    public final void scrollToTop2() {
+    public final void jumpToTop() {
         recyclerView.scrollToPosition(0);
     }
 

@@ -76,7 +76,7 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
         isOwner = arguments!!.getInt(KEY_IS_OWNER, 0)
         // Runs after mediaId is read, because createAdapter compares mediaId with the logged-in
         // user when deciding isLive.
-        initRecyclerView2()
+        initGridRecyclerView()
     }
 
     override fun loadData() {
@@ -86,7 +86,7 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
         requestList()
     }
 
-    private fun initRecyclerView2() {
+    private fun initGridRecyclerView() {
         val mLayoutManager = GridLayoutManager(mContext, 2)
         recyclerView.layoutManager = mLayoutManager
         adapter = createAdapter()

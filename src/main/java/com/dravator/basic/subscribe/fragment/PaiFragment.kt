@@ -596,7 +596,7 @@ class PaiFragment : BaseSmartRefreshFragment<PaiListPresenter>(), PaiListWrapper
     /**
      * Single MP4 video from the gallery, request code 188. onActivityResult handles this code.
      */
-    private fun openGallery4() {
+    private fun openVideoGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofVideo())
                 .selectionMode(1)
@@ -704,7 +704,7 @@ class PaiFragment : BaseSmartRefreshFragment<PaiListPresenter>(), PaiListWrapper
      */
     fun onPickTypeSelected(popup: PickTypeSelectDialog, position: Int) {
         if (position == 0) {
-            openGallery4()
+            openVideoGallery()
         } else if (position == 1) {
             openCamera()
         }

@@ -1226,7 +1226,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
                         presenter!!.sendCode(sendCodeParams)
                     }
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 // 滑动验证页，手动关闭
                 sendCodeText.isClickable = true
             }

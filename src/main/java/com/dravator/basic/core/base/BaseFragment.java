@@ -24,7 +24,7 @@ public abstract class BaseFragment extends BaseFragment2 implements FragmentMark
         setArguments(new Bundle());
     }
 
-    public Context context2;
+    public Context attachedContext;
     public View rootView;
     /**
      * Only valid after onCreateView has set rootView.
@@ -37,7 +37,7 @@ public abstract class BaseFragment extends BaseFragment2 implements FragmentMark
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        this.context2 = activity;
+        this.attachedContext = activity;
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class BaseFragment extends BaseFragment2 implements FragmentMark
     @Override
     public void onDetach() {
         super.onDetach();
-        this.context2 = null;
+        this.attachedContext = null;
     }
 
 

@@ -59,7 +59,7 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
     public EmptyLayout emptyLayout;
     public ItemDivider itemDecoration;
     public CustomRefreshHeader refreshHeader;
-    public Context context3;
+    public Context fragmentContext;
     public View rootView;
 
     public String tag = this.getClass().getSimpleName();
@@ -186,7 +186,7 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context3 = getContext();
+        fragmentContext = getContext();
     }
 
     @Override
@@ -228,9 +228,9 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
         }
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        itemDecoration = DividerFactory.createThemeDivider(context3);
+        itemDecoration = DividerFactory.createThemeDivider(fragmentContext);
         recyclerView.addItemDecoration(itemDecoration);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context3));
+        recyclerView.setLayoutManager(new LinearLayoutManager(fragmentContext));
         recyclerView.setRefreshProgressStyle(23);
         recyclerView.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
         recyclerView.setLoadingMoreProgressStyle(23);

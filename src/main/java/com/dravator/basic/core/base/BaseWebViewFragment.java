@@ -161,7 +161,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             WebResourceResponse resourceResponse = super.shouldInterceptRequest(view, url);
             resourceResponse = WebResponseInterceptor.INSTANCE.intercept(resourceResponse, url);
-            return FontManager.getInstance().interceptRequest(context2, resourceResponse, url);
+            return FontManager.getInstance().interceptRequest(attachedContext, resourceResponse, url);
         }
 
         @Override
@@ -395,7 +395,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
             return;
         }
         int fontSize = SpCache.getInt(getContext(), "WORD_SIZE", 2);
-        WebFontSizeHelper.apply(fontSize, webView, context2);
+        WebFontSizeHelper.apply(fontSize, webView, attachedContext);
 
         int wifiSwitch = SpCache.getBoolean(getContext(), "WIFI_SWITCH") ? 1 : 0;
         webView.evaluateJavascript("javascript:initJs(" + fontSize + "," + wifiSwitch + ")", BaseWebViewFragment::ignoreJsResult);
@@ -450,7 +450,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         }
         int fontSize = SpCache.getInt(getContext(), "WORD_SIZE", 2);
         if (AppFeatureConfig.isNotHonorDevice()) {
-            WebFontSizeHelper.apply(fontSize, webView, context2);
+            WebFontSizeHelper.apply(fontSize, webView, attachedContext);
             resizeToContent();
         } else {
             int wifiSwitch = SpCache.getBoolean(getContext(), "WIFI_SWITCH") ? 1 : 0;
@@ -794,7 +794,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        if (VideoPlayerManager.backFromFullScreen(context2)) {
+        if (VideoPlayerManager.backFromFullScreen(attachedContext)) {
             return true;
         }
         if (backDialog != null) {
@@ -924,7 +924,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     public void onUnhandledScheme(String url) {}
 
     public final void openInternalPage(String url) {
-        RouteNavigator.openUrl(context2, url);
+        RouteNavigator.openUrl(attachedContext, url);
     }
 
     public Object getMiniProgramInfo() {
@@ -979,13 +979,13 @@ public abstract class BaseWebViewFragment extends BaseFragment {
             return true;
         }
         if (url.contains("/ugc/html/media/orgDisclaimer")) {
-            RouteNavigator.openUrl(context2, url);
+            RouteNavigator.openUrl(attachedContext, url);
             return true;
         }
         if (ClientUtils.isClientUrl(url) && !AppFeatureConfig.isClientRouteEnabled() && !url.contains("nory=5")) {
             return false;
         }
-        if (UrlRouter.INSTANCE.route(context2, url)) {
+        if (UrlRouter.INSTANCE.route(attachedContext, url)) {
             return true;
         }
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
@@ -1036,7 +1036,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
 
     public final void requestWebPermissions(boolean videoCapture, boolean audioCapture, PermissionRequest request, String[] resources) {
         if (videoCapture && audioCapture) {
-            WebPermissionHelper.requestCameraAndMicrophone(context2, granted -> {
+            WebPermissionHelper.requestCameraAndMicrophone(attachedContext, granted -> {
                 if (granted) {
                     request.grant(resources);
                 } else {
@@ -1045,7 +1045,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
                 return null;
             });
         } else if (videoCapture) {
-            WebPermissionHelper.requestCamera(context2, granted -> {
+            WebPermissionHelper.requestCamera(attachedContext, granted -> {
                 if (granted) {
                     request.grant(resources);
                 } else {
@@ -1054,7 +1054,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
                 return null;
             });
         } else if (audioCapture) {
-            WebPermissionHelper.requestMicrophone(context2, granted -> {
+            WebPermissionHelper.requestMicrophone(attachedContext, granted -> {
                 if (granted) {
                     request.grant(resources);
                 } else {
@@ -1076,9 +1076,9 @@ public abstract class BaseWebViewFragment extends BaseFragment {
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            if (intent.resolveActivity(context2.getPackageManager()) != null) {
+            if (intent.resolveActivity(attachedContext.getPackageManager()) != null) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context2.startActivity(intent);
+                attachedContext.startActivity(intent);
             } else {
                 onUnhandledScheme(url);
             }
@@ -1102,7 +1102,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     public final void saveImageConfirmed(String url, Dialog dialog, int which) {
         dialog.dismiss();
         if (which == 1) {
-            Glide.with(context2).asBitmap().load(url).listener(new BitmapLoadListener(this)).into(new BitmapSaveTarget(this));
+            Glide.with(attachedContext).asBitmap().load(url).listener(new BitmapLoadListener(this)).into(new BitmapSaveTarget(this));
         }
     }
 

@@ -136,7 +136,7 @@ public class MainHuiZhouFragment extends BaseFragment {
         // Pushes the header below the status bar. The cast requires the header's parent to be a
         // FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) headerView.getLayoutParams();
-        layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(context2), 0, 0);
+        layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(attachedContext), 0, 0);
         headerView.setLayoutParams(layoutParams);
 
         WeatherWidgetHelper.loadWeatherIntoNavView(weatherIcon, null);
@@ -185,9 +185,9 @@ public class MainHuiZhouFragment extends BaseFragment {
         requestChannelData(footBean);
         // The key includes the app version name, so the guide check runs once per version. The
         // flag is written even when showFirstInstallGuide does not show the toast.
-        if (!SpCache.getBoolean(context2, "FIRST_INSTALL" + AppContextUtils.getAppVersionName(context2))) {
+        if (!SpCache.getBoolean(attachedContext, "FIRST_INSTALL" + AppContextUtils.getAppVersionName(attachedContext))) {
             showFirstInstallGuide();
-            SpCache.putBoolean2(context2, "FIRST_INSTALL" + AppContextUtils.getAppVersionName(context2), true);
+            SpCache.putBoolean2(attachedContext, "FIRST_INSTALL" + AppContextUtils.getAppVersionName(attachedContext), true);
         }
 
         loadBottomAd();
@@ -219,7 +219,7 @@ public class MainHuiZhouFragment extends BaseFragment {
 
         //初始化MagicIndicator
         indicator.setBackgroundResource(R.drawable.huizhou_shape_home_tab_bg);
-        navigator = new CommonNavigator(context2);
+        navigator = new CommonNavigator(attachedContext);
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -305,7 +305,7 @@ public class MainHuiZhouFragment extends BaseFragment {
     }
 
     private void loadChannels(ChannelListParams params) {
-        ChannelUtil.loadChannelList(context2, params, new ChannelUtil.ChannelCallback() {
+        ChannelUtil.loadChannelList(attachedContext, params, new ChannelUtil.ChannelCallback() {
             @Override
             public void onResult(ChannelListResult result) {
                 handleChannelResult(result);
@@ -390,7 +390,7 @@ public class MainHuiZhouFragment extends BaseFragment {
                             .with(bundle)
                             .navigation();
                     fragments.add(fragmentNews);
-                } else if (channelBean.getAlias().equals("home_fuwu2")&&!AppThemeInstance.getInstance().isInOpenMarket(context2)) {
+                } else if (channelBean.getAlias().equals("home_fuwu2")&&!AppThemeInstance.getInstance().isInOpenMarket(attachedContext)) {
                     // Uses the "fuwu" id only when that channel appeared earlier in the list, or
                     // was seen in an earlier build. Otherwise the server id stays.
                     if (!TextUtils.isEmpty(fuwuChannelId)){
@@ -399,7 +399,7 @@ public class MainHuiZhouFragment extends BaseFragment {
                     channels.add(channelBean);
                     channelNames.add(channelBean.getName());
                     //此处栏目的创建都需要封装
-                    fragments.add(ChannelFragmentFactory.createFragment(context2,channelBean));
+                    fragments.add(ChannelFragmentFactory.createFragment(attachedContext,channelBean));
                     ChannelTab channelTab = new ChannelTab(footBean.getToolType(), channelBean.getName(), channelBean.getId());
                     channelTabs.add(channelTab);
                 } else if (channelBean.getAlias().equals("fuwu")) {
@@ -450,14 +450,14 @@ public class MainHuiZhouFragment extends BaseFragment {
     }
 
     public Fragment createChannelFragment(ChannelBean channelBean) {
-        return ChannelFragmentFactory.createFragment(context2, channelBean);
+        return ChannelFragmentFactory.createFragment(attachedContext, channelBean);
     }
 
     public final int getSelectedFragmentType() {
         int selected = SpCache.getInt(getContext(), "selectFragmentType", 0);
         // A saved 1 maps to 0 in the open market, matching buildChannelTabs, which leaves out
         // "home_fuwu2" there. Other values are returned unchecked.
-        return selected == 1 && AppThemeInstance.getInstance().isInOpenMarket(context2) ? 0 : selected;
+        return selected == 1 && AppThemeInstance.getInstance().isInOpenMarket(attachedContext) ? 0 : selected;
     }
 
     /**
@@ -479,9 +479,9 @@ public class MainHuiZhouFragment extends BaseFragment {
      * 第一次安装APP显示气泡
      */
     public final void showFirstInstallGuide() {
-        DefaultHomeToast toast = new DefaultHomeToast(context2);
+        DefaultHomeToast toast = new DefaultHomeToast(attachedContext);
         // The toast is built every time but shown only outside the open market.
-        if (!AppThemeInstance.getInstance().isInOpenMarket(context2)) {
+        if (!AppThemeInstance.getInstance().isInOpenMarket(attachedContext)) {
             toast.show();
         }
     }
@@ -539,10 +539,10 @@ public class MainHuiZhouFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View view) {
                                     bottomAdLayout.setVisibility(View.GONE);
-                                    RouteNavigator.openChannel(context2, channel);
+                                    RouteNavigator.openChannel(attachedContext, channel);
                                 }
                             });
-                            Glide.with(context2)
+                            Glide.with(attachedContext)
                                     .load(channel.getThumb())
                                     .into(bottomAdImage);
                             bottomCloseView.setOnClickListener(new View.OnClickListener() {

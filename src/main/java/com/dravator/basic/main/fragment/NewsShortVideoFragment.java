@@ -58,7 +58,7 @@ public class NewsShortVideoFragment extends BaseLRecyclerViewFragment implements
     @Override
     public BaseRecyclerAdapter createAdapter() {
         if (adapter == null) {
-            adapter = new ShortVideoImgAdapter(context3);
+            adapter = new ShortVideoImgAdapter(fragmentContext);
         }
         return adapter;
     }
@@ -204,7 +204,7 @@ public class NewsShortVideoFragment extends BaseLRecyclerViewFragment implements
     public void loadData() {
         if (presenter == null) {
             // The presenter is created on the first load and reused afterwards.
-            presenter = new NewsFragmentPresenter(context3, this);
+            presenter = new NewsFragmentPresenter(fragmentContext, this);
         }
         emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getData();
@@ -229,7 +229,7 @@ public class NewsShortVideoFragment extends BaseLRecyclerViewFragment implements
     @Override
     public boolean onBackPressed() {
         // Back is consumed only when a window full-screen player was closed.
-        if (VideoPlayerManager.backFromWindowFull(context3)) {
+        if (VideoPlayerManager.backFromWindowFull(fragmentContext)) {
             return true;
         }
         return false;

@@ -62,7 +62,7 @@ public class SelectFirstFragment extends BaseFragment {
         initData3();
         // Requires arguments to be set; a missing flag counts as false.
         isSetting = getArguments().getBoolean("isSetting", false);
-        selectRecycler.setLayoutManager(new GridLayoutManager(context2, 2));
+        selectRecycler.setLayoutManager(new GridLayoutManager(attachedContext, 2));
         selectRecycler.addItemDecoration(new GridSpacingItemDecoration(2, 12, false));
         SelectFragmentAdapter selectFragmentAdapter = new SelectFragmentAdapter(selectList);
         selectRecycler.setAdapter(selectFragmentAdapter);

@@ -100,7 +100,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
 
     public final void setupRecyclerDecoration() {
         recyclerView.removeItemDecorationAt(0);
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder( context3 )
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder( fragmentContext )
                 .sizeResId(R.dimen.dp_4)
                 .colorResId(R.color.color_bg_f2_141415)
                 .build());

@@ -139,12 +139,12 @@ public class UrlChannelFragment extends UrlFragment {
     }
 
     public void showFloatNews(PopDataBean bean) {
-        LayoutInflater inflater = LayoutInflater.from(context2);
+        LayoutInflater inflater = LayoutInflater.from(attachedContext);
         View view = inflater.inflate(R.layout.layout_news_first, null);
         floatView = view.findViewById(R.id.cl_mid_news);
         String floatUrl = bean.getFloatUrl();
         ImageView iv = view.findViewById(R.id.iv_news);
-        ImageLoader.load(0, context2, iv, floatUrl, 3.0F, null, R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
+        ImageLoader.load(0, attachedContext, iv, floatUrl, 3.0F, null, R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
@@ -189,7 +189,7 @@ public class UrlChannelFragment extends UrlFragment {
                 service.getVodProgramList(params.getMapNotNull())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .compose(RxLifecycleUtils.bindLifecycle(context2))
+                        .compose(RxLifecycleUtils.bindLifecycle(attachedContext))
                         .subscribe(new Observer<VodProgramListResult>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -307,7 +307,7 @@ public class UrlChannelFragment extends UrlFragment {
             if (backLinkView != null) {
                 return;
             }
-            backLinkView = new ImageView(context2);
+            backLinkView = new ImageView(attachedContext);
             backLinkView.setImageResource(R.drawable.ic_back_link_channel);
             backLinkView.setOnClickListener(this::onBackClicked);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -353,7 +353,7 @@ public class UrlChannelFragment extends UrlFragment {
         // The side share button needs both the URL flag and the left-back option; placement varies
         // by site flag.
         if (!TextUtils.isEmpty(url) && url.contains("showSideShareMenu=1") && showLeftBack) {
-            shareButton2 = new ImageView(context2);
+            shareButton2 = new ImageView(attachedContext);
             shareButton2.setImageResource(R.drawable.ic_share_home_channel);
             shareButton2.setOnClickListener(this::onShareClicked);
             int width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -417,7 +417,7 @@ public class UrlChannelFragment extends UrlFragment {
             floatAnimator.resume();
             floatAnimating = false;
         } else {
-            RouteNavigator.openPopData(context2, bean);
+            RouteNavigator.openPopData(attachedContext, bean);
         }
     }
 
@@ -497,7 +497,7 @@ public class UrlChannelFragment extends UrlFragment {
         if (TextUtils.isEmpty(url)) return false;
         // URLs containing this path preload only when location permission is already granted.
         if (url.contains("cloud-application-o2o-user-h5")) {
-            return LocationHelper.INSTANCE.hasLocationPermission(context2);
+            return LocationHelper.INSTANCE.hasLocationPermission(attachedContext);
         }
         // 默认：带有 xhPreload=1
         return url.contains("xhPreload=1");
@@ -541,7 +541,7 @@ public class UrlChannelFragment extends UrlFragment {
         if (list.size() > 1) {
             bean2 = list.get(1);
         }
-        View constraintLayout = LayoutInflater.from(context2).inflate(R.layout.layout_news_float_advert_hz,
+        View constraintLayout = LayoutInflater.from(attachedContext).inflate(R.layout.layout_news_float_advert_hz,
                 null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -622,7 +622,7 @@ public class UrlChannelFragment extends UrlFragment {
                                     touchView.removeCallbacks(floatAnimRunnable);
                                     touchView.postDelayed(floatAnimRunnable, 5000);
                                 } else {
-                                    RouteNavigator.openPopData(context2, popDataBean);
+                                    RouteNavigator.openPopData(attachedContext, popDataBean);
                                 }
                             }
                             return true;

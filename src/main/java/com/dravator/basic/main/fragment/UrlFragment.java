@@ -214,7 +214,7 @@ public class UrlFragment extends BaseWebViewFragment {
     }
 
     private void onToolbarClick(View v) {
-        Context context = context2;
+        Context context = attachedContext;
         int id = v.getId();
         if (id == R.id.right_btn || id == R.id.right_btn_capsule) {
             activity.finish();
@@ -553,9 +553,9 @@ public class UrlFragment extends BaseWebViewFragment {
                 info.put("height", SizeUtils.px2dp(rightContainer.getHeight()));
                 // Top and bottom are shifted down by the status-bar height, while left and right
                 // are not.
-                info.put("top", SizeUtils.px2dp(rightContainer.getTop() + StatusBarUtils.getStatusBarHeight(context2)));
+                info.put("top", SizeUtils.px2dp(rightContainer.getTop() + StatusBarUtils.getStatusBarHeight(attachedContext)));
                 info.put("right", SizeUtils.px2dp(rightContainer.getRight()));
-                info.put("bottom", SizeUtils.px2dp(rightContainer.getBottom() + StatusBarUtils.getStatusBarHeight(context2)));
+                info.put("bottom", SizeUtils.px2dp(rightContainer.getBottom() + StatusBarUtils.getStatusBarHeight(attachedContext)));
                 info.put("left", SizeUtils.px2dp(rightContainer.getLeft()));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -680,7 +680,7 @@ public class UrlFragment extends BaseWebViewFragment {
             // may rewrite or strip webBean's URL and set flags that the first load and the
             // mini-program bar rely on.
             setupWebToolbar();
-            progressBar.setProgressDrawable(ContextCompat.getDrawable(context2, AppThemeInstance.getInstance().isSolemnMode() ? R.drawable.layer_web_color_progressbar_blue : R.drawable.layer_web_color_progressbar_red));
+            progressBar.setProgressDrawable(ContextCompat.getDrawable(attachedContext, AppThemeInstance.getInstance().isSolemnMode() ? R.drawable.layer_web_color_progressbar_blue : R.drawable.layer_web_color_progressbar_red));
             initFontSize();
             loadInitialUrl();
 
@@ -724,7 +724,7 @@ public class UrlFragment extends BaseWebViewFragment {
                 ViewGroup.LayoutParams layoutParams = imgView.getLayoutParams();
                 layoutParams.width = SizeUtils.dp2px(220);
                 imgView.setLayoutParams(layoutParams);
-                Glide.with(context2).asGif().load(R.drawable.client_loading_new_live).into(imgView);
+                Glide.with(attachedContext).asGif().load(R.drawable.client_loading_new_live).into(imgView);
                 emptyLayout.setErrorType(24);
             }
         }
@@ -766,7 +766,7 @@ public class UrlFragment extends BaseWebViewFragment {
                 // The status-bar parameters are only looked at when hideTopView is present.
                 // Without that key, showStatusBar and statusBarStyle in the URL have no effect.
                 if (url.contains("showStatusBar=1") || (!SiteConfig.ignoresLowerCaseStatusBarParam() && url.contains("showstatusbar=1"))) {
-                    StatusBarUtils.showStatusBar(context2, toolbarContainer);
+                    StatusBarUtils.showStatusBar(attachedContext, toolbarContainer);
                 }
                 if (url.contains("statusBarStyle")) {
                     // Any statusBarStyle value other than 2, including an empty one, takes the
@@ -883,7 +883,7 @@ public class UrlFragment extends BaseWebViewFragment {
                             TextView dialogMessage = privacyDialog.getContentTextView();
                             SpannableString spanableInfo = new SpannableString(dialogContent);
                             int indexStart = dialogContent.lastIndexOf("隐私政策");
-                            LinkSpan linkSpan = new LinkSpan(context2, new View.OnClickListener() {
+                            LinkSpan linkSpan = new LinkSpan(attachedContext, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (ClickThrottle.isFastClick()) {
@@ -1008,14 +1008,14 @@ public class UrlFragment extends BaseWebViewFragment {
             // The height checks keep the status-bar padding from being removed or added twice when
             // this runs repeatedly.
             if (miniProgramNavBar.getHeight() > SizeUtils.dp2px(44)) {
-                StatusBarUtils.hideStatusBar(context2, miniProgramNavBar);
+                StatusBarUtils.hideStatusBar(attachedContext, miniProgramNavBar);
             }
             titleLayout.addView(miniProgramNavBar);
             titleLayout.setVisibility(View.VISIBLE);
         } else {
             titleLayout.setVisibility(View.GONE);
             if (miniProgramNavBar.getHeight() == SizeUtils.dp2px(44)) {
-                StatusBarUtils.showStatusBar(context2, miniProgramNavBar);
+                StatusBarUtils.showStatusBar(attachedContext, miniProgramNavBar);
             }
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             toolbarContainer.addView(miniProgramNavBar, lp);
@@ -1025,7 +1025,7 @@ public class UrlFragment extends BaseWebViewFragment {
     public final void uploadReporterInfo() {
         if (SiteConfig.reportsDeviceOnCancellation() || SiteConfig.reportsAddressOnCancellation()) {
             ReporterUploadParams params = new ReporterUploadParams();
-            params.setDeviceToken(PushManager.getInstance().getClientid(context2));
+            params.setDeviceToken(PushManager.getInstance().getClientid(attachedContext));
             LocationHelper locationHelper = LocationHelper.INSTANCE;
             params.setLatitude(String.valueOf(locationHelper.getLatitude()));
             params.setLongitude(String.valueOf(locationHelper.getLongitude()));
@@ -1096,7 +1096,7 @@ public class UrlFragment extends BaseWebViewFragment {
         if (backLinkView != null) {
             return;
         }
-        backLinkView = new ImageView(context2);
+        backLinkView = new ImageView(attachedContext);
         backLinkView.setImageResource(R.drawable.ic_back_link_channel);
         backLinkView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1146,7 +1146,7 @@ public class UrlFragment extends BaseWebViewFragment {
 
 
     public void setupWebToolbar() {
-        StatusBarUtils.showStatusBar(context2, titleLayout);
+        StatusBarUtils.showStatusBar(attachedContext, titleLayout);
         // INVISIBLE rather than GONE keeps the button's space in the layout. Only the types listed
         // below make it visible.
         leftButton.setVisibility(View.INVISIBLE);
@@ -1241,10 +1241,10 @@ public class UrlFragment extends BaseWebViewFragment {
     }
 
     public final void setupMiniProgramBar(AppBean appBean) {
-        if (appBean == null || context2 == null) {
+        if (appBean == null || attachedContext == null) {
             return;
         }
-        miniProgramNavBar = new MiniProgramNavBar(context2);
+        miniProgramNavBar = new MiniProgramNavBar(attachedContext);
 
         miniProgramNavBar.setBackClickListener(new Function0<Unit>() {
             @Override
@@ -1293,7 +1293,7 @@ public class UrlFragment extends BaseWebViewFragment {
             titleLayout.addView(miniProgramNavBar);
             titleLayout.setVisibility(View.VISIBLE);
         } else {
-            StatusBarUtils.showStatusBar(context2, miniProgramNavBar);
+            StatusBarUtils.showStatusBar(attachedContext, miniProgramNavBar);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             toolbarContainer.addView(miniProgramNavBar, lp);
         }

@@ -55,7 +55,7 @@ public class BurstDetailFragment extends BaseFragment implements BurstWrapper.Vi
     @Override
     public void initData(Bundle savedInstanceState) {
         if (presenter == null) {
-            presenter = new BurstPresenter(context2, this);
+            presenter = new BurstPresenter(attachedContext, this);
         }
         presenter.getBurstDetail(getArguments() == null ? null : getArguments().getString("BURST_ID"));
     }
@@ -73,12 +73,12 @@ public class BurstDetailFragment extends BaseFragment implements BurstWrapper.Vi
         contentView.setText(burst.getContent());
         picsView.removeAllViews();
         for (int i = 0; burst.getPics() != null && i < burst.getPics().size(); i++) {
-            ImageView image = new ImageView(context2);
+            ImageView image = new ImageView(attachedContext);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(160));
             params.topMargin = SizeUtils.dp2px(8);
             picsView.addView(image, params);
-            ImageLoader.loadImage(0, context2, image, burst.getPics().get(i));
+            ImageLoader.loadImage(0, attachedContext, image, burst.getPics().get(i));
         }
         replyView.setVisibility(TextUtils.isEmpty(burst.getReply()) ? View.GONE : View.VISIBLE);
         replyView.setText(getString(R.string.burst_reply, burst.getReply()));

@@ -171,7 +171,7 @@ class ExaminationListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>
         }
 
         url?.let {
-            RouteNavigator.openUrl(context3, it)
+            RouteNavigator.openUrl(fragmentContext, it)
         }
     }
 

@@ -110,7 +110,7 @@ public class MediaNewsDetailFragment extends BaseWebViewFragment {
         boolean ok = super.parseUrl(view, url);
         if (!ok && pageFinished2) {
             ok = true;
-            RouteNavigator.openUrl(context2, url);
+            RouteNavigator.openUrl(attachedContext, url);
         }
         return ok;
     }

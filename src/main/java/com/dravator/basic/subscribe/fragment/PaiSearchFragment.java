@@ -40,7 +40,7 @@ public class PaiSearchFragment extends BaseLRecyclerViewFragment implements PaiL
     public int pageTotal = 0;
 
     private void initViews() {
-        GridLayoutManager layoutManager = new GridLayoutManager(context3, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(fragmentContext, 2);
         recyclerView.setLayoutManager(layoutManager);
         adapter = createAdapter();
         adapter.setItemClickListener(this);

@@ -65,7 +65,7 @@ public class SubscribeListFragment extends BaseLRecyclerViewFragment implements 
     public BaseRecyclerAdapter createAdapter() {
         // The existing adapter is returned on later calls, so its items and listeners are kept.
         if (adapter == null)
-            adapter = new SearchAdapter(context3, 0);
+            adapter = new SearchAdapter(fragmentContext, 0);
         return adapter;
     }
 
@@ -129,7 +129,7 @@ public class SubscribeListFragment extends BaseLRecyclerViewFragment implements 
     private void loadStyleCardMedia(int page) {
         // Created lazily in case setPresenter has not supplied one.
         if (presenter == null)
-            presenter = new SubscribeSearchKeywordPresenter(context3, this);
+            presenter = new SubscribeSearchKeywordPresenter(fragmentContext, this);
         SearchMediaItemParams searchMediaItemParams = new SearchMediaItemParams();
         searchMediaItemParams.setKeyword(keyword);
         searchMediaItemParams.setPageNum(page);

@@ -28,7 +28,7 @@ public class HzReporterAdapter extends BaseQuickAdapter<ReporterArrBean, BaseVie
 
     /** The number of reporters shown, which sets how wide each card is. */
     public void setReporterCount(int count) {
-        itemWidth = (int) (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(56)) / Math.max(1, Math.min(count, 3));
+        itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(56)) / Math.max(1, Math.min(count, 3));
     }
 
     @Override

@@ -20,8 +20,8 @@ import app.adapter.BaseRecyclerAdapter;
  */
 public class LeaderScrollAdapter extends BaseRecyclerAdapter<LeaderBean, XYBaseViewHolder> {
 
-    private final int edgeMargin = (int) DensityUtils.dp2px(12);
-    private final int gap = (int) DensityUtils.dp2px(10);
+    private final int edgeMargin = DensityUtils.dp2px(12);
+    private final int gap = DensityUtils.dp2px(10);
     private int columnCount;
 
     public LeaderScrollAdapter(Context context) {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.common.utils.SpCache;
 import com.dravator.basic.core.base.BaseNewsListFragment;
-import com.dravator.basic.core.databinding.FragmentBaseNewsListBinding;
 import com.dravator.basic.dao.model.events.SearchEvent;
 import com.dravator.basic.dao.model.params.news.GetChannelAllContentsParams;
 import com.dravator.basic.dao.model.response.ChannelBean;
@@ -209,8 +208,8 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
 
     @Override
     public void showNoContent() {
-        ((FragmentBaseNewsListBinding) viewBinding).nestedScrollView.setVisibility(View.VISIBLE);
-        ((FragmentBaseNewsListBinding) viewBinding).emptyView.setErrorType(7);
+        viewBinding.nestedScrollView.setVisibility(View.VISIBLE);
+        viewBinding.emptyView.setErrorType(7);
     }
 
     /**

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.dao.model.response.user.MediaIdListBean;
-import com.dravator.basic.dao.model.response.user.MediaServiceBean;
 import com.dravator.basic.dao.model.response.user.RuleBean;
 import com.dravator.basic.subscribe.R;
 
@@ -87,8 +86,8 @@ public class MediaChooseAdapter extends RecyclerView.Adapter<MediaChooseAdapter.
         if (mediaIdListBean.getServiceList() != null) {
             for (int i = 0; i < mediaIdListBean.getServiceList().size(); i++) {
                 //拍拍
-                if (TextUtils.equals(((MediaServiceBean) mediaIdListBean.getServiceList().get(i)).getCode(), "PAIPAI")) {
-                    List<RuleBean> ruleBeans = ((MediaServiceBean) mediaIdListBean.getServiceList().get(i)).getRule();
+                if (TextUtils.equals(mediaIdListBean.getServiceList().get(i).getCode(), "PAIPAI")) {
+                    List<RuleBean> ruleBeans = mediaIdListBean.getServiceList().get(i).getRule();
                     // Every rule overwrites the value, so the last rule in the list wins. For
                     // rules [2, 5] the value is 5.
                     for (int j = 0; j < ruleBeans.size(); j++) {

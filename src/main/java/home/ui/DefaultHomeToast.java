@@ -85,8 +85,7 @@ public class DefaultHomeToast {
 
         // 获取屏幕宽度
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) windowManager;
-        wm.getDefaultDisplay().getMetrics(metrics);
+        windowManager.getDefaultDisplay().getMetrics(metrics);
         int marginPx =16;
         // The 16 margin is scaled by density. For example, density 3 gives 48px, and a 1080px-wide
         // screen gives a popup width of 1080 - 96 = 984.

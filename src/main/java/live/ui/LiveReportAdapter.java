@@ -148,7 +148,7 @@ public class LiveReportAdapter extends BaseMultiItemQuickAdapter<LiveReportBean,
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) iv_img.getLayoutParams();
         // The card takes half of what remains after 80 dp. A 1080 px display at density 3 gives
         // (1080 - 240) / 2 = 420 px wide, and 9:16 makes it about 747 px tall.
-        layoutParams.width = (int) (DensityUtils.getDisplayWidth(getContext()) - DensityUtils.dp2px(80)) / 2;
+        layoutParams.width = (DensityUtils.getDisplayWidth(getContext()) - DensityUtils.dp2px(80)) / 2;
         layoutParams.dimensionRatio = "9:16";
         iv_img.setLayoutParams(layoutParams);
         loadImage916(iv_img, data.getVideoCover_s());
@@ -249,7 +249,7 @@ public class LiveReportAdapter extends BaseMultiItemQuickAdapter<LiveReportBean,
      */
     public final void initPointDrawable(Context context) {
         pointDrawable = new GradientDrawable();
-        pointDrawable.setStroke((int) DensityUtils.dp2px(1.5f),
+        pointDrawable.setStroke(DensityUtils.dp2px(1.5f),
                 AppThemeInstance.getInstance().getThemeColor2());
         pointDrawable.setColor(ContextCompat.getColor(context, R.color.white));
         pointDrawable.setShape(GradientDrawable.OVAL);

@@ -27,7 +27,7 @@ public class LiveSceneAdapter extends BaseQuickAdapter<LiveReportBean, BaseViewH
     public LiveSceneAdapter(Context context) {
         super(R.layout.item_live_scene);
         itemWidth = (DensityUtils.getScreenWidth(context)
-                - (int) DensityUtils.dp2px(50)) / 2;
+                - DensityUtils.dp2px(50)) / 2;
     }
 
     @Override

@@ -48,9 +48,9 @@ public class UniServiceImpl implements UniService {
     }
 
     @Override
-    public void openUniPage(Context context, String appId, String path, Function2<? super Integer, Object, Unit> callback22) {
-        if (callback22 != null) {
-            callback22.invoke(-1, "mini-program runtime not available");
+    public void openUniPage(Context context, String appId, String path, Function2<? super Integer, Object, Unit> callback) {
+        if (callback != null) {
+            callback.invoke(-1, "mini-program runtime not available");
         }
     }
 

@@ -132,9 +132,9 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
 
     @Override
     public RecyclerView.ItemDecoration getDividerItemDecoration() {
-        ItemDividers.Builder2 builder2= new ItemDividers.Builder2(context).sizeRes(R.dimen.dimen0_5)
+        ItemDividers.Builder2 builder= new ItemDividers.Builder2(context).sizeRes(R.dimen.dimen0_5)
                 .marginRes(R.dimen.dimen34,R.dimen.dimen16).dividerColorRes(R.color.color_ee);
-        return builder2.build();
+        return builder.build();
     }
 
     @Override

@@ -132,9 +132,9 @@ public class LiveNewAppointmentFragment extends BaseRecyclerFragment<FragmentBas
 
     @Override
     public RecyclerView.ItemDecoration getDividerItemDecoration() {
-        ItemDividers.Builder2 builder2 = new ItemDividers.Builder2(context).sizeRes(R.dimen.dimen0_5).marginRes(R.dimen.dimen34, R.dimen.dimen16).dividerColorRes(R.color.color_ee);
-        builder2.showLastDivider();
-        return builder2.build();
+        ItemDividers.Builder2 builder = new ItemDividers.Builder2(context).sizeRes(R.dimen.dimen0_5).marginRes(R.dimen.dimen34, R.dimen.dimen16).dividerColorRes(R.color.color_ee);
+        builder.showLastDivider();
+        return builder.build();
     }
 
     @Override

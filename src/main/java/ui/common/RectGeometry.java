@@ -8,26 +8,26 @@ public class RectGeometry {
     }
 
     public static float[] corners(RectF rectF) {
-        float f = rectF.left;
-        float f2 = rectF.top;
-        float f3 = rectF.right;
-        float f4 = rectF.bottom;
-        return new float[]{f, f2, f3, f2, f3, f4, f, f4};
+        float left = rectF.left;
+        float top = rectF.top;
+        float right = rectF.right;
+        float bottom = rectF.bottom;
+        return new float[]{left, top, right, top, right, bottom, left, bottom};
     }
 
-    public static float[] segmentLengths(float[] fArr) {
-        return new float[]{(float) Math.sqrt(Math.pow(fArr[0] - fArr[2], 2.0d) + Math.pow(fArr[1] - fArr[3], 2.0d)), (float) Math.sqrt(Math.pow(fArr[2] - fArr[4], 2.0d) + Math.pow(fArr[3] - fArr[5], 2.0d))};
+    public static float[] segmentLengths(float[] points) {
+        return new float[]{(float) Math.sqrt(Math.pow(points[0] - points[2], 2.0d) + Math.pow(points[1] - points[3], 2.0d)), (float) Math.sqrt(Math.pow(points[2] - points[4], 2.0d) + Math.pow(points[3] - points[5], 2.0d))};
     }
 
-    public static RectF boundingRect(float[] fArr) {
+    public static RectF boundingRect(float[] points) {
         RectF rectF = new RectF(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
-        for (int i = 1; i < fArr.length; i += 2) {
-            float f = Math.round(fArr[i - 1] * 10.0f) / 10.0f;
-            float f2 = Math.round(fArr[i] * 10.0f) / 10.0f;
-            rectF.left = Math.min(f, rectF.left);
-            rectF.top = Math.min(f2, rectF.top);
-            rectF.right = Math.max(f, rectF.right);
-            rectF.bottom = Math.max(f2, rectF.bottom);
+        for (int i = 1; i < points.length; i += 2) {
+            float x = Math.round(points[i - 1] * 10.0f) / 10.0f;
+            float y = Math.round(points[i] * 10.0f) / 10.0f;
+            rectF.left = Math.min(x, rectF.left);
+            rectF.top = Math.min(y, rectF.top);
+            rectF.right = Math.max(x, rectF.right);
+            rectF.bottom = Math.max(y, rectF.bottom);
         }
         rectF.sort();
         return rectF;

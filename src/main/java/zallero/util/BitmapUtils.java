@@ -221,20 +221,20 @@ public class BitmapUtils {
 
             // At or under 16384 bytes the loop is skipped, and only the final encode runs.
             if (out.toByteArray().length > max_size) {
-                int size2;
+                int reencodedSize;
                 do {
                     // Size is measured after a decode and a re-encode at 100, because that is what
                     // the final step emits.
                     if (out.toByteArray().length == 0) {
-                        size2 = 0;
+                        reencodedSize = 0;
                     } else {
                         Bitmap newBitmap = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.toByteArray().length);
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                        size2 = byteArrayOutputStream.toByteArray().length;
+                        reencodedSize = byteArrayOutputStream.toByteArray().length;
                     }
 
-                    if (size2 <= max_size) {
+                    if (reencodedSize <= max_size) {
                         break;
                     }
                     // Quality goes 97, 94 and on down to 1, then -2; the step at -2 compresses at

@@ -33,8 +33,7 @@ public class BitmapUtils {
         if (angle == 0) return bitmap;
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /**

@@ -237,8 +237,7 @@ public class LiveApi {
     }
 
     public String getVersionInfo(long ptrDetector) {
-        String versionInfo = nativeLive.cwGetVersionInfo(ptrDetector);
-        return versionInfo;
+        return nativeLive.cwGetVersionInfo(ptrDetector);
     }
 
     public String infoToBackend(long ptrDetector, CwFaceErrcode errcode, int nInfoType) {

@@ -21,6 +21,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -165,8 +166,8 @@ public final class AuthUtils {
         }
         Logger.setBorderSwitch(true);
         Logger.setSingleTagSwitch(true);
-        Logger.consoleFilter = 2;
-        Logger.fileFilter = 7;
+        Logger.consoleFilter = Log.VERBOSE;
+        Logger.fileFilter = Log.ASSERT;
         Logger.stackDeep = 1;
         // network
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -181,7 +182,7 @@ public final class AuthUtils {
         NetClient.init(new OkHttpClient(builder), false);
 
         Logger.debug(appContext.getPackageName());
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             // 9.0限制非SDK访问解决方案
             try {
                 Class<?> aClass = Class.forName("android.content.pm.PackageParser$Package");

@@ -1,5 +1,6 @@
 package zallero.util;
 
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.text.Editable;
 
@@ -60,14 +61,14 @@ public class KeyActionListener implements KeyboardView.OnKeyboardActionListener 
                     editable.insert(start, Character.toString('X'));
                     break;
             }
-        } else if (i == -5) {//删除
+        } else if (i == Keyboard.KEYCODE_DELETE) {//删除
             if (editable != null && editable.length() > 0) {
                 // Deletes the character before the cursor; at position 0 nothing happens.
                 if (start > 0) {
                     editable.delete(start - 1, start);
                 }
             }
-        } else if (i == -4) { //完成
+        } else if (i == Keyboard.KEYCODE_DONE) { //完成
             controller.hideKeyboard();
         } else {
             // Any other code is inserted as that char value.

@@ -154,9 +154,9 @@ public final class AuthUtils {
         if (Logger.isSpace("")) {
             Logger.dir = null;
         } else {
-            String str = Logger.defaultDir;
-            if (str != null) {
-                Logger.dir = str.endsWith("") ? str : str + "";
+            String defaultDir = Logger.defaultDir;
+            if (defaultDir != null) {
+                Logger.dir = defaultDir.endsWith("") ? defaultDir : defaultDir + "";
             }
         }
         if (Logger.isSpace("wa")) {
@@ -864,37 +864,37 @@ public final class AuthUtils {
     }
 
     public static void convertToGcj(Location wgs) {
-        double wgLat = wgs.getLongitude();
-        double wgLon = wgs.getLatitude();
+        double wgLon = wgs.getLongitude();
+        double wgLat = wgs.getLatitude();
         double[] latlng;
-        if ((wgLat < 72.004 || wgLat > 137.8347) || (wgLon < 0.8293 || wgLon > 55.8271)) {
-            latlng = new double[]{wgLat, wgLon};
+        if ((wgLon < 72.004 || wgLon > 137.8347) || (wgLat < 0.8293 || wgLat > 55.8271)) {
+            latlng = new double[]{wgLon, wgLat};
         } else {
             double a = 6378245.0;
             double e = 0.00669342162296594323;
 
-            double lat = wgLat - 105.0;
-            double lon = wgLon - 35.0;
-            double dLat = -100.0 + 2.0 * lat + 3.0 * lon + 0.2 * lon * lon + 0.1 * lat * lon
-                    + 0.2 * Math.sqrt(Math.abs(lat));
-            dLat += (20.0 * Math.sin(6.0 * lat * Math.PI) + 20.0 * Math.sin(2.0 * lat * Math.PI)) * 2.0 / 3.0;
-            dLat += (20.0 * Math.sin(lon * Math.PI) + 40.0 * Math.sin(lon / 3.0 * Math.PI)) * 2.0 / 3.0;
-            dLat += (160.0 * Math.sin(lon / 12.0 * Math.PI) + 320 * Math.sin(lon * Math.PI / 30.0)) * 2.0 / 3.0;
+            double lonOffset = wgLon - 105.0;
+            double latOffset = wgLat - 35.0;
+            double dLat = -100.0 + 2.0 * lonOffset + 3.0 * latOffset + 0.2 * latOffset * latOffset + 0.1 * lonOffset * latOffset
+                    + 0.2 * Math.sqrt(Math.abs(lonOffset));
+            dLat += (20.0 * Math.sin(6.0 * lonOffset * Math.PI) + 20.0 * Math.sin(2.0 * lonOffset * Math.PI)) * 2.0 / 3.0;
+            dLat += (20.0 * Math.sin(latOffset * Math.PI) + 40.0 * Math.sin(latOffset / 3.0 * Math.PI)) * 2.0 / 3.0;
+            dLat += (160.0 * Math.sin(latOffset / 12.0 * Math.PI) + 320 * Math.sin(latOffset * Math.PI / 30.0)) * 2.0 / 3.0;
 
-            double dLon = 300.0 + lat + 2.0 * lon + 0.1 * lat * lat + 0.1 * lat * lon + 0.1
-                    * Math.sqrt(Math.abs(lat));
-            dLon += (20.0 * Math.sin(6.0 * lat * Math.PI) + 20.0 * Math.sin(2.0 * lat * Math.PI)) * 2.0 / 3.0;
-            dLon += (20.0 * Math.sin(lat * Math.PI) + 40.0 * Math.sin(lat / 3.0 * Math.PI)) * 2.0 / 3.0;
-            dLon += (150.0 * Math.sin(lat / 12.0 * Math.PI) + 300.0 * Math.sin(lat / 30.0 * Math.PI)) * 2.0 / 3.0;
-            double radLat = wgLon / 180.0 * Math.PI;
+            double dLon = 300.0 + lonOffset + 2.0 * latOffset + 0.1 * lonOffset * lonOffset + 0.1 * lonOffset * latOffset + 0.1
+                    * Math.sqrt(Math.abs(lonOffset));
+            dLon += (20.0 * Math.sin(6.0 * lonOffset * Math.PI) + 20.0 * Math.sin(2.0 * lonOffset * Math.PI)) * 2.0 / 3.0;
+            dLon += (20.0 * Math.sin(lonOffset * Math.PI) + 40.0 * Math.sin(lonOffset / 3.0 * Math.PI)) * 2.0 / 3.0;
+            dLon += (150.0 * Math.sin(lonOffset / 12.0 * Math.PI) + 300.0 * Math.sin(lonOffset / 30.0 * Math.PI)) * 2.0 / 3.0;
+            double radLat = wgLat / 180.0 * Math.PI;
             double magic = Math.sin(radLat);
             magic = 1 - e * magic * magic;
             double sqrtMagic = Math.sqrt(magic);
             dLat = (dLat * 180.0) / ((a * (1 - e)) / (magic * sqrtMagic) * Math.PI);
             dLon = (dLon * 180.0) / (a / sqrtMagic * Math.cos(radLat) * Math.PI);
 
-            double lat02 = wgLon + dLat;
-            double lon02 = wgLat + dLon;
+            double lat02 = wgLat + dLat;
+            double lon02 = wgLon + dLon;
             latlng = new double[]{lon02, lat02};
         }
 

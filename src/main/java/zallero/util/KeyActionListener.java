@@ -21,21 +21,21 @@ public class KeyActionListener implements KeyboardView.OnKeyboardActionListener 
     }
 
     @Override
-    public void onPress(int i) {
+    public void onPress(int primaryCode) {
 
     }
 
     @Override
-    public void onRelease(int i) {
+    public void onRelease(int primaryCode) {
 
     }
 
     @Override
-    public void onKey(int i, int[] ints) {
+    public void onKey(int primaryCode, int[] keyCodes) {
         Editable editable = target.editText.getText();
         // Text goes in at the selection start; a selected range is not replaced.
         int start = target.editText.getSelectionStart();
-        if (i == -3) {// 功能键
+        if (primaryCode == -3) {// 功能键
             switch (keyType) {
                 case 11:
                     if (controller.passwordVisible) {
@@ -61,18 +61,18 @@ public class KeyActionListener implements KeyboardView.OnKeyboardActionListener 
                     editable.insert(start, Character.toString('X'));
                     break;
             }
-        } else if (i == Keyboard.KEYCODE_DELETE) {//删除
+        } else if (primaryCode == Keyboard.KEYCODE_DELETE) {//删除
             if (editable != null && editable.length() > 0) {
                 // Deletes the character before the cursor; at position 0 nothing happens.
                 if (start > 0) {
                     editable.delete(start - 1, start);
                 }
             }
-        } else if (i == Keyboard.KEYCODE_DONE) { //完成
+        } else if (primaryCode == Keyboard.KEYCODE_DONE) { //完成
             controller.hideKeyboard();
         } else {
             // Any other code is inserted as that char value.
-            editable.insert(start, Character.toString((char) i));
+            editable.insert(start, Character.toString((char) primaryCode));
         }
     }
 

@@ -62,10 +62,10 @@ public class ChannelToolbarPopup extends BasePopupWindow {
         dismiss();
     }
 
-    public final void onChannelsLoaded(ChannelListResult t) {
+    public final void onChannelsLoaded(ChannelListResult result) {
         // A null result changes nothing. An empty or null list calls dismiss() instead of binding data.
-        if (t != null) {
-            List<ChannelBean> list = t.getList();
+        if (result != null) {
+            List<ChannelBean> list = result.getList();
             if (list != null && list.size() > 0) {
                 // The background is applied only once channels exist.
                 container.setBackgroundResource(R.drawable.shape_nth_toolbar_bg);

@@ -55,11 +55,11 @@ public class NavToolbarPopup extends BasePopupWindow {
         params.setCode("jiaxiu_navi_add_channel");
         ChannelUtil.loadChannelList(getContext(), params, new ChannelUtil.ChannelCallback() {
             @Override
-            public void onResult(ChannelListResult t) {
+            public void onResult(ChannelListResult result) {
                 // A null result changes nothing. An empty or null list calls dismiss() instead of
                 // binding data.
-                if (t != null) {
-                    List<ChannelBean> list = t.getList();
+                if (result != null) {
+                    List<ChannelBean> list = result.getList();
                     if (list != null && list.size() > 0) {
                         container.setBackgroundResource(R.drawable.shape_jxxw_toolbar_bg);
                         adapter.setData(list);

@@ -29,14 +29,14 @@ public class LiveHorizontalAdapter extends BaseQuickAdapter<LiveNewBean, XYBaseV
         // The background is sized before either image is requested.
         ApngHelper.getInstance().applyRatio(getContext(), mIvBg,
                 2, "16:9", 55);
-        ImageLoader.Request temp = ImageLoader.with(getContext())
+        ImageLoader.Request request = ImageLoader.with(getContext())
                 .load(data.getCoverImg())
                 .placeholder(R.drawable.vc_default_image_16_9)
                 .error(R.drawable.vc_default_image_16_9);
-        temp.into(rcImageView);
+        request.into(rcImageView);
 
         // Reuses the same request for the background image
-        temp.placeholder(0)
+        request.placeholder(0)
                 .transform(3, 3)
                 .into(mIvBg);
 

@@ -160,12 +160,12 @@ public class WaKeyboardController {
                             imm.hideSoftInputFromWindow(target.editText.getWindowToken(), 0);
                             int type = target.keyType;
                             if (type == 11) {
-                                TextView temp = target.editText;
+                                TextView textField = target.editText;
                                 // RzmEditText is treated as masked when touched.
-                                if (temp instanceof RzmEditText) {
+                                if (textField instanceof RzmEditText) {
                                     passwordVisible = false;
                                 } else {
-                                    int inputType = temp.getInputType();
+                                    int inputType = textField.getInputType();
                                     // InputType.TYPE_CLASS_TEXT == 1 ; InputType.TYPE_TEXT_VARIATION_PASSWORD = 128
                                     if (129 != inputType) {
                                         passwordVisible = true;

@@ -171,10 +171,8 @@ public final class AuthUtils {
         Logger.stackDeep = 1;
         // network
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        HeaderInterceptor headerInterceptor = new HeaderInterceptor();
-        builder.interceptors().add(headerInterceptor);
-        RecyclerAdapter recyclerAdapter = new RecyclerAdapter();
-        builder.interceptors().add(recyclerAdapter);
+        builder.interceptors().add(new HeaderInterceptor());
+        builder.interceptors().add(new RecyclerAdapter());
         builder.connectTimeout(20000L, TimeUnit.MILLISECONDS);
         builder.readTimeout(20000L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(20000L, TimeUnit.MILLISECONDS);

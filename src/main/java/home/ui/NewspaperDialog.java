@@ -53,8 +53,7 @@ public class NewspaperDialog extends PopupHost {
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         params.dimAmount = getDimAmount();
         params.height = ScreenUtils.getScreenHeight();
-        // -1 is MATCH_PARENT.
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(params);
     }
 

@@ -132,10 +132,10 @@ public class LiveReportAdapter extends BaseMultiItemQuickAdapter<LiveReportBean,
 
     public final void bindVideoWide(BaseViewHolder helper, LiveReportBean data) {
         ImageView iv_img = helper.getView(R.id.iv_cell_news_list_pic1);
-        // The cast requires the picture's parent to be a ConstraintLayout. Width -1 is
-        // MATCH_PARENT, and the 16:9 ratio then sets the height.
+        // The cast requires the picture's parent to be a ConstraintLayout. The width fills the
+        // parent, and the 16:9 ratio then sets the height.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) iv_img.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
         layoutParams.dimensionRatio = "16:9";
         iv_img.setLayoutParams(layoutParams);
         loadImageWithPlaceholder(iv_img, data.getVideoCover_s(),  R.drawable.vc_default_image_16_9);

@@ -245,7 +245,7 @@ public class LiveReportAdapter extends BaseMultiItemQuickAdapter<LiveReportBean,
 
     /**
      * Oval with a white fill and a 1.5 dp ring in the theme colour. At density 3 the ring is 4.5
-     * px, which the int cast cuts to 4 px.
+     * px, which dp2px rounds to 5 px.
      */
     public final void initPointDrawable(Context context) {
         pointDrawable = new GradientDrawable();

@@ -17,8 +17,8 @@ public class AskPoliticsNavAdapter extends BaseQuickAdapter<ChannelBean, BaseVie
     }
 
     @Override
-    public void convert(BaseViewHolderKt baseViewHolderKt, ChannelBean item) {
-        ImageView imageView = baseViewHolderKt.getView(R.id.iv_img);
+    public void convert(BaseViewHolderKt holder, ChannelBean item) {
+        ImageView imageView = holder.getView(R.id.iv_img);
         // Load type 1, with the square default drawable passed in both placeholder slots.
         ImageLoader.loadWithType(1, getContext(), imageView, item.getThumb(), R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
 

@@ -25,8 +25,8 @@ public class Auth66BadgeCallback extends ResultCallback {
     }
 
     @Override
-    public void onResponse(Object object, String url, int operationFlag) {
-        IDAuthBadgeResp response = (IDAuthBadgeResp) object;
+    public void onResponse(Object data, String message, int operationFlag) {
+        IDAuthBadgeResp response = (IDAuthBadgeResp) data;
         Auth66DecAndPhotoActivity.dismissLoading(activity);
         activity.errorCode = operationFlag;
         activity.cancelMessage = response != null ? response.getRetMessage() : null;

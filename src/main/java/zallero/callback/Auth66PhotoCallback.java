@@ -20,8 +20,8 @@ public class Auth66PhotoCallback extends ResultCallback {
     }
 
     @Override
-    public void onResponse(Object object, String url, int operationFlag) {
-        IDAuthDataResp response = (IDAuthDataResp) object;
+    public void onResponse(Object data, String message, int operationFlag) {
+        IDAuthDataResp response = (IDAuthDataResp) data;
         Auth66PhotoActivity.dismissLoading(activity);
 
         BaseActivity baseActivity = activity;

@@ -16,8 +16,8 @@ public class Auth66ResultCallback extends ResultCallback {
     }
 
     @Override
-    public void onResponse(Object object, String url, int operationFlag) {
-        IDAuthDataResp response = (IDAuthDataResp) object;
+    public void onResponse(Object data, String message, int operationFlag) {
+        IDAuthDataResp response = (IDAuthDataResp) data;
         Auth66Activity.dismissLoading(activity);
         BaseActivity baseActivity = activity;
         baseActivity.errorCode = operationFlag;

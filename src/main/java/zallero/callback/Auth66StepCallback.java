@@ -16,8 +16,8 @@ public class Auth66StepCallback extends ResultCallback {
     }
 
     @Override
-    public void onResponse(Object object, String url, int operationFlag) {
-        IDAuthDataResp response = (IDAuthDataResp) object;
+    public void onResponse(Object data, String message, int operationFlag) {
+        IDAuthDataResp response = (IDAuthDataResp) data;
         Auth66Activity.closeLoading(activity);
         BaseActivity baseActivity = activity;
         baseActivity.errorCode = operationFlag;

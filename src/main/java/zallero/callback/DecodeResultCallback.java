@@ -15,8 +15,8 @@ public class DecodeResultCallback extends ResultCallback {
     }
 
     @Override
-    public void onResponse(Object object, String url, int operationFlag) {
-        IDInfoCheckResp response = (IDInfoCheckResp) object;
+    public void onResponse(Object data, String message, int operationFlag) {
+        IDInfoCheckResp response = (IDInfoCheckResp) data;
 
         DecodeActivity.onCheckFinished(activity);
         AuthUtils.sendDecodeResult(10000, null, activity.idInfoEntity);

@@ -21,8 +21,8 @@ public class IdInfoCheckCallback extends ResultCallback  {
     }
 
     @Override
-    public void onResponse(Object object, String url, int operationFlag) {
-        BaseResp response = (IDInfoCheckResp) object;
+    public void onResponse(Object data, String retMessage, int operationFlag) {
+        BaseResp response = (IDInfoCheckResp) data;
         LoadingDialog.dismiss();
         if (operationFlag == 0){
             // 校验通过

@@ -19,7 +19,7 @@ public class MediaPagerAdapter extends FragmentPagerAdapter {
     public FragmentManager fragmentManager;
 
     public MediaPagerAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         fragmentManager = fm;
     }
 
@@ -50,7 +50,7 @@ public class MediaPagerAdapter extends FragmentPagerAdapter {
     // POSITION_NONE: every page is recreated after notifyDataSetChanged
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -19,8 +19,7 @@ public class TopicChannelPagerAdapter extends FragmentPagerAdapter {
     public String channelName;
 
     public TopicChannelPagerAdapter(FragmentManager fm, List<TopicChannelBean> channels, String channelId, String channelName) {
-        // 1: only the current fragment is resumed
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.channels = channels;
         this.channelId = channelId;
         this.channelName = channelName;

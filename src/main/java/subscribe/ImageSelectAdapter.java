@@ -58,8 +58,8 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
     public void onBindViewHolder(@NonNull ImageSelectAdapter.ImageViewHolder holder, int position) {
         // Close visibility and both click listeners are set on every bind, because recycled
         // holders keep the state of their previous item.
-        LocalMedia information = medias.get(position);
-        if (!TextUtils.isEmpty(information.getPath())) {
+        LocalMedia media = medias.get(position);
+        if (!TextUtils.isEmpty(media.getPath())) {
             holder.getCloseView().setVisibility(View.VISIBLE);
         } else {
             holder.getCloseView().setVisibility(View.GONE);
@@ -68,10 +68,10 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
         holder.getCloseView().setOnClickListener(v -> ImageSelectAdapter.this.onCloseClicked(holder, position, v));
         holder.getImageView().setOnClickListener(v -> ImageSelectAdapter.this.onPhotoClicked(holder, position, v));
 
-        if (!TextUtils.isEmpty(information.getPath())) {
+        if (!TextUtils.isEmpty(media.getPath())) {
             // A non-empty compressed path is preferred over the original path, so compressed files
             // are what get displayed.
-            ImageLoader.loadImage(0, activity, holder.getImageView(), TextUtils.isEmpty(information.getCompressPath()) ? information.getPath() : information.getCompressPath());
+            ImageLoader.loadImage(0, activity, holder.getImageView(), TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath());
         } else {
             holder.getImageView().setImageResource(R.drawable.ic_common_add_photo);
         }

@@ -56,18 +56,18 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
 
     @Override
     public void onBindViewHolder(final AudioViewHolder holder, final int position) {
-        NewsItemBean imageUrl = items.get(position);
+        NewsItemBean item = items.get(position);
         // The formatted long title is shown only when getTitle() is non-empty; otherwise the
         // name is cleared.
-        if (!TextUtils.isEmpty(imageUrl.getTitle())){
-            holder.nameText.setText(NumberFormatUtils.format( imageUrl.getLongTitle()));
+        if (!TextUtils.isEmpty(item.getTitle())){
+            holder.nameText.setText(NumberFormatUtils.format( item.getLongTitle()));
         }else{
             holder.nameText.setText("");
         }
 
-        holder.audioButton.setSelected(imageUrl.isSelect());
+        holder.audioButton.setSelected(item.isSelect());
         // Both branches of the solemn-mode check use color_theme_red.
-        if (imageUrl.isSelect()){
+        if (item.isSelect()){
             if (!AppThemeInstance.getInstance().isSolemnMode()){
                 holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.color_theme_red));
             }else {

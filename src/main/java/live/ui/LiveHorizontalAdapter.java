@@ -25,9 +25,9 @@ public class LiveHorizontalAdapter extends BaseQuickAdapter<LiveNewBean, XYBaseV
     @Override
     public void convert(XYBaseViewHolder helper, LiveNewBean data) {
         RCImageView rcImageView = helper.getView(R.id.iv_pic);
-        RCImageView mIvBg = helper.getView(R.id.iv_background);
+        RCImageView ivBackground = helper.getView(R.id.iv_background);
         // The background is sized before either image is requested.
-        ApngHelper.getInstance().applyRatio(getContext(), mIvBg,
+        ApngHelper.getInstance().applyRatio(getContext(), ivBackground,
                 2, "16:9", 55);
         ImageLoader.Request request = ImageLoader.with(getContext())
                 .load(data.getCoverImg())
@@ -38,7 +38,7 @@ public class LiveHorizontalAdapter extends BaseQuickAdapter<LiveNewBean, XYBaseV
         // Reuses the same request for the background image
         request.placeholder(0)
                 .transform(3, 3)
-                .into(mIvBg);
+                .into(ivBackground);
 
         TextView tv_title = helper.getView(R.id.tv_title);
         tv_title.setText(data.getTitle());

@@ -24,8 +24,8 @@ public class NewPaperBannerAdapter extends RecyclerAdapter<LastPeriodBean> {
 
         // A null item binds nothing and leaves the recycled row as it was.
         if (item != null) {
-            RCImageView rc = helper.itemView.findViewById(R.id.iv_img);
-            ImageLoader.loadWithType(0, helper.itemView.getContext(), rc, item.getPeriodImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
+            RCImageView image = helper.itemView.findViewById(R.id.iv_img);
+            ImageLoader.loadWithType(0, helper.itemView.getContext(), image, item.getPeriodImg(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
             TextView tvTime = helper.itemView.findViewById(R.id.tv_time);
             // Fake bold thickens the time through the paint, so no bold typeface is needed.
             tvTime.getPaint().setFakeBoldText(true);

@@ -27,13 +27,13 @@ public class TopicChannelPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        TopicChannelBean c = channels.get(position);
+        TopicChannelBean channel = channels.get(position);
         NewsTopicBean topicBean = new NewsTopicBean();
-        topicBean.setTitle(c.getName());
-        topicBean.setId(c.getId());
-        topicBean.setGroupJsonUrl(c.getGroupJsonUrl());
-        topicBean.setTopicGroupType(c.getTopicGroupType());
-        topicBean.setVersion(c.getVersion());
+        topicBean.setTitle(channel.getName());
+        topicBean.setId(channel.getId());
+        topicBean.setGroupJsonUrl(channel.getGroupJsonUrl());
+        topicBean.setTopicGroupType(channel.getTopicGroupType());
+        topicBean.setVersion(channel.getVersion());
         // A zero version is replaced by the current time, so every fragment built here gets a
         // non-zero version.
         if (topicBean.getVersion() == 0) {

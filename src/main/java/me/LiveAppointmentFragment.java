@@ -97,15 +97,15 @@ public class LiveAppointmentFragment extends BaseRecyclerFragment<FragmentBaseNe
      * The empty layout is hidden and the refresh indicator stopped before anything else. An empty
      * result on load-more leaves the current rows as they are.
      */
-    public final void showList(List<NewsItemBean> listMixBeans) {
+    public final void showList(List<NewsItemBean> items) {
         hideEmptyLayout();
         finishRefreshLayout();
-        if (listMixBeans != null && !listMixBeans.isEmpty()) {
-            distinct(listMixBeans);
+        if (items != null && !items.isEmpty()) {
+            distinct(items);
             if (isRefresh) {
-                adapter.replaceData(listMixBeans);
+                adapter.replaceData(items);
             } else {
-                adapter.addData(listMixBeans);
+                adapter.addData(items);
             }
         } else {
             if (isRefresh) {

@@ -79,7 +79,7 @@ public class ChannelToolbarPopup extends BasePopupWindow {
     public void loadChannels() {
         ChannelListParams params = new ChannelListParams();
         params.setCode(channelCode);
-        ChannelUtil.ChannelCallback callback = t -> onChannelsLoaded(t);
+        ChannelUtil.ChannelCallback callback = result -> onChannelsLoaded(result);
         // The SiteConfig switch chooses between the filtered and the plain channel-list request.
         // The callback is the same for both.
         if (SiteConfig.useFilteredChannelList()) {

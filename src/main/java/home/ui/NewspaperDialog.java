@@ -69,8 +69,8 @@ public class NewspaperDialog extends PopupHost {
     }
 
     @Override
-    public void initWidget(Bundle view) {
-        super.initWidget(view);
+    public void initWidget(Bundle bundle) {
+        super.initWidget(bundle);
 
         IconLoader.loadBackground(rootView, "icon_ckxx_dialog_bg.png");
         IconLoader.loadIcon((ImageView) findViewById(R.id.group_iv_line2), "icon_ckxx_newspaper2.png");

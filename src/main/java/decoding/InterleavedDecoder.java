@@ -59,8 +59,8 @@ public final class InterleavedDecoder {
   
   public DecoderResult decode(BitMatrix bits, Map<DecodeHintType,?> hints)
       throws FormatException, ChecksumException {
-    CodewordReader dataMask = new CodewordReader(bits);
-    byte[] codewordBytes = dataMask.readCodewords();
+    CodewordReader reader = new CodewordReader(bits);
+    byte[] codewordBytes = reader.readCodewords();
     // The primary block (10 data, 10 EC) is corrected first because the mode nibble read next
     // lives in it.
     int correctedErrors = correctErrors(codewordBytes, 0, 10, 10, 0);
@@ -90,8 +90,8 @@ public final class InterleavedDecoder {
     // The output is 10 primary plus 84 secondary bytes = 94, or 10 + 68 = 78.
     System.arraycopy(codewordBytes, 20, datawords, 10, datawords.length - 10);
     
-    DecoderResult drisk = BitStreamParser.decode(datawords, layers);
-    drisk.setErrorsCorrected(correctedErrors);
-    return drisk;
+    DecoderResult result = BitStreamParser.decode(datawords, layers);
+    result.setErrorsCorrected(correctedErrors);
+    return result;
   }
 }

@@ -1,6 +1,7 @@
 package popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -44,7 +45,7 @@ public class ConfirmPopup extends BasePopupWindow {
     public View onCreateContentView() {
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(0xFFFFFFFF);
+        layout.setBackgroundColor(Color.WHITE);
         layout.setPadding(40, 40, 40, 40);
         messageView = new TextView(getContext());
         layout.addView(messageView);

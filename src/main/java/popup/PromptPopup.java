@@ -1,6 +1,7 @@
 package popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ public class PromptPopup extends BasePopupWindow {
     public View onCreateContentView() {
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(0xFFFFFFFF);
+        layout.setBackgroundColor(Color.WHITE);
         layout.setPadding(40, 40, 40, 40);
         TextView message = new TextView(getContext());
         message.setText(R.string.pai_prompt_message);

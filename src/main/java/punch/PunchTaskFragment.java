@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.utils.ToastUtils2;
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment;
@@ -79,7 +80,7 @@ public class PunchTaskFragment extends BaseLRecyclerViewFragment<PunchTaskBean, 
         adapter.setItems(true, list);
         recyclerView.refreshComplete(list.size());
         recyclerView.setNoMore(true);
-        emptyLayout.setErrorType(adapter.getItemCount() == 0 ? 9 : 4);
+        emptyLayout.setErrorType(adapter.getItemCount() == 0 ? 9 : EmptyLayout.HIDE_LAYOUT);
         if (taskCountListener != null) {
             if (position == 0) {
                 taskCountListener.inComplete(list.size());

@@ -91,10 +91,10 @@ public class RandomTextRenderer implements Renderer{
         }
         // Gravity 1 uses the lane baseline, 2 puts the item one height above zero; other values
         // keep Y.
-        if(item.getGravity()==1){
+        if(item.getGravity()==InputEvent.GRAVITY_LANE){
             item.setY(layer.baseline);
         }
-        else if(item.getGravity()==2){
+        else if(item.getGravity()==InputEvent.GRAVITY_ABOVE){
            item.setY(-item.getHeight()) ;
         }
         // Also reached for empty text, which marks the item measured with its earlier size.

@@ -103,33 +103,33 @@ public class LiveApi {
         {
             // This code stands when the native call returns no map; a returned map replaces it
             // with its "errcode" entry, or -1 if that is missing.
-            Map<String, Object> harris_consistency = (Map<String, Object>) nativeLive.cwFaceDetectTrack(ptrDetector, image.data, image.width, image.height, image.format.getValue(), image.angle.getValue(), image.mirror.getValue(), image.coordMap, image.stageflag, image.timestamp, image.r, image.g, image.b, image.alpha, nStageFlag, nTimeout);
+            Map<String, Object> retVal = (Map<String, Object>) nativeLive.cwFaceDetectTrack(ptrDetector, image.data, image.width, image.height, image.format.getValue(), image.angle.getValue(), image.mirror.getValue(), image.coordMap, image.stageflag, image.timestamp, image.r, image.g, image.b, image.alpha, nStageFlag, nTimeout);
             errcode = nativeLive.getLastErrorCode();
-            if (null != harris_consistency) {
-                errcode = ParamReader.getInt(harris_consistency.get("errcode"), -1);
+            if (null != retVal) {
+                errcode = ParamReader.getInt(retVal.get("errcode"), -1);
                 // The count reported by native code overwrites nMaxTrackFaces, and faces must hold
                 // at least that many slots.
-                nMaxTrackFaces.value = ParamReader.getInt(harris_consistency.get("nFace"), 0);
-                next_stage.value = ParamReader.getInt(harris_consistency.get("to_next_stage"), 0);
+                nMaxTrackFaces.value = ParamReader.getInt(retVal.get("nFace"), 0);
+                next_stage.value = ParamReader.getInt(retVal.get("to_next_stage"), 0);
                 for (int index = 0; index < nMaxTrackFaces.value; index++) {
-                    FaceResult FaceResult = new FaceResult();
-                    faces[index] = FaceResult;
+                    FaceResult face = new FaceResult();
+                    faces[index] = face;
                     // Per-face keys carry this prefix, e.g. face 0's rectangle x is
                     // "cw_face_0_faceRect.x".
                     String key = String.format("cw_face_%d", index);
-                    FaceResult.index = ParamReader.getInt(harris_consistency.get(String.format("%s_%s", key, "detected")), 0);
-                    FaceResult.count = ParamReader.getInt(harris_consistency.get(String.format("%s_%s", key, "faceId")), 0);
-                    FaceResult.expression = new IntRect();
-                    FaceResult.expression.x = ParamReader.getInt(harris_consistency.get(String.format("%s_%s", key, "faceRect.x")), 0);
-                    FaceResult.expression.y = ParamReader.getInt(harris_consistency.get(String.format("%s_%s", key, "faceRect.y")), 0);
-                    FaceResult.expression.width = ParamReader.getInt(harris_consistency.get(String.format("%s_%s", key, "faceRect.width")), 0);
-                    FaceResult.expression.height = ParamReader.getInt(harris_consistency.get(String.format("%s_%s", key, "faceRect.height")), 0);
-                    FaceResult.landmarks = new FaceLandmarks();
-                    FaceResult.landmarks.score = ParamReader.getFloat(harris_consistency.get(String.format("%s_%s", key, "keypt.keyptScore")), 0.0f);
-                    FaceResult.landmarks.count = ParamReader.getInt(harris_consistency.get(String.format("%s_%s", key, "keypt.nkeypt")), 0);
+                    face.index = ParamReader.getInt(retVal.get(String.format("%s_%s", key, "detected")), 0);
+                    face.count = ParamReader.getInt(retVal.get(String.format("%s_%s", key, "faceId")), 0);
+                    face.expression = new IntRect();
+                    face.expression.x = ParamReader.getInt(retVal.get(String.format("%s_%s", key, "faceRect.x")), 0);
+                    face.expression.y = ParamReader.getInt(retVal.get(String.format("%s_%s", key, "faceRect.y")), 0);
+                    face.expression.width = ParamReader.getInt(retVal.get(String.format("%s_%s", key, "faceRect.width")), 0);
+                    face.expression.height = ParamReader.getInt(retVal.get(String.format("%s_%s", key, "faceRect.height")), 0);
+                    face.landmarks = new FaceLandmarks();
+                    face.landmarks.score = ParamReader.getFloat(retVal.get(String.format("%s_%s", key, "keypt.keyptScore")), 0.0f);
+                    face.landmarks.count = ParamReader.getInt(retVal.get(String.format("%s_%s", key, "keypt.nkeypt")), 0);
                     // Points arrive as "x,y" pairs joined by ";". For example "1.5,2;3,4" gives
                     // (1.5, 2) and (3, 4). Each pair needs both parts.
-                    Object objPoints = harris_consistency.get(String.format("%s_%s", key, "keypt.points"));
+                    Object objPoints = retVal.get(String.format("%s_%s", key, "keypt.points"));
                     String strPoints = null == objPoints ? "" : "" + objPoints;
                     CornerPoint[] corner = null;
                     if (!TextUtils.isEmpty(strPoints)) {
@@ -143,28 +143,28 @@ public class LiveApi {
                             }
                         }
                     }
-                    FaceResult.landmarks.points = corner;
-                    FaceResult.headPose = new HeadPose();
-                    FaceResult.headPose.pitch = ParamReader.getFloat(harris_consistency.get(String.format("%s_%s", key, "headPose.pitch")), 0.0f);
-                    FaceResult.headPose.roll = ParamReader.getFloat(harris_consistency.get(String.format("%s_%s", key, "headPose.roll")), 0.0f);
-                    FaceResult.headPose.yaw = ParamReader.getFloat(harris_consistency.get(String.format("%s_%s", key, "headPose.yaw")), 0.0f);
-                    FaceResult.image = new ImageData();
-                    FaceResult.image.channels = ParamReader.getInt(harris_consistency.get(String.format("%s_%s", key, "faceAligned.nChannels")), 0);
-                    FaceResult.image.width = ParamReader.getInt(harris_consistency.get(String.format("%s_%s", key, "faceAligned.width")), 0);
-                    FaceResult.image.height = ParamReader.getInt(harris_consistency.get(String.format("%s_%s", key, "faceAligned.height")), 0);
+                    face.landmarks.points = corner;
+                    face.headPose = new HeadPose();
+                    face.headPose.pitch = ParamReader.getFloat(retVal.get(String.format("%s_%s", key, "headPose.pitch")), 0.0f);
+                    face.headPose.roll = ParamReader.getFloat(retVal.get(String.format("%s_%s", key, "headPose.roll")), 0.0f);
+                    face.headPose.yaw = ParamReader.getFloat(retVal.get(String.format("%s_%s", key, "headPose.yaw")), 0.0f);
+                    face.image = new ImageData();
+                    face.image.channels = ParamReader.getInt(retVal.get(String.format("%s_%s", key, "faceAligned.nChannels")), 0);
+                    face.image.width = ParamReader.getInt(retVal.get(String.format("%s_%s", key, "faceAligned.width")), 0);
+                    face.image.height = ParamReader.getInt(retVal.get(String.format("%s_%s", key, "faceAligned.height")), 0);
                     // The aligned image bytes are taken from the map as given.
-                    FaceResult.image.data = (byte[]) harris_consistency.get(String.format("%s_%s", key, "faceAligned.data"));
-                    FaceResult.attributes = new ScoreDetails();
-                    ResultParser.parseScores(harris_consistency, key, FaceResult.attributes);
-                    FaceResult.quality = new FaceQuality();
-                    FaceResult.quality.timestamp = ParamReader.getLong(harris_consistency.get(String.format("%s_%s", key, "liveness.timeStamp")), 0L);
-                    FaceResult.quality.video = ParamReader.getFloat(harris_consistency.get(String.format("%s_%s", key, "liveness.video")), 0.0f);
-                    FaceResult.quality.paper = ParamReader.getFloat(harris_consistency.get(String.format("%s_%s", key, "liveness.paper")), 0.0f);
-                    FaceResult.quality.border = ParamReader.getFloat(harris_consistency.get(String.format("%s_%s", key, "liveness.border")), 0.0f);
-                    FaceResult.quality.mask = ParamReader.getFloat(harris_consistency.get(String.format("%s_%s", key, "liveness.mask")), 0.0f);
-                    FaceResult.quality.card = ParamReader.getFloat(harris_consistency.get(String.format("%s_%s", key, "liveness.card")), 0.0f);
-                    FaceResult.quality.mask3d = ParamReader.getFloat(harris_consistency.get(String.format("%s_%s", key, "liveness.mask3d")), 0.0f);
-                    FaceResult.quality.livenessConfidence = ParamReader.getFloat(harris_consistency.get(String.format("%s_%s", key, "liveness.liveness_confidence")), 0.0f);
+                    face.image.data = (byte[]) retVal.get(String.format("%s_%s", key, "faceAligned.data"));
+                    face.attributes = new ScoreDetails();
+                    ResultParser.parseScores(retVal, key, face.attributes);
+                    face.quality = new FaceQuality();
+                    face.quality.timestamp = ParamReader.getLong(retVal.get(String.format("%s_%s", key, "liveness.timeStamp")), 0L);
+                    face.quality.video = ParamReader.getFloat(retVal.get(String.format("%s_%s", key, "liveness.video")), 0.0f);
+                    face.quality.paper = ParamReader.getFloat(retVal.get(String.format("%s_%s", key, "liveness.paper")), 0.0f);
+                    face.quality.border = ParamReader.getFloat(retVal.get(String.format("%s_%s", key, "liveness.border")), 0.0f);
+                    face.quality.mask = ParamReader.getFloat(retVal.get(String.format("%s_%s", key, "liveness.mask")), 0.0f);
+                    face.quality.card = ParamReader.getFloat(retVal.get(String.format("%s_%s", key, "liveness.card")), 0.0f);
+                    face.quality.mask3d = ParamReader.getFloat(retVal.get(String.format("%s_%s", key, "liveness.mask3d")), 0.0f);
+                    face.quality.livenessConfidence = ParamReader.getFloat(retVal.get(String.format("%s_%s", key, "liveness.liveness_confidence")), 0.0f);
                 }
             }
         }

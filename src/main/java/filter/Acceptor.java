@@ -6,5 +6,5 @@ public interface Acceptor {
     /**
      * Returns true to keep the given item, false to reject it.
      */
-    boolean accept(RefreshLayout translate);
+    boolean accept(RefreshLayout refreshLayout);
 }

@@ -69,11 +69,11 @@ public class SearchProgramFragment extends BaseNewsListFragment implements Searc
      * The channel bean holds only the id and is not marked virtual. getData does not use it.
      */
     public static SearchProgramFragment newInstance(String channelId, String searchKey, SearchEvent searchEvent) {
-        ChannelBean channelList = new ChannelBean();
-        channelList.setId(channelId);
+        ChannelBean channelBean = new ChannelBean();
+        channelBean.setId(channelId);
         SearchProgramFragment fragment = new SearchProgramFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("channel_bean", channelList);
+        bundle.putParcelable("channel_bean", channelBean);
         bundle.putString("search_key", searchKey);
         bundle.putSerializable("search_event", searchEvent);
         fragment.setArguments(bundle);

@@ -4,7 +4,6 @@ import authflow.support.AuthUtils;
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.ZalleRoConfig;
 import cn.obdavio.sdk.zallero.activities.Auth66PhotoActivity;
-import cn.obdavio.sdk.zallero.base.BaseActivity;
 import cn.obdavio.sdk.zallero.net.bean.resp.IDAuthDataResp;
 import cn.obdavio.sdk.zallero.page.AuthResultPage;
 import http.NetRequest;
@@ -24,9 +23,8 @@ public class Auth66PhotoCallback extends ResultCallback {
         IDAuthDataResp response = (IDAuthDataResp) data;
         Auth66PhotoActivity.dismissLoading(activity);
 
-        BaseActivity baseActivity = activity;
-        baseActivity.errorCode = operationFlag;
-        baseActivity.cancelMessage = response != null ? response.getRetMessage() : null;
+        activity.errorCode = operationFlag;
+        activity.cancelMessage = response != null ? response.getRetMessage() : null;
         if (operationFlag == 0){
             Auth66PhotoActivity.setAuthDone(activity, true);
         }

@@ -2,7 +2,6 @@ package zallero.callback;
 
 import cn.obdavio.sdk.zallero.R;
 import cn.obdavio.sdk.zallero.activities.Auth66Activity;
-import cn.obdavio.sdk.zallero.base.BaseActivity;
 import cn.obdavio.sdk.zallero.net.bean.resp.IDAuthDataResp;
 import http.NetRequest;
 import zallero.callback.ResultCallback;
@@ -19,9 +18,8 @@ public class Auth66StepCallback extends ResultCallback {
     public void onResponse(Object data, String message, int operationFlag) {
         IDAuthDataResp response = (IDAuthDataResp) data;
         Auth66Activity.closeLoading(activity);
-        BaseActivity baseActivity = activity;
-        baseActivity.errorCode = operationFlag;
-        baseActivity.cancelMessage = response != null ? response.getRetMessage() : null;
+        activity.errorCode = operationFlag;
+        activity.cancelMessage = response != null ? response.getRetMessage() : null;
 
         if (operationFlag == 0){
             activity.aborted = true;

@@ -639,21 +639,21 @@ public class RouteNavigator {
         } else if (contentType == 42) {
             Bundle bundle = new Bundle();
             bundle.putString("id", newsItemBean.getId());
-            if (TextUtils.isEmpty(UserManager.getInstance().getMediaId2())) {
+            if (TextUtils.isEmpty(UserManager.getInstance().getMediaId())) {
                 bundle.putInt("questionFrom", 2);
                 ARouter.getInstance().build("/subscribe/QuestionDetailActivity").with(bundle).navigation();
             } else {
                 bundle.putInt("questionFrom", 111);
-                bundle.putString("mediaId", UserManager.getInstance().getMediaId2());
+                bundle.putString("mediaId", UserManager.getInstance().getMediaId());
                 ARouter.getInstance().build("/subscribe/QuestionDetailActivity").with(bundle).navigation();
             }
         } else if (contentType == 43) {
             Bundle bundle = new Bundle();
             bundle.putString("id", newsItemBean.getId());
-            if (TextUtils.isEmpty(UserManager.getInstance().getMediaId2())) {
+            if (TextUtils.isEmpty(UserManager.getInstance().getMediaId())) {
                 ARouter.getInstance().build("/subscribe/PrivateLettersDetailActivity").with(bundle).navigation();
             } else {
-                bundle.putString("mediaId", UserManager.getInstance().getMediaId2());
+                bundle.putString("mediaId", UserManager.getInstance().getMediaId());
                 bundle.putString("MESSAGE", "MESSAGE");
                 ARouter.getInstance().build("/subscribe/PrivateLettersDetailActivity").with(bundle).navigation();
             }

@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the signed-in user in memory. userInfo may be null after loading; getUserInfo swaps null
- * for an empty bean, while getPhone and getMediaId2 return null.
+ * for an empty bean, while getPhone and getMediaId return null.
  */
 public class UserManager {
     
@@ -136,7 +136,7 @@ public class UserManager {
         return userInfo;
     }
     
-    public String getMediaId2() {
+    public String getMediaId() {
         if (userInfo != null) {
             return userInfo.getMediaId();
         }

@@ -126,7 +126,7 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
                 ReporterLiveAdapter
                 )
             // Only true when a user is logged in and this list belongs to that user's own media.
-            adapter.live =  UserManager.getInstance().isLoggedIn() && TextUtils.equals(mediaId, UserManager.getInstance().mediaId2)
+            adapter.live =  UserManager.getInstance().isLoggedIn() && TextUtils.equals(mediaId, UserManager.getInstance().mediaId)
         }
         return adapter
     }

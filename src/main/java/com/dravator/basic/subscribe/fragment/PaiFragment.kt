@@ -112,7 +112,7 @@ class PaiFragment : BaseSmartRefreshFragment<PaiListPresenter>(), PaiListWrapper
             channelAlias = paramsBundle.getString("channel_alias")
             keyword = paramsBundle.getString("keyword")
         } else {
-            mediaId = UserManager.getInstance().mediaId2
+            mediaId = UserManager.getInstance().mediaId
             type = arguments!!.getInt("type", 210)
         }
     }
@@ -305,14 +305,14 @@ class PaiFragment : BaseSmartRefreshFragment<PaiListPresenter>(), PaiListWrapper
 
     /**
      * Publishing requires login, then a bound phone, then certification when the site needs it and
-     * the user has no mediaId2. Only after that is publish permission requested.
+     * the user has no media id. Only after that is publish permission requested.
      */
     private fun onEntranceClick(v: View) {
         if (FastClickUtils.isFastClick())
             return
         if (UserManager.getInstance().isLoggedIn){
             if (UserManager.getInstance().isPhoneBound){
-                if (SiteConfig.needRegisterCertification() && TextUtils.isEmpty(UserManager.getInstance().mediaId2)){
+                if (SiteConfig.needRegisterCertification() && TextUtils.isEmpty(UserManager.getInstance().mediaId)){
                     RouteNavigator.navigate("/mc/activity/RegisterCertificationActivity")
                 }else{
                     presenter.requestCanPaiPai(CommonParams())

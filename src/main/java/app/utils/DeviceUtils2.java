@@ -52,7 +52,7 @@ public class DeviceUtils2 {
         return info.versionName;
     }
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         String deviceId = "";
         try {
             if (!TextUtils.isEmpty(deviceId)) {

@@ -9,6 +9,6 @@ import app.utils.DeviceUtils2;
 public class AppIdUtils {
 
     public static String getAppId() {
-        return DeviceUtils2.getDeviceId2();
+        return DeviceUtils2.getDeviceId();
     }
 }

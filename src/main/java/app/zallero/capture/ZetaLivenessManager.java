@@ -17,7 +17,7 @@ import java.util.List;
 public class ZetaLivenessManager {
 
     /**
-     * config and startParams must both be set before start2 will start anything.
+     * config and startParams must both be set before start will start anything.
      */
     public volatile ZetaFaceConfig config;
     public volatile String startParams;
@@ -58,7 +58,7 @@ public class ZetaLivenessManager {
     /**
      * 启动活检
      */
-    public void start2(Activity activity) {
+    public void start(Activity activity) {
         // Checks run in this order: live activity, config, start params, fail limit, throttle.
         // Only the last two report to the callback, with -3 and -4; the others just log. Unlike
         // LivenessManager, the callback is kept afterwards.

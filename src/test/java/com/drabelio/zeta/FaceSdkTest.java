@@ -70,7 +70,7 @@ public class FaceSdkTest {
         ZetaLivenessManager.failCount = 0;
         ZetaLivenessManager.lastStartTime = 0L;
 
-        manager.start2(activity);
+        manager.start(activity);
 
         assertEquals("[20005 init error]", failures.toString());
         assertNull(shadowOf(activity).getNextStartedActivity());

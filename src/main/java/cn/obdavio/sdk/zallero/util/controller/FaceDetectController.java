@@ -376,14 +376,14 @@ public class FaceDetectController {
     private boolean startZetaFaceLvdt(Activity activity) {
         // Same rules as startLansaTecLvdt, applied to the drabelio channel and its own counter.
         if (isFirstFaceDetect) {
-            zetaFaceController.start2(activity);
+            zetaFaceController.start(activity);
         } else {
             if (zetaFaceRetryTime >= ZETA_FACE_RETRY_TIME) {
                 Logger.warn("蚂蚁重试次数已达上限 , 尝试切换为云丛");
                 return false;
             }
             livenessType = "drabelio";
-            zetaFaceController.start2(activity);
+            zetaFaceController.start(activity);
         }
         return true;
     }

@@ -35,7 +35,7 @@ public class PhotoCarouselIndicatorAdapter extends BaseQuickAdapter<PhotoCarouse
         TextView title = holder.getView(R.id.tv_title);
         title.setText(item.getChannelName());
         boolean selected = holder.getBindingAdapterPosition() == selectedIndex;
-        title.setTextColor(selected ? AppThemeInstance.getInstance().getThemeColor2()
+        title.setTextColor(selected ? AppThemeInstance.getInstance().getThemeColor()
                 : ContextCompat.getColor(getContext(), R.color.theme_black));
         title.setTypeface(Typeface.defaultFromStyle(selected ? Typeface.BOLD : Typeface.NORMAL));
     }

@@ -66,7 +66,7 @@ public class TitleNavigatorAdapter extends CommonNavigatorAdapter {
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         title.setPadding(ScreenUtils2.dp2px(8), 0, ScreenUtils2.dp2px(8), 0);
         title.setNormalColor(Color.GRAY);
-        title.setSelectedColor(AppThemeInstance.getInstance().getThemeColor2());
+        title.setSelectedColor(AppThemeInstance.getInstance().getThemeColor());
         title.setOnClickListener(v -> viewPager.setCurrentItem(index));
         BadgePagerTitleView badgeTitle = new BadgePagerTitleView(context);
         badgeTitle.setInnerPagerTitleView(title);
@@ -88,7 +88,7 @@ public class TitleNavigatorAdapter extends CommonNavigatorAdapter {
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineWidth(ScreenUtils2.dp2px(lineWidth));
         indicator.setLineHeight(ScreenUtils2.dp2px(lineHeight));
-        indicator.setColors(AppThemeInstance.getInstance().getThemeColor2());
+        indicator.setColors(AppThemeInstance.getInstance().getThemeColor());
         return indicator;
     }
 }

@@ -49,7 +49,7 @@ public class MediaClassifyAdapter extends BaseRecyclerAdapter<MediaGroupItemBean
                 imageView.setVisibility(View.INVISIBLE);
                 tvHeader.setVisibility(View.VISIBLE);
                 tvHeader.setText(name.substring(0, 1));
-                int color = AppThemeInstance.getInstance().getThemeColor2();
+                int color = AppThemeInstance.getInstance().getThemeColor();
                 tvHeader.setTextColor(color);
                 tvHeader.setBackgroundColor(ColorUtils.setAlphaComponent(color, 25));
             } else {

@@ -22,7 +22,7 @@ public class MediaGroupTabAdapter extends BaseAdapter {
         this.context = context;
         // The theme color is read only once here. Later changes to the theme are not picked up
         // until a new adapter is created.
-        themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        themeColor = AppThemeInstance.getInstance().getThemeColor();
     }
 
     public void setGroups(List<MediaGroupItemBean> groups) {

@@ -61,7 +61,7 @@ public class CommentAdapter<T> extends BaseEntryAdapter<T, XYBaseViewHolder> {
         } else {
             // Partial refresh of the praise count and icon
             final int payload = (int) payloads.get(0);
-            final int themeColor = AppThemeInstance.getInstance().getThemeColor2();
+            final int themeColor = AppThemeInstance.getInstance().getThemeColor();
             switch (payload) {
                 case 1:
                     final TextView textView = (TextView) holder.findViewById(R.id.tv_comment_praise);

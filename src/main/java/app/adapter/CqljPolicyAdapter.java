@@ -29,7 +29,7 @@ public class CqljPolicyAdapter extends BaseQuickAdapter<CqljPolicyBean, BaseView
             // Adding "" turns a null name into the text "null" instead of failing.
             holder.setText(R.id.tv_title, item.getName() + "");
         } else {
-            holder.setText(R.id.tv_title, NumberFormatUtils.highlightKeyword(AppThemeInstance.getInstance().getThemeColor2(), item.getName() + "", keyword));
+            holder.setText(R.id.tv_title, NumberFormatUtils.highlightKeyword(AppThemeInstance.getInstance().getThemeColor(), item.getName() + "", keyword));
         }
         holder.setText(R.id.tv_time, item.getCreateTime() + "");
     }

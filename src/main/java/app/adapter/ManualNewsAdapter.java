@@ -46,7 +46,7 @@ public class ManualNewsAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseView
         ConstraintLayout clImg = holder.getView(R.id.cl_img);
         DashView dvLine = holder.getView(R.id.dash_line);
 
-        int themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        int themeColor = AppThemeInstance.getInstance().getThemeColor();
         dvLine.setDashColor(ColorUtils.setAlphaComponent(themeColor, 102));
 
         // The clock icon is tinted with the theme colour. Bounds must be set because

@@ -28,7 +28,7 @@ public class NewsTitleAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHol
         tvBottom.setText(Html.fromHtml(item.getTitle()));
         View rlCircle = helper.getView(R.id.rl_circle);
         // The theme colour is read on every bind, so a theme change shows on rebound rows.
-        rlCircle.setBackgroundColor(AppThemeInstance.getInstance().getThemeColor2());
+        rlCircle.setBackgroundColor(AppThemeInstance.getInstance().getThemeColor());
 
 
     }

@@ -105,7 +105,7 @@ public class NewsTitleProvider extends BaseQuickAdapter<NewsItemBean, BaseViewHo
             // Only the first matching style sets the dot. Tinted dot and black title are tested
             // before every other style.
             if (SiteConfig.isTintedDotStyle() || SiteConfig.isBlackTitleStyle())
-                circleView.setColorFilter(AppThemeInstance.getInstance().getThemeColor2());
+                circleView.setColorFilter(AppThemeInstance.getInstance().getThemeColor());
             else if (SiteConfig.isGreenDotStyle())
                 circleView.setImageResource(R.drawable.shape_circular_green);
             else if (SiteConfig.isLargeTitleStyle())
@@ -118,7 +118,7 @@ public class NewsTitleProvider extends BaseQuickAdapter<NewsItemBean, BaseViewHo
                 circleView.setVisibility(View.GONE);
             } else if(SiteConfig.isTintedGreenDotStyle() ) {
                 circleView.setImageResource(R.drawable.shape_circular_green);
-                circleView.setColorFilter(AppThemeInstance.getInstance().getThemeColor2());
+                circleView.setColorFilter(AppThemeInstance.getInstance().getThemeColor());
             }else if(SiteConfig.isSmallWhiteTitleStyle()) {
                 circleView.setImageResource(R.drawable.shape_circular_white);
             }else {
@@ -127,7 +127,7 @@ public class NewsTitleProvider extends BaseQuickAdapter<NewsItemBean, BaseViewHo
                 Drawable drawable = circleView.getDrawable();
                 if (drawable instanceof GradientDrawable) {
                     GradientDrawable gradientDrawable = (GradientDrawable) drawable;
-                    gradientDrawable.setStroke(SizeUtils.dp2px(2), AppThemeInstance.getInstance().getThemeColor2());
+                    gradientDrawable.setStroke(SizeUtils.dp2px(2), AppThemeInstance.getInstance().getThemeColor());
                 }
             }
         }
@@ -143,7 +143,7 @@ public class NewsTitleProvider extends BaseQuickAdapter<NewsItemBean, BaseViewHo
             // white here.
             if (background == null || (!(background instanceof ColorDrawable)) || ((ColorDrawable) background).getColor() == Color.WHITE) {
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.day_black_night_white));
-                circleView.setColorFilter(AppThemeInstance.getInstance().getThemeColor2());
+                circleView.setColorFilter(AppThemeInstance.getInstance().getThemeColor());
             } else {
                 textView.setTextColor(Color.WHITE);
                 circleView.setColorFilter(ContextCompat.getColor(getContext(), R.color.white));

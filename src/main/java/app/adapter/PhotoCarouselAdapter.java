@@ -78,7 +78,7 @@ public class PhotoCarouselAdapter extends BaseQuickAdapter<PhotoCarouselCardBean
         ImageView ivImg = holder.getView(R.id.iv_img);
         // The holder's current adapter position is compared with the selected index.
         if (holder.getItemPosition() == position) {
-            int themeColor = AppThemeInstance.getInstance().getThemeColor2();
+            int themeColor = AppThemeInstance.getInstance().getThemeColor();
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_multi_channel_bg);
             if (drawable != null) {
                 // SRC_ATOP tints only the drawable's opaque pixels with the theme color.

@@ -32,7 +32,7 @@ public class ReporterNameAdapter extends BaseQuickAdapter<ReporterArrBean, BaseV
         reporterView.setText(item.getReporterName());
         // Both branches set a color so a recycled view never keeps the previous row's color.
         if (!TextUtils.isEmpty(item.getReporterMediaId())) {
-            reporterView.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+            reporterView.setTextColor(AppThemeInstance.getInstance().getThemeColor());
         } else {
             reporterView.setTextColor(ContextCompat.getColor(getContext(), R.color.black_40));
         }

@@ -51,7 +51,7 @@ public class TopNewsAdapter extends BaseQuickAdapter<NewsItemBean, BaseViewHolde
             ivTopNews.setColorFilter(ContextCompat.getColor(getContext(), R.color.white_alpha_90));
         } else {
             marquee2TextView.setTextColor(ContextCompat.getColor(getContext(), R.color.day_black_night_white));
-            ivTopNews.setColorFilter(AppThemeInstance.getInstance().getThemeColor2());
+            ivTopNews.setColorFilter(AppThemeInstance.getInstance().getThemeColor());
         }
         // This runs after the color branch above, so hiding the icon always forces pure white
         // text, whichever branch ran.

@@ -29,7 +29,7 @@ public class TopicTimelineAdapter extends BaseQuickAdapter<NewsItemBean, BaseVie
             lineColor = ContextCompat.getColor(context, R.color.black_p20);
             secondaryColor = ContextCompat.getColor(context, R.color.black_p50);
         } else {
-            secondaryColor = lineColor = AppThemeInstance.getInstance().getThemeColor2();
+            secondaryColor = lineColor = AppThemeInstance.getInstance().getThemeColor();
         }
     }
 

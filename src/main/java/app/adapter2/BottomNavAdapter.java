@@ -307,7 +307,7 @@ public class BottomNavAdapter extends CommonNavigatorAdapter {
         } else if (SiteConfig.isJingMen()) {
             navItem.nameView.setTextColor(Color.BLACK);
         } else {
-            navItem.nameView.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+            navItem.nameView.setTextColor(AppThemeInstance.getInstance().getThemeColor());
         }
         if (isNavBackgroundEnabled()) {
             navItem.iconView.setBackgroundResource(R.mipmap.ic_foot_nav_bg);

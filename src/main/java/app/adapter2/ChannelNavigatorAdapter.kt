@@ -24,7 +24,7 @@ class ChannelNavigatorAdapter(private val viewPager: ViewPager2, private val cha
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val titleView = ColorTransitionPagerTitleView(context)
         titleView.normalColor = ContextCompat.getColor(context, R.color.theme_black)
-        titleView.selectedColor = AppThemeInstance.getInstance().themeColor2
+        titleView.selectedColor = AppThemeInstance.getInstance().themeColor
         titleView.textSize = 16f
         titleView.text = channels[index].name
         titleView.setOnClickListener { viewPager.currentItem = index }
@@ -35,7 +35,7 @@ class ChannelNavigatorAdapter(private val viewPager: ViewPager2, private val cha
         val indicator = CustomLinePageIndicator(context)
         indicator.setLineWidth(SizeUtils.dp2px(32f).toFloat())
         indicator.setLineHeight(SizeUtils.dp2px(3f).toFloat())
-        indicator.setColors(AppThemeInstance.getInstance().themeColor2)
+        indicator.setColors(AppThemeInstance.getInstance().themeColor)
         return indicator
     }
 }

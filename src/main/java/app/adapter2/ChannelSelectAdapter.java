@@ -68,7 +68,7 @@ public class ChannelSelectAdapter extends BaseQuickAdapter<ChannelBean, BaseView
         if (helper.getItemPosition() == selectedPosition) {
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.shape_white20_8).mutate();
             if (drawable instanceof GradientDrawable)
-                ((GradientDrawable) drawable).setColor(style == 1 ? AppThemeInstance.getInstance().getThemeColor2() : ContextCompat.getColor(getContext(), R.color.white_p20));
+                ((GradientDrawable) drawable).setColor(style == 1 ? AppThemeInstance.getInstance().getThemeColor() : ContextCompat.getColor(getContext(), R.color.white_p20));
             textView.setBackground(drawable);
             textView.setTypeface(Typeface.DEFAULT_BOLD);
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));

@@ -71,7 +71,7 @@ public class ChannelTitleAdapter extends CommonNavigatorAdapter {
                 } else {
                     drawable = ContextCompat.getDrawable(getContext(), R.drawable.shape_child_channel_style1_bg_selected);
                     if (drawable != null) {
-                        DrawableTintUtils.setTint(drawable, AppThemeInstance.getInstance().getThemeColor2());
+                        DrawableTintUtils.setTint(drawable, AppThemeInstance.getInstance().getThemeColor());
                     }
                 }
                 setBackground(drawable);

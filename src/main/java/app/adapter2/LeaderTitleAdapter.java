@@ -55,7 +55,7 @@ public class LeaderTitleAdapter extends CommonNavigatorAdapter {
         if (AppThemeInstance.getInstance().checkAppStatus()) {
             indicator.setColors(ContextCompat.getColor(context, R.color.color_34));
         } else {
-            indicator.setColors(AppThemeInstance.getInstance().getThemeColor2());
+            indicator.setColors(AppThemeInstance.getInstance().getThemeColor());
         }
         return indicator;
     }
@@ -140,7 +140,7 @@ public class LeaderTitleAdapter extends CommonNavigatorAdapter {
             if (AppThemeInstance.getInstance().checkAppStatus()) {
                 textView.setTextColor(ContextCompat.getColor(context, R.color.color_34));
             } else {
-                textView.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+                textView.setTextColor(AppThemeInstance.getInstance().getThemeColor());
             }
         }
     }

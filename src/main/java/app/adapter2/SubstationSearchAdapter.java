@@ -25,7 +25,7 @@ public class SubstationSearchAdapter extends BaseQuickAdapter<Searchable, BaseVi
 
     public SubstationSearchAdapter(Context context, int layoutResId) {
         super(layoutResId);
-        String hexColor = ColorUtils.toHexString(AppThemeInstance.getInstance().getThemeColor2());
+        String hexColor = ColorUtils.toHexString(AppThemeInstance.getInstance().getThemeColor());
         // This fills the {appColor} placeholder once, so every row shares the same colour tag.
         htmlColorLabel = htmlColorLabel.replace("{appColor}", hexColor);
     }

@@ -68,7 +68,7 @@ public class WeatherWidgetHelper {
     public static Bitmap createTextTempBitmap(View view, WeatherHFData.NowBean nowBean) {
         // The bitmap combines the weather text and the formatted temperature in one label, with
         // the icon tinted to the theme colour.
-        int textColor = AppThemeInstance.getInstance().getThemeColor2();
+        int textColor = AppThemeInstance.getInstance().getThemeColor();
         Activity activity = AppContextUtils.getActivityFromView(view);
         // Inflated with a null parent, so the view is only measured and drawn into a bitmap, never
         // attached.
@@ -102,7 +102,7 @@ public class WeatherWidgetHelper {
     }
 
     public static Bitmap createTintedBitmap(ImageView view, WeatherHFData.NowBean nowBean) {
-        int textColor = AppThemeInstance.getInstance().getThemeColor2();
+        int textColor = AppThemeInstance.getInstance().getThemeColor();
         Activity activity = AppContextUtils.getActivityFromView(view);
         View title = activity.getLayoutInflater().inflate(R.layout.layout_title_bar_whether_jxxw, null);
         TextView tv_temp_txt = title.findViewById(R.id.tv_temp_txt);
@@ -124,7 +124,7 @@ public class WeatherWidgetHelper {
     }
 
     public static Bitmap createTempIconBitmap(View view, WeatherHFData.NowBean nowBean) {
-        int textColor = AppThemeInstance.getInstance().getThemeColor2();
+        int textColor = AppThemeInstance.getInstance().getThemeColor();
         Activity activity = AppContextUtils.getActivityFromView(view);
         View inflate = activity.getLayoutInflater().inflate(R.layout.layout_title_bar_whether_qinlai, null);
         TextView tvTemp = inflate.findViewById(R.id.tv_whether_temp);
@@ -297,7 +297,7 @@ public class WeatherWidgetHelper {
     }
 
     public static Bitmap createCityTitleBitmap(View view, WeatherHFData.NowBean nowBean) {
-        int textColor = AppThemeInstance.getInstance().getThemeColor2();
+        int textColor = AppThemeInstance.getInstance().getThemeColor();
         Activity activity = AppContextUtils.getActivityFromView(view);
         View title = activity.getLayoutInflater().inflate(R.layout.layout_title_bar_whether_yw, null);
         TextView tvTitle = title.findViewById(R.id.tv_title);

@@ -335,7 +335,7 @@ public class RftListenerRadioFragment extends BaseRecyclerFragment<FragmentRftLi
         viewBinding.flPlayer.addView(player, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         VideoPlayerManager.init();
-        int themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        int themeColor = AppThemeInstance.getInstance().getThemeColor();
         pagerAdapter = new LiveTabAdapter(this);
         // The pager does not save its own state, so after recreation it is rebuilt from the
         // adapter.

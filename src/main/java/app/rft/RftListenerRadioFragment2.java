@@ -210,7 +210,7 @@ public class RftListenerRadioFragment2 extends BaseRecyclerFragment<FragmentRftL
         super.initWidget(bundle);
         // Resets shared video players before this screen sets up its own.
         VideoPlayerManager.resetVideos();
-        int select_color = AppThemeInstance.getInstance().getThemeColor2();
+        int select_color = AppThemeInstance.getInstance().getThemeColor();
         pagerAdapter = new LiveTabAdapter(this);
         // The pager does not save or restore its own state, so a recreated view starts from the
         // adapter's first page.

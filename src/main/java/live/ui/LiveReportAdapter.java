@@ -250,7 +250,7 @@ public class LiveReportAdapter extends BaseMultiItemQuickAdapter<LiveReportBean,
     public final void initPointDrawable(Context context) {
         pointDrawable = new GradientDrawable();
         pointDrawable.setStroke(DensityUtils.dp2px(1.5f),
-                AppThemeInstance.getInstance().getThemeColor2());
+                AppThemeInstance.getInstance().getThemeColor());
         pointDrawable.setColor(ContextCompat.getColor(context, R.color.white));
         pointDrawable.setShape(GradientDrawable.OVAL);
     }

@@ -48,7 +48,7 @@ public class LiveSceneAdapter extends BaseQuickAdapter<LiveReportBean, BaseViewH
         tv_title.setText(data.getTitle());
         // The selected scene's title takes the theme colour, and all others use color_33.
         if (data.isSelect()) {
-            tv_title.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+            tv_title.setTextColor(AppThemeInstance.getInstance().getThemeColor());
         } else {
             tv_title.setTextColor(ContextCompat.getColor(getContext(), R.color.color_33));
         }

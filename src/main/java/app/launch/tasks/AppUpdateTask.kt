@@ -36,7 +36,7 @@ class AppUpdateTask : LaunchTask {
                 ) {
                     ContextCompat.getColor(context, R.color.color_22)
                 } else {
-                    AppThemeInstance.getInstance().themeColor2
+                    AppThemeInstance.getInstance().themeColor
                 }
             )
             .hideDialogOnDownloading()

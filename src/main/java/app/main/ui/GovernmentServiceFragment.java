@@ -232,7 +232,7 @@ public class GovernmentServiceFragment extends BaseRecyclerFragment<FragmentGove
     @Override
     public void initWidget(Bundle bundle) {
         super.initWidget(bundle);
-        themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        themeColor = AppThemeInstance.getInstance().getThemeColor();
         // When not detailed, the toolbar is pushed below the status bar by the status bar's
         // height.
         if (!isDetailed) {

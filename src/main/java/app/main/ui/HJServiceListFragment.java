@@ -88,7 +88,7 @@ public class HJServiceListFragment extends BaseRecyclerFragment<FragmentBaseRecy
                                 carouselView.setIndicatorsGravity(Gravity.START | Gravity.BOTTOM);
                                 carouselView.setIndicatorsDividerSpace(DensityUtils.dp2px(context, 5f));
                                 carouselView.setIndicatorResources(R.drawable.indicator_h_4_w_4, R.drawable.indicator_h_4_w_12);
-                                carouselView.setIndicatorColors(Color.WHITE, AppThemeInstance.getInstance().getThemeColor2());
+                                carouselView.setIndicatorColors(Color.WHITE, AppThemeInstance.getInstance().getThemeColor());
                             }
                             // The header is added only when the adapter has none, so repeated
                             // loads do not stack carousels. This assumes the carousel is the only

@@ -80,7 +80,7 @@ public class SjServiceFragment extends BaseTitleFragment<FragmentSjServiceBindin
 
         titleBar.setVisibility(View.GONE);
 
-        headBgColor = AppThemeInstance.getInstance().getThemeColor2();
+        headBgColor = AppThemeInstance.getInstance().getThemeColor();
         if (!detailed) {
             viewBinding.llToolBar.setPadding(0, StatusBarUtils.getStatusBarHeight(context), 0, 0);
         }

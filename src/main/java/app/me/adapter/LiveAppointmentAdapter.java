@@ -43,7 +43,7 @@ public class LiveAppointmentAdapter extends BaseQuickAdapter<NewsItemBean, BaseV
         circleBackground = new GradientDrawable();
         // One drawable is shared by every row: a white oval with a 1.5 dp ring in the theme
         // colour. Changing it changes all rows.
-        circleBackground.setStroke(DensityUtils.dp2px(1.5f), AppThemeInstance.getInstance().getThemeColor2());
+        circleBackground.setStroke(DensityUtils.dp2px(1.5f), AppThemeInstance.getInstance().getThemeColor());
         circleBackground.setColor(ContextCompat.getColor(context, R.color.white));
         circleBackground.setShape(GradientDrawable.OVAL);
     }

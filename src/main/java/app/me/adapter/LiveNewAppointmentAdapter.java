@@ -44,7 +44,7 @@ public class LiveNewAppointmentAdapter extends BaseQuickAdapter<LiveNewBean, Bas
 
     private void initCircleBackground(Context context) {
         circleBackground = new GradientDrawable();
-        circleBackground.setStroke(DensityUtils.dp2px(1.5f), AppThemeInstance.getInstance().getThemeColor2());
+        circleBackground.setStroke(DensityUtils.dp2px(1.5f), AppThemeInstance.getInstance().getThemeColor());
         circleBackground.setColor(ContextCompat.getColor(context, R.color.white));
         circleBackground.setShape(GradientDrawable.OVAL);
     }

@@ -59,7 +59,7 @@ public class TitleNavigatorAdapter extends CommonNavigatorAdapter {
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineWidth(UIUtil.dip2px(context, 20));
         indicator.setLineHeight(UIUtil.dip2px(context, 3));
-        indicator.setColors(AppThemeInstance.getInstance().getThemeColor2());
+        indicator.setColors(AppThemeInstance.getInstance().getThemeColor());
         return indicator;
     }
 

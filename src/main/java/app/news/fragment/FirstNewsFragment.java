@@ -120,7 +120,7 @@ public class FirstNewsFragment extends NewsFragment {
             if (SiteConfig.isThemeHeaderStyle()) {
                 setupRefreshHeader(true);
                 // Dark mode two uses a fixed red instead of the theme color.
-                applyThemeColor(AppThemeInstance.getInstance().isDarkModeTwo() ? Color.parseColor("#E02717") : AppThemeInstance.getInstance().getThemeColor2(), false);
+                applyThemeColor(AppThemeInstance.getInstance().isDarkModeTwo() ? Color.parseColor("#E02717") : AppThemeInstance.getInstance().getThemeColor(), false);
             }
             if (isSpecialBannerStyle()) {
                 if (SiteConfig.isFestiveHeaderStyle()) {

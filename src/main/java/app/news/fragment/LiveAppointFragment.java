@@ -208,7 +208,7 @@ public class LiveAppointFragment extends BaseRecyclerFragment<FragmentBaseRecycl
             if (SiteConfig.useLightRefreshHeaderOnLive() && !AppThemeInstance.getInstance().isDarkModeTwo() && !AppThemeInstance.getInstance().isWhiteTheme()){
                 // 刷新头使用主题色背景和白色文字
                 int whiteColor = Color.WHITE;
-                int headerColor = AppThemeInstance.getInstance().getThemeColor2();
+                int headerColor = AppThemeInstance.getInstance().getThemeColor();
                 SmartRefreshHeaderView ivanRefreshHeader = new SmartRefreshHeaderView(context);
                 ivanRefreshHeader.setHeaderBackgroundColor(headerColor);
                 ivanRefreshHeader.setStatusTextColor(whiteColor);

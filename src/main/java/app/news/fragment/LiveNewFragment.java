@@ -280,7 +280,7 @@ public class LiveNewFragment extends BaseRecyclerFragment<FragmentBaseRecyclerVi
             // A theme-coloured refresh header with white text is used only with the M0 flag and
             // when neither dark mode two nor the white theme is active.
             if (SiteConfig.isFlagLowerM0() && !AppThemeInstance.getInstance().isDarkModeTwo() && !AppThemeInstance.getInstance().isWhiteTheme()) {
-                int colorAccent = AppThemeInstance.getInstance().getThemeColor2();
+                int colorAccent = AppThemeInstance.getInstance().getThemeColor();
                 SmartRefreshHeaderView newsRefreshHeaderView = new SmartRefreshHeaderView(context);
                 newsRefreshHeaderView.setHeaderBackgroundColor(colorAccent);
                 newsRefreshHeaderView.setStatusTextColor(Color.WHITE);

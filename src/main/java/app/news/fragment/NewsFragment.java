@@ -321,7 +321,7 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
     }
 
     public void updateBanner() {
-        bannerCarousel.setDataAndStyle(context, bannerNewsList, getBannerStyle(), AppThemeInstance.getInstance().getThemeColor2(), channel);
+        bannerCarousel.setDataAndStyle(context, bannerNewsList, getBannerStyle(), AppThemeInstance.getInstance().getThemeColor(), channel);
         if (AppThemeInstance.getInstance().isBannerShow()) {
             bannerCarousel.setOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override

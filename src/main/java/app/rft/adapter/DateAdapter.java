@@ -46,7 +46,7 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The chosen day (selected) takes the theme colour, the others grey.
         view.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
-                new int[]{AppThemeInstance.getInstance().getThemeColor2(), Color.GRAY}));
+                new int[]{AppThemeInstance.getInstance().getThemeColor(), Color.GRAY}));
         return new RecyclerView.ViewHolder(view) {
         };
     }

@@ -35,7 +35,7 @@ public class RadioChannelAdapter extends BaseQuickAdapter<RTFLiveBean, BaseViewH
         super(R.layout.rft_radio_channel_item);
         // The theme colour is read once here. Later theme changes are not picked up by this
         // adapter.
-        themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        themeColor = AppThemeInstance.getInstance().getThemeColor();
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class NavTopStyles {
         if (topBar == null) {
             return;
         }
-        topBar.setBackgroundColor(AppThemeInstance.getInstance().getThemeColor2());
+        topBar.setBackgroundColor(AppThemeInstance.getInstance().getThemeColor());
     }
 }

@@ -140,7 +140,7 @@ public class AuthPermissionListActivity extends BaseActivity<RegisterMediaPresen
         } else {
             submitText.setEnabled(true);
             submitText.setSelected(true);
-            ((GradientDrawable) submitText.getBackground()).setColor(AppThemeInstance.getInstance().getThemeColor2());
+            ((GradientDrawable) submitText.getBackground()).setColor(AppThemeInstance.getInstance().getThemeColor());
         }
 
         Bundle bundle = new Bundle();

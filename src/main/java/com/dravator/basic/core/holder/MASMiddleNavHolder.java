@@ -123,7 +123,7 @@ public class MASMiddleNavHolder extends BaseItemHolder<ChannelHeaderAdapter, XYB
             CircleNavigator mCircleNavigator = new CircleNavigator(holder.getContext());
             mCircleNavigator.setCircleCount(serviceDataPageList.size());
             mCircleNavigator.setRadius(DensityUtils.dipToPx(holder.getContext(), 2f));
-            mCircleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor2());
+            mCircleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor());
             mCircleNavigator.setUnSelectColor(Color.parseColor("#FFEBEBEB"));
             magicIndicator.setNavigator(mCircleNavigator);
             MagicIndicatorBinder.bindViewPager2(magicIndicator, viewPager2);

@@ -67,7 +67,7 @@ public class MNewsCommentDetailHolder extends BaseItemHolder<CommentAdapter, XYB
             drawable = ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_news_praise_xs);
             tvCommentPraise.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.black_comment));
         } else {
-            int themeColor = AppThemeInstance.getInstance().getThemeColor2();
+            int themeColor = AppThemeInstance.getInstance().getThemeColor();
             drawable = ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_news_praise_selected_xs);
             // getDrawable may return null, so it is only tinted when present.
             if (drawable != null)

@@ -74,7 +74,7 @@ public class MNewsCommentHolder extends RecyclerItemBinder<CommentAdapter, XYBas
             drawableLeft = ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_news_praise_xs);
             tvLikeNum.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.black_comment));
         } else {
-            int colorTheme = AppThemeInstance.getInstance().getThemeColor2();
+            int colorTheme = AppThemeInstance.getInstance().getThemeColor();
             drawableLeft = ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_news_praise_selected_xs);
             if (drawableLeft != null) {
                 drawableLeft.setColorFilter(colorTheme, PorterDuff.Mode.SRC_ATOP);

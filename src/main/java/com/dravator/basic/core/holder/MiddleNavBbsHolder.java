@@ -92,7 +92,7 @@ public class MiddleNavBbsHolder extends RecyclerItemBinder<ChannelHeaderAdapter,
             CircleNavigator circleNavigator = new CircleNavigator(holder.getContext());
             circleNavigator.setCircleCount(list.size());
             circleNavigator.setRadius(DensityUtils.dp2px(holder.getContext(), 4));
-            circleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor2());
+            circleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor());
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             magicIndicator.setNavigator(circleNavigator);
             MagicIndicatorBinder.bindViewPager2(magicIndicator, viewPager2);

@@ -111,7 +111,7 @@ public class MiddleNavDgActivityHolder extends RecyclerItemBinder<ChannelHeaderA
             CircleNavigator circleNavigator = new CircleNavigator(holder.getContext());
             circleNavigator.setCircleCount(bottomList.size());
             circleNavigator.setRadius(DensityUtils.dp2px(holder.getContext(), 2));
-            circleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor2());
+            circleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor());
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             magicIndicator.setNavigator(circleNavigator);
             MagicIndicatorBinder.bindViewPager2(magicIndicator, viewPager2);

@@ -109,7 +109,7 @@ public class MiddleNavHolder extends RecyclerItemBinder<ChannelHeaderAdapter, XY
             CircleNavigator circleNavigator = new CircleNavigator(holder.getContext());
             circleNavigator.setCircleCount(list.size());
             circleNavigator.setRadius(DensityUtils.dp2px(holder.getContext(), 2));
-            circleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor2());
+            circleNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor());
             circleNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
             magicIndicator.setNavigator(circleNavigator);
             MagicIndicatorBinder.bindViewPager2(magicIndicator, viewPager2);

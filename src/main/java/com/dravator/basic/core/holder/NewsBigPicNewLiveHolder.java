@@ -43,7 +43,7 @@ public class NewsBigPicNewLiveHolder extends RecyclerItemBinder<NewsAdapter, XYB
         LiveNewBean liveNewBean = itemBean.getNewLiveBean();
         TextView tvLiveTime = holder.getTextView(R.id.tv_tv_live_time);
         tvLiveTime.setText(DateUtils.formatDate(liveNewBean.getStartTime(), "yyyy-MM-dd HH:mm"));
-        tvLiveTime.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+        tvLiveTime.setTextColor(AppThemeInstance.getInstance().getThemeColor());
 
         ImageView liveStateImageView = holder.getImageView(R.id.iv_live_state);
         // The same start time drives both the state choice below and the countdown target.

@@ -50,7 +50,7 @@ public class NewsBigPicTVLiveHolder extends NewsCardViewHolder implements View.O
 
         TelevisionRadioProgramBean tvProgramBean = itemBean.getTvRadioProgramBean();
         TextView tvLiveTime = holder.getTextView(R.id.tv_tv_live_time);
-        tvLiveTime.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+        tvLiveTime.setTextColor(AppThemeInstance.getInstance().getThemeColor());
         tvLiveTime.setText(DateUtils.formatStartTime(tvProgramBean.getStartTime()));
         if (SiteConfig.isBoldStyle()) {
             tvLiveTime.setTypeface(tvLiveTime.getTypeface(), Typeface.BOLD);

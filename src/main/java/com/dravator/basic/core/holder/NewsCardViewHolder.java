@@ -515,7 +515,7 @@ public abstract class NewsCardViewHolder extends BaseItemHolder<NewsAdapter, XYB
                 if (!TextUtils.isEmpty(relationChannel)) {
                     tvRelationChannel.setVisibility(View.VISIBLE);
                     tvRelationChannel.setText(relationChannel);
-                    final int color = AppThemeInstance.getInstance().getThemeColor2();
+                    final int color = AppThemeInstance.getInstance().getThemeColor();
                     tvRelationChannel.setTextColor(color);
                     // Background is the theme colour at 4% alpha with 12dp corners. The arrow is
                     // tinted to match.
@@ -741,7 +741,7 @@ public abstract class NewsCardViewHolder extends BaseItemHolder<NewsAdapter, XYB
      * @param holder
      */
     public void setThemeColor(XYBaseViewHolder holder) {
-        final int color = AppThemeInstance.getInstance().getThemeColor2();
+        final int color = AppThemeInstance.getInstance().getThemeColor();
         holder.setTextColor(R.id.tv_news_special1, color);
         holder.setTextColor(R.id.tv_news_special2, color);
         holder.setTextColor(R.id.tv_news_special3, color);

@@ -69,7 +69,7 @@ public class NewsCommentDetailHolder extends BaseItemHolder<CommentAdapter, XYBa
             drawable = ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_news_praise_xs);
             tvPraise.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.black_comment));
         } else {
-            int color = AppThemeInstance.getInstance().getThemeColor2();
+            int color = AppThemeInstance.getInstance().getThemeColor();
             drawable = ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_news_praise_selected_xs);
             if (drawable != null) {
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);

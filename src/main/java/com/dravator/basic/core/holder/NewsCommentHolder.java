@@ -68,7 +68,7 @@ public class NewsCommentHolder extends BaseItemHolder<CommentAdapter, XYBaseView
         // The pin label needs both the alt group variant and top equal to 1.
         if (AppFeatureConfig.isGroupVariantAlt() && item.getTop() == 1) {
             top.setVisibility(View.VISIBLE);
-            top.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+            top.setTextColor(AppThemeInstance.getInstance().getThemeColor());
         } else {
             top.setVisibility(View.GONE);
         }
@@ -81,7 +81,7 @@ public class NewsCommentHolder extends BaseItemHolder<CommentAdapter, XYBaseView
             tvPraise.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.black_comment));
         } else {
             drawable = ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_news_praise_selected_xs);
-            int color = AppThemeInstance.getInstance().getThemeColor2();
+            int color = AppThemeInstance.getInstance().getThemeColor();
             if (drawable != null) {
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             }

@@ -87,7 +87,7 @@ public class NewsCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBaseV
             drawable = ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_news_praise_xs);
             tvPraise.setTextColor(holder.getActivity().getResources().getColor(R.color.black_comment));
         } else {
-            int themeColor = AppThemeInstance.getInstance().getThemeColor2();
+            int themeColor = AppThemeInstance.getInstance().getThemeColor();
             drawable = ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_news_praise_selected_xs);
             if (drawable != null) {
                 drawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);

@@ -43,7 +43,7 @@ public class NewsShortVideoHolder extends BaseItemHolder<NewsAdapter, XYBaseView
 
     //设置颜色
     private void setTheme(XYBaseViewHolder holder) {
-        int themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        int themeColor = AppThemeInstance.getInstance().getThemeColor();
         holder.setTextColor(R.id.tv_news_special1, themeColor);
         holder.setTextColor(R.id.tv_news_special2, themeColor);
         holder.setTextColor(R.id.tv_news_special3, themeColor);

@@ -70,7 +70,7 @@ public class NewsStyleCardTitleHolder extends NewsCardViewHolder implements View
                 } else {
                     tvLabel.setVisibility(View.VISIBLE);
                     tvLabel.setText(label);
-                    int newsColor = AppThemeInstance.getInstance().getThemeColor2();
+                    int newsColor = AppThemeInstance.getInstance().getThemeColor();
                     tvLabel.setBackground(ResourceUtils.createShapeDrawable(Color.TRANSPARENT, newsColor, newsColor, SizeUtils.dp2px(4.0F)));
                 }
             }

@@ -95,7 +95,7 @@ class NewsTopicBannerHolder(adapter: NewsAdapter?) :
      * Read once per holder, on first use.
      */
     private val themeColor by lazy {
-        AppThemeInstance.getInstance().themeColor2
+        AppThemeInstance.getInstance().themeColor
     }
 
     override fun bindData(holder: XYBaseViewHolder, data: NewsItemBean, position: Int) {

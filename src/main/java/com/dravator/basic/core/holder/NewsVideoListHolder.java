@@ -32,7 +32,7 @@ public class NewsVideoListHolder extends BaseItemHolder<NewsAdapter, XYBaseViewH
 
 
     private void setTheme(XYBaseViewHolder holder) {
-        int themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        int themeColor = AppThemeInstance.getInstance().getThemeColor();
         holder.setTextColor(R.id.tv_news_special1, themeColor);
         holder.setTextColor(R.id.tv_news_special2, themeColor);
         holder.setTextColor(R.id.tv_news_special3, themeColor);

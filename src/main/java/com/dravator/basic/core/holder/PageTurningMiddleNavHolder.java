@@ -105,7 +105,7 @@ public class PageTurningMiddleNavHolder extends RecyclerItemBinder<ChannelHeader
                 CircleNavigator mNavigator = new CircleNavigator(holder.getContext());
                 mNavigator.setCircleCount(lists.size());
                 mNavigator.setRadius(DensityUtils.dp2px(holder.getContext(), 2));
-                mNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor2());
+                mNavigator.setCircleColor(AppThemeInstance.getInstance().getThemeColor());
                 mNavigator.setUnSelectColor(Color.parseColor("#ffdedede"));
                 indicator.setNavigator(mNavigator);
                 MagicIndicatorBinder.bindViewPager2(indicator, mViewPager);

@@ -52,7 +52,7 @@ public class ServiceNoPicHolder extends NewsCardViewHolder {
             }
             // The theme colour tints the "have a look" text and icon only in the mini-program
             // branch.
-            int themeColor = AppThemeInstance.getInstance().getThemeColor2();
+            int themeColor = AppThemeInstance.getInstance().getThemeColor();
             TextView textView = holder.getTextView(R.id.tv_service_have_a_look);
             ImageView imageView = holder.getImageView(R.id.iv_service_have_a_look);
             textView.setTextColor(themeColor);

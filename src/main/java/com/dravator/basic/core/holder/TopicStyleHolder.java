@@ -187,17 +187,17 @@ public class TopicStyleHolder extends NewsCardViewHolder {
         if (topicBean == null) {
             return;
         }
-        final int themeColor2 = AppThemeInstance.getInstance().getThemeColor2();
+        final int themeColor = AppThemeInstance.getInstance().getThemeColor();
 
         ImageView ivLogo = holder.findViewById(R.id.iv_logo);
         if (ivLogo != null) {
             ViewGroup.LayoutParams layoutParams = ivLogo.getLayoutParams();
-            // Logo precedence: a themeColor2-tinted topic icon for cover styles 1 and 2 when
+            // Logo precedence: a themeColor-tinted topic icon for cover styles 1 and 2 when
             // enabled. Otherwise the app icon at 30dp for style 1, a drawable at 20dp for style 2,
             // and for anything else a tag layout drawn to a bitmap.
             if (SiteConfig.useTopicIconLogo() && (topicBean.getCoverStyle() == 1 || topicBean.getCoverStyle() == 2)) {
                 ivLogo.setImageDrawable(ContextCompat.getDrawable(holder.getContext(), R.drawable.ic_yw_topic));
-                ivLogo.setColorFilter(themeColor2);
+                ivLogo.setColorFilter(themeColor);
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
@@ -216,7 +216,7 @@ public class TopicStyleHolder extends NewsCardViewHolder {
                     View tagView = LayoutInflater.from(holder.getContext()).inflate(R.layout.news_item_topic_tag, null);
                     TextView tvLabel = tagView.findViewById(R.id.tv_label);
                     if (tvLabel != null) {
-                        tvLabel.setBackground(ResourceUtils.createShapeDrawable(0, themeColor2, themeColor2, SizeUtils.dp2px(4)));
+                        tvLabel.setBackground(ResourceUtils.createShapeDrawable(0, themeColor, themeColor, SizeUtils.dp2px(4)));
                     }
                     // A transparent filter removes the tint the icon branch may have left on this
                     // reused ImageView, so the bitmap keeps its own colours.

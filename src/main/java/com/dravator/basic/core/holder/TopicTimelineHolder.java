@@ -64,10 +64,10 @@ public class TopicTimelineHolder extends NewsCardViewHolder {
         if (topicBean == null) {
             return;
         }
-        final int themeColor2 = AppThemeInstance.getInstance().getThemeColor2();
+        final int themeColor = AppThemeInstance.getInstance().getThemeColor();
 
         TextView tvLabel = holder.getView(R.id.tv_label);
-        tvLabel.setBackground(ResourceUtils.createShapeDrawable(Color.TRANSPARENT, themeColor2, themeColor2, SizeUtils.dp2px(4)));
+        tvLabel.setBackground(ResourceUtils.createShapeDrawable(Color.TRANSPARENT, themeColor, themeColor, SizeUtils.dp2px(4)));
 
 
         TextView tvTitle = holder.getView(R.id.tv_title);

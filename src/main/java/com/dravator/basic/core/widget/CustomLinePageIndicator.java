@@ -19,6 +19,6 @@ public class CustomLinePageIndicator extends LinePagerIndicator {
         setLineWidth(UIUtil.dip2px(context, 16));
         setLineHeight(UIUtil.dip2px(context, 3));
         setRoundRadius(UIUtil.dip2px(context, 1.5));
-        setColors(AppThemeInstance.getInstance().getThemeColor2());
+        setColors(AppThemeInstance.getInstance().getThemeColor());
     }
 }

@@ -69,7 +69,7 @@ public class FollowButton extends LinearLayout implements View.OnClickListener {
             String followTxt = getContext().getString(followed ? R.string.string_followed : R.string.string_follow);
             followText.setText(followTxt);
             if (AppEnvUtils.isFlagLowerP()) {
-                followText.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+                followText.setTextColor(AppThemeInstance.getInstance().getThemeColor());
             } else {
                 followText.setTextColor(Color.WHITE);
             }
@@ -77,12 +77,12 @@ public class FollowButton extends LinearLayout implements View.OnClickListener {
                     ? R.drawable.shape_media_unfollow_bg_blue
                     : R.drawable.shape_media_unfollow_bg_red);
         } else if (followType == 3) {
-            followText.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+            followText.setTextColor(AppThemeInstance.getInstance().getThemeColor());
             rootLayout.setBackgroundResource(AppThemeInstance.getInstance().isSolemnMode()
                     ? R.drawable.shape_media_unfollow_bg_style3_blue
                     : R.drawable.shape_media_unfollow_bg_style3_red);
         } else if (followType == 4) {
-            followText.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+            followText.setTextColor(AppThemeInstance.getInstance().getThemeColor());
             rootLayout.setBackgroundResource(R.drawable.shape_media_unfollow_bg_style4);
         } else {
             followText.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_black));

@@ -414,7 +414,7 @@ public class AppThemeInstance implements Parcelable {
         }
     }
 
-    public int getThemeColor2() {
+    public int getThemeColor() {
         if (getThemeIndex() == 0) {
             return ContextCompat.getColor(mContext, R.color.color_theme_blue);
         } else {
@@ -462,7 +462,7 @@ public class AppThemeInstance implements Parcelable {
     }
 
     public String getColorHexString() {
-        return ColorUtils.int2RgbString(getThemeColor2());
+        return ColorUtils.int2RgbString(getThemeColor());
     }
 
     public int getDarkMode() {
@@ -657,11 +657,6 @@ public class AppThemeInstance implements Parcelable {
         return getThemeColorType() == BLUE_WHITE || getThemeColorType() == BLUE;
     }
 
-    /** The theme colour as a colour int (same as {@link #getThemeColor2()}). */
-    public int getThemeColor() {
-        return getThemeColor2();
-    }
-
     /** Style of the top navigation bar (0: dark text on light, 1: light text); the app config's {@code topNavStyle}, else 0. */
     public int getTopNavStyle() {
         return configInt("topNavStyle", 0);
@@ -759,7 +754,7 @@ public class AppThemeInstance implements Parcelable {
         if (getThemeColorType() == BLUE || getThemeColorType() == RED) {
             color = ContextCompat.getColor(mContext, R.color.white);
         } else {
-            color = getThemeColor2();
+            color = getThemeColor();
         }
         return color;
 

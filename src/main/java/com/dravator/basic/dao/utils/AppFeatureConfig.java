@@ -651,7 +651,7 @@ public class AppFeatureConfig {
                 if (SiteConfig.isFlagLowerJ0()){
                     colorInt = Color.TRANSPARENT;
                 }else {
-                    colorInt = AppThemeInstance.getInstance().getThemeColor2();
+                    colorInt = AppThemeInstance.getInstance().getThemeColor();
                 }
             }
         }
@@ -810,7 +810,7 @@ public class AppFeatureConfig {
             if (SiteConfig.isFlagLowerT()) {
                 color = Color.parseColor("");
             } else {
-                color = AppThemeInstance.getInstance().getThemeColor2();
+                color = AppThemeInstance.getInstance().getThemeColor();
             }
         }
 
@@ -3085,10 +3085,10 @@ public class AppFeatureConfig {
             try {
                 return Color.parseColor(colorStr);
             } catch (Exception e) {
-                return AppThemeInstance.getInstance().getThemeColor2();
+                return AppThemeInstance.getInstance().getThemeColor();
             }
         }
-        return AppThemeInstance.getInstance().getThemeColor2();
+        return AppThemeInstance.getInstance().getThemeColor();
     }
 
     public static boolean isShortVideoPlayerForceVerticalVideo() {

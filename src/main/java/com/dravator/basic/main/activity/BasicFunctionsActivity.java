@@ -47,7 +47,7 @@ public class BasicFunctionsActivity extends BaseActivity {
     public void initData2() {
         // One theme colour feeds both refresh header implementations, so pull-to-refresh matches
         // the theme here.
-        CustomRefreshHeader.themeColor = SmartRefreshHeaderView.themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        CustomRefreshHeader.themeColor = SmartRefreshHeaderView.themeColor = AppThemeInstance.getInstance().getThemeColor();
         // The flag stays true while this mode is in use. It is cleared only when the user confirms
         // leaving in showExitDialog.
         AppFeatureConfig.setFirstBasicFunction(this, true);
@@ -68,7 +68,7 @@ public class BasicFunctionsActivity extends BaseActivity {
         });
         view.setImageResource(R.drawable.icon_close_white);
         ((TextView) findViewById(R.id.tv_exit)).setTextColor(Color.WHITE);
-        ((LinearLayout) findViewById(R.id.ll_exit)).setBackgroundColor(AppThemeInstance.getInstance().getThemeColor2());
+        ((LinearLayout) findViewById(R.id.ll_exit)).setBackgroundColor(AppThemeInstance.getInstance().getThemeColor());
 
 
         // The channel code is chosen in order of preference: the configured default code, then the
@@ -154,7 +154,7 @@ public class BasicFunctionsActivity extends BaseActivity {
 
     @Override
     public String getStatusBarColor() {
-        return ColorUtils.toColorString(AppThemeInstance.getInstance().getThemeColor2());
+        return ColorUtils.toColorString(AppThemeInstance.getInstance().getThemeColor());
     }
 
 

@@ -115,7 +115,7 @@ class InnerModule46ChannelActivity : BaseTitleActivity<ActivityChannelInnermodul
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val linePagerIndicator = CustomLinePageIndicator(context)
-                linePagerIndicator.setColors(AppThemeInstance.getInstance().themeColor2)
+                linePagerIndicator.setColors(AppThemeInstance.getInstance().themeColor)
                 return linePagerIndicator
             }
 

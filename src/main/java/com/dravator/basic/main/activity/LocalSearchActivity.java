@@ -73,7 +73,7 @@ public class LocalSearchActivity extends BaseRecyclerViewActivity<ActivityLocalS
     @Override
     public void initWidgets(Bundle savedInstanceState) {
         super.initWidgets(savedInstanceState);
-        themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        themeColor = AppThemeInstance.getInstance().getThemeColor();
         StatusBarUtils.setStatusBarColor(this, themeColor);
         StatusBarUtils.setStatusBarMode(this);
         titleBar.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class LocalSearchActivity extends BaseRecyclerViewActivity<ActivityLocalS
             }
         });
         binding.etSearch.setOnEditorActionListener(this::onSearchEditorAction);
-        binding.tvSearch.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+        binding.tvSearch.setTextColor(AppThemeInstance.getInstance().getThemeColor());
         binding.tvSearch.setOnClickListener(this::onSearchClicked);
         binding.emptyLayout.setNoDataContent("暂无该搜索词相关结果");
         binding.emptyLayout.setDrawableNoData(R.drawable.icon_no_search_result);

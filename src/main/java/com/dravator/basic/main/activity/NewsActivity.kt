@@ -317,7 +317,7 @@ class NewsActivity : BaseActivity<Nothing>() {
             args.putParcelable("web_bean", WebBean(4, channel.name, channel.linkUrl))
             fragment.setArguments(args)
         } else if (fragment is NewsFragmentMarker) {
-            val colorPrimary = AppThemeInstance.getInstance().themeColor2
+            val colorPrimary = AppThemeInstance.getInstance().themeColor
             StatusBarUtils.setStatusBarColor(this, colorPrimary)
             StatusBarUtils.setLightStatusBarIcons(this)
             appBarLayout.findViewById<View>(R.id.toolbar)

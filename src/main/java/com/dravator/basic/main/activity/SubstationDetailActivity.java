@@ -35,7 +35,7 @@ public class SubstationDetailActivity extends BaseViewBindingActivity<ActivityBa
     public void initWidgets(Bundle savedInstanceState) {
         super.initWidgets(savedInstanceState);
         // The same theme colour tints both the status bar and the title bar.
-        int color = AppThemeInstance.getInstance().getThemeColor2();
+        int color = AppThemeInstance.getInstance().getThemeColor();
         StatusBarUtils.setColor(this, color);
         StatusBarUtils.setDarkMode(this);
         if (channel != null) {

@@ -216,7 +216,7 @@ public class BeiHaiMinshengFragment extends BaseFragment {
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setText(titles.get(index));
                 titleView.setTextColor(normalTextColor);
-                titleView.setClipColor(AppThemeInstance.getInstance().getThemeColor2());
+                titleView.setClipColor(AppThemeInstance.getInstance().getThemeColor());
                 titleView.setPadding(UIUtil.dip2px(context, 17), 0, UIUtil.dip2px(context, 17), 0);
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override

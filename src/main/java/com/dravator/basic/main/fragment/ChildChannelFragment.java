@@ -130,7 +130,7 @@ public class ChildChannelFragment extends BasePresenterFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setColors(AppThemeInstance.getInstance().getThemeColor2());
+                indicator.setColors(AppThemeInstance.getInstance().getThemeColor());
                 return indicator;
             }
 
@@ -144,7 +144,7 @@ public class ChildChannelFragment extends BasePresenterFragment {
                     titleView.setTypeface(Typeface.DEFAULT_BOLD);
                 }
                 titleView.setNormalColor(getResources().getColor(R.color.black_60));
-                titleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor2());
+                titleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor());
                 titleView.setOnClickListener(v -> viewPager.setCurrentItem(index, false));
                 return titleView;
             }

@@ -138,7 +138,7 @@ public class ChildChannelJiaYuanFragment extends ChildChannelFragment {
                 if (AppThemeInstance.getInstance().checkAppStatus()){
                     indicator.setColors(getResources().getColor(R.color.black));
                 }else {
-                    indicator.setColors(AppThemeInstance.getInstance().getThemeColor2());
+                    indicator.setColors(AppThemeInstance.getInstance().getThemeColor());
                 }
                 return indicator;
             }
@@ -160,7 +160,7 @@ public class ChildChannelJiaYuanFragment extends ChildChannelFragment {
                             background = ContextCompat.getDrawable(getContext(), R.drawable.trans_bg);
                             if (background != null) {
                                 DrawableCompat.setTint(background, AppThemeInstance.getInstance().checkAppStatus()?ContextCompat.getColor(getContext(), R.color.color_34)
-                                        :AppThemeInstance.getInstance().getThemeColor2());
+                                        :AppThemeInstance.getInstance().getThemeColor());
                             }
                         }
                         setBackground(background);
@@ -191,7 +191,7 @@ public class ChildChannelJiaYuanFragment extends ChildChannelFragment {
                 titleView.setNormalColor(TextUtils.isEmpty(colorStr) ? defaultColor : ResourceUtils.parseColor(colorStr));
 
                 titleView.setPadding(0, 0, 0, SizeUtils.dp2px(10));
-                titleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor2());
+                titleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor());
 
                 ChannelBean channelBean = channels.get(index);
                 // Virtual channels show their virtual name instead of the regular name.

@@ -179,7 +179,7 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
                 val customLinePageIndicator = CustomLinePageIndicator(this.context)
                 if (viewBinding.magicIndicatorContent.tag != null) {
                     customLinePageIndicator.setColors(
-                        if (isWhiteTitleMode()) resources.getColor(R.color.white) else if (AppThemeInstance.getInstance().isWhiteTheme()) AppThemeInstance.getInstance().getThemeColor2() else if (this.navStyle == 0) AppThemeInstance.getInstance().getThemeColor2() else -1,
+                        if (isWhiteTitleMode()) resources.getColor(R.color.white) else if (AppThemeInstance.getInstance().isWhiteTheme()) AppThemeInstance.getInstance().getThemeColor() else if (this.navStyle == 0) AppThemeInstance.getInstance().getThemeColor() else -1,
                     )
                 }
                 return customLinePageIndicator
@@ -264,7 +264,7 @@ class GnhQuXianFragment : BaseBindingFragment<FragmentGnhQuXianBinding>() {
                 val isBottomStyle = navStyle == 0 && getStyleType() == -3 && showCategoryIndicators
 
                 if (viewBinding.magicIndicatorContent.tag != null) {
-                    val themeColor = AppThemeInstance.getInstance().getThemeColor2()
+                    val themeColor = AppThemeInstance.getInstance().getThemeColor()
                     val showPoint = viewBinding.magicIndicatorContent.tag as Boolean
                     val strokeView: View? = if (isDotStyle || isRadianStyle || isBottomStyle) {
                         val indicatorView = when {

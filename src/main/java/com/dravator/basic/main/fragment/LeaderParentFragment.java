@@ -165,7 +165,7 @@ public class LeaderParentFragment extends BasePresenterFragment {
                 simplePagerTitleView.setText(channels.get(index).getName());
                 simplePagerTitleView.setTextSize(14);
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.day_black_night_white));
-                simplePagerTitleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor2());
+                simplePagerTitleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor());
                 simplePagerTitleView.setOnClickListener(v -> onTitleClick(index, v));
 
                 return simplePagerTitleView;
@@ -204,7 +204,7 @@ public class LeaderParentFragment extends BasePresenterFragment {
                         Drawable shape = ContextCompat.getDrawable(getContext(), R.drawable.shape_leader_type_selected);
                         if (shape instanceof GradientDrawable) {
                             GradientDrawable gradientDrawable = (GradientDrawable) shape;
-                            int color = AppThemeInstance.getInstance().getThemeColor2();
+                            int color = AppThemeInstance.getInstance().getThemeColor();
                             gradientDrawable.setStroke(DensityUtils.dp2px(getContext(), 1f), color);
                         }
                         setBackground(shape);
@@ -224,7 +224,7 @@ public class LeaderParentFragment extends BasePresenterFragment {
                 simplePagerTitleView.setText(channels.get(index).getName());
                 simplePagerTitleView.setTextSize(14);
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.day_black_night_white));
-                simplePagerTitleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor2());
+                simplePagerTitleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor());
                 simplePagerTitleView.setOnClickListener(v -> onTitleClick(index, v));
                 return simplePagerTitleView;
             }

@@ -19,13 +19,13 @@ class LiveFullscreenTitleView(
     override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         super.onEnter(index, totalCount, enterPercent, leftToRight)
         // Selected tab: black-mode drawable with login_register_bg text, otherwise the theme's
-        // themeColor2.
+        // themeColor.
         if (fragment.isBlackMode) {
             background = ContextCompat.getDrawable(titleContext, R.drawable.shape_live_fullscreen_bg_select_black)
             TitleColorHelper.setColor(this, ContextCompat.getColor(titleContext, R.color.login_register_bg))
         } else {
             background = ContextCompat.getDrawable(context, R.drawable.shape_live_fullscreen_bg_select)
-            TitleColorHelper.setColor(this, AppThemeInstance.getInstance().themeColor2)
+            TitleColorHelper.setColor(this, AppThemeInstance.getInstance().themeColor)
         }
     }
 

@@ -313,14 +313,14 @@ public class MainCanKaoFragment extends MainFragment {
                         if (AppThemeInstance.getInstance().checkAppStatus()) {
                             indicatorColor = getResources().getColor(R.color.black);
                         } else {
-                            indicatorColor = AppThemeInstance.getInstance().isWhiteTheme() ? AppThemeInstance.getInstance().getThemeColor2() : Color.WHITE;
+                            indicatorColor = AppThemeInstance.getInstance().isWhiteTheme() ? AppThemeInstance.getInstance().getThemeColor() : Color.WHITE;
                         }
 
                     } else {
                         if (AppThemeInstance.getInstance().checkAppStatus()) {
                             indicatorColor = getResources().getColor(R.color.white);
                         } else {
-                            indicatorColor = AppThemeInstance.getInstance().isWhiteTheme() ? AppThemeInstance.getInstance().getThemeColor2() : Color.WHITE;
+                            indicatorColor = AppThemeInstance.getInstance().isWhiteTheme() ? AppThemeInstance.getInstance().getThemeColor() : Color.WHITE;
                         }
                     }
                 }
@@ -360,7 +360,7 @@ public class MainCanKaoFragment extends MainFragment {
                             selectedColor = getResources().getColor(R.color.white);
                         } else {
                             normalColor = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_99) : ResourceUtils.parseColor(color);
-                            selectedColor = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_dd) : (AppThemeInstance.getInstance().isWhiteTheme() ? AppThemeInstance.getInstance().getThemeColor2() : Color.WHITE);
+                            selectedColor = NightModeManager.getInstance().isNightMode() ? getResources().getColor(R.color.color_dd) : (AppThemeInstance.getInstance().isWhiteTheme() ? AppThemeInstance.getInstance().getThemeColor() : Color.WHITE);
                         }
                     }
                 }

@@ -32,7 +32,7 @@ public class MainCollapseFragment extends MainWhiteFragment {
     @Override
     public void bindTitleBar() {
         useThemeBackground = true;
-        maskColor = AppThemeInstance.getInstance().getThemeColor2();
+        maskColor = AppThemeInstance.getInstance().getThemeColor();
         if (AppFeatureConfig.isNewFestive() || AppThemeInstance.getInstance().isDarkModeTwo()) {
             maskColor = Color.TRANSPARENT;
         } else if (SiteConfig.isFlagW()) {

@@ -163,7 +163,7 @@ public class MainDGFragment extends SecondFloorFragment {
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.day_black_night_white));
                 // In checkAppStatus mode the selected tab is a fixed opaque grey instead of the
                 // theme color.
-                simplePagerTitleView.setSelectedColor(AppThemeInstance.getInstance().checkAppStatus() ? 0xff888888 : AppThemeInstance.getInstance().getThemeColor2());
+                simplePagerTitleView.setSelectedColor(AppThemeInstance.getInstance().checkAppStatus() ? 0xff888888 : AppThemeInstance.getInstance().getThemeColor());
                 simplePagerTitleView.setText(channelTitles.get(index));
                 simplePagerTitleView.setNeedBold(true);
                 simplePagerTitleView.setOnClickListener(v -> onTabClick(index, v));

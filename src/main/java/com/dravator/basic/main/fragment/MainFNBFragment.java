@@ -379,7 +379,7 @@ public class MainFNBFragment extends MainWhiteFragment {
     @Override
     public void bindTitleBar() {
         useThemeBackground = true;
-        themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        themeColor = AppThemeInstance.getInstance().getThemeColor();
         FootListBean bean = appTheme.getFootList().get(footIndex);
         List<NavListBean> navList = bean.getTopNav().getNavList();
         if (navList != null) {

@@ -86,7 +86,7 @@ public class MainGSHFragment extends MainWhiteFragment {
     @Override
     public void bindTitleBar() {
         useThemeBackground = true;
-        themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        themeColor = AppThemeInstance.getInstance().getThemeColor();
         titleBar.bindNavTopLite(appTheme, footIndex, this::onTopNavClick);
         // Left padding becomes 11dp and right padding 0, while top and bottom padding are kept.
         titleBar.constraintLayout.setPadding(DensityUtils.dp2px(context, 11.0F), titleBar.constraintLayout.getPaddingTop(), 0, titleBar.constraintLayout.getPaddingBottom());

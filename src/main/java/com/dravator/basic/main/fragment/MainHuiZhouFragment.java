@@ -251,7 +251,7 @@ public class MainHuiZhouFragment extends BaseFragment {
                 ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
                 simplePagerTitleView.setText(channelNames.get(index));
                 simplePagerTitleView.setTextColor(color);
-                simplePagerTitleView.setClipColor(AppThemeInstance.getInstance().getThemeColor2());
+                simplePagerTitleView.setClipColor(AppThemeInstance.getInstance().getThemeColor());
                 simplePagerTitleView.setPadding(UIUtil.dip2px(context, 17.0), 0, UIUtil.dip2px(context, 17.0), 0);
                 simplePagerTitleView.setOnClickListener(view -> selectItem(index, view));
                 badgePagerTitleView.setInnerPagerTitleView(simplePagerTitleView);

@@ -39,7 +39,7 @@ class MainJXXW2Fragment : MainWhiteFragment() {
     var advertView: View? = null
     private var advertAnimator: ObjectAnimator? = null
 
-    private val themeColor = AppThemeInstance.getInstance().themeColor2
+    private val themeColor = AppThemeInstance.getInstance().themeColor
 
     private var isAdPaused: Boolean = false
     lateinit var rlRootView: RelativeLayout

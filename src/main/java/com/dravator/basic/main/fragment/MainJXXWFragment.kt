@@ -72,7 +72,7 @@ import kotlin.math.abs
 @Route(path = "/main/MainJXXWFragment")
 class MainJXXWFragment : MainFragment() {
 
-    private val themeColor: Int = AppThemeInstance.getInstance().themeColor2
+    private val themeColor: Int = AppThemeInstance.getInstance().themeColor
     private var currentTabIndex: Int = 0
     private var advertView: View? = null
     private var advertAnimating: Boolean = false

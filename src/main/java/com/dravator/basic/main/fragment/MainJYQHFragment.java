@@ -81,7 +81,7 @@ public class MainJYQHFragment extends MainWhiteFragment {
     @Override
     public void bindTitleBar() {
         useThemeBackground = true;
-        themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        themeColor = AppThemeInstance.getInstance().getThemeColor();
         titleBar.bindNavTopLite(appTheme, footIndex, this::onTopNavClick);
         // Sets the left padding to 11dp and the right padding to 0, and keeps the current top and
         // bottom padding.

@@ -135,7 +135,7 @@ public class MainJiYunFragment extends MainWhiteFragment {
     @Override
     public void bindTitleBar() {
         useThemeBackground = true;
-        themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        themeColor = AppThemeInstance.getInstance().getThemeColor();
         titleBar.bindNavTopLite(appTheme, footIndex, this::onTopNavClick);
         titleBar.constraintLayout.setPadding(DensityUtils.dp2px(context, 11), titleBar.constraintLayout.getPaddingTop(),
                 0, titleBar.constraintLayout.getPaddingBottom()

@@ -49,7 +49,7 @@ public class MainJiaXiuFragment extends MainWhiteFragment {
         // Colours are set only when magicIndicator carries a tag. Dark mode two uses white, a
         // white theme uses the theme colour, and any other theme uses white.
         if (magicIndicator != null && (magicIndicator.getTag() != null)) {
-            linePagerIndicator.setColors(AppThemeInstance.getInstance().isDarkModeTwo() ? getResources().getColor(R.color.white) : AppThemeInstance.getInstance().isWhiteTheme() ? AppThemeInstance.getInstance().getThemeColor2() : Color.WHITE
+            linePagerIndicator.setColors(AppThemeInstance.getInstance().isDarkModeTwo() ? getResources().getColor(R.color.white) : AppThemeInstance.getInstance().isWhiteTheme() ? AppThemeInstance.getInstance().getThemeColor() : Color.WHITE
             );
         }
 

@@ -364,7 +364,7 @@ public class MainJingMenFragment extends MainFragment {
                 titleView.setText(channelTitles.get(index));
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
                 titleView.setNormalColor(normalColor);
-                int selectedColor = AppThemeInstance.getInstance().getThemeColor2();
+                int selectedColor = AppThemeInstance.getInstance().getThemeColor();
                 titleView.setNeedBold(true);
                 titleView.setSelectedColor(selectedColor);
                 titleView.setPadding(UIUtil.dip2px(context, 17), 0, UIUtil.dip2px(context, 17), 0);

@@ -64,7 +64,7 @@ class MainSHSJFragment : MainFragment() {
     /**
      * The theme colour is read once, when the fragment is constructed.
      */
-    private val selectedTextColor: Int = AppThemeInstance.getInstance().themeColor2
+    private val selectedTextColor: Int = AppThemeInstance.getInstance().themeColor
     private lateinit var refreshLayout: SmartRefreshLayout
     private lateinit var addChannelIcon: ImageView
     var headerListAdapter: ChannelHeaderAdapter? = null

@@ -17,7 +17,7 @@ class MainWXSJZFragment : MainFragment() {
 
     private lateinit var searchContainer: LinearLayout
     private lateinit var imgWeather: ImageView
-    private val themeColor = AppThemeInstance.getInstance().themeColor2
+    private val themeColor = AppThemeInstance.getInstance().themeColor
 
     override fun bindTitleBar() {
         // A weather icon is appended to the search container, 34dp wide and full height. Its 14dp

@@ -98,7 +98,7 @@ public class MainYiWuFragment extends MainWhiteFragment {
     @Override
     public void initTitleBar() {
         customTitleEnabled = true;
-        themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        themeColor = AppThemeInstance.getInstance().getThemeColor();
 
         // warn 过滤到不支持的功能
         FootListBean footListBean = themeConfig.getFootList().get(footIndex);

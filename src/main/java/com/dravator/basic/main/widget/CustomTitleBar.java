@@ -730,7 +730,7 @@ public class CustomTitleBar extends ConstraintLayout {
         if (AppThemeInstance.getInstance().isDarkModeTwo() || AppThemeInstance.getInstance().checkAppStatus()
                 || !AppThemeInstance.getInstance().isWhiteTheme()) {
             if(SiteConfig.isFlagLowerW0()){
-                middleTextView.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+                middleTextView.setTextColor(AppThemeInstance.getInstance().getThemeColor());
             }else{
                 middleTextView.setTextColor(Color.WHITE);
             }
@@ -738,7 +738,7 @@ public class CustomTitleBar extends ConstraintLayout {
             if (SiteConfig.isFlagLowerS0()) {
                 middleTextView.setTextColor(Color.BLACK);
             } else {
-                middleTextView.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+                middleTextView.setTextColor(AppThemeInstance.getInstance().getThemeColor());
             }
         }
     }

@@ -126,12 +126,12 @@ public class BeansDetailActivity extends BaseActivity {
     }
 
     public final void showTypePicker() {
-        optionsPicker = new OptionsPickerBuilder(this, this::onTypeSelected).setCancelText("取消").setSubmitText("确认").setOutSideCancelable(true).setTextColorCenter(ContextCompat.getColor(this, R.color.white)).setBgColor(ContextCompat.getColor(this, R.color.black_p90)).setSubmitColor(AppThemeInstance.getInstance().getThemeColor2()).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
+        optionsPicker = new OptionsPickerBuilder(this, this::onTypeSelected).setCancelText("取消").setSubmitText("确认").setOutSideCancelable(true).setTextColorCenter(ContextCompat.getColor(this, R.color.white)).setBgColor(ContextCompat.getColor(this, R.color.black_p90)).setSubmitColor(AppThemeInstance.getInstance().getThemeColor()).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
         optionsPicker.setPicker(typeList);
     }
 
     public final void showTimePicker() {
-        timePicker = new TimePickerBuilder(this, this::onMonthSelected).setType(new boolean[]{true, true, false, false, false, false}).setCancelText("取消").setSubmitText("确认").setOutSideCancelable(true).setTextColorCenter(ContextCompat.getColor(this, R.color.white)).setBgColor(ContextCompat.getColor(this, R.color.black_p90)).setSubmitColor(AppThemeInstance.getInstance().getThemeColor2()).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
+        timePicker = new TimePickerBuilder(this, this::onMonthSelected).setType(new boolean[]{true, true, false, false, false, false}).setCancelText("取消").setSubmitText("确认").setOutSideCancelable(true).setTextColorCenter(ContextCompat.getColor(this, R.color.white)).setBgColor(ContextCompat.getColor(this, R.color.black_p90)).setSubmitColor(AppThemeInstance.getInstance().getThemeColor()).setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).build();
     }
 
     public final void onTypeSelected(int options1, int options2, int options3, View v) {

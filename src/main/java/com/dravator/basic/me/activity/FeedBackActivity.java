@@ -106,7 +106,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresent> implements F
         if (SiteConfig.isFormalismEnabled()) {
             tvFormalism.setVisibility(View.VISIBLE);
         }
-        themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        themeColor = AppThemeInstance.getInstance().getThemeColor();
         tvFeedback.setTextColor(themeColor);
         // Submit starts grey and turns the theme colour once there is text. This is colour only:
         // taps still reach onClick, which rejects empty content.

@@ -304,7 +304,7 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements F
             if (phoneEt.getText().toString().trim().length() == 11) {
                 submitBtn.setEnabled(true);
                 GradientDrawable backgroundDrawable = (GradientDrawable) submitBtn.getBackground();
-                backgroundDrawable.setColor(AppThemeInstance.getInstance().getThemeColor2());
+                backgroundDrawable.setColor(AppThemeInstance.getInstance().getThemeColor());
             } else {
                 submitBtn.setEnabled(false);
                 GradientDrawable backgroundDrawable = (GradientDrawable) submitBtn.getBackground();
@@ -318,7 +318,7 @@ public class FindPwdActivity extends BaseActivity<FindPwdPresenter> implements F
             if (!TextUtils.isEmpty(pwd) && pwd.length() >= 6 && pwd.length() <= 20 && code != null && code.length() >= 1) {
                 submitBtn.setEnabled(true);
                 GradientDrawable backgroundDrawable = (GradientDrawable) submitBtn.getBackground();
-                backgroundDrawable.setColor(AppThemeInstance.getInstance().getThemeColor2());
+                backgroundDrawable.setColor(AppThemeInstance.getInstance().getThemeColor());
             } else {
                 submitBtn.setEnabled(false);
                 GradientDrawable backgroundDrawable = (GradientDrawable) submitBtn.getBackground();

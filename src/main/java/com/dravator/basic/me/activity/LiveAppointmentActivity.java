@@ -37,7 +37,7 @@ public class LiveAppointmentActivity extends BaseTitleActivity<ActivityLiveAppoi
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setViewPager(binding.viewPager);
         // Selected tab text and the indicator share one theme colour.
-        int color = AppThemeInstance.getInstance().getThemeColor2();
+        int color = AppThemeInstance.getInstance().getThemeColor();
         binding.tabLayout.setTextSelectColor(color);
         binding.tabLayout.setIndicatorColor(color);
     }

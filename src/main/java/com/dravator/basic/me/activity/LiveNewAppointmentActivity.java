@@ -32,7 +32,7 @@ public class LiveNewAppointmentActivity extends BaseTitleActivity<ActivityLiveAp
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setViewPager(binding.viewPager);
         // Selected tab text and the indicator use the same theme colour.
-        int color = AppThemeInstance.getInstance().getThemeColor2();
+        int color = AppThemeInstance.getInstance().getThemeColor();
         binding.tabLayout.setTextSelectColor(color);
         binding.tabLayout.setIndicatorColor(color);
     }

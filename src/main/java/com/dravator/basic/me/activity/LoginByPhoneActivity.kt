@@ -569,7 +569,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         bindViews(floatView)
         AppStatisticUtils.getInstance().trackFirstOpen()
-        themeColor = AppThemeInstance.getInstance().getThemeColor2()
+        themeColor = AppThemeInstance.getInstance().getThemeColor()
         passwordInput.setText("");
         ARouter.getInstance().inject(this);
         // Guarded by the j check so a second run from onNewIntent does not repeat the q call.
@@ -905,7 +905,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
                 if (verifyInput.length >= 6 && 6 >= phonePwd.length && phonePwd.length >= 4){
                     loginButton.isEnabled = true;
                     (loginButton.background as GradientDrawable).setColor(
-                            AppThemeInstance.getInstance().getThemeColor2()
+                            AppThemeInstance.getInstance().getThemeColor()
                     )
                 } else {
                     loginButton.isEnabled = false;
@@ -922,7 +922,7 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
                         !loginByCode && verifyInput.length >= 6) {
                     loginButton.isEnabled = true;
                     (loginButton.background as GradientDrawable).setColor(
-                            AppThemeInstance.getInstance().getThemeColor2()
+                            AppThemeInstance.getInstance().getThemeColor()
                     )
                 } else {
                     loginButton.isEnabled = false;

@@ -221,7 +221,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
      * other drawable type throws ClassCastException here.
      */
     public final void applyThemeColor() {
-        ((GradientDrawable) logoutButton.getBackground()).setColor(AppThemeInstance.getInstance().getThemeColor2());
+        ((GradientDrawable) logoutButton.getBackground()).setColor(AppThemeInstance.getInstance().getThemeColor());
     }
 
 

@@ -258,7 +258,7 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implemen
         } else {
             submitButton.setEnabled(true);
             GradientDrawable background = (GradientDrawable) submitButton.getBackground();
-            background.setColor(AppThemeInstance.getInstance().getThemeColor2());
+            background.setColor(AppThemeInstance.getInstance().getThemeColor());
         }
     }
 

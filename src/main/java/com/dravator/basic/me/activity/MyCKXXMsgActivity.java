@@ -68,7 +68,7 @@ public class MyCKXXMsgActivity extends BaseTitleActivity<ActivityMyCkxxMsgBindin
                 // width of the title text.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DensityUtils.dp2px(context, 20.0F));//设置指示器的宽度
-                indicator.setColors(AppThemeInstance.getInstance().getThemeColor2());//指示器颜色
+                indicator.setColors(AppThemeInstance.getInstance().getThemeColor());//指示器颜色
                 return indicator;
             }
 

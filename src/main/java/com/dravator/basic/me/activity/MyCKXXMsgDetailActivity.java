@@ -95,7 +95,7 @@ public class MyCKXXMsgDetailActivity extends BaseTitleActivity<ActivityMyCkxxMsg
                                 // one, it keeps its visibility from the layout.
                                 if (!TextUtils.isEmpty(detailBean.getUrl())) {//存在跳转地址
                                     binding.tvCheck.setVisibility(View.VISIBLE);
-                                    binding.tvCheck.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+                                    binding.tvCheck.setTextColor(AppThemeInstance.getInstance().getThemeColor());
                                     binding.tvCheck.setOnClickListener((v) -> {
                                         // Reads detailBean when tapped, so the url comes from the
                                         // most recently loaded detail.

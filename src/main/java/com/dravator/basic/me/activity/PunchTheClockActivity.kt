@@ -85,16 +85,16 @@ class PunchTheClockActivity : BaseTitleActivity<ActivityPunchTheClockBinding>(),
                     p
                 )
             })
-        val themeColor2: Int = AppThemeInstance.getInstance().themeColor2
+        val themeColor: Int = AppThemeInstance.getInstance().themeColor
         binding.tvTip.text = context.getString(R.string.punch_the_clock_tip, startTime, endTime)
 
         binding.tabLayout.setTabTextColors(
             ContextCompat.getColor(
                 context,
                 R.color.black
-            ), themeColor2
+            ), themeColor
         )
-        binding.tabLayout.setSelectedTabIndicatorColor(themeColor2)
+        binding.tabLayout.setSelectedTabIndicatorColor(themeColor)
 
         binding.viewPager.let {
             pagerAdapter = PunchTheClockPagerAdapter(this@PunchTheClockActivity)

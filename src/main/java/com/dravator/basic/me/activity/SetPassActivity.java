@@ -239,7 +239,7 @@ public class SetPassActivity extends BaseActivity<SetPassPresenter> implements S
         if (pwdText != null && confirmPwd != null && codeText != null && pwdText.length() >= 6 && confirmPwd.length() >= 6 && codeText.length() >= 4) {
             submitButton.setEnabled(true);
             GradientDrawable btnDrawable = new GradientDrawable();
-            btnDrawable.setColor(AppThemeInstance.getInstance().getThemeColor2());
+            btnDrawable.setColor(AppThemeInstance.getInstance().getThemeColor());
             btnDrawable.setCornerRadius(getResources().getDimension(R.dimen.dimen50));
             submitButton.setBackground(btnDrawable);
         } else {

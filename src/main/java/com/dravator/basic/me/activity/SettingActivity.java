@@ -341,7 +341,7 @@ public class SettingActivity extends BaseActivity implements MyToggleButton.OnCh
         // The button background must be a GradientDrawable, such as a shape drawable, or this cast
         // throws.
         GradientDrawable gradientDrawable = (GradientDrawable) btnLogout.getBackground();
-        gradientDrawable.setColor(AppThemeInstance.getInstance().getThemeColor2());
+        gradientDrawable.setColor(AppThemeInstance.getInstance().getThemeColor());
     }
 
     @Override

@@ -277,7 +277,7 @@ public class XuanChengModifyPwdActivity extends BaseActivity<ModifyPwdPresenter>
                 && !TextUtils.isEmpty(confirmPwd) && confirmPwd.length() >= 6 && confirmPwd.length() <= 20) {
             registButton.setEnabled(true);
             GradientDrawable gradientDrawable = ((GradientDrawable) registButton.getBackground());
-            gradientDrawable.setColor(AppThemeInstance.getInstance().getThemeColor2());
+            gradientDrawable.setColor(AppThemeInstance.getInstance().getThemeColor());
         } else {
             registButton.setEnabled(false);
             GradientDrawable gradientDrawable = ((GradientDrawable) registButton.getBackground());

@@ -220,7 +220,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
   public void initData2() {
     // Views must be bound before any code below touches the view fields.
     bindViews(floatView);
-    themeColor = AppThemeInstance.getInstance().getThemeColor2();
+    themeColor = AppThemeInstance.getInstance().getThemeColor();
     title_btn.setVisibility(View.VISIBLE);
     commentAdapter = new CommentAdapter(activity);
     wrapperAdapter = new LRecyclerViewAdapter(commentAdapter);

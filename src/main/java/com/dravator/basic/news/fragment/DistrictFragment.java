@@ -227,12 +227,12 @@ public class DistrictFragment extends NewsFragment {
             headerView2 = getLayoutInflater().inflate(R.layout.layout_header_district, null);
             selectTextView = headerView2.findViewById(R.id.tv_select);
             weatherIcon = headerView2.findViewById(R.id.ic_weather);
-            int themeColor2 = AppThemeInstance.getInstance().getThemeColor2();
+            int themeColor = AppThemeInstance.getInstance().getThemeColor();
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_district_change);
             if (drawable != null) {
-                drawable.setColorFilter(themeColor2, PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
             }
-            selectTextView.setTextColor(themeColor2);
+            selectTextView.setTextColor(themeColor);
             selectTextView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             if (selectedChannel != null) {
                 String aliasSuffix = WeatherWidgetHelper.getAliasSuffix(selectedChannel);

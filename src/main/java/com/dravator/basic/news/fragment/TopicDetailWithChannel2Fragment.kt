@@ -482,7 +482,7 @@ open class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDe
         for (item in list) {
             item.carouselImg = item.carouselImgUrl
         }
-        val themeColor = AppThemeInstance.getInstance().themeColor2
+        val themeColor = AppThemeInstance.getInstance().themeColor
         bannerView.init(
             mContext, list,
             AppThemeInstance.getInstance().carouselType, themeColor

@@ -240,7 +240,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
             : LiveActivityDialog? = null
     var isPraised = false
     val adList: MutableList<ADDetailResponse> = ArrayList()
-    val themeColor = AppThemeInstance.getInstance().themeColor2
+    val themeColor = AppThemeInstance.getInstance().themeColor
     var isReportGrid = false
     var isPictureMode = false // 是否是图文直播
     var passwordDialog: PasswordDialog? = null

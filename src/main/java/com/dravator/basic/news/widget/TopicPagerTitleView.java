@@ -28,7 +28,7 @@ public class TopicPagerTitleView extends SimplePagerTitleView {
 
     public TopicPagerTitleView(Context context, String channelName) {
         super(context);
-        int themeColor2 = AppThemeInstance.getInstance().getThemeColor2();
+        int themeColor = AppThemeInstance.getInstance().getThemeColor();
         // The typeface captured at construction is restored whenever the tab is deselected.
         typeface = getTypeface();
         // Whether channelName is in the festival list decides the style for this tab's lifetime.
@@ -40,7 +40,7 @@ public class TopicPagerTitleView extends SimplePagerTitleView {
             // Default style: selected tabs get a 1dp theme-colour outline, others a 0.5dp
             // black_p10 outline, both with 4dp corners.
             selectedBackground = new GradientDrawable();
-            ((GradientDrawable) selectedBackground).setStroke(DensityUtils.dp2px(1), themeColor2);
+            ((GradientDrawable) selectedBackground).setStroke(DensityUtils.dp2px(1), themeColor);
             ((GradientDrawable) selectedBackground).setCornerRadius(DensityUtils.dp2px(4));
             ((GradientDrawable) normalBackground).setStroke(DensityUtils.dp2px(0.5f), ContextCompat.getColor(context, R.color.black_p10));
             ((GradientDrawable) normalBackground).setCornerRadius(DensityUtils.dp2px(4));

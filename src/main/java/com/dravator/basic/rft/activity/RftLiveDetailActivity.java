@@ -844,7 +844,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new CustomTabPageIndicator(context);
-                indicator.setColors(AppThemeInstance.getInstance().getThemeColor2());
+                indicator.setColors(AppThemeInstance.getInstance().getThemeColor());
                 return indicator;
             }
 
@@ -852,7 +852,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
             public IPagerTitleView getTitleView(Context context, final int index) {
                 TypefaceTransitionPagerTitleView titleView = new TypefaceTransitionPagerTitleView(context);
                 titleView.setNormalColor(ContextCompat.getColor(RftLiveDetailActivity.this.context, R.color.theme_black));
-                titleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor2());
+                titleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor());
                 // Tablet-compatible builds take the size from the sp_16 dimension; all others use
                 // 16.
                 titleView.setTextSize(AppFeatureConfig.isFontSizeCompatibleTablets() ? ScreenUtils2.getDimensionDp(context, R.dimen.sp_16) : 16);

@@ -446,7 +446,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 CustomTabPageIndicator indicator = new CustomTabPageIndicator(context);
-                indicator.setColors(AppThemeInstance.getInstance().getThemeColor2());
+                indicator.setColors(AppThemeInstance.getInstance().getThemeColor());
                 return indicator;
             }
 
@@ -454,7 +454,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
             public IPagerTitleView getTitleView(Context context, final int index) {
                 TypefaceTransitionPagerTitleView colorTransitionPagerTitleView = new TypefaceTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(RftVodDetailActivity.this.context, R.color.theme_black));
-                colorTransitionPagerTitleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor2());
+                colorTransitionPagerTitleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor());
                 colorTransitionPagerTitleView.setTextSize(16f);
                 colorTransitionPagerTitleView.setPadding(ScreenUtils2.dp2px(30f), 0, ScreenUtils2.dp2px(30f), 0);
                 colorTransitionPagerTitleView.setText(titles.get(index));

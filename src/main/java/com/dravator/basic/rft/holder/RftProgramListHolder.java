@@ -66,7 +66,7 @@ public class RftProgramListHolder extends BaseItemHolder<RftVodProgramAdapter, X
             // previous item's selected look.
             if(item.isSelect()){
                 audioStateIv.setImageResource(R.drawable.video_play_stop);
-                audioName.setTextColor(AppThemeInstance.getInstance().getThemeColor2());
+                audioName.setTextColor(AppThemeInstance.getInstance().getThemeColor());
             }else {
                 audioName.setTextColor(holder.getContext().getResources().getColor(R.color.common_title));
                 audioStateIv.setImageResource(R.drawable.video_play_start);

@@ -125,7 +125,7 @@ public class MCommentsDetailActivity extends BaseActivity implements
             mTvComment.setHint(AppFeatureConfig.getSayingSomethingHint(getApplicationContext()));
         }
 
-        praiseColor = AppThemeInstance.getInstance().getThemeColor2();
+        praiseColor = AppThemeInstance.getInstance().getThemeColor();
 
         leftButton.setVisibility(View.VISIBLE);
 

@@ -54,7 +54,7 @@ public class PaiHolder extends BaseItemHolder<PaiAdapter, XYBaseViewHolder, News
         if (getAdapter().isEditable()) {
             statusIv.setVisibility(View.GONE);
             tagIv.setVisibility(View.VISIBLE);
-            tagIv.setColorFilter(AppThemeInstance.getInstance().getThemeColor2());
+            tagIv.setColorFilter(AppThemeInstance.getInstance().getThemeColor());
             if (getAdapter().getTags().contains(mediaBean.getId())) {
                 tagIv.setImageResource(R.drawable.ic_pai_select);
             } else {

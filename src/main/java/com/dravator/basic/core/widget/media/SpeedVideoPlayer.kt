@@ -210,7 +210,7 @@ open class SpeedVideoPlayer : AdvertVideoPlayer {
             if (adapterPosition == RecyclerView.NO_POSITION) return
             holder.textView.text = speedLabels[adapterPosition]
             if (selectedPosition == adapterPosition) {
-                holder.textView.setTextColor(AppThemeInstance.getInstance().themeColor2)
+                holder.textView.setTextColor(AppThemeInstance.getInstance().themeColor)
             } else {
                 holder.textView.setTextColor(ContextCompat.getColor(context, R.color.white))
             }

@@ -1216,7 +1216,7 @@ public class XYVideoPlayer extends BaseVideoPlayer implements NetworkChangeListe
         // replaces the third layer's colour entirely with the theme colour.
         LayerDrawable ld = (LayerDrawable) progressBar.getProgressDrawable();
         Drawable d = ld.getDrawable(2);
-        d.setColorFilter(AppThemeInstance.getInstance().getThemeColor2(), PorterDuff.Mode.SRC);
+        d.setColorFilter(AppThemeInstance.getInstance().getThemeColor(), PorterDuff.Mode.SRC);
         progressBar.invalidate();
     }
 

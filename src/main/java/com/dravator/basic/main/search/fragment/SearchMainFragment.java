@@ -103,7 +103,7 @@ public class SearchMainFragment extends BaseFragment {
                     titleView.setText(titles.get(index));
                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                     titleView.setNormalColor(getResources().getColor(R.color.black_60));
-                    titleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor2());
+                    titleView.setSelectedColor(AppThemeInstance.getInstance().getThemeColor());
                     titleView.setOnClickListener(v -> viewPager.setCurrentItem(index, false));
                     return titleView;
                 }
@@ -111,7 +111,7 @@ public class SearchMainFragment extends BaseFragment {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
-                    indicator.setColors(AppThemeInstance.getInstance().getThemeColor2());
+                    indicator.setColors(AppThemeInstance.getInstance().getThemeColor());
                     return indicator;
                 }
             });

@@ -67,7 +67,7 @@ public class LiveFragmentRecycleViewHeader extends LinearLayout implements OnIte
         super(context);
         this.channel = channel;
         // The theme color is read once, at construction, and used for all tints and the gradient.
-        this.themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        this.themeColor = AppThemeInstance.getInstance().getThemeColor();
         View.inflate(context, R.layout.layout_live_preview_banner, this);
         initViews();
     }

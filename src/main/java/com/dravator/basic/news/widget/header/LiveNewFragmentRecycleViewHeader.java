@@ -113,7 +113,7 @@ public class LiveNewFragmentRecycleViewHeader extends LinearLayout implements On
         this.channel = channel;
         // The theme color is read before inflating, because initViews tints icons and text with
         // it.
-        themeColor = AppThemeInstance.getInstance().getThemeColor2();
+        themeColor = AppThemeInstance.getInstance().getThemeColor();
         View.inflate(context, R.layout.layout_live_new_preview_banner, this);
         initViews();
     }

@@ -19,6 +19,7 @@ import app.me.adapter.ShotSearchAdapter
 import app.state.UserManager
 import com.dravator.basic.common.utils.AppStatisticUtils
 import com.dravator.basic.common.utils.ToastUtils2
+import com.dravator.basic.common.widget.EmptyLayout
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment
 import com.dravator.basic.core.holder.XYBaseViewHolder
 import com.dravator.basic.dao.appConfig.AppThemeInstance
@@ -34,7 +35,7 @@ import com.dravator.basic.me.R
 class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), ShotListWrapper.View {
 
 
-    var presenter3: ShotListWrapper.Presenter? = null
+    var shotListPresenter: ShotListWrapper.Presenter? = null
     var keyword: String? = null
     /**
      * Assigned in onAttach. createAdapter reads it, so the adapter cannot be built before the
@@ -104,10 +105,10 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
     override fun handleError(isSuccess: Boolean, tag: String?, returnCode: Int, msg: String?) {
         // With nothing loaded the error view (type 1) replaces the list. Otherwise the items stay
         // and the message is shown as a toast.
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         recyclerView.refreshComplete(pageIndex)
         if (adapter.itemCount == 0) {
-            emptyLayout.setErrorType(1)
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
         } else {
             ToastUtils2.showInfo(msg)
         }
@@ -116,7 +117,7 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
     override fun handleShotList(resp: ShotListResoponse) {
         pageIndex = resp.pageNum
         adapter.setItems(pageIndex == 1, resp.list)
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         recyclerView.refreshComplete(pageSize, resp.pages)
         // Paging stops once pageNum reaches pages. For example, pageNum 3 with pages 3 sets
         // no-more.
@@ -128,7 +129,7 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
     }
 
     override fun setPresenter(presenter: ShotListWrapper.Presenter?) {
-        this.presenter3 = presenter
+        this.shotListPresenter = presenter
     }
 
     override fun itemClick(position: Int, data: Any?, view: View?) {
@@ -172,7 +173,7 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
             // space.
             addView.visibility = View.INVISIBLE
         }
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         requestShots(pageIndex)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -203,14 +204,14 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
 
     fun requestShots(pageNum: Int) {
         // The presenter is created on demand when setPresenter has not supplied one.
-        if (presenter3 == null) {
-            presenter3 = ShotListPresenter(context, this)
+        if (shotListPresenter == null) {
+            shotListPresenter = ShotListPresenter(context, this)
         }
         val params = ListParams()
         params.pageSize = pageSize
         params.pageNum = pageNum
         params.searchKey = keyword
-        presenter3!!.requestShotList(params)
+        shotListPresenter!!.requestShotList(params)
     }
 
     override fun onAttach(context: Context) {
@@ -254,9 +255,9 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Sh
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter3?.let {
+        shotListPresenter?.let {
             it.destroy()
-            presenter3 = null
+            shotListPresenter = null
         }
     }
 

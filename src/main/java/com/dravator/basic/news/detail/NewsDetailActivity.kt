@@ -186,7 +186,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
     private var addPraiseParams: NewsAddPraiseParams? = null
     private var cancelCollectParams: CancelCollectParams? = null
     private var newsDetailFragment: NewsDetailFragment? = null
-    private var presenter2: NewsDetailActivityWrapper.Presenter? = null
+    private var newsDetailPresenter: NewsDetailActivityWrapper.Presenter? = null
     private var articleDetail: ArticleDetailResult? = null
     private var linkType = 0
     private var commentCount = 0
@@ -328,7 +328,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
                     val getArticlesTxtInfoParams = GetArticlesTxtInfoParams()
                     // The request id has the form "<contentId>_<contentType>", e.g. "123_1".
                     getArticlesTxtInfoParams.ids = String.format("%s_%d", contentId, contentType)
-                    presenter2!!.requestArticlesTxtInfo(getArticlesTxtInfoParams)
+                    newsDetailPresenter!!.requestArticlesTxtInfo(getArticlesTxtInfoParams)
                 }
             }
             R.id.content_view -> KeyboardUtils.hideSoftInput(this)
@@ -364,11 +364,11 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         if (isPlay) {
             if (audioButton != null) {
                 if (NightModeManager.getInstance().isNightMode()) {
-                    ImageLoader.loadGif(8, activity, audioButton, R.drawable.gif_voice_playing_dark)
+                    ImageLoader.loadGif(ImageLoader.TYPE_GIF, activity, audioButton, R.drawable.gif_voice_playing_dark)
                 } else if (SiteConfig.isStaticVoiceIcon()) {
                     audioButton!!.setImageResource(R.drawable.photo_voice_playing)
                 } else {
-                    ImageLoader.loadGif(8, activity, audioButton, R.drawable.gif_voice_playing)
+                    ImageLoader.loadGif(ImageLoader.TYPE_GIF, activity, audioButton, R.drawable.gif_voice_playing)
                 }
             }
         } else {
@@ -475,7 +475,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
                 }
                 // isCollect 0 means not yet collected, so the tap adds it.
                 if (isCollect == 0) {
-                    presenter2!!.addCollect(addCollectParams)
+                    newsDetailPresenter!!.addCollect(addCollectParams)
                     PageInfoHelper.onCollect(pageInfo)
                     val publicEventNews = CommentStatParams()
                     publicEventNews.id = pageInfo.getContentId()
@@ -486,7 +486,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
                     publicEventNews.coverImg = pageInfo.getCoverImg()
                     EventTracker.getInstance().onCollect(publicEventNews)
                 } else {
-                    presenter2!!.cancelCollect(cancelCollectParams)
+                    newsDetailPresenter!!.cancelCollect(cancelCollectParams)
                 }
                 if (articleDetail != null) {
                     if (isCollect == 0) {
@@ -509,7 +509,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         ARouter.getInstance().inject(this)
         initRefreshLayout()
         emptyLayout!!.setOnLayoutClickListener { v -> onRetryClick(v) }
-        presenter2!!.setContentType(contentType)
+        newsDetailPresenter!!.setContentType(contentType)
         // parseIntent may overwrite contentId and contentType with values from the newsItemBean
         // extra.
         parseIntent()
@@ -716,7 +716,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         // once, before the detail request returns. localArticle then stops handleNewsDetailResult
         // from rebuilding the fragment. Both branches still request the detail.
         if (newsItem != null && articleBean != null && !TextUtils.isEmpty(articleBean.url) && !(articleBean.payAmount > 0.0) && articleBean.linkType == 0) {
-            emptyLayout!!.setErrorType(4)
+            emptyLayout!!.setErrorType(EmptyLayout.HIDE_LAYOUT)
             val contentResult = ArticleDetailResult()
             contentResult.contentType = contentType
             contentResult.id = contentId
@@ -858,7 +858,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         val params = NewsDetailParams()
         params.id = contentId
         params.contentType = contentType
-        presenter2!!.requestNewsDetailResult(params)
+        newsDetailPresenter!!.requestNewsDetailResult(params)
     }
 
     /**
@@ -1079,10 +1079,10 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         // isPraise 1 means already praised, so the tap cancels. The animation and praise
         // statistics only run when adding.
         if (isPraise == 1) {
-            presenter2!!.cancelPraise(addPraiseParams)
+            newsDetailPresenter!!.cancelPraise(addPraiseParams)
             AppStatisticUtils.getInstance().onCancelPraise(map)
         } else {
-            presenter2!!.addPraise(addPraiseParams)
+            newsDetailPresenter!!.addPraise(addPraiseParams)
             lottieView!!.visibility = View.VISIBLE
             lottieView!!.playAnimation()
             if (articleDetail != null) {
@@ -1168,7 +1168,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
         // With no detail and no locally shown article, the page shows the error state. With a
         // local article, the page stays as it is.
         if (articleDetail == null && !localArticle) {
-            emptyLayout!!.setErrorType(1)
+            emptyLayout!!.setErrorType(EmptyLayout.NETWORK_ERROR)
             return
         }
         if (articleDetail == null) {
@@ -1355,7 +1355,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
     override fun handleError(isActive: Boolean, className: String, errorCode: Int, description: String?) {
         if (className.equals(RequestNewsDetailLogic::class.java.name, ignoreCase = true)) {
             if (!localArticle) {
-                emptyLayout!!.setErrorType(1)
+                emptyLayout!!.setErrorType(EmptyLayout.NETWORK_ERROR)
                 emptyLayout!!.show()
             }
             rightButton!!.visibility = View.GONE
@@ -1686,12 +1686,12 @@ class NewsDetailActivity : BaseActivity<NewsDetailActivityPresenter?>(), NewsDet
     }
 
     fun onWebViewPageError() {
-        emptyLayout!!.setErrorType(1)
+        emptyLayout!!.setErrorType(EmptyLayout.NETWORK_ERROR)
         localArticle = false
     }
 
     override fun setPresenter(presenter: NewsDetailActivityWrapper.Presenter?) {
-        presenter2 = presenter
+        newsDetailPresenter = presenter
     }
 
     fun jsBridgeReadNewsDetailByVoice(callback: Function1<Int, Unit>) {

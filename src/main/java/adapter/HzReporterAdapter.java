@@ -40,6 +40,6 @@ public class HzReporterAdapter extends BaseQuickAdapter<ReporterArrBean, BaseVie
         holder.setText(R.id.tv_name, item.getReporterName());
         holder.setText(R.id.tv_type, item.getType());
         ImageView ivImage = holder.getView(R.id.iv_image);
-        ImageLoader.loadImage(3, holder.getItemView().getContext(), ivImage, item.getReporterHeadImg(), 42f);
+        ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, holder.getItemView().getContext(), ivImage, item.getReporterHeadImg(), 42f);
     }
 }

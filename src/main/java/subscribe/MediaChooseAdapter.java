@@ -55,7 +55,7 @@ public class MediaChooseAdapter extends RecyclerView.Adapter<MediaChooseAdapter.
         // service with no rules.
         int mediaValue = 1;
         MediaIdListBean mediaIdListBean = medias.get(position);
-        ImageLoader.loadImageWithPlaceholder(3, activity, holder.headImage, mediaIdListBean.getLogo(), R.drawable.ic_circle_replace);
+        ImageLoader.loadImageWithPlaceholder(ImageLoader.TYPE_CIRCLE, activity, holder.headImage, mediaIdListBean.getLogo(), R.drawable.ic_circle_replace);
 
         if (!TextUtils.isEmpty(mediaIdListBean.getName())) {
             holder.nameText.setText(mediaIdListBean.getName());

@@ -56,7 +56,7 @@ public class MediaClassifyAdapter extends BaseRecyclerAdapter<MediaGroupItemBean
                 imageView.setImageResource(R.drawable.ic_circle_replace);
             }
         } else {
-            ImageLoader.loadImageWithPlaceholder(3, holder.getContext(), imageView, item.getLogo(), R.drawable.ic_circle_replace);
+            ImageLoader.loadImageWithPlaceholder(ImageLoader.TYPE_CIRCLE, holder.getContext(), imageView, item.getLogo(), R.drawable.ic_circle_replace);
         }
 
         TextView tvName = holder.getView(R.id.tv_name);

@@ -61,7 +61,7 @@ public class MediaRecommendAdapter extends BaseRecyclerAdapter<SubscribeBean, XY
         if (TextUtils.isEmpty(item.getLogo())) {
             imageView.setImageResource(R.drawable.ic_circle_replace);
         } else {
-            ImageLoader.loadImageWithPlaceholder(3, holder.getContext(), imageView, item.getLogo(), R.drawable.ic_circle_replace);
+            ImageLoader.loadImageWithPlaceholder(ImageLoader.TYPE_CIRCLE, holder.getContext(), imageView, item.getLogo(), R.drawable.ic_circle_replace);
         }
         TextView tvName = holder.getView(R.id.tv_name);
         // Setting both ems and maxEms fixes the name width: 5 ems when SiteConfig.isWideName() is

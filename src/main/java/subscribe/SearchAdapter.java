@@ -54,7 +54,7 @@ public class SearchAdapter extends BaseRecyclerAdapter<NewsItemBean, XYBaseViewH
             return;
         }
         ImageView logo = holder.getImageView(R.id.iv_logo);
-        ImageLoader.loadWithPlaceholderAndError(3, holder.getContext(), logo, subscribe.getLogo(),
+        ImageLoader.loadWithPlaceholderAndError(ImageLoader.TYPE_CIRCLE, holder.getContext(), logo, subscribe.getLogo(),
                 R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
         TextView name = holder.getTextView(R.id.tv_name);
         if (TextUtils.isEmpty(keyword)) {

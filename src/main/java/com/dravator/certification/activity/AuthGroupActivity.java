@@ -108,7 +108,7 @@ public class AuthGroupActivity extends BaseActivity<AuthGroupPresenter> implemen
     public void initData2() {
         // Views must be bound before any of the following lines touch them.
         bindViews(floatView);
-        emptyLayout.setErrorType(2);//设置加载数据中
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);//设置加载数据中
         ARouter.getInstance().inject(this);
         leftButton.setVisibility(View.VISIBLE);
         rightText.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class AuthGroupActivity extends BaseActivity<AuthGroupPresenter> implemen
             dividerLine.setVisibility(View.GONE);
             return;
         }
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         dividerLine.setVisibility(View.VISIBLE);
         rightText.setVisibility(View.VISIBLE);
         groupAdapter = new GroupAdapter(authGroupListBean);
@@ -152,7 +152,7 @@ public class AuthGroupActivity extends BaseActivity<AuthGroupPresenter> implemen
     @Override
     public void handleError(boolean isFormatError, String requestCode, int errorCode, String msg) {
         // Any load error hides save and the divider. groupAdapter keeps whatever value it had.
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         rightText.setVisibility(View.GONE);
         dividerLine.setVisibility(View.GONE);
     }

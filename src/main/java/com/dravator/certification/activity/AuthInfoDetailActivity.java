@@ -118,7 +118,7 @@ public class AuthInfoDetailActivity extends BaseActivity<ReadAuditPresenter> imp
                 return;
             }
             int default_sub = R.drawable.ic_circle_replace;//默认头像
-            ImageLoader.loadImage(3, activity, mediaHeadImage, authInfo.getMediaIconUrl(), default_sub, default_sub);
+            ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, activity, mediaHeadImage, authInfo.getMediaIconUrl(), default_sub, default_sub);
             mediaNameText.setText(authInfo.getMediaName());
             mediaTimeText.setText(authInfo.getModifyTime());
             // Status "0" or "2" hides the copy button and "1" shows it. Any other value leaves the

@@ -745,7 +745,7 @@ public class McCompanyFragment extends BasePresenterFragment<CollectMediaInfoPre
         // Submit state is recomputed whenever the icon URL changes. An empty URL shows the circle
         // placeholder.
         updateSubmitButtonState();
-        ImageLoader.loadWithPlaceholder(3, activity, mediaHeadImage, mediaIconUrl, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+        ImageLoader.loadWithPlaceholder(ImageLoader.TYPE_CIRCLE, activity, mediaHeadImage, mediaIconUrl, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
     }
 
     /**

@@ -712,7 +712,7 @@ public class McGovernmentFragment extends BasePresenterFragment<CollectMediaInfo
         // The icon URL is part of the submit rules, so the button state is refreshed on every
         // avatar change.
         updateSubmitButton();
-        ImageLoader.loadImage(3, activity, mediaHeadView, mediaIconUrl, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+        ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, activity, mediaHeadView, mediaIconUrl, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
     }
 
     @Override

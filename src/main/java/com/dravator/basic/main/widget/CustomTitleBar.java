@@ -682,7 +682,7 @@ public class CustomTitleBar extends ConstraintLayout {
                 // while the photo loads.
                 avatarImage.setImageDrawable(ContextCompat.getDrawable(avatarImage.getContext(), R.drawable.ic_circle_replace));
                 if (!TextUtils.isEmpty(headImg)) {
-                    ImageLoader.loadImage(3, context, avatarImage, headImg, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+                    ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, context, avatarImage, headImg, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
                 } else {
                     avatarImage.setImageDrawable(ContextCompat.getDrawable(avatarImage.getContext(), R.drawable.ic_circle_replace));
                 }

@@ -97,7 +97,7 @@ public class CheckUserLoginActivity extends BaseActivity {
         // logged-in user with a phone number.
         userInfo = UserManager.getInstance().getUserInfo();
         if (!TextUtils.isEmpty(userInfo.getHeadimg())) {
-            ImageLoader.loadWithPlaceholder(3, this, headImage,
+            ImageLoader.loadWithPlaceholder(ImageLoader.TYPE_CIRCLE, this, headImage,
                     userInfo.getHeadimg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
         }
         // hide the middle four digits of the phone number

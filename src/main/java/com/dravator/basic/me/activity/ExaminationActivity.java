@@ -236,7 +236,7 @@ public class ExaminationActivity extends BaseActivity<ExamDetailPresenter> imple
         presenter.getExamDetails(new ExamParams());
         // The head image loads only when a URL is set. Otherwise the layout's default image stays.
         if (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getHeadimg())) {
-            ImageLoader.load(3, this, userLogoImage, UserManager.getInstance().getUserInfo().getHeadimg());
+            ImageLoader.load(ImageLoader.TYPE_CIRCLE, this, userLogoImage, UserManager.getInstance().getUserInfo().getHeadimg());
         }
         // Tints the background image with the app theme color.
         bacImage.setColorFilter(AppThemeInstance.getInstance().getThemeColor());

@@ -113,7 +113,7 @@ public class HistoryActivity extends BaseActivity implements BaseRecyclerAdapter
             list.addAll(ReadRecordCache.getInstance().getHistoryList());
         }
         if (!list.isEmpty()) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             newsItemAdapter.setItems(true, list);
         } else {
             emptyLayout.setErrorType(9);

@@ -52,7 +52,7 @@ public class IntegralRuleActivity extends BaseActivity<IntegralRulePresenter> im
         titleText.setText(getText(R.string.string_integral_rules));
         // State 2 is set before the request. handleIntegral replaces it with 4 or 9, and
         // handleError with 1.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (presenter == null) {
             presenter = new IntegralRulePresenter(context, this);
         }
@@ -66,7 +66,7 @@ public class IntegralRuleActivity extends BaseActivity<IntegralRulePresenter> im
     public void handleError(boolean showErrorPage, String className, int errorCode, String message) {
         // Every error shows the message as a toast and sets state 1, whatever its className.
         ToastUtils2.showInfo(message);
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class IntegralRuleActivity extends BaseActivity<IntegralRulePresenter> im
         if (TextUtils.isEmpty(response.getRuleDescribe())) {
             emptyLayout.setErrorType(9);
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             contentText.setText(response.getRuleDescribe());
         }
 

@@ -335,7 +335,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
         userInfo = UserManager.getInstance().getUserInfo();
         // With no head image URL, the view keeps what it already shows.
         if (!TextUtils.isEmpty(userInfo.getHeadimg())) {
-            ImageLoader.loadImageWithPlaceholder(3, this, headImageView, userInfo.getHeadimg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+            ImageLoader.loadImageWithPlaceholder(ImageLoader.TYPE_CIRCLE, this, headImageView, userInfo.getHeadimg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
         }
         nickView.setText(userInfo.getUsername());
         sexView.setText(userInfo.getSexStr());
@@ -570,7 +570,7 @@ public class ModifyInfoActivity extends BaseActivity<ModifyUserInfoPresenter> im
             userInfo.setUsernameUnaudit(params.getUserName());
         }
         if (!TextUtils.isEmpty(params.getHeadimg())) {
-            ImageLoader.loadImage(3, context, headImageView, params.getHeadimg());
+            ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, context, headImageView, params.getHeadimg());
             userInfo.setHeadimgUnaudit(params.getHeadimg());
             userInfo.setHeadimgStatus(1);
         }

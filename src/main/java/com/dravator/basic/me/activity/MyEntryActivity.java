@@ -142,7 +142,7 @@ public class MyEntryActivity extends BaseActivity<EntryListPresenter> implements
         ARouter.getInstance().inject(this);
         initTitleBar();
         initRecyclerView();
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         requestList(pageIndex);
     }
 
@@ -176,7 +176,7 @@ public class MyEntryActivity extends BaseActivity<EntryListPresenter> implements
             // next load-more ask for 4.
             pageIndex = result.getPageNum();
             adapter.setItems(pageIndex == 1, result.getList());
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             recyclerView.refreshComplete(pageSize, result.getPages());
             // With pages = 3, page 3 sets no-more; an empty result with pages = 0 and page 1 sets
             // it too.
@@ -194,7 +194,7 @@ public class MyEntryActivity extends BaseActivity<EntryListPresenter> implements
         // The error layout is shown only when the list is empty; with items already loaded, only
         // the toast appears.
         if (adapter.getItemCount() == 0) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         recyclerView.refreshComplete(pageSize);
         ToastUtils2.showInfo(message);

@@ -78,7 +78,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
         initTitleBar();
         // The empty layout starts as type 2. Every list result switches it to 4, and then to 15 if
         // the adapter still holds no items.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         initRecyclerView();
         loadData();
         emptyLayout.setOnLayoutClickListener(v -> onEmptyLayoutClick(v));
@@ -212,7 +212,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
 
     @Override
     public void handleMediaReceivedCommentList(MediaCommentListResponse result) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.refreshComplete(pageSize);
         // A null list, or an empty list on a later page, never reaches the adapter, so existing
         // items stay. The flag is true only when pageIndex is 1.
@@ -226,7 +226,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
 
     @Override
     public void handleReceivedCommentList(CommentListResult result) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.refreshComplete(pageSize);
         if (result != null && result.getList() != null && (pageIndex == 1 || !result.getList().isEmpty())) {
             listAdapter.setItems(pageIndex == 1, result.getList());
@@ -238,7 +238,7 @@ public class ReceivedCommentActivity extends BaseActivity<ReceivedCommentPersent
 
     @Override
     public void handleStraitCircleCommentListResult(CommentListResponse result) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Unlike the other handlers, this one also passes the total page count from the response.
         // The list is touched only when status is 200.
         if (result == null) {

@@ -14,6 +14,7 @@ import app.channel.RouteNavigator
 import app.me.adapter.ExamListAdapter
 import com.dravator.basic.common.utils.ScreenUtils2
 import com.dravator.basic.common.utils.ToastUtils2
+import com.dravator.basic.common.widget.EmptyLayout
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment
 import com.dravator.basic.core.holder.XYBaseViewHolder
 import com.dravator.basic.dao.logic.news.CancelCollectLogic
@@ -63,11 +64,11 @@ class ExaminationListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>
         ARouter.getInstance().inject(this)
         super.initRecyclerView()
         bindScoreDesc(rootView)
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         recyclerView.removeItemDecoration(itemDecoration)
         presenter = ExamListPresenter(activity, this)
         emptyLayout.setOnLayoutClickListener { v ->
-            emptyLayout.setErrorType(2)
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
             onRefresh()
         }
         adapter.setItemClickListener(this)
@@ -117,7 +118,7 @@ class ExaminationListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>
         if (adapter.items.size == 0) {
             emptyLayout.setErrorType(9)
         } else {
-            emptyLayout.setErrorType(4)
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         }
     }
 

@@ -70,7 +70,7 @@ class ShotDetailsActivity : BaseActivity<BasePresenter<*>>() {
         leftBtn!!.visibility = View.VISIBLE
         rightBtn!!.visibility = View.VISIBLE
         rightBtn!!.setImageResource(R.drawable.ic_share_black)
-        emptyView.setErrorType(2)
+        emptyView.setErrorType(EmptyLayout.NETWORK_LOADING)
         // The share button forwards to this fragment, so tapping it before the fragment exists
         // does nothing.
         detailsFragment = ShotDetailsFragment.newInstance(shotId)

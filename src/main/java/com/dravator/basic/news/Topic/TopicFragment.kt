@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.common.base.CommonResponse
 import com.dravator.basic.common.utils.AppStatisticUtils
+import com.dravator.basic.common.widget.EmptyLayout
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment
 import com.dravator.basic.core.holder.XYBaseViewHolder
 import com.dravator.basic.dao.model.params.news.TopicListParams
@@ -74,7 +75,7 @@ class TopicFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), TopicF
 
     override fun handleTopicResult(response: TopicDetailJsonResponse) {
         // 4 is also the state handleError uses whenever the list already has items.
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         if (response.contentList != null && response.contentList.size > 0) {
             recyclerView.refreshComplete(pageSize)
             // newsList holds only the latest page. The flag passed to setItems is true only for
@@ -106,9 +107,9 @@ class TopicFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), TopicF
         // Ends the refresh or load-more in progress, whether or not items exist.
         recyclerView.refreshComplete(pageSize)
         if (adapter.itemCount > 0) {
-            emptyLayout.setErrorType(4)
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         } else {
-            emptyLayout.setErrorType(1)
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
         }
     }
 
@@ -129,7 +130,7 @@ class TopicFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), TopicF
             presenter = TopicFragmentPresenter(mContext, this)
             presenter!!.start()
         }
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         topicParams = TopicListParams()
         requestTopicList()
         // A tap on the empty layout retries the current pageIndex.

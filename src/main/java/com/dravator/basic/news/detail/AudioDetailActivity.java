@@ -161,7 +161,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         commentActions = new HashMap<>();
         // The empty layout starts at type 2. Successful results and setupAudioPlayer switch it to
         // 4, and the retryable detail errors switch it to 1.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         contentWidth = ScreenUtils2.getScreenHeight(context);
         // The adapter shares itemList itself, so any change to the list needs notifyDataSetChanged
         // to show up.
@@ -279,7 +279,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
 
         audioPlayer.setVisibleState(true);
         audioPlayer.startProgressTimer();
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         rootContainer.addView(audioPlayer);
     }
 
@@ -578,7 +578,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
 
     @Override
     public void handleAudioListResult(NewsContentResult result) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // An empty or null result keeps the list already shown.
         if(result.getList() == null || result.getList().size() <= 0)
             return;
@@ -605,11 +605,11 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             if (errorCode != 0) {
                 ToastUtils2.showInfo(errorMsg);
             } else {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 emptyLayout.setOnLayoutClickListener(this::onRetryDetailClick);
             }
         }else if(TextUtils.equals(GetAudioListLogic.class.getName(), tag)){
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             ToastUtils2.showInfo(errorMsg);
             if(itemList != null){
                 // On failure, the current list is merged into itself so the adapter and player are
@@ -621,7 +621,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
         }else if(TextUtils.equals(NewsCancelPraiseLogic.class.getName(), tag)){
             ToastUtils2.showInfo(errorMsg);
         }else if(GetSubscribeAudioAroundLogic.class.getName().equals(tag)){
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             // The error code is appended directly after the message text.
             ToastUtils2.showInfo(errorMsg + errorCode);
             if(itemList != null && itemList.size() > 0){
@@ -631,7 +631,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
             if (errorCode != 0) {
                 ToastUtils2.showInfo(errorMsg);
             } else {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 emptyLayout.setOnLayoutClickListener(this::onRetryMediaClick);
             }
         }
@@ -639,7 +639,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
 
     @Override
     public void handleMediaDetail(MediaBean mediaBean, MediaContentDetailParams params) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         final NewsItemBean itemBean = new NewsItemBean();
         itemBean.setSelect(true);
         itemBean.setId(mediaBean.getId());
@@ -688,7 +688,7 @@ public class AudioDetailActivity extends BaseActivity<AudioListPresenter> implem
     @Override
     public void handleNewsDetailResult(NewsDetailResult result, NewsDetailParams params) {
         final ArticleDetailResult detailResult = result.getArticleDetailResult();
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         NewsArticleBean articleBean = new NewsArticleBean();
         articleBean.setAuthor(detailResult.getAuthor());
         articleBean.setChannelId(detailResult.getChannelId());

@@ -126,7 +126,7 @@ open class JiaXiuGuiYangHotDetailActivity : HBaseRecyclerViewActivity(), NewsLis
             backImage.setLayoutParams(this)
         }
         setRecyclerMode(RecyclerMode.NONE)
-        mEmptyLayout.setErrorType(4)
+        mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         // Requires a non-null styleCardBean whenever the top image is enabled.
         if (SiteConfig.isHotTopImageEnabled()) {
             Glide.with(topImage)
@@ -174,7 +174,7 @@ open class JiaXiuGuiYangHotDetailActivity : HBaseRecyclerViewActivity(), NewsLis
 
     override fun handleNewsListResponse(result: NewsContentResult?) {
         // Reset on every response, before the null check, replacing the type set in initData.
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         result ?: return
         val newsItemBeans: MutableList<NewsItemBean>? = result.list
         if (newsItemBeans == null || newsItemBeans.isEmpty()) {
@@ -227,7 +227,7 @@ open class JiaXiuGuiYangHotDetailActivity : HBaseRecyclerViewActivity(), NewsLis
         // styleCardBean must be non-null here, or opening the screen throws.
         channelId = styleCardBean!!.channelId
         // Set before loading starts. handleNewsListResponse and handleError change it again.
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         loadContent()
     }
 

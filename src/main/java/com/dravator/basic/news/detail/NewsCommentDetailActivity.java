@@ -182,7 +182,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
   }
 
   private void initView() {
-    ImageLoader.loadImage(3, ivHead.getContext(), ivHead, comment.getHeadImg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+    ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, ivHead.getContext(), ivHead, comment.getHeadImg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
     tvUserName.setText(comment.getUsername());
     tvUserName.setTextColor(themeColor);
     tvDate.setText(DateUtils.formatTime(comment.getCreateTime(), false));
@@ -232,7 +232,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
     rlvChild.setPullRefreshEnabled(false);
     commentAdapter.setItemViewClickListener(this);
     refreshLayout.setOnRefreshLoadMoreListener(this);
-    emptyView.setErrorType(2);
+    emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
     presenter = new CommentPresenter(activity);
     // With no intent, only the empty message shows. The presenter views are never attached and
     // actionBean stays null, so saveResult sets no result.
@@ -375,7 +375,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
     }
     commentAdapter.addItemAt(0, commentBean);
     commentAdapter.notifyDataSetChanged();
-    emptyView.setErrorType(4);
+    emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
   }
 
   @Override
@@ -472,9 +472,9 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
     refreshLayout.finishLoadMore();
     ToastUtils2.show(msg);
     if (commentAdapter.getItems().isEmpty()) {
-      emptyView.setErrorType(1);
+      emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
     } else {
-      emptyView.setErrorType(4);
+      emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
   }
 
@@ -508,7 +508,7 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
     // Decided from what the adapter holds, so replies already loaded keep the list showing even
     // when this response is null.
     if (commentAdapter.getItemCount() > 0) {
-      emptyView.setErrorType(4);
+      emptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
     } else {
       emptyView.setErrorInfo(10, getString(R.string.error_no_comment));
     }

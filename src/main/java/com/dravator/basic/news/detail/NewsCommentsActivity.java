@@ -473,7 +473,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         if (commentAdapter.getItems().isEmpty()) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             ToastUtils2.showInfo(msg);
         }
@@ -530,7 +530,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
         if (!commentAdapter.getItems().isEmpty()) {
             // The page advances whenever the list holds items after merging.
             pageIndex++;
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             // The footer is added once. The footer-count check keeps later pages from adding
             // another.
             if (!repeatComments.isEmpty() && commentAdapter.getFooterLayoutCount() == 0) {
@@ -560,7 +560,7 @@ public class NewsCommentsActivity extends BaseActivity implements OnRefreshLoadM
         // Tapping the empty view retries only for unshielded articles. Shielded ones keep their
         // empty state.
         if (commentArticle.getIsShield() == 0) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             onRefresh(refreshLayout);
         }
     }

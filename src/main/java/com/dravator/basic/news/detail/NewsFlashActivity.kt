@@ -134,7 +134,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
         // The adapters must exist before the first request, because the response handler uses
         // newsItemAdapter.
         initRecyclerView()
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         requestNewsList()
 
         // Toolbar is pushed down by the status bar height, so it sits below the status bar that
@@ -402,7 +402,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
             appendNewsList(newsContentResult)
         } else {
             recyclerView.refreshComplete(pageSize)
-            emptyLayout.setErrorType(4)
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
             // An empty page with nothing shown yet turns into the error layout. With items already
             // shown, no-more is set here only when pageIndex is still 1.
             if (newsItemAdapter.itemCount == 0) {
@@ -433,7 +433,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
             idListString = idListString!!.substring(0, idListString!!.length - 1)
         }
         if (!TextUtils.isEmpty(idListString)) {
-            emptyLayout.setErrorType(4)
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
             if (newsList.size == 0 && newsItemAdapter.itemCount == 0) {
                 emptyLayout.setErrorType(9)
             } else {

@@ -196,7 +196,7 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
         channelId = styleCard?.channelId
         initList()
         addHeaderView()
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         // Without a jsonPath, the channel info is fetched first. handleChannelInfo, or handleError
         // if that lookup fails, then requests the list.
         if (TextUtils.isEmpty(jsonPath)) {
@@ -235,7 +235,7 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
             items.addAll(result.list)
         } else {
             recyclerView.refreshComplete(pageSize)
-            emptyLayout.setErrorType(4)
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
             if (newsAdapter.itemCount == 0 && headerAdapter.headerViewsCount <= 0) {
                 emptyLayout.setErrorType(9)
             } else {
@@ -271,7 +271,7 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
             // With nothing listed, the full-page error is shown; otherwise the footer offers a
             // retry of the same page.
             if (newsAdapter.itemCount <= 0) {
-                emptyLayout.setErrorType(1)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
             } else {
                 recyclerView.setOnNetWorkErrorListener { retryLoad() }
             }
@@ -281,7 +281,7 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
             recyclerView.refreshComplete(pageSize)
             // 属性请求失败时仍展示已取得的列表数据
             if (items != null && !items.isEmpty()) {
-                emptyLayout.setErrorType(4)
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
                 // Page 1 passes true. The buffer is emptied afterwards so the same batch is never
                 // handed over twice.
                 newsAdapter.setItems(pageIndex == 1, items)

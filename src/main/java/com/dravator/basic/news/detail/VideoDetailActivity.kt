@@ -702,8 +702,7 @@ class VideoDetailActivity :
             subscribeInfoLayout!!.setOnClickListener { v: View ->
                 RouteNavigator.openMediaById(activity, contributeStaffBean.mediaId)
             }
-            ImageLoader.load(
-                3,
+            ImageLoader.load(ImageLoader.TYPE_CIRCLE,
                 context,
                 subscribeLogo,
                 contributeStaffBean.mediaLogo,
@@ -767,7 +766,7 @@ class VideoDetailActivity :
         } else {
             shareButton!!.visibility = View.VISIBLE
         }
-        emptyLayout!!.setErrorType(4)
+        emptyLayout!!.setErrorType(EmptyLayout.HIDE_LAYOUT)
         bottomBar?.setPraiseState(
             articleDetailResult!!.praiseCount, articleDetailResult!!.isPraise,
             articleDetailResult!!.openPraise
@@ -1493,7 +1492,7 @@ class VideoDetailActivity :
         // failures only adjust their own sections. Any other failure is dropped silently.
         if (logicClassName.equals(RequestNewsDetailLogic::class.java.name, ignoreCase = true)) {
             if (!detailLoaded) {
-                emptyLayout!!.setErrorType(1)
+                emptyLayout!!.setErrorType(EmptyLayout.NETWORK_ERROR)
             }
         } else if (!AddCollectLogic::class.java.name.equals(logicClassName, ignoreCase = true) &&
             !CancelCollectLogic::class.java.name.equals(logicClassName, ignoreCase = true) &&
@@ -1635,7 +1634,7 @@ class VideoDetailActivity :
         // Paid content, or a list item with no article bean or no play URL, waits for the full
         // detail before the player is set up. Otherwise the player starts from list data at once.
         if (null == newsItem || mArticleBean == null || TextUtils.isEmpty(mArticleBean.getPlayUrl()) || mArticleBean.payAmount > 0) {
-            emptyLayout!!.setErrorType(2)
+            emptyLayout!!.setErrorType(EmptyLayout.NETWORK_LOADING)
             requestNewsDetail()
             return
         }

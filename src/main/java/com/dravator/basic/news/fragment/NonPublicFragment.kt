@@ -82,7 +82,7 @@ open class NonPublicFragment : BasePresenterFragment<OtherSitePersenter>(),
         actionBarLayout.layoutParams = rp
         // The empty layout starts in state 2; the reply switches it to 4 on success, 9 on a null
         // result and 1 on error.
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         // Only built here if setPresenter has not already supplied one.
         if (presenter == null) {
             presenter = OtherSitePersenter(context, this)
@@ -118,7 +118,7 @@ open class NonPublicFragment : BasePresenterFragment<OtherSitePersenter>(),
         if (null != result) {
             siteResult = result
             contentLayout.setVisibility(View.VISIBLE)
-            emptyLayout.setErrorType(4)
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
             ImageLoader.loadImage(
                 Bitmap::class.java,
                 1,
@@ -158,7 +158,7 @@ open class NonPublicFragment : BasePresenterFragment<OtherSitePersenter>(),
         errorCode: Int,
         message: String?
     ) {
-        emptyLayout.setErrorType(1)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
     }
 
     override fun onBackPressed(): Boolean {

@@ -8,6 +8,7 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.NewsAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.utils.ToastUtils2;
@@ -106,7 +107,7 @@ public class RecommendNewsFragment extends FirstNewsFragment {
     @Override
     public void showLoading() {
         binding.nestedScrollView.setVisibility(View.VISIBLE);
-        binding.emptyView.setErrorType(2);
+        binding.emptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override

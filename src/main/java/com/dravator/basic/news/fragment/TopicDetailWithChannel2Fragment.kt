@@ -304,7 +304,7 @@ open class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDe
     }
 
     fun showChannels(newsList: List<TopicChannelBean>?) {
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         refreshLayout.finishRefresh()
         // Everything built from the previous list is cleared first, so a refresh replaces the
         // cards instead of appending to them.
@@ -419,7 +419,7 @@ open class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDe
             detailJsonPath = ""
             loadTopicDetail()
         } else {
-            emptyLayout.setErrorType(4)
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
             emptyLayout.setErrorType(3)
             refreshLayout.finishRefresh()
         }

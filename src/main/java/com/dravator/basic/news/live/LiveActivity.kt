@@ -704,7 +704,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
         dataManager = LocalDataManager(context)
         leftButton.setImageResource(R.drawable.ic_left_back_black)
         leftButton.visibility = View.VISIBLE
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         praiseParams = LiveAddPraiseParams()
         praiseParams!!.liveId = contentId
         emptyLayout.setOnLayoutClickListener { requestNewsDetail() }
@@ -1217,7 +1217,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
                 detailJsonPath = null
                 requestNewsDetail()
             } else {
-                emptyLayout.setErrorType(1)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                 showDetailHeader()
                 ToastUtils2.showInfo(message)
             }
@@ -1232,7 +1232,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
                 params.liveId = liveBean!!.id
                 livePresenter!!.requestLiveReportList(params)
             } else {
-                emptyLayout.setErrorType(1)
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR)
                 showDetailHeader()
                 ToastUtils2.showInfo(message)
             }
@@ -1290,7 +1290,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
         }
         appBarLayout.visibility = View.GONE
         backImage.setOnClickListener { finish() }
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         description = liveBean!!.description
         val isPraise = liveBean!!.isPraise == 1
         isPraised = isPraise
@@ -1663,7 +1663,7 @@ class LiveActivity : BaseActivity<Nothing>(), LiveActivityWrapper.View {
     override fun handleGetUserSig(result: NewsLiveUserSigBean?) {}
 
     override fun handleLiveReportList(result: LiveReportListResult) {
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         if (!TextUtils.isEmpty(liveBean!!.liveReportJson)) { // 有 jsonPath
             result.setList(result.data)
         }

@@ -8,6 +8,7 @@ import app.channel.RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.dravator.basic.common.widget.EmptyLayout
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment
 import com.dravator.basic.core.holder.XYBaseViewHolder
 import com.dravator.basic.dao.model.params.news.VideoNewsParams
@@ -48,7 +49,7 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Vi
     }
 
     override fun loadData() {
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         requestVideoNewsList()
     }
 
@@ -65,7 +66,7 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Vi
 
     override fun handleVideoNewsList(data: NewsVideoListResult) {
         recyclerView.refreshComplete(pageSize)
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         val list = data.list
         val listBean = mutableListOf<Any>()
         if (!list.isNullOrEmpty()) {
@@ -101,7 +102,7 @@ class VideoListFragment : BaseLRecyclerViewFragment<Any, XYBaseViewHolder>(), Vi
     }
 
     override fun handleError(isRefresh: Boolean, errorTitle: String?, errorCode: Int, errorBody: String?) {
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         super.handleError(errorCode, errorBody)
     }
 

@@ -61,7 +61,7 @@ public class HZOneReporterView extends FrameLayout {
             tvDescription.setVisibility(GONE);
         }
         ImageView ivAvatar = view.findViewById(R.id.iv_avatar);
-        ImageLoader.loadRoundImage(3, context, ivAvatar, reporter.getReporterHeadImg(), 42.0f);
+        ImageLoader.loadRoundImage(ImageLoader.TYPE_CIRCLE, context, ivAvatar, reporter.getReporterHeadImg(), 42.0f);
 
         View tvReport = view.findViewById(R.id.tv_report);
         GradientDrawable g = new GradientDrawable();

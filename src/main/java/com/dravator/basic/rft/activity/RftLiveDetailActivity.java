@@ -376,7 +376,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
     public final void setupContent() {
         ApngHelper.getInstance().showCover(context, videoPlayer, 1, "16:9", 0);
         ApngHelper.getInstance().loadCover(context, videoPlayer.getmCoverImage(), 1, "16:9", 0);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         backButton.setOnClickListener(this::onBackClick);
         backButtonBlack.setOnClickListener(this::onBackBlackClick);
         shareButton.setOnClickListener(this::onShareClick);
@@ -737,7 +737,7 @@ public class RftLiveDetailActivity extends BaseActivity implements ProgramVodDet
         videoPlayer.setReleaseWhenLossAudio(true);
         videoPlayer.setShowFullAnimation(false);
         videoPlayer.setIsTouchWiget(true);
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // onPause, onResume, onDestroy and playAudioInBackground compare the shared player tag
         // against this simple class name.
         videoPlayer.setPlayTag(getClassName());

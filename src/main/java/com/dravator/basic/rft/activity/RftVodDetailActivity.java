@@ -293,7 +293,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         videoPlayer.setThumbPlay(true);
         videoPlayer.setPlayButtonPosition(1);
 
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         shareImage.setVisibility(View.VISIBLE);
     }
 
@@ -507,7 +507,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
 
         ApngHelper.getInstance().resizeView(context, videoPlayer, 1, "16:9", 0);
         ApngHelper.getInstance().resizeImage(context, videoPlayer.getmCoverImage(), 1, "16:9", 0);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnClickListener(this::onRetryClick);
 
         backImage.setOnClickListener(this::onBackClick);
@@ -811,7 +811,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
         // The same error type is set on program-info failure as on success, so the layout ends in
         // that one state either way.
         if (TextUtils.equals(RequestRTFLiveInfoLogic.class.getName(), requestLogicClassName)) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else if (requestLogicClassName.equalsIgnoreCase(GetRftImUserSignLogic.class.getName())) {
             startTimeEvent = new RftStartTimeEvent(true);
             EventBus.getDefault().post(startTimeEvent);
@@ -827,7 +827,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
 
     @Override
     public void handleRTFLiveInfo(RTFLiveInfoResult result) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // A bean is created when none came in the intent, so share, progress saving and list
         // updates afterward take their program branch even if result is null.
         if (vodProgram == null) {
@@ -848,7 +848,7 @@ public class RftVodDetailActivity extends BaseActivity implements ProgramVodDeta
 
     @Override
     public void handleVodProgramList(ProgramListResult result) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     public final void addPlayCount(String id) {

@@ -171,7 +171,7 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
     public void handleEPGResult(EPGResult result) {
         refreshLayout.finishRefresh();
 
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         visiblePrograms.clear();
         if (result.status == 200) {
             List<EPGBean> programs = result.getList();
@@ -278,7 +278,7 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
     @Override
     public void handleError(boolean useErrorJson, String requestTag, int errorCode, String msg) {
         refreshLayout.finishRefresh();
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         ToastUtils2.showInfo(msg);
     }
 
@@ -304,7 +304,7 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
             if (programAdapter.getItemCount() == 0) {
                 emptyLayout.setErrorType(9);
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 // Only the default date re-runs live tracking. Other dates start from the top.
                 if (dateAdapter.getSelectedPosition() == defaultDateIdx) {
                     scheduleLiveProgram(programs);
@@ -447,7 +447,7 @@ public class EPGFragment extends BaseFragment implements EPGWrapper.View {
         presenter.requestEPG(epgParams);
 
         // Loading state; handleEPGResult or handleError replaces it.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     //切换节目

@@ -119,12 +119,12 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
 
     @Override
     public void handleVodProgramList(ProgramListResult programListResult) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void handleRTFLiveInfo(RTFLiveInfoResult rtfLiveInfoResult) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Without a bound bean, the returned share URL is kept in shareUrl for the bundle-based share.
         if (rtfLiveInfoResult != null) {
             if (vodProgramBean != null) {
@@ -150,7 +150,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         // A live-info failure switches the empty layout to the same state as success, so playback
         // from the bundle stays usable.
         if (TextUtils.equals(RequestRTFLiveInfoLogic.class.getName(), from)) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else if (from.equalsIgnoreCase(GetRftImUserSignLogic.class.getName())) {
             startTimeEvent = new RftStartTimeEvent(true);
             EventBus.getDefault().post(startTimeEvent);
@@ -197,7 +197,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         bindViews(rootView);
         ApngHelper.getInstance().resizeView(mContext, videoPlayer, 1, "16:9", 0.0f);
         ApngHelper.getInstance().resizeImageView(mContext, videoPlayer.getmCoverImage(), 1, "16:9", 0);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Tapping the empty layout retries the request, which only sends for type 0.
         emptyLayout.setOnClickListener(v -> requestProgramInfo());
         // When a channel was passed, both back buttons are hidden. Without one, the fragment's
@@ -418,7 +418,7 @@ public class RftVodDetailHaveCommentFragment extends BaseFragment implements Pro
         videoPlayer.setShowSmall(false);
         videoPlayer.setThumbPlay(true);
         videoPlayer.setPlayButtonPosition(1);
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         shareButton.setVisibility(View.VISIBLE);
     }
 

@@ -54,7 +54,7 @@ public class RftProgramListHolder extends BaseItemHolder<RftVodProgramAdapter, X
             }
         } else {
             iv = holder.getImageView(R.id.report_thumb);
-            ImageLoader.load(3, holder.getContext(), iv, item.getCoverImg(), 0.0F, null, R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
+            ImageLoader.load(ImageLoader.TYPE_CIRCLE, holder.getContext(), iv, item.getCoverImg(), 0.0F, null, R.drawable.vc_default_image_1_1, R.drawable.vc_default_image_1_1);
             holder.setText(R.id.report_time, DateUtils.formatTime(item.getCreatetime()));
             audioName = holder.getTextView(R.id.report_des);
             audioStateIv = holder.getImageView(R.id.report_play_state);

@@ -172,7 +172,7 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
     private void onEmptyRetry(View view) {
         // Retry reloads only for an unshielded article.
         if (commentArticle.getIsShield() == 0) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             onRefresh(refreshLayout);
         }
     }
@@ -328,7 +328,7 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
         // When the list was empty before this insert, the empty view is switched away from the
         // no-comment state.
         if (commentAdapter.getItems().isEmpty()) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         // A new first-level comment goes to the top of the list.
         commentAdapter.addItemAt(0, response);
@@ -477,7 +477,7 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
         refreshLayout.setEnableLoadMore(pageIndex < response.getPages());
         if (commentAdapter.getItems().size() > 0) {
             pageIndex++;
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             emptyLayout.setErrorMessage(10, getString(R.string.error_no_comment));
         }
@@ -492,7 +492,7 @@ public class MCommentsActivity extends BaseActivity implements BaseRecyclerAdapt
         if (commentAdapter.getItems().size() > 0) {
             ToastUtils2.show(msg);
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 

@@ -141,7 +141,7 @@ public class MCommentsDetailActivity extends BaseActivity implements
         childList.setPullRefreshEnabled(false);
         replyAdapter.setItemViewClickListener(this);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The presenter is created before the intent check so that onDestroy always has a
         // presenter to release once this method has run.
         commentPresenter = new CommentPresenter(activity);
@@ -267,7 +267,7 @@ public class MCommentsDetailActivity extends BaseActivity implements
     }
 
     private void initView() {
-        ImageLoader.loadImage(3, headImage.getContext(), headImage, commentResponse.getUserPortrait(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+        ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, headImage.getContext(), headImage, commentResponse.getUserPortrait(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
         userNameText.setText(commentResponse.getUserName());
         userNameText.setTextColor(praiseColor);
         dateText.setText(DateUtils.formatTime(commentResponse.getCreateTime(), false));
@@ -346,9 +346,9 @@ public class MCommentsDetailActivity extends BaseActivity implements
         // The error type depends on whether any replies are already shown, so existing replies
         // stay visible after a failed load.
         if (replyAdapter.getItems().isEmpty()) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -383,7 +383,7 @@ public class MCommentsDetailActivity extends BaseActivity implements
         }
         pageIndex++;
         if (replyAdapter.getItemCount() > 0) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             emptyLayout.showError(10, getString(R.string.error_no_comment));
         }

@@ -91,7 +91,7 @@ public class MediaDetailActivity extends BaseActivity<GetMediaInfoPresenter> imp
         mediaBean = result;
         nameText.setText(result.getMediaName());
         descText.setText(result.getDescription());
-        ImageLoader.loadWithPlaceholder(3, activity, headImage, result.getMediaHeadImg(), R.drawable.ic_circle_replace);
+        ImageLoader.loadWithPlaceholder(ImageLoader.TYPE_CIRCLE, activity, headImage, result.getMediaHeadImg(), R.drawable.ic_circle_replace);
         followButton.setFollowed(result.getIsSubScribe() == 1);
     }
 

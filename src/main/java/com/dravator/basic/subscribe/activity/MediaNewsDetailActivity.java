@@ -665,7 +665,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
                 );
             }
 
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             rightButton.setVisibility(View.GONE);
         }
 
@@ -783,7 +783,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         // the intent, the error view stays hidden.
         if (TextUtils.equals(logicName, RequestMediaContentDetailLogic.class.getName())) {
             if (!webContentLoaded) {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 emptyLayout.show();
             }
             rightButton.setVisibility(View.GONE);
@@ -1060,7 +1060,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
             // flags get refreshed.
             if (mediaBean != null && !TextUtils.isEmpty(mediaBean.getUrl())
                     && mediaBean.getPrice() <= 0 && mediaBean.getLinkType() == 0) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (!TextUtils.isEmpty(mediaBean.getUrl())) {
                     linkType = mediaBean.getLinkType();
                     initWebContent();
@@ -1271,7 +1271,7 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
     }
 
     public void onWebViewPageError() {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         // Cleared so that the next detail load calls initWebContent again, which reloads the URL.
         webContentLoaded = false;
     }
@@ -1633,11 +1633,11 @@ public class MediaNewsDetailActivity extends BaseActivity<MediaContentDetailPres
         if (isPlay) {
             if (audioButton != null) {
                 if (NightModeManager.getInstance().isNightMode()) {
-                    ImageLoader.loadGif(8, activity, audioButton, R.drawable.gif_voice_playing_dark);
+                    ImageLoader.loadGif(ImageLoader.TYPE_GIF, activity, audioButton, R.drawable.gif_voice_playing_dark);
                 } else if (SiteConfig.isFlagLowerO()) {
                     audioButton.setImageResource(R.drawable.photo_voice_playing);
                 } else {
-                    ImageLoader.loadGif(8, activity, audioButton, R.drawable.gif_voice_playing);
+                    ImageLoader.loadGif(ImageLoader.TYPE_GIF, activity, audioButton, R.drawable.gif_voice_playing);
                 }
             }
 

@@ -245,7 +245,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
         // Without extras only the error state is shown. The refresh listener and the answer
         // adapter are then never set up.
         if (getIntent() == null || getIntent().getExtras() == null) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             return;
         }
         refreshLayout.setOnRefreshListener(this);
@@ -257,7 +257,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
         // getInt gives 0 when "media_position" is missing, so the -1 default is always replaced
         // here. The value is only passed on in praise events.
         mediaPosition = bundle.getInt("media_position");
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         answerAdapter = new QuestionDetailAdapter(this);
         answerAdapter.setDefaultViewType(111);
         answerList.setLayoutManager(new LinearLayoutManager(this));
@@ -282,7 +282,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
         // A retry puts the empty layout back into the same state set before the first load, then
         // asks again.
         emptyLayout.setOnLayoutClickListener(v -> {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             requestDetail();
         });
     }
@@ -293,7 +293,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
     private void loadAvatar(String url, ImageView imageView) {
         // A null or empty url never starts a request; the circle placeholder is set directly.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.loadImage(3, this, imageView, url, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+            ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, this, imageView, url, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
         } else {
             imageView.setImageResource(R.drawable.ic_circle_replace);
         }
@@ -616,7 +616,7 @@ public class QuestionDetailActivity extends BaseActivity<QueryQuestionDetailPres
             ToastUtils2.showInfo(getString(R.string.cancel_failure));
         } else if (TextUtils.equals(QueryQuestionDetailLogic.class.getName(), domain)) {
             refreshLayout.finishRefresh();
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             ToastUtils2.showInfo(msg);
         }

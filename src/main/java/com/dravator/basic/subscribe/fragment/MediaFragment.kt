@@ -199,7 +199,7 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
 
     private fun requestChannelList() {
 
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         val params = ChannelListParams()
         params.code = channelAlias
         params.jsonPath = mChannel!!.channelInfoJsonPath
@@ -216,7 +216,7 @@ class MediaFragment : BaseFragment2(), SubscribeRecommendListWrapper.View, AppBa
     }
 
     override fun handleChannelListByCode(result: ChannelListResult?) {
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         // A null result or list leaves only the two fixed pages.
         childChannels = result?.list
         initViews()

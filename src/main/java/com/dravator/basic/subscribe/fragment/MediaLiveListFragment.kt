@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.common.utils.ToastUtils2
 import com.dravator.basic.common.widget.CustomDialog
+import com.dravator.basic.common.widget.EmptyLayout
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment
 import com.dravator.basic.core.holder.XYBaseViewHolder
 import com.dravator.basic.dao.logic.subscribe.GetMediaNewsListByTypeLogic
@@ -223,7 +224,7 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
     }
 
     override fun handleLiveList(result: NewsContentResult) {
-        emptyLayout.setErrorType(4)
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
         recyclerView.refreshComplete(pageSize)
         recyclerView.setNoMore(pageIndex >= result.pages)
         adapter.setItems(if (pageIndex == 1) true else false, result.list)
@@ -251,7 +252,7 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
     }
 
     fun onEmptyRetryClick(view: View) {
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
         onRefresh()
     }
 

@@ -69,7 +69,7 @@ public class SpecialListFragment extends BasePresenterFragment {
         // detail, or a null or empty topic list, only the empty layout's type is set and the
         // RecyclerView gets no adapter.
         if (articleDetail != null && articleDetail.getRelateTopic() != null && !articleDetail.getRelateTopic().isEmpty()) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             recyclerView.setAdapter(wrapperAdapter);
             recyclerView.addItemDecoration(itemDecoration);
             // The content comes entirely from the argument, so paging and pull-to-refresh are

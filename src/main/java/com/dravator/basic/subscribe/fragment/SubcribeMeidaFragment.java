@@ -210,7 +210,7 @@ public class SubcribeMeidaFragment extends BaseFragment2 implements SubscribeSea
 
     @Override
     public void handleMediaList(SubscribeRecommendListResult subscribeRecommendResult) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         subscribeBeans = subscribeRecommendResult.getList();
         // When the response list is null, the adapter keeps its previous items, and the empty
         // check below looks at those.

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.common.utils.ScreenUtils2;
 import com.dravator.basic.common.utils.ToastUtils2;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment;
 import com.dravator.basic.dao.logic.subscribe.DelFollowMediaLogic;
 import com.dravator.basic.dao.logic.subscribe.FollowMediaLogic;
@@ -140,7 +141,7 @@ public class SubscribeListFragment extends BaseLRecyclerViewFragment implements 
 
     @Override
     public void handleStyleCardMediaResult(NewsContentResult newsContentResult) {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // The page index is taken from the response, not from the request.
         pageIndex = newsContentResult.getPageNum();
         recyclerView.refreshComplete(newsContentResult.getPageSize());
@@ -163,7 +164,7 @@ public class SubscribeListFragment extends BaseLRecyclerViewFragment implements 
         if (adapter.getItemCount() <= 0) {
             emptyLayout.setErrorType(type == TYPE_SEARCH ? 7 : 9);
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -203,7 +204,7 @@ public class SubscribeListFragment extends BaseLRecyclerViewFragment implements 
     public void handleError(boolean init, String className, int code, String msg) {
         // The empty layout is reset on every error. Only list errors go to the base handler.
         // Follow errors show msg followed by code, for example "failed" and 500 give "failed500".
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (SearchMediaItemLogic.class.getName().equals(className)) {
             super.handleError(code, msg);
         } else if (FollowMediaLogic.class.getName().equals(className)) {
@@ -269,7 +270,7 @@ public class SubscribeListFragment extends BaseLRecyclerViewFragment implements 
         this.pageIndex = 1;
         // The layout is switched to type 2 before the request. styleCardId is kept from the
         // arguments.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         loadStyleCardMedia(pageIndex);
     }
 }

@@ -39,7 +39,7 @@ public class FollowMoreItemHolder extends BaseItemHolder<FollowMoreAdapter, XYBa
         Context context = holder.getContext();
         ImageView imageView = holder.getImageView(R.id.iv_logo);
 
-        ImageLoader.loadWithPlaceholderAndError(3, context,
+        ImageLoader.loadWithPlaceholderAndError(ImageLoader.TYPE_CIRCLE, context,
                 imageView, item.getLogo(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
         TextView tvName = holder.getTextView(R.id.tv_name);
         // The name is highlighted only when the adapter has a non-empty keyword. Otherwise the

@@ -28,7 +28,7 @@ public class MediaFollowItemHolder extends BaseItemHolder<MediaFollowAdapter, XY
         if (TextUtils.isEmpty(item.getLogo())) {
             imageView.setImageResource(R.drawable.ic_circle_replace);
         } else {
-            ImageLoader.loadWithPlaceholder(3, holder.getContext(), imageView, item.getLogo(), R.drawable.ic_circle_replace);
+            ImageLoader.loadWithPlaceholder(ImageLoader.TYPE_CIRCLE, holder.getContext(), imageView, item.getLogo(), R.drawable.ic_circle_replace);
         }
         holder.setText(R.id.tv_name, item.getName());
         // The verification badge shows only when the flag is exactly 1.

@@ -77,7 +77,7 @@ class ChooseTopicDialog : BaseDialog2() {
 
         // the click listener of the empty layout starts the first load
         emptyLayout.performClick()
-        emptyLayout.setErrorType(2)
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING)
 
         viewModel.refreshState().observe(this) { result ->
             if (isRefresh)
@@ -103,7 +103,7 @@ class ChooseTopicDialog : BaseDialog2() {
                 } else {
                     adapter.addData(list)
                 }
-                emptyLayout.setErrorType(4)
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
             }
             // Reapplied after every replace or append so the preset selection is still marked
             // after a reload.

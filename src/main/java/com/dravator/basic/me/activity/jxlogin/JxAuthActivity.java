@@ -87,7 +87,7 @@ public class JxAuthActivity extends BaseActivity implements View.OnClickListener
             userNameView.setText(bean.getUsername());
             sexView.setText(bean.getSexStr());
             if (!TextUtils.isEmpty(bean.getHeadimg())) {
-                ImageLoader.loadImage(3, this, avatarView, bean.getHeadimg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+                ImageLoader.loadImage(ImageLoader.TYPE_CIRCLE, this, avatarView, bean.getHeadimg(), R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
             }
         } else {
             Toast.makeText(this, "数据异常", Toast.LENGTH_SHORT).show();

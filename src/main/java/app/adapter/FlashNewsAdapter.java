@@ -40,7 +40,7 @@ public class FlashNewsAdapter extends BaseRecyclerAdapter<NewsItemBean, XYBaseVi
         // item宽度为屏幕宽度减去两侧边距后的一半
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         // Cell width is (screen width - 2 x 10dp) / 2, e.g. a 1080px screen at 3x density gives
-        // (1080 - 60) / 2 = 510px. The dp value is truncated to int before doubling.
+        // (1080 - 60) / 2 = 510px. The 10dp is rounded to whole pixels before doubling.
         layoutParams.width = (DensityUtils.getScreenWidth(holder.getContext()) - DensityUtils.dpToPx(holder.getContext(), 10.0F) * 2) / 2;
         // 设置child view 的宽度
         holder.itemView.setLayoutParams(layoutParams);

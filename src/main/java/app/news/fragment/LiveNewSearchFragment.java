@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.core.base.BaseNewsListFragment;
-import com.dravator.basic.core.databinding.FragmentBaseNewsListBinding;
 import com.dravator.basic.dao.model.params.live.LiveNewSearchListParams;
 import com.dravator.basic.dao.model.response.news.LiveNewBean;
 import com.dravator.basic.dao.model.response.news.NewsLiveContentResult;

@@ -702,7 +702,8 @@ class VideoDetailActivity :
             subscribeInfoLayout!!.setOnClickListener { v: View ->
                 RouteNavigator.openMediaById(activity, contributeStaffBean.mediaId)
             }
-            ImageLoader.load(ImageLoader.TYPE_CIRCLE,
+            ImageLoader.load(
+                ImageLoader.TYPE_CIRCLE,
                 context,
                 subscribeLogo,
                 contributeStaffBean.mediaLogo,

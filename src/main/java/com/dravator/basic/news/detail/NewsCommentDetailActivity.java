@@ -594,9 +594,9 @@ public class NewsCommentDetailActivity extends BaseActivity implements CommentPr
         if (j < 2) {
           CommentBean commentBean = (CommentBean) commentAdapter.getItems().get(j);
           for (int i = 0; i < comment.getList().size(); i++) {
-            CommentBean originalComment = comment.getList().get(i);
-            if (TextUtils.equals(commentBean.getId(), originalComment.getId())) {
-              commentBean.setHasExpand(originalComment.isHasExpand());
+            CommentBean previousReply = comment.getList().get(i);
+            if (TextUtils.equals(commentBean.getId(), previousReply.getId())) {
+              commentBean.setHasExpand(previousReply.isHasExpand());
             }
           }
           list.add(commentBean);

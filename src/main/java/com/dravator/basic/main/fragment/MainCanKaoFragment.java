@@ -71,8 +71,8 @@ public class MainCanKaoFragment extends MainFragment {
 
     public final ViewPager.OnPageChangeListener navStylePageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void onPageSelected(int i) {
-            super.onPageSelected(i);
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
             applyNavStyle(viewPager.getCurrentItem() == targetIndex);
         }
     };

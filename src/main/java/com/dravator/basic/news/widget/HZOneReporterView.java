@@ -64,12 +64,12 @@ public class HZOneReporterView extends FrameLayout {
         ImageLoader.loadRoundImage(ImageLoader.TYPE_CIRCLE, context, ivAvatar, reporter.getReporterHeadImg(), 42.0f);
 
         View tvReport = view.findViewById(R.id.tv_report);
-        GradientDrawable g = new GradientDrawable();
+        GradientDrawable reportBackground = new GradientDrawable();
         // 0.5dp outline with 15dp corners and no fill, so whatever is behind the button shows
         // through.
-        g.setStroke(SizeUtils.dp2px(0.5f), Color.parseColor("#FFFD7878"));
-        g.setCornerRadius(DensityUtils.dp2px(15));
-        tvReport.setBackground(g);
+        reportBackground.setStroke(SizeUtils.dp2px(0.5f), Color.parseColor("#FFFD7878"));
+        reportBackground.setCornerRadius(DensityUtils.dp2px(15));
+        tvReport.setBackground(reportBackground);
         tvReport.setOnClickListener(v -> onReportClick(v));
     }
 

@@ -896,13 +896,13 @@ class LoginByPhoneActivity : BaseActivity<LoginPresenter?>(), LoginWrapper.View,
     override fun afterTextChanged(s: Editable?) {
         val phoneNum = phoneInput.text.toString()
         val verifyInput = passwordInput.text.toString()
-        val phonePwd = phonePwdInput.text.toString()
+        val smsCode = phonePwdInput.text.toString()
         // An 11-character phone number and accepted terms are needed in every mode.
         if (phoneNum != null && phoneNum.length == 11 && termsCheckedText.isSelected && verifyInput != null) {
             if (isShowPhonePwd()){
                 // Phone-password mode: a password of at least 6 characters and an SMS code of 4 to
                 // 6 digits.
-                if (verifyInput.length >= 6 && 6 >= phonePwd.length && phonePwd.length >= 4){
+                if (verifyInput.length >= 6 && 6 >= smsCode.length && smsCode.length >= 4){
                     loginButton.isEnabled = true;
                     (loginButton.background as GradientDrawable).setColor(
                             AppThemeInstance.getInstance().getThemeColor()

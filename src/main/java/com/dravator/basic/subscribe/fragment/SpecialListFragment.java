@@ -64,7 +64,7 @@ public class SpecialListFragment extends BasePresenterFragment {
         relateAdapter.listMode = 3;
         wrapperAdapter = new LRecyclerViewAdapter(relateAdapter);
         wrapperAdapter.init();
-        relateAdapter.setItemClickListener((position, o, v) -> onItemClick(position, o, v));
+        relateAdapter.setItemClickListener((position, item, v) -> onItemClick(position, item, v));
         // The list is configured only when there is at least one related topic. With a null
         // detail, or a null or empty topic list, only the empty layout's type is set and the
         // RecyclerView gets no adapter.
@@ -83,10 +83,10 @@ public class SpecialListFragment extends BasePresenterFragment {
         }
     }
 
-    private void onItemClick(int position, Object o, View view) {
+    private void onItemClick(int position, Object item, View view) {
         // Assumes every item in the adapter is a NewsItemBean, as the related topics set above
         // are.
-        NewsItemBean newsItemBean = (NewsItemBean) o;
+        NewsItemBean newsItemBean = (NewsItemBean) item;
         RouteNavigator.openNewsItem(getContext(), newsItemBean);
     }
 

@@ -359,7 +359,7 @@ public abstract class BaseLRecyclerViewFragment<T, K extends XYBaseViewHolder> e
         if (view.getId() == R.id.empty_view
                 || view.getId() == R.id.img_error_layout) {
             // The flag is true only during the synchronous onRefresh call. The layout switches to
-            // type 2 before the call.
+            // NETWORK_LOADING before the call.
             isClickRefreshing = true;
             emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             onRefresh();

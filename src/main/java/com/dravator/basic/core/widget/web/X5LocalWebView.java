@@ -55,7 +55,7 @@ public class X5LocalWebView extends X5MiniProgramWebView {
                     //取消加载蒙层
                     localView.findViewById(R.id.tvEmptyLoading).setVisibility(View.GONE);
                 }
-                // -1 is MATCH_PARENT, so the placeholder covers the whole web view.
+                // MATCH_PARENT both ways, so the placeholder covers the whole web view.
                 if (localView.getParent() == null) {
                     addView(localView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }

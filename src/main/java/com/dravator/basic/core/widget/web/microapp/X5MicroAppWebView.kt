@@ -61,7 +61,7 @@ open class X5MicroAppWebView @JvmOverloads constructor(
             emptyView = XYProgressCallback().create(null, context, null).view
             emptyView?.findViewById<View>(R.id.tvEmptyLoading)?.visibility = View.GONE
         }
-        // -1 is MATCH_PARENT, so the loading view covers the whole web view.
+        // MATCH_PARENT both ways, so the loading view covers the whole web view.
         if (emptyView?.parent == null) {
             addView(emptyView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }

@@ -576,7 +576,7 @@ public class XYVerticalPlayer extends BaseVideoPlayer implements NetworkChangeLi
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // The item is read from the adapter's current data, so the position matches
-                    // what was last passed to N0.
+                    // what was last passed to setAuthorList.
                     AuthorInfo info = authorAdapter.getData().get(position);
                     if (info != null && !TextUtils.isEmpty(info.getId())) {
                         RouteNavigator.openMediaByIdAndType(mContext, info.getId(), "1");

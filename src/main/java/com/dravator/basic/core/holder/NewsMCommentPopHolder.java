@@ -122,7 +122,7 @@ public class NewsMCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBase
                     }
                 }
             });
-            adapter.setItemClickListener((childPosition, groupPosition, view) -> {
+            adapter.setItemClickListener((childPosition, item, view) -> {
                 // childPosition indexes the child items, including the placeholder.
                 MNewsCommentResponse child = (MNewsCommentResponse) adapter.getItems().get(childPosition);
                 // Only the placeholder has an empty id, so only that row triggers onMoreClick,
@@ -133,7 +133,7 @@ public class NewsMCommentPopHolder extends BaseItemHolder<CommentAdapter, XYBase
                     }
                 }
             });
-            adapter.setItemLongClickListener((childPosition, groupPosition) -> {
+            adapter.setItemLongClickListener((childPosition, item) -> {
                 MNewsCommentResponse child = (MNewsCommentResponse) adapter.getItems().get(childPosition);
                 // Long-press actions are offered only on the current user's own replies.
                 if (mItemActionListener != null && AccountUtils.isCurrentUser(child.getUserId())) {

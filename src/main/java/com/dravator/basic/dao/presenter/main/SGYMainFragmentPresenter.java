@@ -315,12 +315,12 @@ public class SGYMainFragmentPresenter extends BasePresenter<SGYMainFragmentWrapp
         // flag as soon as it is called.
         Observable<ServiceBeanResult> serviceObservable = outsideOpenMarket ? (SpCache.getBooleanWithDefault(context, "JXXW_FIRST_OPEN_APP", true) ? delUserFrequentService() : getJXXWUserFrequentService()) : Observable.just(new ServiceBeanResult());
         Observable<NewsContentResult> requestRecommendNewsRequestObservable = getOtherSiteChannelNewsListRequestObservable(siteCode, "guiyangjiaxiurebang");
-        Observable<NewsContentResult> secondBanner = getBannerRequestObservable(secondBannerCode);
+        Observable<NewsContentResult> secondBannerObservable = getBannerRequestObservable(secondBannerCode);
 
         // zip passes values by argument position. The three NewsContentResult sources share a
         // type, so reordering them would silently swap banner, recommend news and second banner
         // without a compile error.
-        Observable.zip(bannerRequestObservable, channelObservable, serviceObservable, requestRecommendNewsRequestObservable, secondBanner, new Function5<NewsContentResult, ChannelListResult, ServiceBeanResult, NewsContentResult, NewsContentResult, HomeResult>() {
+        Observable.zip(bannerRequestObservable, channelObservable, serviceObservable, requestRecommendNewsRequestObservable, secondBannerObservable, new Function5<NewsContentResult, ChannelListResult, ServiceBeanResult, NewsContentResult, NewsContentResult, HomeResult>() {
             @Override
             public HomeResult apply(NewsContentResult newsContentResult, ChannelListResult channelListResult, ServiceBeanResult serviceBeanResult, NewsContentResult recommendNews, NewsContentResult secondBanner) {
                 HomeResult homeResult = new HomeResult();

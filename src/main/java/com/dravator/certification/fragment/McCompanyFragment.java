@@ -790,24 +790,24 @@ public class McCompanyFragment extends BasePresenterFragment<CollectMediaInfoPre
         ArrayList<ArrayList<ArrayList<String>>> areasOptions3 = new ArrayList<>();
         for (int i = 0; i < areaBeanList.size(); i++) {
             areasOptions1.add(areaBeanList.get(i).getName());
-            ArrayList<String> lists = new ArrayList<>();
+            ArrayList<String> provinceCityNames = new ArrayList<>();
             ArrayList<ArrayList<String>> provinceCountyLists = new ArrayList<>();
             if (areaBeanList.get(i).getChildAreaList() == null || areaBeanList.get(i).getChildAreaList().size() == 0) {
-                lists.add("");
+                provinceCityNames.add("");
                 ArrayList<String> cityCountyNames = new ArrayList<>();
                 cityCountyNames.add("");
                 provinceCountyLists.add(cityCountyNames);
             } else {
                 for (int j = 0; j < areaBeanList.get(i).getChildAreaList().size(); j++) {
                     ArrayList<String> cityCountyNames = new ArrayList<>();
-                    lists.add(areaBeanList.get(i).getChildAreaList().get(j).getName());
+                    provinceCityNames.add(areaBeanList.get(i).getChildAreaList().get(j).getName());
                     for (int k = 0; areaBeanList.get(i).getChildAreaList().get(j).getChildAreaList() != null && k < areaBeanList.get(i).getChildAreaList().get(j).getChildAreaList().size(); k++) {
                         cityCountyNames.add(areaBeanList.get(i).getChildAreaList().get(j).getChildAreaList().get(k).getName());
                     }
                     provinceCountyLists.add(cityCountyNames);
                 }
             }
-            areasOptions2.add(lists);
+            areasOptions2.add(provinceCityNames);
             areasOptions3.add(provinceCountyLists);
         }
         // Results are appended rather than replacing earlier entries, so each call adds another

@@ -64,10 +64,10 @@ public class AppConfigManager {
                                 // Reading the body and parsing both throw into the catch below,
                                 // which falls back to the cache.
                                 String json = response.body().string();
-                                // 保存到本地
-                                SpCache.putString2(context, "appConfig", json);
                                 // 解析最新配置
                                 JsonObject newConfig = JsonParser.parseString(json).getAsJsonObject();
+                                // 保存到本地
+                                SpCache.putString2(context, "appConfig", json);
                                 // 更新内存
                                 AppConfigManager.getInstance().setConfig(newConfig);
                                 DebugLog.debug("AppConfig-加载成功：" + json);

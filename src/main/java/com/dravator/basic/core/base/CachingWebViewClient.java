@@ -167,8 +167,8 @@ public class CachingWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        // 0：允许加载混合内容
-        webView.getSettings().setMixedContentMode(0);
+        // 1：不允许加载混合内容
+        webView.getSettings().setMixedContentMode(1);
         super.onReceivedError(webView, webResourceRequest, webResourceError);
     }
 

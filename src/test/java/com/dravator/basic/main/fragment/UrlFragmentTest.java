@@ -108,4 +108,14 @@ public class UrlFragmentTest {
 
         assertFalse("the older copy is dropped", cached.exists());
     }
+
+    /** A resource that fails to load does not open the web view to plain-http content inside https pages. */
+    @Test
+    public void loadErrorKeepsMixedContentBlocked() {
+        com.tencent.smtt.sdk.WebView view = new com.tencent.smtt.sdk.WebView(org.robolectric.RuntimeEnvironment.getApplication());
+        com.tencent.smtt.export.external.interfaces.WebResourceRequest request = (com.tencent.smtt.export.external.interfaces.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.tencent.smtt.export.external.interfaces.WebResourceRequest.class}, (proxy, method, args) -> false);
+        new CachingWebViewClient().onReceivedError(view, request, null);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+    }
 }

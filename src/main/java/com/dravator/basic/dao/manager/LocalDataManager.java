@@ -294,9 +294,8 @@ public class LocalDataManager extends BaseDataManager {
         if (siteInfo == null) {
             return;
         }
-        // Entries are keyed per site id. For example, id "42" is stored under "Site-42".
-        String thisSiteInfo = "Site-" + siteInfo.getId();
-        cache.putObject(thisSiteInfo, siteInfo);
+        // Stored under the same fixed key getSiteInfo reads.
+        cache.putObject(SiteInfo, siteInfo);
     }
 
     public void saveClipboardText(String text) {

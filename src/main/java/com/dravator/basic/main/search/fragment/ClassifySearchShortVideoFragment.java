@@ -52,7 +52,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
 
     /**
      * Joins the non-empty ids with commas and trims the trailing one; ids "a", "", "b" give "a,b".
-     * The page counter moves forward only when this string ends up empty.
+     * The page counter moves forward for every page, with ids or without.
      */
     private void processResultIds(NewsContentResult result) {
         String ids = "";
@@ -64,7 +64,7 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
         if (ids.length() > 0) {
             ids = ids.substring(0, ids.length() - 1);
         }
-        // Only items without ids are shown directly and advance the page
+        // Without ids, the empty state and the end of the list are judged here
         if (TextUtils.isEmpty(ids)) {
             emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             // The "no data" state is shown only when neither the pending items nor the adapter
@@ -77,8 +77,8 @@ public class ClassifySearchShortVideoFragment extends BaseLRecyclerViewFragment 
             if (adapter.getItemCount() >= totalCount) {
                 recyclerView.setNoMore(true);
             }
-            pageIndex++;
         }
+        pageIndex++;
     }
 
     @Override

@@ -951,7 +951,7 @@ public class NewsDataManager extends BaseDataManager<NewsApiService> {
         return ResponseHelper.parse(NewsPraiseBean.class, apiService.addLivePraise(map));
     }
 
-    public NewsPraiseBean addLivePraiseLegacy(LiveAddPraiseParams p) {
+    public NewsPraiseBean cancelLivePraise(LiveAddPraiseParams p) {
         HashMap<String, String> map = p.getMapNotNull();
         return ResponseHelper.parse(NewsPraiseBean.class, apiService.deleteLivePraise(map));
     }

@@ -254,6 +254,10 @@ public class ReportImageAdapter extends RecyclerView.Adapter<ReportImageAdapter.
             items.remove(position);
             // 删除动画
             notifyItemRemoved(position);
+            // A full grid had no add tile; it comes back after the remaining items.
+            if (items.size() == maxCount - 1) {
+                notifyItemInserted(items.size());
+            }
             // 刷新数据下标
             notifyItemRangeChanged(position, items.size());
         }

@@ -20,7 +20,10 @@ import com.dravator.basic.main.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.news.detail.NewsDetailActivity;
+import com.dravator.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +102,40 @@ public class LiveReportTest {
         assertFalse(page.confirmView.isEnabled());
         page.reasonEdit.setText("标题与内容不符");
         assertTrue(page.confirmView.isEnabled());
+    }
+
+    /** Deleting a picture from a full grid (three) tells the grid of the add tile coming back. */
+    @Test
+    public void deletingFromAFullGridBringsBackTheAddTile() {
+        Host.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LiveReportActivity.class);
+        open.putExtra("contentId", "101001");
+        LiveReportActivity page = Robolectric.buildActivity(LiveReportActivity.class, open).setup().get();
+        ArrayList<LocalMedia> pictures = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            pictures.add(new LocalMedia("/sdcard/DCIM/p" + i + ".jpg", 0, 1, "image/jpeg"));
+        }
+        page.picAdapter.setItems(pictures);
+        page.picAdapter.notifyDataSetChanged();
+        RecyclerView grid = page.picsRecycler;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        // The rows the grid is told of: three, less the removed, plus the inserted.
+        int[] told = {3};
+        page.picAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+        });
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del).performClick();
+        assertEquals(3, page.picAdapter.getItemCount());
+        assertEquals(3, told[0]);
     }
 
     private static View withText(View view, String text) {

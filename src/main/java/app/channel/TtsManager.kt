@@ -88,6 +88,7 @@ object TtsManager {
                 afterTtsInit(text, isOk)
             }
         } else {
+            tts?.setLanguage(locale)
             speakText(text)
         }
     }

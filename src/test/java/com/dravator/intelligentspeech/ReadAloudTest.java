@@ -139,6 +139,19 @@ public class ReadAloudTest {
         assertEquals(List.of(text, text), shadowOf(engine).getSpokenTextList());
     }
 
+    /** English asked for once the engine is ready is read with the English voice. */
+    @Test
+    public void englishAfterChineseIsReadInEnglish() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+        TtsManager.INSTANCE.speak(RuntimeEnvironment.getApplication(), "今天全市晴转多云", false, null, null, null, null);
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TtsManager.INSTANCE.speak(RuntimeEnvironment.getApplication(), "Sunny, then cloudy", true, null, null, null, null);
+        assertEquals("Sunny, then cloudy", shadowOf(engine).getLastSpokenText());
+        assertEquals(Locale.ENGLISH, shadowOf(engine).getCurrentLanguage());
+    }
+
     /** The read-aloud control bar shows its play/pause, previous, next and close buttons. */
     @Test
     public void readAloudControlsShowTheirButtons() {

@@ -328,6 +328,12 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
                                 epgTimer.cancel();
                             }
                             epgTimer = new Timer();
+                            epgTimerTask = new TimerTask() {
+                                @Override
+                                public void run() {
+                                    activity.runOnUiThread(() -> onEpgTimerTick());
+                                }
+                            };
                             epgTimer.schedule(epgTimerTask, epgList.get(newIndex).getStartTime() - now);
                             break;
                         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.events.ChangeProgramEvent;
+import com.dravator.basic.dao.model.response.rtf.EPGBean;
 import com.dravator.basic.rft.fragment.EPGFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.rft.RtfAywFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +74,23 @@ public class RftEpgTest {
         assertEquals(1, changes.events.size());
         assertEquals("tv1", changes.events.get(0).getBelongToChannelId());
         assertTrue(changes.events.get(0).getEpgBean().getId().startsWith("tv1-"));
+    }
+
+    /** A programme that overlaps the one airing: the next change is armed again on each refresh. */
+    @Test
+    public void refreshAfterAnOverlapArmsTheNextChangeAgain() {
+        RtfAywFragment fragment = new RtfAywFragment();
+        long now = System.currentTimeMillis();
+        long[][] times = {{now - 60_000, now + 60_000}, {now - 30_000, now + 3_600_000}, {now + 3_600_000, now + 7_200_000}};
+        for (long[] time : times) {
+            EPGBean epg = new EPGBean();
+            epg.setStartTime(time[0]);
+            epg.setEndTime(time[1]);
+            fragment.epgList.add(epg);
+        }
+        fragment.scheduleEpgRefresh();
+        fragment.scheduleEpgRefresh();
+        fragment.epgTimer.cancel();
     }
 
 }

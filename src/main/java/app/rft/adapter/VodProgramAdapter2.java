@@ -25,9 +25,7 @@ public class VodProgramAdapter2 extends BaseQuickAdapter<VodProgramBean, XYBaseV
         helper.setTextColor(R.id.tv_name, ContextCompat.getColor(getContext(), item.isSelect() ? R.color.color_theme_red : R.color.common_title));
         helper.setImgView(R.id.iv_img, item.getCoverImg());
         ApngHelper.getInstance().load(helper.getContext(), (ImageView) helper.getView(R.id.iv_img), 2, "16:9", 75);
-        if (!item.isSelect()) {
-            helper.setVisibility(R.id.select_iv,false);
-        }
+        helper.setVisibility(R.id.select_iv, item.isSelect());
     }
 
     @Override

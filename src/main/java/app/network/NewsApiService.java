@@ -97,6 +97,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.Call;
 import retrofit2.Response;
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 /**
@@ -657,11 +658,11 @@ public interface NewsApiService {
     Observable<BaseResponse> deleteUserFrequentService(@FieldMap HashMap<String, String> params);
 
     /**
-     * The result type is Void, which can only hold null, so callers get no data back.
+     * The result is a Completable, which completes without a value, so callers get no data back.
      * addContentReadCountCall uses the same path and must be kept in step with this one.
      */
     @GET("contentapi/api/content/addReadCountByLog")
-    Observable<Void> addContentReadCount(@QueryMap HashMap<String, String> params);
+    Completable addContentReadCount(@QueryMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("cityapi/common/getCityPraisesAndAttention")

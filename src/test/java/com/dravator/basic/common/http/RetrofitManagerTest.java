@@ -37,4 +37,13 @@ public class RetrofitManagerTest {
         assertEquals(file.get("siteId"), served.get("siteId"));
         assertEquals(file.get("version"), served.get("version"));
     }
+
+    /** A read added through the reactive call completes once the server has counted it. */
+    @Test
+    public void reactiveReadCountCompletes() {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("id", "101001");
+        RetrofitManager.getInstance().create(NewsApiService.class).addContentReadCount(params)
+                .test().awaitDone(30, java.util.concurrent.TimeUnit.SECONDS).assertNoErrors().assertComplete();
+    }
 }

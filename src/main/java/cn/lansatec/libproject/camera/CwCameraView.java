@@ -132,7 +132,6 @@ public class CwCameraView extends FrameLayout {
         if (!isInEditMode()) {
             orientationDetector.disable();
         }
-        orientationDetector = null;
         super.onDetachedFromWindow();
     }
 

@@ -12,6 +12,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Point;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -19,12 +20,20 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.zallero.capture.ZetaLivenessManager;
 
 import com.drabelio.zeta.android.ConfigManager;
+import com.drabelio.zeta.android.CropImageStage;
+import com.drabelio.zeta.android.DocStatRecorder;
 import com.drabelio.zeta.android.InitCallback;
+import com.drabelio.zeta.android.TaskEngine;
+import com.drabelio.zeta.android.TaskResult;
+import com.drabelio.zeta.android.ViewController;
 import com.drabelio.zeta.core.AbstractSgomService;
 import com.drabelio.zeta.core.BioSdk;
 import com.drabelio.zeta.api.ZetaFaceConfig;
 import com.drabelio.zeta.apdid.ApdidSgomService;
+import com.drabelio.zeta.toyger.algorithm.TGFrame;
+import com.drabelio.zeta.zdoc.ZDocActivity;
 import com.drabelio.zeta.zface.activity.ZFaceGroupActivity;
+import com.drabelio.openui.view.ZTitleBar;
 
 import consumers.ZetaCallback2;
 
@@ -37,7 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The face SDK under identity verification: the live-face check the verification screens start
@@ -45,6 +56,7 @@ import java.util.List;
  * engine's stand-in never passes, so no face screen opens and the caller gets the SDK's code; the
  * face screen itself shows the SDK's face UI (named in the manifest) and, without an engine, ends
  * its session with "algorithm init failed"; the SDK finds the sgom service the manifest names.
+ * The document capture's crop stage hands its cropped images on as a success.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceSdkTest {
@@ -117,5 +129,37 @@ public class FaceSdkTest {
         BioSdk.getInstance().init(RuntimeEnvironment.getApplication());
 
         assertTrue(BioSdk.getInstance().getService(AbstractSgomService.class) instanceof ApdidSgomService);
+    }
+
+    @Test
+    public void cropStageEndsWithSuccess() {
+        ConfigManager.getInstance().setContext(RuntimeEnvironment.getApplication());
+        BioSdk.reset();
+        BioSdk.getInstance().init(RuntimeEnvironment.getApplication());
+        ZDocActivity activity = Robolectric.buildActivity(ZDocActivity.class).create().get();
+        ZTitleBar titleBar = new ZTitleBar(activity, null);
+        titleBar.setId(ZetaResources.id.layout_titlebar);
+        activity.setContentView(titleBar);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("zetaDocPipeActivity", activity);
+        params.put(DocStatRecorder.class.getName(), new DocStatRecorder());
+        params.put("docConfigPoints", new float[] {0, 0, 100, 100});
+        params.put("docPreviewSize", new Point(1920, 1080));
+        TGFrame frame = new TGFrame();
+        frame.data = new byte[16 * 16 * 3 / 2];
+        frame.width = 16;
+        frame.height = 16;
+        HashMap<String, TGFrame> frames = new HashMap<>();
+        frames.put("front", frame);
+        params.put("imageMap", frames);
+        List<ViewController> stages = new ArrayList<>();
+        stages.add(new CropImageStage());
+        List<TaskResult> results = new ArrayList<>();
+
+        new TaskEngine().setTasks(stages).setParams(params).start(results::add);
+
+        assertEquals(TaskResult.TaskResultStatus.TASK_RESULT_SUCCESS, results.get(0).status);
+        Map<?, ?> cropped = (Map<?, ?>) results.get(0).extras.get(CropImageStage.KEY_CROP_IMAGE_MAP);
+        assertTrue(cropped.containsKey("front"));
     }
 }

@@ -56,6 +56,6 @@ public class CropImageStage extends ZDocViewStage {
 
         this.putResult(KEY_CROP_IMAGE_MAP, imageDataMap);
 
-        this.completeWithFailure();
+        this.completeWithSuccess();
     }
 }

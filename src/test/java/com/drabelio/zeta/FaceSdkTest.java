@@ -56,7 +56,8 @@ import java.util.Map;
  * engine's stand-in never passes, so no face screen opens and the caller gets the SDK's code; the
  * face screen itself shows the SDK's face UI (named in the manifest) and, without an engine, ends
  * its session with "algorithm init failed"; the SDK finds the sgom service the manifest names.
- * The document capture's crop stage hands its cropped images on as a success.
+ * The SDK's title bar shows the title its layout names; the document capture's crop stage hands
+ * its cropped images on as a success.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceSdkTest {
@@ -161,5 +162,16 @@ public class FaceSdkTest {
         assertEquals(TaskResult.TaskResultStatus.TASK_RESULT_SUCCESS, results.get(0).status);
         Map<?, ?> cropped = (Map<?, ?>) results.get(0).extras.get(CropImageStage.KEY_CROP_IMAGE_MAP);
         assertTrue(cropped.containsKey("front"));
+    }
+
+    @Test
+    public void titleBarShowsTheTitleItsLayoutNames() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfigManager.getInstance().setContext(activity);
+        BioSdk.reset();
+        ZTitleBar titleBar = new ZTitleBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(com.drabelio.zeta.openui.R.attr.ztb_titleText, "Scan your face").build());
+
+        assertEquals("Scan your face", titleBar.titleView.getText().toString());
     }
 }

@@ -36,7 +36,7 @@ public class ZTitleBar extends RelativeLayout {
         View view = View.inflate(context, R.layout.zeta_view_titile_bar, this);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZTitleBar);
-        typedArray.getString(R.styleable.ZTitleBar_ztb_titleText);
+        String titleText = typedArray.getString(R.styleable.ZTitleBar_ztb_titleText);
         int backDrawable = typedArray.getResourceId(R.styleable.ZTitleBar_ztb_backDrawable, -1);
         // Opaque white is -1 as an int, so the -1 defaults also serve as "unset" markers. With no
         // colour attribute the background is white.
@@ -55,6 +55,7 @@ public class ZTitleBar extends RelativeLayout {
             view.setBackgroundColor(titleBgColor);
         }
         titleView = (TextView) findViewById(R.id.titleText);
+        setText(titleText);
 
         /* set title color */
         if (titleTextColor != -1) {

@@ -281,14 +281,14 @@ public class FolderTextView extends AppCompatTextView {
         // The label is shown even though the text fits. It gets the toggle span but no ellipsis.
         if (alwaysShowUnFold && !overFlow) {
             baseText = baseText + unFoldText;
-            setText(buildSpannable(baseText, baseText.length() - unFoldText.length(), baseText.length(), true, false));
+            setTextInternal(buildSpannable(baseText, baseText.length() - unFoldText.length(), baseText.length(), true, false));
             setMovementMethod(LinkMovementMethod.getInstance());
             return;
         }
 
         // The text fits without a label, so it gets only topic spans and no toggle.
         if (createLayout(baseText).getLineCount() <= getFoldLine()) {
-            setText(buildSpannable(baseText, -1, -1, false, false));
+            setTextInternal(buildSpannable(baseText, -1, -1, false, false));
             setMovementMethod(LinkMovementMethod.getInstance());
             return;
         }

@@ -1,0 +1,41 @@
+package com.dravator.basic.core.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+/** The folding text view of the vertical videos' titles. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderTextViewTest {
+
+    private static void draw(View view) {
+        view.setLayoutParams(new ViewGroup.LayoutParams(1080, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        view.draw(new Canvas(Bitmap.createBitmap(1080, 400, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** A short title with a topic and the label always shown keeps its text when the label is tapped. */
+    @Test
+    public void tappingTheLabelOfAShortTextKeepsTheText() {
+        FolderTextView view = new FolderTextView(RuntimeEnvironment.getApplication());
+        view.setAlawysShowUnFold(true);
+        view.setText("春节");
+        view.setTopicList(Collections.singletonList(new FolderTextView.Topic("t1", "年味")));
+        draw(view);
+        assertEquals("春节 #年味展开", view.getText().toString());
+        view.toggleExpanded();
+        draw(view);
+        assertEquals("春节 #年味展开", view.getText().toString());
+    }
+}

@@ -17,6 +17,7 @@ public class NewsPropertiesBean {
 
     public NewsPropertiesBean(String id) {
         this.id = id;
+        this.beanId = id;
     }
 
     public String getBeanId() {

@@ -942,6 +942,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
                     newCount = 0;
                 }
             }
+            newsPropertiesBean.setPraise(isPraise == 1);
             newsPropertiesBean.setPraiseCount(newCount);
             ((NewsAdapter) adapter).updateProperties(newsPropertiesBean);
         }
@@ -974,6 +975,7 @@ public class BaseNewsListFragment extends NewsCardBindingFragment<FragmentBaseNe
                 }
                 ToastUtils2.showToastRes(R.string.coll_cancel);
             }
+            newsPropertiesBean.setCollected(isCollect == 1);
             newsPropertiesBean.setCollectCount(newCount);
             ((NewsAdapter) adapter).updateProperties(newsPropertiesBean);
         }

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravator.basic.common.utils.FastClickUtils;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.others.WebBean;
@@ -271,6 +272,22 @@ public class NewsListTest {
         android.widget.TextView count = list.findViewHolderForAdapterPosition(adapter.getHeaderCount()).itemView.findViewById(R.id.tv_praise_count);
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("12", count.getText().toString());
+    }
+
+    /** A second tap on an article's praise, after the first was accepted, withdraws the praise. */
+    @Test
+    public void secondPraiseTapWithdrawsThePraise() {
+        NewsFragment fragment = show(new NewsFragment(), channels.get(1));
+        assertTrue(Host.await(() -> !ids(fragment).isEmpty()));
+        NewsAdapter adapter = (NewsAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.recyclerView)).getAdapter();
+        NewsItemBean item = adapter.getData().get(0);
+        int count = adapter.getProperties(item).getPraiseCount();
+        fragment.onClickPraiseBtn(0, item);
+        assertTrue(Host.await(() -> adapter.getProperties(item).getPraiseCount() == count + 1));
+        FastClickUtils.resetLastClickTime();
+        fragment.onClickPraiseBtn(0, item);
+        assertTrue(Host.await(() -> adapter.getProperties(item).getPraiseCount() != count + 1));
+        assertEquals(count, adapter.getProperties(item).getPraiseCount());
     }
 
     @Test

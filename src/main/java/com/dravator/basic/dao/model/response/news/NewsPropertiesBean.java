@@ -36,6 +36,10 @@ public class NewsPropertiesBean {
         return collected;
     }
 
+    public void setCollected(boolean collected) {
+        this.collected = collected;
+    }
+
     public int getCommentCount() {
         return commentCount;
     }
@@ -46,6 +50,10 @@ public class NewsPropertiesBean {
 
     public boolean isPraise() {
         return praise;
+    }
+
+    public void setPraise(boolean praise) {
+        this.praise = praise;
     }
 
     public int getPraiseCount() {

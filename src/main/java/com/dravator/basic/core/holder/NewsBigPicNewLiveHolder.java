@@ -84,6 +84,8 @@ public class NewsBigPicNewLiveHolder extends RecyclerItemBinder<NewsAdapter, XYB
                 }
             }).start();
         } else {//已开始
+            // A countdown left from an earlier item on this view is stopped.
+            ((CountdownTextView) holder.getTextView(R.id.tv_countdown)).setOnCountdownListener(null);
             // State 3 hides both the time row and the live container and binds the review video.
             if (liveNewBean.getLiveState() == 3) {//回顾
                 liveStateImageView.setVisibility(View.VISIBLE);

@@ -101,7 +101,9 @@ public class NewsBigPicTVLiveHolder extends NewsCardViewHolder implements View.O
                 }
             }).start();
         } else {
-            // Past the start time the card goes straight to the live layout and playback.
+            // Past the start time the card goes straight to the live layout and playback; a
+            // countdown left from an earlier item on this view is stopped.
+            ((CountdownTextView) holder.getTextView(R.id.tv_countdown)).setOnCountdownListener(null);
             bindLiving(holder, itemBean, position);
         }
     }

@@ -11,6 +11,8 @@ import org.junit.Test;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import app.network.NewsApiService;
 import retrofit2.Response;
@@ -41,9 +43,9 @@ public class RetrofitManagerTest {
     /** A read added through the reactive call completes once the server has counted it. */
     @Test
     public void reactiveReadCountCompletes() {
-        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("id", "101001");
         RetrofitManager.getInstance().create(NewsApiService.class).addContentReadCount(params)
-                .test().awaitDone(30, java.util.concurrent.TimeUnit.SECONDS).assertNoErrors().assertComplete();
+                .test().awaitDone(30, TimeUnit.SECONDS).assertNoErrors().assertComplete();
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,10 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 
 import app.channel.WebStylePaths;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.sdk.WebView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,10 +117,10 @@ public class UrlFragmentTest {
     /** A resource that fails to load does not open the web view to plain-http content inside https pages. */
     @Test
     public void loadErrorKeepsMixedContentBlocked() {
-        com.tencent.smtt.sdk.WebView view = new com.tencent.smtt.sdk.WebView(org.robolectric.RuntimeEnvironment.getApplication());
-        com.tencent.smtt.export.external.interfaces.WebResourceRequest request = (com.tencent.smtt.export.external.interfaces.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{com.tencent.smtt.export.external.interfaces.WebResourceRequest.class}, (proxy, method, args) -> false);
+        WebView view = new WebView(RuntimeEnvironment.getApplication());
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
         new CachingWebViewClient().onReceivedError(view, request, null);
-        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
     }
 }

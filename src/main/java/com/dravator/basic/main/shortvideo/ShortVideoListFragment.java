@@ -1620,17 +1620,20 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         if (shortvideoAdapter == null) {
             return;
         }
-        // The detail is applied to the item at the current page, not matched by id, and cached
-        // under that item's id.
-        int position = viewPager.getCurrentItem();
-        NewsItemBean bean = shortvideoAdapter.getItem(position);
+        // The reply may come after the user has swiped on, so the detail is applied to, and cached
+        // under, the item with its id, which need not be the current page.
+        NewsItemBean bean = getCurrentItemBean(mediaBean.getId());
+        int position = shortvideoAdapter.getItems().indexOf(bean);
+        if (position < 0) {
+            return;
+        }
         mediaBean.setDescription(NumberFormatUtils.format(mediaBean.getDescription()));
         mediaBean.setTitle(NumberFormatUtils.format(mediaBean.getLongTitle()));
         mediaBean.setMediaName(NumberFormatUtils.format(mediaBean.getMediaName()));
         detailCache.put(bean.getId(), mediaBean);
-        // An item without a play URL gets the fetched bean and a full rebind now. After the post
-        // it gets the payload refresh and playback.
-        boolean isPlayNow = TextUtils.isEmpty(bean.getPlayUrl());
+        // A current item without a play URL gets the fetched bean and a full rebind now. After the
+        // post it gets the payload refresh and playback.
+        boolean isPlayNow = position == viewPager.getCurrentItem() && TextUtils.isEmpty(bean.getPlayUrl());
         if (isPlayNow) {
             bean.setMediaBean(mediaBean);
             shortvideoAdapter.notifyItemChanged(position);
@@ -1668,12 +1671,16 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         if (shortvideoAdapter == null) {
             return;
         }
-        // Cached under the article id. The current item is filled in before any rebind.
+        // Cached under the article id. The reply may come after the user has swiped on, so the
+        // item with that id is filled in before any rebind, and only the current page is played.
         ArticleDetailResult articleDetailResult = newsDetailResult.getArticleDetailResult();
         detailCache.put(articleDetailResult.getId(), articleDetailResult);
-        int position = viewPager.getCurrentItem();
-        NewsItemBean bean = shortvideoAdapter.getItem(position);
-        boolean isPlayNow = TextUtils.isEmpty(bean.getPlayUrl());
+        NewsItemBean bean = getCurrentItemBean(articleDetailResult.getId());
+        int position = shortvideoAdapter.getItems().indexOf(bean);
+        if (position < 0) {
+            return;
+        }
+        boolean isPlayNow = position == viewPager.getCurrentItem() && TextUtils.isEmpty(bean.getPlayUrl());
         fillArticleDetails(bean, bean.getArticleBean(), articleDetailResult);
         if (isPlayNow) {
             shortvideoAdapter.notifyItemChanged(position);

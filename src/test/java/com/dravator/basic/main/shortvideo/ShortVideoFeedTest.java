@@ -94,6 +94,58 @@ public class ShortVideoFeedTest {
         controller.pause().stop().destroy();
     }
 
+    /** An article detail that comes after the user swiped on fills its own video, not the one now shown. */
+    @Test
+    public void lateArticleDetailFillsItsOwnVideo() {
+        Host.start();
+        ArrayList<NewsItemBean> videos = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            String id = "10300" + i;
+            videos.add(new Gson().fromJson("{\"id\":\"" + id + "\",\"contentType\":4,\"channelId\":\"103\",\"playUrl\":\"https://www.news-site.example/video/"
+                    + id + ".mp4\",\"articleBean\":{\"id\":\"" + id + "\"}}", NewsItemBean.class));
+        }
+        NewsListHolder.INSTANCE.setPendingNews(videos);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class)
+                .putExtra("mPosition", 1).putExtra("channelId", "103").putExtra("shortVideoType", 2);
+        ActivityController<ShortVideoDetailActivity> controller = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+        ShortVideoListFragment list = (ShortVideoListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(Host.await(() -> list.detailCache.get("103002") != null));
+        // The first video's detail comes in while the second is shown.
+        list.handleNewsDetailResult(new Gson().fromJson("{\"articleDetailResult\":{\"id\":\"103001\",\"longTitle\":\"视频新闻 第1条\"}}",
+                com.dravator.basic.dao.model.response.news.NewsDetailResult.class));
+        assertEquals("103002", list.shortvideoAdapter.getItems().get(1).getArticleBean().getId());
+        assertEquals("视频新闻 第1条", list.shortvideoAdapter.getItems().get(0).getArticleBean().getTitle());
+        controller.pause().stop().destroy();
+    }
+
+    /** A media detail that comes after the user swiped on is kept for its own video, not the one now shown. */
+    @Test
+    public void lateMediaDetailIsKeptForItsOwnVideo() {
+        Host.start();
+        app.state.UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+                "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\",\"mediaList\":[]}",
+                com.dravator.basic.dao.model.response.user.UserInfoBean.class));
+        ArrayList<NewsItemBean> videos = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            String id = "10300" + i;
+            videos.add(new Gson().fromJson("{\"id\":\"" + id + "\",\"contentType\":11,\"channelId\":\"103\",\"playUrl\":\"https://www.news-site.example/video/"
+                    + id + ".mp4\",\"mediaBean\":{\"id\":\"" + id + "\",\"mediaId\":\"m1\"}}", NewsItemBean.class));
+        }
+        NewsListHolder.INSTANCE.setPendingNews(videos);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class)
+                .putExtra("mPosition", 1).putExtra("channelId", "103").putExtra("shortVideoType", 2);
+        ActivityController<ShortVideoDetailActivity> controller = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+        ShortVideoListFragment list = (ShortVideoListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(Host.await(() -> list.detailCache.get("103002") != null));
+        // The first video's detail comes in while the second is shown.
+        com.dravator.basic.dao.model.response.subscribe.MediaBean late = new Gson().fromJson("{\"id\":\"103001\",\"mediaId\":\"m1\"}",
+                com.dravator.basic.dao.model.response.subscribe.MediaBean.class);
+        list.handleMediaDetail(late);
+        assertTrue(list.detailCache.get("103002") != late);
+        assertTrue(list.detailCache.get("103001") == late);
+        controller.pause().stop().destroy();
+    }
+
     /** Two media videos collected one after the other, before the first reply comes, are both marked collected. */
     @Test
     public void twoQuickCollectsMarkBothVideos() {

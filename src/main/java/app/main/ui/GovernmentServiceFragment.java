@@ -154,6 +154,9 @@ public class GovernmentServiceFragment extends BaseRecyclerFragment<FragmentGove
                 }
             }
             ((ServiceGroupListAdapter) adapter).setList(listData);
+        } else {
+            // With the first group alone the list is emptied, so no earlier groups stay on show.
+            ((ServiceGroupListAdapter) adapter).setList(new ArrayList<>());
         }
 
 

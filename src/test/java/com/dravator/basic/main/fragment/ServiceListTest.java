@@ -78,6 +78,24 @@ public class ServiceListTest {
         assertTrue("the add badge shows nothing", badge.getDrawable() != null && badge.getWidth() > 0);
     }
 
+    /** The government services page, refreshed to its first group alone, lists none of the groups it showed before. */
+    @Test
+    public void governmentServicesRefreshedToOneGroupListsNoOldGroups() {
+        Host.start();
+        // The services page hosts it on government sites.
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(com.dravator.basic.main.activity.ServiceActivity.class).setup().get();
+        app.main.ui.GovernmentServiceFragment page = (app.main.ui.GovernmentServiceFragment) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/main/GovernmentServiceFragment").withBoolean("isDetaild", true).navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        androidx.recyclerview.widget.RecyclerView list = Host.views(page.getView(), androidx.recyclerview.widget.RecyclerView.class).stream()
+                .filter(view -> view.getAdapter() instanceof app.adapter2.ServiceGroupListAdapter).findFirst().get();
+        assertTrue(Host.await(() -> list.getAdapter().getItemCount() > 0));
+        List<ServiceGroupBean> groups = RetrofitManager.getInstance().create(ApiService.class)
+                .getAppServiceList(new ServiceParams().getMapNotNull()).blockingFirst().getList();
+        page.showServiceGroups(groups.subList(0, 1));
+        assertEquals(0, ((app.adapter2.ServiceGroupListAdapter) list.getAdapter()).getData().size());
+    }
+
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);

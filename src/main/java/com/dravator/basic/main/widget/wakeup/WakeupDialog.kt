@@ -43,11 +43,11 @@ class WakeupDialog(root: ViewGroup) : BaseBottomDialogView(root) {
     }
 
     override fun registerEventBus() {
-        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun unregisterEventBus() {
-        EventBus.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

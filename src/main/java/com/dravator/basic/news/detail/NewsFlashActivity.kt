@@ -235,8 +235,8 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Nothing happens until page 1 has arrived, so the list is never read while it is
-                // still empty.
+                // Nothing happens until page 1 has brought items, so the list is never read while
+                // it is still empty.
                 if (firstPageLoaded) {
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
@@ -390,7 +390,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
 
     override fun handleNewsListResponse(newsContentResult: NewsContentResult) {
         this.totalCount = newsContentResult.total
-        if (pageIndex == 1) {
+        if (pageIndex == 1 && null != newsContentResult.list && newsContentResult.list.size > 0) {
             firstPageLoaded = true
         }
         if (null != newsContentResult.list && newsContentResult.list.size > 0) {

@@ -3,7 +3,9 @@ package com.dravator.basic.news.detail;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
@@ -45,6 +47,24 @@ public class FlashNewsPageTest {
             titles.add(item.getTitle());
         }
         assertTrue(titles.toString(), titles.contains("推荐新闻 第1条"));
+    }
+
+    /** A card of a channel with no news shows the page's empty state, and its list scrolls. */
+    @Test
+    public void emptyChannelListScrolls() {
+        Host.start();
+        StyleCardBean card = new StyleCardBean();
+        card.setChannelId("999");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsFlashActivity.class);
+        intent.putExtra("styleCardBean", card);
+        NewsFlashActivity page = Robolectric.buildActivity(NewsFlashActivity.class, intent).setup().get();
+        EmptyLayout empty = page.findViewById(R.id.empty_view);
+        assertTrue("no empty state", Host.await(() -> empty.getErrorType() == 9));
+        LRecyclerView list = page.findViewById(R.id.recyclerview);
+        // A list lower than its footer, so a drag scrolls it.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10);
+        list.scrollBy(0, 5);
     }
 
     /** The hot rank page (a hot card's title opens it with the card) lists the card's channel. */

@@ -536,7 +536,11 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A new intent re-runs injection and the whole setup, so the header and list follow the
-        // new extras.
+        // new extras; the new list starts again from page 1.
+        setIntent(intent)
+        pageIndex = 1
+        firstPageLoaded = false
+        recyclerView.setNoMore(false)
         initData2()
     }
 

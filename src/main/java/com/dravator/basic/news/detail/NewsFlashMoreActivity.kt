@@ -318,6 +318,10 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // Injection reads the new extras, and the new list starts again from page 1.
+        setIntent(intent)
+        pageIndex = 1
+        recyclerView.setNoMore(false)
         initData2()
     }
 

@@ -542,6 +542,9 @@ class VideoDetailActivity :
 
     public override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // Injection and initFromIntent read the new extras, and its comments start from page 1.
+        setIntent(intent)
+        pageIndex = 1
         initData2()
     }
 

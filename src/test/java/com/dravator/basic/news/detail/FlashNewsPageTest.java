@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +66,32 @@ public class FlashNewsPageTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 10);
         list.scrollBy(0, 5);
+    }
+
+    /** A new card sent to the open page lists the new card's channel from its first page. */
+    @Test
+    public void newCardListsItsChannelFromTheStart() {
+        Host.start();
+        StyleCardBean card = new StyleCardBean();
+        card.setChannelId("101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsFlashActivity.class);
+        intent.putExtra("styleCardBean", card);
+        ActivityController<NewsFlashActivity> controller = Robolectric.buildActivity(NewsFlashActivity.class, intent).setup();
+        LRecyclerView list = controller.get().findViewById(R.id.recyclerview);
+        assertTrue("nothing listed", Host.await(() -> !items(list).isEmpty()));
+        StyleCardBean other = new StyleCardBean();
+        other.setChannelId("102");
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), NewsFlashActivity.class).putExtra("styleCardBean", other));
+        Host.await(() -> items(list).contains("本地新闻 第1条"));
+        assertTrue(items(list).toString(), items(list).contains("本地新闻 第1条"));
+    }
+
+    private static List<String> items(LRecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (NewsItemBean item : ((NewsItemAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter()).getItems()) {
+            titles.add(item.getTitle());
+        }
+        return titles;
     }
 
     /** The hot rank page (a hot card's title opens it with the card) lists the card's channel. */

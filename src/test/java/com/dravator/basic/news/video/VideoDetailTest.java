@@ -102,6 +102,21 @@ public class VideoDetailTest {
         return controller;
     }
 
+    /** Another video sent to the open page (as while the small window shows) loads that video. */
+    @Test
+    public void newVideoSentToThePageLoadsThatVideo() {
+        Host.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("contentId", "103001").putExtra("contentType", 4);
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        VideoDetailActivity page = controller.get();
+        assertTrue(Host.await(() -> page.getArticleDetailResult() != null));
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("contentId", "103002").putExtra("contentType", 4));
+        Host.await(() -> "视频新闻 第2条".equals(page.getArticleDetailResult().getTitle()));
+        assertEquals("视频新闻 第2条", page.getArticleDetailResult().getTitle());
+    }
+
     /** The bottom bar's counts stand apart from their neighbours; its comment box asks for a comment and sends. */
     @Test
     public void bottomBarShowsCountsApartAndOpensTheCommentBox() {

@@ -223,9 +223,10 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
     }
 
     /**
-     * A non-empty page only replaces the items buffer; the adapter receives it in the
-     * properties-error branch of handleError. An empty page shows the full empty state only when
-     * there are no items and no header. With content on page 1, it marks no-more instead.
+     * A non-empty page replaces the items buffer and goes to the adapter (page 1 replaces the
+     * list), and the next request asks for the following page. An empty page shows the full empty
+     * state only when there are no items and no header. With content on page 1, it marks no-more
+     * instead.
      */
     override fun handleNewsListResult(result: NewsContentResult) {
         total = result.total
@@ -233,6 +234,10 @@ class NewsFlashMoreActivity : BaseActivity<NewsFragmentPresenter>(), NewsFragmen
         if (result.list != null && result.list.size > 0) {
             items.clear()
             items.addAll(result.list)
+            recyclerView.refreshComplete(pageSize)
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)
+            newsAdapter.setItems(pageIndex == 1, items)
+            pageIndex++
         } else {
             recyclerView.refreshComplete(pageSize)
             emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT)

@@ -94,6 +94,18 @@ public class FlashNewsPageTest {
         return titles;
     }
 
+    /** The more page of a style card lists the card's channel. */
+    @Test
+    public void morePageListsTheCardsChannel() {
+        Host.start();
+        StyleCardBean card = new StyleCardBean();
+        card.setChannelId("101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsFlashMoreActivity.class);
+        intent.putExtra("styleCardBean", card);
+        NewsFlashMoreActivity page = Robolectric.buildActivity(NewsFlashMoreActivity.class, intent).setup().get();
+        assertTrue("nothing listed", Host.await(() -> page.getNewsAdapter().getItems().stream().anyMatch(item -> "推荐新闻 第1条".equals(item.getTitle()))));
+    }
+
     /** The hot rank page (a hot card's title opens it with the card) lists the card's channel. */
     @Test
     public void hotRankPageListsTheCardsChannel() {

@@ -101,7 +101,7 @@ class VideoSingleActivity : BaseActivity<Nothing>() {
         videoPlayer.setShowFullAnimation(false)
         videoPlayer.setIsTouchWiget(true)
         // Seek to the stored position when the stored URL is this video
-        if (videoUrl == LiveState.liveTitle) {
+        if (videoUrl == LiveState.liveId) {
             videoPlayer.setSeekOnStart(LiveState.timestamp)
         }
         videoPlayer.startPlayLogic()
@@ -126,12 +126,13 @@ class VideoSingleActivity : BaseActivity<Nothing>() {
         videoPlayer.getmIvShowSmall().setOnClickListener {
             // Without float permission the tap does nothing and playback continues here.
             if (PermissionHelper.checkFloatPermission(getVideoPlayer().context)) {
+                val position = getVideoPlayer().gsyVideoManager.currentPosition
                 VideoPlayerManager.releaseAllVideos()
                 val floatPlayerView = FloatPlayerView(AppContextUtils.getAppContext())
                 // The float player continues from the current position, and LiveState.liveId
                 // records which URL it plays.
                 LiveState.liveId = videoUrl
-                floatPlayerView.setUpVideo(videoUrl, videoUrl, 1000, "", getVideoPlayer().gsyVideoManager.currentPosition)
+                floatPlayerView.setUpVideo(videoUrl, videoUrl, 1000, "", position)
                 // Window is 224x126 dp at the bottom right: x = screenWidth - 224dp, y =
                 // screenHeight - 226dp, leaving 100dp below it. At density 3 on a 1080px-wide
                 // screen, x = 1080 - 672 = 408px.

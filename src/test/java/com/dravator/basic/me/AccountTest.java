@@ -47,8 +47,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.channel.RouteNavigator;
+import app.state.AppConfigManager;
 import app.state.UserManager;
 
 /**
@@ -462,6 +464,25 @@ public class AccountTest {
         assertEquals("男", ((TextView) profile.findViewById(R.id.tv_sex)).getText().toString());
         ModifyInfoActivity reopened = Robolectric.buildActivity(ModifyInfoActivity.class, intent).setup().get();
         assertEquals("男", ((TextView) reopened.findViewById(R.id.tv_sex)).getText().toString());
+    }
+
+    /** A head picture whose upload fails closes the uploading dialog and says so. */
+    @Test
+    public void profileHeadPictureUploadFailureClosesTheDialog() {
+        signInAsU1001();
+        AppConfigManager.getInstance().getConfig().addProperty("needContentCheck", true);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyInfoActivity.class);
+            ModifyInfoActivity profile = Robolectric.buildActivity(ModifyInfoActivity.class, intent).setup().get();
+            // The cropped picture is gone before it is sent: the upload fails.
+            profile.uploadHeadImage(new File(profile.getCacheDir(), "gone.jpg").getPath());
+            android.app.Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            assertTrue(Host.await(() -> !loading.isShowing()));
+            assertEquals("上传头像失败，请稍后再试", Host.latestToast());
+        } finally {
+            AppConfigManager.getInstance().getConfig().remove("needContentCheck");
+        }
     }
 
     @Test

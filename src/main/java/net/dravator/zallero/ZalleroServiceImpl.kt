@@ -59,7 +59,7 @@ class ZalleroServiceImpl : ZalleroService {
     ) {
         // Needs startAuth to have connected first. While authService is null, both calls are
         // skipped and onResult is never invoked.
-        requestCertToken(fullName, idNum) { certToken, certTokenSignature ->
+        requestCertToken(fullName, idNum, onResult) { certToken, certTokenSignature ->
             // 构建普通认证请求
             authRequest.apply {
                 // Same value as the authMode sent when the token was requested.
@@ -116,6 +116,7 @@ class ZalleroServiceImpl : ZalleroService {
     private fun requestCertToken(
         fullName: String,
         idNum: String,
+        onResult: (Boolean) -> Unit,
         onTokenAcquired: (String, String) -> Unit
     ) {
 
@@ -132,16 +133,19 @@ class ZalleroServiceImpl : ZalleroService {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    onResult(false)
                 }
 
                 // onTokenAcquired is invoked only for a successful response with data. Otherwise,
-                // and on error, the flow just ends.
+                // and on error, onResult gets false.
                 override fun onNext(zalleroResponse: ZalleroResponse) {
                     if (zalleroResponse.isSuccess && zalleroResponse.data != null) {
                         val certToken = zalleroResponse.data.certToken
                         val certTokenSignature = zalleroResponse.data.certTokenSignature
                         // Both token fields must be present. A null one throws here.
                         onTokenAcquired(certToken!!, certTokenSignature!!)
+                    } else {
+                        onResult(false)
                     }
 
                 }
@@ -187,6 +191,7 @@ class ZalleroServiceImpl : ZalleroService {
                         retMessage = "认证失败，请重试"
                     }
                     Toast.makeText(context, retMessage, Toast.LENGTH_SHORT).show()
+                    callback(false)
                 }
             }
         }

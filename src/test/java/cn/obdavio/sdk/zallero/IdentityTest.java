@@ -14,6 +14,7 @@ import cn.obdavio.sdk.zallero.net.bean.resquest.IdInfoEntity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.service.ZalleroService;
+import com.dravator.basic.core.Host;
 
 import net.dravator.zallero.ZalleroServiceImpl;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 
 import zallero.decode.DecodeResult;
 
@@ -45,6 +47,24 @@ public class IdentityTest {
         service.startAuth(app);
 
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+    }
+
+    @Test
+    public void aTokenRequestThatIsNotGrantedReportsTheVerificationFailed() {
+        Host.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
+        ZalleroService service = ARouter.getInstance().navigation(ZalleroService.class);
+        AtomicReference<Boolean> result = new AtomicReference<>();
+
+        // The server keeps the application but issues no token.
+        service.verifyIdentity(app, "张三", "110101199001011234", passed -> {
+            result.set(passed);
+            return kotlin.Unit.INSTANCE;
+        });
+
+        assertTrue(Host.await(() -> result.get() != null));
+        assertEquals(Boolean.FALSE, result.get());
     }
 
     @Test

@@ -41,9 +41,10 @@ object TtsManager {
 
     // 初始化
     fun initTts(context: Context, onComplete: (Boolean) -> Unit) {
-        // While an engine exists, this reports true at once without waiting for its init result.
+        // While an engine exists, this reports at once whether it is ready, without waiting for a
+        // pending init result.
         if (tts != null) {
-            onComplete(true)
+            onComplete(isReady)
             return
         }
         tts = TextToSpeech(context) { status ->

@@ -152,6 +152,20 @@ public class ReadAloudTest {
         assertEquals(Locale.ENGLISH, shadowOf(engine).getCurrentLanguage());
     }
 
+    /** With Chinese not supported by the engine, a second reading fails as the first did, reading nothing. */
+    @Test
+    public void aReadingAfterTheEngineLackedTheLanguageReportsAnError() {
+        List<String> events = new ArrayList<>();
+        TtsManager.INSTANCE.speak(RuntimeEnvironment.getApplication(), "今天全市晴转多云", false, null, null, null, () -> add(events, "error"));
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+        TtsManager.INSTANCE.speak(RuntimeEnvironment.getApplication(), "今天全市晴转多云", false, null, null, null, () -> add(events, "error"));
+
+        assertEquals(List.of("error", "error"), events);
+        assertEquals(List.of(), shadowOf(engine).getSpokenTextList());
+    }
+
     /** The read-aloud control bar shows its play/pause, previous, next and close buttons. */
     @Test
     public void readAloudControlsShowTheirButtons() {

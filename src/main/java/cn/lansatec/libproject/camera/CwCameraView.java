@@ -538,8 +538,11 @@ public class CwCameraView extends FrameLayout {
         Bitmap res = Bitmap.createBitmap(temp,
                 0, 0, temp.getWidth(), temp.getHeight(),
                 matrix, true);
-        // The unscaled source is recycled and dropped once the scaled copy exists.
-        maskBitmap.recycle();
+        // The unscaled source is recycled and dropped once the scaled copy exists. With no scaling
+        // to do, createBitmap returns the source itself, which is kept.
+        if (res != temp) {
+            maskBitmap.recycle();
+        }
         maskBitmap = null;
         return res;
     }

@@ -56,8 +56,8 @@ import java.util.Map;
  * engine's stand-in never passes, so no face screen opens and the caller gets the SDK's code; the
  * face screen itself shows the SDK's face UI (named in the manifest) and, without an engine, ends
  * its session with "algorithm init failed"; the SDK finds the sgom service the manifest names.
- * The SDK's title bar shows the title its layout names; the document capture's crop stage hands
- * its cropped images on as a success.
+ * The SDK's title bar shows the title and title colour its layout names; the document capture's
+ * crop stage hands its cropped images on as a success.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceSdkTest {
@@ -173,5 +173,16 @@ public class FaceSdkTest {
                 .addAttribute(com.drabelio.zeta.openui.R.attr.ztb_titleText, "Scan your face").build());
 
         assertEquals("Scan your face", titleBar.titleView.getText().toString());
+    }
+
+    @Test
+    public void titleBarShowsAWhiteTitleItsLayoutNames() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfigManager.getInstance().setContext(activity);
+        BioSdk.reset();
+        ZTitleBar titleBar = new ZTitleBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(com.drabelio.zeta.openui.R.attr.ztb_textColor, "#FFFFFFFF").build());
+
+        assertEquals(android.graphics.Color.WHITE, titleBar.titleView.getCurrentTextColor());
     }
 }

@@ -38,11 +38,12 @@ public class ZTitleBar extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZTitleBar);
         String titleText = typedArray.getString(R.styleable.ZTitleBar_ztb_titleText);
         int backDrawable = typedArray.getResourceId(R.styleable.ZTitleBar_ztb_backDrawable, -1);
-        // Opaque white is -1 as an int, so the -1 defaults also serve as "unset" markers. With no
-        // colour attribute the background is white.
+        // The -1 defaults serve as "unset" markers. Opaque white is -1 as an int, so with no
+        // colour attribute the background is white, and the title colour is checked with hasValue.
         int titleBgColor = typedArray.getColor(R.styleable.ZTitleBar_ztb_backgroundColor, -1);
         int titleBgDrawable = typedArray.getResourceId(R.styleable.ZTitleBar_ztb_backgroundDrawable, -1);
         int titleTextColor = typedArray.getColor(R.styleable.ZTitleBar_ztb_textColor, -1);
+        boolean hasTitleTextColor = typedArray.hasValue(R.styleable.ZTitleBar_ztb_textColor);
         boolean showBackIcon = typedArray.getBoolean(R.styleable.ZTitleBar_ztb_showBackIcon, true);
         typedArray.recycle();
 
@@ -58,9 +59,7 @@ public class ZTitleBar extends RelativeLayout {
         setText(titleText);
 
         /* set title color */
-        if (titleTextColor != -1) {
-            // A title colour of opaque white equals -1 and is skipped, which leaves the layout's
-            // colour.
+        if (hasTitleTextColor) {
             setTextColor(titleTextColor);
         }
 

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.RemoteCallbackList;
 
 import com.dravator.basic.common.base.BaseResponse;
+import com.dravator.basic.common.http.logic.BaseLogic;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.logic.main.RequestChannelInfoLogic;
 import com.dravator.basic.dao.logic.news.RequestNewsListResultLogic;
@@ -26,7 +29,8 @@ import java.util.List;
 
 /**
  * A presenter's request goes through ALogicService and a logic to the content server stand-in,
- * and the parsed reply (or the server's refusal) comes back on the main thread.
+ * and the parsed reply (or the server's refusal) comes back on the main thread; destroying the
+ * presenter cancels its requests still running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestLayerTest {
@@ -53,6 +57,29 @@ public class RequestLayerTest {
         public void handleError(boolean isServiceException, String errorMsg, int flag, String code) {
             offMainThread |= Looper.myLooper() != Looper.getMainLooper();
             errors.add(isServiceException + " " + errorMsg + " " + code);
+        }
+    }
+
+    /** A logic whose task waits until it is interrupted, and notes that it was. */
+    public static class WaitingLogic extends BaseLogic {
+        static volatile boolean waiting;
+        static volatile boolean interrupted;
+
+        public WaitingLogic(Context context, RemoteCallbackList remoteCallbackList, Bundle param) {
+            super(context, remoteCallbackList, param);
+        }
+
+        @Override
+        public void invokeLogic() {
+            fireConcurrenceTask(() -> {
+                waiting = true;
+                try {
+                    Thread.sleep(60_000L);
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                    defaultCallBack.onError(e);
+                }
+            });
         }
     }
 
@@ -85,6 +112,16 @@ public class RequestLayerTest {
         assertEquals(2, ((NewsContentListParams) presenter.replies.get(2)).getPageNum());
         assertTrue(!presenter.offMainThread);
         assertTrue(presenter.requestingList.isEmpty());
+    }
+
+    @Test
+    public void destroyingThePresenterCancelsItsRunningRequest() {
+        presenter.request(WaitingLogic.class);
+        assertTrue(Host.await(() -> WaitingLogic.waiting));
+
+        presenter.destroy();
+
+        assertTrue(Host.await(() -> WaitingLogic.interrupted));
     }
 
     @Test

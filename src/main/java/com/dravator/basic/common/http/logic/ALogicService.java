@@ -15,6 +15,9 @@ import com.dravator.basic.common.SendRequestAidlInterface;
 import com.dravator.basic.common.utils.DebugLog;
 
 import java.lang.reflect.Constructor;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Bound service that builds the BaseLogic subclass named in each request bundle and runs it.
@@ -28,6 +31,11 @@ public class ALogicService extends Service {
      * volatile so binder threads see the write made on the main thread.
      */
     public volatile boolean initialized = false;
+    /**
+     * The logics started, each with its presenter and logic name, so that a cancel request reaches
+     * their tasks. Held weakly: a finished logic is let go.
+     */
+    public final Map<BaseLogic, String> startedLogics = Collections.synchronizedMap(new WeakHashMap<>());
 
     public class LogicBinder extends SendRequestAidlInterface.Stub {
 
@@ -74,10 +82,19 @@ public class ALogicService extends Service {
             Constructor<? extends BaseLogic> constructor = objectName.getDeclaredConstructor(Context.class, RemoteCallbackList.class, Bundle.class);
             constructor.setAccessible(true);
             BaseLogic logic = (BaseLogic) constructor.newInstance(ALogicService.this, callbackList, param);
+            String key = param.getString("presenter") + "/" + type;
             if (logic != null) {
                 if (param.getBoolean("is_cancel_request")) {
-                    logic.cancelTask();
+                    // The tasks run in the logics started for that presenter and logic name.
+                    synchronized (startedLogics) {
+                        for (Map.Entry<BaseLogic, String> started : startedLogics.entrySet()) {
+                            if (key.equals(started.getValue())) {
+                                started.getKey().cancelTask();
+                            }
+                        }
+                    }
                 } else {
+                    startedLogics.put(logic, key);
                     logic.invokeLogic();
                 }
             }

@@ -64,8 +64,13 @@ public class NewsBigPicTVLiveHolder extends NewsCardViewHolder implements View.O
             final CoverVideoPlayer videoPlayer = (CoverVideoPlayer) holder.getView(R.id.video_player);
             String coverUrl = tvProgramBean.getCover_s();
             // The cover is loaded as a bitmap so one image can fill the player thumb and also be
-            // cut and blurred into the background.
-            Glide.with(holder.itemView.getContext())
+            // cut and blurred into the background. A cover load left from an earlier item on this
+            // view is cleared first, so it cannot finish last and show that item's cover.
+            Object previousTarget = holder.itemView.getTag(R.id.iv_bg);
+            if (previousTarget instanceof CustomTarget) {
+                Glide.with(holder.itemView.getContext()).clear((CustomTarget<?>) previousTarget);
+            }
+            CustomTarget<Bitmap> coverTarget = Glide.with(holder.itemView.getContext())
                     .asBitmap()
                     .load(coverUrl)
                     .placeholder(R.drawable.vc_default_image_16_9)
@@ -81,6 +86,7 @@ public class NewsBigPicTVLiveHolder extends NewsCardViewHolder implements View.O
                             videoPlayer.getThumbImage().setImageDrawable(placeholder);
                         }
                     });
+            holder.itemView.setTag(R.id.iv_bg, coverTarget);
             bindVideoClick(holder, itemBean, position);
             CountdownTextView tvCountdown = (CountdownTextView) holder.getTextView(R.id.tv_countdown);
             tvCountdown.setTargetTime(startTimeMilli).setOnCountdownListener(new CountdownTextView.OnCountdownListener() {

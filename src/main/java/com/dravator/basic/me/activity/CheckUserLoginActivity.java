@@ -111,7 +111,7 @@ public class CheckUserLoginActivity extends BaseActivity {
     public void submitPassword() {
         String pwdCipher = passwordEdit.getText().toString();
         CheckPassParam param = new CheckPassParam();
-        // The field text goes through decryptText before it is sent as the password.
+        // The field text is sent as its MD5 hash, the form the server checks the password in.
         param.setPassword(AppFeatureConfig.getMd5(pwdCipher));
         RetrofitManager.getInstance().createService(ApiService.class).checkPassword(param.getMapNotNull())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

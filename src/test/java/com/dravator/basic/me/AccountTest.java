@@ -382,6 +382,8 @@ public class AccountTest {
         boolean wasOn = com.dravator.basic.dao.utils.AppFeatureConfig.isSmallVideoEnabled();
         smallWindow.performClick();
         assertEquals(!wasOn, com.dravator.basic.dao.utils.AppFeatureConfig.isSmallVideoEnabled());
+        // Back as it was: the preferences outlive this test, and the small-window tests need it on.
+        smallWindow.performClick();
 
         MyToggleButton wifiOnly = settings.findViewById(R.id.btn_wifi_switch);
         assertEquals("仅Wi-Fi下加载图片", label(wifiOnly));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class CwCameraViewTest {
         camera.roundPreviewLowAndroidVersion(cn.obdavio.sdk.zallero.R.drawable.ic_no_data, android.R.color.white, null);
         int side = camera.maskBitmap.getWidth() + 2 * camera.roundPreviewPadding;
 
-        camera.measure(side | android.view.View.MeasureSpec.EXACTLY, side | android.view.View.MeasureSpec.EXACTLY);
+        camera.measure(side | View.MeasureSpec.EXACTLY, side | View.MeasureSpec.EXACTLY);
         camera.layout(0, 0, side, side);
         camera.draw(new Canvas(Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888)));
 

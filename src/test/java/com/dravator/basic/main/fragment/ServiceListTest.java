@@ -10,16 +10,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter2.ServiceGroupListAdapter;
 import app.channel.RouteNavigator;
+import app.main.ui.GovernmentServiceFragment;
 import app.network.ApiService;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.params.main.ServiceParams;
 import com.dravator.basic.dao.model.response.user.ServiceGroupBean;
+import com.dravator.basic.main.activity.ServiceActivity;
 import com.dravator.basic.main.activity.ServiceManageActivity;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.launch.SplashMainActivity;
@@ -83,17 +90,17 @@ public class ServiceListTest {
     public void governmentServicesRefreshedToOneGroupListsNoOldGroups() {
         Host.start();
         // The services page hosts it on government sites.
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(com.dravator.basic.main.activity.ServiceActivity.class).setup().get();
-        app.main.ui.GovernmentServiceFragment page = (app.main.ui.GovernmentServiceFragment) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+        FragmentActivity host = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+        GovernmentServiceFragment page = (GovernmentServiceFragment) ARouter.getInstance()
                 .build("/main/GovernmentServiceFragment").withBoolean("isDetaild", true).navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        androidx.recyclerview.widget.RecyclerView list = Host.views(page.getView(), androidx.recyclerview.widget.RecyclerView.class).stream()
-                .filter(view -> view.getAdapter() instanceof app.adapter2.ServiceGroupListAdapter).findFirst().get();
+        RecyclerView list = Host.views(page.getView(), RecyclerView.class).stream()
+                .filter(view -> view.getAdapter() instanceof ServiceGroupListAdapter).findFirst().get();
         assertTrue(Host.await(() -> list.getAdapter().getItemCount() > 0));
         List<ServiceGroupBean> groups = RetrofitManager.getInstance().create(ApiService.class)
                 .getAppServiceList(new ServiceParams().getMapNotNull()).blockingFirst().getList();
         page.showServiceGroups(groups.subList(0, 1));
-        assertEquals(0, ((app.adapter2.ServiceGroupListAdapter) list.getAdapter()).getData().size());
+        assertEquals(0, ((ServiceGroupListAdapter) list.getAdapter()).getData().size());
     }
 
     private static int top(View view) {

@@ -12,7 +12,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.model.response.news.NewsDetailResult;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.subscribe.MediaBean;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.main.R;
 import com.google.gson.Gson;
 
@@ -32,6 +35,7 @@ import java.util.HashMap;
 import app.channel.ChannelFragmentFactory;
 import app.channel.NewsListHolder;
 import app.player.VideoPlayerManager;
+import app.state.UserManager;
 
 /** The short-video feed (/main/ShortVideoDetailActivity): it pages through the videos it is given and plays the one shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +116,7 @@ public class ShortVideoFeedTest {
         assertTrue(Host.await(() -> list.detailCache.get("103002") != null));
         // The first video's detail comes in while the second is shown.
         list.handleNewsDetailResult(new Gson().fromJson("{\"articleDetailResult\":{\"id\":\"103001\",\"longTitle\":\"视频新闻 第1条\"}}",
-                com.dravator.basic.dao.model.response.news.NewsDetailResult.class));
+                NewsDetailResult.class));
         assertEquals("103002", list.shortvideoAdapter.getItems().get(1).getArticleBean().getId());
         assertEquals("视频新闻 第1条", list.shortvideoAdapter.getItems().get(0).getArticleBean().getTitle());
         controller.pause().stop().destroy();
@@ -122,9 +126,9 @@ public class ShortVideoFeedTest {
     @Test
     public void lateMediaDetailIsKeptForItsOwnVideo() {
         Host.start();
-        app.state.UserManager.getInstance().updateUserInfo(new Gson().fromJson(
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\",\"mediaList\":[]}",
-                com.dravator.basic.dao.model.response.user.UserInfoBean.class));
+                UserInfoBean.class));
         ArrayList<NewsItemBean> videos = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             String id = "10300" + i;
@@ -138,8 +142,8 @@ public class ShortVideoFeedTest {
         ShortVideoListFragment list = (ShortVideoListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue(Host.await(() -> list.detailCache.get("103002") != null));
         // The first video's detail comes in while the second is shown.
-        com.dravator.basic.dao.model.response.subscribe.MediaBean late = new Gson().fromJson("{\"id\":\"103001\",\"mediaId\":\"m1\"}",
-                com.dravator.basic.dao.model.response.subscribe.MediaBean.class);
+        MediaBean late = new Gson().fromJson("{\"id\":\"103001\",\"mediaId\":\"m1\"}",
+                MediaBean.class);
         list.handleMediaDetail(late);
         assertTrue(list.detailCache.get("103002") != late);
         assertTrue(list.detailCache.get("103001") == late);

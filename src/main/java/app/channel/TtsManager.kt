@@ -26,6 +26,9 @@ object TtsManager {
                 langResult == TextToSpeech.LANG_NOT_SUPPORTED
             ) {
                 Log.e("SystemTTSManager", "语言不支持: $locale")
+                // The engine is let go, so the next reading starts one again for its own language.
+                tts?.shutdown()
+                tts = null
                 onComplete(false)
             } else {
                 isReady = true

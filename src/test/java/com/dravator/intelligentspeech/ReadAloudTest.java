@@ -152,18 +152,26 @@ public class ReadAloudTest {
         assertEquals(Locale.ENGLISH, shadowOf(engine).getCurrentLanguage());
     }
 
-    /** With Chinese not supported by the engine, a second reading fails as the first did, reading nothing. */
+    /**
+     * A reading asked for while the engine starts reports an error and reads nothing; after the
+     * engine lacked English, a Chinese reading starts it again and is read.
+     */
     @Test
-    public void aReadingAfterTheEngineLackedTheLanguageReportsAnError() {
+    public void readingsBeforeTheEngineIsReadyReportAnError() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
         List<String> events = new ArrayList<>();
-        TtsManager.INSTANCE.speak(RuntimeEnvironment.getApplication(), "今天全市晴转多云", false, null, null, null, () -> add(events, "error"));
-        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-
-        TtsManager.INSTANCE.speak(RuntimeEnvironment.getApplication(), "今天全市晴转多云", false, null, null, null, () -> add(events, "error"));
-
+        TtsManager.INSTANCE.speak(RuntimeEnvironment.getApplication(), "Sunny, then cloudy", true, null, null, null, () -> add(events, "error"));
+        TtsManager.INSTANCE.speak(RuntimeEnvironment.getApplication(), "Sunny, then cloudy", true, null, null, null, () -> add(events, "error"));
+        assertEquals(List.of("error"), events);
+        TextToSpeech english = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(english).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(List.of("error", "error"), events);
-        assertEquals(List.of(), shadowOf(engine).getSpokenTextList());
+        assertEquals(List.of(), shadowOf(english).getSpokenTextList());
+
+        TtsManager.INSTANCE.speak(RuntimeEnvironment.getApplication(), "今天全市晴转多云", false, null, null, null, null);
+        TextToSpeech chinese = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(chinese).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("今天全市晴转多云", shadowOf(chinese).getLastSpokenText());
     }
 
     /** The read-aloud control bar shows its play/pause, previous, next and close buttons. */

@@ -102,18 +102,8 @@ public class ShortVideoFeedTest {
     @Test
     public void lateArticleDetailFillsItsOwnVideo() {
         Host.start();
-        ArrayList<NewsItemBean> videos = new ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            String id = "10300" + i;
-            videos.add(new Gson().fromJson("{\"id\":\"" + id + "\",\"contentType\":4,\"channelId\":\"103\",\"playUrl\":\"https://www.news-site.example/video/"
-                    + id + ".mp4\",\"articleBean\":{\"id\":\"" + id + "\"}}", NewsItemBean.class));
-        }
-        NewsListHolder.INSTANCE.setPendingNews(videos);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class)
-                .putExtra("mPosition", 1).putExtra("channelId", "103").putExtra("shortVideoType", 2);
-        ActivityController<ShortVideoDetailActivity> controller = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+        ActivityController<ShortVideoDetailActivity> controller = openSecondOfTwoVideos(4, "\"articleBean\":{\"id\":\"%s\"}");
         ShortVideoListFragment list = (ShortVideoListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        assertTrue(Host.await(() -> list.detailCache.get("103002") != null));
         // The first video's detail comes in while the second is shown.
         list.handleNewsDetailResult(new Gson().fromJson("{\"articleDetailResult\":{\"id\":\"103001\",\"longTitle\":\"视频新闻 第1条\"}}",
                 NewsDetailResult.class));
@@ -129,18 +119,8 @@ public class ShortVideoFeedTest {
         UserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 "{\"id\":\"u1001\",\"phone\":\"13800000001\",\"username\":\"张晓明\",\"us\":\"t1\",\"mediaList\":[]}",
                 UserInfoBean.class));
-        ArrayList<NewsItemBean> videos = new ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            String id = "10300" + i;
-            videos.add(new Gson().fromJson("{\"id\":\"" + id + "\",\"contentType\":11,\"channelId\":\"103\",\"playUrl\":\"https://www.news-site.example/video/"
-                    + id + ".mp4\",\"mediaBean\":{\"id\":\"" + id + "\",\"mediaId\":\"m1\"}}", NewsItemBean.class));
-        }
-        NewsListHolder.INSTANCE.setPendingNews(videos);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class)
-                .putExtra("mPosition", 1).putExtra("channelId", "103").putExtra("shortVideoType", 2);
-        ActivityController<ShortVideoDetailActivity> controller = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+        ActivityController<ShortVideoDetailActivity> controller = openSecondOfTwoVideos(11, "\"mediaBean\":{\"id\":\"%s\",\"mediaId\":\"m1\"}");
         ShortVideoListFragment list = (ShortVideoListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        assertTrue(Host.await(() -> list.detailCache.get("103002") != null));
         // The first video's detail comes in while the second is shown.
         MediaBean late = new Gson().fromJson("{\"id\":\"103001\",\"mediaId\":\"m1\"}",
                 MediaBean.class);
@@ -148,6 +128,26 @@ public class ShortVideoFeedTest {
         assertTrue(list.detailCache.get("103002") != late);
         assertTrue(list.detailCache.get("103001") == late);
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * Opens the feed on the second of two videos of that content type, each with the detail bean
+     * that the format (given the video's id) writes, once the shown video's detail has come.
+     */
+    private static ActivityController<ShortVideoDetailActivity> openSecondOfTwoVideos(int contentType, String detailBeanFormat) {
+        ArrayList<NewsItemBean> videos = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            String id = "10300" + i;
+            videos.add(new Gson().fromJson("{\"id\":\"" + id + "\",\"contentType\":" + contentType + ",\"channelId\":\"103\",\"playUrl\":\"https://www.news-site.example/video/"
+                    + id + ".mp4\"," + String.format(detailBeanFormat, id) + "}", NewsItemBean.class));
+        }
+        NewsListHolder.INSTANCE.setPendingNews(videos);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class)
+                .putExtra("mPosition", 1).putExtra("channelId", "103").putExtra("shortVideoType", 2);
+        ActivityController<ShortVideoDetailActivity> controller = Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+        ShortVideoListFragment list = (ShortVideoListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(Host.await(() -> list.detailCache.get("103002") != null));
+        return controller;
     }
 
     /** Two media videos collected one after the other, before the first reply comes, are both marked collected. */

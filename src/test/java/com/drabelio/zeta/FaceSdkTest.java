@@ -170,19 +170,10 @@ public class FaceSdkTest {
         ConfigManager.getInstance().setContext(activity);
         BioSdk.reset();
         ZTitleBar titleBar = new ZTitleBar(activity, Robolectric.buildAttributeSet()
-                .addAttribute(com.drabelio.zeta.openui.R.attr.ztb_titleText, "Scan your face").build());
-
-        assertEquals("Scan your face", titleBar.titleView.getText().toString());
-    }
-
-    @Test
-    public void titleBarShowsAWhiteTitleItsLayoutNames() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ConfigManager.getInstance().setContext(activity);
-        BioSdk.reset();
-        ZTitleBar titleBar = new ZTitleBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(com.drabelio.zeta.openui.R.attr.ztb_titleText, "Scan your face")
                 .addAttribute(com.drabelio.zeta.openui.R.attr.ztb_textColor, "#FFFFFFFF").build());
 
+        assertEquals("Scan your face", titleBar.titleView.getText().toString());
         assertEquals(android.graphics.Color.WHITE, titleBar.titleView.getCurrentTextColor());
     }
 }

@@ -92,13 +92,18 @@ public class LiveReportTest {
         assertEquals(page.getString(R.string.report_success), toast());
     }
 
-    /** A typed reason alone, with no reason ticked and no picture, turns on "confirm". */
-    @Test
-    public void typedReasonAloneTurnsOnConfirm() {
+    /** The report page of a live, opened with the content server running. */
+    private static LiveReportActivity openReportPage() {
         Host.start();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LiveReportActivity.class);
         open.putExtra("contentId", "101001");
-        LiveReportActivity page = Robolectric.buildActivity(LiveReportActivity.class, open).setup().get();
+        return Robolectric.buildActivity(LiveReportActivity.class, open).setup().get();
+    }
+
+    /** A typed reason alone, with no reason ticked and no picture, turns on "confirm". */
+    @Test
+    public void typedReasonAloneTurnsOnConfirm() {
+        LiveReportActivity page = openReportPage();
         assertFalse(page.confirmView.isEnabled());
         page.reasonEdit.setText("标题与内容不符");
         assertTrue(page.confirmView.isEnabled());
@@ -107,10 +112,7 @@ public class LiveReportTest {
     /** Deleting a picture from a full grid (three) tells the grid of the add tile coming back. */
     @Test
     public void deletingFromAFullGridBringsBackTheAddTile() {
-        Host.start();
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), LiveReportActivity.class);
-        open.putExtra("contentId", "101001");
-        LiveReportActivity page = Robolectric.buildActivity(LiveReportActivity.class, open).setup().get();
+        LiveReportActivity page = openReportPage();
         ArrayList<LocalMedia> pictures = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             pictures.add(new LocalMedia("/sdcard/DCIM/p" + i + ".jpg", 0, 1, "image/jpeg"));

@@ -54,11 +54,7 @@ public class FlashNewsPageTest {
     @Test
     public void emptyChannelListScrolls() {
         Host.start();
-        StyleCardBean card = new StyleCardBean();
-        card.setChannelId("999");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsFlashActivity.class);
-        intent.putExtra("styleCardBean", card);
-        NewsFlashActivity page = Robolectric.buildActivity(NewsFlashActivity.class, intent).setup().get();
+        NewsFlashActivity page = Robolectric.buildActivity(NewsFlashActivity.class, cardIntent(NewsFlashActivity.class, "999")).setup().get();
         EmptyLayout empty = page.findViewById(R.id.empty_view);
         assertTrue("no empty state", Host.await(() -> empty.getErrorType() == 9));
         LRecyclerView list = page.findViewById(R.id.recyclerview);
@@ -72,18 +68,19 @@ public class FlashNewsPageTest {
     @Test
     public void newCardListsItsChannelFromTheStart() {
         Host.start();
-        StyleCardBean card = new StyleCardBean();
-        card.setChannelId("101");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsFlashActivity.class);
-        intent.putExtra("styleCardBean", card);
-        ActivityController<NewsFlashActivity> controller = Robolectric.buildActivity(NewsFlashActivity.class, intent).setup();
+        ActivityController<NewsFlashActivity> controller = Robolectric.buildActivity(NewsFlashActivity.class, cardIntent(NewsFlashActivity.class, "101")).setup();
         LRecyclerView list = controller.get().findViewById(R.id.recyclerview);
         assertTrue("nothing listed", Host.await(() -> !items(list).isEmpty()));
-        StyleCardBean other = new StyleCardBean();
-        other.setChannelId("102");
-        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), NewsFlashActivity.class).putExtra("styleCardBean", other));
+        controller.newIntent(cardIntent(NewsFlashActivity.class, "102"));
         Host.await(() -> items(list).contains("本地新闻 第1条"));
         assertTrue(items(list).toString(), items(list).contains("本地新闻 第1条"));
+    }
+
+    /** The intent that opens that page with a style card of that channel, as the card's "more" does. */
+    private static Intent cardIntent(Class<?> page, String channelId) {
+        StyleCardBean card = new StyleCardBean();
+        card.setChannelId(channelId);
+        return new Intent(RuntimeEnvironment.getApplication(), page).putExtra("styleCardBean", card);
     }
 
     private static List<String> items(LRecyclerView list) {
@@ -98,11 +95,7 @@ public class FlashNewsPageTest {
     @Test
     public void morePageListsTheCardsChannel() {
         Host.start();
-        StyleCardBean card = new StyleCardBean();
-        card.setChannelId("101");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsFlashMoreActivity.class);
-        intent.putExtra("styleCardBean", card);
-        NewsFlashMoreActivity page = Robolectric.buildActivity(NewsFlashMoreActivity.class, intent).setup().get();
+        NewsFlashMoreActivity page = Robolectric.buildActivity(NewsFlashMoreActivity.class, cardIntent(NewsFlashMoreActivity.class, "101")).setup().get();
         assertTrue("nothing listed", Host.await(() -> page.getNewsAdapter().getItems().stream().anyMatch(item -> "推荐新闻 第1条".equals(item.getTitle()))));
     }
 

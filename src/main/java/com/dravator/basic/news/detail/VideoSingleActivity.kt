@@ -60,6 +60,8 @@ class VideoSingleActivity : BaseActivity<Nothing>() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // Injection reads the new intent's extras, so the new video plays.
+        setIntent(intent)
         initData2()
     }
 

@@ -61,6 +61,22 @@ public class WatchVideoTest {
                 Host.latestToast());
     }
 
+    /** Another video sent to the open page plays that video. */
+    @Test
+    public void newVideoSentToThePagePlaysThatVideo() {
+        Host.start();
+        String other = "http://127.0.0.1/video/other.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(URL), new HashMap<>()),
+                new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(other), new HashMap<>()),
+                new ShadowMediaPlayer.MediaInfo(90_000, 0));
+        ActivityController<VideoSingleActivity> page = Robolectric.buildActivity(VideoSingleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoSingleActivity.class).putExtra("videoUrl", URL)).setup();
+        assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+        page.newIntent(new Intent(RuntimeEnvironment.getApplication(), VideoSingleActivity.class).putExtra("videoUrl", other));
+        assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying() && VideoPlayerManager.getInstance().getDuration() == 90_000));
+    }
+
     /** Back from the small window to the same video, the page goes on from the position it stored. */
     @Test
     public void singleVideoPageGoesOnFromTheStoredPositionOfTheSameVideo() {

@@ -375,7 +375,17 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                     handleNewsListResponse(newsContentResult)
                 }
 
+                // A failed page ends the loading as a failed list request does: the error layout
+                // with nothing shown, else the footer's network-error hint retries the page.
                 override fun onError(e: Throwable) {
+                    recyclerView.refreshComplete(pageSize)
+                    if (newsItemAdapter.itemCount <= 0) {
+                        emptyLayout.setErrorType(9)
+                    } else {
+                        recyclerView.setOnNetWorkErrorListener {
+                            retryLoad()
+                        }
+                    }
                 }
 
                 override fun onComplete() {

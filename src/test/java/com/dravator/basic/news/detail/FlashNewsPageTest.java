@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -62,6 +63,22 @@ public class FlashNewsPageTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 10);
         list.scrollBy(0, 5);
+    }
+
+    /** The page opened by channel code, whose list cannot be fetched, ends its loading with the error layout. */
+    @Test
+    public void channelCodePageThatCannotLoadShowsTheErrorLayout() {
+        Host.start();
+        String server = System.getProperty(RetrofitManager.CONTENT_SERVER);
+        System.setProperty(RetrofitManager.CONTENT_SERVER, "http://127.0.0.1:1/");
+        try {
+            NewsFlashActivity page = Robolectric.buildActivity(NewsFlashActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), NewsFlashActivity.class).putExtra("channelCode", "guiyangjiaxiu24h")).setup().get();
+            EmptyLayout empty = page.findViewById(R.id.empty_view);
+            assertTrue("still loading", Host.await(() -> empty.getErrorType() == 9));
+        } finally {
+            System.setProperty(RetrofitManager.CONTENT_SERVER, server);
+        }
     }
 
     /** A new card sent to the open page lists the new card's channel from its first page. */

@@ -908,6 +908,7 @@ class VideoDetailActivity :
         // position goes to the float view, and this activity then finishes.
         val isShown: Boolean = PermissionHelper.checkFloatPermission(videoPlayer!!.context)
         if (isShown) {
+            val position = videoPlayer!!.getGSYVideoManager().currentPosition
             //先卸载视频播放器
             GSYVideoManager.releaseAllVideos()
             //重新加载视频到小窗口进行播放
@@ -917,7 +918,7 @@ class VideoDetailActivity :
                 contentId,
                 contentType,
                 articleDetailResult.title,
-                videoPlayer!!.getGSYVideoManager().currentPosition
+                position
             )
             //创建小窗口显示播放View
             val builder = FloatWindowManager.with(AppContextUtils.getAppContext())
@@ -1593,14 +1594,14 @@ class VideoDetailActivity :
                 val followParams = FollowMediaParams()
                 followParams.mediaId = contributeStaffBean.mediaId
                 followParams.userId = UserManager.getInstance().getUserId()
-                // isSubScribe 0 follows, and anything else unfollows. The button changes only in
-                // handleFollowMedia or handleDelMedia after the response.
-                if (contributeStaffBean.isSubScribe == 0) {
+                // The button's follow state decides: unfollowed follows, and followed unfollows. The
+                // button changes only in handleFollowMedia or handleDelMedia after the response.
+                if (!followButton!!.followed) {
                     presenter!!.requestFollowMedia(followParams)
                 } else {
                     presenter!!.requestDelMedia(followParams)
                 }
-                PageInfoHelper.onFollow(contributeStaffBean.isSubScribe == 0, 1, contributeStaffBean.mediaId)
+                PageInfoHelper.onFollow(!followButton!!.followed, 1, contributeStaffBean.mediaId)
             }
         }
     }

@@ -16,7 +16,12 @@ import android.widget.TextView;
 
 import com.dravator.basic.core.Host;
 import com.dravator.basic.core.R;
+import com.dravator.basic.core.widget.FollowButton;
+import com.dravator.basic.dao.model.response.news.ArticleDetailResult;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.news.detail.VideoDetailActivity;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.HashMap;
 
 import app.player.VideoPlayerManager;
+import app.state.UserManager;
 import floatwindow.FloatWindowManager;
 
 /** The video article page (/news/videoDetail): it loads the video's detail, plays it, pauses with the page. */
@@ -45,6 +51,7 @@ public class VideoDetailTest {
 
     @After
     public void tearDown() {
+        UserManager.getInstance().updateUserInfo(null);
         FloatWindowManager.destroy();
         VideoPlayerManager.releaseAllVideos();
     }
@@ -67,6 +74,39 @@ public class VideoDetailTest {
         tap(page, small);
         assertTrue(page.isFinishing());
         assertTrue(FloatWindowManager.isShowing());
+    }
+
+    /** The small window goes on from the position the page had reached. */
+    @Test
+    public void smallWindowGoesOnFromThePagesPosition() {
+        ShadowSettings.setCanDrawOverlays(true);
+        VideoDetailActivity page = openAndPlay().get();
+        VideoPlayerManager.getInstance().seekTo(20_000);
+        assertTrue(Host.await(() -> VideoPlayerManager.getInstance().getCurrentPosition() >= 20_000));
+        tap(page, page.getVideoPlayer());
+        assertTrue(Host.await(page.getVideoPlayer().getmIvShowSmall()::isShown));
+        tap(page, page.getVideoPlayer().getmIvShowSmall());
+        assertTrue(FloatWindowManager.isShowing());
+        assertTrue(Host.await(() -> VideoPlayerManager.getInstance().isPlaying()));
+        assertTrue(VideoPlayerManager.getInstance().getCurrentPosition() >= 20_000);
+    }
+
+    /** A second tap on the media account's follow button unfollows it. */
+    @Test
+    public void secondTapOnFollowUnfollows() {
+        Host.start();
+        UserManager.getInstance().updateUserInfo(new Gson().fromJson("{\"id\":\"u1001\"}", UserInfoBean.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("contentId", "103001").putExtra("contentType", 4);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        assertTrue(Host.await(() -> page.getArticleDetailResult() != null));
+        // The video as published by a media account the user does not follow.
+        page.setArticleDetailResult(new Gson().fromJson("{\"mediaInfoApiVo\":{\"mediaId\":\"m3001\",\"mediaContent\":\"1\",\"isSubScribe\":0}}", ArticleDetailResult.class));
+        FollowButton follow = page.findViewById(R.id.follow_btn);
+        follow.performClick();
+        assertTrue(Host.await(() -> follow.followed));
+        follow.performClick();
+        assertTrue(Host.await(() -> !follow.followed));
     }
 
     /** A user's tap at the view's middle, through the page's window. */

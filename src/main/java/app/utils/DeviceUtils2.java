@@ -67,7 +67,7 @@ public class DeviceUtils2 {
                 return deviceId.replace("-", "");
             }
             if (ContextCompat.checkSelfPermission(getAppContext(), Manifest.permission.READ_PHONE_STATE)
-                    != PackageManager.PERMISSION_GRANTED) {
+                    == PackageManager.PERMISSION_GRANTED) {
                 String imei = "";
                 TelephonyManager mTm = (TelephonyManager) getAppContext()
                         .getSystemService(Context.TELEPHONY_SERVICE);
@@ -92,7 +92,7 @@ public class DeviceUtils2 {
         String imsi = null;
         try {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
-                    != PackageManager.PERMISSION_GRANTED) {
+                    == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 imsi = tm.getSubscriberId();
             }

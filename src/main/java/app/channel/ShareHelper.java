@@ -1722,8 +1722,7 @@ public class ShareHelper {
 
     /**
      * Ids 1 to 6 map to WeChat, Moments, QQ, WeChat favourite, Qzone and Weibo. An unknown id
-     * still adds an item, with null title and platform and icon 0. shareMedias receives only
-     * recognised ids, so its indexes need not match shareItems.
+     * adds no item.
      */
     public final void buildShareItemsFromIds(Activity act, List<Integer> integers) {
         if (shareMedias.size() > 0) {
@@ -1770,6 +1769,8 @@ public class ShareHelper {
                 item.setTitle("微博");
                 item.setIconRes(R.drawable.ic_share_sina);
                 shareMedias.add(media);
+            }else{
+                continue;
             }
             shareItems.add(item);
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.Host;
 import com.dravator.basic.core.R;
+import com.dravator.basic.dao.model.others.ShareInfo;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.me.activity.MyCollectActivity;
@@ -27,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
+import app.channel.ShareHelper;
 import app.router.PushIntentService;
 import app.state.UserManager;
 
@@ -313,6 +317,18 @@ public class ArticlePageTest {
         assertTrue("poster's title has no room", title.getWidth() > 0 && title.getHeight() > 0);
         assertTrue("poster's picture has no room", posters.getChildAt(0).findViewById(R.id.poster_img).getHeight() > 0);
         assertNotNull("poster without its QR code", ((android.widget.ImageView) posters.getChildAt(0).findViewById(R.id.er_img)).getDrawable());
+    }
+
+    @Test
+    public void customSheetOffersNoEntryForAnUnknownPlatform() {
+        Host.start();
+        NewsDetailActivity page = open("101001");
+        ShareInfo info = new ShareInfo();
+        info.setShareUrl("https://www.news-site.example/a.html");
+        ShareHelper.getInstance().showCustomShareDialog(page, info, Arrays.asList(3, 9));
+        RecyclerView entries = ShadowDialog.getLatestDialog().findViewById(R.id.share_container_recycler);
+        // QQ and the report entry; id 9 names no platform.
+        assertEquals(2, entries.getAdapter().getItemCount());
     }
 
     @Test

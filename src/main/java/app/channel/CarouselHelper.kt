@@ -34,6 +34,9 @@ object CarouselHelper {
     private val touchListener by lazy {
         TouchListener()
     }
+    private val attachListener by lazy {
+        AttachListener()
+    }
 
     /**
      * One flag is shared by every carousel using this helper, so a touch on one can restart
@@ -163,11 +166,24 @@ object CarouselHelper {
         detachListeners(recyclerView)
         recyclerView.addOnScrollListener(scrollListener)
         recyclerView.addOnItemTouchListener(touchListener)
+        recyclerView.addOnAttachStateChangeListener(attachListener)
     }
 
     private fun detachListeners(recyclerView: RecyclerView) {
         recyclerView.removeOnScrollListener(scrollListener)
         recyclerView.removeOnItemTouchListener(touchListener)
+        recyclerView.removeOnAttachStateChangeListener(attachListener)
+    }
+
+    // 离开窗口时结束定时器并释放列表，重新依附时再开始
+    private class AttachListener : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            startAutoScroll(v as RecyclerView)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            disposables.remove(v as RecyclerView)?.dispose()
+        }
     }
 
     // 监听手指点击、滚动，触发停止/开始自动轮播滚动

@@ -2,13 +2,16 @@ package com.dravator.basic.core.holder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.core.Host;
@@ -21,21 +24,27 @@ import com.dravator.basic.main.launch.SplashMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.adapter.NewsAdapter;
+import app.adapter.NewsTypeAdapter;
+import app.channel.CarouselHelper;
 import app.news.fragment.FirstNewsFragment;
 
 /**
  * The home list's carousel rows, as a user sees them from the start (splash, privacy agreed, home
  * tab): a topic with a carousel list shows its items as banner pages, a news-collection style card
  * (card type 5) shows its news as banner pages and its title opens the card's more page, and a
- * style card with activities shows them as pages that open the activity's page.
+ * style card with activities shows them as pages that open the activity's page. A rolling row's
+ * list is let go once it leaves the window.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarouselRowsTest {
@@ -78,6 +87,24 @@ public class CarouselRowsTest {
     private static View currentPage(CarouselView4 carousel) {
         RecyclerView pages = Host.views(carousel, RecyclerView.class).get(0);
         return pages.findViewHolderForAdapterPosition(carousel.getCurrentItem()).itemView;
+    }
+
+    @Test
+    public void rollingListIsLetGoOnceItLeavesTheWindow() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        list.setAdapter(new NewsTypeAdapter(activity));
+        activity.setContentView(list);
+        CarouselHelper.INSTANCE.loadNewsItems(list, Arrays.asList(new NewsItemBean(), new NewsItemBean()));
+        WeakReference<RecyclerView> left = new WeakReference<>(list);
+        activity.setContentView(new View(activity));
+        list = null;
+        for (int i = 0; i < 50 && left.get() != null; i++) {
+            System.gc();
+            Thread.sleep(100);
+        }
+        assertNull(left.get());
     }
 
     @Test

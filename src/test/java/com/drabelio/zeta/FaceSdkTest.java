@@ -56,8 +56,8 @@ import java.util.Map;
  * engine's stand-in never passes, so no face screen opens and the caller gets the SDK's code; the
  * face screen itself shows the SDK's face UI (named in the manifest) and, without an engine, ends
  * its session with "algorithm init failed"; the SDK finds the sgom service the manifest names.
- * The SDK's title bar shows the title and title colour its layout names; the document capture's
- * crop stage hands its cropped images on as a success.
+ * The SDK's title bar shows the title and title colour its layout names, and one built in code the
+ * title it is given; the document capture's crop stage hands its cropped images on as a success.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceSdkTest {
@@ -175,5 +175,17 @@ public class FaceSdkTest {
 
         assertEquals("Scan your face", titleBar.titleView.getText().toString());
         assertEquals(android.graphics.Color.WHITE, titleBar.titleView.getCurrentTextColor());
+    }
+
+    @Test
+    public void titleBarBuiltInCodeShowsTheTitleItIsGiven() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfigManager.getInstance().setContext(activity);
+        BioSdk.reset();
+        ZTitleBar titleBar = new ZTitleBar(activity);
+
+        titleBar.setText("Scan your face");
+
+        assertEquals("Scan your face", titleBar.titleView.getText().toString());
     }
 }

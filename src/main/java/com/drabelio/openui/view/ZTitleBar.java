@@ -20,15 +20,15 @@ public class ZTitleBar extends RelativeLayout {
     public TextView titleView ;
 
     public ZTitleBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and sets titleView and backView. The other two
-     * constructors leave them null.
+     * This constructor inflates the layout and sets titleView and backView. The other two
+     * constructors come through it.
      */
-    public ZTitleBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public ZTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         // Because this bar is passed as root, inflate attaches the layout and returns the bar
         // itself. The background below is therefore set on the bar, while the
@@ -110,8 +110,8 @@ public class ZTitleBar extends RelativeLayout {
         }
     }
 
-    public ZTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public ZTitleBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     public final void initTitleViews(int backId, int defBackId, int titleId) {

@@ -442,9 +442,9 @@ public class FolderTextView extends AppCompatTextView {
      */
     @NonNull
     private Layout createLayout(String text) {
-        // Measures with the current view width minus horizontal padding and with the stored line
-        // spacing. Results match what the view draws only once a layout pass has set the width.
-        return new StaticLayout(text, getPaint(), getWidth() - getPaddingLeft() - getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, true);
+        // Measures with the measured view width minus horizontal padding and with the stored line
+        // spacing, so it also holds in onMeasure before any layout pass has set the width.
+        return new StaticLayout(text, getPaint(), getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, true);
     }
 
     /**

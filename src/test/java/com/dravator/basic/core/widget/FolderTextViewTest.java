@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 
@@ -37,5 +38,21 @@ public class FolderTextViewTest {
         view.toggleExpanded();
         draw(view);
         assertEquals("春节 #年味展开", view.getText().toString());
+    }
+
+    /** A long title with side padding is first measured at the height it keeps once laid out. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void firstMeasureOfALongPaddedTextFoldsAsAfterLayout() {
+        FolderTextView view = new FolderTextView(RuntimeEnvironment.getApplication());
+        view.setPadding(24, 0, 24, 0);
+        view.setText(String.join("", Collections.nCopies(40, "春节期间各地文化活动丰富多彩。")));
+        int width = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(width, height);
+        int first = view.getMeasuredHeight();
+        view.layout(0, 0, 1080, first);
+        view.measure(width, height);
+        assertEquals(view.getMeasuredHeight(), first);
     }
 }

@@ -90,7 +90,7 @@ public class NewsMultiChannel2Holder extends NewsMultiChannelV2BaseHolder {
             // Swiping is off, so only indicator taps change the page.
             viewPager2.setUserInputEnabled(false);
             // All pages stay attached so the height lookup by child index works. The limit is
-            // fixed when the adapter is first created.
+            // set again on later binds to match the new list size.
             viewPager2.setOffscreenPageLimit(photoCarouselCardBeans.size());
             multiAdapter = new PhotoCarouselMultiAdapter(photoCarouselCardBeans);
             PhotoCarouselIndicatorAdapter indicatorAdapter2 = indicatorAdapter;
@@ -145,12 +145,35 @@ public class NewsMultiChannel2Holder extends NewsMultiChannelV2BaseHolder {
             });
         } else {
             multiAdapter = (PhotoCarouselMultiAdapter) pagerAdapter;
+            viewPager2.setOffscreenPageLimit(photoCarouselCardBeans.size());
             multiAdapter.setData(photoCarouselCardBeans);
             // 数据更新后滚动到当前选中的位置
             PhotoCarouselIndicatorAdapter indicatorAdapter2 = indicatorAdapter;
-            // Restores the indicator's selected tab once the new data is laid out.
-            viewPager2.post(() -> viewPager2.setCurrentItem(indicatorAdapter2.getSelectedIndex()));
+            // Restores the indicator's selected tab once the new data is laid out, and sizes the
+            // pager to that page's new content.
+            viewPager2.post(() -> {
+                viewPager2.setCurrentItem(indicatorAdapter2.getSelectedIndex());
+                remeasurePage(viewPager2, viewPager2.getCurrentItem());
+            });
         }
+    }
+
+    private static void remeasurePage(ViewPager2 viewPager2, int position) {
+        RecyclerView recyclerView = (RecyclerView) viewPager2.getChildAt(0);
+        recyclerView.post(() -> {
+            View child = recyclerView.getChildAt(position);
+            if (child == null) return;
+            child.measure(
+                    View.MeasureSpec.makeMeasureSpec(child.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            );
+            int newHeight = child.getMeasuredHeight();
+            ViewGroup.LayoutParams lp = viewPager2.getLayoutParams();
+            if (lp.height != newHeight) {
+                lp.height = newHeight;
+                viewPager2.setLayoutParams(lp);
+            }
+        });
     }
 
 }

@@ -473,6 +473,33 @@ public class TopicsTest {
                 .getList().stream().noneMatch(p -> "要删的帖子".equals(p.getTitle())));
     }
 
+    /** A post published from "my posts" after its next page was asked for shows on top, with the list as it was below it. */
+    @Test
+    public void myReleaseShowsPublishedPostOnTop() {
+        signInAs("u1003");
+        MyReleaseActivity list = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
+        assertTrue(Host.await(() -> !list.adapter.getData().isEmpty()));
+        List<String> before = titles(list);
+        list.refreshLayout.autoLoadMore();
+        assertTrue(Host.await(() -> !list.refreshLayout.isLoading()));
+        list.startReleaseActivity("pl1", "随手拍");
+        assertTrue(Host.await(() -> shadowOf(list).peekNextStartedActivityForResult() != null));
+        Intent release = shadowOf(list).getNextStartedActivityForResult().intent;
+        java.util.Map<String, String> params = new com.dravator.basic.dao.model.params.BaseParam().getMapNotNull();
+        params.put("plateCode", "pl1");
+        params.put("title", "刚发的帖子");
+        params.put("content", "新帖。");
+        ChannelApi api = RetrofitManager.getInstance().create(ChannelApi.class);
+        api.bbsPublishPost(params).blockingFirst();
+        shadowOf(list).receiveResult(release, Activity.RESULT_OK, null);
+        assertTrue(Host.await(() -> titles(list).size() == before.size() + 1));
+        assertEquals("刚发的帖子", titles(list).get(0));
+        assertEquals(before, titles(list).subList(1, titles(list).size()));
+        // Taken off again, so the plate's newest post is another test's.
+        params.put("postId", ((PostData) list.adapter.getData().get(0)).getId());
+        api.bbsDeletePost(params).blockingFirst();
+    }
+
     private static List<String> titles(MyReleaseActivity list) {
         List<String> titles = new ArrayList<>();
         for (Object post : list.adapter.getData()) {

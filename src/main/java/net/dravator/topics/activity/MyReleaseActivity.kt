@@ -201,8 +201,8 @@ class MyReleaseActivity : BaseRecyclerViewActivity<ActivityBaseRecyclerViewBindi
             )
         ) { result ->
             if (result.resultCode == RESULT_OK) {
-                // Successful publishing triggers loadPosts, which requests the current page.
-                loadPosts()
+                // Successful publishing reloads the list from its first page, so the new post shows on top.
+                onRefresh(refreshLayout)
             }
         }
     }

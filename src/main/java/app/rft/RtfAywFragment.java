@@ -863,7 +863,7 @@ public class RtfAywFragment extends BaseRecyclerFragment<FragmentRftAywBinding> 
         if (FastClickUtils.isFastClick()) {
             return;
         }
-        String channelId = channelAdapter.getSelectedChannelId();
+        String channelId = channelAdapter == null ? null : channelAdapter.getSelectedChannelId();
         if (!TextUtils.isEmpty(channelId)) {
             for (RTFLiveBean channelBean : channelAdapter.getData()) {
                 if (TextUtils.equals(channelBean.getId(), channelId)) {

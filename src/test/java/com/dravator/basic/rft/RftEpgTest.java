@@ -76,6 +76,15 @@ public class RftEpgTest {
         assertTrue(changes.events.get(0).getEpgBean().getId().startsWith("tv1-"));
     }
 
+    /** A tap on the programme guide before the channels have come does nothing. */
+    @Test
+    public void guideTapBeforeTheChannelsLoadDoesNothing() {
+        RtfAywFragment fragment = new RtfAywFragment();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getView().findViewById(R.id.tv_program_guides).performClick();
+    }
+
     /** A programme that overlaps the one airing: the next change is armed again on each refresh. */
     @Test
     public void refreshAfterAnOverlapArmsTheNextChangeAgain() {

@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.common.utils.AppStatisticUtils;
 import com.dravator.basic.common.utils.ImageLoader;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseNewsListFragment;
 import com.dravator.basic.core.widget.carousel.CommonCarouselView;
 import com.dravator.basic.core.widget.media.AdvertVideoPlayer;
@@ -751,7 +752,10 @@ public class NewsFragment extends BaseNewsListFragment implements NewsFragmentWr
 
     @Override
     public void handleError(boolean isLoadMore, String message, int errorType, String refreshToken) {
-
+        finishRefreshLayout();
+        if (isContentEmpty()) {
+            viewBinding.emptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
+        }
     }
 
     @Override

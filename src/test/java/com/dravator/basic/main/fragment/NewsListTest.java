@@ -23,8 +23,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.common.utils.FastClickUtils;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.core.R;
+import com.dravator.basic.dao.logic.news.RequestStyleCardContentsLogic;
 import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.config.NavListBean;
@@ -226,6 +228,15 @@ public class NewsListTest {
 
         fragment.onRefresh(refreshLayout(fragment));
         assertTrue(Host.await(() -> ids(fragment).equals(firstPage)));
+    }
+
+    /** A list request that fails before anything is shown ends the loading and offers a retry. */
+    @Test
+    public void failedFirstLoadShowsTheErrorView() {
+        NewsFragment fragment = show(new NewsFragment(), channels.get(1));
+        fragment.handleError(false, RequestStyleCardContentsLogic.class.getName(), 0, "timeout");
+        EmptyLayout empty = fragment.getView().findViewById(R.id.empty_view);
+        assertEquals(EmptyLayout.NETWORK_ERROR, empty.getErrorState());
     }
 
     /** A channel that has no alias shows its news and its carousel. */

@@ -483,6 +483,7 @@ open class TopicDetailWithChannel2Fragment : TopicCardFragment(), TopicChannelDe
             item.carouselImg = item.carouselImgUrl
         }
         val themeColor = AppThemeInstance.getInstance().themeColor
+        bannerView.setOnItemClickListener(this)
         bannerView.init(
             mContext, list,
             AppThemeInstance.getInstance().carouselType, themeColor

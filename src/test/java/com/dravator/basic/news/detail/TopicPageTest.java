@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.news.R;
 import com.dravator.basic.news.fragment.TopicDetailWithChannel2Fragment;
 
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+
+import app.config.ClickSourceHolder;
 
 /**
  * The topic page a topic item of the news list opens: loads the topic by its id from the content
@@ -92,5 +95,14 @@ public class TopicPageTest {
         assertTrue(Host.views(topic.bannerView, android.widget.ImageView.class).get(0).getHeight() >= 180);
         assertTrue(Host.views(topic.bannerView, android.widget.TextView.class).stream().anyMatch(t -> "推荐新闻 第2条".contentEquals(t.getText())));
         assertEquals(java.util.Collections.singletonList("文化活动"), topic.getChannelNames());
+    }
+
+    /** A tap on a carousel page goes to the topic page, which records the tapped item as the last clicked. */
+    @Test
+    public void carouselTapGoesThroughTheTopicPage() throws Exception {
+        TopicDetailWithChannel2Fragment topic = open("101120");
+        NewsItemBean item = topic.newsContentResult.getList().get(1);
+        topic.bannerView.onItemClick(item, 1);
+        assertEquals(item.getId(), ClickSourceHolder.lastClickId);
     }
 }

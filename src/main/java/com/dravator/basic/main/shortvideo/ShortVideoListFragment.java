@@ -1194,7 +1194,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         ToastUtils2.showInfo(getString(R.string.coll_success));
         NewsItemBean item = getCurrentItemBean(newsId);
         item.getArticleBean().setIsCollect(1);
-        updateCollectState(newsId, 0);
+        updateCollectState(newsId, 1);
         AppStatisticUtils.getInstance().trackCollect(ContentParams.newsItemParams(item));
     }
 
@@ -1203,7 +1203,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         ToastUtils2.showInfo(getString(R.string.coll_cancel));
         NewsItemBean item = getCurrentItemBean(newsId);
         item.getArticleBean().setIsCollect(0);
-        updateCollectState(newsId, 1);
+        updateCollectState(newsId, 0);
         AppStatisticUtils.getInstance().trackCancelCollect(ContentParams.newsItemParams(item));
 
     }

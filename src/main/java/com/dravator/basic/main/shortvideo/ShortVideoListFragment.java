@@ -39,6 +39,9 @@ import com.dravator.basic.dao.db.AppDataBase;
 import com.dravator.basic.dao.logic.news.NewsAddPraiseLogic;
 import com.dravator.basic.dao.logic.news.NewsCancelPraiseLogic;
 import com.dravator.basic.dao.logic.news.RequestNewsListResultLogic;
+import com.dravator.basic.dao.logic.news.RequestPraiseVideoListResultLogic;
+import com.dravator.basic.dao.logic.news.RequestRecommendVideoListLogic;
+import com.dravator.basic.dao.logic.news.RequestStyleCardContentsLogic;
 import com.dravator.basic.dao.model.events.MediaFollowEvent;
 import com.dravator.basic.dao.model.events.PaiCollectEvent;
 import com.dravator.basic.dao.model.events.PaiPraiseStateEvent;
@@ -147,6 +150,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
     public HashMap<String, Object> bindDataCache;
     public boolean skipNextResume = false;
     public boolean isNoMoreData = false;
+    public boolean isLoading = false;
     public Set<NewsItemBean> mNews;
     public ViewPager2 viewPager;
     public ViewPager2.OnPageChangeCallback pageChangeListener;
@@ -1149,6 +1153,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
     @Override
     public void handleNewsListResult(NewsContentResult newsListResult) {
         emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+        isLoading = false;
 
         List<NewsItemBean> list = newsListResult == null ? null : newsListResult.getList();
 
@@ -1285,7 +1290,8 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
 
     /**
      * Logic names are compared case-insensitively. A failed list request still finishes the
-     * refresh layout so that it does not stay loading.
+     * refresh layout so that it does not stay loading, and a failed load-more gives its page back,
+     * so the next load-more asks for it again.
      */
     @Override
     public void handleError(boolean isSuccess, String logic, int errorCode, String errorMessage) {
@@ -1294,8 +1300,15 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
             ToastUtils2.showInfo(errorMessage);
         } else if (NewsCancelPraiseLogic.class.getName().equalsIgnoreCase(logic)) {
             ToastUtils2.showInfo(errorMessage);
-        } else if (RequestNewsListResultLogic.class.getName().equalsIgnoreCase(logic)) {
+        } else if (RequestNewsListResultLogic.class.getName().equalsIgnoreCase(logic)
+                || RequestPraiseVideoListResultLogic.class.getName().equalsIgnoreCase(logic)
+                || RequestStyleCardContentsLogic.class.getName().equalsIgnoreCase(logic)
+                || RequestRecommendVideoListLogic.class.getName().equalsIgnoreCase(logic)) {
             emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+            isLoading = false;
+            if (!isRefresh) {
+                pageNum -= 1;
+            }
             finishRefreshLayout();
         }
     }
@@ -1425,10 +1438,17 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
+        // A load-more already on its way is not sent again; its result or error finishes the
+        // layout and lets the next one go.
+        if (isLoading) {
+            return;
+        }
         noMoreData(false);
         isRefresh = false;
-        // pageNum is incremented before the request, whatever the request's result.
+        // pageNum is incremented before the request. A failed request takes it back in
+        // handleError.
         pageNum += 1;
+        isLoading = true;
         requestList();
     }
 

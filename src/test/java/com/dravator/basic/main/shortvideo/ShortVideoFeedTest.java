@@ -2,15 +2,18 @@ package com.dravator.basic.main.shortvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.logic.news.RequestNewsListResultLogic;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.NewsDetailResult;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -29,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -230,5 +234,45 @@ public class ShortVideoFeedTest {
         assertTrue(Host.await(() -> String.valueOf(VideoPlayerManager.getInstance().getPlayTag()).endsWith("113002")));
         // The page's player goes with its screen, so the next test's feed starts its own.
         controller.pause().stop().destroy();
+    }
+
+    /** Swiping among the last videos before the next page has come asks for that page once. */
+    @Test
+    public void swipesNearTheEndAskForTheNextPageOnce() {
+        Host.start();
+        ActivityController<ShortVideoDetailActivity> controller = openFirstOfThreeChannelVideos();
+        ShortVideoListFragment list = (ShortVideoListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        ViewPager2 pager = controller.get().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(2, list.pageNum);
+        controller.pause().stop().destroy();
+    }
+
+    /** A load-more that failed on the network asks for the same page the next time. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        Host.start();
+        ActivityController<ShortVideoDetailActivity> controller = openFirstOfThreeChannelVideos();
+        ShortVideoListFragment list = (ShortVideoListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        list.onLoadMore(list.refreshLayout);
+        list.handleError(false, RequestNewsListResultLogic.class.getName(), 0, "timeout");
+        list.onLoadMore(list.refreshLayout);
+        assertEquals(2, list.pageNum);
+        controller.pause().stop().destroy();
+    }
+
+    /** Opens channel 103's feed on the first of three of its videos. */
+    private static ActivityController<ShortVideoDetailActivity> openFirstOfThreeChannelVideos() {
+        ArrayList<NewsItemBean> videos = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            String id = "10300" + i;
+            videos.add(new Gson().fromJson("{\"id\":\"" + id + "\",\"contentType\":4,\"channelId\":\"103\",\"playUrl\":\"https://www.news-site.example/video/"
+                    + id + ".mp4\",\"articleBean\":{\"id\":\"" + id + "\"}}", NewsItemBean.class));
+        }
+        NewsListHolder.INSTANCE.setPendingNews(videos);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class).putExtra("channelId", "103");
+        return Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
     }
 }

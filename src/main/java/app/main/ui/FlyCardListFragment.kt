@@ -373,8 +373,8 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
     }
 
     /**
-     * pageIndex moves forward before the request. reloadData sends the same counter without
-     * resetting it, so after paging it requests the latest page number.
+     * pageIndex moves forward before the request. reloadData sets it back to 1, so a reload
+     * replaces the cards instead of appending a page again.
      */
     private fun loadNextPage() {
         if (isLoading) return
@@ -663,6 +663,7 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
 
     fun reloadData() {
         if (channel != null) {
+            pageIndex = 1
             newsPresenter.requestNewsData(
                 false,
                 false,

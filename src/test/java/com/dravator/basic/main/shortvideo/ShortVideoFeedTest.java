@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.logic.news.RequestNewsListResultLogic;
 import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.model.response.news.ArticleDetailResult;
 import com.dravator.basic.dao.model.response.news.NewsDetailResult;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.subscribe.MediaBean;
@@ -35,9 +37,13 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 
+import app.adapter2.NewsFlycardAdapter;
 import app.channel.ChannelFragmentFactory;
 import app.channel.NewsListHolder;
+import app.main.ui.FlyCardListFragment;
 import app.player.VideoPlayerManager;
 import app.state.UserManager;
 
@@ -274,5 +280,46 @@ public class ShortVideoFeedTest {
         NewsListHolder.INSTANCE.setPendingNews(videos);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoDetailActivity.class).putExtra("channelId", "103");
         return Robolectric.buildActivity(ShortVideoDetailActivity.class, intent).setup();
+    }
+
+    /** The fly cards shown again after their view was rebuilt hold each card once, however far they were paged. */
+    @Test
+    public void flyCardsShownAgainHoldEachCardOnce() throws Exception {
+        Host.start();
+        ActivityController<FragmentActivity> controller = openFlyCards(new ArrayList<>());
+        FlyCardListFragment cards = (FlyCardListFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ViewPager2 pager = Host.views(cards.getView(), ViewPager2.class).get(0);
+        NewsFlycardAdapter adapter = (NewsFlycardAdapter) pager.getAdapter();
+        int firstPage = adapter.getItemCount();
+        pager.setCurrentItem(firstPage - 4);
+        assertTrue("no second page", Host.waitFor(() -> adapter.getItemCount() > firstPage));
+        int paged = adapter.getItemCount();
+        controller.get().getSupportFragmentManager().beginTransaction().detach(cards).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(cards).commitNow();
+        assertTrue(Host.await(() -> adapter.getItemCount() != paged));
+        HashSet<String> ids = new HashSet<>();
+        adapter.getData().forEach(card -> ids.add(card.getId()));
+        assertEquals(adapter.getItemCount(), ids.size());
+        controller.pause().stop().destroy();
+    }
+
+    /** Opens the fly cards of the server's recommended channel, handing each card's detail shown to the list, once the first card's has come. */
+    private static ActivityController<FragmentActivity> openFlyCards(List<Object> details) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(System.getProperty(server.ContentServer.SETTING)
+                + "contentapi/api/content/getChannelInfo?code=tuijian").build();
+        Bundle arguments = new Bundle();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            arguments.putParcelable("channel", new Gson().fromJson(response.body().string(), ChannelBean.class));
+        }
+        FlyCardListFragment cards = new FlyCardListFragment();
+        cards.setArguments(arguments);
+        cards.setDataCallback(detail -> {
+            details.add(detail);
+            return kotlin.Unit.INSTANCE;
+        });
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, cards).commitNow();
+        assertTrue("no first card's detail", Host.await(() -> details.stream().anyMatch(d -> d instanceof ArticleDetailResult)));
+        return controller;
     }
 }

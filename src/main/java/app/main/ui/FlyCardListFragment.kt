@@ -26,6 +26,8 @@ import com.dravator.basic.common.utils.AppStatisticUtils
 import com.dravator.basic.core.base.startActivityWithOptions
 import com.dravator.basic.core.base.BaseTitleFragment
 import com.dravator.basic.core.widget.media.SwitchDetailActivity
+import com.dravator.basic.dao.logic.news.RequestNewsDetailLogic
+import com.dravator.basic.dao.logic.subscribe.RequestMediaContentDetailLogic
 import com.dravator.basic.dao.model.events.StateEvent
 import com.dravator.basic.dao.model.others.ShareInfo
 import com.dravator.basic.dao.model.params.news.NewsAddPraiseParams
@@ -123,6 +125,11 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
         }
 
         override fun handleError(isSuccess: Boolean, message: String?, code: Int, detail: String?) {
+            // The reply does not name its card, so every placeholder still waiting is dropped and
+            // its card is requested again when it is next settled on.
+            if (message == RequestNewsDetailLogic::class.java.name || message == RequestMediaContentDetailLogic::class.java.name) {
+                dataCache.values.removeAll { it == null }
+            }
         }
 
         override fun handleFollowMedia(response: CommonResponse?, params: FollowMediaParams?) {
@@ -180,12 +187,12 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
         }
 
         override fun handleNewsDetailResult(result: NewsDetailResult?) {
-            // When the result or its article is null, the cached entry for the requested card
-            // stays at the null placeholder set by loadItem.
+            // When the result or its article is null, the placeholders still waiting are dropped as
+            // on a failed request, so their cards are requested again when next settled on.
             val id = result?.getArticleDetailResult()?.id ?: ""
             Log.e("TAG", "handleNewsDetailResult: id:$id", )
             Log.e("TAG", "handleNewsDetailResult: result:$result", )
-            dataCache[id] = result?.getArticleDetailResult()
+            if (id.isEmpty()) dataCache.values.removeAll { it == null } else dataCache[id] = result?.getArticleDetailResult()
             if (adapter.itemCount == 0) return
             val item = adapter.getItem(viewBinding.viewPager2.getCurrentItem())
             if (TextUtils.equals(item.id, id)) {
@@ -493,7 +500,8 @@ class FlyCardListFragment : BaseTitleFragment<FragmentFlyCardListBinding>(), New
         val contentType = item.contentType
         // The key is put in with a null value before the request goes out. Settling on this card
         // again then finds the key and does not request a second time. Until the reply arrives,
-        // notifyItemUpdated hands the listener null for this item.
+        // notifyItemUpdated hands the listener null for this item. A failed request takes the key
+        // out again, so the card is requested anew.
         if (!dataCache.containsKey(newsId)) {
             dataCache[newsId] = null
             if (NewsItemBean.isSubscribe(contentType)) {

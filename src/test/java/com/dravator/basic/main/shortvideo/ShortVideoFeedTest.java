@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.logic.news.RequestNewsListResultLogic;
 import com.dravator.basic.dao.model.response.ChannelBean;
@@ -300,6 +301,31 @@ public class ShortVideoFeedTest {
         HashSet<String> ids = new HashSet<>();
         adapter.getData().forEach(card -> ids.add(card.getId()));
         assertEquals(adapter.getItemCount(), ids.size());
+        controller.pause().stop().destroy();
+    }
+
+    /** A fly card whose detail failed on the network gets it when it is shown again once the network is back. */
+    @Test
+    public void flyCardDetailThatFailedComesWhenShownAgain() throws Exception {
+        Host.start();
+        List<Object> details = new ArrayList<>();
+        ActivityController<FragmentActivity> controller = openFlyCards(details);
+        FlyCardListFragment cards = (FlyCardListFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ViewPager2 pager = Host.views(cards.getView(), ViewPager2.class).get(0);
+        String second = ((NewsFlycardAdapter) pager.getAdapter()).getData().get(1).getId();
+        String server = System.getProperty(RetrofitManager.CONTENT_SERVER);
+        System.setProperty(RetrofitManager.CONTENT_SERVER, "http://127.0.0.1:1/");
+        long until = System.currentTimeMillis() + 2_000L;
+        try {
+            pager.setCurrentItem(1);
+            Host.waitFor(() -> System.currentTimeMillis() > until);
+        } finally {
+            System.setProperty(RetrofitManager.CONTENT_SERVER, server);
+        }
+        pager.setCurrentItem(0);
+        Host.waitFor(() -> pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE);
+        pager.setCurrentItem(1);
+        assertTrue(Host.waitFor(() -> details.stream().anyMatch(d -> d instanceof ArticleDetailResult && second.equals(((ArticleDetailResult) d).getId()))));
         controller.pause().stop().destroy();
     }
 

@@ -59,6 +59,7 @@ import net.dravator.topics.fragment.FollowFragment;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
@@ -450,12 +451,8 @@ public class TopicsTest {
     @Test
     public void myPostIsDeleted() {
         signInAs("u1003");
-        java.util.Map<String, String> params = new com.dravator.basic.dao.model.params.BaseParam().getMapNotNull();
-        params.put("plateCode", "pl1");
-        params.put("title", "要删的帖子");
-        params.put("content", "发错了。");
         ChannelApi api = RetrofitManager.getInstance().create(ChannelApi.class);
-        api.bbsPublishPost(params).blockingFirst();
+        publishPost("要删的帖子", "发错了。");
         MyReleaseActivity list = Robolectric.buildActivity(MyReleaseActivity.class).setup().get();
         assertTrue(Host.await(() -> titles(list).contains("要删的帖子")));
 
@@ -485,19 +482,24 @@ public class TopicsTest {
         list.startReleaseActivity("pl1", "随手拍");
         assertTrue(Host.await(() -> shadowOf(list).peekNextStartedActivityForResult() != null));
         Intent release = shadowOf(list).getNextStartedActivityForResult().intent;
-        java.util.Map<String, String> params = new com.dravator.basic.dao.model.params.BaseParam().getMapNotNull();
-        params.put("plateCode", "pl1");
-        params.put("title", "刚发的帖子");
-        params.put("content", "新帖。");
-        ChannelApi api = RetrofitManager.getInstance().create(ChannelApi.class);
-        api.bbsPublishPost(params).blockingFirst();
+        Map<String, String> params = publishPost("刚发的帖子", "新帖。");
         shadowOf(list).receiveResult(release, Activity.RESULT_OK, null);
         assertTrue(Host.await(() -> titles(list).size() == before.size() + 1));
         assertEquals("刚发的帖子", titles(list).get(0));
         assertEquals(before, titles(list).subList(1, titles(list).size()));
         // Taken off again, so the plate's newest post is another test's.
         params.put("postId", ((PostData) list.adapter.getData().get(0)).getId());
-        api.bbsDeletePost(params).blockingFirst();
+        RetrofitManager.getInstance().create(ChannelApi.class).bbsDeletePost(params).blockingFirst();
+    }
+
+    /** Publishes a post to plate pl1 as the signed-in user; gives back the request's parameters. */
+    private static Map<String, String> publishPost(String title, String content) {
+        Map<String, String> params = new com.dravator.basic.dao.model.params.BaseParam().getMapNotNull();
+        params.put("plateCode", "pl1");
+        params.put("title", title);
+        params.put("content", content);
+        RetrofitManager.getInstance().create(ChannelApi.class).bbsPublishPost(params).blockingFirst();
+        return params;
     }
 
     private static List<String> titles(MyReleaseActivity list) {

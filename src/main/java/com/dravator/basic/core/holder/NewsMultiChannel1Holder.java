@@ -166,7 +166,7 @@ public class NewsMultiChannel1Holder extends NewsMultiChannelV2BaseHolder {
         }
     }
 
-    private static void remeasurePage(ViewPager2 viewPager2, int position) {
+    static void remeasurePage(ViewPager2 viewPager2, int position) {
         RecyclerView recyclerView = (RecyclerView) viewPager2.getChildAt(0);
         recyclerView.post(() -> {
             View child = recyclerView.getChildAt(position);

@@ -153,27 +153,9 @@ public class NewsMultiChannel2Holder extends NewsMultiChannelV2BaseHolder {
             // pager to that page's new content.
             viewPager2.post(() -> {
                 viewPager2.setCurrentItem(indicatorAdapter2.getSelectedIndex());
-                remeasurePage(viewPager2, viewPager2.getCurrentItem());
+                NewsMultiChannel1Holder.remeasurePage(viewPager2, viewPager2.getCurrentItem());
             });
         }
-    }
-
-    private static void remeasurePage(ViewPager2 viewPager2, int position) {
-        RecyclerView recyclerView = (RecyclerView) viewPager2.getChildAt(0);
-        recyclerView.post(() -> {
-            View child = recyclerView.getChildAt(position);
-            if (child == null) return;
-            child.measure(
-                    View.MeasureSpec.makeMeasureSpec(child.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-            );
-            int newHeight = child.getMeasuredHeight();
-            ViewGroup.LayoutParams lp = viewPager2.getLayoutParams();
-            if (lp.height != newHeight) {
-                lp.height = newHeight;
-                viewPager2.setLayoutParams(lp);
-            }
-        });
     }
 
 }

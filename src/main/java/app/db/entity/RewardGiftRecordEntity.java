@@ -7,4 +7,8 @@ import androidx.room.Entity;
  */
 @Entity(tableName = "reward_gift_record_table", primaryKeys = {"giftId","userId"})
 public class RewardGiftRecordEntity {
+
+    public String giftId;
+
+    public String userId;
 }

@@ -7,7 +7,7 @@ import com.dravator.lbsamap.AMapLocationServiceImpl
 
 /**
  * Route table of group "lbsamap" (what ARouter's processor makes from the @Route of the map
- * module's services): the location service with its map point picker.
+ * module's services): the location service alone; its map point picker opens by an explicit intent.
  */
 class `ARouter$$Group$$lbsamap` : IRouteGroup {
     override fun loadInto(map: MutableMap<String, RouteMeta>?) {

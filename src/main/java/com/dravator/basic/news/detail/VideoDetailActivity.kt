@@ -1253,9 +1253,8 @@ class VideoDetailActivity :
                         }
                     }
                     reporter = builder.toString()
-                    // Removes the last three characters, the length of " | ", whenever the text
-                    // contains that separator.
-                    if (reporter.length > 3 && reporter.contains(" | ")) {
+                    // Removes the trailing " | " that the last reporter with types leaves.
+                    if (reporter.length > 3 && reporter.endsWith(" | ")) {
                         reporter = reporter.substring(0, reporter.length - 3)
                     }
                 }

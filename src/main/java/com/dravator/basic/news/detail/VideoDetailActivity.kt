@@ -954,7 +954,7 @@ class VideoDetailActivity :
     fun MediaFollowHandle(event: MediaFollowEvent) {
         // Follow state is read back from the local follow table for this article's media account
         // only. It is skipped when ActivityUtils.getTopActivity() returns this activity.
-        if (articleDetailResult!!.mediaInfoApiVo != null && TextUtils.equals(
+        if (articleDetailResult?.mediaInfoApiVo != null && TextUtils.equals(
                 articleDetailResult!!.mediaInfoApiVo.getMediaId(),
                 event.getMediaId()
             ) && ActivityUtils.getTopActivity() != this

@@ -26,6 +26,20 @@ public class CommentMenuDialog extends DialogFragment {
         this.onDelete = onDelete;
     }
 
+    /** Used when the system re-creates the menu (rotation, process restore); the delete action is gone then, so it closes. */
+    public CommentMenuDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onDelete == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();

@@ -29,6 +29,16 @@ public class CommonDialogFragment extends DialogFragment {
     private boolean fullWidth;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, process restore): the builder's layout and listener are gone, so close.
+        if (listener == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         View view = LayoutInflater.from(requireContext()).inflate(layoutId, null, false);

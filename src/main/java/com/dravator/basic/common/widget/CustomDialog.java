@@ -21,8 +21,22 @@ public class CustomDialog extends DialogFragment {
 
     private final Builder builder;
 
+    /** Used when the framework re-creates the dialog; the builder is not kept, so it closes itself. */
+    public CustomDialog() {
+        this(null);
+    }
+
     CustomDialog(Builder builder) {
         this.builder = builder;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (builder == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

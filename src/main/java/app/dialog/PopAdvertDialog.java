@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dravator.basic.common.utils.ImageLoader;
 import com.dravator.basic.dao.model.response.news.PopDataBean;
+import com.google.gson.Gson;
 
 import app.channel.RouteNavigator;
 
@@ -21,12 +22,15 @@ public class PopAdvertDialog extends DialogFragment {
 
     public static PopAdvertDialog newInstance(PopDataBean popDataBean) {
         PopAdvertDialog dialog = new PopAdvertDialog();
-        dialog.popDataBean = popDataBean;
+        Bundle args = new Bundle();
+        args.putString("popData", new Gson().toJson(popDataBean));
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        popDataBean = new Gson().fromJson(requireArguments().getString("popData"), PopDataBean.class);
         Dialog dialog = new Dialog(requireContext());
         ImageView imageView = new ImageView(requireContext());
         imageView.setAdjustViewBounds(true);

@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
@@ -27,6 +28,7 @@ import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.logic.news.RequestStyleCardContentsLogic;
+import com.dravator.basic.dao.model.events.PopEvent;
 import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.config.NavListBean;
@@ -61,6 +63,7 @@ import java.util.List;
 import app.adapter.NewsAdapter;
 import app.channel.ChannelFragmentFactory;
 import app.channel.RouteNavigator;
+import app.dialog.PopAdvertDialog;
 import app.news.fragment.FirstNewsFragment;
 import app.news.fragment.NewsFragment;
 import okhttp3.OkHttpClient;
@@ -338,6 +341,21 @@ public class NewsListTest {
     public void liveIdPopUpOpensTheLivePage() {
         PopDataBean pop = new Gson().fromJson("{\"sourceType\":1,\"contentType\":7,\"contentId\":\"7001\",\"title\":\"直播\"}", PopDataBean.class);
         RouteNavigator.openPopData(RuntimeEnvironment.getApplication(), pop);
+        Intent started = Host.nextStarted(LiveActivity.class);
+        assertNotNull("no live page", started);
+        assertEquals("7001", started.getStringExtra("contentId"));
+    }
+
+    /** The home list's pop-up advert, rebuilt after a rotation from its saved arguments, still opens its target when its picture is tapped. */
+    @Test
+    public void popUpRebuiltAfterRotationOpensItsTarget() {
+        FirstNewsFragment fragment = show(new FirstNewsFragment(), channels.get(0));
+        fragment.handlePopAdvert(new PopEvent(new Gson().fromJson("{\"sourceType\":1,\"contentType\":7,\"contentId\":\"7001\"}", PopDataBean.class)));
+        // As the framework rebuilds it in the new activity: no-argument constructor, the saved arguments.
+        PopAdvertDialog rebuilt = new PopAdvertDialog();
+        rebuilt.setArguments(fragment.floatAdvertDialog.getArguments());
+        rebuilt.showNow(Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager(), "pop");
+        ((ViewGroup) rebuilt.getDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
         Intent started = Host.nextStarted(LiveActivity.class);
         assertNotNull("no live page", started);
         assertEquals("7001", started.getStringExtra("contentId"));

@@ -12,6 +12,7 @@ import android.os.RemoteCallbackList;
 import com.dravator.basic.common.base.BaseResponse;
 import com.dravator.basic.common.http.logic.BaseLogic;
 import com.dravator.basic.core.Host;
+import com.dravator.basic.dao.logic.main.BatchDownloadLogic;
 import com.dravator.basic.dao.logic.main.RequestChannelInfoLogic;
 import com.dravator.basic.dao.logic.news.RequestNewsListResultLogic;
 import com.dravator.basic.dao.model.params.main.ChannelInfoParams;
@@ -24,8 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import server.ContentServer;
 
 /**
  * A presenter's request goes through ALogicService and a logic to the content server stand-in,
@@ -39,6 +44,7 @@ public class RequestLayerTest {
     static class RecordingPresenter extends BasePresenter<Object> {
         final List<Object> replies = new ArrayList<>();
         final List<String> errors = new ArrayList<>();
+        final List<String> downloads = new ArrayList<>();
         boolean offMainThread;
 
         RecordingPresenter(Context context) {
@@ -57,6 +63,11 @@ public class RequestLayerTest {
         public void handleError(boolean isServiceException, String errorMsg, int flag, String code) {
             offMainThread |= Looper.myLooper() != Looper.getMainLooper();
             errors.add(isServiceException + " " + errorMsg + " " + code);
+        }
+
+        @Override
+        public void handleDownloadProcess(String tag, long current, long total, boolean done) {
+            downloads.add(current + "/" + total + " " + done);
         }
     }
 
@@ -135,5 +146,19 @@ public class RequestLayerTest {
         assertEquals(1, presenter.errors.size());
         assertEquals("true " + RequestChannelInfoLogic.class.getName() + " 栏目不存在", presenter.errors.get(0));
         assertTrue(!presenter.offMainThread);
+    }
+
+    /** Of two icons, the one the server answers 404 for is not reported as downloaded. */
+    @Test
+    public void batchDownloadDoesNotCountAFileTheServerRefused() {
+        String base = ContentServer.start();
+        Bundle bundle = new Bundle();
+        bundle.putString("download_file_path", new File(RuntimeEnvironment.getApplication().getFilesDir(), "icons").getPath());
+        bundle.putStringArrayList("download_url", new ArrayList<>(Arrays.asList(base + "icons/home.png", base + "icons/home.svg")));
+        bundle.putString("request_logic", BatchDownloadLogic.class.getName());
+        presenter.requestData(bundle);
+
+        assertTrue(Host.await(() -> presenter.downloads.stream().anyMatch(d -> d.endsWith("true"))));
+        assertEquals("1/2 true", presenter.downloads.get(presenter.downloads.size() - 1));
     }
 }

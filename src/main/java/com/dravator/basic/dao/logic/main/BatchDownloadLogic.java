@@ -19,8 +19,9 @@ import okhttp3.Response;
 
 /**
  * Downloads each URL of "download_url" into the folder "download_file_path" (under the URL's
- * last path segment). Progress goes back as download replies (code 134): files done so far, the
- * number of files, and true once every file was tried. There is no result reply.
+ * last path segment). Progress goes back as download replies (code 134): files fully written so
+ * far, the number of files, and true once every file was tried. A file whose download fails is not
+ * counted, and one whose write fails midway is deleted. There is no result reply.
  */
 public class BatchDownloadLogic extends BaseLogic {
 
@@ -39,23 +40,30 @@ public class BatchDownloadLogic extends BaseLogic {
             if (total == 0) {
                 downloadProcessCallback.onProgress(0, 0, true);
             }
+            int done = 0;
             for (int i = 0; i < total; i++) {
                 String url = urls.get(i);
+                File file = null;
                 try (Response response = RetrofitManager.getInstance().client.newCall(new Request.Builder().url(url).build()).execute()) {
                     if (response.isSuccessful() && response.body() != null) {
+                        file = new File(dir, Uri.parse(url).getLastPathSegment());
                         try (InputStream in = response.body().byteStream();
-                             OutputStream out = new FileOutputStream(new File(dir, Uri.parse(url).getLastPathSegment()))) {
+                             OutputStream out = new FileOutputStream(file)) {
                             byte[] buffer = new byte[8192];
                             int n;
                             while ((n = in.read(buffer)) != -1) {
                                 out.write(buffer, 0, n);
                             }
                         }
+                        done++;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (file != null) {
+                        file.delete();
+                    }
                 }
-                downloadProcessCallback.onProgress(i + 1, total, i + 1 == total);
+                downloadProcessCallback.onProgress(done, total, i + 1 == total);
             }
         });
     }

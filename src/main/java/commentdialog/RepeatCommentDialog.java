@@ -22,13 +22,14 @@ import app.adapter.FoldCommentAdapter;
  * repeats one already shown.
  */
 public class RepeatCommentDialog extends BottomSheetDialogFragment {
-    private final List<CommentBean> comments = new ArrayList<>();
-
     public RepeatCommentDialog() {
     }
 
+    /** The comments go into the arguments, so the sheet the system re-creates lists them too. */
     public RepeatCommentDialog(List<CommentBean> comments) {
-        this.comments.addAll(comments);
+        Bundle arguments = new Bundle();
+        arguments.putParcelableArrayList("comments", new ArrayList<>(comments));
+        setArguments(arguments);
     }
 
     @Override
@@ -37,6 +38,7 @@ public class RepeatCommentDialog extends BottomSheetDialogFragment {
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         FoldCommentAdapter adapter = new FoldCommentAdapter();
         list.setAdapter(adapter);
+        List<CommentBean> comments = getArguments() == null ? null : getArguments().getParcelableArrayList("comments");
         adapter.setList(comments);
         return list;
     }

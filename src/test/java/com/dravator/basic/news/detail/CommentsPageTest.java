@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.state.UserManager;
+import commentdialog.RepeatCommentDialog;
 
 /**
  * The article's comments page as the article page opens it (RouteNavigator.openNewsCommentsPage's
@@ -212,6 +213,23 @@ public class CommentsPageTest {
             shown.layout(0, 0, 1080, 20000);
         }
         assertEquals(1, byId(again, "c5001").getList().stream().filter(c -> c.getId() == null || c.getId().isEmpty()).count());
+    }
+
+    /** The sheet of folded repeats, re-created by the system on the recreated page, still lists them. */
+    @Test
+    public void repeatCommentsSheetKeepsThemWhenRecreated() {
+        NewsCommentsActivity page = open("101001");
+        page.repeatComments.add(listed(page).get(0));
+        page.onRepeatCommentClick(null);
+        assertTrue("sheet not shown", Host.await(() -> page.getSupportFragmentManager().findFragmentByTag("RepeatCommentDialog") != null));
+        // As the system re-creates it: through the no-argument constructor, with its saved (parcelled) arguments.
+        android.os.Parcel saved = android.os.Parcel.obtain();
+        saved.writeBundle(page.getSupportFragmentManager().findFragmentByTag("RepeatCommentDialog").getArguments());
+        saved.setDataPosition(0);
+        RepeatCommentDialog again = new RepeatCommentDialog();
+        again.setArguments(saved.readBundle(RepeatCommentDialog.class.getClassLoader()));
+        again.show(open("101001").getSupportFragmentManager());
+        assertTrue("comments lost", Host.await(() -> again.getView() != null && ((RecyclerView) again.getView()).getAdapter().getItemCount() == 1));
     }
 
     private static CommentBean byId(NewsCommentsActivity page, String id) {

@@ -40,6 +40,7 @@ import java.util.HashMap;
 import com.dravator.basic.dao.model.response.user.PushMsgChildEntity;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.google.gson.Gson;
+import com.dravator.basic.common.http.bean.JsMediaFile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.channel.RouteNavigator;
+import app.route.ImageSelectorDialog;
 import app.state.AppConfigManager;
 import app.state.UserManager;
 
@@ -450,6 +452,17 @@ public class AccountTest {
         dialog.findViewById(R.id.confirm).performClick();
         assertEquals(profile.getString(R.string.me_change_nick_name), Host.latestToast());
         assertEquals("张晓明", UserManager.getInstance().getUserInfo().getUsername());
+    }
+
+    /** The system picker's usual answer, a content uri, is handed on as a file that exists (as ModifyInfoActivity uses it). */
+    @Test
+    public void pickedContentPictureBecomesAFile() {
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/face.jpg");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3}));
+        java.util.List<JsMediaFile> files = new java.util.ArrayList<>();
+        new ImageSelectorDialog(files::addAll).start(picked);
+        assertEquals(3, new File(files.get(0).getPath()).length());
+        assertTrue(files.get(0).getPath().endsWith(".jpg"));
     }
 
     /** The sex chosen on the profile shows on its row, and again on the profile reopened. */

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dravator.basic.common.http.bean.JsMediaFile;
 import com.dravator.basic.core.Host;
 import com.dravator.basic.dao.model.others.WebBean;
 import com.dravator.basic.dao.model.response.news.CommentBean;
@@ -35,14 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.CommentListAdapter;
-import app.route.ImageSelectorDialog;
 import app.state.UserManager;
 
 /**
@@ -143,17 +139,6 @@ public class MyCommentsTest {
         // The uploaded picture's address comes back from the server and is saved as the new
         // avatar, waiting for review (status 1).
         assertTrue(Host.await(() -> UserManager.getInstance().getUserInfo().getHeadimgStatus() == 1));
-    }
-
-    /** The system picker's usual answer, a content uri, is handed on as a file that exists (as ModifyInfoActivity uses it). */
-    @Test
-    public void pickedContentPictureBecomesAFile() {
-        Uri picked = Uri.parse("content://media/external/images/media/face.jpg");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        List<JsMediaFile> files = new ArrayList<>();
-        new ImageSelectorDialog(files::addAll).start(picked);
-        assertEquals(3, new File(files.get(0).getPath()).length());
-        assertTrue(files.get(0).getPath().endsWith(".jpg"));
     }
 
     @Test
